@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.layout.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+public final class AppBarBinding implements ViewBinding {
+  public final AppBarLayout appBar;
+  public final AppBarLayout appBarRoot;
+  public final ToolbarBinding toolbarBinding;
+  public AppBarBinding(AppBarLayout appBar, AppBarLayout appBarRoot,
+      ToolbarBinding toolbarBinding) {
+    this.appBar = appBar;
+    this.appBarRoot = appBarRoot;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  @Override
+  public final View getRoot() {
+    return appBar;
+  }
+
+  /**
+   * The root is cast before any lookup. The toolbar child is then required.
+   */
+  public static AppBarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      AppBarLayout appBarRoot = (AppBarLayout) rootView;
+      id = 2131363301;
+      View toolbarView = ViewFinder.findChildViewById(rootView, 2131363301);
+      if (toolbarView != null) {
+        // ToolbarBinding.bind throws its own NullPointerException if the toolbar child lacks its
+        // navigation icon.
+        ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+        return new AppBarBinding(appBarRoot, appBarRoot, toolbarBinding);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.layout.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+import tv.arte.plus7.core.ui.view.CustomSwipeRefreshLayout;
+
+public final class RefreshListBinding implements ViewBinding {
+  public final FrameLayout rootView;
+  public final RecyclerView list;
+  public final CustomSwipeRefreshLayout refreshLayout;
+  public RefreshListBinding(FrameLayout rootView, RecyclerView list,
+      CustomSwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * A RecyclerView and a CustomSwipeRefreshLayout must both be children of rootView. The first one
+   * missing is named in the NullPointerException.
+   */
+  public static RefreshListBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362211;
+      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362211);
+      if (list != null) {
+        // The root is cast only after the list is found, so a missing list is reported before a
+        // wrong root type.
+        FrameLayout rootView_ = (FrameLayout) rootView;
+        id = 2131363219;
+        CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363219);
+        if (refreshLayout != null) {
+          return new RefreshListBinding(rootView_, list, refreshLayout);
+        }
+      }
+    }
+    // id still holds whichever lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

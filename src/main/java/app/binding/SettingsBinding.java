@@ -1,0 +1,116 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.layout.ViewFinder;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import viewbinding.ViewBinding;
+
+import tv.arte.plus7.core.ui.view.ArteScrollView;
+
+/**
+ * Binding for the settings screen. getRoot returns the scroll view passed in as rootView.
+ */
+public final class SettingsBinding implements ViewBinding {
+  public final ArteScrollView scrollView;
+  public final SwitchMaterial switchNotifications;
+  public final TextView titleNotifications;
+  public final TextView subtitleNotifications;
+  public final SwitchMaterial switchMarketing;
+  public final LinearLayout privacyLayout;
+  public final TextView titlePrivacy;
+  public final SwitchMaterial switchChoice;
+  public final TextView subtitlePrivacy;
+  public SettingsBinding(ArteScrollView scrollView, SwitchMaterial switchNotifications,
+      TextView titleNotifications, TextView subtitleNotifications, SwitchMaterial switchMarketing,
+      LinearLayout privacyLayout, TextView titlePrivacy, SwitchMaterial switchChoice,
+      TextView subtitlePrivacy) {
+    this.scrollView = scrollView;
+    this.switchNotifications = switchNotifications;
+    this.titleNotifications = titleNotifications;
+    this.subtitleNotifications = subtitleNotifications;
+    this.switchMarketing = switchMarketing;
+    this.privacyLayout = privacyLayout;
+    this.titlePrivacy = titlePrivacy;
+    this.switchChoice = switchChoice;
+    this.subtitlePrivacy = subtitlePrivacy;
+  }
+
+  @Override
+  public final View getRoot() {
+    return scrollView;
+  }
+
+  /**
+   * Checks each child in a fixed order and stops at the first one missing. id always holds the id
+   * being checked, so the error names that view.
+   */
+  public static SettingsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131363097;
+      SwitchMaterial switchNotifications = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363097);
+      if (switchNotifications != null) {
+        id = 2131363098;
+        TextView titleNotifications = (TextView) ViewFinder.findChildViewById(rootView, 2131363098);
+        if (titleNotifications != null) {
+          id = 2131363099;
+          TextView subtitleNotifications = (TextView) ViewFinder.findChildViewById(rootView, 2131363099);
+          if (subtitleNotifications != null) {
+            id = 2131363107;
+            SwitchMaterial switchMarketing = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363107);
+            if (switchMarketing != null) {
+              id = 2131363113;
+              LinearLayout privacyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363113);
+              if (privacyLayout != null) {
+                id = 2131363114;
+                // This view and the three personalization views must exist for binding to succeed,
+                // though no field keeps them.
+                TextView subtitleMarketing = (TextView) ViewFinder.findChildViewById(rootView, 2131363114);
+                if (subtitleMarketing != null) {
+                  id = 2131363117;
+                  TextView titlePrivacy = (TextView) ViewFinder.findChildViewById(rootView, 2131363117);
+                  if (titlePrivacy != null) {
+                    id = 2131363118;
+                    TextView subtitlePersonalization = (TextView) ViewFinder.findChildViewById(rootView, 2131363118);
+                    if (subtitlePersonalization != null) {
+                      id = 2131363119;
+                      TextView subtitlePersonalizationFooter = (TextView) ViewFinder.findChildViewById(rootView, 2131363119);
+                      if (subtitlePersonalizationFooter != null) {
+                        id = 2131363121;
+                        SwitchMaterial switchChoice = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363121);
+                        if (switchChoice != null) {
+                          id = 2131363131;
+                          TextView subtitlePrivacy = (TextView) ViewFinder.findChildViewById(rootView, 2131363131);
+                          if (subtitlePrivacy != null) {
+                            id = 2131363132;
+                            TextView titlePersonalization = (TextView) ViewFinder.findChildViewById(rootView, 2131363132);
+                            if (titlePersonalization != null) {
+                              // rootView itself must be an ArteScrollView. Otherwise a
+                              // ClassCastException is thrown, but only after every lookup has
+                              // passed.
+                              return new SettingsBinding((ArteScrollView) rootView, switchNotifications, titleNotifications, subtitleNotifications, switchMarketing, privacyLayout, titlePrivacy, switchChoice, subtitlePrivacy);
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // getResourceName converts the numeric id into its resource name for the message. It throws
+    // NotFoundException for an unknown id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

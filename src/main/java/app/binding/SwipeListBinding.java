@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.layout.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+import tv.arte.plus7.mobile.presentation.views.ChapterSliderLayout;
+
+public final class SwipeListBinding implements ViewBinding {
+  public final SwipeRefreshLayout rootView;
+  public final FrameLayout frame;
+  public final LinearLayout list;
+  public final SwipeRefreshLayout refreshLayout;
+
+  public SwipeListBinding(
+      SwipeRefreshLayout rootView,
+      FrameLayout frame,
+      LinearLayout list,
+      SwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.frame = frame;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Four children must exist: frame, footer, list and scroll view. Only frame and list are stored.
+   */
+  public static SwipeListBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131361939;
+      // Lookups run in this order, so when several views are missing, the first is the one
+      // reported.
+      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = 2131362067;
+      ChapterSliderLayout footerView = (ChapterSliderLayout) ViewFinder.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = 2131362211;
+      LinearLayout list = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131362254;
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // The root fills both rootView and refreshLayout, so it must be a SwipeRefreshLayout.
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+
+      return new SwipeListBinding(refreshLayout, frame, list, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.layout.ViewFinder;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import viewbinding.ViewBinding;
+
+public final class ToggleBinding implements ViewBinding {
+  public final LinearLayout rootView;
+  public final LinearLayout container;
+  public final View divider;
+  public final SwitchMaterial toggle;
+  public ToggleBinding(LinearLayout rootView, LinearLayout container, View divider,
+      SwitchMaterial toggle) {
+    this.rootView = rootView;
+    this.container = container;
+    this.divider = divider;
+    this.toggle = toggle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static ToggleBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The cast comes first: a root that is not a LinearLayout fails with ClassCastException
+      // before any lookup.
+      LinearLayout rootView_ = (LinearLayout) rootView;
+      id = 2131362273;
+      View divider = ViewFinder.findChildViewById(rootView, 2131362273);
+      if (divider != null) {
+        id = 2131362999;
+        SwitchMaterial toggle = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131362999);
+        if (toggle != null) {
+          // The root also serves as container, so both fields point to the same view.
+          return new ToggleBinding(rootView_, rootView_, divider, toggle);
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

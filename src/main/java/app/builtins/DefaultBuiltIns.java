@@ -1,0 +1,23 @@
+package app.builtins;
+
+import app.core.CrashLogger;
+
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+
+public final class DefaultBuiltIns extends BuiltInsBase {
+
+    public static final CrashLogger<DefaultBuiltIns> lazyInstance = kotlin.a_2.b(DefaultBuiltInsCreator.INSTANCE);
+
+    public DefaultBuiltIns() {
+        this(0);
+    }
+
+    /**
+     * usePlatformProviders is ignored. The instance gets its own labelled storage manager and
+     * starts out marked not initialized.
+     */
+    public DefaultBuiltIns(int usePlatformProviders) {
+        super(new LockBasedStorageManager("DefaultBuiltIns"));
+        this.setInitialized(false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.builtins;
+
+/**
+ * Adds no members to BuiltInsPackageProvider.
+ */
+public interface JvmBuiltInsPackageProvider extends BuiltInsPackageProvider {
+}

@@ -1,0 +1,9 @@
+package app.cache.stubs;
+
+import markers.Marker;
+
+/**
+ * Empty final implementation of Marker; it declares no fields or methods.
+ */
+public final class NoOpCallbackB implements Marker {
+}

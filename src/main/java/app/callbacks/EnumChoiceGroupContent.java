@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import app.functions.ComposableFunction2;
+import app.functions.ValueCallback;
+
+/**
+ * Captures the arguments of an EnvironmentPicker.EnvironmentSelector call so the call can be
+ * repeated with the Composer passed to invoke.
+ */
+public final class EnumChoiceGroupContent implements ComposableFunction2 {
+    public final String title;
+    public final Enum[] options;
+    public final ValueCallback onOptionSelected;
+    public final ValueCallback optionLabel;
+    public final int changedFlags;
+
+    public EnumChoiceGroupContent(String title, Enum[] options,
+                           ValueCallback onOptionSelected,
+                           ValueCallback optionLabel, int changedFlags) {
+        this.title = title;
+        this.options = options;
+        this.onOptionSelected = onOptionSelected;
+        this.optionLabel = optionLabel;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // The second invoke argument is ignored. changedFlags is passed with bit 0 set.
+        EnvironmentPicker.EnvironmentSelector(title, options, onOptionSelected,
+                optionLabel, (Composer) o, V0.b(changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

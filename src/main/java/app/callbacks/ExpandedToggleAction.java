@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+import app.functions.ValueCallback;
+
+public final class ExpandedToggleAction implements ValueCallback {
+    public final Z_2 expandedState;
+
+    public ExpandedToggleAction(Z_2 expandedState) {
+        this.expandedState = expandedState;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ((Boolean) o).booleanValue();
+        // The incoming value must be a Boolean, but it is otherwise ignored. Each call flips the
+        // stored expanded value.
+        expandedState.setValue(!((Boolean) expandedState.getValue()).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import app.functions.ComposableFunction2;
+
+import tv.arte.plus7.core.preferences.DebugPreferences;
+
+/**
+ * Repeats DebugSettingsKt.errorCodeDropdown for the captured DebugPreferences.
+ */
+public final class PreferenceSwitchContent implements ComposableFunction2 {
+    public final DebugPreferences preference;
+    public final int changedFlags;
+
+    public PreferenceSwitchContent(DebugPreferences preference, int changedFlags) {
+        this.preference = preference;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // The second invoke argument is ignored. changedFlags is passed with bit 0 set.
+        DebugSettingsKt.errorCodeDropdown(preference, (Composer) o, V0.b(changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+import app.functions.Action;
+
+import tv.arte.plus7.core.preferences.PreferenceFactory;
+import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences;
+import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences$Companion$NextPrivacyReminder;
+
+public final class PrivacyReminderAction implements Action {
+    public final PrivacyPreferences$Companion$NextPrivacyReminder reminderValue;
+    public final PreferenceFactory preferenceFactory;
+    public final Context context;
+    public final Z_2 reminderState;
+
+    public PrivacyReminderAction(PrivacyPreferences$Companion$NextPrivacyReminder reminderValue,
+                          PreferenceFactory preferenceFactory,
+                          Context context, Z_2 reminderState) {
+        this.reminderValue = reminderValue;
+        this.preferenceFactory = preferenceFactory;
+        this.context = context;
+        this.reminderState = reminderState;
+    }
+
+    @Override
+    public Object invoke() {
+        // The UI state is updated before the value is persisted, both with the same reminder
+        // value.
+        reminderState.setValue(reminderValue);
+        final PrivacyPreferences privacyPreferences = preferenceFactory.getPrivacyPreferences();
+
+        // Saved as the enum ordinal under "privacy.NEXT_VISIT". Reordering the NextPrivacyReminder
+        // constants changes what stored values mean.
+        int value = reminderValue.ordinal();
+        privacyPreferences.getClass();
+        privacyPreferences.preferences.putInt("privacy.NEXT_VISIT", value);
+        // This toast appears on every invocation.
+        Toast.makeText(context, "App restart not needed", Toast.LENGTH_SHORT).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+import app.functions.Action;
+
+import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2;
+import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
+
+public final class RestartLaterAction implements Action {
+    public final Context context;
+    public final Z_2 dialogVisible;
+
+    public RestartLaterAction(Context context, Z_2 dialogVisible) {
+        this.context = context;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public Object invoke() {
+        dialogVisible.setValue(false);
+        // 15 * 60 * 1000 = 900,000 ms, i.e. fifteen minutes. The field is static, so the change
+        // applies process-wide.
+        SettingsFragment2.cacheDurationMillis = 15 * 60 * 1000L;
+        Context context = this.context;
+        // The widget is scheduled after the new duration has been set.
+        WidgetWorkScheduler.scheduleHighlightsWidget(context);
+        Toast.makeText(context, "App restart not needed", Toast.LENGTH_SHORT).show();
+        return Unit.INSTANCE;
+    }
+}

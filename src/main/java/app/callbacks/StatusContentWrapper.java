@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import app.functions.ComposableFunction2;
+
+public final class StatusContentWrapper implements ComposableFunction2 {
+    public final int changedFlags;
+
+    public StatusContentWrapper(int changedFlags) {
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // Unlike the sibling wrappers, the flags come before the Composer here. The low bit is
+        // forced on.
+        RefreshIntervalDebugKt.refreshIntervalSection(V0.b(changedFlags | 1),
+                (Composer) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.db.query
+
+/**
+ * Both fields take part in equality; languageId is an Int here, not a String.
+ */
+data class DeleteFavourite(val programId: String, val languageId: Int)

@@ -1,0 +1,6 @@
+package app.db.query
+
+/**
+ * Same fields as DeleteFavourite, but it is a distinct type, so the two never compare equal.
+ */
+data class DownloadDeleteProgramIdLanguage(val programId: String, val languageId: Int)

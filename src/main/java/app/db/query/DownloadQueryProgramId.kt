@@ -1,0 +1,6 @@
+package app.db.query
+
+/**
+ * Single-field wrapper; equality and hashCode depend on programId alone.
+ */
+data class DownloadQueryProgramId(val programId: String)

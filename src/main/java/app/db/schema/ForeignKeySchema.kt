@@ -1,0 +1,14 @@
+package app.db.schema
+
+import app.core.ValueCallback
+import app.db.builder.TableBuilder
+
+class ForeignKeySchema(val tableName: String) : ValueCallback {
+    /**
+     * One column call only; non-TableBuilder input throws ClassCastException.
+     */
+    override fun invoke(value: Any): Any? {
+        (value as TableBuilder).column(tableName, keyAttribute, valueAttribute)
+        return Unit
+    }
+}

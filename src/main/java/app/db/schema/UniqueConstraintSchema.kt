@@ -1,0 +1,14 @@
+package app.db.schema
+
+import app.core.ValueCallback
+import app.db.builder.TableBuilder
+
+class UniqueConstraintSchema(private val tableName: String, private val indexName: String) : ValueCallback {
+    override fun invoke(value: Any): Any? {
+        // The cast throws for non-TableBuilder input, and this callback yields Unit.
+        val tableBuilder = value as TableBuilder
+        tableBuilder.column(tableName, primaryAttribute)
+        tableBuilder.index(indexName, keyAttribute, valueAttribute)
+        return Unit
+    }
+}

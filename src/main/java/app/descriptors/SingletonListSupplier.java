@@ -1,0 +1,23 @@
+package app.descriptors;
+
+import app.collections.CollectionFactory;
+import app.functions.Action;
+
+import kotlin.collections.EmptyList;
+
+public final class SingletonListSupplier implements Action {
+    public final ListHolder owner;
+
+    public SingletonListSupplier(ListHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        // When owner.hasItems is false, returns the shared EmptyList instead of building a list.
+        if (owner.hasItems) {
+            return kotlin.collections.l_2.o(CollectionFactory.create(owner.items));
+        }
+        return EmptyList.a;
+    }
+}

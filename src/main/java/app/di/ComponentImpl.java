@@ -1,0 +1,37 @@
+package app.di;
+
+import app.components.ActivityComponentBuilder;
+
+public final class ComponentImpl extends BaseActivity {
+
+    public final ComponentImpl self;
+    public final ApplicationComponent2 component;
+    public final a8.a_2<F7.a_2> provider;
+
+    public ComponentImpl(ApplicationComponent2 component) {
+        this.self = this;
+        this.component = component;
+        this.provider = N7.c_2.a(new Provider<>());
+    }
+
+    @Override
+    public final F7.a_2 a() {
+        return this.provider.get();
+    }
+
+    @Override
+    public final ActivityComponentBuilder b() {
+        // Every builder receives this same instance together with the application component.
+        ComponentImpl self = this.self;
+        ApplicationComponent2 ac = this.component;
+        return new ActivityComponentBuilder(ac, self);
+    }
+
+    public static final class Provider<T> implements a8.a_2<T> {
+
+        @Override
+        public final T get() {
+            return (T) new J7.e_2();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.di
+
+import androidx.compose.foundation.pager.PagerState
+import app.common.Action
+import tv.arte.plus7.core.data.util.myarte.MyArteSyncWorker
+import tv.arte.plus7.core.model.common.Image
+import tv.arte.plus7.core.model.player.PlayerAPIWarningCode
+import tv.arte.plus7.core.ui.playback.PlayerButtons
+import tv.arte.plus7.core.ui.playback.PlayerViewModel
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileFragment
+import tv.arte.plus7.mobile.presentation.playback.PlaybackCallbacks
+import tv.arte.plus7.mobile.presentation.playback.StopControllerAction
+import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
+import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
+
+/**
+ * The id picks the branch, and target must have the type that branch casts to. Any id other than 0
+ * to 5 is treated as a PagerState.
+ */
+internal class PlayerPlaybackAction(private val target: Any, private val id: Int) : Action {
+    override fun invoke(): Any? {
+        when (id) {
+            0 -> {
+                WidgetWorkScheduler.startWidgetWork(target as ArteMobileApplication)
+                return Unit
+            }
+            1 -> return Image.resolveSmallSquareUrl(target as Image)
+            2 -> return (target as MyArteSyncWorker).preferenceFactory.getMyArtePreferences().getSyncState()
+            3 -> {
+                (target as ProfileFragment).getActivityNavigator()?.reportUnknownError()
+                return Unit
+            }
+            4 -> {
+                val callbacks = target as PlaybackCallbacks
+                callbacks.playerViewMobile.setWarningVisible(false)
+                val model = callbacks.getPlayerViewModel()
+                val warningGate = model.warningGate
+                // A missing config or player error counts as no age restriction.
+                val ageRestrictionError = warningGate.configAttributes?.playerError?.isAgeRestrictionError() ?: false
+                val action: PlayerViewModel.PlayAction = if (ageRestrictionError) {
+                    // On age-restricted content, users without a valid club registration go to
+                    // login. Registered users go to age verification.
+                    if (!model.preferenceFactory.getUserPreferences().preferences.getBoolean("club.valid_registration", false)) {
+                        PlayerViewModel.PlayAction.Login(
+                            warningGate.configAttributes?.playerError?.code?.code
+                                ?: PlayerAPIWarningCode.CODE_UNKNOWN.code
+                        )
+                    } else {
+                        PlayerViewModel.PlayAction.AgeVerification
+                    }
+                } else {
+                    // playerRequested is cleared only on the unrestricted path, before choosing
+                    // between play and stop.
+                    model.playerRequested.setValue(false)
+                    if (model.isPlayable()) {
+                        PlayerViewModel.PlayAction.Play
+                    } else if (model.isPlaybackEnded()) {
+                        PlayerViewModel.PlayAction.Stop
+                    } else {
+                        PlayerViewModel.PlayAction.Stop
+                    }
+                }
+                when (action) {
+                    is PlayerViewModel.PlayAction.Login -> {
+                        // The flag is set even if navigation is skipped because no activity or
+                        // navigator is available.
+                        callbacks.waitingForLogin = true
+                        callbacks.getArteActivity()?.getActivityNavigator()?.openLogin(action.errorCode, true, true)
+                    }
+                    is PlayerViewModel.PlayAction.AgeVerification -> {
+                        callbacks.getArteActivity()?.getActivityNavigator()?.openAgeVerification()
+                    }
+                    is PlayerViewModel.PlayAction.Play -> {
+                        // Remote sessions are resumed with false on play and true on stop, and the
+                        // local controller is left untouched.
+                        if (callbacks.isRemoteSession()) {
+                            callbacks.resumeRemoteSession(false)
+                        } else {
+                            callbacks.getPlayerViewModel().onButtonClicked(PlayerButtons.PLAY_PAUSE)
+                            callbacks.playerViewMobile.resetControls()
+                            val mediaController = callbacks.mediaControllerManager.mediaController
+                            // The controller calls are skipped when no media controller is
+                            // connected yet.
+                            if (mediaController != null) {
+                                mediaController.b()
+                                mediaController.G()
+                                mediaController.g()
+                            }
+                        }
+                    }
+                    is PlayerViewModel.PlayAction.Stop -> {
+                        if (callbacks.isRemoteSession()) {
+                            callbacks.resumeRemoteSession(true)
+                        } else {
+                            callbacks.playerViewMobile.resetControls()
+                            callbacks.mediaControllerManager.dispatch(StopControllerAction())
+                        }
+                        // The UI is refreshed only after a stop, for both remote and local
+                        // sessions.
+                        callbacks.refreshPlayerUi()
+                    }
+                }
+                return Unit
+            }
+            5 -> {
+                (target as SettingsFragment2).addToVideoBlocker(arrayListOf("ALL", "SAT"), "ESP")
+                return Unit
+            }
+            else -> {
+                return (target as PagerState).j()
+            }
+        }
+    }
+}

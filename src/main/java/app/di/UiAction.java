@@ -1,0 +1,83 @@
+package app.di;
+
+import android.widget.ImageView;
+
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+import app.navigation.ActivityNavigator;
+import tv.arte.plus7.core.model.common.Image;
+import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
+import tv.arte.plus7.mobile.ArteMobileApplication;
+import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileFragment;
+import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivity;
+import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivityPortrait;
+import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
+import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile;
+import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
+
+/**
+ * One callable that dispatches on kind. The target must have the type that kind expects, or invoke
+ * throws ClassCastException.
+ */
+public final class UiAction implements m8.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public UiAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * This overload always selects kind 2, so invoke hides the given ImageView. The contact
+     * argument is not stored.
+     */
+    public UiAction(ImageView target, com.urbanairship.contacts.m_2 contact) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ArteMobileApplication application = (ArteMobileApplication) target;
+                int defaultValue = ArteMobileApplication.DEFAULT_VALUE;
+                application.getClass();
+                WidgetWorkScheduler.schedule(application);
+                return Unit.INSTANCE;
+            case 1:
+                // Only kind 1 returns a value other than Unit: the resolved image URL.
+                return Image.resolveSmallPortraitUrl((Image) target);
+            case 2:
+                int noOffset = TeaserViewImplMobile.NO_OFFSET;
+                if (Boolean.TRUE) {
+                    ViewExtensionsKt.gone((ImageView) target);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                ActivityNavigator navigator = ((ProfileFragment) target).getActivityNavigator();
+                // If there is no navigator, nothing starts. Otherwise tablets get TvLoginActivity
+                // and other devices the portrait variant.
+                if (navigator != null) {
+                    navigator.startActivity(navigator.isTablet() ? TvLoginActivity.class : TvLoginActivityPortrait.class);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                BaseComposeFragment baseComposeFragment = (BaseComposeFragment) target;
+                // requireActivity throws IllegalStateException when the fragment is not attached
+                // to an activity.
+                baseComposeFragment.requireActivity().getOnBackPressedDispatcher().c();
+                return Unit.INSTANCE;
+            default:
+                // Any other kind, including negative values, treats the target as a Boolean state
+                // and flips it. The stored value must not be null, or unboxing fails.
+                Z_2 state = (Z_2) target;
+                state.setValue(!((Boolean) state.getValue()).booleanValue());
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.live.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+/**
+ * Lets PlayerVideoOverlay hand $content to the player as its own composable lambda.
+ */
+public final class ComposableLambdaWrapper implements p_2 {
+    public final ComposableLambdaImpl $content;
+
+    public ComposableLambdaWrapper(ComposableLambdaImpl content) {
+        $content = content;
+    }
+
+    @Override
+    public final Object y(Object $composable, Object $changed) {
+        Composer _current;
+        _current = (Composer) $composable;
+        // Skips content when the low two bits are 2 and composer.u() holds.
+        if ((((Number)$changed).intValue() & 3) == 2 && _current.u()) {
+            _current.z();
+        } else {
+            // Content always gets 6, whatever flags came in.
+            Integer _changed = 6;
+            $content.y(_current, _changed);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.playback.callback
+
+/**
+ * No-op implementation of [FavouriteTracker].
+ */
+class ProgramIdGuardListener : FavouriteTracker {
+    /**
+     * Both callbacks ignore the id, so nothing is recorded or forwarded.
+     */
+    override fun onFavouriteAdded(programId: String) {
+    }
+
+    override fun onFavouriteRemoved(programId: String) {
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import tv.arte.plus7.mobile.presentation.util.LocaleChangedReceiver;
+
+/**
+ * Subclasses must be LocaleChangedReceiver, or the cast throws on the first broadcast.
+ */
+public abstract class LocaleChangedReceiver2 extends BroadcastReceiver {
+    public volatile boolean registered = false;
+    public final Object lock = new Object();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Injects the receiver once, on the first broadcast
+        if (!registered) {
+            // Double-checked with a volatile flag so concurrent broadcasts inject once and later
+            // ones skip the lock.
+            synchronized (lock) {
+                if (!registered) {
+                    ((LocaleChangedListener) G1.c_2.g(context)).onLocaleChanged((LocaleChangedReceiver) this);
+                    registered = true;
+                }
+            }
+        }
+    }
+}

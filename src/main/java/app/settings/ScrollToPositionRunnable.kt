@@ -1,0 +1,44 @@
+package app.settings
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import tv.arte.plus7.core.ui.extensions.ColumnLayoutManager
+import tv.arte.plus7.mobile.presentation.base.ArteActivity
+
+class ScrollToPositionRunnable(
+    private val recyclerView: RecyclerView,
+    private val context: Context,
+    private val helper: AutoScroller
+) : Runnable {
+    override fun run() {
+        if (!recyclerView.t) {
+            return
+        }
+
+        if (context is ArteActivity) {
+            if (context.paused) {
+                helper.scheduleAutoScroll()
+                return
+            }
+        }
+
+        // The cast throws unless the list uses a LinearLayoutManager.
+        val lm = recyclerView.layoutManager as LinearLayoutManager
+        // Aims one item past what Z0 reports, e.g. 4 gives 5, and stops once that reaches the
+        // adapter's itemCount.
+        val currentFirstVisible = lm.Z0() + 1
+        val itemCount = if (helper.recyclerView?.adapter == null) {
+            0
+        } else {
+            helper.recyclerView!!.adapter!!.itemCount
+        }
+
+        // The scroll goes to helper.recyclerView, not the list this runnable was built with.
+        if (helper.recyclerView != null && currentFirstVisible < itemCount) {
+            val smoothScroller: RecyclerView.w_2 = ColumnLayoutManager(1, helper.recyclerView!!.context)
+            smoothScroller.a = currentFirstVisible
+            helper.recyclerView!!.layoutManager?.M0(smoothScroller)
+        }
+    }
+}

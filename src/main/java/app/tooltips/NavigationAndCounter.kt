@@ -1,0 +1,37 @@
+package app.tooltips
+
+import androidx.media3.session.j_2
+import app.callback.ValueCallback
+import app.navigation.ActivityNavigator
+import app.program.PagedContainer
+
+/**
+ * Callback whose behaviour is selected by [id].
+ */
+class NavigationAndCounter(
+    private val id: Int
+) : ValueCallback<Any?, Any?> {
+    override fun invoke(input: Any?): Any? {
+        // Any id other than 0 or 1 takes the last branch.
+        return when (id) {
+            0 -> {
+                val navigator = input as ActivityNavigator
+                navigator.getSearch()
+                Unit
+            }
+
+            1 -> {
+                val page = input as PagedContainer<*>
+                val currentPage = page.page
+                // Page 2 of 3 gives 3; page 3 of 3 gives null, as no page follows.
+                val nextPage = currentPage + 1
+                if (page.totalPages < nextPage) null else nextPage
+            }
+
+            else -> {
+                (input as j_2).stop()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.navigation;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+public final class ActionContentComposable implements functions.ComposableFunction2 {
+   public final functions.Action<Unit> action;
+
+   public ActionContentComposable(final functions.Action<Unit> action) {
+      this.action = action;
+   }
+
+   @Override
+   public final Object invoke(final Object composerArg, final Object changedArg) {
+           Composer composer = (Composer)composerArg;
+           // Only the low two bits matter; when they are 2 and composer.u() is true, UpArrowButton
+           // is not called. Otherwise it gets flags 0.
+           int changed = ((Number)changedArg).intValue() & 3;
+           functions.Action<Unit> upAction = this.action;
+           if (changed == 2 && composer.u()) {
+               composer.z();
+           } else {
+               AppBarComposables.UpArrowButton(upAction, composer, 0);
+           }
+           return Unit.INSTANCE;
+       }
+}

@@ -1,0 +1,40 @@
+package app.ui.navigation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+/**
+ * Holds the arguments of one TopAppBar call so it can be invoked again with whatever Composer is
+ * passed in.
+ */
+public final class ComposeCallWrapper implements functions.ComposableFunction2 {
+    public final Z_2 state;
+    public final boolean enabled;
+    public final functions.Action onAction;
+    public final java.util.ArrayList items;
+    public final functions.ValueCallback onItemClick;
+    public final int flags;
+    public ComposeCallWrapper(final Z_2 showUpArrow, final boolean enabled, final functions.Action onAction, final java.util.ArrayList items, final functions.ValueCallback onItemClick, final int i2) {
+        this.state = showUpArrow;
+        this.enabled = enabled;
+        this.onAction = onAction;
+        this.items = items;
+        this.onItemClick = onItemClick;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        Composer $composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is always set on the captured flags before they go through V0.b.
+        final int i = this.flags | 1;
+        int n = V0.b(i);
+
+        AppBarComposables.TopAppBar(this.state, this.enabled, this.onAction, this.items, this.onItemClick, $composer, n);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.navigation;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+public final class EmptyContentLambda implements functions.ComposableFunction2 {
+    public static final EmptyContentLambda INSTANCE = new EmptyContentLambda();
+
+    @Override
+    public final Object invoke(final Object composerArg, final Object changedArg) {
+            Composer composer = (Composer)composerArg;
+            int changed = ((Number)changedArg).intValue() & 3;
+
+            if (changed == 2) {
+                   boolean skipping = composer.u();
+                   if (skipping) {
+                       composer.z();
+                   }
+            }
+            return Unit.INSTANCE;
+        }
+}

@@ -1,0 +1,35 @@
+package app.ui.navigation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+/**
+ * Replays a ListItem call with the captured enabled state, index and callback, and the stored
+ * flags with bit 0 set.
+ */
+public final class ListComposable implements functions.ComposableFunction2 {
+    public final boolean enabled;
+    public final int index;
+    public final functions.ValueCallback onClick;
+    public final int flags;
+
+    public ListComposable(final boolean enabled, final int index, final functions.ValueCallback onClick, final int flags) {
+        this.enabled = enabled;
+        this.index = index;
+        this.onClick = onClick;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object composer, final Object param) {
+        Composer currentComposer = (Composer)composer;
+        ((Integer)param).intValue();
+        int changed = this.flags | 1;
+        int updatedFlags = V0.b(changed);
+
+        ListItemComposables.ListItem(this.enabled, this.index, this.onClick, currentComposer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

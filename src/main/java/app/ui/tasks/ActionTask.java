@@ -1,0 +1,54 @@
+package app.ui.tasks;
+
+import auth.AuthError;
+
+import availability.ProgramMapper;
+
+import com.urbanairship.contacts.ChannelType;
+
+import functions.Action;
+import functions.ValueCallback;
+
+import kotlin.Unit;
+
+import app.longpress.LongPressContextData;
+
+import app.teaser.TeaserUiModel;
+
+import tv.arte.plus7.mobile.presentation.base.composebase.ComposeMenuHost;
+
+/**
+ * Runs one of three captured actions. Kind fixes how first and second are cast, so all three must
+ * be set together.
+ */
+public final class ActionTask implements Action {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override public final Object invoke() {
+        // kind selects which of the captured actions runs
+        switch (kind) {
+            case 0:
+                ((ComposeMenuHost) first).onError((AuthError) second);
+                return Unit.INSTANCE;
+            case 1:
+                // Kind 1 returns a log message instead of Unit.
+                return "Registering channel " + (ChannelType) first + " request: " + (com.urbanairship.http.e_2) second;
+            // Every kind other than 0 or 1 maps the teaser and passes the result to the callback.
+            default:
+                {
+                    LongPressContextData data = ProgramMapper.map((TeaserUiModel) second);
+                    ((ValueCallback) first).invoke(data);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

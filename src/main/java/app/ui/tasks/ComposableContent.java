@@ -1,0 +1,47 @@
+package app.ui.tasks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+import androidx.compose.ui.g_2;
+
+import auth.AuthError;
+
+import functions.Action;
+import functions.ComposableFunction2;
+import functions.ComposableFunction3;
+
+import kotlin.Unit;
+
+/**
+ * Each call re-runs AuthErrorContent.content with the arguments captured here.
+ */
+public final class ComposableContent implements ComposableFunction2 {
+
+    public final g_2 modifier;
+    public final AuthError error;
+    public final Action onAction;
+    public final String title;
+    public final ComposableFunction3 content;
+    public final int changed;
+    public final int defaults;
+
+    public ComposableContent(g_2 modifier, AuthError error, Action onAction, String title,
+        ComposableFunction3 content, int changed, int defaults) {
+        this.modifier = modifier;
+        this.error = error;
+        this.onAction = onAction;
+        this.title = title;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) flagsArg).getClass();
+        // The lowest bit of changed is set before V0.b, e.g. 6 becomes 7.
+        int updatedChanged = V0.b(changed | 1);
+        AuthErrorContent.content(modifier, error, onAction, title, content, composer, updatedChanged, defaults);
+        return Unit.INSTANCE;
+    }
+}

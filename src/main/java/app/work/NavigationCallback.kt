@@ -1,0 +1,85 @@
+package app.work
+
+import android.content.Intent
+import app.navigation.ActivityNavigator
+import app.navigation.model.NavigationObject
+import app.ui.helpers.PagedSliderContainer
+import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
+import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
+
+// Single-argument callback; `kind` selects which action runs on the captured `target`.
+class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
+    /**
+     * The arg is cast without a check to the type its kind expects, so a mismatched arg throws
+     * ClassCastException. The result is always Unit.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> { val programIdsToShareRawValuesAfter = arg as HashMap<*, *>
+                (target as RelationLoader).fetchRelation(programIdsToShareRawValuesAfter)
+            }
+            // The player type DETAILS and position 0 are always set. Program id, language and
+            // source are added only when the wrapper carries them.
+            1 -> { val wrapper = arg as NavigationObject
+                val activityNavigator = target as ActivityNavigator
+                val context = activityNavigator.activity
+                val intent = Intent(context, PlayerActivity::class.java)
+                val deepLinkId = wrapper.deepLinkId
+                if (deepLinkId != null) {
+                    intent.putExtra("EXTRA_PROGRAM_ID", deepLinkId)
+                }
+                intent.putExtra("EXTRA_PLAYER_TYPE", PlayerType.DETAILS)
+                intent.putExtra("EXTRA_POSITION", 0)
+                val deepLinkLanguage = wrapper.deepLinkLanguage
+                if (deepLinkLanguage != null) {
+                    // The language travels as its requestParam string, not as the object.
+                    intent.putExtra("EXTRA_DEEPLINK_LANGUAGE", deepLinkLanguage.requestParam)
+                }
+                val deepLinkSource = wrapper.deepLinkSource
+                if (deepLinkSource != null) {
+                    intent.putExtra("EXTRA_DEEPLINK_SOURCE", deepLinkSource)
+                }
+                activityNavigator.launchIntent(intent, false, null, ActivityNavigator.isPortraitWithoutPlayer(context))
+            }
+            2 -> { val slider = arg as PagedSliderContainer
+                val success = slider.success
+                val target2 = target as MyVideosFragment
+                val position = slider.position
+                // On failure only the zone's loading state is reset and no teasers are appended.
+                if (!success) {
+                    target2.getAdapter2().resetZoneLoading(position)
+                } else {
+                    target2.getAdapter2().appendTeasers(slider.nextPageUrl, position, slider.teasers)
+                }
+            }
+            3 -> { arg as String
+                val view = target as CollectionDetailFragment
+                val contentUrl = view.viewModel.contentUrl
+                // Tracking needs only a content URL, but navigation also needs a navigator, so
+                // tracking can happen without navigating.
+                if (contentUrl != null) {
+                    view.viewModel.trackButtonControl(SSTButtonControlEvent.WATCH_CONTENT)
+                    val activityNavigator = view.activityNavigator
+                    if (activityNavigator != null) {
+                        activityNavigator.navigateTo(contentUrl, null)
+                    }
+                }
+            }
+            else -> { val stats = arg as Stats?
+                val view = target as TvGuideViewModelMobile
+                // Stats are stored even when null, which replaces any earlier value. Tracking runs
+                // only for non-null stats.
+                view.stats = stats
+                if (stats != null) {
+                    view.serverSideTrackingRepository.track(stats)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,51 @@
+package app.work
+
+import androidx.compose.runtime.J0_2
+import androidx.media3.ui.PlayerView
+import app.program.ZoneContainer
+import app.navigation.ActivityNavigator
+import tv.arte.plus7.core.auth.userstatus.UserStatusManager
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
+
+class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
+    /**
+     * Kind 1 is the only branch that returns its handler's result. Every other kind returns Unit.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> { val programIdsToShareRawValuesAfter = arg as HashMap<*, *>
+                (target as RelationLoader).fetchOtherRelation(programIdsToShareRawValuesAfter)
+            }
+            1 -> { val wrapper = arg as UserStatus
+                return (target as UserStatusManager).handleUserStatus(wrapper)
+            }
+            // The view takes whatever the target's value holds, and null clears its player.
+            2 -> {
+                (arg as PlayerView).player = (target as J0_2).value as L1.B_2?
+            }
+            3 -> { val zoneContainer = arg as ZoneContainer
+                (target as MyVideosFragment).getAdapter2().setZones(zoneContainer.zones)
+            }
+            else -> { arg as String
+                val view = target as CollectionDetailFragment
+                // The trailer id is read only from SuccessState. In any other state nothing is
+                // tracked or opened.
+                val value = view.viewModel.viewState.state.value
+                val successState = value as? CollectionDetailState.SuccessState
+                val trailerId = successState?.program?.trailerId
+                if (trailerId != null) {
+                    view.viewModel.trackButtonControl(SSTButtonControlEvent.WATCH_TRAILER)
+                    val activityNavigator = view.activityNavigator
+                    if (activityNavigator != null) {
+                        ActivityNavigator.openTrailer(activityNavigator, trailerId)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package app.zone
+
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.MotionLayout
+
+class CollectionTransitionListener(private val owner: CollectionView) : MotionLayout.i {
+
+    override fun a(startId: Int) {
+        // Expanding marks the fragment expanded; collapsing clears it.
+        if (startId == R.id.collapsedToExpanded) {
+            val sel = owner.selectedIndex
+            if (sel != null) {
+                val index = sel.toInt()
+                val adapter = owner.adapter
+                adapter?.notifyDataSetChanged()
+                // -1 means no teaser matched, so no scroll starts.
+                if (index >= 0) {
+                    // Scroll to the selected item when expanding
+                    owner.smoothScroller.targetPosition = index
+                    CollectionView.sliderOf(owner).layoutManager?.startSmoothScroll(owner.smoothScroller)
+                }
+            }
+            val fragment = owner.fragment
+            fragment?.let { it.expanded = true }
+        } else if (startId == R.id.expandedToCollapsed) {
+            val fragment = owner.fragment
+            fragment?.let { it.expanded = false }
+        }
+        // Runs for every start id: the bottom margin is reset to zero whenever the view has margin
+        // params.
+        val params = owner.layoutParams as? ViewGroup.MarginLayoutParams
+        params?.setMargins(params.leftMargin, params.topMargin, params.rightMargin, 0)
+    }
+}

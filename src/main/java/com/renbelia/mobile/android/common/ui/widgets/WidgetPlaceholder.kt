@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.common.ui.widgets
+
+class WidgetPlaceholder

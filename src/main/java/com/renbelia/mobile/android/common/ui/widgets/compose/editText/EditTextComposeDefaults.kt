@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.common.ui.widgets.compose.editText
+
+internal class EditTextComposeDefaults

@@ -1,0 +1,17 @@
+package com.renbelia.mobile.android.common.ui.widgets.compose.editText
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.renbelia.mobile.android.common.ui.widgets.compose.theme.colors.YotiColorsDefaults
+import com.renbelia.mobile.android.common.ui.widgets.compose.theme.themes.ProvideYotiTheme
+import com.renbelia.mobile.android.common.ui.widgets.compose.theme.typography.YotiTypographyDefaults
+
+/**
+ * Renders emptyFieldPreview with the default Yoti colours and typography for the IDE preview.
+ */
+@Preview
+@Composable
+fun YotiEditTextEmptyFieldPreview() = ProvideYotiTheme(
+    YotiColorsDefaults.defaultColors(),
+    YotiTypographyDefaults.defaultTypography(), emptyFieldPreview
+)

@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.commonui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import tv.arte.plus7.mobile.presentation.preferences.AboutFragment
+import tv.arte.plus7.mobile.presentation.preferences.PrivacyActivity
+import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
+import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivity
+import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivityPortrait
+
+/**
+ * actionType 0, 1 and any other value each cast fragment to a different class, and a mismatch
+ * throws ClassCastException.
+ */
+class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (actionType) {
+            0 -> (fragment as GuidelinesFragment).onPrimaryButtonClick()
+            1 -> {
+                val navigator = (fragment as AboutFragment).getNavigator()
+                val activityClass = if (navigator.isLandscapeAllowed()) {
+                    ArteWebViewActivity::class.java
+                } else {
+                    ArteWebViewActivityPortrait::class.java
+                }
+                val context: Context = navigator.activity
+                val intent = Intent(context, activityClass)
+                // The URL is read from a string resource through the navigator's activity context.
+                intent.putExtra("EXTRA_WEB_ACTIVITY_URL", context.getString(2132018822))
+                intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018851)
+                navigator.launchIntent(intent)
+            }
+            else -> (fragment as SettingsFragment).getArteActivityDelegate()?.startActivity(PrivacyActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.commonui.di.viewmodel
+
+class ViewModelModule

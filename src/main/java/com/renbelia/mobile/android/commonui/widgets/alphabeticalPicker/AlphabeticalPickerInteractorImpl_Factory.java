@@ -1,0 +1,34 @@
+package com.renbelia.mobile.android.commonui.widgets.alphabeticalPicker;
+
+import kotlin.coroutines.d_2;
+import lh.a_2;
+import yg.b_2;
+
+/**
+ * Each get() call builds a new AlphabeticalPickerInteractorImpl, so instances are never shared
+ * through this factory.
+ */
+public final class AlphabeticalPickerInteractorImpl_Factory implements b_2<AlphabeticalPickerInteractorImpl> {
+    public final a_2<d_2> providerBackgroundDispatcherProvider;
+
+    public AlphabeticalPickerInteractorImpl_Factory(a_2<d_2> provider) {
+        this.providerBackgroundDispatcherProvider = provider;
+    }
+
+    public static AlphabeticalPickerInteractorImpl_Factory create(a_2<d_2> provider) {
+        return new AlphabeticalPickerInteractorImpl_Factory(provider);
+    }
+
+    /**
+     * Static so an instance can be built from a dispatcher directly, without a provider.
+     */
+    public static AlphabeticalPickerInteractorImpl newInstance(d_2 backgroundDispatcher) {
+        return new AlphabeticalPickerInteractorImpl(backgroundDispatcher);
+    }
+
+    @Override
+    public AlphabeticalPickerInteractorImpl get() {
+        // The provider is read on every get() call, not once when the factory is built.
+        return newInstance((d_2) this.providerBackgroundDispatcherProvider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.analytics.core.AnalyticsTracker;
+import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentValidityAnalyticsTrackerHelper;
+import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentValidityFinishesEvent;
+
+/**
+ * Same shape as the information helper factory, but for the validity helper. It also goes through
+ * the module singleton and holds only the two providers.
+ */
+public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory implements a_2<DocumentValidityAnalyticsTrackerHelper> {
+  public final a_2<AnalyticsTracker> trackerProvider;
+
+  public final a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider;
+
+  public DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory(
+      a_2<AnalyticsTracker> trackerProvider,
+      a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
+    this.trackerProvider = trackerProvider;
+    this.eventFactoryProvider = eventFactoryProvider;
+  }
+
+  @Override
+  public DocumentValidityAnalyticsTrackerHelper get() {
+    // Each call re-resolves the tracker first, then the DocumentValidityFinishesEvent factory, and
+    // builds again. Reuse depends only on what the providers and the module return.
+    return providesDocumentValidityAnalyticsTrackerHelper(trackerProvider.get(), eventFactoryProvider.get());
+  }
+
+  public static DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory create(
+      a_2<AnalyticsTracker> trackerProvider,
+      a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
+    return new DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory(trackerProvider, eventFactoryProvider);
+  }
+
+  /**
+   * Static path that skips the providers, for callers that already have both values.
+   */
+  public static DocumentValidityAnalyticsTrackerHelper providesDocumentValidityAnalyticsTrackerHelper(
+      AnalyticsTracker tracker, DocumentValidityFinishesEvent.Factory eventFactory) {
+    return DocumentCaptureCoreAnalyticsModule.INSTANCE.providesDocumentValidityAnalyticsTrackerHelper(tracker, eventFactory);
+  }
+}

@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
+
+import n0.d_2;
+
+/**
+ * Supplies DocumentCaptureConfiguration from the module instance fixed at construction. The module
+ * reference is final and is never replaced.
+ */
+public final class DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory implements a_2<DocumentCaptureConfiguration> {
+  public final DocumentCaptureCoreModule module;
+
+  public DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory(
+      DocumentCaptureCoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DocumentCaptureConfiguration get() {
+    return providesDocumentCaptureConfiguration(module);
+  }
+
+  public static DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory create(
+      DocumentCaptureCoreModule module) {
+    return new DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory(module);
+  }
+
+  public static DocumentCaptureConfiguration providesDocumentCaptureConfiguration(
+      DocumentCaptureCoreModule instance) {
+    DocumentCaptureConfiguration configuration = instance.providesDocumentCaptureConfiguration();
+    // The value passes through d_2.b, but the reference returned is the one the module produced.
+    d_2.b(configuration);
+    return configuration;
+  }
+}

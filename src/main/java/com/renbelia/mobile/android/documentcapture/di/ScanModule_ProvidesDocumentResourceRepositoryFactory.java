@@ -1,0 +1,37 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
+
+import n0.d_2;
+
+/**
+ * Supplies the scan resource repository from the given ScanModule. The generic type is pinned to
+ * IDocumentResourceEntity.
+ */
+public final class ScanModule_ProvidesDocumentResourceRepositoryFactory implements a_2<IDocumentResourceRepository<IDocumentResourceEntity>> {
+  public final ScanModule module;
+
+  public ScanModule_ProvidesDocumentResourceRepositoryFactory(ScanModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public IDocumentResourceRepository<IDocumentResourceEntity> get() {
+    return providesDocumentResourceRepository(module);
+  }
+
+  public static ScanModule_ProvidesDocumentResourceRepositoryFactory create(ScanModule module) {
+    return new ScanModule_ProvidesDocumentResourceRepositoryFactory(module);
+  }
+
+  public static IDocumentResourceRepository<IDocumentResourceEntity> providesDocumentResourceRepository(
+      ScanModule instance) {
+    IDocumentResourceRepository<IDocumentResourceEntity> repository = instance.providesDocumentResourceRepository();
+    // The module's repository goes through d_2.b and is then returned as the same reference.
+    d_2.b(repository);
+    return repository;
+  }
+}

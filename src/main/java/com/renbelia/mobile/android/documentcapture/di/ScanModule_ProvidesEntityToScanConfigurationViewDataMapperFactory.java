@@ -1,0 +1,39 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
+import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData;
+import com.renbelia.mobile.android.yotidocs.common.Mapper;
+
+import n0.d_2;
+
+/**
+ * Supplies the ScanModule mapper from IDocumentResourceEntity to IScanConfigurationViewData. Each
+ * get() asks the module again instead of keeping a result.
+ */
+public final class ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory implements a_2<Mapper<IDocumentResourceEntity, IScanConfigurationViewData>> {
+  public final ScanModule module;
+
+  public ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory(ScanModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Mapper<IDocumentResourceEntity, IScanConfigurationViewData> get() {
+    return providesEntityToScanConfigurationViewDataMapper(module);
+  }
+
+  public static ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory create(
+      ScanModule module) {
+    return new ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory(module);
+  }
+
+  public static Mapper<IDocumentResourceEntity, IScanConfigurationViewData> providesEntityToScanConfigurationViewDataMapper(
+      ScanModule instance) {
+    Mapper<IDocumentResourceEntity, IScanConfigurationViewData> mapper = instance.providesEntityToScanConfigurationViewDataMapper();
+    // After d_2.b, the mapper instance the module returned is handed back unchanged.
+    d_2.b(mapper);
+    return mapper;
+  }
+}

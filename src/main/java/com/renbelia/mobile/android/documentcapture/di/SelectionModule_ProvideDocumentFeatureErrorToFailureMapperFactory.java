@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotidocs.common.Mapper;
+import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
+
+import n0.d_2;
+
+/**
+ * Supplies the selection-side mapper from Throwable to YdsFailure. The upload factory produces the
+ * same type, so the two must be kept apart by whatever binds them.
+ */
+public final class SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory implements a_2<Mapper<Throwable, YdsFailure>> {
+  public final SelectionModule module;
+
+  public SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory(SelectionModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Mapper<Throwable, YdsFailure> get() {
+    return provideDocumentFeatureErrorToFailureMapper(module);
+  }
+
+  public static SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory create(
+      SelectionModule module) {
+    return new SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory(module);
+  }
+
+  public static Mapper<Throwable, YdsFailure> provideDocumentFeatureErrorToFailureMapper(
+      SelectionModule instance) {
+    Mapper<Throwable, YdsFailure> mapper = instance.provideDocumentFeatureErrorToFailureMapper();
+    // The mapper is passed through d_2.b, then the module's own reference is returned.
+    d_2.b(mapper);
+    return mapper;
+  }
+}

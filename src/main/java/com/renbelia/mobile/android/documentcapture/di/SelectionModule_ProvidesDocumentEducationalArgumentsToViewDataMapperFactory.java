@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalArgumentsToViewDataMapper;
+
+import n0.d_2;
+
+/**
+ * Supplies DocumentEducationalArgumentsToViewDataMapper from SelectionModule. Every get() calls
+ * the module method again and keeps nothing between calls.
+ */
+public final class SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory implements a_2<DocumentEducationalArgumentsToViewDataMapper> {
+  public final SelectionModule module;
+
+  public SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory(
+      SelectionModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DocumentEducationalArgumentsToViewDataMapper get() {
+    return providesDocumentEducationalArgumentsToViewDataMapper(module);
+  }
+
+  public static SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory create(
+      SelectionModule module) {
+    return new SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory(module);
+  }
+
+  public static DocumentEducationalArgumentsToViewDataMapper providesDocumentEducationalArgumentsToViewDataMapper(
+      SelectionModule instance) {
+    DocumentEducationalArgumentsToViewDataMapper mapper = instance.providesDocumentEducationalArgumentsToViewDataMapper();
+    // d_2.b sees the mapper first. The object returned is the one the module created.
+    d_2.b(mapper);
+    return mapper;
+  }
+}

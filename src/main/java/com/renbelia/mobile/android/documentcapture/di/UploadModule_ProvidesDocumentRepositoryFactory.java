@@ -1,0 +1,36 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.IDocumentRepository;
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
+
+import n0.d_2;
+
+/**
+ * Supplies the upload-side document repository, typed to IDocumentEntity, from the UploadModule
+ * given at construction.
+ */
+public final class UploadModule_ProvidesDocumentRepositoryFactory implements a_2<IDocumentRepository<IDocumentEntity>> {
+  public final UploadModule module;
+
+  public UploadModule_ProvidesDocumentRepositoryFactory(UploadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public IDocumentRepository<IDocumentEntity> get() {
+    return providesDocumentRepository(module);
+  }
+
+  public static UploadModule_ProvidesDocumentRepositoryFactory create(UploadModule module) {
+    return new UploadModule_ProvidesDocumentRepositoryFactory(module);
+  }
+
+  public static IDocumentRepository<IDocumentEntity> providesDocumentRepository(UploadModule instance) {
+    IDocumentRepository<IDocumentEntity> repository = instance.providesDocumentRepository();
+    // d_2.b runs on the repository before return. The reference handed back is the module's own.
+    d_2.b(repository);
+    return repository;
+  }
+}

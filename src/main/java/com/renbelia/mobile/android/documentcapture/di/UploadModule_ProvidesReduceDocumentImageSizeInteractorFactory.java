@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.ReduceDocumentImageSizeInteractor;
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
+
+import n0.d_2;
+
+/**
+ * Supplies ReduceDocumentImageSizeInteractor for IDocumentEntity from UploadModule. Nothing is
+ * cached, so each get() calls the module once more.
+ */
+public final class UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory implements a_2<ReduceDocumentImageSizeInteractor<IDocumentEntity>> {
+  public final UploadModule module;
+
+  public UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory(UploadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ReduceDocumentImageSizeInteractor<IDocumentEntity> get() {
+    return providesReduceDocumentImageSizeInteractor(module);
+  }
+
+  public static UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory create(
+      UploadModule module) {
+    return new UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory(module);
+  }
+
+  public static ReduceDocumentImageSizeInteractor<IDocumentEntity> providesReduceDocumentImageSizeInteractor(
+      UploadModule instance) {
+    ReduceDocumentImageSizeInteractor<IDocumentEntity> interactor = instance.providesReduceDocumentImageSizeInteractor();
+    // The interactor passes through d_2.b, and the same reference the module produced is returned.
+    d_2.b(interactor);
+    return interactor;
+  }
+}

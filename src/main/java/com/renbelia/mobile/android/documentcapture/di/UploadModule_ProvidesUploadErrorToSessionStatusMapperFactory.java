@@ -1,0 +1,37 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
+
+import n0.d_2;
+
+/**
+ * Supplies the upload ErrorToSessionStatusTypeMapper from the UploadModule held by this factory,
+ * asking the module again each time.
+ */
+public final class UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory implements a_2<ErrorToSessionStatusTypeMapper> {
+  public final UploadModule module;
+
+  public UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory(UploadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ErrorToSessionStatusTypeMapper get() {
+    return providesUploadErrorToSessionStatusMapper(module);
+  }
+
+  public static UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory create(
+      UploadModule module) {
+    return new UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory(module);
+  }
+
+  public static ErrorToSessionStatusTypeMapper providesUploadErrorToSessionStatusMapper(
+      UploadModule instance) {
+    ErrorToSessionStatusTypeMapper mapper = instance.providesUploadErrorToSessionStatusMapper();
+    // After d_2.b, the module's mapper reference is returned as is.
+    d_2.b(mapper);
+    return mapper;
+  }
+}

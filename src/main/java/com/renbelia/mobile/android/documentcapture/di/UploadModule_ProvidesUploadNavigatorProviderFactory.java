@@ -1,0 +1,37 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigatorProvider;
+import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
+
+import n0.d_2;
+
+/**
+ * Supplies the upload navigator provider, typed to IDocumentViewData, from the UploadModule fixed
+ * at construction.
+ */
+public final class UploadModule_ProvidesUploadNavigatorProviderFactory implements a_2<IUploadNavigatorProvider<IDocumentViewData>> {
+  public final UploadModule module;
+
+  public UploadModule_ProvidesUploadNavigatorProviderFactory(UploadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public IUploadNavigatorProvider<IDocumentViewData> get() {
+    return providesUploadNavigatorProvider(module);
+  }
+
+  public static UploadModule_ProvidesUploadNavigatorProviderFactory create(UploadModule module) {
+    return new UploadModule_ProvidesUploadNavigatorProviderFactory(module);
+  }
+
+  public static IUploadNavigatorProvider<IDocumentViewData> providesUploadNavigatorProvider(
+      UploadModule instance) {
+    IUploadNavigatorProvider<IDocumentViewData> provider = instance.providesUploadNavigatorProvider();
+    // The module's provider goes through d_2.b and is then returned as the same reference.
+    d_2.b(provider);
+    return provider;
+  }
+}

@@ -1,0 +1,39 @@
+package com.renbelia.mobile.android.documentcapture.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
+import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
+import com.renbelia.mobile.android.yotidocs.common.SuspendMapper;
+
+import n0.d_2;
+
+/**
+ * Supplies the SuspendMapper from IDocumentViewData to IDocumentEntity. Unlike the plain Mapper
+ * bindings, callers get the suspending variant.
+ */
+public final class UploadModule_ProvidesViewDataToUploadableEntityMapperFactory implements a_2<SuspendMapper<IDocumentViewData, IDocumentEntity>> {
+  public final UploadModule module;
+
+  public UploadModule_ProvidesViewDataToUploadableEntityMapperFactory(UploadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SuspendMapper<IDocumentViewData, IDocumentEntity> get() {
+    return providesViewDataToUploadableEntityMapper(module);
+  }
+
+  public static UploadModule_ProvidesViewDataToUploadableEntityMapperFactory create(
+      UploadModule module) {
+    return new UploadModule_ProvidesViewDataToUploadableEntityMapperFactory(module);
+  }
+
+  public static SuspendMapper<IDocumentViewData, IDocumentEntity> providesViewDataToUploadableEntityMapper(
+      UploadModule instance) {
+    SuspendMapper<IDocumentViewData, IDocumentEntity> mapper = instance.providesViewDataToUploadableEntityMapper();
+    // d_2.b runs on the module's mapper, and that same instance is returned, not a wrapper.
+    d_2.b(mapper);
+    return mapper;
+  }
+}

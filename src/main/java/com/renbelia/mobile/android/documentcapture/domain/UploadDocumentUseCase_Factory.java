@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.documentcapture.domain;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
+import com.renbelia.mobile.android.yotisdkcore.core.data.RequirementRepository;
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity;
+
+/**
+ * Builds a new UploadDocumentUseCase on every get(), from a document repository and a requirement
+ * repository typed to DocumentRequirementEntity.
+ */
+public final class UploadDocumentUseCase_Factory implements a_2<UploadDocumentUseCase> {
+    public final a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider;
+    public final a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider;
+
+    public UploadDocumentUseCase_Factory(a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
+        this.documentRepositoryProvider = documentRepositoryProvider;
+        this.requirementRepositoryProvider = requirementRepositoryProvider;
+    }
+
+    public static UploadDocumentUseCase_Factory create(a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
+        return new UploadDocumentUseCase_Factory(documentRepositoryProvider, requirementRepositoryProvider);
+    }
+
+    /**
+     * Argument order must match UploadDocumentUseCase's constructor. The two parameter types
+     * differ, so a swap fails to compile rather than binding the wrong repository.
+     */
+    public static UploadDocumentUseCase newInstance(IDocumentRepository<IDocumentEntity> iDocumentRepository, RequirementRepository<DocumentRequirementEntity> requirementRepository) {
+        return new UploadDocumentUseCase(iDocumentRepository, requirementRepository);
+    }
+
+    @Override
+    public UploadDocumentUseCase get() {
+        return newInstance(this.documentRepositoryProvider.get(), this.requirementRepositoryProvider.get());
+    }
+}

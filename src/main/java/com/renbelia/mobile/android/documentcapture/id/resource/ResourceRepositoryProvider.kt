@@ -1,0 +1,17 @@
+package com.renbelia.mobile.android.documentcapture.id.resource
+
+import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository
+import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository
+
+class ResourceRepositoryProvider {
+
+    /**
+     * Returns the same instance, typed as the domain interface, with nothing wrapped.
+     */
+    fun provideDocumentResourceRepository(
+        repository: IdDocumentResourceRepository
+    ): IDocumentResourceRepository {
+        return repository
+    }
+
+}

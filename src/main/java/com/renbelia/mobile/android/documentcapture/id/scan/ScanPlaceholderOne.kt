@@ -1,0 +1,6 @@
+package com.renbelia.mobile.android.documentcapture.id.scan
+
+/**
+ * Declares no members, state or behaviour.
+ */
+class ScanPlaceholderOne

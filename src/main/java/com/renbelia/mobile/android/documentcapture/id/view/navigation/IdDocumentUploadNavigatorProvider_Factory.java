@@ -1,0 +1,44 @@
+package com.renbelia.mobile.android.documentcapture.id.view.navigation;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentUploadNavigatorProvider;
+import com.renbelia.mobile.android.documentcapture.id.ui.CountryDocumentLabelFormatter;
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
+
+/**
+ * Every get() creates a new navigator provider from the current values of both stored fields.
+ */
+public final class IdDocumentUploadNavigatorProvider_Factory implements a_2<IdDocumentUploadNavigatorProvider> {
+  public final a_2<DocumentCaptureConfiguration> configurationProvider;
+
+  public final a_2<CountryDocumentLabelFormatter> labelFormatterProvider;
+
+  public IdDocumentUploadNavigatorProvider_Factory(
+      a_2<DocumentCaptureConfiguration> configurationProvider,
+      a_2<CountryDocumentLabelFormatter> labelFormatterProvider) {
+    this.configurationProvider = configurationProvider;
+    this.labelFormatterProvider = labelFormatterProvider;
+  }
+
+  @Override
+  public IdDocumentUploadNavigatorProvider get() {
+    // The configuration is fetched first, then the label formatter; if the first get() throws, the
+    // second is never called.
+    return newInstance(configurationProvider.get(), labelFormatterProvider.get());
+  }
+
+  public static IdDocumentUploadNavigatorProvider_Factory create(
+      a_2<DocumentCaptureConfiguration> configurationProvider,
+      a_2<CountryDocumentLabelFormatter> labelFormatterProvider) {
+    return new IdDocumentUploadNavigatorProvider_Factory(configurationProvider, labelFormatterProvider);
+  }
+
+  /**
+   * This needs no factory instance; it passes both arguments straight to the constructor.
+   */
+  public static IdDocumentUploadNavigatorProvider newInstance(
+      DocumentCaptureConfiguration configuration, CountryDocumentLabelFormatter labelFormatter) {
+    return new IdDocumentUploadNavigatorProvider(configuration, labelFormatter);
+  }
+}

@@ -1,0 +1,27 @@
+package com.renbelia.mobile.android.documentcapture.id.view.scan;
+
+import a8.a_2;
+import com.renbelia.mobile.android.documentcapture.id.scan.NullScanConfigurationNavigator;
+
+/**
+ * Builds a NullScanConfigurationNavigator and needs no inputs. create() shares one factory, but
+ * get() still makes a new navigator each time.
+ */
+public final class ManualScanResultProcessorFactory_Factory implements a_2 {
+    @Override
+    public NullScanConfigurationNavigator get() {
+        return newInstance();
+    }
+
+    public static ManualScanResultProcessorFactory_Factory create() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static NullScanConfigurationNavigator newInstance() {
+        return new NullScanConfigurationNavigator();
+    }
+
+    public static final class SingletonHolder {
+        public static final ManualScanResultProcessorFactory_Factory INSTANCE = new ManualScanResultProcessorFactory_Factory();
+    }
+}

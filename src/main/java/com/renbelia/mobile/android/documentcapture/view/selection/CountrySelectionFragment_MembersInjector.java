@@ -1,0 +1,51 @@
+package com.renbelia.mobile.android.documentcapture.view.selection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
+
+/**
+ * Sets fields on an existing CountrySelectionFragment instead of constructing it.
+ */
+public final class CountrySelectionFragment_MembersInjector implements D7.b_2<CountrySelectionFragment> {
+    public final a8.a_2 coordinatorProvider;
+    public final a8.a_2 viewModelFactoryProvider;
+    public final a8.a_2 localisedCountriesProvider;
+
+    public CountrySelectionFragment_MembersInjector(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
+        this.coordinatorProvider = coordinatorProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.localisedCountriesProvider = localisedCountriesProvider;
+    }
+
+    public static D7.b_2<CountrySelectionFragment> create(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
+        return new CountrySelectionFragment_MembersInjector(coordinatorProvider, viewModelFactoryProvider, localisedCountriesProvider);
+    }
+
+    /**
+     * Each provider is resolved once per call, and the fields are assigned in this order. If a
+     * provider throws, fields assigned before it stay set. Calling again overwrites all three.
+     */
+    public void injectMembers(CountrySelectionFragment countrySelectionFragment) {
+        injectCoordinator(countrySelectionFragment, (CountrySelectionCoordinator) this.coordinatorProvider.get());
+        injectViewModelFactory(countrySelectionFragment, (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
+        injectLocalisedCountriesProvider(countrySelectionFragment, (LocalisedCountriesProvider) this.localisedCountriesProvider.get());
+    }
+
+    /**
+     * These static setters write the fields directly. CountrySelectionFragment must therefore keep
+     * coordinator, viewModelFactory and localisedCountriesProvider non-private for this to
+     * compile.
+     */
+    public static void injectCoordinator(CountrySelectionFragment countrySelectionFragment, CountrySelectionCoordinator countrySelectionCoordinator) {
+        countrySelectionFragment.coordinator = countrySelectionCoordinator;
+    }
+
+    public static void injectViewModelFactory(CountrySelectionFragment countrySelectionFragment, ViewModelProvider.Factory factory) {
+        countrySelectionFragment.viewModelFactory = factory;
+    }
+
+    public static void injectLocalisedCountriesProvider(CountrySelectionFragment countrySelectionFragment, LocalisedCountriesProvider localisedCountriesProvider) {
+        countrySelectionFragment.localisedCountriesProvider = localisedCountriesProvider;
+    }
+}

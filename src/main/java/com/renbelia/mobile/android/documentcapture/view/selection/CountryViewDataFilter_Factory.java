@@ -1,0 +1,36 @@
+package com.renbelia.mobile.android.documentcapture.view.selection;
+
+import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class CountryViewDataFilter_Factory implements a8.a_2 {
+    public final a8.a_2 sanitizerProvider;
+    public final a8.a_2 countriesProviderProvider;
+    /**
+     * The coroutine context is injected rather than fixed. The context handed to the filter is
+     * decided by whatever supplies this provider, not by this class.
+     */
+    public final a8.a_2 coroutineContextProvider;
+
+    public CountryViewDataFilter_Factory(a8.a_2<CountryNameSanitizer> sanitizerProvider, a8.a_2<LocalisedCountriesProvider> countriesProviderProvider, a8.a_2<CoroutineContext> coroutineContextProvider) {
+        this.sanitizerProvider = sanitizerProvider;
+        this.countriesProviderProvider = countriesProviderProvider;
+        this.coroutineContextProvider = coroutineContextProvider;
+    }
+
+    public static CountryViewDataFilter_Factory create(a8.a_2<CountryNameSanitizer> sanitizerProvider, a8.a_2<LocalisedCountriesProvider> countriesProviderProvider, a8.a_2<CoroutineContext> coroutineContextProvider) {
+        return new CountryViewDataFilter_Factory(sanitizerProvider, countriesProviderProvider, coroutineContextProvider);
+    }
+
+    @Override
+    public CountryViewDataFilter get() {
+        // All three dependencies are fetched on each call. The casts from the raw fields fail at
+        // this point if a provider supplies the wrong type.
+        return newInstance((CountryNameSanitizer) this.sanitizerProvider.get(), (LocalisedCountriesProvider) this.countriesProviderProvider.get(), (CoroutineContext) this.coroutineContextProvider.get());
+    }
+
+    public static CountryViewDataFilter newInstance(CountryNameSanitizer countryNameSanitizer, LocalisedCountriesProvider localisedCountriesProvider, CoroutineContext coroutineContext) {
+        return new CountryViewDataFilter(countryNameSanitizer, localisedCountriesProvider, coroutineContext);
+    }
+}

@@ -1,0 +1,61 @@
+package com.renbelia.mobile.android.documentcapture.view.selection;
+
+import com.renbelia.mobile.android.documentcapture.domain.DocumentFeatureErrorToSessionStatusTypeMapper;
+import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelperFactory;
+import com.renbelia.mobile.android.yotidocs.common.Mapper;
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
+import com.renbelia.mobile.android.yotisdkcore.core.view.YdsFailureToFailureViewDataMapper;
+import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity;
+
+/**
+ * Supplies a DocumentSelectionViewModel from eight providers. All of them are resolved again on
+ * every get(), and this class keeps no built view model between calls.
+ */
+public final class DocumentSelectionViewModel_Factory implements a8.a_2 {
+    public final a8.a_2 viewModelHelperFactoryProvider;
+    /**
+     * SessionStatus also comes from a provider, so each view model receives the status instance
+     * current when get() runs.
+     */
+    public final a8.a_2 sessionStatusProvider;
+    public final a8.a_2 requirementMapperProvider;
+    public final a8.a_2 viewDataToEntityMapperProvider;
+    public final a8.a_2 failureMapperProvider;
+    public final a8.a_2 ydsFailureMapperProvider;
+    public final a8.a_2 errorMapperProvider;
+    public final a8.a_2 configurationProvider;
+
+    public DocumentSelectionViewModel_Factory(a8.a_2<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, a8.a_2<SessionStatus> sessionStatusProvider, a8.a_2<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, a8.a_2<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, a8.a_2<Mapper<Throwable, YdsFailure>> failureMapperProvider, a8.a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, a8.a_2<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, a8.a_2<DocumentCaptureConfiguration> configurationProvider) {
+        this.viewModelHelperFactoryProvider = viewModelHelperFactoryProvider;
+        this.sessionStatusProvider = sessionStatusProvider;
+        this.requirementMapperProvider = requirementMapperProvider;
+        this.viewDataToEntityMapperProvider = viewDataToEntityMapperProvider;
+        this.failureMapperProvider = failureMapperProvider;
+        this.ydsFailureMapperProvider = ydsFailureMapperProvider;
+        this.errorMapperProvider = errorMapperProvider;
+        this.configurationProvider = configurationProvider;
+    }
+
+    public static DocumentSelectionViewModel_Factory create(a8.a_2<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, a8.a_2<SessionStatus> sessionStatusProvider, a8.a_2<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, a8.a_2<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, a8.a_2<Mapper<Throwable, YdsFailure>> failureMapperProvider, a8.a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, a8.a_2<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, a8.a_2<DocumentCaptureConfiguration> configurationProvider) {
+        return new DocumentSelectionViewModel_Factory(viewModelHelperFactoryProvider, sessionStatusProvider, requirementMapperProvider, viewDataToEntityMapperProvider, failureMapperProvider, ydsFailureMapperProvider, errorMapperProvider, configurationProvider);
+    }
+
+    @Override
+    public DocumentSelectionViewModel get() {
+        // requirementMapperProvider and failureMapperProvider both feed a Mapper parameter, and
+        // both are cast to the raw Mapper type here. Swapping the two in this call would still
+        // compile. It would fail only when the view model applied a mapper to the wrong input
+        // type.
+        return newInstance((DocumentViewModelHelperFactory) this.viewModelHelperFactoryProvider.get(), (SessionStatus) this.sessionStatusProvider.get(), (Mapper) this.requirementMapperProvider.get(), (DocumentTypeViewDataToEntityMapper) this.viewDataToEntityMapperProvider.get(), (Mapper) this.failureMapperProvider.get(), (YdsFailureToFailureViewDataMapper) this.ydsFailureMapperProvider.get(), (DocumentFeatureErrorToSessionStatusTypeMapper) this.errorMapperProvider.get(), (DocumentCaptureConfiguration) this.configurationProvider.get());
+    }
+
+    /**
+     * Parameter order mirrors the view model constructor. The two Mapper arguments are told apart
+     * only by position: the requirement mapper is third, the failure mapper fifth.
+     */
+    public static DocumentSelectionViewModel newInstance(DocumentViewModelHelperFactory documentViewModelHelperFactory, SessionStatus sessionStatus, Mapper<DocumentRequirementEntity, DocumentSelectionViewData> mapper, DocumentTypeViewDataToEntityMapper documentTypeViewDataToEntityMapper, Mapper<Throwable, YdsFailure> mapper2, YdsFailureToFailureViewDataMapper ydsFailureToFailureViewDataMapper, DocumentFeatureErrorToSessionStatusTypeMapper documentFeatureErrorToSessionStatusTypeMapper, DocumentCaptureConfiguration documentCaptureConfiguration) {
+        return new DocumentSelectionViewModel(documentViewModelHelperFactory, sessionStatus, mapper, documentTypeViewDataToEntityMapper, mapper2, ydsFailureToFailureViewDataMapper, documentFeatureErrorToSessionStatusTypeMapper, documentCaptureConfiguration);
+    }
+}

@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.mrtd.domain.model
+
+data class StateReadFailedFinal(val error: MrtdError) : MrtdReadState()

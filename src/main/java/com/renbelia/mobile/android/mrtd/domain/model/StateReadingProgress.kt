@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.mrtd.domain.model
+
+data class StateReadingProgress(val progress: Int) : MrtdReadState()

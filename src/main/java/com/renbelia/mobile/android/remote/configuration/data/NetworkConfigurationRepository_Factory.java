@@ -1,0 +1,42 @@
+package com.renbelia.mobile.android.remote.configuration.data;
+
+/**
+ * Each get() builds a new repository. Whether its data source and mappers are shared depends on
+ * the providers passed to create().
+ */
+public final class NetworkConfigurationRepository_Factory implements a8.a_2<NetworkConfigurationRepository> {
+    public final a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider;
+    public final a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider;
+    public final a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider;
+
+    public NetworkConfigurationRepository_Factory(
+            a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider,
+            a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
+            a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
+        this.localDataSourceProvider = localDataSourceProvider;
+        this.dataToEntityMapperProvider = dataToEntityMapperProvider;
+        this.entityToDataMapperProvider = entityToDataMapperProvider;
+    }
+
+    @Override
+    public NetworkConfigurationRepository get() {
+        // Arguments must follow the constructor order: local data source, data-to-entity mapper,
+        // entity-to-data mapper. The two mapper types differ, so swapping them fails to compile.
+        return newInstance(localDataSourceProvider.get(), dataToEntityMapperProvider.get(), entityToDataMapperProvider.get());
+    }
+
+    public static NetworkConfigurationRepository_Factory create(
+            a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider,
+            a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
+            a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
+        return new NetworkConfigurationRepository_Factory(
+                localDataSourceProvider, dataToEntityMapperProvider, entityToDataMapperProvider);
+    }
+
+    public static NetworkConfigurationRepository newInstance(
+            NetworkConfigurationLocalDataSource localDataSource,
+            NetworkConfigurationDataToEntityMapper dataToEntityMapper,
+            NetworkConfigurationEntityToDataMapper entityToDataMapper) {
+        return new NetworkConfigurationRepository(localDataSource, dataToEntityMapper, entityToDataMapper);
+    }
+}

@@ -1,0 +1,51 @@
+package com.renbelia.mobile.android.remote.di
+
+import a8.a_2
+import com.google.gson.Gson
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpifyApiService
+import httpclient.OkHttpClientFactory
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+
+/**
+ * Every get() builds a new OkHttp client and Retrofit instance for ipify; nothing here is cached.
+ */
+class `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`(
+    @JvmField val module: RemoteModuleMarker,
+    @JvmField val gsonProvider: a_2<Gson>
+) : a_2<IpifyApiService> {
+    override fun get(): IpifyApiService =
+        `providesIpifyApiService$remote_productionRelease`(module, gsonProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(module: RemoteModuleMarker, gsonProvider: a_2<Gson>):
+                `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory` =
+            `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`(module, gsonProvider)
+
+        @JvmStatic
+        fun `providesIpifyApiService$remote_productionRelease`(
+            module: RemoteModuleMarker,
+            gson: Gson
+        ): IpifyApiService {
+            val clientFactory = OkHttpClientFactory.INSTANCE
+            val interceptor = HttpLoggingInterceptor()
+            // Level NONE keeps the interceptor in the chain while logging nothing.
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
+            val client = OkHttpClientFactory.createClient(clientFactory, K8.h_2.e(interceptor))
+            val factory = NetworkResponseAdapterFactory()
+            val builder = Retrofit.Builder()
+            // No trailing slash is needed here: a host-only URL parses with the root path, which
+            // Retrofit accepts. A URL with a path would need one.
+            builder.baseUrl("https://api.ipify.org")
+            builder.client(client)
+            builder.addCallAdapterFactory(factory)
+            val converterFactory = ma.a_2.c(gson)
+            builder.addConverterFactory(converterFactory)
+            val service = builder.build().create(IpifyApiService::class.java)
+            n0.d_2.b(service)
+            return service
+        }
+    }
+}

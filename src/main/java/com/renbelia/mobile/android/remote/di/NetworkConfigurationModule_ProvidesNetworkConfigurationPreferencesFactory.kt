@@ -1,0 +1,28 @@
+package com.renbelia.mobile.android.remote.di
+
+import a8.a_2
+import android.content.Context
+import android.content.SharedPreferences
+
+class NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory(
+    @JvmField val contextProvider: a_2<Context>
+) : a_2<SharedPreferences> {
+    override fun get(): SharedPreferences =
+            providesNetworkConfigurationPreferences(contextProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(contextProvider: a_2<Context>):
+                NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory =
+            NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory(contextProvider)
+
+        @JvmStatic
+        fun providesNetworkConfigurationPreferences(applicationContext: Context): SharedPreferences {
+            // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file. Renaming it
+            // would orphan configuration already stored under the old name.
+            val sharedPreferences: SharedPreferences = applicationContext.getSharedPreferences(
+                "network_configuration_shared_preferences", 0)
+            return sharedPreferences
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.renbelia.mobile.android.remote.di
+
+import a8.a_2
+import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
+import com.renbelia.mobile.android.remote.interceptor.MetadataInterceptor
+
+class `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory`(
+    @JvmField val module: SessionHolder,
+    @JvmField val actualProvider: a_2<MetadataInterceptor>
+) : a_2<ApiInterceptor> {
+    override fun get(): ApiInterceptor = `provideMetadataInterceptor$remote_productionRelease`(module, actualProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: SessionHolder,
+            actualProvider: a_2<MetadataInterceptor>
+        ): `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory` =
+            `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory`(module, actualProvider)
+
+        // Exposes the injected MetadataInterceptor as an ApiInterceptor; the same instance passes
+        // through, so its scope and state come from its own provider.
+        @JvmStatic
+        fun `provideMetadataInterceptor$remote_productionRelease`(module: SessionHolder, actual: MetadataInterceptor):
+                ApiInterceptor = actual
+    }
+}

@@ -1,0 +1,31 @@
+package com.renbelia.mobile.android.remote.di;
+
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory;
+
+import retrofit2.CallAdapter;
+
+public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory implements a8.a_2<CallAdapter.Factory> {
+    public final RemoteModule module;
+
+    public RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(RemoteModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public CallAdapter.Factory get() {
+        return providesNetworkResponseAdapterFactory(module);
+    }
+
+    public static RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory create(
+            RemoteModule module) {
+        return new RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(module);
+    }
+
+    /**
+     * The module argument is ignored. Each call returns a new NetworkResponseAdapterFactory, so
+     * get() calls never share one.
+     */
+    public static CallAdapter.Factory providesNetworkResponseAdapterFactory(RemoteModule instance) {
+        return new NetworkResponseAdapterFactory();
+    }
+}

@@ -1,0 +1,28 @@
+package com.renbelia.mobile.android.remote.di;
+
+import com.renbelia.mobile.android.remote.ServiceLocation;
+
+public final class RemoteModule_ProvidesServiceLocationFactory implements a8.a_2<ServiceLocation> {
+    public final RemoteModule module;
+
+    public RemoteModule_ProvidesServiceLocationFactory(RemoteModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ServiceLocation get() {
+        return providesServiceLocation(module);
+    }
+
+    public static RemoteModule_ProvidesServiceLocationFactory create(RemoteModule module) {
+        return new RemoteModule_ProvidesServiceLocationFactory(module);
+    }
+
+    public static ServiceLocation providesServiceLocation(RemoteModule instance) {
+        // Read from the module's session at call time. This throws NullPointerException if that
+        // session is null.
+        ServiceLocation serviceLocation = instance.session.serviceLocation;
+        n0.d_2.b(serviceLocation);
+        return serviceLocation;
+    }
+}

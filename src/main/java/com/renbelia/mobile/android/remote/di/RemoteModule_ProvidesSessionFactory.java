@@ -1,0 +1,30 @@
+package com.renbelia.mobile.android.remote.di;
+
+import com.renbelia.mobile.android.remote.model.Session;
+
+public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session> {
+    public final RemoteModule module;
+
+    public RemoteModule_ProvidesSessionFactory(RemoteModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Session get() {
+        return providesSession(module);
+    }
+
+    public static RemoteModule_ProvidesSessionFactory create(RemoteModule module) {
+        return new RemoteModule_ProvidesSessionFactory(module);
+    }
+
+    /**
+     * Returns the module's own session reference rather than a copy, so every consumer shares the
+     * same session.
+     */
+    public static Session providesSession(RemoteModule instance) {
+        Session session = instance.session;
+        n0.d_2.b(session);
+        return session;
+    }
+}

@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.remote.interceptor
+
+class InterceptorMarker

@@ -1,0 +1,13 @@
+package com.renbelia.mobile.android.remote.ip_tracking.data.remote
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import oa.f_2
+
+/**
+ * The body is read as plain text. Callers use only the Success body and ignore the Any error type.
+ */
+internal interface IpTextApiService {
+
+    @f_2(".")
+    suspend fun fetchIpText(): NetworkResponse<String, Any>
+}

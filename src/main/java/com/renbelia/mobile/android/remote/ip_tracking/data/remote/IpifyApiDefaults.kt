@@ -1,0 +1,3 @@
+package com.renbelia.mobile.android.remote.ip_tracking.data.remote
+
+class IpifyApiDefaults

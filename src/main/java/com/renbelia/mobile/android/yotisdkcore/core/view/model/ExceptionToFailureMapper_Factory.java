@@ -1,0 +1,25 @@
+package com.renbelia.mobile.android.yotisdkcore.core.view.model;
+
+import a8.a_2;
+
+public final class ExceptionToFailureMapper_Factory implements a_2<ExceptionToFailureMapper> {
+    @Override
+    public ExceptionToFailureMapper get() {
+        return newInstance();
+    }
+
+    public static ExceptionToFailureMapper_Factory create() {
+        // Returns the single lazily initialised instance; the factory has no fields, so one
+        // instance serves all callers.
+        return ExceptionToFailureInstanceHolder.instance;
+    }
+
+    public static ExceptionToFailureMapper newInstance() {
+        return new ExceptionToFailureMapper();
+    }
+
+    public static final class ExceptionToFailureInstanceHolder {
+
+        public static final ExceptionToFailureMapper_Factory instance = new ExceptionToFailureMapper_Factory();
+    }
+}

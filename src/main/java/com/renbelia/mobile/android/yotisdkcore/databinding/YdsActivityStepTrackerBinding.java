@@ -1,0 +1,73 @@
+package com.renbelia.mobile.android.yotisdkcore.databinding;
+
+import A0.v_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.renbelia.mobile.android.yotisdkcore.R;
+
+import q3.a_2;
+
+public final class YdsActivityStepTrackerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView homeNavigationFragment;
+
+  private YdsActivityStepTrackerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView homeNavigationFragment) {
+    this.rootView = rootView;
+    this.homeNavigationFragment = homeNavigationFragment;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static YdsActivityStepTrackerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static YdsActivityStepTrackerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout parameters; adding it is done explicitly below, so the
+    // inflated view, not the parent, is what gets bound.
+    View root = inflater.inflate(R.layout.yds_activity_step_tracker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static YdsActivityStepTrackerBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out of the block and is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.homeNavigationFragment;
+      FragmentContainerView homeNavigationFragment = (FragmentContainerView) v_2.t(rootView, id);
+      if (homeNavigationFragment == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
+      // ClassCastException instead of the missing-view error.
+      return new YdsActivityStepTrackerBinding((ConstraintLayout) rootView,
+          homeNavigationFragment);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

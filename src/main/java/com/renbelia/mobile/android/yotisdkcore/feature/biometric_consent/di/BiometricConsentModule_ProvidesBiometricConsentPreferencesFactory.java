@@ -1,0 +1,38 @@
+package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.di;
+
+import inject.AppBarBinding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import preconditions.DispatcherProvider;
+
+/**
+ * Supplies the biometric consent SharedPreferences from the application Context via
+ * BiometricConsentModule.INSTANCE.
+ */
+public final class BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory implements AppBarBinding<SharedPreferences> {
+   private final AppBarBinding<Context> applicationContextProvider;
+
+   public BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory(AppBarBinding<Context> applicationContextProvider) {
+      this.applicationContextProvider = applicationContextProvider;
+   }
+
+   /**
+    * The Context provider is resolved on every call, and the module is asked again each time.
+    */
+   @Override
+   public SharedPreferences get() {
+      return providesBiometricConsentPreferences(this.applicationContextProvider.get());
+   }
+
+   public static BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory create(AppBarBinding<Context> applicationContextProvider) {
+      return new BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory(applicationContextProvider);
+   }
+
+   public static SharedPreferences providesBiometricConsentPreferences(Context context) {
+      SharedPreferences preferences = BiometricConsentModule.INSTANCE.providesBiometricConsentPreferences(context);
+      DispatcherProvider.checkNotNull(preferences);
+      return preferences;
+   }
+}

@@ -1,0 +1,19 @@
+package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.remote
+
+import com.renbelia.mobile.android.remote.NetworkResponseMapper
+import com.renbelia.mobile.android.remote.exception.RemoteError
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.IApplicantProfileDataSource
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.model.ApplicantProfile
+import e7.b_2
+
+internal class ApplicantProfileRemoteDataSource(
+    private val apiService: ApplicantProfileApiService,
+) : IApplicantProfileDataSource {
+
+    /**
+     * Each call issues a new request, since nothing is cached here. NetworkResponseMapper types
+     * the failure side as RemoteError.
+     */
+    override suspend fun getApplicantProfile(): b_2<out RemoteError, ApplicantProfile> =
+        NetworkResponseMapper.mapToResult(apiService.getApplicantProfile())
+}

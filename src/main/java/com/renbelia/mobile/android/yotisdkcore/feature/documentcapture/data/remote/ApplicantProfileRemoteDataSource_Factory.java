@@ -1,0 +1,32 @@
+package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.remote;
+
+import inject.AppBarBinding;
+
+/**
+ * Builds ApplicantProfileRemoteDataSource around the ApplicantProfileApiService taken from its
+ * provider.
+ */
+public final class ApplicantProfileRemoteDataSource_Factory implements AppBarBinding<ApplicantProfileRemoteDataSource> {
+   private final AppBarBinding<ApplicantProfileApiService> apiServiceProvider;
+
+   public ApplicantProfileRemoteDataSource_Factory(AppBarBinding<ApplicantProfileApiService> apiServiceProvider) {
+      this.apiServiceProvider = apiServiceProvider;
+   }
+
+   /**
+    * The API service provider is resolved on each call, and a new data source is created every
+    * time.
+    */
+   @Override
+   public ApplicantProfileRemoteDataSource get() {
+      return newInstance(this.apiServiceProvider.get());
+   }
+
+   public static ApplicantProfileRemoteDataSource_Factory create(AppBarBinding<ApplicantProfileApiService> apiServiceProvider) {
+      return new ApplicantProfileRemoteDataSource_Factory(apiServiceProvider);
+   }
+
+   public static ApplicantProfileRemoteDataSource newInstance(ApplicantProfileApiService apiService) {
+      return new ApplicantProfileRemoteDataSource(apiService);
+   }
+}

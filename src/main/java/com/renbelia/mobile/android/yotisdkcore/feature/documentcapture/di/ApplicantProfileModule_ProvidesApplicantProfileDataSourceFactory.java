@@ -1,0 +1,45 @@
+package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.di;
+
+import inject.AppBarBinding;
+
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.IApplicantProfileDataSource;
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.remote.ApplicantProfileRemoteDataSource;
+
+import preconditions.DispatcherProvider;
+
+/**
+ * Unlike the BiometricConsentModule factories, this one calls a module instance passed in at
+ * construction rather than a shared INSTANCE.
+ */
+public final class ApplicantProfileModule_ProvidesApplicantProfileDataSourceFactory implements AppBarBinding<IApplicantProfileDataSource> {
+   /**
+    * Kept for the factory's lifetime; a null module fails only when get() runs, with a
+    * NullPointerException from the method call.
+    */
+   private final ApplicantProfileModule module;
+   private final AppBarBinding<ApplicantProfileRemoteDataSource> actualProvider;
+
+   public ApplicantProfileModule_ProvidesApplicantProfileDataSourceFactory(ApplicantProfileModule module, AppBarBinding<ApplicantProfileRemoteDataSource> actualProvider) {
+      this.module = module;
+      this.actualProvider = actualProvider;
+   }
+
+   @Override
+   public IApplicantProfileDataSource get() {
+      return providesApplicantProfileDataSource(this.module, this.actualProvider.get());
+   }
+
+   public static ApplicantProfileModule_ProvidesApplicantProfileDataSourceFactory create(ApplicantProfileModule module, AppBarBinding<ApplicantProfileRemoteDataSource> actualProvider) {
+      return new ApplicantProfileModule_ProvidesApplicantProfileDataSourceFactory(module, actualProvider);
+   }
+
+   /**
+    * Returns the remote data source typed as IApplicantProfileDataSource, checked with
+    * DispatcherProvider.checkNotNull first.
+    */
+   public static IApplicantProfileDataSource providesApplicantProfileDataSource(ApplicantProfileModule module, ApplicantProfileRemoteDataSource actual) {
+      IApplicantProfileDataSource dataSource = module.providesApplicantProfileDataSource(actual);
+      DispatcherProvider.checkNotNull(dataSource);
+      return dataSource;
+   }
+}

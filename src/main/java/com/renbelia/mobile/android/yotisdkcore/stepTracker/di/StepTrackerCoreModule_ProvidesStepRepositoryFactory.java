@@ -1,0 +1,37 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
+
+import n0.d_2;
+
+/**
+ * Despite the step-repository name, the bound type is ISessionConfigurationRepository.
+ */
+public final class StepTrackerCoreModule_ProvidesStepRepositoryFactory implements a_2<ISessionConfigurationRepository> {
+    private final StepTrackerCoreModule module;
+
+    public StepTrackerCoreModule_ProvidesStepRepositoryFactory(StepTrackerCoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ISessionConfigurationRepository get() {
+        return providesStepRepository(module);
+    }
+
+    public static StepTrackerCoreModule_ProvidesStepRepositoryFactory create(StepTrackerCoreModule module) {
+        return new StepTrackerCoreModule_ProvidesStepRepositoryFactory(module);
+    }
+
+    /**
+     * Each call asks the module again, and the result passes through d_2.b before it reaches the
+     * caller.
+     */
+    public static ISessionConfigurationRepository providesStepRepository(StepTrackerCoreModule module) {
+        ISessionConfigurationRepository repository = module.providesStepRepository();
+        d_2.b(repository);
+        return repository;
+    }
+}

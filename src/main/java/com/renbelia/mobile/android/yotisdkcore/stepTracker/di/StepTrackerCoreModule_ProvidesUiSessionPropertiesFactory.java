@@ -1,0 +1,37 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotisdkcore.feature.UiSessionProperties;
+
+import n0.d_2;
+
+/**
+ * Holds only the module, and each get() calls providesUiSessionProperties on it again.
+ */
+public final class StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory implements a_2<UiSessionProperties> {
+    private final StepTrackerCoreModule module;
+
+    public StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory(StepTrackerCoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public UiSessionProperties get() {
+        return providesUiSessionProperties(module);
+    }
+
+    public static StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory create(StepTrackerCoreModule module) {
+        return new StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory(module);
+    }
+
+    /**
+     * Usable without a factory instance. The module's result passes through d_2.b before it is
+     * returned.
+     */
+    public static UiSessionProperties providesUiSessionProperties(StepTrackerCoreModule module) {
+        UiSessionProperties properties = module.providesUiSessionProperties();
+        d_2.b(properties);
+        return properties;
+    }
+}

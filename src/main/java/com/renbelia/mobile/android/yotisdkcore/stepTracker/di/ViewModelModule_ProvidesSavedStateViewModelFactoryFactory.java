@@ -1,0 +1,46 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory;
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap;
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel;
+
+import n0.d_2;
+
+/**
+ * Produces the StepTracker view-model factory from a ViewModelProviderMap. The map is fetched from
+ * its provider on every get(), not once at construction.
+ */
+public final class ViewModelModule_ProvidesSavedStateViewModelFactoryFactory implements a_2<ViewModelProviderFactory<StepTrackerViewModel>> {
+    private final ViewModelModule module;
+
+    private final a_2<ViewModelProviderMap> savedStateViewModelFactoryProvider;
+
+    public ViewModelModule_ProvidesSavedStateViewModelFactoryFactory(ViewModelModule module, a_2<ViewModelProviderMap> savedStateViewModelFactoryProvider) {
+        this.module = module;
+        this.savedStateViewModelFactoryProvider = savedStateViewModelFactoryProvider;
+    }
+
+    @Override
+    public ViewModelProviderFactory<StepTrackerViewModel> get() {
+        return providesSavedStateViewModelFactory(module, savedStateViewModelFactoryProvider.get());
+    }
+
+    /**
+     * The parameter named viewModelProviderMap is stored as savedStateViewModelFactoryProvider;
+     * both names refer to the same provider of the map.
+     */
+    public static ViewModelModule_ProvidesSavedStateViewModelFactoryFactory create(ViewModelModule module, a_2<ViewModelProviderMap> viewModelProviderMap) {
+        return new ViewModelModule_ProvidesSavedStateViewModelFactoryFactory(module, viewModelProviderMap);
+    }
+
+    /**
+     * The result passes through d_2.b before it is returned.
+     */
+    public static ViewModelProviderFactory<StepTrackerViewModel> providesSavedStateViewModelFactory(ViewModelModule module, ViewModelProviderMap viewModelProviderMap) {
+        ViewModelProviderFactory<StepTrackerViewModel> factory = module.providesSavedStateViewModelFactory(viewModelProviderMap);
+        d_2.b(factory);
+        return factory;
+    }
+}

@@ -1,0 +1,43 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
+
+import a8.a_2;
+
+import androidx.lifecycle.ViewModel;
+
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel;
+
+import n0.d_2;
+
+/**
+ * Exposes the StepTracker view model under the general ViewModel type, pulling a fresh value from
+ * viewModelProvider on every get().
+ */
+public final class ViewModelModule_ProvidesStepTrackerViewModelFactory implements a_2<ViewModel> {
+    private final ViewModelModule module;
+
+    private final a_2<StepTrackerViewModel> viewModelProvider;
+
+    public ViewModelModule_ProvidesStepTrackerViewModelFactory(ViewModelModule module, a_2<StepTrackerViewModel> viewModelProvider) {
+        this.module = module;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public ViewModel get() {
+        return providesStepTrackerViewModel(module, viewModelProvider.get());
+    }
+
+    public static ViewModelModule_ProvidesStepTrackerViewModelFactory create(ViewModelModule module, a_2<StepTrackerViewModel> viewModelProvider) {
+        return new ViewModelModule_ProvidesStepTrackerViewModelFactory(module, viewModelProvider);
+    }
+
+    /**
+     * Here viewModelProvider is the resolved StepTrackerViewModel, not a provider. The module's
+     * result passes through d_2.b.
+     */
+    public static ViewModel providesStepTrackerViewModel(ViewModelModule module, StepTrackerViewModel viewModelProvider) {
+        ViewModel viewModel = module.providesStepTrackerViewModel(viewModelProvider);
+        d_2.b(viewModel);
+        return viewModel;
+    }
+}

@@ -1,0 +1,43 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
+
+import a8.a_2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
+
+import n0.d_2;
+
+/**
+ * Turns a ViewModelFactory from its provider into a ViewModelProvider.Factory through the module.
+ * The provider is queried on every get().
+ */
+public final class ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory implements a_2<ViewModelProvider.Factory> {
+    private final ViewModelModule module;
+
+    private final a_2<ViewModelFactory> factoryProvider;
+
+    public ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory(ViewModelModule module, a_2<ViewModelFactory> factoryProvider) {
+        this.module = module;
+        this.factoryProvider = factoryProvider;
+    }
+
+    @Override
+    public ViewModelProvider.Factory get() {
+        return providesViewModelFactory$yoti_sdk_core_productionRelease(module, factoryProvider.get());
+    }
+
+    public static ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory create(ViewModelModule module, a_2<ViewModelFactory> factoryProvider) {
+        return new ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory(module, factoryProvider);
+    }
+
+    /**
+     * The $-suffixed method name has to match the module's method exactly, because this call names
+     * it directly. The result then passes through d_2.b.
+     */
+    public static ViewModelProvider.Factory providesViewModelFactory$yoti_sdk_core_productionRelease(ViewModelModule module, ViewModelFactory factoryProvider) {
+        ViewModelProvider.Factory factory = module.providesViewModelFactory$yoti_sdk_core_productionRelease(factoryProvider);
+        d_2.b(factory);
+        return factory;
+    }
+}

@@ -1,0 +1,42 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.di;
+
+import a8.a_2;
+
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.IStepTrackerCoreDependencyProvider;
+
+import n0.d_2;
+
+/**
+ * Exposes the concrete StepTrackerDependencyProvider only as IStepTrackerCoreDependencyProvider,
+ * through StepTrackerModule.providesStepTrackerDependencyProvider.
+ */
+public final class StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory implements a_2 {
+    private final a_2<StepTrackerDependencyProvider> actualProvider;
+    private final StepTrackerModule module;
+
+    public StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory(StepTrackerModule module, a_2<StepTrackerDependencyProvider> actualProvider) {
+        this.module = module;
+        this.actualProvider = actualProvider;
+    }
+
+    /**
+     * Static so the same module call can be made with a value already in hand, without building
+     * this factory.
+     */
+    public static IStepTrackerCoreDependencyProvider providesStepTrackerDependencyProvider(StepTrackerModule stepTrackerModule, StepTrackerDependencyProvider stepTrackerDependencyProvider) {
+        IStepTrackerCoreDependencyProvider dependencyProvider = stepTrackerModule.providesStepTrackerDependencyProvider(stepTrackerDependencyProvider);
+        d_2.b(dependencyProvider);
+        return dependencyProvider;
+    }
+
+    public static StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory create(StepTrackerModule stepTrackerModule, a_2<StepTrackerDependencyProvider> actualProvider) {
+        return new StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory(stepTrackerModule, actualProvider);
+    }
+
+    @Override
+    public IStepTrackerCoreDependencyProvider get() {
+        // A value is drawn from actualProvider on every get(); any sharing of instances is up to
+        // that object, not this class.
+        return providesStepTrackerDependencyProvider(this.module, this.actualProvider.get());
+    }
+}

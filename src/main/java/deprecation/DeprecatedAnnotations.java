@@ -1,0 +1,30 @@
+package deprecation;
+
+import events.EventRepository;
+
+import kotlin.Pair;
+import kotlin.collections.z_2;
+
+import functions.Action;
+
+import reflect.KProperty;
+
+import naming.Identifier;
+
+public final class DeprecatedAnnotations implements Action {
+
+    /**
+     * Shared stateless instance. Each invoke builds a fresh pair.
+     */
+    public static final DeprecatedAnnotations instance = new DeprecatedAnnotations();
+
+    @Override
+    public final Object invoke() {
+        KProperty<Object>[] properties = AnnotationDescriptor.delegatedProperties;
+        Identifier messageName = AnnotationNames.messageName;
+        // The message is always the literal "Deprecated in Java", regardless of any input.
+        EventRepository value = new EventRepository("Deprecated in Java");
+        return z_2.k(new Pair<>(messageName, value));
+    }
+
+}

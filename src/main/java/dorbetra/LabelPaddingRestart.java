@@ -1,0 +1,35 @@
+package dorbetra;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Stores spacing, the LabelDefaults instance and both flag words so ConcertLiveBadge can be called
+ * again.
+ */
+public final class LabelPaddingRestart implements ComposableFunction2 {
+    public final int $$changed;
+    public final int $$default;
+    public final LabelDefaults $defaults;
+    public final float $spacing;
+
+    public LabelPaddingRestart(float spacing, LabelDefaults labelDefaults, int changed, int defaults) {
+        this.$spacing = spacing;
+        this.$defaults = labelDefaults;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        // The lowest bit of changed is always set, and defaults passes unchanged.
+        TeaserBadgesKt.ConcertLiveBadge(this.$spacing, this.$defaults, composer, V0.b(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

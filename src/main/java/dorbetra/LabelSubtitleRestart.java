@@ -1,0 +1,32 @@
+package dorbetra;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Stores the subtitle and its LabelDefaults so TitleText can be called again.
+ */
+public final class LabelSubtitleRestart implements ComposableFunction2 {
+    public final int $$changed;
+    public final LabelDefaults $defaults;
+    public final String $subtitle;
+
+    public LabelSubtitleRestart(String subtitle, LabelDefaults labelDefaults, int changed) {
+        this.$subtitle = subtitle;
+        this.$defaults = labelDefaults;
+        this.$$changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        // Only the lowest bit is added to the stored changed.
+        TeaserBadgesKt.TitleText(this.$subtitle, this.$defaults, composer, V0.b(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package dorbetra;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Stores the label and its LabelDefaults so TitleText can be called again.
+ */
+public final class LabelTextRestart implements ComposableFunction2 {
+    public final int $$changed;
+    public final LabelDefaults $defaults;
+    public final String $label;
+
+    public LabelTextRestart(String label, LabelDefaults labelDefaults, int changed) {
+        this.$label = label;
+        this.$defaults = labelDefaults;
+        this.$$changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        // changed | 1 always sets the lowest bit before V0.b.
+        TeaserBadgesKt.TitleText(this.$label, this.$defaults, composer, V0.b(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

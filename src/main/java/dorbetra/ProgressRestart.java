@@ -1,0 +1,36 @@
+package dorbetra;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.Action;
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Stores the action, fraction and enabled flag so WatchProgressBar can be called again with them.
+ */
+public final class ProgressRestart implements ComposableFunction2 {
+    public final int $$changed;
+    public final boolean $enabled;
+    public final float $fraction;
+    public final Action $progress;
+
+    public ProgressRestart(Action action, float fraction, boolean enabled, int changed) {
+        this.$progress = action;
+        this.$fraction = fraction;
+        this.$enabled = enabled;
+        this.$$changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        // The cast below throws on a null or non-Number argument. The value itself is unused.
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        // changed | 1 always sets the lowest bit before V0.b.
+        TeaserBadgesKt.WatchProgressBar(this.$progress, this.$fraction, this.$enabled, composer, V0.b(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package dorbetra;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Keeps width and height so drawPlaceholder can be called again with the same values.
+ */
+public final class SpacerRestart implements ComposableFunction2 {
+    public final int $$changed;
+    public final float $height;
+    public final float $width;
+
+    public SpacerRestart(float width, float height, int changed) {
+        this.$width = width;
+        this.$height = height;
+        this.$$changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        // Only the lowest bit is added to the stored changed.
+        ImageComposablesKt.drawPlaceholder(this.$width, this.$height, composer, V0.b(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

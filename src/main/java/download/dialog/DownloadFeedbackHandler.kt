@@ -1,0 +1,112 @@
+package download.dialog
+
+import android.content.Context
+import android.net.NetworkCapabilities
+import app.dialog2.WarningDialogs
+import logging.AppLogger
+import tv.arte.plus7.core.common.network.NetworkWatcher
+import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.core.preferences.DownloadPreferences
+import tv.arte.plus7.core.ui.teaserview.DownloadStatusListener
+import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
+
+/**
+ * Maps download status changes to warning dialogs or callback messages.
+ */
+public class DownloadFeedbackHandler(
+    public val context: Context,
+    public val downloadManager: ArteVideoDownloadManager,
+    public val downloadPreferences: DownloadPreferences,
+    public val networkWatcher: NetworkWatcher,
+    public val callback: DownloadCallback?
+) : DownloadStatusListener {
+    public override fun onDownloadRemoved(
+        title: String,
+        audioLabel: String
+    ) {
+        // Without a callback the removal is neither logged nor reported.
+        if (callback != null) {
+            // The message with title and audio label is used only when a label is given.
+            val string = if (audioLabel.isNotEmpty()) {
+                context.getString(2132018661, title, audioLabel)
+            } else {
+                context.getString(2132018662)
+            }
+            AppLogger.instance.error("Download failed, errormessage: " + string)
+            callback.onErrorMessage(string)
+        }
+    }
+
+    public override fun onDownloadStatusChanged(
+        programId: String,
+        programTitle: String,
+        arteVideoDownloadStatus: ArteVideoDownloadStatus,
+        isResumable: Boolean
+    ) {
+        // Statuses are matched by their ordinal
+        when (arteVideoDownloadStatus.ordinal) {
+            // Because of ordinal matching, reordering the ArteVideoDownloadStatus constants
+            // changes which branch runs.
+            4 -> {
+                WarningDialogs.instance.showWarningDialog(context, context.getString(2132017567), "", context.getString(2132017579), ResumeDownloadClickListener(this, programId), context.getString(2132017764), 2131099897, OfflineDialogClickListener(this, 0), DialogCancelListenerB(this), true)
+            }
+            5, 8 -> {
+                // An empty programId cannot be deleted by id, so it is reported as a removed
+                // download instead.
+                if (programId.isEmpty()) {
+                    AppLogger.instance.error("Expired download is missing programId")
+                    onDownloadRemoved(programTitle, "")
+                } else {
+                    WarningDialogs.instance.showWarningDialog(context, context.getString(2132017569), "", context.getString(2132018632), DeleteDownloadClickListenerB(this, programId), context.getString(2132017764), 2131099897, DismissClickListener(this), DialogCancelListenerC(this), true)
+                }
+            }
+            2, 7 -> {
+                // Unless resumable, the second button gets an empty label and no listener.
+                WarningDialogs.instance.showWarningDialog(context, context.getString(2132017580), "", context.getString(2132017576), FailedDownloadClickListener(this, programId), if (isResumable) context.getString(2132017578) else "", 2131099919, if (isResumable) RetryDownloadClickListener(this, programId, programTitle) else null, null, false)
+            }
+            // Ordinal 1 goes through the network check with restart set to false.
+            1 ->
+                startDownload(programId, programTitle, false)
+            else -> return
+        }
+
+    }
+
+    public fun startDownload(programId: String, programTitle: String, restart: Boolean) {
+        // Mobile data is allowed only when this preference is set; it defaults to false.
+        if (!downloadPreferences.preferences.getBoolean("download.USE_MOBILE_DATA", false)) {
+            val connectivityManager = networkWatcher.connectivityManager
+            val activeNetwork = connectivityManager.activeNetwork
+            // No active network, or no capabilities for it, counts as no Wi-Fi.
+            val hasWifi = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+            if (!hasWifi) {
+                val cellularConnectivityManager = networkWatcher.connectivityManager
+                val cellularNetwork = cellularConnectivityManager.activeNetwork
+                val hasCellular = cellularNetwork?.let { cellularConnectivityManager.getNetworkCapabilities(it) }?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
+                // On cellular without Wi-Fi the user must confirm; the listener receives the same
+                // id, title and restart flag.
+                if (hasCellular) {
+                        WarningDialogs.instance.showWarningDialog(context, context.getString(2132018655), context.getString(2132018654), context.getString(2132018652), MobileDataConfirmClickListener(this, programId, programTitle, restart), context.getString(2132017764), 2131099897, DismissClickListenerB(this), DialogCancelListener(this), true)
+                    return
+                }
+                // With neither Wi-Fi nor cellular, it is reported as removed with no audio label.
+                AppLogger.instance.warn("Download not started, there seems to be no valid internet connection")
+                onDownloadRemoved(programTitle, "")
+                return
+            }
+        }
+        // Only restart hands the download to the manager, with a retry callback for the same
+        // program.
+        if (restart) {
+            downloadManager.restartFailedDownload(programId, programTitle, RetryDownloadCallback(this, programId, programTitle))
+        } else
+            callback?.onCancelled()
+    }
+
+
+    public interface DownloadCallback {
+        fun onErrorMessage(message: String)
+        fun onCancelled()
+        fun onDismissed()
+    }
+}

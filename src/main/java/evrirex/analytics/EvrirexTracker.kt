@@ -1,0 +1,42 @@
+package evrirex.analytics
+
+import androidx.media3.exoplayer.D_2
+import app.installer.InstallerProvider
+import io.evrirex.streamanalytics.SessionController
+import logging.AppLogger
+import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
+
+/**
+ * Sends off analytics events.
+ */
+class EvrirexTracker(
+    private val player: D_2,
+    private val privacyPreferences: PrivacyPreferences,
+    private val flavorProvider: InstallerProvider
+) {
+    /** reference to existing session */
+    private var session : SessionController? = null
+
+    private var listener : EvrirexPlayerListener? = null
+
+    private var currentMediaId : String? = null
+
+    /**
+     * Removes the listener from the player and releases the current session
+     */
+    fun release() {
+        currentMediaId = null
+        // The listener is removed before terminate(), so no player callbacks reach a terminated
+        // session.
+        listener?.let { player.O0(it) }
+        listener = null
+        // Every field ends up null, so a second release() removes and terminates nothing.
+        session?.terminate()
+        session = null
+    }
+
+    fun logWithSession(message: String) {
+        // Without a session every field prints as null; the title part is always appended.
+        AppLogger.logger.info("$message -- session = ${session?.recorder?.sessionId}, progamId = ${session?.config?.mediaId}${", title = ${session?.config?.mediaTitle}"}")
+    }
+}

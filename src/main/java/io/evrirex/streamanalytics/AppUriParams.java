@@ -1,0 +1,22 @@
+package io.evrirex.streamanalytics;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+public final class AppUriParams extends JsonModel {
+    public final String scheme;
+    public final String appUri;
+
+    public AppUriParams(String scheme, String appUri) {
+        this.scheme = scheme;
+        this.appUri = appUri;
+    }
+
+    @Override
+    public final Map<String, String> toMap() {
+        // Wire keys are "sch" and "anuri"; renaming them changes the emitted map.
+        return MapsKt.mapOf(new Pair<String, String>("sch", scheme), new Pair<String, String>("anuri", appUri));
+    }
+}

@@ -1,0 +1,45 @@
+package io.evrirex.streamanalytics;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import java.util.Calendar;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+@Instrumented
+public final class SessionState {
+    public final boolean isRuntimeSupported = Boolean.TRUE.equals(Boolean.TRUE);
+    public boolean ready = true;
+    public long lastSendTime;
+    public boolean configured;
+    public String endpointUrl;
+    public boolean sessionStarted;
+    public boolean terminated;
+    public boolean playing;
+    public boolean paused;
+    public int beaconCount;
+    public boolean canSend = true;
+    public boolean pendingFirstBeacon;
+    public boolean disabled;
+    /**
+     * Second-of-minute (0 to 59) read once when the state is built.
+     */
+    public int initialSecond = Calendar.getInstance().get(Calendar.SECOND);
+    public int sentCount;
+
+    public SessionState(final SessionConfiguration config) {
+        ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
+        // An empty media URL leaves configured false, so isSuppressed stays true and every
+        // controller call does nothing.
+        if (config.mediaUrl.length() != 0) {
+            configured = true;
+            endpointUrl = "https://qos-collector.example/qos/android";
+        }
+    }
+
+    /**
+     * True once terminated or disabled, and always when never configured.
+     */
+    public final boolean isSuppressed() {
+        return !configured || terminated || disabled;
+    }
+}

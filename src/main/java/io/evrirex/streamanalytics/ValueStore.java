@@ -1,0 +1,17 @@
+package io.evrirex.streamanalytics;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+/**
+ * Keeps the given configuration with an initially empty value list.
+ */
+@Instrumented
+public final class ValueStore {
+    public final SessionConfiguration config;
+    public final Clearable<Integer> values;
+
+    public ValueStore(SessionConfiguration config) {
+        this.config = config;
+        this.values = new Clearable<>();
+    }
+}

@@ -1,0 +1,154 @@
+package snackbar.ui
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import java.util.ArrayList
+
+/**
+ * Wraps one Snackbar with its Activity; the companion keeps one queue and one current instance
+ * shared by every manager.
+ */
+class SnackbarManager {
+
+    constructor(activity: Activity, snackbar: Snackbar) {
+        this.activity = activity
+        this.snackbar = snackbar
+    }
+
+    val activity: Activity
+    val snackbar: Snackbar
+
+    /**
+     * Caps the message at MAX_LINES_DEFAULT (5) lines; if the lookup throws, the snackbar is left
+     * as it was.
+     */
+    fun limitLines() {
+        try {
+            val view = snackbar.i_3
+            val contentView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            contentView.maxLines = MAX_LINES_DEFAULT
+        } catch (e: Exception) {
+        }
+    }
+
+    fun show() {
+        // The list is created on first use so the add below has a target.
+        if (snackbar.v == null) {
+            snackbar.v = ArrayList()
+        }
+        // The snackbar shown next is current if set, otherwise the oldest queued one, which need
+        // not be this instance.
+        snackbar.v.add(ZoneSelectionCallback(this))
+        (current ?: queue.firstOrNull())?.snackbar?.j()
+    }
+
+    fun setMessage(res: Int) {
+        val text = snackbar.h.getText(res)
+        (snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = text
+    }
+
+    fun applyTheme(themer: Themer) {
+        themer.apply(activity, snackbar)
+    }
+
+    object Factory {
+        fun make(activity: Activity, duration: Int): SnackbarManager {
+            val anchorView: View? = activity.findViewById<View>(R.id.bottom_nav_host)
+            var tempParent: View? = anchorView
+            // A tagged anchor, or no anchor at all, makes the parent search start from the content
+            // view.
+            if (anchorView?.tag == "EDGE_TO_EDGE_COORDINATOR_WORKAROUND_TAG") {
+                tempParent = activity.findViewById(android.R.id.content)
+            } else if (anchorView == null) {
+                tempParent = activity.findViewById(android.R.id.content)
+            }
+
+            // Walk up from the start view to a CoordinatorLayout, or else the content FrameLayout, for the Snackbar parent.
+            var parent: ViewGroup? = null
+            do {
+                if (tempParent is CoordinatorLayout) {
+                    parent = tempParent
+                    break
+                }
+                // Any other FrameLayout is only a fallback: the walk keeps climbing, so a higher
+                // CoordinatorLayout or the content frame replaces it.
+                if (tempParent is FrameLayout) {
+                    if (tempParent.id == android.R.id.content) {
+                        parent = tempParent
+                        break
+                    }
+                    parent = tempParent
+                }
+                if (tempParent != null) {
+                    val viewParent = tempParent.parent
+                    tempParent = if (viewParent is View) viewParent else null
+                }
+            } while (tempParent != null)
+            // Reached when the walk met neither a CoordinatorLayout nor any FrameLayout.
+            if (parent == null) {
+                throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+            }
+
+            val context = parent.context
+            val styledAttributes = context.obtainStyledAttributes(Snackbar.G)
+            // Indexes 0 and 1 follow the order of the attribute array; -1 means the attribute is
+            // unset.
+            val backgroundTint = styledAttributes.getResourceId(0, -1)
+            val backgroundBackgroundTint = styledAttributes.getResourceId(1, -1)
+            styledAttributes.recycle()
+
+            // Only when both attributes are set is the include layout inflated.
+            val looksLikeReboundRus = backgroundTint != -1 && backgroundBackgroundTint != -1
+            val snackbarLayout = LayoutInflater.from(context).inflate(
+                if (looksLikeReboundRus) R.layout.mtrl_layout_snackbar_include else 2131558750,
+                parent,
+                false
+            )
+            // Throws ClassCastException if the inflated root is not a SnackbarContentLayout.
+            val content = snackbarLayout as SnackbarContentLayout // inner content container
+            val snackbar = Snackbar(context, parent, snackbarLayout, content)
+            (snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
+            snackbar.k = duration
+            if (anchorView != null) {
+                // Replace any previous anchor and track the anchor view's layout and attach state.
+                snackbar.l?.a()
+                val anchor = BaseTransientBottomBar.d_2(snackbar, anchorView)
+                // The global layout listener is added only while attached; the attach-state
+                // listener is added in both cases.
+                if (anchorView.isAttachedToWindow) {
+                    anchorView.viewTreeObserver.addOnGlobalLayoutListener(anchor)
+                }
+                anchorView.addOnAttachStateChangeListener(anchor)
+                snackbar.l = anchor
+            }
+            snackbar.m = true
+
+            val snackbarManager = SnackbarManager(activity, snackbar)
+
+            // An indefinite snackbar becomes current instead of joining the queue, and a later
+            // indefinite one replaces it.
+            if (snackbar.i() != BaseTransientBottomBar.LENGTH_INDEFINITE) {
+                queue.add(snackbarManager)
+            } else {
+                current = snackbarManager
+
+            }
+            return snackbarManager
+        }
+
+    }
+
+    companion object {
+        const val MAX_LINES_DEFAULT = 5
+        val queue: ArrayList<SnackbarManager> = ArrayList<SnackbarManager>()
+        var current: SnackbarManager? = null
+    }
+}

@@ -1,0 +1,32 @@
+package snackbar.ui
+
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import support.message.MessageData
+import support.message.MessagePresenter
+import tv.arte.plus7.mobile.presentation.base.BaseView
+
+class SnackbarPresenter(val host: BaseView) : MessagePresenter {
+
+    override fun onEvent(
+        actionText: String,
+        messageData: MessageData?,
+        event: SnackbarEvent?,
+        duration: Int
+    ) {
+    }
+
+    /**
+     * Each call builds a new short snackbar; the theme is applied before the message text is set.
+     */
+    override fun showMessage(message: String, themer: Themer) {
+        val prevSnackbar = SnackbarManager.current
+        val sm = SnackbarManager.Factory.make(host, Snackbar.LENGTH_SHORT)
+        sm.applyTheme(themer)
+        (sm.snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = message
+
+        // This shows current, or the head of the queue, which may not be this message.
+        sm.show()
+    }
+
+}

@@ -1,0 +1,12 @@
+package tv.arte.plus7.api.common
+
+/**
+ * streamEstat is non-null, while either label may be absent.
+ */
+interface LabelAndShortFormat {
+    val label: String?
+
+    val shortLabel: String?
+
+    val streamEstat: EStat
+}

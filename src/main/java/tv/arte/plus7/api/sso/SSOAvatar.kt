@@ -1,0 +1,15 @@
+package tv.arte.plus7.api.sso
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Unknown JSON fields are ignored; null fields are left out when serialized.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+data class SSOAvatar(
+    @JsonProperty("avatarId") val avatarId: String?,
+    @JsonProperty("images") val images: List<SSOAvatarImage>?
+)

@@ -1,0 +1,16 @@
+package tv.arte.plus7.api.sso
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Width and height stay strings as received; unknown fields ignored, nulls omitted.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+data class SSOAvatarImage(
+    @JsonProperty("url") val url: String?,
+    @JsonProperty("w") val w: String?,
+    @JsonProperty("h") val h: String?
+)

@@ -1,0 +1,39 @@
+package tv.arte.plus7.core.common.coroutine
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.launch
+
+/**
+ * Runs coroutines on the main dispatcher, bound to the given job.
+ */
+open class BoundCoroutineDelegate(
+    @JvmField var job: k0_2
+) : CoroutineScopeBase(), CoroutineScope {
+
+    /**
+     * Recomputed on each access, so reassigning job affects later launches.
+     */
+    final override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    final override fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job {
+        return launch(coroutineContext) { block() }
+    }
+
+    /**
+     * coroutineScope waits for the child, so the Deferred comes back already completed; a failure
+     * in block is thrown here.
+     */
+    final override suspend fun <T> oldAsync(block: suspend CoroutineScope.() -> T): Deferred<T> =
+        coroutineScope {
+            async(Dispatchers.IO, block = block)
+        }
+}

@@ -1,0 +1,33 @@
+package tv.arte.plus7.core.common.coroutine;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.g_2;
+
+import m8.p_2;
+
+/**
+ * Used when you need a coroutine scope that is active while the app is running.
+ * Opposed to [BoundCoroutineDelegate] the coroutines gets launched in a global GlobalScope.
+ */
+public class GlobalCoroutineDelegate extends CoroutineDelegate {
+
+    @Override
+    public final Job launch(p_2 block) {
+        // Launched in GlobalScope on the main dispatcher, so the job is not tied to any bound
+        // context.
+        return g_2.b(GlobalScope.a, kotlinx.coroutines.internal.p_2.a, null, new GlobalCoroutineDelegate$launchAsync$1(block, null), 2);
+    }
+
+    @Override
+    public final <T> Object createDeferred(p_2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
+        // Deferred work runs on the IO dispatcher, unlike launch, which runs on main.
+        return g_2.a(GlobalScope.a, Dispatchers.b, new GlobalCoroutineDelegate$oldAsync$2(block, null), 2);
+    }
+
+}

@@ -1,0 +1,66 @@
+package tv.arte.plus7.core.data.domain.delegate
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import emac.EmacDataFacade
+import logging.AppLogger
+import util.PathBuilder
+import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
+import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.model.result.Failure
+
+class NonEmacTrackingDelegate(
+    private val emacRepository: EmacDataFacade,
+    private val serverSideTrackingRepository: ServerSideTrackingRepository
+) : ToggleDelegate {
+
+    var latestStats: Stats? = null
+    private val trackingEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override val enabledFlow: StateFlow<Boolean> = trackingEnabledState.asStateFlow()
+
+    fun LifecycleOwner.loadTrackingDataFromEmac(emacPage: String?) {
+        // Without a page code nothing is fetched, so latestStats and the enabled flag keep their
+        // current values.
+        if (emacPage == null) {
+            AppLogger.logger.warn("No emacPage code provided, cannot fetch tracking meta data")
+            return
+        }
+
+        // The fetch is cancelled if the owner's lifecycle ends first.
+        lifecycleScope.launch {
+            emacRepository.fetchStreams(emacPage)
+                .consumeSuspend(
+                    onSuccess = {
+                        it.stats?.let { stats ->
+                            latestStats = stats
+                            // Tracking is enabled only when the response carries stats. Nothing
+                            // here sets it back to false.
+                            trackingEnabledState.update { true }
+                        }
+                    },
+                    onError = { failure ->
+                        AppLogger.logger.logError(
+                            Failure.errorResult(failure),
+                            PathBuilder.build("Failed to retrieve tracking data from emacRoot = ", emacPage)
+                        )
+                    }
+                )
+        }
+    }
+
+    /**
+     * Sends a page view with the last stats received. latestStats is kept, so each call sends it
+     * again.
+     */
+    override fun clear() {
+        latestStats?.run {
+            serverSideTrackingRepository.trackPageView(this)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package tv.arte.plus7.core.data.repository.favourite
+
+import app.db.query.ShortBookmarkRecord
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits true while a record exists and false when it is null.
+ */
+internal class FavouriteStateFlow(
+    private val upstream: Flow<ShortBookmarkRecord?>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(FavouriteStateCollector(collector))
+    }
+}

@@ -1,0 +1,45 @@
+package tv.arte.plus7.core.data.repository.myarte;
+
+import java.util.List;
+
+import m8.l_2;
+
+import myarte.models.MyArteListContainer;
+
+import app.tracking.ZoneTrackingData;
+
+import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
+import tv.arte.plus7.core.model.sso.SSOTeaserModel;
+
+public final class FavoritesCallback implements l_2 {
+
+    public final MyArteRepository repository;
+    public final int pageSize;
+    public final boolean showClub;
+    public final ZoneTrackingData pagingParams;
+
+    public FavoritesCallback(MyArteRepository repository, int pageSize, boolean showClub, ZoneTrackingData pagingParams) {
+        this.repository = repository;
+        this.pageSize = pageSize;
+        this.showClub = showClub;
+        this.pagingParams = pagingParams;
+    }
+
+    @Override
+    public final Object invoke(Object sso) {
+        SSOTeaserContainer response = (SSOTeaserContainer) sso;
+        List<SSOTeaserModel> teaser = response.getTeaser();
+        MyArteListContainer listContainer;
+        // A null teaser list counts as -1, so hasMore stays false. With pageSize 20, 20 items
+        // gives true and 19 gives false.
+        int itemCount = teaser != null ? teaser.size() : -1;
+        // A full, non-empty page means more items may follow
+        boolean hasMore = itemCount >= pageSize && itemCount > 0;
+        // A content key is set only for the club view; otherwise it stays null.
+        String contentKey = showClub ? "arte://club/grid_favorites" : null;
+        MyArteRepository myArteRepository = repository;
+        // Mapping uses page index 0 and binds each teaser to updateFavourites.
+        listContainer = MyArteRepository.createTeaserPage(myArteRepository, hasMore, contentKey, myArteRepository.mapTeasers(response, new MyArteRepository$getFavorites$2$1$1(1, myArteRepository, MyArteRepository.class, "updateFavourites", "updateFavourites(Ltv/arte/plus7/core/model/sso/SSOTeaserModel;)V", 0), pagingParams, 0));
+        return new tv.arte.plus7.core.model.result.Result2.Success<>(listContainer);
+    }
+}

@@ -1,0 +1,36 @@
+package tv.arte.plus7.core.data.repository.myarte;
+
+import java.util.ArrayList;
+
+import m8.l_2;
+
+import app.tracking.ZoneTrackingData;
+
+import app.program.PagedContainer;
+
+import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
+
+public final class PagedTeasersCallback implements l_2 {
+
+    public final ZoneTrackingData pagingParams;
+    public final MyArteRepository repository;
+    public final l_2 mapper;
+    public final int pageSize;
+
+    public PagedTeasersCallback(MyArteRepository repository, l_2 mapper, ZoneTrackingData pagingParams, int pageSize) {
+        this.repository = repository;
+        this.mapper = mapper;
+        this.pagingParams = pagingParams;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final Object invoke(Object data) {
+        SSOTeaserContainer it = (SSOTeaserContainer) data;
+        int currentPage = it.getCurrentPage();
+        int totalPages = it.getTotalPages();
+        ArrayList items = repository.mapTeasers(it, mapper, pagingParams, pageSize);
+        return new PagedContainer(currentPage, totalPages, items);
+    }
+
+}

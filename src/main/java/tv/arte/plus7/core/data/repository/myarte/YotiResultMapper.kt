@@ -1,0 +1,23 @@
+package tv.arte.plus7.core.data.repository.myarte
+
+import tv.arte.plus7.core.model.common.AgeVerificationResult
+import tv.arte.plus7.core.model.result.FailureCode
+import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.flatMapSuspend
+import tv.arte.plus7.core.model.sso.SSOYotiResult
+
+internal class YotiResultMapper(private val repository: MyArteRepository) {
+
+    suspend operator fun invoke(ssoYotiResult: SSOYotiResult): Result<FailureCode, AgeVerificationResult> {
+        // An unfinished verification fails with UnknownResult, and the user is not refreshed.
+        if (ssoYotiResult.wasCompleted().not()) {
+            val message = "Verification in Status: ${ssoYotiResult.status}"
+            repository.logYotiMessage(message)
+            return Result.Failure(FailureCode.UnknownResult)
+        }
+        repository.logYotiMessage("Verification completed, calling SSO user")
+        // Age flags come from the refreshed user, not from the verification result itself.
+        return repository.updateUser()
+            .flatMapSuspend { AgeVerificationMapper(repository)(it) }
+    }
+}

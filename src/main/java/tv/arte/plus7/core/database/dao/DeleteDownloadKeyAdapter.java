@@ -1,0 +1,26 @@
+package tv.arte.plus7.core.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.search.f_2;
+import app.db.query.DownloadDeleteProgramRequest;
+
+public final class DeleteDownloadKeyAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public DeleteDownloadKeyAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // Same DELETE as the LocalDownload adapter, but keyed from a DownloadDeleteProgramRequest:
+        // placeholder 1 is the program id, 2 the language id.
+        return "DELETE FROM `DOWNLOADS` WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
+    }
+
+    @Override
+    public final void d(f_2 statement, Object obj) {
+        DownloadDeleteProgramRequest downloadDeleteProgramRequest = (DownloadDeleteProgramRequest) obj;
+        statement.y(1, downloadDeleteProgramRequest.programId);
+        statement.k0(2, downloadDeleteProgramRequest.languageId);
+    }
+}

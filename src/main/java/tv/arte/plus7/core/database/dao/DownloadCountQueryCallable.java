@@ -1,0 +1,45 @@
+package tv.arte.plus7.core.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+import dbutil.DatabaseQueries;
+
+/**
+ * Returns the integer in the first column of the first row.
+ */
+public final class DownloadCountQueryCallable implements Callable<Integer> {
+    public final RoomSQLiteQuery query;
+    public final DownloadCountDao dao;
+
+    public DownloadCountQueryCallable(DownloadCountDao downloadCountDao, RoomSQLiteQuery query) {
+        this.dao = downloadCountDao;
+        this.query = query;
+    }
+
+    @Override
+    public final Integer call() throws Exception {
+        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+        try {
+            int _result;
+            // An empty result counts as 0 rather than null, so callers always get a number.
+            if (cursor.moveToFirst()) {
+                _result = cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            Integer count = Integer.valueOf(_result);
+            return count;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,609 @@
+package tv.arte.plus7.core.database.dao
+
+import adapter.SharedEntityAdapter
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import app.db.query.DownloadDeleteProgramRequest
+import app.db.query.DownloadDurationAvailability
+import app.db.query.DownloadQueryEmacStatus
+import app.db.query.DownloadQueryPlayerInfo
+import app.db.query.DownloadQueryProgramId
+import app.db.query.DownloadQueryProgramVersions
+import app.db.query.DownloadQueryTotalSize
+import app.db.query.DownloadUpdateEmacRootVersion
+import app.db.query.DownloadUpdatePlaylistVersion
+import app.db.query.DownloadUpdateStatus
+import app.db.query.DownloadUpdateStatusAvailability
+import app.db.query.DownloadUpdateStatusDownAtSize
+import app.db.query.DownloadUpdateVideoConfigAvailability
+import app.db.query.DownloadUpdateVideoConfigAvailabilityUntil
+import app.db.query.DownloadUpdateVideoConfigVersion
+import app.db.query.LocalDownload
+import statement.SharedStatement
+import tv.arte.plus7.core.database.ArteDatabase_Impl
+import java.util.concurrent.Callable
+
+/**
+ * This class implements DownloadDao over the DOWNLOADS table. Reads close their cursor and release
+ * their query in finally, and writes use the c()/q()/k() pattern shown in updateEmacRootVersion.
+ */
+class DownloadDao_Impl(
+    db: ArteDatabase_Impl,
+) : DownloadDao {
+    val db: ArteDatabase_Impl
+
+    val downloadsTableAdapter: DownloadsTableAdapter
+
+    val deleteProgramAdapter: DeleteProgramAdapter
+
+    val downloadsUpdateAdapter: DownloadsUpdateAdapter
+
+    val statusDownloadedAtSizeAdapter: SharedEntityAdapter
+
+    val downloadsReplaceAdapter: DownloadsReplaceAdapter
+
+    val videoConfigAvailabilityAdapter: VideoConfigAvailabilityAdapter
+
+    val videoConfigAvailabilityUntilAdapter: VideoConfigAvailabilityUntilAdapter
+
+    val emacRootVersionAdapter: EmacRootVersionAdapter
+
+    val videoConfigVersionAdapter: VideoConfigVersionAdapter
+
+    val playlistVersionAdapter: PlaylistVersionAdapter
+
+    val deleteAllStatement: SharedStatement
+
+    val updateVersionsStatement: UpdateVersionsStatement
+
+    init {
+        this.db = db
+        this.downloadsTableAdapter = DownloadsTableAdapter(db, 0)
+        // Some adapters are built without being kept
+        DownloadsInsertAdapter(db)
+        this.deleteProgramAdapter = DeleteProgramAdapter(db)
+        DownloadsUpsertAdapter(db)
+        this.downloadsUpdateAdapter = DownloadsUpdateAdapter(db)
+        this.statusDownloadedAtSizeAdapter = SharedEntityAdapter(db, 1)
+        this.downloadsReplaceAdapter = DownloadsReplaceAdapter(db)
+        DownloadsDeleteAdapter(db)
+        this.videoConfigAvailabilityAdapter = VideoConfigAvailabilityAdapter(db)
+        this.videoConfigAvailabilityUntilAdapter = VideoConfigAvailabilityUntilAdapter(db)
+        this.emacRootVersionAdapter = EmacRootVersionAdapter(db)
+        this.videoConfigVersionAdapter = VideoConfigVersionAdapter(db)
+        this.playlistVersionAdapter = PlaylistVersionAdapter(db)
+        this.deleteAllStatement = SharedStatement(db, 1)
+        this.updateVersionsStatement = UpdateVersionsStatement(db, 0)
+    }
+
+    /**
+     * Every write here follows this shape: c() before the work, q() only after the work returns
+     * without throwing, and k() in finally so it runs on both paths. Keep q() as the last step
+     * inside the try.
+     */
+    override suspend fun updateEmacRootVersion(update: DownloadUpdateEmacRootVersion): Int {
+        val callable = Callable<Int> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                // count is returned only when q() also completes. If e() throws, nothing is
+                // returned and k() still runs.
+                val count = emacRootVersionAdapter.e(update)
+                database.q()
+                count
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updateStatusAvailability(update: DownloadUpdateStatusAvailability): Any? {
+        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
+        // as the inline writes do.
+        val callable = UpdateStatusAvailabilityCallable(0, this, update)
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    /**
+     * Suspend reads pass a fresh CancellationSignal to b_2.b, while writes go through b_2.c
+     * without one.
+     */
+    override suspend fun getProgramDetails(programId: String, languageId: Int): Any? {
+        // The first argument to f equals the number of ? placeholders in the SQL. Keep the two in
+        // step when editing a query.
+        val query = androidx.room.q_2.f(2,
+                "SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+        query.y(1, programId)
+        query.k0(2, languageId.toLong())
+        val signal = CancellationSignal()
+        val callable = ProgramDetailsQuery(this, query)
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun getDownloadState(programId: String, languageId: Int): Any? {
+        val query = androidx.room.q_2.f(2,
+                "SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+        query.y(1, programId)
+        query.k0(2, languageId.toLong())
+        val signal = CancellationSignal()
+        val callable = DownloadStateQuery(this, query)
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun getOutdatedDownloads(
+        languageIds: String,
+        emacRootVersion: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ): List<DownloadQueryProgramVersions> {
+        val query = androidx.room.q_2.f(4,
+                "SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)")
+        query.k0(1, emacRootVersion.toLong())
+        query.k0(2, videoConfigVersion.toLong())
+        query.k0(3, playlistVersion.toLong())
+        query.y(4, languageIds)
+        val signal = CancellationSignal()
+        // Indexes 0 to 9 are positional and must follow the column order of the SELECT above.
+        val callable = Callable<List<DownloadQueryProgramVersions>> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                val list = ArrayList<DownloadQueryProgramVersions>(cursor.count)
+                while (cursor.moveToNext()) {
+                    val programId = cursor.getString(0)
+                    val language = cursor.getInt(1)
+                    val status = cursor.getInt(2)
+                    val downloadedAt = cursor.getLong(3)
+                    val duration = cursor.getInt(4)
+                    val availability = cursor.getLong(5)
+                    val availableUntil = cursor.getLong(6)
+                    val emacVersion = cursor.getInt(7)
+                    val configVersion = cursor.getInt(8)
+                    val playlistVersionValue = cursor.getInt(9)
+                    // The arguments are reordered from the SELECT. The three version columns
+                    // (indexes 7 to 9) go right after language and before status.
+                    list.add(DownloadQueryProgramVersions(programId, language, emacVersion, configVersion,
+                            playlistVersionValue, status, downloadedAt, duration, availability, availableUntil))
+                }
+                list
+            } finally {
+                // close and release sit in finally, so both run even when a cursor getter throws.
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override fun observeDownloads(
+        languageId: Int,
+        limit: Int,
+        emacRootVersion: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ): androidx.room.t_2<List<LocalDownload>> {
+        // This is the same SQL as getDownloadsForVersions, except that the caller chooses the
+        // limit.
+        val query = androidx.room.q_2.f(5,
+                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
+        query.k0(1, languageId.toLong())
+        query.k0(2, emacRootVersion.toLong())
+        query.k0(3, videoConfigVersion.toLong())
+        query.k0(4, playlistVersion.toLong())
+        query.k0(5, limit.toLong())
+        val database: RoomDatabase = db
+        // DOWNLOADS is the only table this SELECT reads. Any table that a changed query also reads
+        // must be added here.
+        val tableNames = arrayOf("DOWNLOADS")
+        val callable = DownloadsForVersionsQuery(this, query)
+        return database.e.b(tableNames, false, callable)
+    }
+
+    override suspend fun getEmacStatus(programId: String, languageId: Int): DownloadQueryEmacStatus? {
+        val query = androidx.room.q_2.f(2,
+                "SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+        query.y(1, programId)
+        query.k0(2, languageId.toLong())
+        val signal = CancellationSignal()
+        val callable = Callable<DownloadQueryEmacStatus?> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                // At most one row is read. If several rows share programId and languageId, only
+                // the first is used.
+                if (cursor.moveToFirst()) {
+                    val emacRoot = cursor.getString(0)
+                    val emacRootVersion = cursor.getInt(1)
+                    val status = cursor.getInt(2)
+                    val downloadedAt = cursor.getLong(3)
+                    val duration = cursor.getInt(4)
+                    val availability = cursor.getLong(5)
+                    val availableUntil = cursor.getLong(6)
+                    DownloadQueryEmacStatus(emacRoot, emacRootVersion, status, downloadedAt, duration, availability,
+                            availableUntil)
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun countDownloads(languageId: Int): Int {
+        // COUNT(*) always yields exactly one row, so the 0 fallback applies only to a cursor that
+        // has none.
+        val query = androidx.room.q_2.f(1, "SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?")
+        query.k0(1, languageId.toLong())
+        val signal = CancellationSignal()
+        val callable = Callable<Int> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun getPlayerInfo(
+        programId: String,
+        languageId: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ): DownloadQueryPlayerInfo? {
+        // A row whose VIDEO_CONFIG_VERSION or VIDEO_PLAYLIST_VERSION differs from the arguments
+        // does not match. Such a row yields null, the same as having no row at all.
+        val query = androidx.room.q_2.f(4,
+                "SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?")
+        query.y(1, programId)
+        query.k0(2, languageId.toLong())
+        query.k0(3, videoConfigVersion.toLong())
+        query.k0(4, playlistVersion.toLong())
+        val signal = CancellationSignal()
+        val callable = Callable<DownloadQueryPlayerInfo?> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                if (cursor.moveToFirst()) {
+                    val status = cursor.getInt(0)
+                    val videoConfig = cursor.getString(1)
+                    val videoPlaylist = cursor.getString(2)
+                    val audioLabel = cursor.getString(3)
+                    val streamUrl = cursor.getString(4)
+                    val availableUntil = cursor.getLong(5)
+                    // The constructor order differs from the SELECT order: streamUrl and
+                    // audioLabel come before videoConfig and videoPlaylist. Match the values by
+                    // name when editing either side.
+                    DownloadQueryPlayerInfo(status, streamUrl, audioLabel, videoConfig, videoPlaylist, availableUntil)
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun getAnyProgramId(
+        languageId: Int,
+        emacRootVersion: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ): DownloadQueryProgramId? {
+        // With LIMIT 1 and no ORDER BY, which matching PROGRAM_ID comes back is not fixed.
+        val query = androidx.room.q_2.f(4,
+                "SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1")
+        query.k0(1, languageId.toLong())
+        query.k0(2, emacRootVersion.toLong())
+        query.k0(3, videoConfigVersion.toLong())
+        query.k0(4, playlistVersion.toLong())
+        val signal = CancellationSignal()
+        val callable = Callable<DownloadQueryProgramId?> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                if (cursor.moveToFirst()) {
+                    val programId = cursor.getString(0)
+                    DownloadQueryProgramId(programId)
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun getTotalSize(): DownloadQueryTotalSize? {
+        // SUM always returns exactly one row, holding NULL when DOWNLOADS is empty. An empty table
+        // therefore does not reach the null branch below.
+        val query = androidx.room.q_2.f(0, "SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS")
+        val signal = CancellationSignal()
+        val callable = Callable<DownloadQueryTotalSize?> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                if (cursor.moveToFirst()) {
+                    val totalSize = cursor.getLong(0)
+                    DownloadQueryTotalSize(totalSize)
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun deleteAll(): Int {
+        val callable = Callable<Int> {
+            val sharedStatement: SharedSQLiteStatement = deleteAllStatement
+            val database: RoomDatabase = db
+            // compiled is obtained before the c()/q()/k() block and handed back through c() in the
+            // outer finally. It is therefore returned even if D() or k() throws.
+            val compiled: h3.f_2 = sharedStatement.a()
+            try {
+                database.c()
+                try {
+                    val count = compiled.D()
+                    database.q()
+                    count
+                } finally {
+                    database.k()
+                }
+            } finally {
+                sharedStatement.c(compiled)
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updateVideoConfigAvailabilityUntil(update: DownloadUpdateVideoConfigAvailabilityUntil) {
+        val callable = Callable<Unit> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                videoConfigAvailabilityUntilAdapter.e(update)
+                database.q()
+                Unit
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updateStatus(update: DownloadUpdateStatus): Any? {
+        val callable = UpdateStatusCallable(this, update)
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun getDurationAvailability(programId: String, languageId: Int): DownloadDurationAvailability? {
+        val query = androidx.room.q_2.f(2,
+                "SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+        query.y(1, programId)
+        query.k0(2, languageId.toLong())
+        val signal = CancellationSignal()
+        val callable = Callable<DownloadDurationAvailability?> {
+            val cursor: Cursor = f3.b_2.b(db, query, false)
+            try {
+                if (cursor.moveToFirst()) {
+                    val duration = cursor.getInt(0)
+                    val availability = cursor.getLong(1)
+                    DownloadDurationAvailability(duration, availability)
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return androidx.room.b_2.b(db, signal, callable)
+    }
+
+    override suspend fun updateVersions(
+        timestamp: Long,
+        emacRootVersion: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ) {
+        val callable = Callable<Unit> {
+            val sharedStatement: SharedSQLiteStatement = updateVersionsStatement
+            val database: RoomDatabase = db
+            // The structure matches deleteAll. The four values are bound before the try, in
+            // placeholder order starting at 1, with timestamp first.
+            val compiled: h3.f_2 = sharedStatement.a()
+            compiled.k0(1, timestamp)
+            compiled.k0(2, emacRootVersion.toLong())
+            compiled.k0(3, videoConfigVersion.toLong())
+            compiled.k0(4, playlistVersion.toLong())
+            try {
+                database.c()
+                try {
+                    compiled.D()
+                    database.q()
+                    Unit
+                } finally {
+                    database.k()
+                }
+            } finally {
+                sharedStatement.c(compiled)
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updateVideoConfigVersion(update: DownloadUpdateVideoConfigVersion): Int {
+        val callable = Callable<Int> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                val count = videoConfigVersionAdapter.e(update)
+                database.q()
+                count
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun insert(download: LocalDownload): Any? {
+        val callable = InsertDownloadCallable(this, download)
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updateVideoConfigAvailability(update: DownloadUpdateVideoConfigAvailability) {
+        val callable = Callable<Unit> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                videoConfigAvailabilityAdapter.e(update)
+                database.q()
+                Unit
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun updatePlaylistVersion(update: DownloadUpdatePlaylistVersion): Int {
+        val callable = Callable<Int> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                val count = playlistVersionAdapter.e(update)
+                database.q()
+                count
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    override suspend fun deleteProgram(request: DownloadDeleteProgramRequest): Int {
+        val callable = Callable<Int> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                val count = deleteProgramAdapter.e(request)
+                database.q()
+                count
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+
+    /**
+     * No Callable wraps this read, so the query and the cursor loop run on the calling thread, and
+     * the list is complete when it is returned.
+     */
+    override fun getDownloadsForVersions(
+        languageId: Int,
+        emacRootVersion: Int,
+        videoConfigVersion: Int,
+        playlistVersion: Int,
+    ): ArrayList<LocalDownload> {
+        val query = androidx.room.q_2.f(5,
+                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
+        query.k0(1, languageId.toLong())
+        query.k0(2, emacRootVersion.toLong())
+        query.k0(3, videoConfigVersion.toLong())
+        query.k0(4, playlistVersion.toLong())
+        // This uses the same SQL as observeDownloads, but the row cap is fixed at 100 here, newest
+        // DOWNLOAD_START_AT first.
+        query.k0(5, 100)
+        val database: RoomDatabase = db
+        database.b()
+        val cursor: Cursor = f3.b_2.b(database, query, false)
+        try {
+            // SELECT * returns columns in table order rather than a listed order, so each index is
+            // looked up by name instead of assumed by position.
+            val columnIndexOfProgramId = f3.a_2.b(cursor, "PROGRAM_ID")
+            val columnIndexOfLanguageId = f3.a_2.b(cursor, "LANGUAGE_ID")
+            val columnIndexOfProgramUrl = f3.a_2.b(cursor, "PROGRAM_URL")
+            val columnIndexOfProgramTitle = f3.a_2.b(cursor, "PROGRAM_TITLE")
+            val columnIndexOfStreamUrl = f3.a_2.b(cursor, "STREAM_URL")
+            val columnIndexOfAudioLabel = f3.a_2.b(cursor, "AUDIO_LABEL")
+            val columnIndexOfDuration = f3.a_2.b(cursor, "VIDEO_DURATION")
+            val columnIndexOfEmacRoot = f3.a_2.b(cursor, "EMAC_ROOT")
+            val columnIndexOfVideoConfig = f3.a_2.b(cursor, "VIDEO_CONFIG")
+            val columnIndexOfVideoAvailability = f3.a_2.b(cursor, "VIDEO_AVAILABILITY")
+            val columnIndexOfVideoPlaylist = f3.a_2.b(cursor, "VIDEO_PLAYLIST")
+            val columnIndexOfStatus = f3.a_2.b(cursor, "DOWNLOAD_STATUS")
+            val columnIndexOfDownloadedAt = f3.a_2.b(cursor, "DOWNLOADED_AT")
+            val columnIndexOfDownloadStartAt = f3.a_2.b(cursor, "DOWNLOAD_START_AT")
+            val columnIndexOfDownloadSize = f3.a_2.b(cursor, "DOWNLOAD_SIZE")
+            val columnIndexOfAvailabilityInDays = f3.a_2.b(cursor, "AVAILABILITY_IN_DAYS")
+            val columnIndexOfAvailableUntil = f3.a_2.b(cursor, "AVAILABLE_UNTIL")
+            val columnIndexOfEmacRootVersion = f3.a_2.b(cursor, "EMAC_ROOT_VERSION")
+            val columnIndexOfVideoConfigVersion = f3.a_2.b(cursor, "VIDEO_CONFIG_VERSION")
+            val columnIndexOfVideoPlaylistVersion = f3.a_2.b(cursor, "VIDEO_PLAYLIST_VERSION")
+            val columnIndexOfLastUpdated = f3.a_2.b(cursor, "LAST_UPDATED")
+            val list = ArrayList<LocalDownload>(cursor.count)
+            while (cursor.moveToNext()) {
+                val programId = cursor.getString(columnIndexOfProgramId)
+                val language = cursor.getInt(columnIndexOfLanguageId)
+                val programUrl = cursor.getString(columnIndexOfProgramUrl)
+                val programTitle = cursor.getString(columnIndexOfProgramTitle)
+                val streamUrl = cursor.getString(columnIndexOfStreamUrl)
+                val audioLabel = cursor.getString(columnIndexOfAudioLabel)
+                val duration = cursor.getInt(columnIndexOfDuration)
+                val emacRoot = cursor.getString(columnIndexOfEmacRoot)
+                val videoConfig = cursor.getString(columnIndexOfVideoConfig)
+                val videoAvailability = cursor.getLong(columnIndexOfVideoAvailability)
+                val videoPlaylist = cursor.getString(columnIndexOfVideoPlaylist)
+                val status = cursor.getInt(columnIndexOfStatus)
+                val downloadedAt = cursor.getLong(columnIndexOfDownloadedAt)
+                val downloadStartAt = cursor.getLong(columnIndexOfDownloadStartAt)
+                val downloadSize = cursor.getLong(columnIndexOfDownloadSize)
+                val availabilityInDays = cursor.getInt(columnIndexOfAvailabilityInDays)
+                val availableUntil = cursor.getLong(columnIndexOfAvailableUntil)
+                val emacVersion = cursor.getInt(columnIndexOfEmacRootVersion)
+                val configVersion = cursor.getInt(columnIndexOfVideoConfigVersion)
+                val playlistVersionValue = cursor.getInt(columnIndexOfVideoPlaylistVersion)
+                // LAST_UPDATED is the only column checked with isNull in this mapping, so a
+                // missing value stays null instead of being read as a number.
+                val lastUpdated: Long? =
+                    if (cursor.isNull(columnIndexOfLastUpdated)) null else cursor.getLong(columnIndexOfLastUpdated)
+                list.add(LocalDownload(programId, language, programUrl, programTitle, streamUrl, audioLabel, duration,
+                        emacRoot, videoConfig, videoAvailability, videoPlaylist, status, downloadedAt, downloadStartAt,
+                        downloadSize, availabilityInDays, availableUntil, emacVersion, configVersion,
+                        playlistVersionValue, lastUpdated))
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    override suspend fun updateStatusDownloadedAtSize(update: DownloadUpdateStatusDownAtSize) {
+        val callable = Callable<Unit> {
+            val database: RoomDatabase = db
+            database.c()
+            try {
+                statusDownloadedAtSizeAdapter.e(update)
+                database.q()
+                Unit
+            } finally {
+                database.k()
+            }
+        }
+        return androidx.room.b_2.c(db, callable)
+    }
+}

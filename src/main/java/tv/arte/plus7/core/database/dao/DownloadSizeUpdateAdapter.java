@@ -1,0 +1,26 @@
+package tv.arte.plus7.core.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.db.query.DownloadUpdateStatusSizeDownAtAvailability;
+import statement.BindableStatement;
+
+public final class DownloadSizeUpdateAdapter extends androidx.room.e_2 {
+    public DownloadSizeUpdateAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // Eight parameters: six SET values, then program id and language id for the WHERE clause.
+        return "UPDATE OR ABORT `DOWNLOADS` SET `PROGRAM_ID` = ?,`LANGUAGE_ID` = ?,`DOWNLOAD_STATUS` = ?,`DOWNLOADED_AT` = ?,`DOWNLOAD_SIZE` = ?,`AVAILABLE_UNTIL` = ? WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
+    }
+
+    @Override
+    public final void d(BindableStatement statement, Object o) {
+        ((DownloadUpdateStatusSizeDownAtAvailability) o).getClass();
+        statement.bindString(1, null);
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package tv.arte.plus7.core.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.db.query.DownloadUpdateStatus;
+import statement.BindableStatement;
+
+public final class DownloadStatusUpdateAdapter extends androidx.room.e_2 {
+    public DownloadStatusUpdateAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // OR ABORT: a constraint violation fails this statement and undoes its changes. Parameters
+        // 4 and 5 repeat the key for the WHERE clause.
+        return "UPDATE OR ABORT `DOWNLOADS` SET `PROGRAM_ID` = ?,`LANGUAGE_ID` = ?,`DOWNLOAD_STATUS` = ? WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
+    }
+
+    @Override
+    public final void d(BindableStatement statement, Object o) {
+        DownloadUpdateStatus downloadUpdateStatus = (DownloadUpdateStatus) o;
+        statement.bindString(1, downloadUpdateStatus.programId);
+        long languageId = downloadUpdateStatus.languageId;
+        statement.bindLong(2, languageId);
+        statement.bindLong(3, downloadUpdateStatus.downloadStatus);
+        statement.bindString(4, downloadUpdateStatus.programId);
+        statement.bindLong(5, languageId);
+    }
+}

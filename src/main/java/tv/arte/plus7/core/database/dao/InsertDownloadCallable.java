@@ -1,0 +1,36 @@
+package tv.arte.plus7.core.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.db.query.SstRequestDb;
+
+import java.util.concurrent.Callable;
+
+public final class InsertDownloadCallable implements Callable {
+    public final SstRequestDaoImpl dao;
+
+    public final SstRequestDb entity;
+
+    public InsertDownloadCallable(final SstRequestDaoImpl dao, final SstRequestDb entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase __db;
+        Long _result;
+        __db = this.dao.database;
+        __db.c();
+        // If the insert throws, the step after it is skipped, the finally block still runs, and
+        // the exception propagates with nothing returned.
+        try {
+            _result = this.dao.insertAdapter.g(this.entity);
+            __db.q();
+        } finally {
+            __db.k();
+        }
+
+        return _result;
+    }
+}

@@ -1,0 +1,40 @@
+package tv.arte.plus7.core.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import dbutil.DatabaseQueries;
+import app.db.query.FavouriteQueryProgramId;
+
+public final class ProgramIdListQueryCallable implements Callable<List<FavouriteQueryProgramId>> {
+    public final RoomSQLiteQuery query;
+    public final DownloadCountDao dao;
+
+    public ProgramIdListQueryCallable(DownloadCountDao downloadCountDao, RoomSQLiteQuery query) {
+        this.dao = downloadCountDao;
+        this.query = query;
+    }
+
+    @Override
+    public final List<FavouriteQueryProgramId> call() throws Exception {
+        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+        try {
+            List<FavouriteQueryProgramId> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // Reads column 0 by position, so the select must put the program id first.
+                arrayList.add(new FavouriteQueryProgramId(cursor.getString(0)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            // The query is released after one run, so this callable must not be called a second
+            // time.
+            this.query.release();
+        }
+    }
+}

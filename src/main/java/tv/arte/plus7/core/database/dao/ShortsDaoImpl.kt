@@ -1,0 +1,83 @@
+package tv.arte.plus7.core.database.dao
+
+import android.database.sqlite.SQLiteConstraintException
+import androidx.room.b_2
+import androidx.room.g_2
+import androidx.room.q_2
+import app.db.query.ShortsRecord
+import java.util.concurrent.Callable
+import tv.arte.plus7.core.database.ArteDatabase_Impl
+
+internal class ShortsDaoImpl(
+    val database: ArteDatabase_Impl
+) : ShortsDao {
+
+    val insertionAdapter = DownloadsAndShortsSharedStatement(database, 1)
+
+    val clearStatement = DeleteAllShortsStatement(database)
+
+    val upsertAdapter = g_2<ShortsRecord>(
+        DownloadAndShortInsertAdapter(database, 1),
+        UpdateShortsAdapter(database)
+    )
+
+    override suspend fun deleteAll(): Unit = b_2.c(database, object : Callable<Unit> {
+        override fun call(): Unit {
+            val _stmt = clearStatement.a()
+            try {
+                database.c()
+                try {
+                    _stmt.D()
+                    database.q()
+                } finally {
+                    database.k()
+                }
+            } finally {
+                // The statement is handed back to clearStatement even when the delete throws.
+                clearStatement.c(_stmt)
+            }
+        }
+    })
+
+    /**
+     * Insert is tried first; only if it throws a constraint exception whose message marks a unique
+     * conflict is the entity written with the update adapter.
+     */
+    override suspend fun upsert(entity: ShortsRecord): Unit = b_2.c(database, object : Callable<Unit> {
+        override fun call(): Unit {
+            database.c()
+            try {
+                try {
+                    upsertAdapter.a.f(entity)
+                } catch (e: SQLiteConstraintException) {
+                    // A constraint exception without a message is rethrown, since its kind can't
+                    // be told.
+                    val message = e.message ?: throw e
+                    // Only a unique constraint conflict falls back to an update
+                    if (!message.contains("unique", ignoreCase = true) && !message.contains("2067") &&
+                        !message.contains("1555")
+                    ) {
+                        throw e
+                    }
+                    upsertAdapter.b.e(entity)
+                }
+                // Reached only when the insert or the update returned normally; any other
+                // exception skips it, while k() still runs.
+                database.q()
+            } finally {
+                database.k()
+            }
+        }
+    })
+
+    override suspend fun deleteByLanguage(language: String): Unit =
+        b_2.c(database, DaoTaskCallable(1, this, language))
+
+    override fun observeByLanguage(language: String): kotlinx.coroutines.flow.s_2<List<ShortsRecord>> {
+        val _statement = q_2.f(1, "SELECT * FROM SHORTS WHERE language = ?")
+        var _argIndex = 1
+        _statement.y(_argIndex, language)
+        // The table list names SHORTS, the same table the query reads.
+        return b_2.a(database, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
+    }
+}

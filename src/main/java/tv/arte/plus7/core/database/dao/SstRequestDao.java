@@ -1,0 +1,24 @@
+package tv.arte.plus7.core.database.dao;
+
+import java.util.List;
+
+import app.db.query.SSTRequestMetaInformation;
+import app.db.query.SstRequestDb;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Continuation-style methods return their result through the continuation.
+ */
+public interface SstRequestDao extends UpsertDao<SstRequestDb> {
+    Object getById(int id, Continuation<? super SstRequestDb> continuation);
+
+    Object deleteById(int id, Continuation<? super Integer> continuation);
+
+    Object getIdsAndCreatedTimestamps(Continuation<? super List<SSTRequestMetaInformation>> continuation);
+
+    /**
+     * Emits whether SST_REQUEST holds at least one row.
+     */
+    Flow observeHasRequests();
+}

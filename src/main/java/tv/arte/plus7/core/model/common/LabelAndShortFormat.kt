@@ -1,0 +1,10 @@
+package tv.arte.plus7.core.model.common
+
+/**
+ * Either label may be null; callers must handle both.
+ */
+interface LabelAndShortFormat {
+  fun getLabel(): String?
+
+  fun getShortLabel(): String?
+}

@@ -1,0 +1,16 @@
+package tv.arte.plus7.core.model.emac
+
+import com.fasterxml.jackson.annotation.JsonCreator
+
+enum class EmacAudioVersionType {
+    VO, ST, VF, SM, AD, UT, DE, STM, OV, UNKNOWN;
+
+    companion object {
+        /**
+         * Exact-name match; unlisted or differently cased codes become UNKNOWN instead of failing.
+         */
+        @JvmStatic
+        @JsonCreator
+        fun safeValueOf(value: String) = values().firstOrNull { it.toString() == value } ?: UNKNOWN
+    }
+}

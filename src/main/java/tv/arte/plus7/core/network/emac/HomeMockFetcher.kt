@@ -1,0 +1,11 @@
+package tv.arte.plus7.core.network.emac
+
+class HomeMockFetcher(
+    private val source: EmacRemoteDataSource,
+) {
+    /**
+     * Always loads the test root from this fixed JSON name, and the result may be null.
+     */
+    suspend operator fun invoke(): EmacRoot? =
+        source.requestTestEmacRoot("emac_home_mock.json")
+}

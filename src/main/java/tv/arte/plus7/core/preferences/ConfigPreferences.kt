@@ -1,0 +1,11 @@
+package tv.arte.plus7.core.preferences
+
+import app.settings2.BuildConfigValues
+
+/**
+ * Wraps ArtePreferences together with BuildConfigValues and declares no members of its own.
+ */
+public class ConfigPreferences(
+    private val preferences: ArtePreferences,
+    private val buildConfigValues: BuildConfigValues,
+)

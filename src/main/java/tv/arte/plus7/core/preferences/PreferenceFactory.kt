@@ -1,0 +1,96 @@
+package tv.arte.plus7.core.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.settings2.BuildConfigValues
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
+
+/**
+ * Every preference class shares one ArtePreferences over the same SharedPreferences, so all keys
+ * share one namespace. Each class is built on its getter's first call and cached. Because lazy
+ * defaults to synchronized mode, concurrent first calls still get one instance.
+ */
+class PreferenceFactory(
+    private val sharedPreferences: SharedPreferences,
+    private val context: Context,
+    private val serverTimeProvider: ServerTimeProvider,
+    private val buildConfig: BuildConfigValues
+) {
+
+    private val artePreferences = ArtePreferences(sharedPreferences)
+
+    /**
+     * Needs the context to read the app's per-app locales.
+     */
+    private val languagePreferencesLazy =
+        lazy { LanguagePreferences(artePreferences, context) }
+
+    fun getLanguagePreferences() = languagePreferencesLazy.value
+
+    private val homePreferencesLazy =
+        lazy { ConfigPreferences(artePreferences, buildConfig, serverTimeProvider) }
+
+    /**
+     * Returns ConfigPreferences, built with the build config and the server time provider.
+     */
+    fun getTrackingPreferences() = homePreferencesLazy.value
+
+    private val trackingPreferencesLazy =
+        lazy { VideoPreferences(artePreferences) }
+
+    /**
+     * Returns VideoPreferences.
+     */
+    fun getTvPreferences() = trackingPreferencesLazy.value
+
+    private val tvPreferencesLazy =
+        lazy { BuildPreferences(artePreferences) }
+
+    /**
+     * Returns BuildPreferences.
+     */
+    fun getProfilePreferences() = tvPreferencesLazy.value
+
+    private val privacyPreferencesLazy =
+        lazy { PrivacyPreferences(artePreferences) }
+
+    fun getPrivacyPreferences() = privacyPreferencesLazy.value
+
+    private val profileLazy = lazy { ProfilePreferences(artePreferences) }
+
+    private val clubPreferencesLazy = lazy { ClubPreferences(artePreferences) }
+    fun getClubPreferences() = clubPreferencesLazy.value
+
+    private val searchPreferencesLazy = lazy { SearchPreferences(artePreferences) }
+
+    private val adPreferencesLazy = lazy { AdPreferences(artePreferences) }
+
+    private val debugPreferencesLazy = lazy { DebugPreferences(artePreferences) }
+    fun getDebugPreferences() = debugPreferencesLazy.value
+
+    private val downloadPreferencesLazy = lazy { DownloadPreferences(artePreferences) }
+    fun getDownloadPreferences() = downloadPreferencesLazy.value
+
+    private val playerPreferencesLazy = lazy { PlayerPreferences(artePreferences) }
+    fun getPlayerPreferences() = playerPreferencesLazy.value
+
+    private val userPreferencesLazy = lazy { UserPreferences(artePreferences) }
+
+    private val cachePreferencesLazy = lazy { CachePreferences(artePreferences) }
+
+    private val subtitlePreferencesLazy = lazy { SubtitlePreferences(artePreferences) }
+    fun getSubtitlePreferences() = subtitlePreferencesLazy.value
+
+    private val notificationPreferencesLazy = lazy { NotificationPreferences(artePreferences) }
+
+    private val sessionPreferencesLazy = lazy { SessionPreferences(artePreferences) }
+
+    private val networkPreferencesLazy = lazy { NetworkPreferences(artePreferences) }
+
+    private val unusedPreferencesLazy = lazy { UnusedPreferences(artePreferences) }
+
+    private val artePreferencesLazy = lazy { ConsentPreferences(artePreferences) }
+
+    private val frameLazy = lazy { FeatureFlagPreferences(artePreferences) }
+}

@@ -1,0 +1,107 @@
+package tv.arte.plus7.core.preferences.privacy
+
+import kotlinx.coroutines.flow.d_2
+
+import app.settings2.BuildConfigValues
+import tv.arte.plus7.core.model.util.date.ArteDate
+import tv.arte.plus7.core.preferences.ArtePreferences
+
+public class PrivacyPreferences(
+    private val preferences: ArtePreferences,
+    private val buildConfigValues: BuildConfigValues,
+) {
+
+    /**
+     * Each flow uses the same default as its matching getter. Batch tracking defaults to off in
+     * debug builds and on otherwise.
+     */
+    public val _batchTrackingAllowed: d_2<Boolean> = preferences.getBooleanFlow(
+        KEY_BATCH_TRACKING_ALLOWED,
+        default = buildConfigValues.isDebugBuild.not(),
+    )
+
+    public val _notificationPermissionGranted: d_2<Boolean> = preferences.getBooleanFlow(
+        KEY_NOTIFICATION_PERMISSION_GRANTED,
+        default = true,
+    )
+
+    public val _receivingAllowed: d_2<Boolean> = preferences.getBooleanFlow(
+        KEY_RECEIVING_ALLOWED,
+        default = true,
+    )
+
+    public val newPrivacyFlowProvider: NewPrivacyFlowProvider by lazy {
+        PrivacyTrackingFlowProvider(this)
+    }
+
+    public fun isTrackingAllowed(): Boolean = preferences.getBoolean(
+        key = KEY_TRACKING_ALLOWED,
+        default = true,
+    )
+
+    public fun isBatchTrackingAllowed(): Boolean = preferences.getBoolean(
+        key = KEY_BATCH_TRACKING_ALLOWED,
+        default = buildConfigValues.isDebugBuild.not(),
+    )
+
+    /**
+     * This will return DEBUGGING_ALLOWED.
+     * If not set, it will take BATCH_TRACKING_ALLOWED.
+     * If also not set, it will be true for non-debug builds.
+     */
+    public fun isDebuggingAllowed(): Boolean = preferences.getBoolean(
+        key = KEY_DEBUGGING_ALLOWED,
+        default = isBatchTrackingAllowed(),
+    )
+
+    /**
+     * Returns the milliseconds left until the next privacy reminder, counted from the last visit
+     * and never less than one minute. For example, with REMINDER_TOMORROW and a last visit 10
+     * hours ago, about 14 hours remain.
+     */
+    public fun getNextReminderDelay(): Long {
+        // The stored int is used as an ordinal of NextPrivacyReminder, so an out-of-range value
+        // throws. When unset, the first constant is used.
+        val nextReminder = when (NextPrivacyReminder.values()[preferences.getInt(
+            0,
+            KEY_PREF_NEXT_VISIT
+        )]) {
+            NextPrivacyReminder.REMINDER_DEFAULT -> ArteDate.now().plusMonth(GDPR_REMINDING_INTERVAL).toMilliseconds()
+            NextPrivacyReminder.REMINDER_TOMORROW -> ArteDate.now().plusDay(1).toMilliseconds()
+            NextPrivacyReminder.REMINDER_NOW -> ArteDate.now().plusMin(1).toMilliseconds()
+        } - ArteDate.now().toMilliseconds()
+        // With no recorded visit, "now" is used, so the full interval remains.
+        val last = ArteDate.from(
+            preferences.sharedPreferences.getLong(
+                KEY_LAST_VISIT,
+                ArteDate.now().toMilliseconds()
+            )
+        )
+        val millis =
+            (last.toMilliseconds() + nextReminder - ArteDate.now().toMilliseconds())
+        // Overdue or zero delays are pushed to one minute from now.
+        return if (millis > 0) millis else {
+            ArteDate.now().plusMin(1).toMilliseconds() - ArteDate.now().toMilliseconds()
+        }
+    }
+
+    private companion object {
+        private const val KEY_TRACKING_ALLOWED = "tracking.TRACKING_ALLOWED"
+        private const val KEY_BATCH_TRACKING_ALLOWED = "tracking.BATCH_TRACKING_ALLOWED"
+
+        private const val KEY_DEBUGGING_ALLOWED = "privacy.DEBUGGING_ALLOWED"
+
+        private const val KEY_NOTIFICATION_PERMISSION_GRANTED =
+            "privacy.NOTIFICATION_PERMISSION_GRANTED"
+        private const val KEY_RECEIVING_ALLOWED = "gcm.RECEIVING_ALLOWED"
+
+        private const val KEY_PREF_NEXT_VISIT = "privacy.NEXT_VISIT"
+        private const val KEY_LAST_VISIT = "privacy.LAST_VISIT"
+
+        /**
+         * Added in months to the current date for REMINDER_DEFAULT.
+         */
+        private const val GDPR_REMINDING_INTERVAL = 13 // months
+    }
+
+}

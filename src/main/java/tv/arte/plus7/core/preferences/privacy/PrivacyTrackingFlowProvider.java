@@ -1,0 +1,28 @@
+package tv.arte.plus7.core.preferences.privacy;
+
+import functions.Action;
+
+import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
+import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.f_2;
+
+/**
+ * The combined privacy flow is built only when this action is invoked, not when it is created.
+ */
+public final /* synthetic */ class PrivacyTrackingFlowProvider implements Action {
+
+    public final /* synthetic */ PrivacyPreferences preferences;
+
+    public /* synthetic */ PrivacyTrackingFlowProvider(PrivacyPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        // The flow order is notification, receiving, batch tracking. The combining function gets
+        // the latest values in this order.
+        PrivacyPreferences privacyPreferences = this.preferences;
+        // Combines the three privacy flows into one flow.
+        return f_2.j(new FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1(new d_2[]{privacyPreferences.notificationPermissionGranted, privacyPreferences.receivingAllowed, privacyPreferences.batchTrackingAllowed}, new PrivacyPreferences$airshipPrivacyTrackingObserver$2$1(4, null)));
+    }
+}

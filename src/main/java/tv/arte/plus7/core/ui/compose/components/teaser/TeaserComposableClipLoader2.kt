@@ -1,0 +1,18 @@
+package tv.arte.plus7.core.ui.compose.components.teaser
+
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+
+/**
+ * Delegates clip requests to [loadVideoConfig]
+ */
+public class TeaserComposableClipLoader2(
+    private val loadVideoConfig: (suspend (clipId: String, type: ClipLoaderDelegate.ClipType) -> PlayerVideoResult?)?,
+) {
+    /**
+     * Always requests ClipType.CLIP. Returns null when no loader function was supplied, same as
+     * TeaserComposableClipLoader.
+     */
+    public suspend operator fun invoke(clipId: String): PlayerVideoResult? {
+        return loadVideoConfig?.invoke(clipId, ClipLoaderDelegate.ClipType.CLIP)
+    }
+}

@@ -1,0 +1,45 @@
+package tv.arte.plus7.core.ui.compose.components.teaser;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+import app.teaser2.CardStyling;
+
+import app.teaser.TeaserUiModel;
+
+/**
+ * Restart lambda for the portrait Teaser that replays the captured arguments on recomposition.
+ */
+public final /* synthetic */ class TeaserVariantRenderer implements ComposableFunction2 {
+
+    public final /* synthetic */ androidx.compose.ui.g_2 modifier;
+
+    public final /* synthetic */ TeaserUiModel teaser;
+
+    public final /* synthetic */ CardStyling.PortraitStyling styling;
+
+    public final /* synthetic */ int changed;
+
+    public final /* synthetic */ int defaults;
+
+    public /* synthetic */ TeaserVariantRenderer(androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, CardStyling.PortraitStyling styling, int changed, int defaults) {
+        this.modifier = modifier;
+        this.teaser = teaser;
+        this.styling = styling;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object y(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // The captured changed flags, with bit 0 set, are used instead of the incoming argument.
+        TeaserContentKt2.Teaser(this.modifier, this.teaser, this.styling, composer, V0.b(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package tv.arte.plus7.core.ui.compose.helpers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import functions.ComposableFunction2;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for assertPreviewOnly. It reuses the captured changed flags with bit 0 set on
+ * each recomposition.
+ */
+public final /* synthetic */ class PreviewOnlyRenderer implements ComposableFunction2 {
+
+    public final /* synthetic */ int changed;
+
+    public /* synthetic */ PreviewOnlyRenderer(int changed) {
+        this.changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object y(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        WindowSizeClassHelper.assertPreviewOnly(V0.b(this.changed | 1), composer);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package tv.arte.plus7.core.ui.compose.player;
+
+import androidx.compose.runtime.Z_2;
+
+public final class ControlsVisibleState implements m8.a_2 {
+    public final boolean $showControls;
+    public final Z_2 $visibleState$delegate;
+
+    public ControlsVisibleState(boolean showControls, Z_2 visibleState) {
+        this.$showControls = showControls;
+        this.$visibleState$delegate = visibleState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Controls count as visible only when the delegate's current value and the stored
+        // showControls flag are both true.
+        return (Boolean) this.$visibleState$delegate.getValue() && this.$showControls;
+    }
+}

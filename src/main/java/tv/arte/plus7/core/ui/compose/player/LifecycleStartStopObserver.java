@@ -1,0 +1,32 @@
+package tv.arte.plus7.core.ui.compose.player;
+
+import androidx.compose.runtime.J0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+public final class LifecycleStartStopObserver implements s_2 {
+    public final PermissionLauncherEffect $effectHandle;
+
+    public LifecycleStartStopObserver(PermissionLauncherEffect permissionLauncherEffect) {
+        this.$effectHandle = permissionLauncherEffect;
+    }
+
+    @Override
+    public final void f(u_2 lifecycleOwner, Lifecycle.Event event) {
+        // On start, a player is created only when the slot is empty, so repeated ON_START events
+        // never replace a live instance without releasing it.
+        if (event == Lifecycle.Event.ON_START) {
+            J0_2 state = this.$effectHandle.launcherState;
+            if (state.getValue() == null) {
+                state.setValue(this.$effectHandle.permissionManager.invoke());
+                return;
+            }
+            return;
+        }
+        // On stop, the player is released; the next ON_START creates a new one.
+        if (event == Lifecycle.Event.ON_STOP) {
+            this.$effectHandle.releaseLauncher();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package tv.arte.plus7.core.ui.images
+
+import android.content.Context
+import android.os.StatFs
+import com.bumptech.glide.Registry
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.load.DecodeFormat
+import e4.e_2
+import e4.j_2
+import java.io.File
+import n4.i
+import app.playback3.Playable
+import s4.f_2
+import s8.l_2
+import app.settings2.BuildConfigValues
+
+open class GlideConfigModule : q4.a_2() {
+
+    override fun b(context: Context, builder: c_2) {
+        // 1. Memory Cache
+        val application = context.applicationContext
+        val useRGB565: Boolean
+        // RGB565 decoding and the halved caches apply only when the application is a Playable with
+        // isEnabled true, or the build is in low-memory mode; otherwise the builder's cache
+        // defaults stay.
+        if ((application as? Playable)?.isEnabled == true ||
+            F7.b_2.a(context.applicationContext, ComponentProvider::class.java)
+                .getBuildConfigValues().isLowMemoryMode()
+        ) {
+            useRGB565 = true
+            val memory = j_2(j_2.a_2(context))
+            // Both sizes are half of the values j_2 computed, truncated by toInt(): 41,943,041
+            // becomes 20,971,520.
+            val memoryCacheSizeBytes = (memory.b * 0.5).toInt()
+            val bitmapPoolSizeBytes = (memory.a * 0.5).toInt()
+            builder.f = e4.i(memoryCacheSizeBytes)
+            builder.d = d4.h_2(bitmapPoolSizeBytes)
+        } else {
+            useRGB565 = false
+        }
+        // 2. Default request options
+        val requestOptions = f_2()
+            .s(com.bumptech.glide.load.resource.bitmap.a_2.f, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888)
+            .s(i.a, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888) as f_2
+        // The same decode format is set under both option keys, so the choice above applies to
+        // both.
+        builder.m = d_2(requestOptions)
+        // 3. Disk Cache Size
+        val diskCacheSizeBytes: Long
+        // 250 * 1024 * 1024 = 262,144,000 bytes; the last factor is a Long, so the result is a
+        // Long.
+        val defaultCacheSize = 250 * 1024 * 1024L // 250MiB
+        val maxUsagePercentage = 1.0 / 3.0
+        var chosenLocation: CacheLocation? = null
+        val internalCacheDir: File? = try {
+            context.cacheDir?.let { File(it, "glideCache") }
+        } catch (e: Exception) {
+            pa.a_2.a.f(e,  "Could not get internal cache directory.")
+            null
+        }
+        // An existing glideCache directory pins the size calculation to its parent. If that
+        // location is unusable, no other directory is tried and the default size applies. Only the
+        // size depends on this choice; the factory below is built from the context alone.
+        if (internalCacheDir?.exists() == true) {
+            pa.a_2.a.c("Internal cache already exists, sticking with it for size calculation.")
+            chosenLocation = createCacheLocation(internalCacheDir.parentFile ?: context.cacheDir)
+        } else {
+            // externalCacheDir can return null if no external storage is available
+            val externalLocation = createCacheLocation( context.externalCacheDir)
+            if (externalLocation != null) {
+                pa.a_2.a.c("Using writable external storage for cache size calculation.")
+                chosenLocation = externalLocation
+            } else {
+                // Internal storage is the final fallback.
+                val localLocation = createCacheLocation(context.cacheDir)
+                if (localLocation != null) {
+                    pa.a_2.a.n("Using writable internal storage for cache size calculation.")
+                    chosenLocation = localLocation
+                }else {
+                    pa.a_2.a.e("No writable cache directory found.")
+                }
+            }
+        }
+        if (chosenLocation != null) {
+            pa.a_2.a.c("Calculating disk cache size based on location: %s", chosenLocation.path)
+            // Passes the default and one third of the free space to l_2.i, e.g. 600 MiB free gives
+            // 200 MiB.
+            diskCacheSizeBytes = l_2.i(defaultCacheSize, (chosenLocation.availableBytes * maxUsagePercentage).toLong())
+        } else {
+            pa.a_2.a.e("Could not determine any available cache space. Using default size.")
+            diskCacheSizeBytes = defaultCacheSize
+        }
+        // Integer division truncates, so 262,144,000 bytes is logged as 250.
+        pa.a_2.a.h(
+            "Setting Glide disk cache size to: %dMB", diskCacheSizeBytes / 1024 / 1024
+        )
+        val installedCacheFactory =
+            e_2(context)
+        builder.i = e4.f_2(installedCacheFactory, diskCacheSizeBytes)
+    }
+
+    override fun a(
+        context: Context,
+        glide: com.bumptech.glide.b_2,
+        registry: Registry
+    ) {
+    }
+
+    companion object {
+        /**
+         * Safely creates a CacheLocation for a given directory.
+         * It checks for writability and available space, returning null on any error.
+         * @param directory The directory to test.
+         * @return A CacheLocation object or null if the directory is not usable.
+         */
+        @JvmStatic
+        fun createCacheLocation(directory: File?): CacheLocation? {
+            return try {
+                // A null or non-writable directory, zero free space, or any exception yields null,
+                // which moves the caller to its next fallback.
+                if (directory?.canWrite() == true) {
+                    val stats = StatFs(directory.path)
+                    // e.g. 4,096-byte blocks times 1,000,000 available blocks gives 4,096,000,000
+                    // bytes.
+                    val availableBytes = stats.blockSizeLong * stats.availableBlocksLong
+                    if (availableBytes > 0) {
+                        CacheLocation(directory, availableBytes)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                pa.a_2.a.f(e,"Could not get storage info for path: %s", directory?.path)
+                null
+            }
+        }
+    }
+
+    data class CacheLocation(val path: File, val availableBytes: Long)
+
+    interface ComponentProvider {
+        fun getBuildConfigValues(): BuildConfigValues
+    }
+}

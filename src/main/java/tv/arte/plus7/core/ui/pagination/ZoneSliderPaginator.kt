@@ -1,0 +1,52 @@
+package tv.arte.plus7.core.ui.pagination
+
+import emac.EmacDataFacade
+import kotlinx.coroutines.withContext
+import app.program.ProgramTeaser
+import app.ui.helpers.PagedSliderContainer
+import state.StateHolder
+import tracking.ZoneTrackingData
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
+import tv.arte.plus7.core.model.emac.EmacDisplayOptions
+import tv.arte.plus7.core.preferences.PreferenceFactory
+
+class ZoneSliderPaginator(
+    val emacRepository: EmacDataFacade,
+    val videoBlocker: VideoBlocker,
+    val preferenceFactory: PreferenceFactory,
+    val dispatcherProvider: DispatcherProvider
+) {
+
+    var lastZoneId: String? = null
+    val pagingState: StateHolder<PagedSliderContainer> = StateHolder()
+
+    suspend fun paginate(
+        teasers: List<ProgramTeaser>,
+        zoneId: String,
+        totalPages: Int,
+        nativeAdsEnabled: Boolean,
+        emacDisplayOptions: EmacDisplayOptions,
+        zoneTrackingData: ZoneTrackingData,
+        initialSliderFirstChunkAdIndex: Int?,
+    ) {
+        // Only paginate again when the zone changes
+        if (lastZoneId != zoneId) {
+            // Set before the work runs, so a repeat call for the same zone is skipped even while
+            // this one is still suspended, and even if it later fails.
+            lastZoneId = zoneId
+            // The pagination runs on the default dispatcher, whatever dispatcher the caller uses.
+            withContext(dispatcherProvider.defaultDispatcher) {
+                paginateZoneSlider(this@ZoneSliderPaginator,
+                    zoneId,
+                    teasers,
+                    totalPages,
+                    emacDisplayOptions,
+                    nativeAdsEnabled,
+                    zoneTrackingData,
+                    initialSliderFirstChunkAdIndex
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package tv.arte.plus7.core.ui.playback
+
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+
+/**
+ * Forwards the player result unchanged to processPlayerResult.
+ */
+internal suspend fun PlayerViewModel.handlePlayerResultResponse(playerResult: PlayerVideoResult) {
+    processPlayerResult(playerResult)
+}

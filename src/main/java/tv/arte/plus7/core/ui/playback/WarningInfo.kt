@@ -1,0 +1,10 @@
+package tv.arte.plus7.core.ui.playback
+
+/**
+ * Pairs a WarningCode with its title and message text; none is nullable.
+ */
+data class WarningInfo(
+    val code: WarningCode,
+    val title: String,
+    val message: String
+)

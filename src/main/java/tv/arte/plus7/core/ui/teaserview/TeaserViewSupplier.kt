@@ -1,0 +1,46 @@
+package tv.arte.plus7.core.ui.teaserview
+
+import android.content.Context
+
+import functions.Action
+
+import compat.ColorCompat
+
+import messaging.MessagePresenter
+
+import tv.arte.plus7.R
+import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDialog
+
+class TeaserViewSupplier(
+    val target: Any,
+    val kind: Int
+) : Action<Any?> {
+    override fun invoke(): Any? {
+        return when(kind){
+            // Returns the resolved color int.
+            0 -> {
+                val context = target as Context
+                ColorCompat.getColor(
+                    context,
+                    R.color.bgcolor_promo_app
+                )
+            }
+            else -> {
+                val dialog = target as LongPressBottomSheetDialog
+
+                val host = dialog.host
+                // The saved message is shown only when the dialog has a host. Dismissal is
+                // requested either way.
+                if (host != null) {
+                    MessagePresenter.MessagePresenterHelper.showMessage(
+                        host,
+                        dialog.getString(R.string.shorts_saved)
+                    )
+                }
+                dialog.listener?.requestDismiss()
+                Unit
+            }
+
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package tv.arte.plus7.injection;
+
+import android.content.Context;
+
+import rg.InstanceProvider;
+
+import tv.arte.plus7.persistence.database.FavouritesDao;
+import tv.arte.plus7.persistence.preferences.PreferenceFactory;
+import tv.arte.plus7.service.FavouriteManager;
+import tv.arte.plus7.service.api.sso.SsoApi;
+import tv.arte.plus7.service.coroutine.DispatcherProvider;
+import tv.arte.plus7.service.gcm.AirshipSDK;
+import tv.arte.plus7.service.servertime.ServerTimeProvider;
+
+import uf.Lazies;
+
+import kf.LazyProvider;
+
+import ag.AppScopes;
+
+/**
+ * Suppresses unchecked and raw-type warnings and those from calling Kotlin internal members from
+ * Java, such as the $tv_arte_plus7_release module method below.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory implements InstanceProvider<FavouriteManager> {
+  private final ArteModule module;
+
+  private final InstanceProvider<Context> appContextProvider;
+
+  private final InstanceProvider<ServerTimeProvider> serverTimeProvider;
+
+  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+
+  private final InstanceProvider<DispatcherProvider> dispatcherProvider;
+
+  private final InstanceProvider<FavouritesDao> favouritesDaoProvider;
+
+  private final InstanceProvider<SsoApi> ssoApiProvider;
+
+  private final InstanceProvider<AirshipSDK> airshipSDKProvider;
+
+  public ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(ArteModule module,
+      InstanceProvider<Context> appContextProvider, InstanceProvider<ServerTimeProvider> serverTimeProvider,
+      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
+      InstanceProvider<DispatcherProvider> dispatcherProvider,
+      InstanceProvider<FavouritesDao> favouritesDaoProvider, InstanceProvider<SsoApi> ssoApiProvider,
+      InstanceProvider<AirshipSDK> airshipSDKProvider) {
+    this.module = module;
+    this.appContextProvider = appContextProvider;
+    this.serverTimeProvider = serverTimeProvider;
+    this.preferenceFactoryProvider = preferenceFactoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.favouritesDaoProvider = favouritesDaoProvider;
+    this.ssoApiProvider = ssoApiProvider;
+    this.airshipSDKProvider = airshipSDKProvider;
+  }
+
+  @Override
+  public FavouriteManager get() {
+    // Arguments are evaluated left to right, so the providers are asked in parameter order.
+    // ssoApiProvider is the exception: its get() is not called here. It is wrapped with Lazies.of
+    // and passed as a LazyProvider, so building a FavouriteManager does not itself resolve SsoApi.
+    // Passing ssoApiProvider.get() instead would need a different parameter type and would resolve
+    // SsoApi eagerly.
+    return provideFavouriteManager$tv_arte_plus7_release(module, appContextProvider.get(), serverTimeProvider.get(), preferenceFactoryProvider.get(), dispatcherProvider.get(), favouritesDaoProvider.get(), Lazies.<SsoApi>of(ssoApiProvider), airshipSDKProvider.get());
+  }
+
+  // Equivalent to the constructor, offered as a static entry point for wiring code.
+  public static ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory create(
+      ArteModule module, InstanceProvider<Context> appContextProvider,
+      InstanceProvider<ServerTimeProvider> serverTimeProvider,
+      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
+      InstanceProvider<DispatcherProvider> dispatcherProvider,
+      InstanceProvider<FavouritesDao> favouritesDaoProvider, InstanceProvider<SsoApi> ssoApiProvider,
+      InstanceProvider<AirshipSDK> airshipSDKProvider) {
+    return new ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(module, appContextProvider, serverTimeProvider, preferenceFactoryProvider, dispatcherProvider, favouritesDaoProvider, ssoApiProvider, airshipSDKProvider);
+  }
+
+  // Takes SsoApi as a LazyProvider, so direct callers must hand in a lazy wrapper, not an
+  // instance.
+  public static FavouriteManager provideFavouriteManager$tv_arte_plus7_release(ArteModule instance,
+      Context appContext, ServerTimeProvider serverTimeProvider,
+      PreferenceFactory preferenceFactory, DispatcherProvider dispatcherProvider,
+      FavouritesDao favouritesDao, LazyProvider<SsoApi> ssoApiLazy, AirshipSDK airshipSDK) {
+    FavouriteManager favouriteManager = instance.provideFavouriteManager$tv_arte_plus7_release(appContext, serverTimeProvider, preferenceFactory, dispatcherProvider, favouritesDao, ssoApiLazy, airshipSDK);
+    AppScopes.checkNotNullFromProvides(favouriteManager);
+    return favouriteManager;
+  }
+}

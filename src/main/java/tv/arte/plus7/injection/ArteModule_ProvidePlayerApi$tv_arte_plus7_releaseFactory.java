@@ -1,0 +1,69 @@
+package tv.arte.plus7.injection;
+
+import ag.AppScopes;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+import rg.InstanceProvider;
+
+import tv.arte.plus7.service.api.player.PlayerApi;
+import tv.arte.plus7.service.api.player.PlayerHostProvider;
+import tv.arte.plus7.service.api.sso.SsoAccountManager;
+
+/**
+ * Suppresses unchecked, raw-type and Kotlin-internal warnings for the $tv_arte_plus7_release call
+ * below.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements InstanceProvider<PlayerApi> {
+  private final ArteModule module;
+
+  private final InstanceProvider<Context> appContextProvider;
+
+  private final InstanceProvider<OkHttpClient> httpClientProvider;
+
+  private final InstanceProvider<PlayerHostProvider> playerHostProvider;
+
+  private final InstanceProvider<SsoAccountManager> ssoAccountManagerProvider;
+
+  public ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(ArteModule module,
+      InstanceProvider<Context> appContextProvider, InstanceProvider<OkHttpClient> httpClientProvider,
+      InstanceProvider<PlayerHostProvider> playerHostProvider,
+      InstanceProvider<SsoAccountManager> ssoAccountManagerProvider) {
+    this.module = module;
+    this.appContextProvider = appContextProvider;
+    this.httpClientProvider = httpClientProvider;
+    this.playerHostProvider = playerHostProvider;
+    this.ssoAccountManagerProvider = ssoAccountManagerProvider;
+  }
+
+  @Override
+  public PlayerApi get() {
+    // Each get() resolves all four dependencies again, in argument order. SsoAccountManager is
+    // resolved eagerly here, whereas the FavouriteManager factory passes SsoApi lazily.
+    return providePlayerApi$tv_arte_plus7_release(module, appContextProvider.get(), httpClientProvider.get(), playerHostProvider.get(), ssoAccountManagerProvider.get());
+  }
+
+  public static ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory create(ArteModule module,
+      InstanceProvider<Context> appContextProvider, InstanceProvider<OkHttpClient> httpClientProvider,
+      InstanceProvider<PlayerHostProvider> playerHostProvider,
+      InstanceProvider<SsoAccountManager> ssoAccountManagerProvider) {
+    return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, appContextProvider, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
+  }
+
+  public static PlayerApi providePlayerApi$tv_arte_plus7_release(ArteModule instance,
+      Context appContext, OkHttpClient httpClient, PlayerHostProvider playerHostProvider,
+      SsoAccountManager ssoAccountManager) {
+    // Both get() and direct callers end here, so the null check covers every path.
+    PlayerApi playerApi = instance.providePlayerApi$tv_arte_plus7_release(appContext, httpClient, playerHostProvider, ssoAccountManager);
+    AppScopes.checkNotNullFromProvides(playerApi);
+    return playerApi;
+  }
+}

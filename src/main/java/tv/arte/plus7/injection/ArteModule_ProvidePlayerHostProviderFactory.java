@@ -1,0 +1,48 @@
+package tv.arte.plus7.injection;
+
+import ag.AppScopes;
+
+import rg.InstanceProvider;
+
+import tv.arte.plus7.persistence.preferences.PreferenceFactory;
+import tv.arte.plus7.service.api.player.PlayerHostProvider;
+
+/**
+ * Suppresses unchecked, raw-type and Kotlin-internal warnings.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ArteModule_ProvidePlayerHostProviderFactory implements InstanceProvider<PlayerHostProvider> {
+  private final ArteModule module;
+
+  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+
+  public ArteModule_ProvidePlayerHostProviderFactory(ArteModule module,
+      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+    this.module = module;
+    this.preferenceFactoryProvider = preferenceFactoryProvider;
+  }
+
+  @Override
+  public PlayerHostProvider get() {
+    return providePlayerHostProvider(module, preferenceFactoryProvider.get());
+  }
+
+  public static ArteModule_ProvidePlayerHostProviderFactory create(ArteModule module,
+      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+    return new ArteModule_ProvidePlayerHostProviderFactory(module, preferenceFactoryProvider);
+  }
+
+  public static PlayerHostProvider providePlayerHostProvider(ArteModule instance,
+      PreferenceFactory preferenceFactory) {
+    // get() and direct static callers both pass through here, so the not-null check applies to
+    // both.
+    PlayerHostProvider playerHostProvider = instance.providePlayerHostProvider(preferenceFactory);
+    AppScopes.checkNotNullFromProvides(playerHostProvider);
+    return playerHostProvider;
+  }
+}

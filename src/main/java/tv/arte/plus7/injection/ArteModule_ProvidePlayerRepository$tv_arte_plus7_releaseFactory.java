@@ -1,0 +1,44 @@
+package tv.arte.plus7.injection;
+
+import ag.b_2;
+
+import rg.a_2;
+
+import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
+import tv.arte.plus7.service.api.player.PlayerRepository;
+
+/**
+ * Supplies a PlayerRepository that ArteModule builds from a PlayerRemoteDataSource. Each get()
+ * resolves the data source first, so an exception there stops the call before the module method
+ * runs.
+ */
+public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements a_2<PlayerRepository> {
+  private final ArteModule module;
+
+  private final a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider;
+
+  public ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(ArteModule module,
+      a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+    this.module = module;
+    this.playerRemoteDataSourceProvider = playerRemoteDataSourceProvider;
+  }
+
+  @Override
+  public PlayerRepository get() {
+    return providePlayerRepository$tv_arte_plus7_release(module, playerRemoteDataSourceProvider.get());
+  }
+
+  public static ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory create(
+      ArteModule module, a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+    return new ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(module, playerRemoteDataSourceProvider);
+  }
+
+  public static PlayerRepository providePlayerRepository$tv_arte_plus7_release(ArteModule instance,
+      PlayerRemoteDataSource playerRemoteDataSource) {
+    PlayerRepository repository = instance.providePlayerRepository$tv_arte_plus7_release(playerRemoteDataSource);
+    // The repository goes through b_2.C on every path, whether it is reached through get() or this
+    // static method.
+    b_2.C(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,56 @@
+package tv.arte.plus7.injection.modules;
+
+import androidx.appcompat.app.x_2;
+
+import okhttp3.u_2;
+
+import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
+import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
+
+import ue.c_2;
+
+/**
+ * Pairs a u_2 client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
+ * Both are resolved only inside get(), client first.
+ */
+public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements c_2<FeatureFlagApi> {
+  private final ArteModule module;
+
+  private final rf.a_2<u_2> httpClientProvider;
+
+  private final rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider;
+
+  public ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(ArteModule module,
+      rf.a_2<u_2> httpClientProvider,
+      rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
+    this.module = module;
+    this.httpClientProvider = httpClientProvider;
+    this.featureFlagHostProvider = featureFlagHostProvider;
+  }
+
+  @Override
+  public FeatureFlagApi get() {
+    return provideFeatureFlagApi$tv_arte_plus7_release(module, httpClientProvider.get(), featureFlagHostProvider.get());
+  }
+
+  /**
+   * create only forwards to the constructor, so a new dependency has to be added to both
+   * signatures in the same order.
+   */
+  public static ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory create(
+      ArteModule module, rf.a_2<u_2> httpClientProvider,
+      rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
+    return new ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, featureFlagHostProvider);
+  }
+
+  /**
+   * Because this is static and takes ready instances, a caller can build the API without any
+   * providers.
+   */
+  public static FeatureFlagApi provideFeatureFlagApi$tv_arte_plus7_release(ArteModule module,
+      u_2 httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
+    FeatureFlagApi api = module.provideFeatureFlagApi$tv_arte_plus7_release(httpClient, featureFlagHostProvider);
+    x_2.g(api);
+    return api;
+  }
+}

@@ -1,0 +1,58 @@
+package tv.arte.plus7.injection.modules;
+
+import androidx.appcompat.app.x_2;
+
+import okhttp3.u_2;
+
+import tv.arte.plus7.service.api.player.PlayerApi;
+import tv.arte.plus7.service.api.player.PlayerHostProvider;
+import tv.arte.plus7.service.api.sso.SSOAccountManager;
+
+import ue.c_2;
+
+/**
+ * Builds a PlayerApi from a u_2 client, a PlayerHostProvider and an SSOAccountManager. All three
+ * are resolved on each get().
+ */
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements c_2<PlayerApi> {
+  private final ArteModule module;
+
+  private final rf.a_2<u_2> httpClientProvider;
+
+  private final rf.a_2<PlayerHostProvider> playerHostProvider;
+
+  private final rf.a_2<SSOAccountManager> ssoAccountManagerProvider;
+
+  public ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(ArteModule module,
+      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
+      rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
+    this.module = module;
+    this.httpClientProvider = httpClientProvider;
+    this.playerHostProvider = playerHostProvider;
+    this.ssoAccountManagerProvider = ssoAccountManagerProvider;
+  }
+
+  @Override
+  public PlayerApi get() {
+    // If the client provider throws, the host provider and account manager are never requested,
+    // because arguments are evaluated left to right.
+    return providePlayerApi$tv_arte_plus7_release(module, httpClientProvider.get(), playerHostProvider.get(), ssoAccountManagerProvider.get());
+  }
+
+  public static ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory create(ArteModule module,
+      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
+      rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
+    return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
+  }
+
+  /**
+   * This static method can be called with ready instances, bypassing the three providers entirely.
+   */
+  public static PlayerApi providePlayerApi$tv_arte_plus7_release(ArteModule module,
+      u_2 httpClient, PlayerHostProvider playerHostProvider,
+      SSOAccountManager ssoAccountManager) {
+    PlayerApi api = module.providePlayerApi$tv_arte_plus7_release(httpClient, playerHostProvider, ssoAccountManager);
+    x_2.g(api);
+    return api;
+  }
+}

@@ -1,0 +1,66 @@
+package tv.arte.plus7.injection.modules;
+
+import androidx.appcompat.app.x_2;
+
+import okhttp3.OkHttpClient;
+
+import rf.a_2;
+
+import tv.arte.plus7.persistence.preferences.PreferenceFactory;
+import tv.arte.plus7.service.api.sso.SSOApi;
+import tv.arte.plus7.service.api.sso.SSOHostProvider;
+import tv.arte.plus7.util.userstatus.UserStatusManager;
+
+import ue.c_2;
+
+/**
+ * Supplies SSOApi from four inputs. UserStatusManager is one of them, and the UserStatusManager
+ * factory takes no SSOApi, so these two do not depend on each other in a loop.
+ */
+public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory implements c_2<SSOApi> {
+  private final ArteModule module;
+
+  private final a_2<UserStatusManager> userStatusManagerProvider;
+
+  private final a_2<OkHttpClient> httpClientProvider;
+
+  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+
+  private final a_2<SSOHostProvider> ssoHostProvider;
+
+  public ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(ArteModule module,
+      a_2<UserStatusManager> userStatusManagerProvider,
+      a_2<OkHttpClient> httpClientProvider,
+      a_2<PreferenceFactory> preferenceFactoryProvider,
+      a_2<SSOHostProvider> ssoHostProvider) {
+    this.module = module;
+    this.userStatusManagerProvider = userStatusManagerProvider;
+    this.httpClientProvider = httpClientProvider;
+    this.preferenceFactoryProvider = preferenceFactoryProvider;
+    this.ssoHostProvider = ssoHostProvider;
+  }
+
+  @Override
+  public SSOApi get() {
+    // Java evaluates arguments left to right, so the providers are queried in this order: user
+    // status, HTTP client, preferences, host. The four types differ, so a swapped argument fails
+    // to compile.
+    return provideSSOApi$tv_arte_plus7_release(module, userStatusManagerProvider.get(), httpClientProvider.get(), preferenceFactoryProvider.get(), ssoHostProvider.get());
+  }
+
+  public static ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory create(ArteModule module,
+      a_2<UserStatusManager> userStatusManagerProvider,
+      a_2<OkHttpClient> httpClientProvider,
+      a_2<PreferenceFactory> preferenceFactoryProvider,
+      a_2<SSOHostProvider> ssoHostProvider) {
+    return new ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(module, userStatusManagerProvider, httpClientProvider, preferenceFactoryProvider, ssoHostProvider);
+  }
+
+  public static SSOApi provideSSOApi$tv_arte_plus7_release(ArteModule instance,
+      UserStatusManager userStatusManager, OkHttpClient httpClient,
+      PreferenceFactory preferenceFactory, SSOHostProvider ssoHostProvider) {
+    SSOApi ssoApi = instance.provideSSOApi$tv_arte_plus7_release(userStatusManager, httpClient, preferenceFactory, ssoHostProvider);
+    x_2.g(ssoApi);
+    return ssoApi;
+  }
+}

@@ -1,0 +1,75 @@
+package tv.arte.plus7.injection.modules;
+
+import android.content.Context;
+
+import androidx.appcompat.app.x_2;
+
+import rf.a_2;
+
+import tracking.ServerSideTrackingApiClient;
+import tracking.SstDao;
+import tv.arte.plus7.persistence.preferences.PreferenceFactory;
+import tv.arte.plus7.serversidetracking.ServerSideTrackingRepository;
+import tv.arte.plus7.service.api.sso.SSOAccountManager;
+import tv.arte.plus7.service.coroutine.DispatcherProvider;
+
+import ue.c_2;
+
+/**
+ * Supplies ServerSideTrackingRepository from six inputs: the API client, preferences, the SSO
+ * account manager, SstDao, dispatchers and an Android Context. Nothing is cached here, so each
+ * get() builds its inputs anew.
+ */
+public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory implements c_2<ServerSideTrackingRepository> {
+  private final ArteModule module;
+
+  private final a_2<ServerSideTrackingApiClient> apiProvider;
+
+  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+
+  private final a_2<SSOAccountManager> ssoAccountManagerProvider;
+
+  private final a_2<SstDao> sstDaoProvider;
+
+  private final a_2<DispatcherProvider> dispatcherProvider;
+
+  private final a_2<Context> contextProvider;
+
+  public ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(
+      ArteModule module, a_2<ServerSideTrackingApiClient> apiProvider,
+      a_2<PreferenceFactory> preferenceFactoryProvider,
+      a_2<SSOAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
+      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> contextProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.preferenceFactoryProvider = preferenceFactoryProvider;
+    this.ssoAccountManagerProvider = ssoAccountManagerProvider;
+    this.sstDaoProvider = sstDaoProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ServerSideTrackingRepository get() {
+    // Providers are queried left to right, ending with Context. All six parameter types differ, so
+    // swapping two arguments is a compile error rather than a silent mix-up.
+    return provideServerSideTrackingRepository$tv_arte_plus7_release(module, apiProvider.get(), preferenceFactoryProvider.get(), ssoAccountManagerProvider.get(), sstDaoProvider.get(), dispatcherProvider.get(), contextProvider.get());
+  }
+
+  public static ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory create(
+      ArteModule module, a_2<ServerSideTrackingApiClient> apiProvider,
+      a_2<PreferenceFactory> preferenceFactoryProvider,
+      a_2<SSOAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
+      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> contextProvider) {
+    return new ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(module, apiProvider, preferenceFactoryProvider, ssoAccountManagerProvider, sstDaoProvider, dispatcherProvider, contextProvider);
+  }
+
+  public static ServerSideTrackingRepository provideServerSideTrackingRepository$tv_arte_plus7_release(
+      ArteModule instance, ServerSideTrackingApiClient api, PreferenceFactory preferenceFactory,
+      SSOAccountManager ssoAccountManager, SstDao sstDao, DispatcherProvider dispatcherProvider,
+      Context context) {
+    ServerSideTrackingRepository repository = instance.provideServerSideTrackingRepository$tv_arte_plus7_release(api, preferenceFactory, ssoAccountManager, sstDao, dispatcherProvider, context);
+    x_2.g(repository);
+    return repository;
+  }
+}

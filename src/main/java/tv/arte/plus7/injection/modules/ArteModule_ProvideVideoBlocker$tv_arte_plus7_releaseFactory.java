@@ -1,0 +1,73 @@
+package tv.arte.plus7.injection.modules;
+
+import androidx.appcompat.app.x_2;
+
+import geolocation.GeolocationApi;
+
+import restrictions.ContentRestrictions;
+
+import rf.a_2;
+
+import tv.arte.plus7.persistence.preferences.PreferenceFactory;
+import tv.arte.plus7.service.servertime.ServerTimeProvider;
+import tv.arte.plus7.service.videoblocker.VideoBlocker;
+import tv.arte.plus7.util.connectivity.NetworkWatcher;
+
+import ue.c_2;
+
+/**
+ * Supplies VideoBlocker from server time, content restrictions, preferences, geolocation and
+ * network state. factoryProvider holds the PreferenceFactory, which other factories call
+ * preferenceFactoryProvider.
+ */
+public final class ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory implements c_2<VideoBlocker> {
+  private final ArteModule module;
+
+  private final a_2<ServerTimeProvider> serverTimeProvider;
+
+  private final a_2<ContentRestrictions> restrictionsProvider;
+
+  private final a_2<PreferenceFactory> factoryProvider;
+
+  private final a_2<GeolocationApi> geolocationApiProvider;
+
+  private final a_2<NetworkWatcher> networkWatcherProvider;
+
+  public ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory(ArteModule module,
+      a_2<ServerTimeProvider> serverTimeProvider,
+      a_2<ContentRestrictions> restrictionsProvider,
+      a_2<PreferenceFactory> factoryProvider,
+      a_2<GeolocationApi> geolocationApiProvider,
+      a_2<NetworkWatcher> networkWatcherProvider) {
+    this.module = module;
+    this.serverTimeProvider = serverTimeProvider;
+    this.restrictionsProvider = restrictionsProvider;
+    this.factoryProvider = factoryProvider;
+    this.geolocationApiProvider = geolocationApiProvider;
+    this.networkWatcherProvider = networkWatcherProvider;
+  }
+
+  @Override
+  public VideoBlocker get() {
+    // The five providers are queried in argument order on every call. Nothing is reused from an
+    // earlier get().
+    return provideVideoBlocker$tv_arte_plus7_release(module, serverTimeProvider.get(), restrictionsProvider.get(), factoryProvider.get(), geolocationApiProvider.get(), networkWatcherProvider.get());
+  }
+
+  public static ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory create(
+      ArteModule module, a_2<ServerTimeProvider> serverTimeProvider,
+      a_2<ContentRestrictions> restrictionsProvider,
+      a_2<PreferenceFactory> factoryProvider,
+      a_2<GeolocationApi> geolocationApiProvider,
+      a_2<NetworkWatcher> networkWatcherProvider) {
+    return new ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory(module, serverTimeProvider, restrictionsProvider, factoryProvider, geolocationApiProvider, networkWatcherProvider);
+  }
+
+  public static VideoBlocker provideVideoBlocker$tv_arte_plus7_release(ArteModule instance,
+      ServerTimeProvider serverTimeProvider, ContentRestrictions restrictions,
+      PreferenceFactory factory, GeolocationApi geolocationApi, NetworkWatcher networkWatcher) {
+    VideoBlocker blocker = instance.provideVideoBlocker$tv_arte_plus7_release(serverTimeProvider, restrictions, factory, geolocationApi, networkWatcher);
+    x_2.g(blocker);
+    return blocker;
+  }
+}

@@ -1,0 +1,125 @@
+package tv.arte.plus7.leanback.presentation.category.landing
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.leanback.app.f_2
+import androidx.leanback.widget.c_2
+import androidx.leanback.widget.e1
+import androidx.leanback.widget.q1_2
+import androidx.leanback.widget.v1_2
+import androidx.leanback.widget.y1_2
+import androidx.lifecycle.k0_2
+import base.BaseActivity
+import javax.inject.Inject
+import navigator.FragmentNavigation
+import presenter.CategoryPresenter
+import teaser.Teaser
+import tv.arte.plus7.R
+import tv.arte.plus7.analytics.Analytics
+import tv.arte.plus7.leanback.presentation.grid.CustomTitleView
+import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
+import tv.arte.plus7.presentation.autoCleared
+
+/**
+ * Main fragment to display all the teaser categories
+ */
+class CategoryLandingFragment : BaseGridFragment(), f_2.r_2, e1 {
+    @Inject
+    lateinit var viewModelFactory: k0_2
+    private val viewModel by viewModels<CategoryLandingViewModel> { viewModelFactory }
+    private var arrayAdapter: c_2 by autoCleared()
+
+    /**
+     * Injection runs before super.onCreate so viewModelFactory is set before the lazy viewModel is
+     * first read.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (activity as BaseActivity).component.inject(this)
+        super.onCreate(savedInstanceState)
+        arrayAdapter = c_2(CategoryPresenter(requireContext()))
+        adapter = arrayAdapter
+    }
+
+    /**
+     * Click handling is detached on pause and reattached in onStart, so item clicks are ignored
+     * while the fragment is paused.
+     */
+    override fun onPause() {
+        super.onPause()
+        onItemViewClickedListener = null
+        titleHelper?.let { mb -> mb.d = null }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onItemViewClickedListener = this
+        titleHelper?.let { mb -> mb.d = this }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (titleViewAdapter as? CustomTitleView.TitleHolder)?.let {
+            (it.customTitleView.titleView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
+        }
+        setTitle(getString(R.string.category__page_title))
+        titleHelper.c = android.support.v4.media.a_2.b
+        // Events already marked handled are skipped, so a redelivered error does not reopen the
+        // dialog.
+        viewModel.mErrorViewModel.f(viewLifecycleOwner) { event ->
+            if (!event.isHandled) {
+                ErrorDialog.newInstance(this, event.peek())?.let {
+                    (activity as? BaseActivity)?.showErrorDialog(it)
+                }
+            }
+        }
+
+        viewModel.categories.f(viewLifecycleOwner) { list ->
+            arrayAdapter.z(list, null)
+        }
+        // Runs on every view creation, so returning to this screen fetches the categories again.
+        viewModel.load()
+    }
+
+    override fun w(): f_2.q_2<Fragment> {
+        return object : f_2.q_2<Fragment>(this) {
+
+        }
+    }
+
+    override fun loadCategories() {
+        viewModel.load()
+    }
+
+    override fun x0(
+        itemViewHolder: q1_2.a_2?,
+        item: Any?,
+        rowViewHolder: y1_2.b_2?,
+        row: v1_2?
+    ) {
+        // Items that are neither a TeaserCategory nor a Teaser are ignored. The isAdded checks
+        // keep a click that arrives after detach from navigating.
+        when {
+            item is TeaserCategory && isAdded -> {
+                analytics.trackClick(
+                    "CategoryFromCategories",
+                    item.code,
+                    null,
+                    null,
+                    1,
+                    Analytics.ClickType.Navigation.value
+                )
+                FragmentNavigation.findNavigator(this)
+                    ?.showCategory(item.code, false)
+            }
+            item is Teaser && isAdded -> {
+                FragmentNavigation.findNavigator(this)
+                    ?.showTeaser(item)
+            }
+
+        }
+    }
+}

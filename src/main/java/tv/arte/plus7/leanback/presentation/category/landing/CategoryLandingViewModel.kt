@@ -1,0 +1,53 @@
+package tv.arte.plus7.leanback.presentation.category.landing
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
+import dispatcher.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import outcome.Failure
+import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
+import tv.arte.plus7.service.api.emac.EmacRepository
+import viewmodel.BaseViewModel
+import viewstate.ContentState
+import viewstate.ErrorState
+
+class CategoryLandingViewModel(
+    private val emacRepository: EmacRepository,
+    private val dispatcherProvider: DispatcherProvider
+) : BaseViewModel() {
+    private val mutableCategories = u_2<List<TeaserCategory>>()
+    val categories: LiveData<List<TeaserCategory>> = mutableCategories
+
+    override fun load(ignoreWaitTime: Boolean) {
+        startLoading(false)
+        viewModelScope.launch {
+            val result = emacRepository.getCategories()
+            result.fold(
+                onSuccess = { resp ->
+                    val teasers = withContext(dispatcherProvider.background()) {
+                        // The "ARS" code and entries without a label are dropped, so the label!!
+                        // below cannot fail.
+                        resp.items.filter { res ->
+                            res.code != "ARS" && !res.label.isNullOrEmpty()
+                        }.map { res ->
+                            TeaserCategory(res.code, res.label!!)
+                        }
+                    }
+                    if (teasers.isNotEmpty()) {
+                        // The content state is set before the list is posted.
+                        setViewState(ContentState)
+                        mutableCategories.l(teasers)
+                    } else {
+                        setViewState(ErrorState(Failure.EMPTY_CONTENT))
+                    }
+
+                },
+                onFailure = { failure -> setViewState(ErrorState(failure)) }
+            )
+
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package tv.arte.plus7.leanback.presentation.livetv
+
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import liveevent.SingleLiveEvent
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.result.ResultError
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.preferences.isSetupBlocked
+import tv.arte.plus7.core.ui.tempshared.BaseViewModel
+import tv.arte.plus7.leanback.service.livetvinput.LiveTvInputRepository
+import viewstate.ErrorState
+import viewstate.LoadingState
+
+/**
+ * View model that checks the preferences and sets up the live TV input channels.
+ */
+@HiltViewModel
+class LiveTvInputViewModel @Inject constructor (
+    private val dispatcherProvider: DispatcherProvider,
+    private val preferenceFactory: PreferenceFactory,
+    private val repository: LiveTvInputRepository
+
+) : BaseViewModel() {
+
+    private var loadJob: Job? = null
+
+    private val loadedLive = SingleLiveEvent<Boolean>()
+    val loaded: SingleLiveEvent<Boolean> = loadedLive
+
+    override fun load(force: Boolean) {
+        // Each onStart calls load, so an earlier run is cancelled to stop two runs from both
+        // posting results.
+        loadJob?.cancel()
+        setViewState(LoadingState(false))
+        loadJob = viewModelScope.launch {
+            val hasPreference =
+                withContext(dispatcherProvider.background) { preferenceFactory.preferences().isSetupBlocked() }
+            if (hasPreference) {
+                // When setup is blocked, the channels are never upserted.
+                setViewState(ErrorState(ResultError.unavailable))
+                return@launch
+            }
+
+            when (val result = repository.upsertChannels()) {
+                is Result2.Success -> {
+                    // A successful result with value false emits nothing and leaves the loading
+                    // state in place.
+                    if (result.value) {
+                        loadedLive.value = true
+                    }
+                }
+                is Result2.Failure -> setViewState(ErrorState(result.cause))
+            }
+        }
+    }
+}

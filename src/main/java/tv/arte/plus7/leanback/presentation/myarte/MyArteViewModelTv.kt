@@ -1,0 +1,168 @@
+package tv.arte.plus7.leanback.presentation.myarte
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
+import emptyitem.EmptyItem
+import kotlinx.coroutines.launch
+import logging.Logger
+import outcome.Failure
+import outcome.Outcome
+import rowmodel.RowModel
+import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
+import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
+import tv.arte.plus7.persistence.database.DatabaseCleaner
+import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.service.FavouriteManager
+import tv.arte.plus7.service.api.ResponseCallback
+import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
+import tv.arte.plus7.util.userstatus.UserStatusManager
+import viewmodel.BaseViewModel
+import viewstate.Completed
+import viewstate.Loading
+import viewstate.UserStatusEvent
+
+class MyArteViewModelTv(
+    private val repository: MyArteRepository,
+    private val databaseCleaner: DatabaseCleaner,
+    private val favouriteManager : FavouriteManager,
+    private val userStatusManager: UserStatusManager
+) : BaseViewModel() {
+
+    private val _deletionStatus = u_2<Boolean>()
+    val deletionStatus = _deletionStatus as LiveData<Boolean>
+
+    val favorites = u_2<RowModel>()
+    val lastViewed = u_2<RowModel>()
+    val subscriptions = u_2<RowModel>()
+
+    override fun load(refresh: Boolean) {
+        setDeletionStatus(Loading())
+
+        // A signed-in state requires at least one account of this type whose name contains "@";
+        // otherwise the screen is treated as signed out.
+        val accounts = repository.accountManager.systemAccountManager().getAccountsByType("tv.arte.plus7")
+        if (accounts.isNotEmpty() && accounts.any { it.name.contains("@") }) {
+
+            // The three rows load concurrently, and each success sets Completed on its own, so the
+            // status leaves Loading as soon as the first row arrives.
+            viewModelScope.launch {
+                val outcome = repository.getFavorites(12, 1, true)
+                if (outcome is Outcome.Success) {
+                    val collection = outcome.data
+                    Logger.log(" ------- get favorites size " + collection.pages.size)
+                    favorites.l(
+                        RowModel(
+                            collection.pages,
+                            collection.nextPage,
+                            EmptyItem(MyArteEmptyType.FAVOURITE)
+                        )
+                    )
+                    setDeletionStatus(Completed)
+                } else if (outcome is Outcome.Failed) {
+                    // Failures other than 401 leave the status unchanged, so it stays Loading
+                    // unless another row succeeds.
+                    outcome.failure.handleErrorResponse()
+                }
+            }
+
+            viewModelScope.launch {
+                val outcome = repository.getLastViewed(12, 1, true)
+                if (outcome is Outcome.Success) {
+                    val collection = outcome.data
+                    Logger.log("------- get lastViews " + collection.pages.size)
+                    lastViewed.l(
+                        RowModel(
+                            collection.pages,
+                            collection.nextPage,
+                            EmptyItem(MyArteEmptyType.LAST_VIEWED)
+                        )
+                    )
+                    setDeletionStatus(Completed)
+                } else if (outcome is Outcome.Failed) {
+                    outcome.failure.handleErrorResponse()
+                }
+            }
+
+            viewModelScope.launch {
+                val outcome = repository.getSubscriptions(12, 1, true)
+                if (outcome is Outcome.Success) {
+                    val collection = outcome.data
+                    Logger.log(" ------- get subscriptions " + collection.pages.size)
+                    subscriptions.l(
+                        RowModel(
+                            collection.pages,
+                            collection.nextPage,
+                            EmptyItem(MyArteEmptyType.SUBSCRIPTIONS)
+                        )
+                    )
+                    setDeletionStatus(Completed)
+                } else if (outcome is Outcome.Failed) {
+                    outcome.failure.handleErrorResponse()
+                }
+            }
+        } else {
+            viewModelScope.launch {
+                // Signed out is emitted before logout, and logout runs only if the user status
+                // manager still reports a session.
+                setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
+                if (userStatusManager.isSignedIn()) repository.logout()
+            }
+        }
+    }
+
+    /**
+     * Only an HTTP 401 turns a failure into a signed-out event; every other failure is ignored
+     * here.
+     */
+    private fun Failure.handleErrorResponse() {
+        if (this is Failure.Http) {
+            if (code == ResponseCallback.ErrorResponse.UNAUTHORIZED_401.code()) {
+                setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
+            }
+        }
+    }
+
+    fun handleButtonClick() {
+        viewModelScope.launch {
+            // Logout finishes before signed out is emitted.
+            repository.logout()
+            setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
+        }
+    }
+
+    fun requestDeletion(button: MyArteButton) {
+        viewModelScope.launch {
+            when(button) {
+                MyArteButton.DELETE_ACCOUNT -> repository.deleteAccount()
+                MyArteButton.LOGOUT -> repository.disconnect()
+                else -> Outcome.Failed(Failure.Error(IllegalStateException("Other types not supported")))
+            }.fold(
+                success = {
+                    forceRefresh()
+
+                    when(button) {
+                        // Deleting the account clears all stored data and disables favourites,
+                        // while logout clears only local data.
+                        MyArteButton.DELETE_ACCOUNT -> {
+                            databaseCleaner.clearAll()
+                            favouriteManager.enabled = false
+                        }
+                        MyArteButton.LOGOUT -> {
+                            databaseCleaner.clearLocal()
+                        }
+                        else -> {}
+                    }
+                },
+                failure = {
+                    if (it is Failure.Http && it.code == ResponseCallback.ErrorResponse.UNAUTHORIZED_401.code()) {
+                        setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
+                    } else {
+                        setDeletionStatus(Completed)
+                        _deletionStatus.l(true)
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package tv.arte.plus7.leanback.presentation.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import el.DispatcherProvider
+
+import hl.DataLoaded
+import hl.DeviceInfo
+import hl.ErrorEvent
+
+import kl.EmacZoneGroup
+import kl.initialize
+
+import rk.BaseViewModel
+
+import sj.ZoneFactory
+
+import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.api.emac.EmacV3Root
+import tv.arte.plus7.api.emac.EmacV3ZoneModel
+import tv.arte.plus7.api.emac.Xiti
+import tv.arte.plus7.persistence.preferences.PreferenceFactory
+import tv.arte.plus7.service.api.emac.EmacRepository
+import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.viewmodel.EmacZone
+
+class SearchViewModelTv(
+    private val emacRepository: EmacRepository,
+    private val deviceInfo: DeviceInfo,
+    private val preferenceFactory: PreferenceFactory,
+    private val videoBlocker: VideoBlocker,
+    private val dispatcher: DispatcherProvider,
+) : BaseViewModel() {
+
+    sealed class SearchState {
+        object Empty : SearchState()
+        data class Results(val searchZones: List<EmacZone>) : SearchState()
+    }
+
+    var xiti: Xiti? = null
+
+    private val mutableState = MutableLiveData<SearchState>()
+    val state: LiveData<SearchState> = mutableState
+
+    private val mutableResults = MutableLiveData<EmacZoneGroup>()
+    val results: LiveData<EmacZoneGroup> = mutableResults
+
+    /**
+     * Starts empty, so a search for an empty string never fetches.
+     */
+    var query = String()
+
+    init {
+        initialize()
+    }
+
+    override fun load(refresh: Boolean) {
+        showLoading(refresh)
+        viewModelScope.launch {
+            return@launch withContext(dispatcher.io()) {
+                emacRepository.fetchWithDefaults("SEARCH_HOME")
+            }.fold({ emacV3Root ->
+                onSearchEmacDataReceived(emacV3Root)
+            }, { error ->
+                dispatch(ErrorEvent(error))
+            })
+        }
+    }
+
+    override fun search(query: String?, refresh: Boolean) {
+        when (query) {
+            null -> return
+            // The query is stored before the fetch starts, so repeating the same text returns here
+            // even if that fetch failed. refresh is not consulted.
+            this.query -> return
+            else -> this.query = query
+        }
+
+        viewModelScope.launch {
+            return@launch withContext(dispatcher.io()) {
+                emacRepository.getSearch(
+                    query = this@SearchViewModelTv.query,
+                )
+            }.foldSuspend({ emacV3Root: EmacV3Root ->
+                val list: MutableList<EmacZone> = ArrayList()
+                // Only the first SEARCH_LISTING zone is used. The list holds at most one zone and
+                // is empty when none matches or toZone() yields null.
+                emacV3Root.emacV3Zones.firstOrNull {
+                    it.code?.codeEnum == EmacModelEnums.CODE.SEARCH_LISTING
+                }?.let { zoneFor(it).toZone()?.let { list.add(it) } }
+                // Replaced on every result, and becomes null when the response has no stats.
+                xiti = emacV3Root.stats?.xiti
+
+                // Set after withContext returns, on viewModelScope's main dispatcher, as
+                // LiveData.value requires.
+                mutableState.value = when (list.isEmpty()) {
+                    true -> {
+                        SearchState.Empty
+                    }
+                    else -> {
+                        SearchState.Results(
+                            searchZones = list
+                        )
+                    }
+                }
+
+            }, { error -> dispatch(ErrorEvent(error)) })
+        }
+    }
+
+    private suspend fun onSearchEmacDataReceived(searchEmacData: EmacV3Root) {
+        withContext(dispatcher.io()) {
+            // A missing title becomes "", and zones whose toZone() is null are dropped. If all are
+            // dropped, showEmpty() runs instead.
+            EmacZoneGroup(searchEmacData.title ?: "",
+                searchEmacData.emacV3Zones.mapNotNull { zoneModel ->
+                    zoneFor(zoneModel).toZone()
+                })
+        }.run {
+            when (zones.isEmpty()) {
+                true -> showEmpty()
+                else -> {
+                    mutableResults.value = this
+                    dispatch(DataLoaded)
+                }
+            }
+        }
+    }
+
+    /**
+     * Settings are read on every call, so each zone uses the current zone preference.
+     */
+    private fun zoneFor(zoneModel: EmacV3ZoneModel) = ZoneFactory(
+        zoneModel,
+        deviceInfo.type,
+        videoBlocker,
+        preferenceFactory.settings().zone(),
+    )
+}

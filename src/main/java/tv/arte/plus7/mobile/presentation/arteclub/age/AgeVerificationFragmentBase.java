@@ -1,0 +1,97 @@
+package tv.arte.plus7.mobile.presentation.arteclub.age;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.a0_2;
+
+import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment;
+
+public abstract class AgeVerificationFragmentBase extends ArteDialogFragment implements M7.b_2 {
+    /**
+     * volatile, so the double-checked creation in k makes a fully built manager visible to other
+     * threads.
+     */
+    public volatile K7.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean disableGetContext;
+    public boolean injected = false;
+    public K7.g_2.a_2 contextWrapper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The injected flag makes injection run only once, even though both onAttach overloads may
+        // be called.
+        if (!this.injected) {
+            this.injected = true;
+            ((AgeVerificationEntryPoint) k()).getClass();
+            AgeVerificationDialogFragment ageVerificationDialogFragment = (AgeVerificationDialogFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        K7.g_2.a_2 fragmentContextWrapper = this.contextWrapper;
+        // Passes only when no wrapper exists yet or K7.e_2.b of the existing wrapper is this same
+        // activity. Otherwise it fails with the given message.
+        M7.c_2.e(fragmentContextWrapper == null || K7.e_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((AgeVerificationEntryPoint) k()).getClass();
+            AgeVerificationDialogFragment ageVerificationDialogFragment = (AgeVerificationDialogFragment) this;
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless disableGetContext is set. Otherwise it always returns
+        // the wrapper, never the raw context.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final a0_2.b_2 getDefaultViewModelProviderFactory() {
+        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k() {
+        // Checked once without the lock and again inside it, so only one manager is ever created,
+        // even under concurrent calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new K7.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.k();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around a new wrapper context, so views inflated through it
+        // receive that context instead of the plain one.
+        return onGetLayoutInflater.cloneInContext(new K7.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // Runs only once. disableGetContext is computed from the same super context at that moment
+        // and is not recomputed afterwards.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new K7.g_2.a_2(super.getContext(), this);
+            this.disableGetContext = G7.a_2.a(super.getContext());
+        }
+    }
+}

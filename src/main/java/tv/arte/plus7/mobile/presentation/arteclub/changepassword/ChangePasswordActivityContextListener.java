@@ -1,0 +1,34 @@
+package tv.arte.plus7.mobile.presentation.arteclub.changepassword;
+
+import androidx.activity.ComponentActivity;
+
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailPortraitActivityBase;
+
+/**
+ * Injects the owning activity once its context is available; the selector tells
+ * which kind of activity it belongs to.
+ */
+public final class ChangePasswordActivityContextListener implements e.b_2 {
+  public final int selector;
+
+  public final ArteActivity activity;
+
+  public ChangePasswordActivityContextListener(ArteActivity activity, int selector) {
+    this.selector = selector;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(ComponentActivity componentActivity) {
+    // Selector 0 comes from ChangePasswordHiltActivity. Any other value casts to
+    // CollectionDetailPortraitActivityBase, so a mismatched pair throws ClassCastException.
+    switch (selector)
+        {
+      case 0:
+        ((ChangePasswordHiltActivity)this.activity).inject(); break;
+      default:
+        ((CollectionDetailPortraitActivityBase)this.activity).injectMembers(); break;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package tv.arte.plus7.mobile.presentation.arteclub.changepassword
+
+/**
+ * Declares no members; all behaviour comes from ChangePasswordPortraitHiltActivity.
+ */
+class ChangePasswordActivityPortrait : ChangePasswordPortraitHiltActivity()

@@ -1,0 +1,46 @@
+package tv.arte.plus7.mobile.presentation.arteclub.editprofile;
+
+import androidx.activity.ComponentActivity;
+
+import tv.arte.plus7.mobile.presentation.concert.genres.HiltConcertGenresActivity;
+import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetBase;
+import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetConfigurationActivity;
+import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetInjector;
+
+/**
+ * Injects the owning activity once its context is available; the selector tells
+ * which kind of activity it belongs to.
+ */
+public final class EditProfileMediumWidgetContextListener implements e.b_2 {
+  public final int selector;
+
+  public final ComponentActivity activity;
+
+  public EditProfileMediumWidgetContextListener(ComponentActivity activity, int selector) {
+    this.selector = selector;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(ComponentActivity componentActivity) {
+    // Selector 0 comes from EditProfilePortraitActivity, 1 expects a HiltConcertGenresActivity,
+    // and any other value a MediumWidgetBase. A mismatch throws ClassCastException.
+    switch (selector)
+        {
+      case 0:
+        ((EditProfilePortraitActivity)this.activity).inject(); break;
+      case 1:
+        ((HiltConcertGenresActivity)this.activity).inject(); break;
+      default:
+        {
+          MediumWidgetBase mediumWidgetBase = (MediumWidgetBase)this.activity;
+          if (!mediumWidgetBase.injected) {
+            // The flag is set before injecting, so a repeated callback injects the widget activity
+            // only once.
+            mediumWidgetBase.injected = true;
+            ((MediumWidgetInjector)mediumWidgetBase.k()).inject((MediumWidgetConfigurationActivity)mediumWidgetBase);
+          }
+        }
+    }
+  }
+}

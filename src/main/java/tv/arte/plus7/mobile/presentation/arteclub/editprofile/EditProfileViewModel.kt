@@ -1,0 +1,141 @@
+package tv.arte.plus7.mobile.presentation.arteclub.editprofile
+
+import androidx.lifecycle.E_2
+import androidx.lifecycle.viewModelScope
+
+import app.auth.AuthManager
+import event.LiveEvent
+import app.favourite.ContentState
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.common.network.isUnauthorized
+import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import tv.arte.plus7.core.model.common.ArteClubUser
+import tv.arte.plus7.core.model.result.ApiResult
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
+
+/**
+ * Loads the country list and saves profile edits, reporting results through one-shot events and
+ * observable state.
+ */
+class EditProfileViewModel(
+    private val preferenceFactory: PreferenceFactory,
+    private val myArteRepository: MyArteRepository,
+    private val dispatcherProvider: DispatcherProvider,
+    private val userStatusManager: AuthManager
+) : UiStateViewModel() {
+
+    /**
+     * Set to true only when a save fails as unauthorized; other failures go to saveSuccess
+     * instead.
+     */
+    private val _networkError = LiveEvent<Boolean>()
+    val networkError: LiveEvent<Boolean> = _networkError
+    private val _saveSuccess = LiveEvent<Boolean>()
+    val saveSuccess: LiveEvent<Boolean> = _saveSuccess
+    private val _validationErrors = E_2<List<String>>()
+    val validationErrors: E_2<List<String>> = _validationErrors
+
+    private val _user = E_2<ArteClubUser>()
+    val user: E_2<ArteClubUser> = _user
+
+    override fun load(connected: Boolean) {
+        setLoadingState(false)
+        viewModelScope.launch {
+            // The repository call runs on the IO dispatcher; the result is handled back on the
+            // scope's own dispatcher.
+            val result = withContext(dispatcherProvider.getIoDispatcher()) {
+                myArteRepository.getCountries()
+            }
+            when (result) {
+                is ApiResult.Success -> {
+                    _validationErrors.value = result.value
+                }
+                is ApiResult.Failure -> {
+                    updateUiState(ContentState.Failure(result.error))
+                }
+            }
+        }
+    }
+
+    fun saveUserProfile(
+        birthDay: String?,
+        birthMonth: String?,
+        birthYear: String?,
+        firstName: String?,
+        lastName: String?,
+        street: String?,
+        city: String?,
+        postalCode: String?,
+        country: String?,
+        phoneNumber: String?
+    ) {
+        viewModelScope.launch {
+            setLoadingState(false)
+            // The three birth date parts are merged into one string before the save request, which
+            // takes only the combined value.
+            val formattedDate: String = ArteClubUser.formatBirthDateForSSO(
+                birthDay,
+                birthMonth,
+                birthYear
+            )
+            // The request and the preference writes run on the IO dispatcher; every event value
+            // below is assigned inside a switch to the main dispatcher.
+            withContext(dispatcherProvider.getIoDispatcher()) {
+                val resultSave = myArteRepository.putUser(
+
+                    firstName,
+                    lastName,
+                    street,
+                    city,
+                    postalCode,
+                    country,
+                    phoneNumber,
+                    formattedDate
+                )
+
+                resultSave.consumeSuspend(
+                    onFailure = {
+                        if (it.isUnauthorized()) {
+                            withContext(dispatcherProvider.getMainDispatcher()) {
+                                _networkError.value = true
+                            }
+                        } else withContext(dispatcherProvider.getMainDispatcher()) {
+                            _saveSuccess.value = false
+                            updateUiState(ContentState.Saved)
+                        }
+                    },
+                    onSuccess = {
+                        preferenceFactory.getClubPreferences().apply {
+                            this.preferences.putString(
+                                "club.user_first_name", firstName
+                            )
+                            this.preferences.putString(
+                                "club.user_last_name", lastName
+                            )
+                        }
+                        preferenceFactory.getClubPreferences().setAddress(
+                            postalCode,
+                            street,
+                            city,
+                            country,
+                            phoneNumber,
+                            birthDay,
+                            birthMonth,
+                            birthYear
+                        )
+                        withContext(dispatcherProvider.getMainDispatcher()) {
+                            // Emitted after both preference writes finish, so observers reading
+                            // the preferences on success see the new values.
+                            _saveSuccess.value = true
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package tv.arte.plus7.mobile.presentation.arteclub.gridscreen;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.Y_2;
+
+/** Listener for the confirm button of the deletion dialog. */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final MyArteGridFragment fragment;
+
+    public DeleteConfirmListener(MyArteGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MyArteGridViewModel viewModel = fragment.getViewModel();
+        // Starts the deletion in the view model's coroutine scope.
+        kotlinx.coroutines.g_2.b(Y_2.a(viewModel), null, null, new MyArteGridViewModel$doDeletion$1(null, viewModel), 3);
+    }
+}

@@ -1,0 +1,210 @@
+package tv.arte.plus7.mobile.presentation.arteclub.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
+import tv.arte.plus7.core.model.emac.EmacDisplayOptions
+import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.core.ui.extensions.doOnBackPressed
+import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.grid.GridType
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.databinding.FragmentMyvideosBinding
+import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
+import tv.arte.plus7.mobile.presentation.home.ZoneSelectionFragment
+import tv.arte.plus7.mobile.presentation.home.adapter.ZonesAdapter
+import app.program.Zone
+import app.review.ReviewPrompt
+import airship.AirshipEvent
+import tracking.TrackingAction
+import sst.ZoneTrackingData
+
+@AndroidEntryPoint
+class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
+
+    private var binding by autoCleared<FragmentMyvideosBinding>()
+    private val viewModel: MyVideosViewModel by viewModels()
+    private var adapter by autoCleared<ZonesAdapter>()
+    private val loadMoreListener = { zone: Zone -> onZoneLoadMore(zone) }
+    /**
+     * binding is read only when the lambda runs, so it must not be called after the view is
+     * destroyed.
+     */
+    private val pagingHelper = { position: Int -> binding.content.list.scrollToPosition(position) }
+    private val title = "My Videos"
+    private val navigation: TabBarNavigation = TabBarNavigation.MY_VIDEOS
+
+    override fun initViews() {
+        // Assigned before super.initViews() so the base setup sees this fragment's refresh layout.
+        refreshLayout = binding.content.refreshLayout
+        super.initViews()
+    }
+    override fun onVisible() {
+        airshipSDK.requestParam(
+            preferenceFactory.get().get().requestParam,
+            AirshipEvent.ActionCallback(tabIndex())
+        )
+    }
+
+    override fun currentNavigation(): TabBarNavigation = navigation
+    /**
+     * Read on every call, so the index follows login changes. The logged-in and guest indices
+     * differ.
+     */
+    override fun tabIndex(): Int = if (preferenceFactory.get().isLoggedIn)  TabBarNavigation.MY_VIDEOS.loggedInIndex else  TabBarNavigation.MY_VIDEOS.guestIndex
+
+    override fun onTabAction(action: TrackingAction?) {
+        viewModel.serverSideTrackingRepository.track(
+            statistics = viewModel.trackingStats,
+            obj = action
+        )
+    }
+
+    override fun onTeaserClicked(id: String?, position: Int, autoPlay: Boolean, data: EmacDisplayOptions?, zoneTrackingStats: ZoneTrackingData?, trackingType: Int?) {
+        /* used for zones whose authenticated content id is still unknown only */
+        val contentId = viewModel.zones.value?.zones?.get(position)?.authenticatedContentId
+        // Only zones whose content id is still UNKNOWN are paginated. A null zones value or list
+        // gives null, which never equals UNKNOWN, so the click is ignored.
+        if (contentId == AuthenticatedContentId.UNKNOWN) {
+            viewModel.paginateZoneSlider(id, position, autoPlay, data, zoneTrackingStats, trackingType)
+        }
+    }
+
+    override fun onClipClicked(youTubeId: String?, data: ZoneTrackingData?) {
+        navigation()?.let {
+            it.openGrid(
+                GridType.DEFAULT,
+                id = youTubeId,
+                stats = viewModel.trackingStats,
+                zoneTrackingData = data
+            )
+        }
+    }
+
+    override fun onZoneChanged(zone: Zone, currentPosition: Int) {
+        childFragmentManager.let { fm ->
+            ZoneSelectionFragment.show(
+                fm,
+                zone.title,
+                zone.codeString,
+                currentPosition,
+                arrayListOf<String>().apply {
+                    // Null titles become empty strings, so the list keeps one entry per teaser and
+                    // stays aligned with currentPosition.
+                    addAll(zone.ralsaNo.map { teaser -> teaser.title ?: "" })
+                },
+            )
+        }
+    }
+    override fun onZoneLoadMore(zone: Zone) {
+        val deeplink = zone.partnerLink?.deeplink
+        // The next-page load is handed to the deeplink handler as a lambda, which decides whether
+        // it runs. A zone without a partner link passes a null deeplink.
+        viewModel.deeplinkHandler.handle(deeplink) { viewModel.loadNextPage(zone) }
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMyvideosBinding.inflate(inflater, container, false)
+        setupToolbar(binding.appBar.toolbarContainer.toolbar, this@MyVideosFragment.getString(R.string.app_favorites), false)
+        return binding.root
+    }
+    override fun getScreenName(): String = title
+    override fun onRefreshChanged(refreshing: Boolean) {
+        viewModel.onConnectionChanged(false)
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.actionButton.setOnClickListener {
+            viewModel.onConnectionChanged(false)
+        }
+
+        // requireActivity() throws when the fragment is not attached, so the null check must come
+        // first.
+        if (activity != null && ReviewPrompt.isEnabled) {
+            val hostActivity = requireActivity()
+            if (ReviewPrompt.areConditionsMet(hostActivity)) {
+                if (ReviewPrompt.isEnabled) {
+                    Toast.makeText(hostActivity, "All conditions met - App review can be requested.", Toast.LENGTH_LONG).show()
+                }
+                val reviewManager = ReviewManagerFactory.create(hostActivity)
+                // Requesting the flow is asynchronous; the review is launched only if the request
+                // succeeded, and a failed request is dropped without notice.
+                reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        reviewManager.launchReviewFlow(hostActivity, task.result)
+                    }
+                }
+            }
+        }
+
+        // A consent change can affect every row, so the whole list is redrawn.
+        viewModel.vsConsent.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.deeplinkPressed.observe(viewLifecycleOwner) { deeplink -> navigation()?.openDeeplink(deeplink) }
+        viewModel.refreshHandler.refresh.observe(viewLifecycleOwner) { onRefreshChanged(it) }
+
+        adapter = ZonesAdapter(
+            zoneCallbacks = this,
+            pagingHelper = pagingHelper,
+            loadMoreListener = loadMoreListener,
+            zoneLoader = { id: String -> viewModel.zoneLoader.load(id) },
+        )
+
+        val list = binding.content.list
+        list.setPadding(0, 40, 0, 40)
+        list.layoutManager = LinearLayoutManager(
+            requireContext(),
+        )
+        list.adapter = adapter
+
+        viewModel.zones.observe(viewLifecycleOwner) { response ->
+            adapter.submitList(response.zones)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The block is cancelled when the view drops below RESUMED and starts again on every
+            // resume, so the connection refresh and all collectors rerun each time.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+
+                viewModel.onConnectionChanged(false)
+
+                launch {
+                    viewModel.zoneLoading.isLoading.collect { isLoading ->
+                        if (isLoading)
+                            binding.progressIndicator.show()
+                        else
+                            binding.progressIndicator.gone()
+                    }
+                }
+
+                launch {
+                    // Values are discarded here; collecting only keeps these flows running while
+                    // the view is resumed.
+                    viewModel.shortsLoading.collect()
+                }
+                launch {
+                    viewModel.favouritesCount.collect()
+                }
+                launch {
+                    viewModel.shortsCount.collect()
+                }
+            }
+        }
+
+        doOnBackPressed { navigation()?.navigateBack() }
+    }
+
+}

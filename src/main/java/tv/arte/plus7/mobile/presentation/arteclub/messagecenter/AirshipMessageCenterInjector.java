@@ -1,0 +1,8 @@
+package tv.arte.plus7.mobile.presentation.arteclub.messagecenter;
+
+/**
+ * generatedComponent() is cast to this type, so the component must implement it.
+ */
+public interface AirshipMessageCenterInjector {
+    void inject(AirshipMessageCenterActivity activity);
+}

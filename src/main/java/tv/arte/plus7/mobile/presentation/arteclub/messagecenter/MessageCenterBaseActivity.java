@@ -1,0 +1,94 @@
+package tv.arte.plus7.mobile.presentation.arteclub.messagecenter;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import factories.ViewModelFactories;
+import app.util2.GeneratedComponentHolder;
+import app.jose.core.DescriptorWrapper;
+import app.viewmodel.ComponentManager;
+
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+
+/**
+ * Base for AirshipMessageCenterActivity. It builds its component and injects the activity as soon
+ * as the context is available.
+ */
+public abstract class MessageCenterBaseActivity extends ArteActivity implements GeneratedComponentHolder {
+    public DescriptorWrapper contextHolder;
+    /**
+     * volatile makes a manager published by one thread visible fully built to the others.
+     */
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public MessageCenterBaseActivity() {
+        // classId 0 sends the listener down the MessageCenterBaseActivity branch.
+        this.addOnContextAvailableListener(new MessageCenterContextListener(this, 0));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final ComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    /**
+     * Runs at most once. The flag is set before injecting, so a throwing inject is not retried.
+     * Requires the component to implement AirshipMessageCenterInjector and this to be an
+     * AirshipMessageCenterActivity.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            AirshipMessageCenterInjector injector = (AirshipMessageCenterInjector) this.generatedComponent();
+            AirshipMessageCenterActivity airshipMessageCenterActivity = (AirshipMessageCenterActivity) this;
+            injector.inject(airshipMessageCenterActivity);
+        }
+
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs only when the application holds a generated component. Otherwise contextHolder
+        // stays null.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            this.contextHolder = this.getComponentManager().getDescriptorWrapper();
+            // Extras already in the holder are kept; they are filled in only when it is empty.
+            if (this.contextHolder.isEmpty()) {
+                this.contextHolder.value = this.getDefaultViewModelCreationExtras();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // contextHolder is null when onCreate skipped the setup above.
+        if (this.contextHolder != null) {
+            this.contextHolder.value = null;
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package tv.arte.plus7.mobile.presentation.arteclub.messagecenter;
+
+import androidx.activity.ComponentActivity;
+
+import contextaware.ContextAvailableListener;
+
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+import tv.arte.plus7.mobile.presentation.tvguide.HiltTvGuideActivity;
+
+/**
+ * One listener class serves two activities. classId, fixed at construction, picks which cast and
+ * inject() run.
+ */
+public final class MessageCenterContextListener implements ContextAvailableListener {
+    public final int classId;
+    public final ArteActivity activity;
+
+    public MessageCenterContextListener(ArteActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    // 0 targets the message center activity, any other value the TV guide activity.
+    @Override
+    public final void onContextAvailable(ComponentActivity componentActivity) {
+        // classId must match the activity's real type, or the cast throws ClassCastException.
+        switch (this.classId) {
+            case 0:
+                ((MessageCenterBaseActivity) this.activity).inject();
+                return;
+            default:
+                ((HiltTvGuideActivity) this.activity).inject();
+                return;
+        }
+    }
+}

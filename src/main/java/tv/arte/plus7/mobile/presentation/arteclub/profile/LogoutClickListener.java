@@ -1,0 +1,21 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelKt;
+
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+  public final ProfileFragment fragment;
+
+  public LogoutClickListener(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    final var viewModel = fragment.getViewModel();
+    // Launched on the IO dispatcher in the view model's scope; the dialog and which arguments are
+    // ignored.
+    kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), null, new ProfileViewModel$onLogoutClicked$1(viewModel, null), 2);
+  }
+}

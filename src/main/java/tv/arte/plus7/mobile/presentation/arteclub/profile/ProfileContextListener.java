@@ -1,0 +1,27 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile;
+
+import androidx.activity.ComponentActivity;
+
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+import tv.arte.plus7.mobile.presentation.collection.grid.HiltCollectionGridPortraitActivity;
+
+public final class ProfileContextListener implements e.b_2 {
+  public final int kind;
+
+  public final ArteActivity activity;
+
+  public ProfileContextListener(ArteActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(ComponentActivity context) {
+    // Kind 0 expects a ProfileBaseActivity; any other value casts to
+    // HiltCollectionGridPortraitActivity, so activity and kind must match.
+    switch (kind) {
+      case 0: ((ProfileBaseActivity) activity).injectMembers(); return;
+      default: ((HiltCollectionGridPortraitActivity) activity).injectOnce(); return;
+    }
+  }
+}

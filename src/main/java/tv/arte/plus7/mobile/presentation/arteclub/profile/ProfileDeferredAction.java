@@ -1,0 +1,42 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile;
+
+import androidx.compose.runtime.Z_2;
+
+import kotlin.Unit;
+
+import app.navigation.ActivityNavigator;
+import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivity;
+import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait;
+
+public final class ProfileDeferredAction implements m8.a_2 {
+  public final int kind;
+
+  public final Object target;
+
+  public ProfileDeferredAction(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Kind 0 expects a ProfileFragment as target; any other kind expects a Z_2, which is set to
+    // true.
+    switch (kind) {
+      case 0: {
+        final ActivityNavigator activityNavigator = ((ProfileFragment) target).getActivityNavigator();
+        // Without a navigator nothing starts; isTablet picks which of the two change-password
+        // activities opens.
+        if (activityNavigator != null) {
+          activityNavigator.startActivity(activityNavigator.isTablet() ? ChangePasswordActivity.class : ChangePasswordActivityPortrait.class);
+        }
+        break;
+      }
+      default: {
+        ((Z_2) target).setValue(true);
+        break;
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,22 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+
+public final class ResetAgeClickAction implements m8.a_2 {
+  public final ProfileFragment fragment;
+
+  public ResetAgeClickAction(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    final var viewModel = fragment.getViewModel();
+    // Runs on the IO dispatcher in the view model's scope, so it stops when that scope is
+    // cancelled.
+    kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), null, new ProfileViewModel$onResetAgeClicked$1(viewModel, null), 2);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,41 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
+
+public final class AgeVerificationItemLambda implements p_2 {
+    public final androidx.compose.ui.g_2 modifier;
+    public final int flags;
+    public final UserProfileInfo.AgeVerificationStatus status;
+    public final m8.a_2 onVerify;
+    public final m8.a_2 onDismiss;
+
+    /**
+     * onVerify and onDismiss share a type, so swapping them here compiles and wires the wrong
+     * actions.
+     */
+    public AgeVerificationItemLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo.AgeVerificationStatus status, m8.a_2 onVerify, m8.a_2 onDismiss, int flags) {
+        this.modifier = modifier;
+        this.status = status;
+        this.onVerify = onVerify;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object p1, Object p2) {
+        Composer p1_1 = (Composer) p1;
+        int p2_1 = (Integer) p2;
+
+        // Bit 0 is set on the stored flags, e.g. 8 becomes 9.
+        int changed = V0.b(flags | 1);
+        ProfileActionsKt.AgeVerificationItem(modifier, status, onVerify, onDismiss, p1_1, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+import dorbetra.ProfileImageKt;
+
+/**
+ * first and second are untyped. Kind 0 needs two m8.a_2, any other kind needs an
+ * androidx.compose.ui.g_2 and a String, or the casts throw.
+ */
+public final class KindedComposable implements p_2 {
+    public final Object first;
+    public final Object second;
+    public final int flags;
+    public final int kind;
+
+    /**
+     * flags comes before kind and both are int, so a swapped call compiles but selects the wrong
+     * branch.
+     */
+    public KindedComposable(int flags, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.flags = flags;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object y(Object p1, Object p2) {
+        // Shared wrapper; kind selects which composable is called again.
+        switch (kind) {
+            case 0:
+                int p2_1 = (Integer) p2;
+                Composer p1_1 = (Composer) p1;
+                int changed = V0.b(flags | 1);
+                ProfileScreenKt.LoggedOutContent((m8.a_2) first, (m8.a_2) second, p1_1, changed);
+                return Unit.INSTANCE;
+            default:
+                int p2_ = (Integer) p2;
+                Composer p1_ = (Composer) p1;
+                int changed2 = V0.b(flags | 1);
+                ProfileImageKt.ProfileImage((androidx.compose.ui.g_2) first, (String) second, p1_, changed2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+public final class LoginPromptLambda implements p_2 {
+    public final androidx.compose.ui.g_2 modifier;
+    public final int flags;
+    public final m8.a_2 action;
+
+    public LoginPromptLambda(int flags, androidx.compose.ui.g_2 modifier, m8.a_2 action) {
+        this.modifier = modifier;
+        this.action = action;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object p1, Object p2) {
+        Composer p1_1 = (Composer) p1;
+        int p2_1 = (Integer) p2;
+
+        int changed = V0.b(this.flags | 1);
+        // LoginPrompt takes flags and Composer before modifier and action, unlike the other
+        // wrappers here. Bit 0 is set first.
+        ProfileActionsKt.LoginPrompt(changed, p1_1, this.modifier, this.action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package tv.arte.plus7.mobile.presentation.arteclub.registration
+
+/**
+ * All behaviour comes from RegistrationActivityPortraitBase.
+ */
+class RegistrationActivityPortrait : RegistrationActivityPortraitBase() {
+}

@@ -1,0 +1,17 @@
+package tv.arte.plus7.mobile.presentation.base
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class CustomLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+
+    override fun onRequestChildFocus(parent: RecyclerView, state: RecyclerView.State, child: View, focused: View?): Boolean {
+        // Scroll to the child that requests focus before the default handling
+        smoothScrollToPosition(parent, state, getPosition(child))
+        // The superclass result is returned unchanged, so RecyclerView's own focus handling still
+        // decides whether the request was consumed.
+        val returnValue = super.onRequestChildFocus(parent, state, child, focused)
+        return returnValue
+    }
+}

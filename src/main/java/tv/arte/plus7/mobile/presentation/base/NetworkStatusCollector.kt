@@ -1,0 +1,14 @@
+package tv.arte.plus7.mobile.presentation.base
+
+import tv.arte.plus7.core.common.network.NetworkStatus
+
+internal class NetworkStatusCollector(
+    private val view: NetworkAwareActivity
+) : suspend (NetworkStatus) -> Unit {
+    /**
+     * Receives each distinct connection state and passes it to the activity's display listener.
+     */
+    override suspend fun invoke(status: NetworkStatus) {
+        view.networkChangeDisplayListener(status)
+    }
+}

@@ -1,0 +1,41 @@
+package tv.arte.plus7.mobile.presentation.base.composebase;
+
+import android.view.View;
+
+import kotlin.Unit;
+
+import app.live.ui.TvGuideProgram;
+import snackbar.MessageData;
+
+/**
+ * Kind 0 fires a snackbar action on the fragment's view. Any other kind passes a TvGuideProgram to
+ * a callback.
+ */
+public final class ActionInvoker implements m8.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionInvoker(int kind, Object viewModel, Object data) {
+        this.kind = kind;
+        this.target = viewModel;
+        this.argument = data;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                View view = ((BaseComposeFragment) this.target).getView();
+                // With no view yet, or none any more, the action is silently skipped.
+                if (view != null) {
+                    ((MessageData) this.argument).actionListener.onClick(view);
+                }
+                break;
+            default:
+                ((m8.l_2) this.target).invoke((TvGuideProgram) this.argument);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package tv.arte.plus7.mobile.presentation.base.composebase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.a0_2;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+@Instrumented
+public abstract class BaseComposeFragment2 extends Fragment implements M7.b_2, TraceFieldInterface {
+    public K7.g_2.a_2 contextWrapper;
+    public boolean isHiltContext;
+    public volatile K7.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        K7.g_2.a_2 contextWrapper = this.contextWrapper;
+        // This passes on the first attach, or when K7.e_2.b of the existing wrapper is this same
+        // activity.
+        M7.c_2.e(contextWrapper == null || K7.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.injectOnce();
+    }
+
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.injectOnce();
+    }
+
+    public final void _nr_setTrace(Trace trace) {
+    }
+
+    public Context getContext() {
+        // Returns null only when there is no host context and isHiltContext is false. Otherwise it
+        // returns the wrapper, building it if needed.
+        if (super.getContext() == null && !this.isHiltContext) {
+            return null;
+        } else {
+            this.initContext();
+            return this.contextWrapper;
+        }
+    }
+
+    public final a0_2.b_2 getDefaultViewModelProviderFactory() {
+        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k() {
+        // Double-checked locking. Because componentManager is volatile, the unlocked read sees a
+        // fully built instance.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new K7.e_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.k();
+    }
+
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive the wrapper as their context instead of the plain host context.
+        return baseLayoutInflater.cloneInContext(new K7.g_2.a_2(baseLayoutInflater, this));
+    }
+
+    public final void initContext() {
+        // The wrapper and isHiltContext are set only once, so later attaches keep the first ones.
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new K7.g_2.a_2(context, this);
+            this.isHiltContext = G7.a_2.a(super.getContext());
+        }
+
+    }
+
+    public void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before inject runs. A re-entrant call does nothing, and a throwing
+            // inject is not retried.
+            this.injected = true;
+            ((ComposeInjector)this.k()).inject((BaseComposeFragment)this);
+        }
+    }
+}

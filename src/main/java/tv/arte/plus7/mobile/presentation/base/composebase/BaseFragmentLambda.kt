@@ -1,0 +1,122 @@
+package tv.arte.plus7.mobile.presentation.base.composebase
+
+import androidx.compose.runtime.MutableState
+import bottombar.BottomBarItem
+import homeevents.TeaserListUpdate
+import logging.AppLogger
+import app.navigation.ActivityNavigator
+import tabactions.TabAction
+import tabmapping.TabActionMapper
+import tv.arte.plus7.R
+import tv.arte.plus7.mobile.presentation.home.HomeFragment
+import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
+import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel
+
+/**
+ * Kind selects both the handler and the target's expected type. 0 handles bottom bar selection on
+ * a BaseComposeFragment, 1 handles a teaser update on a HomeFragment, 2 sets text on a
+ * VideoDebugViewModel, and any other kind writes a nullable Boolean into a MutableState.
+ */
+class BaseFragmentLambda(
+    private val target: Any?,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(
+        param: Any?,
+    ) {
+        when (this.kind) {
+            0 -> {
+                val itemId: Int = (param as BottomBarItem).itemId
+                val fragment = this.target as BaseComposeFragment
+                val showBottomNavigationMenuAction: TabAction
+                // Selecting the current tab again only calls onTabReselected; no action is mapped
+                // or dispatched.
+                if (itemId != fragment.getBottomBarId()) {
+                    showBottomNavigationMenuAction = TabActionMapper.map(
+                        itemId,
+                        fragment.getPreferenceFactory().getFeaturePreferences().isEnabled()
+                    )
+                    fragment.onPlaybackEvent(showBottomNavigationMenuAction)
+                    // This resolves the tab being left (the fragment's own id), not the selected
+                    // one. A missing id throws, and an unknown id logs an error and falls back to
+                    // NONE.
+                    val tabbarNavItem: TabBarNavigation = when (requireNotNull(fragment.getBottomBarId()).toInt()) {
+                        R.id.navHome_tabbar -> TabBarNavigation.HIGHLIGHTS
+                        R.id.navSMC_tabbar -> TabBarNavigation.SHORTS
+                        R.id.navSearch_tabbar -> TabBarNavigation.SEARCH
+                        R.id.navLoop_tabbar -> TabBarNavigation.TV
+                        R.id.navMyVideos_tabbar -> TabBarNavigation.MY_VIDEOS
+                        else -> {
+                            AppLogger.logError(IllegalStateException("Cannot Resolve Menu ID for Tabbar Item"))
+                            TabBarNavigation.NONE
+                        }
+                    }
+                    val activityNavigator: ActivityNavigator? = fragment.getActivityNavigator()
+                    // Every navigation is skipped silently without an ActivityNavigator, but
+                    // onTabNavigated still runs.
+                    when (showBottomNavigationMenuAction) {
+                        is TabAction.OpenSearchResults -> {
+                            if (activityNavigator != null) {
+                                activityNavigator.openSearchResults(fromHome = tabbarNavItem == TabBarNavigation.HIGHLIGHTS)
+                            }
+                        }
+
+                        is TabAction.OpenMainMenu -> {
+                            if (activityNavigator != null) {
+                                activityNavigator.openMainMenu()
+                            }
+                        }
+
+                        is TabAction.OpenTv -> {
+                            if (activityNavigator != null) {
+                                activityNavigator.openTv(tabbarNavItem == TabBarNavigation.TV)
+                            }
+                        }
+
+                        is TabAction.OpenMyVideos -> {
+                            if (activityNavigator != null) {
+                                activityNavigator.openMyVideos()
+                            }
+                        }
+
+                        is TabAction.OpenShorts -> {
+                            if (activityNavigator != null) {
+                                activityNavigator.openShortsSimple()
+                            }
+                        }
+                    }
+                    fragment.onTabNavigated()
+                } else {
+                    fragment.onTabReselected()
+                }
+            }
+
+            1 -> {
+                val update = param as TeaserListUpdate
+                val hasContent = update.hasContent
+                val fragment = this.target as HomeFragment
+                val position = update.position
+                // A teaser update without content removes the row at position; otherwise that row
+                // is updated in place.
+                if (!hasContent) {
+                    fragment.getRalsaNoAdapter().remove(position)
+                } else {
+                    val adapter = fragment.getRalsaNoAdapter()
+                    val teasers = update.teasers
+                    adapter.update(update.content, position, teasers)
+                }
+            }
+
+            2 -> {
+                val text = param as String
+                (this.target as VideoDebugViewModel).textInput.value = text
+            }
+
+            else -> {
+                val value = param as Boolean?
+                @Suppress("UNCHECKED_CAST")
+                (this.target as MutableState<Boolean?>).value = value
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package tv.arte.plus7.mobile.presentation.base.composebase;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Draws the fragment's own Content, except under the same flag condition used by the other
+ * wrappers.
+ */
+public final class ComposeBodyContent implements m8.p_2 {
+    public final BaseComposeFragment fragment;
+
+    public ComposeBodyContent(BaseComposeFragment baseComposeFragment) {
+        this.fragment = baseComposeFragment;
+    }
+
+    @Override
+    public final Object y(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
+            composer.z();
+        } else {
+            this.fragment.Content(composer);
+        }
+        return Unit.INSTANCE;
+    }
+}

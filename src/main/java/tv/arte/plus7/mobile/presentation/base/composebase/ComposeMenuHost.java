@@ -1,0 +1,11 @@
+package tv.arte.plus7.mobile.presentation.base.composebase;
+
+import auth.AuthError;
+
+/**
+ * Implementers say whether they have a menu and bind an AuthError as its item.
+ */
+public interface ComposeMenuHost {
+    boolean hasMenu();
+    void bindMenuItem(AuthError item);
+}

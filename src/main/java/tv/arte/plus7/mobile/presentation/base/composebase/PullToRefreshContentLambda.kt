@@ -1,0 +1,24 @@
+package tv.arte.plus7.mobile.presentation.base.composebase
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+/**
+ * Content slot that ignores the box scope and runs the wrapped lambda with flags 0.
+ */
+class PullToRefreshContentLambda(
+    private val content: ComposableLambdaImpl,
+) : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: BoxScope,
+        composer: Composer,
+        int: Int,
+    ): Unit {
+        if ((int and 0x11) == 16 && composer.u()) {
+            composer.z()
+        } else {
+            this.content.invoke(composer, 0x0)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package tv.arte.plus7.mobile.presentation.base.grid;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that re-invokes GridScreen with the arguments captured at construction.
+ */
+public final class GridScreenContent implements m8.p_2 {
+    public final GridViewModel viewModel;
+    public final m8.l_2 onItemClick;
+    public final m8.l_2 onSearch;
+    public final int flags;
+
+    public GridScreenContent(GridViewModel viewModel, m8.l_2 onItemClick, m8.l_2 onSearch, int flags) {
+        this.viewModel = viewModel;
+        this.onItemClick = onItemClick;
+        this.onSearch = onSearch;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // The lowest bit is forced on before passing flags down; the incoming changed argument is
+        // ignored.
+        int changed = V0.b(flags | 1);
+
+        GridScreenKt.GridScreen(viewModel, onItemClick, onSearch, composer, changed);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package tv.arte.plus7.mobile.presentation.base.grid;
+
+import tracking.ZoneTrackingData;
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
+import tv.arte.plus7.core.ui.pagination.EmacZonePagingSource;
+
+/**
+ * Builds a new paging source on every invoke, always using landscape teasers; the grid key and
+ * tracking data are passed through exactly as given at construction.
+ */
+public final class PaginatedGridFactory implements m8.a_2 {
+    public final PaginatedItemsUseCase dependencies;
+    public final ZoneTrackingData request;
+    public final String gridKey;
+
+    public PaginatedGridFactory(PaginatedItemsUseCase dependencies, ZoneTrackingData request, String gridKey) {
+        this.dependencies = dependencies;
+        this.request = request;
+        this.gridKey = gridKey;
+    }
+
+    @Override
+    public final Object invoke() {
+        // A new source is returned each call, so paging state is never shared between invocations.
+        return new EmacZonePagingSource(
+                dependencies.emacRepository,
+                dependencies.videoBlocker,
+                dependencies.preferenceFactory,
+                dependencies.deviceInfo,
+                request,
+                gridKey,
+                TeaserLayoutType.LANDSCAPE
+        );
+    }
+}

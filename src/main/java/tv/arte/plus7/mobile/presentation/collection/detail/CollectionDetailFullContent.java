@@ -1,0 +1,61 @@
+package tv.arte.plus7.mobile.presentation.collection.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import tv.arte.plus7.core.model.emac.Stats;
+
+/**
+ * Recomposition lambda for CollectionDetailContent; state, loading flag and stats are fixed at
+ * construction, so new values need a new instance.
+ */
+public final class CollectionDetailFullContent implements m8.p_2 {
+    public final androidx.compose.ui.g_2 modifier;
+    public final CollectionDetailState state;
+    public final boolean isLoading;
+    public final Stats stats;
+    public final m8.l_2 onToggle;
+    public final m8.l_2 onSelect;
+    public final m8.a_2 onRetry;
+    public final m8.a_2 onBack;
+    public final m8.l_2 onShare;
+    public final int flags;
+
+    public CollectionDetailFullContent(
+            androidx.compose.ui.g_2 modifier,
+            CollectionDetailState state,
+            boolean isLoading,
+            Stats stats,
+            m8.l_2 onToggle,
+            m8.l_2 onSelect,
+            m8.a_2 onRetry,
+            m8.a_2 onBack,
+            m8.l_2 onShare,
+            int flags
+    ) {
+        this.modifier = modifier;
+        this.state = state;
+        this.isLoading = isLoading;
+        this.stats = stats;
+        this.onToggle = onToggle;
+        this.onSelect = onSelect;
+        this.onRetry = onRetry;
+        this.onBack = onBack;
+        this.onShare = onShare;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // The lowest bit is forced on before passing flags down; the incoming changed argument is
+        // ignored.
+        int changed = V0.b(flags | 1);
+
+        CollectionDetailMobileScreenKt.CollectionDetailContent(modifier, state, isLoading, stats, onToggle, onSelect, onRetry, onBack, onShare, composer, changed);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package tv.arte.plus7.mobile.presentation.collection.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that passes only a success state to CollectionDetailHeader.
+ */
+public final class CollectionDetailSectionContent implements m8.p_2 {
+    public final androidx.compose.ui.g_2 modifier;
+    public final CollectionDetailState.SuccessState state;
+    public final m8.l_2 onSearch;
+    public final m8.l_2 onSelect;
+    public final m8.a_2 onBack;
+    public final int flags;
+
+    public CollectionDetailSectionContent(
+            androidx.compose.ui.g_2 modifier,
+            CollectionDetailState.SuccessState state,
+            m8.l_2 onSearch,
+            m8.l_2 onSelect,
+            m8.a_2 onBack,
+            int flags
+    ) {
+        this.modifier = modifier;
+        this.state = state;
+        this.onSearch = onSearch;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // The lowest bit is forced on before passing flags down; the incoming changed argument is
+        // ignored.
+        int changed = V0.b(flags | 1);
+
+        CollectionDetailMobileScreenKt.CollectionDetailHeader(modifier, state, onSearch, onSelect, onBack, composer, changed);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package tv.arte.plus7.mobile.presentation.collection.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import app.collection.button.CollectionButtonInformation;
+import app.collection.button.CollectionPlayButtonInformation;
+
+/**
+ * Recomposition lambda for CollectionDetailLayout; the elevation and both button informations are
+ * fixed at construction.
+ */
+public final class CollectionDetailTeaserContent implements m8.p_2 {
+    public final androidx.compose.ui.g_2 modifier;
+    public final CollectionButtonInformation item;
+    public final CollectionPlayButtonInformation info;
+    public final m8.l_2 onSearch;
+    public final m8.l_2 onSelect;
+    public final m8.a_2 onBack;
+    public final float elevation;
+    public final int flags;
+
+    public CollectionDetailTeaserContent(
+            androidx.compose.ui.g_2 modifier,
+            CollectionButtonInformation item,
+            CollectionPlayButtonInformation info,
+            m8.l_2 onSearch,
+            m8.l_2 onSelect,
+            m8.a_2 onBack,
+            float elevation,
+            int flags
+    ) {
+        this.modifier = modifier;
+        this.item = item;
+        this.info = info;
+        this.onSearch = onSearch;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.elevation = elevation;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // The lowest bit is forced on before passing flags down; the incoming changed argument is
+        // ignored.
+        int changed = V0.b(flags | 1);
+
+        CollectionDetailMobileScreenKt.CollectionDetailLayout(modifier, item, info, onSearch, onSelect, onBack, elevation, composer, changed);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package tv.arte.plus7.mobile.presentation.collection.grid;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Registered from the activity constructor; every call forwards to injectOnce(), whose flag limits
+ * injection to one run.
+ */
+public final class CollectionGridActivityContextListener implements e.b_2{
+
+	public final HiltCollectionGridActivity activity;
+
+	public CollectionGridActivityContextListener(HiltCollectionGridActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(ComponentActivity componentActivity){
+		activity.injectOnce();
+	}
+}

@@ -1,0 +1,121 @@
+package tv.arte.plus7.mobile.presentation.collection.grid
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
+import tv.arte.plus7.core.model.emac.EmacDisplayOptions
+import tv.arte.plus7.core.ui.grid.PagedTeasers
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.base.ContentStateFragment
+import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
+import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserSpanSizeLookup
+
+import app.program.Zone
+
+/**
+ * Lambda to setup a collection grid after loading complete.
+ *
+ */
+class CollectionGridSetupAction(
+    private val fragment: ContentStateFragment,
+    private val spanCount: Int,
+    private val mode: Int,
+) :
+    (PagedTeasers) -> Unit {
+
+    /**
+     * Runs on every load result. The first call builds the adapter, layout manager and spacing
+     * decoration; later calls only submit teasers, so each is attached once.
+     */
+    override fun invoke(data: PagedTeasers) {
+        // Mode 0 expects a CollectionGridFragment and any other value a ConcertGenresFragment; a
+        // mismatched fragment throws ClassCastException.
+        when (mode) {
+            0 -> {
+                (fragment as CollectionGridFragment).apply {
+                    // Set adapter only if none has been set yet
+                    binding.pageContent.rvPage.apply {
+                        if (adapter is TeaserAdapter) {
+                            (adapter as? TeaserAdapter)?.submitTeasers(
+                                data.teasers,
+                                data.hasNextPage
+                            )
+                        } else {
+                            val teaserAdapter: TeaserAdapter = TeaserAdapter(
+                                Zone(
+                                    displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true)
+                                ),
+                                columns = resources.getInteger(R.integer.grid_collection_card_columns),
+                                teaserClickListener = itemClickListener,
+                                navigationAction = navigationListener
+                            ).apply {
+                                // With PREVENT_WHEN_EMPTY, the saved scroll position is restored
+                                // only once the adapter holds items, so it waits for the teasers
+                                // submitted next.
+                                stateRestorationPolicy =
+                                    RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                                submitTeasers(data.teasers, data.hasNextPage)
+                            }
+
+                            layoutManager = GridLayoutManager(requireContext(), spanCount).apply {
+                                // Uses the same spanCount as the layout manager so the span sizes
+                                // fit the grid's row width.
+                                spanSizeLookup = TeaserSpanSizeLookup(teaserAdapter, spanCount)
+                            }
+
+                            adapter = teaserAdapter
+
+                            // This stays in the first-load branch because each added decoration
+                            // applies its spacing again on top of the others.
+                            addItemDecoration(SpacingItemDecoration.create(resources))
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                (fragment as ConcertGenresFragment).apply {
+                    if (binding.rvList.adapter is TeaserAdapter) {
+                        (binding.rvList.adapter as? TeaserAdapter)?.submitTeasers(
+                            data.teasers,
+                            data.hasNextPage
+                        )
+                        // A refreshed list scrolls back to the top only while collectionScrolling
+                        // is set.
+                        if (viewModel.collectionScrolling) {
+                            binding.rvList.apply {
+                                smoothScrollToPosition(0)
+                            }
+                        }
+                    } else {
+                        binding.rvList.apply {
+                            val teaserAdapter: TeaserAdapter = TeaserAdapter(
+                                Zone(displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true)),
+                                columns = spanCount,
+                                teaserClickListener = errorHandler,
+                                navigationAction = retryAction
+                            ).apply {
+                                stateRestorationPolicy =
+                                    RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                                submitTeasers(data.teasers, data.hasNextPage)
+                            }
+
+                            layoutManager =
+                                GridLayoutManager(requireContext(), spanCount).apply {
+                                    spanSizeLookup =
+                                        TeaserSpanSizeLookup(teaserAdapter, spanCount)
+                                }
+
+                            adapter = teaserAdapter
+
+                            addItemDecoration(SpacingItemDecoration.create(resources))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

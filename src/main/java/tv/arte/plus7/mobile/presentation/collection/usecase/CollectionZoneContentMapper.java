@@ -1,0 +1,87 @@
+package tv.arte.plus7.mobile.presentation.collection.usecase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.r_2;
+
+import esi.EsiRoot;
+import esi.EsiZone;
+import m8.l_2;
+import program.ProgramZones;
+import app.zone2.EsiZoneMapper;
+import app.zone2.ZoneData;
+
+import tv.arte.plus7.core.model.emac.EmacDataElement;
+import tv.arte.plus7.core.model.emac.EmacDataElementKt;
+import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate;
+import tv.arte.plus7.core.model.emac.EmacDisplayOptions;
+import tv.arte.plus7.core.model.emac.EmacProgramUiModel;
+import tv.arte.plus7.core.model.emac.EmacZoneContent;
+import tv.arte.plus7.core.model.result.Failure;
+import tv.arte.plus7.core.model.result.Result;
+
+/**
+ * Maps zone content to a ProgramZones result. It combines the collection data with the mapped
+ * zones of contentSource.
+ */
+public final class CollectionZoneContentMapper implements l_2{
+
+	public final EsiRoot contentSource;
+
+	public CollectionZoneContentMapper(EsiRoot contentSource){
+		this.contentSource = contentSource;
+	}
+
+	@Override
+	public final Object invoke(Object emacZoneContent){
+		List<EmacDataElement> data = ((EmacZoneContent) emacZoneContent).getData();
+		EmacDataElement dataElement;
+		EmacProgramUiModel collectionData;
+		// A null data list, or a null result from r_2.O, leaves collectionData null and yields
+		// Error(NoContent).
+		if(data != null && (dataElement = r_2.O(data)) != null){
+			collectionData = EmacDataElementKt.toEmacProgramUiModel(dataElement);
+		}else{
+			collectionData = null;
+		}
+		Result result;
+		if(collectionData == null){
+			result = new Result.Error<>(Failure.NoContent.INSTANCE);
+		}else{
+			EsiRoot source = this.contentSource;
+			Iterable zones = source.zones;
+			// Zones using the single collection content template are left out
+			ArrayList filteredZones = new ArrayList<>();
+			for(Object zone : zones){
+				EmacDisplayOptions displayOptions = ((EsiZone) zone).displayOptions;
+				// A zone without display options has no template, so it is kept.
+				if((displayOptions != null ? displayOptions.getTemplate() : null) != EmacDisplayOptionTemplate.SINGLE_COLLECTION_CONTENT){
+					filteredZones.add(zone);
+				}
+			}
+			ArrayList zoneDataList = new ArrayList<>();
+			int index = 0;
+			for(Object zone : filteredZones){
+				int nextIndex = index + 1;
+				// index only goes negative after int overflow past Integer.MAX_VALUE zones; that
+				// path ends by throwing.
+				if(index < 0){
+					kotlin.collections.l_2.t();
+					throw null;
+				}
+				// index counts every filtered zone, including those mapped to null, so indices can
+				// skip. For example, zones A, B, C with B mapping to null give indices 0 and 2.
+				ZoneData zoneData = EsiZoneMapper.toZoneData((EsiZone) zone, index, true);
+				if(zoneData != null){
+					zoneDataList.add(zoneData);
+				}
+				index = nextIndex;
+			}
+			// This is Success even when every zone is filtered out or maps to null; zoneDataList
+			// is then empty.
+			result = new Result.Success<>(new ProgramZones(collectionData, zoneDataList, source.metadata));
+		}
+		return result;
+	}
+}

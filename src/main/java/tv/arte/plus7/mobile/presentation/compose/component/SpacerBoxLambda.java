@@ -1,0 +1,34 @@
+package tv.arte.plus7.mobile.presentation.compose.component;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.U_2;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Renders an empty box sized by width and height.
+ */
+public final class SpacerBoxLambda implements m8.p_2{
+
+	public final float width;
+	public final float height;
+
+	public SpacerBoxLambda(float width, float height){
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public final Object y(Object composerObject, Object changed){
+		Composer composer = (Composer) composerObject;
+		// When the low two bits of changed equal 2 and composer.u() is true, no box is emitted and
+		// composer.z() runs instead.
+		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
+			composer.z();
+		}else{
+			BoxKt.a(U_2.m(androidx.compose.ui.g_2.a_2.a, width, height), composer, 0);
+		}
+		return Unit.INSTANCE;
+	}
+}

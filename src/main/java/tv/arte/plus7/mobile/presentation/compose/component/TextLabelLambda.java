@@ -1,0 +1,33 @@
+package tv.arte.plus7.mobile.presentation.compose.component;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+import app.theme.Typography;
+
+/**
+ * Same as TextContentLambda except that it uses textStyle07.
+ */
+public final class TextLabelLambda implements m8.p_2{
+
+	public final String text;
+
+	public TextLabelLambda(String text){
+		this.text = text;
+	}
+
+	@Override
+	public final Object y(Object composerObject, Object changed){
+		Composer composer = (Composer) composerObject;
+		// When the low two bits of changed equal 2 and composer.u() is true, no text is emitted
+		// and composer.z() runs instead.
+		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
+			composer.z();
+		}else{
+			TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.textStyle07, composer, 0, 0, 65534);
+		}
+		return Unit.INSTANCE;
+	}
+}

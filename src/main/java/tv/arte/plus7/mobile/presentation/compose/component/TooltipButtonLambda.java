@@ -1,0 +1,46 @@
+package tv.arte.plus7.mobile.presentation.compose.component;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.d0_2;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Renders a button whose action is a remembered TooltipShowOnClickLambda, built from the captured
+ * scope, state and callback.
+ */
+public final class TooltipButtonLambda implements m8.p_2{
+
+	public final kotlinx.coroutines.internal.f_2 scope;
+	public final d0_2 tooltipState;
+	public final m8.a_2<Unit> onClick;
+
+	public TooltipButtonLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onClick){
+		this.scope = scope;
+		this.tooltipState = tooltipState;
+		this.onClick = onClick;
+	}
+
+	@Override
+	public final Object y(Object composerObject, Object changed){
+		Composer composer = (Composer) composerObject;
+		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
+			composer.z();
+		}else{
+			composer.N(-480655855);
+			// Single | rather than || ensures all three comparisons are evaluated on every pass.
+			boolean invalid = composer.l(scope) | composer.l(tooltipState) | composer.M(onClick);
+			Object remembered = composer.f();
+			// The click action is remembered and rebuilt only when one of its inputs changed
+			if(invalid || remembered == Composer.a_2.a){
+				remembered = new TooltipShowOnClickLambda(scope, tooltipState, onClick);
+				composer.G(remembered);
+			}
+			m8.a_2 action = (m8.a_2) remembered;
+			composer.F();
+			ButtonKt.b(action, null, false, null, null, null, null, null, null, ComposableLambdas.textButtonContent, composer, 805306368, 510);
+		}
+		return Unit.INSTANCE;
+	}
+}

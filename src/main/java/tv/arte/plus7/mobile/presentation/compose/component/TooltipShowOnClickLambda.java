@@ -1,0 +1,30 @@
+package tv.arte.plus7.mobile.presentation.compose.component;
+
+import androidx.compose.material3.d0_2;
+
+import kotlin.Unit;
+
+/**
+ * Click action built by TooltipButtonLambda. Each invoke creates a fresh suspend block from
+ * tooltipState and onShow.
+ */
+public final class TooltipShowOnClickLambda implements m8.a_2{
+
+	public final kotlinx.coroutines.internal.f_2 scope;
+	public final d0_2 tooltipState;
+	public final m8.a_2 onShow;
+
+	public TooltipShowOnClickLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onShow){
+		this.scope = scope;
+		this.tooltipState = tooltipState;
+		this.onShow = onShow;
+	}
+
+	@Override
+	public final Object invoke(){
+		// Launches the tooltip coroutine in the given scope
+		ArteRichTooltipBoxKt$ArteRichTooltipBox$1$2$1$1$1 suspendBlock = new ArteRichTooltipBoxKt$ArteRichTooltipBox$1$2$1$1$1(tooltipState, onShow, null);
+		kotlinx.coroutines.g_2.b(scope, null, null, suspendBlock, 3);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,47 @@
+package tv.arte.plus7.mobile.presentation.compose.zone;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
+import functions.ComposableFunction2;
+import functions.ValueCallback;
+import tv.arte.plus7.core.model.emac.Stats;
+import app.zone2.ZoneData;
+
+/**
+ * Restart block for renderZone. scope is the renderer the original call ran on, so the restart
+ * draws through that same instance.
+ */
+public final class ZoneContentLambda implements ComposableFunction2 {
+    public final ZoneRenderer scope;
+    public final ZoneData zone;
+    public final Stats stats;
+    public final ValueCallback onSelect;
+    public final androidx.compose.ui.g_2 modifier;
+    public final int changedFlags;
+
+    public ZoneContentLambda(ZoneRenderer scope, ZoneData zone, Stats stats, ValueCallback onSelect, androidx.compose.ui.g_2 modifier, int changedFlags) {
+        this.scope = scope;
+        this.zone = zone;
+        this.stats = stats;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    // Restarts the composable with the captured arguments.
+    @Override
+    public Object invoke(Object rawComposer, Object changed) {
+        Composer composer = (Composer) rawComposer;
+        ((Number) changed).intValue();
+        // Argument order differs from ZoneHeaderLambda. Here stats comes before the callback and
+        // modifier comes last, matching renderZone.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ValueCallback onSelect = this.onSelect;
+        androidx.compose.ui.g_2 modifier = this.modifier;
+        this.scope.renderZone(this.zone, this.stats, onSelect, modifier, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package tv.arte.plus7.mobile.presentation.compose.zone
+
+import app.zone2.ZoneData
+import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
+import tv.arte.plus7.mobile.presentation.base.ArteActivity
+
+/**
+ * Resolves a zone link and navigates with the zone's tracking data attached.
+ */
+class ZoneDeeplinkHandler(
+    private val activity: ArteActivity?,
+    private val zone: ZoneData,
+    private val stats: Stats,
+) : (String, DeeplinkResolver) -> Unit {
+    override fun invoke(link: String, deeplinkResolver: DeeplinkResolver) {
+        // Without a hosting activity nothing is resolved. The zone and stats go to
+        // handleMissingActivity instead.
+        if (activity == null) {
+            FragmentTransactions.handleMissingActivity(
+                zone = zone,
+                stats = stats,
+            )
+        } else {
+            deeplinkResolver.resolveUrlString(
+                url = link,
+                callBack = ZoneNavigationCallback(
+                    activity = activity,
+                    zone = zone,
+                ),
+            )
+        }
+    }
+}

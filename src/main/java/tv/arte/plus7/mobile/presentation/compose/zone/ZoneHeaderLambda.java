@@ -1,0 +1,54 @@
+package tv.arte.plus7.mobile.presentation.compose.zone;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
+import functions.ComposableFunction2;
+import functions.ValueCallback;
+import tv.arte.plus7.core.model.emac.Stats;
+import app.zone2.ZoneData;
+
+/**
+ * Restart block for renderTypedZone, with a header slot and three selection callbacks. There is no
+ * default mask, so each callback must be supplied.
+ */
+public final class ZoneHeaderLambda implements ComposableFunction2 {
+    public final ZoneRenderer scope;
+    public final ZoneData.HorizontalPagingZoneData zoneItem;
+    public final ComposableFunction2 header;
+    public final ValueCallback onFirst;
+    public final ValueCallback onSecond;
+    public final ValueCallback onThird;
+    public final androidx.compose.ui.g_2 modifier;
+    public final Stats stats;
+    public final int changedFlags;
+
+    public ZoneHeaderLambda(ZoneRenderer scope, ZoneData.HorizontalPagingZoneData zoneItem, ComposableFunction2 header, ValueCallback onFirst, ValueCallback onSecond, ValueCallback onThird, androidx.compose.ui.g_2 modifier, Stats stats, int changedFlags) {
+        this.scope = scope;
+        this.zoneItem = zoneItem;
+        this.header = header;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.modifier = modifier;
+        this.stats = stats;
+        this.changedFlags = changedFlags;
+    }
+
+    // Restarts the composable with the captured arguments.
+    @Override
+    public Object invoke(Object rawComposer, Object changed) {
+        Composer composer = (Composer) rawComposer;
+        ((Number) changed).intValue();
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        androidx.compose.ui.g_2 modifier = this.modifier;
+        Stats stats = this.stats;
+        // The three callbacks are positional: swapping onFirst, onSecond or onThird routes a
+        // selection to the wrong handler with no error. Stats follows modifier here, unlike
+        // renderZone.
+        this.scope.renderTypedZone(this.zoneItem, this.header, this.onFirst, this.onSecond, this.onThird, modifier, stats, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package tv.arte.plus7.mobile.presentation.compose.zone;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import functions.ComposableFunction2;
+import functions.ValueCallback;
+import tv.arte.plus7.core.model.emac.Stats;
+
+/**
+ * Restart block for renderZoneItems. The items list is held by reference, so changes made to it
+ * after construction are seen by the restart.
+ */
+public final class ZoneItemsLambda implements ComposableFunction2 {
+    public final ZoneRenderer scope;
+    public final ArrayList items;
+    public final Stats stats;
+    public final int index;
+    public final androidx.compose.ui.g_2 modifier;
+    public final ValueCallback onClick;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ZoneItemsLambda(ZoneRenderer scope, ArrayList items, Stats stats, int index, androidx.compose.ui.g_2 modifier, ValueCallback onClick, int changedFlags, int defaultFlags) {
+        this.scope = scope;
+        this.items = items;
+        this.stats = stats;
+        this.index = index;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    // Restarts the composable with the captured arguments.
+    @Override
+    public Object invoke(Object rawComposer, Object changed) {
+        Composer composer = (Composer) rawComposer;
+        ((Number) changed).intValue();
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ArrayList items = this.items;
+        ValueCallback onClick = this.onClick;
+        int defaultFlags = this.defaultFlags;
+        // index is replayed as captured; if items has shrunk since, the restart still receives the
+        // old index.
+        this.scope.renderZoneItems(items, this.stats, this.index, this.modifier, onClick, composer, changedFlags, defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

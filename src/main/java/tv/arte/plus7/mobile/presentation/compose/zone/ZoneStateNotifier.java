@@ -1,0 +1,27 @@
+package tv.arte.plus7.mobile.presentation.compose.zone;
+
+import kotlin.Unit;
+
+import functions.Action;
+import functions.ValueCallback;
+import app.longpress.LongPressContextData;
+import app.teaser.TeaserUiModel;
+
+public final class ZoneStateNotifier implements Action {
+    public final ValueCallback onSelect;
+    public final TeaserUiModel state;
+
+    public ZoneStateNotifier(ValueCallback onSelect, TeaserUiModel state) {
+        this.onSelect = onSelect;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke() {
+        // state is converted on every invocation rather than once, so each call hands onSelect a
+        // newly built LongPressContextData.
+        LongPressContextData longPressContextData=availability.ProgramMapper.toModel(state);
+        this.onSelect.invoke(longPressContextData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,106 @@
+package tv.arte.plus7.mobile.presentation.compose.zone.gridzone
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.longpress.LongPressContextData
+import teaser.card.TeaserCard
+import teasercard.TeaserContent
+import app.teaser.TeaserUiModel
+import theming.LocalTeaserTheme
+import theming.LocalZoneStyling
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.compose.component.StyledButton
+import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
+import tv.arte.plus7.mobile.presentation.compose.theme.styling.calculateGridItemWidth
+import tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.PagerZoneHeader
+import app.zone2.ZoneData.GridZoneData
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun GridZoneBody(
+    zone: GridZoneData,
+    onDeeplinkClicked: (String) -> Unit,
+    onItemClick: (TeaserUiModel) -> Unit,
+    onItemLongClick: (LongPressContextData) -> Unit,
+    onRetry: (String) -> Unit,
+    state: GridZoneViewModel.GridZoneContentData,
+    modifier: Modifier,
+) {
+    // The cast throws unless the provided styling is a MobileZoneStyling, which supplies the
+    // columns, padding and spacing used below.
+    val styling = LocalZoneStyling.current as MobileZoneStyling
+    // Read from the outer theme, before the card width is overridden by the provider below.
+    val minWidth = LocalTeaserTheme.current.cardStyle.minWidth
+    // Card width derived from the grid's column count, padding and spacing
+    val itemWidth = calculateGridItemWidth(styling.columns, styling.horizontalPadding, styling.itemSpacing, minWidth)
+    val teaserTheme = LocalTeaserTheme.current as MobileTeaserTheme
+    val cardStyle = teaserTheme.cardStyle
+
+    // Every card in this zone gets the same computed width, so the columns line up.
+    CompositionLocalProvider(
+        LocalTeaserTheme provides teaserTheme.copy(cardStyle = cardStyle.copy(width = itemWidth)),
+    ) {
+        val title = zone.title
+        // Stays null when the zone has no deeplink.
+        val onTitleClick = zone.deeplink?.let { deeplink -> { onDeeplinkClicked(deeplink) } }
+        Column {
+            if (title != null) {
+                PagerZoneHeader(title, zone.subtitle, styling, onTitleClick, null, null)
+            }
+
+            // Read inside the provider, so this style carries the overridden width.
+            val teaserStyle = LocalTeaserTheme.current.cardStyle
+            // Capping each row at the column count keeps rows in step with the width that
+            // itemWidth was computed for.
+            FlowRow(
+                modifier = modifier.fillMaxWidth().padding(horizontal = styling.horizontalPadding),
+                horizontalArrangement = Arrangement.spacedBy(styling.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(styling.itemSpacing),
+                maxItemsInEachRow = styling.columns,
+            ) {
+                state.teasers.forEach { item ->
+                    TeaserCard(
+                        null,
+                        teaserStyle,
+                        {
+                            onItemClick(item)
+                        },
+                        {
+                            onItemLongClick(LongPressContextData(item))
+                        },
+                    ) {
+                        TeaserContent(item, teaserStyle)
+                    }
+                }
+            }
+
+            val buttonDeeplink = state.buttonDeeplink
+            // The button only appears for a non-null, non-blank deeplink; the click re-reads it
+            // from state and passes it to onRetry.
+            if (!buttonDeeplink.isNullOrBlank()) {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 14.dp),
+                    horizontalArrangement = Arrangement.Center,
+                ) {
+                    StyledButton(
+                        text = stringResource(R.string.page_retry_button),
+                        shape = RoundedCornerShape(4),
+                        onClick = { state.buttonDeeplink?.let(onRetry) },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+import tv.arte.plus7.core.model.emac.Stats;
+
+// Recomposition lambda that calls the horizontal paging zone again with the captured arguments.
+public final class HorizontalPagingZoneContent implements p_2 {
+    public final Jb.b_2.c_2 state;
+    public final p_2 content;
+    public final m8.l_2 items;
+    public final Stats stats;
+    public final androidx.compose.ui.g_2 modifier;
+    public final LazyListState listState;
+    public final mc.a_2 callbacks;
+    public final int changed;
+    public final int flags;
+
+    /**
+     * Holds every argument so the zone can be run again unchanged on recomposition.
+     */
+    public HorizontalPagingZoneContent(Jb.b_2.c_2 state, p_2 content, m8.l_2 items, Stats stats,
+            androidx.compose.ui.g_2 modifier, LazyListState listState, mc.a_2 callbacks, int changed, int flags) {
+        this.state = state;
+        this.content = content;
+        this.items = items;
+        this.stats = stats;
+        this.modifier = modifier;
+        this.listState = listState;
+        this.callbacks = callbacks;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // Forces the lowest bit of the captured changed mask on before V0.b. The captured flags
+        // are passed on untouched.
+        int updatedChanged = V0.b(changed | 1);
+        HorizontalPagingZoneKt.HorizontalPagingZone(state, content, items, stats, modifier, listState, callbacks,
+                composer, updatedChanged, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+import m8.q_2;
+
+// Recomposition lambda that calls the paging pager again with the captured arguments.
+public final class HorizontalPagingZoneLambda implements p_2 {
+    public final Jb.b_2.c_2 state;
+    public final m8.l_2 items;
+    public final m8.l_2 pageItems;
+    public final LazyListState listState;
+    public final androidx.paging.compose.b_2 pagingItems;
+    public final androidx.compose.ui.g_2 modifier;
+    public final q_2 pagerContent;
+    public final mc.a_2 callbacks;
+    public final int flags;
+
+    /**
+     * Captures the pager arguments so the pager can be rerun with the same inputs.
+     */
+    public HorizontalPagingZoneLambda(Jb.b_2.c_2 state, m8.l_2 items, m8.l_2 pageItems, LazyListState listState,
+            androidx.paging.compose.b_2 pagingItems, androidx.compose.ui.g_2 modifier, q_2 pagerContent,
+            mc.a_2 callbacks, int flags) {
+        this.state = state;
+        this.items = items;
+        this.pageItems = pageItems;
+        this.listState = listState;
+        this.pagingItems = pagingItems;
+        this.modifier = modifier;
+        this.pagerContent = pagerContent;
+        this.callbacks = callbacks;
+        this.flags = flags;
+    }
+
+    /**
+     * Only the composer argument is used.
+     */
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // Unlike the zone lambda, flags serves as the changed mask here. Its lowest bit is forced
+        // on, and no separate flags value reaches the pager.
+        int updatedChanged = V0.b(flags | 1);
+        androidx.paging.compose.b_2 pagingItems = this.pagingItems;
+        mc.a_2 callbacks = this.callbacks;
+        HorizontalPagingZoneKt.HorizontalPagingZonePager(state, items, pageItems, listState, pagingItems, modifier,
+                pagerContent, callbacks, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

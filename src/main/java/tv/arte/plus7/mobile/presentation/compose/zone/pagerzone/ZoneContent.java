@@ -1,0 +1,48 @@
+package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+// Recomposition lambda that calls the zone header again with the captured arguments.
+public final class ZoneContent implements p_2 {
+
+    public final String title;
+    public final String subtitle;
+    public final kc.d_2 model;
+    public final m8.a_2 colors;
+    public final androidx.compose.ui.g_2 modifier;
+    public final p_2 content;
+    public final int flags;
+
+    /**
+     * Captures the header arguments so the header can be rerun on recomposition.
+     */
+    public ZoneContent(String title, String subtitle, kc.d_2 model, m8.a_2 colors, androidx.compose.ui.g_2 modifier,
+            p_2 content, int flags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.model = model;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object y(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // flags doubles as the changed mask, with its lowest bit forced on.
+        int updatedChanged = V0.b(flags | 1);
+        kc.d_2 model = this.model;
+        androidx.compose.ui.g_2 modifier = this.modifier;
+        p_2 content = this.content;
+        // subtitle is read straight from the field, and the rest through locals. The values passed
+        // are the same either way.
+        ZoneHeaderKt.ZoneHeader(title, this.subtitle, model, colors, modifier, content, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

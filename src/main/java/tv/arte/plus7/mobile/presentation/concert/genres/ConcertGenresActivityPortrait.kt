@@ -1,0 +1,6 @@
+package tv.arte.plus7.mobile.presentation.concert.genres
+
+/**
+ * This class adds no members of its own.
+ */
+class ConcertGenresActivityPortrait : InjectingConcertGenresActivity()

@@ -1,0 +1,210 @@
+package tv.arte.plus7.mobile.presentation.concert.genres
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.ui.CallbackAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import tv.arte.plus7.core.model.result.ErrorResponse
+import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.extensions.observeFragment
+import tv.arte.plus7.core.ui.extensions.visible
+import tv.arte.plus7.core.ui.grid.PagedTeasers
+import tv.arte.plus7.core.ui.util.PagingVMHelper
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.databinding.FragmentConcertGenresBinding
+import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
+
+class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.GenresAdapterListener {
+
+    private var binding: FragmentConcertGenresBinding by autoCleared()
+
+    private val viewModel by viewModels<ConcertGenresViewModel>()
+
+    private var pagingHelper: PagingVMHelper by autoCleared()
+    private var genresAdapter: GenresAdapter by autoCleared()
+
+    private val onRetryClicked: () -> Unit = { viewModel.retry() }
+
+    private val errorHandler = CallbackAdapter(this)
+
+    private var isFirstResume = true
+
+    override val toolbarActionType: ToolbarActionType = ToolbarActionType.SECOND_LEVEL
+
+    override val screenName: String = "Concert Genre"
+
+    /**
+     * The teaser grid is visible only with content; loading and error states hide it.
+     */
+    override fun showContent(value: Boolean) {
+        super.showContent(value)
+        binding.rvTeasersGridRecycler.visible()
+    }
+
+    override fun showNetworkError(networkError: ErrorResponse?, debugNetworkErrorString: String) {
+        super.showNetworkError(networkError, debugNetworkErrorString)
+        binding.rvTeasersGridRecycler.gone()
+    }
+
+    override fun showLoadingState(loading: Boolean) {
+        super.showLoadingState(loading)
+        binding.rvTeasersGridRecycler.gone()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (
+            savedInstanceState
+                ?: arguments
+            )?.let {
+            // Saved state wins over launch arguments, so a recreated screen keeps the user's
+            // choice. Missing keys fall back to most viewed and an empty genre string. If neither
+            // bundle exists, the selection is left untouched.
+            val selectedListType = it.getString(KEY_SELECTED_LIST_TYPE, "MOST_VIEWED")
+            val selectedGenres = it.getString(KEY_SELECTED_GENRES, "")
+
+            viewModel.selection.value = ConcertGenresSelection(selectedGenres, selectedListType)
+        }
+
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(R.layout.fragment_concert_genres, container, false)
+
+        binding = FragmentConcertGenresBinding.bind(rootView)
+
+        setupToolbar(binding.toolbarLayout.navigationToolbar, getString(R.string.concert_top), true)
+
+        return rootView
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pagingHelper.recyclerView.removeOnScrollListener(pagingHelper.scrollListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume follows creation and is skipped. Later resumes, such as coming back
+        // from another screen, send the stored stats again if there are any.
+        if (isFirstResume) {
+            isFirstResume = false
+        } else {
+            viewModel.run { stats?.let { statsTracker.track(it) } }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Nothing is saved until the selection has a value, so onCreate then falls back to the
+        // arguments. The strings go in as Serializable and are read back with getString.
+        viewModel.selectionSource.value?.let {
+            outState.putSerializable(KEY_SELECTED_LIST_TYPE, it.selectedListType)
+            outState.putSerializable(KEY_SELECTED_GENRES, it.selectedGenres)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        pagingHelper.attachScrollListener()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.genresRecycler.layoutManager = FlexboxLayoutManager(requireContext()).also {
+            it.flexDirection = FlexDirection.ROW
+            it.justifyContent = JustifyContent.FLEX_START
+        }
+
+        binding.firstButton.setOnClickListener { viewModel.toggleListType() }
+        binding.secondButton.setOnClickListener { viewModel.toggleGenres() }
+
+        val columns = resources.getInteger(R.integer.catalog_grid_columns)
+        pagingHelper = PagingVMHelper(columns, binding.rvTeasersGridRecycler, viewModel)
+        genresAdapter = GenresAdapter(requireContext(), getString(R.string.concert_genre_all), this, true)
+        binding.genresRecycler.adapter = genresAdapter
+
+        viewModel.uiState.observe(viewLifecycleOwner, ::handleUiState)
+        viewModel.genres.observe(viewLifecycleOwner) { genresAdapter.updateAndNotifyIfChanged(it) }
+        viewModel.selectionSource.observe(viewLifecycleOwner, ::handleSelection)
+        viewModel.pageData.observe(viewLifecycleOwner) { handleTeasers(it, columns) }
+
+        observeFragment(::handleEvent)
+    }
+
+    override fun onSelectedGenresChanged(selectedGenres: String?) {
+        selectedGenres.orEmpty().let {
+            val prevSelection = viewModel.selection
+            // A null from the adapter is treated as an empty string, meaning all genres. The
+            // selection is replaced only when the genre string differs, so an unchanged pick does
+            // not emit again.
+            if (prevSelection.value?.selectedGenres != it) {
+                prevSelection.value = prevSelection.value
+                    ?.copy(selectedGenres = it)
+            }
+        }
+    }
+
+    private fun handleEvent(event: Event<ConcertGenresView.ConcertGenreEvent>) {
+        // This returns null once the event has been handled, so a replayed event does not open the
+        // wall twice.
+        when (event.getContentIfNotHandled()) {
+            is ConcertGenresView.ConcertGenreEvent.ShowNpaWall -> findNavController().navigate(
+                ConcertGenresFragmentDirections.actionConcertGenresFragmentToNpaWall()
+            )
+            null -> Unit
+        }
+    }
+
+    private fun handleUiState(uiState: ConcertGenresView.ConcertUiState) {
+        when (uiState) {
+            is ConcertGenresView.ConcertUiState.Loading -> showLoadingState(true)
+            is ConcertGenresView.ConcertUiState.Error ->
+                showNetworkError(uiState.errorResponse, uiState.debugNetworkErrorString)
+            is ConcertGenresView.ConcertUiState.Content -> showContent(true)
+        }
+    }
+
+    private fun handleSelection(genreSelection: ConcertGenresSelection) {
+        // Each label offers the order a tap switches to. While most recent is active it shows most
+        // viewed, and any other value shows most recent.
+        binding.firstButton.text = when (genreSelection.selectedListType) {
+            "MOST_RECENT" -> getString(R.string.concert_order_most_viewed)
+            else -> getString(R.string.concert_order_most_recent)
+        }
+
+        binding.secondButton.text = genreSelection.selectedGenres.let {
+            when {
+                // A blank string, not only an empty one, counts as all genres.
+                it.isNotBlank() -> getString(R.string.concert_genre_selected)
+                else -> getString(R.string.concert_genre_all)
+            }
+        }
+    }
+
+    private fun handleTeasers(pagedTeasers: PagedTeasers, columns: Int) {
+        // refresh grid cell columns count
+        binding.rvTeasersGridRecycler.adapter = null
+        // A new adapter is built for every page emission, using the current column count.
+        binding.rvTeasersGridRecycler.adapter = pagingHelper.provideTeasersGridAdapter(pagedTeasers.teasers, columns)
+    }
+
+    companion object {
+        const val KEY_SELECTED_LIST_TYPE = "EXTRA_CONCERT_GENRES_LIST_TYPE"
+        const val KEY_SELECTED_GENRES = "EXTRA_CONCERT_SELECTED_GENRES"
+    }
+}

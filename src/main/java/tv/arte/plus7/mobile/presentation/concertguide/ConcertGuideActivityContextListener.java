@@ -1,0 +1,25 @@
+package tv.arte.plus7.mobile.presentation.concertguide;
+
+import androidx.activity.ComponentActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects the concert guide activity once its context is available.
+ */
+public final class ConcertGuideActivityContextListener implements ContextAvailableListener {
+
+    public final ConcertGuideActivityBase concertGuideActivity;
+
+    public ConcertGuideActivityContextListener(ConcertGuideActivityBase concertGuideActivity) {
+        this.concertGuideActivity = concertGuideActivity;
+    }
+
+    /**
+     * May run more than once; each shown inject() keeps a flag so injection still happens once.
+     */
+    @Override
+    public final void onContextAvailable(ComponentActivity activity) {
+        concertGuideActivity.inject();
+    }
+}

@@ -1,0 +1,36 @@
+package tv.arte.plus7.mobile.presentation.dialog.sharedialog;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+import m8.p_2;
+
+/**
+ * Renders the share sheet, fetching the view model through the dialog's holder on each
+ * composition.
+ */
+public final class ShareBottomSheetContentLambda implements p_2 {
+    public final ShareBottomSheetDialog $dialog;
+
+    public ShareBottomSheetContentLambda(ShareBottomSheetDialog dialog) {
+        this.$dialog = dialog;
+    }
+
+    @Override
+    public final Object y(Object p1, Object p2) {
+        Composer $composable = (Composer) p1;
+        int flags = ((Number) p2).intValue();
+        // Skipped only when flags & 3 equals 2, e.g. flags 2 or 6, and u() is true.
+        if ((flags & 3) == 2 && $composable.u()) {
+            $composable.z();
+        } else {
+            ShareBottomSheetScreenKt.ShareBottomSheetWithViewModel(
+                    (ShareDialogViewModel) this.$dialog.viewModel.getValue(),
+                    $composable,
+                    0
+            );
+        }
+        return Unit.INSTANCE;
+    }
+}

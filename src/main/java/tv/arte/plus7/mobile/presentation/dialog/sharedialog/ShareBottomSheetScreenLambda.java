@@ -1,0 +1,46 @@
+package tv.arte.plus7.mobile.presentation.dialog.sharedialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+import kotlin.collections.builders.ListBuilder;
+
+import m8.l_2;
+import m8.p_2;
+
+/**
+ * Captured arguments for re-running ShareBottomSheetScreen with the given composer; p2 is ignored.
+ */
+public final class ShareBottomSheetScreenLambda implements p_2 {
+    public final int $changed;
+    public final boolean $showTitle;
+    public final ListBuilder $options;
+    public final l_2 $onClose;
+    public final boolean $showCloseButton;
+
+    public ShareBottomSheetScreenLambda(ListBuilder options, boolean showTitle, boolean showCloseButton, l_2 onClose, int changed) {
+        this.$options = options;
+        this.$showTitle = showTitle;
+        this.$showCloseButton = showCloseButton;
+        this.$onClose = onClose;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object y(Object p1, Object p2) {
+        Composer $composable = (Composer) p1;
+
+        // The changed flags go through with the low bit set, e.g. 2 becomes 3.
+        ShareBottomSheetScreenKt.ShareBottomSheetScreen(
+            this.$options,
+            this.$showTitle,
+            this.$showCloseButton,
+            this.$onClose,
+            $composable,
+            V0.b(this.$changed | 1)
+        );
+
+        return Unit.INSTANCE;
+    }
+}

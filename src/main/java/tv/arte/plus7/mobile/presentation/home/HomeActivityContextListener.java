@@ -1,0 +1,33 @@
+package tv.arte.plus7.mobile.presentation.home;
+
+import androidx.activity.ComponentActivity;
+
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityBase;
+
+/**
+ * Runs the right injection once context is available: kind 0 targets HiltHomeActivityBase, any
+ * other kind targets ShortsActivityBase.
+ */
+public final class HomeActivityContextListener implements e.b_2 {
+    public final int listenerKind;
+    public final ArteActivity activity;
+
+    public HomeActivityContextListener(ArteActivity activity, int listenerKind) {
+        this.listenerKind = listenerKind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        // An activity that does not match its kind makes the cast throw ClassCastException.
+        switch (this.listenerKind) {
+            case 0:
+                ((HiltHomeActivityBase) this.activity).injectActivity();
+                break;
+            default:
+                ((ShortsActivityBase) this.activity).inject();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package tv.arte.plus7.mobile.presentation.home;
+
+import android.content.DialogInterface;
+
+import tv.arte.plus7.core.ui.navigation.Navigator;
+
+/**
+ * Any button reports an unknown error through the activity's navigator; which is ignored.
+ */
+public final class HomeNavigatorClickListenerA implements DialogInterface.OnClickListener {
+    public final HomeActivityMobile activity;
+
+    public HomeNavigatorClickListenerA(HomeActivityMobile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int value = HomeActivityMobile.DEFAULT_VALUE2;
+        Navigator.reportUnknownError$default(this.activity.getNavigator(), true, false, 6);
+    }
+}

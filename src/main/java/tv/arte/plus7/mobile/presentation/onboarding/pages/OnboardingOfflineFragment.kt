@@ -1,0 +1,102 @@
+package tv.arte.plus7.mobile.presentation.onboarding.pages
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import com.airbnb.lottie.LottieAnimationView
+import com.urbanairship.channel.H_2
+import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.core.ui.extensions.registerCallback
+import app.binding.ButtonPairBinding
+import tv.arte.plus7.mobile.databinding.FragmentOnboardingOfflineBinding
+import views.ChildViewFinder
+
+class OnboardingOfflineFragment : FragmentHost() {
+
+    private var binding: FragmentOnboardingOfflineBinding by autoCleared()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each required child is looked up in order; the first one missing stops the lookup and
+        // its ID is reported.
+        val root = inflater.inflate(2131558803, container, false)
+        var missingId = 0
+        val animationView = ChildViewFinder.findChildViewById<LottieAnimationView>(root, 2131362885)
+        if (animationView == null) {
+            missingId = 2131362885
+        } else {
+            val includeButtons = ChildViewFinder.findChildViewById<View>(root, 2131362888)
+            if (includeButtons == null) {
+                missingId = 2131362888
+            } else {
+                val buttonBinding = ButtonPairBinding.bind(includeButtons)
+                val descriptionLiveStream = ChildViewFinder.findChildViewById<TextView>(root, 2131362892)
+                if (descriptionLiveStream == null) {
+                    missingId = 2131362892
+                } else {
+                    val descriptionLegend = ChildViewFinder.findChildViewById<TextView>(root, 2131362900)
+                    if (descriptionLegend == null) {
+                        missingId = 2131362900
+                    } else {
+                        // Throws ClassCastException if the layout root is not a NestedScrollView.
+                        val root = root as NestedScrollView
+                        val binding = FragmentOnboardingOfflineBinding(
+                            root,
+                            animationView,
+                            buttonBinding,
+                            descriptionLiveStream,
+                            descriptionLegend
+                        )
+                        this.binding = binding
+                        return root
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; the message carries its resource name.
+        val resourceName = root.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Reads the auto-cleared binding once so every use below sees the same instance.
+        val binding = binding
+        binding.animationView.c(OfflineAnimationListener(binding, this))
+        bindContent(binding.descriptionLegend, binding.descriptionLiveStream, binding.includeButtons.onboardingButton)
+        registerCallback(this, H_2(this, 4))
+    }
+
+    private class OfflineAnimationListener(
+        private val binding: FragmentOnboardingOfflineBinding,
+        private val fragment: OnboardingOfflineFragment
+    ) : Animator.AnimatorListener {
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        /**
+         * Only the start event matters: both texts fade in with it, each lasting 1350 ms after a
+         * 90 ms delay.
+         */
+        override fun onAnimationStart(animation: Animator) {
+            val legendText = binding.descriptionLegend
+            legendText.startAnimation(FragmentHost.createShowAnimation(fragment, legendText, 1350L, 90L))
+            val upperText = binding.descriptionLiveStream
+            upperText.startAnimation(FragmentHost.createShowAnimation(fragment, upperText, 1350L, 90L))
+        }
+    }
+}

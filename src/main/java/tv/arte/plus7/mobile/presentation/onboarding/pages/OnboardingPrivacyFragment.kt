@@ -1,0 +1,243 @@
+package tv.arte.plus7.mobile.presentation.onboarding.pages
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import com.airbnb.lottie.LottieAnimationView
+import com.renbelia.mobile.android.common.ui.widgets.k_2
+import com.renbelia.mobile.android.documentcapture.view.requirements.c_2
+import com.renbelia.mobile.android.documentcapture.view.selection.b_2
+import kotlin.LazyThreadSafetyMode
+import tv.arte.plus7.core.preferences.PreferenceViewAction
+import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.core.ui.extensions.registerCallback
+import tv.arte.plus7.core.ui.extensions.setInvisible
+import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
+import app.binding.ButtonPairBinding
+import tv.arte.plus7.mobile.databinding.FragmentOnboardingPrivacyBinding
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosAction
+import views.ChildViewFinder
+
+class OnboardingPrivacyFragment : FragmentHost() {
+
+    var binding: FragmentOnboardingPrivacyBinding by autoCleared()
+
+    /**
+     * Lazy without synchronization, so it must only be read from one thread.
+     */
+    val deferredState by lazy(LazyThreadSafetyMode.NONE, MyVideosAction(this, 2))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Required children are resolved in order; the first one missing aborts with its resource
+        // name.
+        val root = inflater.inflate(2131558804, container, false)
+        var missingId = 0
+        val includeAddFavourite = ChildViewFinder.findChildViewById<View>(root, 2131362884)
+        if (includeAddFavourite == null) {
+            missingId = 2131362884
+        } else {
+            val buttonBinding = ButtonPairBinding.bind(includeAddFavourite)
+            val animationView = ChildViewFinder.findChildViewById<LottieAnimationView>(root, 2131362885)
+            if (animationView == null) {
+                missingId = 2131362885
+            } else {
+                val background = ChildViewFinder.findChildViewById<View>(root, 2131362886)
+                if (background == null) {
+                    missingId = 2131362886
+                } else {
+                    val bottomGradient = ChildViewFinder.findChildViewById<ImageView>(root, 2131362887)
+                    if (bottomGradient == null) {
+                        missingId = 2131362887
+                    } else {
+                        val includePrivacy = ChildViewFinder.findChildViewById<View>(root, 2131362888)
+                        if (includePrivacy == null) {
+                            missingId = 2131362888
+                        } else {
+                            val buttonBinding2 = ButtonPairBinding.bind(includePrivacy)
+                            // The root must be a ConstraintLayout; it is passed to the binding
+                            // twice.
+                            val root = root as ConstraintLayout
+                            val includeTerms = ChildViewFinder.findChildViewById<View>(root, 2131362891)
+                            if (includeTerms == null) {
+                                missingId = 2131362891
+                            } else {
+                                val buttonBinding3 = ButtonPairBinding.bind(includeTerms)
+                                val onboardingDescription =
+                                    ChildViewFinder.findChildViewById<TextView>(root, 2131362892)
+                                if (onboardingDescription == null) {
+                                    missingId = 2131362892
+                                } else {
+                                    val includeValidate =
+                                        ChildViewFinder.findChildViewById<View>(root, 2131362894)
+                                    if (includeValidate == null) {
+                                        missingId = 2131362894
+                                    } else {
+                                        val buttonBinding4 = ButtonPairBinding.bind(includeValidate)
+                                        val scrollView =
+                                            ChildViewFinder.findChildViewById<NestedScrollView>(root, 2131362897)
+                                        if (scrollView == null) {
+                                            missingId = 2131362897
+                                        } else {
+                                            val onboardingTitle =
+                                                ChildViewFinder.findChildViewById<TextView>(root, 2131362900)
+                                            if (onboardingTitle == null) {
+                                                missingId = 2131362900
+                                            } else {
+                                                val binding = FragmentOnboardingPrivacyBinding(
+                                                    root,
+                                                    buttonBinding,
+                                                    animationView,
+                                                    background,
+                                                    bottomGradient,
+                                                    buttonBinding2,
+                                                    root,
+                                                    buttonBinding3,
+                                                    onboardingDescription,
+                                                    buttonBinding4,
+                                                    scrollView,
+                                                    onboardingTitle
+                                                )
+                                                this.binding = binding
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing.
+        val resourceName = root.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Decides once, after the first layout, whether the action buttons can be shown.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(BottomScrollListener(view, this))
+        binding.apply {
+            val addFavouriteButton = includeAddFavourite.onboardingButton
+            addFavouriteButton.setOnClickListener(c_2(this@OnboardingPrivacyFragment, 1))
+            addFavouriteButton.setText(2132018672)
+            val termsButton = includeTerms.onboardingButton
+            termsButton.setText(2132018673)
+            termsButton.setOnClickListener(k_2(this@OnboardingPrivacyFragment, 2))
+            val validateButton = includeValidate.onboardingButton
+            validateButton.setText(2132018676)
+            validateButton.setOnClickListener(OnboardingClickListener(this@OnboardingPrivacyFragment))
+            scrollView.setOnScrollChangeListener(OnboardingScrollListener(this, this@OnboardingPrivacyFragment))
+            animationView.c(ContentAnimationListener(this, this@OnboardingPrivacyFragment))
+            onboardingTitle.setText(pageContent().titleRes)
+            onboardingDescription.setText(pageContent().descriptionRes)
+            val privacyButton = includePrivacy.onboardingButton
+            privacyButton.setText(pageContent().buttonTextRes)
+            privacyButton.setOnClickListener(b_2(this, 1))
+        }
+        registerCallback(this, PreferenceViewAction(this, 1))
+    }
+
+    /**
+     * Background and gradient appear only during onboarding; the three action buttons appear only
+     * outside it.
+     */
+    fun setOnboardingVisibility(isOnboarding: Boolean, asAnimated: Boolean) {
+        val binding = binding
+        setVisibleOrGone(binding.onboardingBottomGradient, isOnboarding)
+        setVisibleOrGone(binding.onboardingBackground, isOnboarding)
+        setInvisible(binding.includePrivacy.onboardingButton, isOnboarding)
+        animateButtonVisibility(binding.includeAddFavourite.onboardingButton, !isOnboarding, asAnimated)
+        animateButtonVisibility(binding.includeTerms.onboardingButton, !isOnboarding, asAnimated)
+        animateButtonVisibility(binding.includeValidate.onboardingButton, !isOnboarding, asAnimated)
+    }
+
+    /**
+     * Acts only on INVISIBLE (4) or VISIBLE (0) views. GONE views are left alone, and a call made
+     * while an animation runs is dropped, not queued.
+     */
+    fun animateButtonVisibility(targetView: Button, visible: Boolean, asFirstShow: Boolean) {
+        if (visible && targetView.getVisibility() == 4) {
+            val animation = targetView.getAnimation()
+            if (animation == null || animation.hasEnded()) {
+                // A first show lasts 900 ms after a 450 ms delay; later shows take 600 ms with no
+                // delay.
+                var duration = 900L
+                var delay = 450L
+                if (!asFirstShow) {
+                    duration = 600L
+                    delay = 0L
+                }
+                targetView.startAnimation(FragmentHost.createShowAnimation(this, targetView, duration, delay))
+                return
+            }
+            return
+        }
+        if (!visible && targetView.getVisibility() == 0) {
+            val animation2 = targetView.getAnimation()
+            if (animation2 == null || animation2.hasEnded()) {
+                // INVISIBLE keeps the button's layout space, so the content does not jump.
+                targetView.setVisibility(4)
+            }
+        }
+    }
+
+    private class BottomScrollListener(
+        private val view: View,
+        private val fragment: OnboardingPrivacyFragment
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+
+        override fun onGlobalLayout() {
+            // Removed first so the check runs once, on the first layout only.
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+            val height = fragment.binding.onboardingContainer.getMeasuredHeight()
+            // Buttons appear if the validate button fits or the viewport already reaches its
+            // bottom. Example: height 1200, button bottom 1500, scrollY 300 gives 1500 ≥ 1500, so
+            // the buttons show.
+            if (height >= fragment.binding.includeValidate.onboardingButton.getBottom() ||
+                fragment.binding.scrollView.getScrollY() + height >= fragment.binding.includeValidate.onboardingButton.getBottom()
+            ) {
+                fragment.setOnboardingVisibility(false, true)
+            }
+        }
+    }
+
+    private class ContentAnimationListener(
+        private val binding: FragmentOnboardingPrivacyBinding,
+        private val fragment: OnboardingPrivacyFragment
+    ) : Animator.AnimatorListener {
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        /**
+         * Title and description both fade in over 900 ms after a 450 ms delay, matching a first
+         * button show.
+         */
+        override fun onAnimationStart(animation: Animator) {
+            val titleText = binding.onboardingTitle
+            titleText.startAnimation(FragmentHost.createShowAnimation(fragment, titleText, 900L, 450L))
+            val descriptionText = binding.onboardingDescription
+            descriptionText.startAnimation(FragmentHost.createShowAnimation(fragment, descriptionText, 900L, 450L))
+        }
+    }
+}

@@ -1,0 +1,666 @@
+package tv.arte.plus7.mobile.presentation.playback
+
+import android.animation.Animator
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.exoplayer.z0_2
+import glide.GlideRequests
+import tracking.PlaybackTracker
+import tv.arte.plus7.R
+import tv.arte.plus7.api.player.PlayerAPIErrorCode
+import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.api.util.date.ArteDate
+import tv.arte.plus7.api.util.date.ArteDateHelper
+import tv.arte.plus7.mobile.presentation.playback.cast.CastOverlayButton
+import tv.arte.plus7.mobile.presentation.views.ChapterSliderLayout
+import tv.arte.plus7.playback.PlaybackSpeed
+import tv.arte.plus7.presentation.playback.PlaybackMode
+import tv.arte.plus7.service.servertime.ServerTimeProvider
+import tv.arte.plus7.util.PlayerStatus
+import tv.arte.plus7.util.images.ImageLoader
+import tv.arte.plus7.viewmodel.TeaserItem
+import tv.arte.plus7.viewmodel.RalsaNo
+import tv.arte.plus7.presentation.teaser.TeaserListener
+import tv.arte.plus7.presentation.views.ViewUtils
+import tv.arte.plus7.mobile.presentation.playback.overlay.FastForwardOverlay
+import tv.arte.plus7.presentation.teaser.TeaserClickListener
+import kotlin.math.abs
+import kotlin.math.sqrt
+
+class CustomPlayerView : BasePlayerView {
+
+    private val adultWarning: TextView by ViewUtils.findView(R.id.exo_adult_warning, this)
+    private val availableContainer: View by ViewUtils.findView(R.id.playback_available_container, this)
+    private val availabilityStartText: TextView by ViewUtils.findView(R.id.playback_available_at, this)
+    private val availabilityStartDate: TextView by ViewUtils.findView(R.id.playback_start_at, this)
+    private val castingOverlay: ConstraintLayout by ViewUtils.findView(R.id.casting_overlay, this)
+    val availabilityCountdownContainer: View by ViewUtils.findView(R.id.playback_countdown_container, this)
+    val availabilityCountdownHoursLegendContainer: View by ViewUtils.findView(R.id.playback_countdown_hours_legend_container, this)
+    val availabilityCountdownHoursDelimiter: View by ViewUtils.findView(R.id.playback_countdown_hours_delimiter, this)
+    val availabilityCountdownHours: TextView by ViewUtils.findView(R.id.playback_countdown_hours, this)
+    val availabilityCountdownMinutes: TextView by ViewUtils.findView(R.id.playback_countdown_minutes, this)
+    val availabilityCountdownSeconds: TextView by ViewUtils.findView(R.id.playback_countdown_seconds, this)
+    private val transitionImageView: ImageView by ViewUtils.findView(R.id.exo_transition_image_view, this)
+
+    var fullscreenEnabled = false
+    private var casting = false
+
+    var playbackMode: PlaybackMode = PlaybackMode.NORMAL
+
+    var playbackListener: PlayerListener? = null
+    var contentNeedsApproval: Boolean = false
+
+    private val chaptersOverlay: RelativeLayout by ViewUtils.findView(R.id.chapters_container, this)
+    private val chaptersSlider: ChapterSliderLayout by ViewUtils.findView(R.id.chapters_fullscreen_slider, this)
+    private var castOverlayView: View? = null
+    private var artworkUrl: String? = null
+
+    enum class PinchType {
+        INWARD, OUTWARD, NONE
+    }
+
+    private var pinchStartDistance = 0f
+
+
+    /**
+     * Pinch threshold is 10% of the view's diagonal. For a 1080×1920 view that is sqrt(1080² +
+     * 1920²) ≈ 2203 px, so about 220 px.
+     */
+    private val minimumPinchDistance: Double
+        get() = 0.1 * sqrt((this.width * this.width + this.height * this.height).toDouble())
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        controllerShowTimeoutMs = 5000
+    }
+
+    /**
+     * Makes the current finger spacing the new baseline, so each further pinch step is measured
+     * from the last applied change.
+     */
+    private fun setPointer(event: MotionEvent) {
+        pinchStartDistance = pinchDistance(event)
+        event.getX(0)
+        event.getY(0)
+        event.getX(1)
+        event.getY(1)
+    }
+
+    fun showAvailabilityStatus(status: PlayerStatus) {
+        // Each status starts from a hidden availability panel. Statuses not listed below leave it
+        // hidden and change nothing else.
+        ViewUtils.hide(availableContainer)
+        availabilityStartDate.removeCallbacks(countdownRunnable)
+
+        when (status) {
+            PlayerStatus.Hidden -> {
+                resetToPlayer()
+            }
+            is PlayerStatus.Blocked -> {
+                // Adult and warning blocks do not cover the player. Only other blocked codes show
+                // the date/text message.
+                if (status.errorCode == PlayerAPIErrorCode.CODE_ADULT ||
+                    status.errorCode == PlayerAPIErrorCode.CODE_WARNING
+                ) {
+                    resetToPlayer()
+                } else {
+                    showAvailabilityMessage(status.dateText, status.text)
+                    hideController()
+                }
+            }
+            PlayerStatus.NotAvailableForLocation -> {
+                val text: String = context.getString(R.string.error__not_available_for_location_text)
+                // Unlike NoVideo, the controller is not explicitly hidden here.
+                // showAvailabilityMessage still disables it.
+                showAvailabilityMessage(text)
+            }
+            PlayerStatus.NoVideo -> {
+                val text: String = context.getString(R.string.playback__no_video_available)
+                showAvailabilityMessage(text)
+                hideController()
+            }
+            else -> {
+            }
+        }
+    }
+
+    fun hideCastingOverlay() {
+        ViewUtils.hide(castingOverlay)
+    }
+
+    fun resetToPlayer() {
+        ViewUtils.hide(availableContainer)
+        ViewUtils.hide(availabilityCountdownContainer)
+        ViewUtils.hide(availabilityStartText)
+        useController = true
+        val currentPlayer = player
+        // With a player attached, the controller is shown only when L() is false.
+        if (currentPlayer == null || !currentPlayer.L()) {
+            showController()
+        }
+    }
+
+    fun setCasting(casting: Boolean) {
+        this.casting = casting
+        if (casting) {
+            // While casting, updateControllerVisibility also keeps the controller hidden.
+            useController = false
+            controller?.hideController()
+        } else {
+            useController = true
+            showController()
+        }
+    }
+
+    fun setupChapters(ralsaNo: RalsaNo?) {
+        chaptersSlider.setChapters(ralsaNo, object : TeaserListener {
+            override fun onTeaserAttached(item: TeaserItem, clickListener: TeaserClickListener) {
+                //no implemented
+            }
+
+            override fun onTeaserClicked(item: TeaserItem, pair: Pair<View, TeaserItem>) {
+                item.chapter()?.let { chapter ->
+                    chaptersSlider.scrollToChapter(chapter.index, false)
+                    playbackListener?.onChapterSelected(chapter.absoluteStart)
+
+                    // The duration set after withEndAction still applies, because
+                    // ViewPropertyAnimator starts on the next frame. The slider fades to 25% over
+                    // 500 ms.
+                    chaptersSlider.animate().alpha(0.25f).withEndAction {
+                        chaptersSlider.animate()
+                    }.setDuration(500)
+                }
+            }
+        }, null)
+    }
+
+    fun selectChapter(index: Int) {
+        chaptersSlider.scrollToChapter(index, true)
+    }
+
+    fun loadTransitionImage(url: String?, callback: ImageLoadListener?) {
+        val context = context
+        val imageView = transitionImageView
+        val size = ImageLoader.ErrorImageSize.BIG
+        zi.a_2.a.k("Load image with glide: $url")
+        val requests = com.bumptech.glide.c_2.b(context).f(context) as GlideRequests
+        ImageLoader.loadImage(requests, imageView, url, size, false, callback, null)
+    }
+
+    fun setNameForTransition(name: String?) {
+        transitionImageView.transitionName = name
+    }
+
+    fun startTransitionFadeOut() {
+        transitionImageView.animate().alpha(0f).setListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                transitionImageView.visibility = View.GONE
+
+                // The controller comes back after the fade only when no availability message is on
+                // screen.
+                if (availableContainer.visibility == View.GONE) {
+                    controller?.setAnimationEnabled(true)
+                    controllerHidden = true
+                    showController()
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+    }
+
+    private var countdownRunnable: CountdownRunnable? = null
+    fun showAvailabilityCountdown(
+        date: ArteDate,
+        serverTimeProvider: ServerTimeProvider?,
+        language: RequestParamValues.Lang,
+        status: PlayerStatus,
+        exoPlayer: z0_2?,
+        isTablet: Boolean
+    ) {
+        useController = false
+        ViewUtils.show(availableContainer)
+        // Throws when no server time provider is given.
+        val currentDate: ArteDate = serverTimeProvider!!.getArteDate()
+        // On phones, more than 24 hours ahead shows a plain date. Tablets, and anything closer,
+        // get the live countdown.
+        if (!isTablet && date.isMoreHoursAheadThan(currentDate, 24)) {
+            ViewUtils.show(availabilityStartDate)
+            ViewUtils.hide(availabilityCountdownContainer)
+            availabilityCountdownContainer.removeCallbacks(countdownRunnable)
+
+            // Headline and date are set only for LiveUpcoming and MoreThan24Hours. Any other
+            // status keeps the previous text.
+            if (status == PlayerStatus.LiveUpcoming) {
+                availabilityStartText.text =
+                    resources.getString(R.string.highlights__all_live_streams_promotion_date_title)
+                val context = availabilityStartDate.context
+                var broadcastDate = ArteDateHelper.format(ArteDateHelper.CONCERT_LIVE_ONLY_DATE_FORMATTER, date, language)
+                broadcastDate += context.getString(
+                    R.string.details__broadcasting_time,
+                    ArteDateHelper.format(
+                        if (language == RequestParamValues.Lang.GERMAN) ArteDateHelper.STANDARD_HOUR_SEMICOLON_MINUTES_FORMATTER else ArteDateHelper.CONCERT_LIVE_ONLY_HOUR_FORMATTER,
+                        date,
+                        language
+                    )
+                )
+                availabilityStartDate.text = broadcastDate
+            }
+            if (status == PlayerStatus.MoreThan24Hours) {
+                availabilityStartText.text =
+                    resources.getString(R.string.playback__more_than_24hrs)
+                availabilityStartDate.text =
+                    ArteDateHelper.format(ArteDateHelper.CONCERT_LIVE_ONLY_DATE_FORMATTER, date, language)
+            }
+        } else {
+            ViewUtils.hide(availabilityStartDate)
+            // The old runnable is removed before being replaced, so only one countdown chain is
+            // posted on this view.
+            availabilityCountdownContainer.removeCallbacks(countdownRunnable)
+            ViewUtils.show(availabilityCountdownContainer)
+
+            if (status == PlayerStatus.CountdownTablet) {
+                availabilityStartText.text = resources.getString(R.string.highlights__all_live_streams_promotion_countdown_tablet_title)
+            }
+            if (status == PlayerStatus.LessThan24Hours) {
+                availabilityStartText.text =
+                    resources.getString(R.string.playback__less_than_24hrs)
+            }
+
+            countdownRunnable = CountdownRunnable(
+                date, serverTimeProvider, this, exoPlayer
+            )
+            // The first tick runs at once, so the digits show without a one-second blank. The next
+            // tick is posted 1000 ms later.
+            countdownRunnable!!.run()
+            availabilityCountdownContainer.postDelayed(countdownRunnable, 1000)
+        }
+    }
+
+    fun setAdultWarningVisible(visible: Boolean) {
+        ViewUtils.setVisible(adultWarning, visible)
+        // Hiding the warning does not turn the controller back on.
+        if (visible) {
+            useController = false
+        }
+    }
+
+    fun showArtworkView(clearImage: Boolean) {
+        artworkDisplayMode = 1
+        artworkView?.apply {
+            if (clearImage) {
+                // Clearing also forgets the stored artwork URL, not just the drawable.
+                artworkUrl = null
+                setImageDrawable(null)
+            }
+            ViewUtils.show(this)
+        }
+        hideController()
+    }
+
+    fun showCastingOverlay(device: String?) {
+        // In fullscreen the overlay is never shown.
+        if (fullscreenEnabled) {
+            return
+        }
+        // View.inflate with a root returns the root, so castOverlayView is the container itself.
+        // Inflation happens only once, while the container is empty.
+        if (castingOverlay.childCount == 0) {
+            castOverlayView = View.inflate(context, R.layout.cast_player_overlay, castingOverlay)
+        }
+        castOverlayView?.apply {
+            findViewById<Button>(R.id.cast_active)?.setOnClickListener {
+                playbackListener?.onCastButtonClicked(null)
+            }
+            findViewById<Button>(R.id.cast_fullscreen)?.setOnClickListener {
+                playbackListener?.onCastButtonClicked(null)
+            }
+            // With a null device, the device label keeps whatever it showed before.
+            device?.let {
+                findViewById<TextView>(R.id.cast_device).apply {
+                    text = context.getString(R.string.casting__device_name, it)
+                    ViewUtils.show(this)
+                }
+            }
+        }
+        ViewUtils.show(castingOverlay)
+    }
+
+    fun showAvailabilityMessage(message: String, description: String? = null) {
+        useController = false
+        ViewUtils.show(availableContainer)
+        ViewUtils.hide(availabilityCountdownContainer)
+
+        // With a non-blank description, the description becomes the headline and the message moves
+        // to the date line. A blank description counts as none.
+        if (description?.isNotBlank() == true) {
+            availabilityStartText.text = description
+            availabilityStartDate.text = message
+            ViewUtils.show(availabilityStartDate)
+        } else {
+            availabilityStartText.text =
+                message.ifBlank { context.getString(R.string.playback__no_video_available) }
+            ViewUtils.hide(availabilityStartDate)
+        }
+        ViewUtils.show(availabilityStartText)
+    }
+
+    fun setChaptersVisible(visible: Boolean, animate: Boolean) {
+        ViewUtils.setVisible(chaptersOverlay, visible)
+        chaptersSlider.updateVisibility(visible, true, animate)
+        controller?.setChaptersButtonSelection(visible)
+    }
+
+    override fun hideArtworkAndOverlay() {
+        artworkView?.apply {
+            ViewUtils.hide(this)
+        }
+        shutterView?.apply {
+            ViewUtils.hide(this)
+        }
+    }
+
+    override fun updateControllerVisibility() {
+        if (casting) {
+            controller?.hideController()
+            return
+        }
+        super.updateControllerVisibility()
+    }
+
+    private val gestureListener = GestureListener()
+
+    private val gestureDetector = GestureDetector(context, gestureListener)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // The overlay is looked up among the parent's views. If it is absent, the listener's field
+        // stays null and every overlay call is skipped.
+        gestureListener.fastForwardOverlay = (parent as View).findViewById(R.id.fastforward_overlay)
+    }
+
+    private var dragOffset = 0f
+    private var dragY = 0f
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        event?.let {
+            // Multi-pointer events only drive the pinch. They never reach the drag logic or the
+            // gesture detector.
+            if (event.pointerCount > 1) {
+                when (event.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
+                        setPointer(event)
+                        parent.requestDisallowInterceptTouchEvent(true)
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        val currentDistance = pinchDistance(event)
+                        val deltaDist = currentDistance - pinchStartDistance
+                        // Distance changes below the threshold count as no pinch. This lets small
+                        // finger jitter pass without toggling the resize mode.
+                        val pinchType = if (abs(deltaDist) > minimumPinchDistance) {
+                            if (currentDistance > pinchStartDistance) {
+                                PinchType.OUTWARD
+                            } else {
+                                PinchType.INWARD
+                            }
+                        } else {
+                            PinchType.NONE
+                        }
+
+                        when (pinchType) {
+                            PinchType.OUTWARD -> {
+                                setAspectRatio(4)
+                                // Resetting the baseline means another switch needs a fresh
+                                // threshold's worth of travel, not a switch on every move event.
+                                setPointer(event)
+                            }
+                            PinchType.INWARD -> {
+                                setAspectRatio(0)
+                                setPointer(event)
+                            }
+                            PinchType.NONE -> {
+                            }
+                        }
+                    }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                        parent.requestDisallowInterceptTouchEvent(false)
+                    }
+                }
+            }
+            else {
+                if (fullscreenEnabled) {
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        parent.requestDisallowInterceptTouchEvent(true)
+                        // Keeps the offset between the view's top and the finger, so the view does
+                        // not jump to the finger. For example, with y = 0 and rawY = 300 the
+                        // offset is -300, and moving the finger to 500 gives dragY = 200.
+                        dragOffset = this.y - event.rawY
+                    } else if (event.action == MotionEvent.ACTION_MOVE) {
+                        dragY = event.rawY + dragOffset
+                        // The view follows the finger only while the target lies strictly between
+                        // 0 and 800 px. Outside that range it stays at the last accepted position.
+                        if (dragY < 800f && dragY > 0f) {
+                            animate().y(dragY).setDuration(0).start()
+                        }
+                    } else if (event.action == MotionEvent.ACTION_UP) {
+                        // On release, a drag past 200 px closes the chapters and notifies the
+                        // listener. At 10 px or less they close and the button is deselected,
+                        // without notifying. Anything in between only snaps back.
+                        if (dragY > 200f) {
+                            setChaptersVisible(false, false)
+                            playbackListener?.onChaptersDismissed()
+                        } else if (dragY <= 10f) {
+                            setChaptersButtonSelection(false)
+                            setChaptersVisible(false, false)
+                        }
+                        // Every release animates the view back to the top, whichever branch ran.
+                        animate().y(0f).setDuration(200).start()
+                    }
+                }
+                // All single-pointer events reach the detector, fullscreen or not.
+                gestureDetector.onTouchEvent(event)
+            }
+        }
+        // Every event is consumed, including a null one.
+        return true
+    }
+
+    override fun updateArtworkVisibility(isPlayerShowingArtwork: Boolean) {
+        // Content needing approval keeps the artwork visible and skips the base visibility logic
+        // entirely.
+        if (contentNeedsApproval) {
+            artworkView?.apply {
+                ViewUtils.show(this)
+            }
+        } else {
+            artworkView?.apply {
+                ViewUtils.hide(this)
+            }
+            super.updateArtworkVisibility(isPlayerShowingArtwork)
+        }
+    }
+
+    /**
+     * @param aspectRatio The aspect ratio to be used, possible values:
+     * - 0 = Original aspect ratio
+     * - 4 = Zoom (crop)
+     */
+    fun setAspectRatio(aspectRatio: Int) {
+        // Values other than 0 and 4 are ignored, and the current resize mode stays.
+        when (aspectRatio) {
+            0 -> {
+                resizeMode = 0
+            }
+            4 -> {
+                resizeMode = 4
+            }
+        }
+    }
+
+    fun setButtonClickedListener(listener: BasePlayerControlView.ButtonClickedListener?) {
+        controller?.setButtonClickedListener(listener)
+    }
+
+    fun setChapterTitle(title: String?) {
+        controller?.setChapterTitle(title)
+    }
+
+    fun setChaptersButtonSelection(selected: Boolean) {
+        controller?.setChaptersButtonSelection(selected)
+    }
+
+    fun setChaptersButtonVisibility(visible: Boolean) {
+        controller?.setChaptersButtonVisibility(visible)
+    }
+
+    fun setMoreOptionsButtonSelection(selected: Boolean) {
+        controller?.setMoreOptionsButtonSelection(selected)
+    }
+
+    fun setPlaybackSpeed(speed: PlaybackSpeed) {
+        player?.let {
+            val currentSpeed = it.g().a
+            // Live playback is forced to the default speed whatever speed is requested. Without a
+            // player nothing happens.
+            if (playbackMode.isLive()) {
+                val defaultSpeed = PlaybackSpeed.DEFAULT
+                val validSpeed = (currentSpeed == defaultSpeed.speed)
+                if (!validSpeed) {
+                    it.i(defaultSpeed.speed)
+                }
+            } else {
+                // The speed is only set when it differs exactly from the current one.
+                val validSpeed = (currentSpeed == speed.speed)
+                if (!validSpeed) {
+                    it.i(speed.speed)
+                }
+            }
+        }
+    }
+
+    fun setPlaybackSpeedButtonAlwaysVisible(alwaysVisible: Boolean) {
+        controller?.setPlaybackSpeedButtonAlwaysVisible(alwaysVisible)
+    }
+
+    fun setProgressUpdateListener(listener: BasePlayerControlView.ProgressUpdateListener?) {
+        controller?.setProgressUpdateListener(listener)
+    }
+
+    fun setVideoTrackerOnController(videoTracker: PlaybackTracker?) {
+        controller?.setVideoTracker(videoTracker)
+    }
+
+    private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
+        private val mainHandler = Handler(Looper.getMainLooper())
+
+        private var isDoubleTapping = false
+        /**
+         * The window starts at the tap that triggers onDoubleTap. Later taps never extend it,
+         * because the reset is rescheduled only when a new window begins.
+         */
+        private val doubleTapTimeoutMs = 650L
+        private val resetDoubleTapRunnable = Runnable {
+            isDoubleTapping = false
+        }
+        var fastForwardOverlay: FastForwardOverlay? = null
+
+        override fun onDown(e: MotionEvent): Boolean {
+            // A finger going down inside the window reports a hold.
+            if (isDoubleTapping) {
+                fastForwardOverlay?.onHold()
+            }
+            return true
+        }
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            if (!isDoubleTapping) {
+                isDoubleTapping = true
+                mainHandler.removeCallbacks(resetDoubleTapRunnable)
+                mainHandler.postDelayed(resetDoubleTapRunnable, doubleTapTimeoutMs)
+                fastForwardOverlay?.onForward(e.x)
+            }
+            return true
+        }
+
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            // Single taps inside the window do nothing, so repeated tapping does not toggle the
+            // controller.
+            if (isDoubleTapping) {
+                return true
+            }
+            return if (useController && (player != null || controller?.inlinePlayer != null)) {
+                performClick()
+            } else {
+                false
+            }
+        }
+
+        //Called when it is double tap
+        override fun onDoubleTapEvent(e: MotionEvent): Boolean {
+            if (!useController) {
+                return false
+            }
+            // GestureDetector also delivers the up event of the tap that opened the window here.
+            // That up event therefore reaches onRewind after onForward already ran for its down
+            // event.
+            if (e.actionMasked == MotionEvent.ACTION_UP && isDoubleTapping) {
+                fastForwardOverlay?.onRewind(e.x)
+                return true
+            }
+            return super.onDoubleTapEvent(e)
+        }
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            if (!useController) {
+                return false
+            }
+            return if (isDoubleTapping) {
+                fastForwardOverlay?.onRewind(e.x)
+                true
+            } else {
+                super.onSingleTapUp(e)
+            }
+        }
+
+        override fun onLongPress(e: MotionEvent) {
+            super.onLongPress(e)
+        }
+
+    }
+
+    interface PlayerListener {
+        fun onChapterSelected(absoluteStart: Int)
+        fun onCastButtonClicked(button: CastOverlayButton?)
+        fun onChaptersDismissed()
+    }
+
+    companion object {
+
+        private fun pinchDistance(event: MotionEvent): Float {
+            // Fewer than two pointers give 0. Pointers at (100,100) and (400,500) give sqrt(300² +
+            // 400²) = 500.
+            if (event.pointerCount < 2) return 0f
+
+            val x = event.getX(0) - event.getX(1)
+            val y = event.getY(0) - event.getY(1)
+            return sqrt((x * x + y * y).toDouble()).toFloat()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package tv.arte.plus7.mobile.presentation.playback
+
+import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+
+/**
+ * Holds a download's status together with its progress.
+ */
+data class DetailsDownloadData(
+    val downloadStatus: ArteVideoDownloadStatus,
+    val progress: Float,
+)

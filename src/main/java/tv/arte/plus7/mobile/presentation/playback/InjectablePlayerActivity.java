@@ -1,0 +1,111 @@
+package tv.arte.plus7.mobile.presentation.playback;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.jose.core.DescriptorWrapper;
+import factory.ViewModelFactories;
+import app.util2.GeneratedComponentHolder;
+import app.viewmodel.ComponentManager;
+import tv.arte.plus7.mobile.presentation.base.ArteActivity;
+
+public abstract class InjectablePlayerActivity extends ArteActivity implements
+  GeneratedComponentHolder {
+
+    /**
+     * Holder for the default view model creation extras.
+     */
+    public DescriptorWrapper extrasHolder;
+
+    /**
+     * Manager responsible for lifecycle and access to the generated component.
+     */
+    public volatile ComponentManager componentManager;
+
+    /**
+     * Lock object used to synchronize component manager initialization.
+     */
+    public final Object componentLock = new Object();
+
+    /**
+     * Flag to ensure dependency injection is executed only once.
+     */
+    public boolean injected = false;
+
+    /**
+     * Registering here puts the listener in place before onCreate, which dispatches it.
+     */
+    public InjectablePlayerActivity() {
+        // Register listener to inject dependencies when context becomes available
+        addOnContextAvailableListener(new PlayerActivityInjectListener(this));
+    }
+
+    /**
+     * Returns the component manager of this Activity, initializing it lazily if necessary.
+     *
+     * @return Non-null {@link ComponentManager} for this Activity.
+     */
+    public final ComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // Synchronize creation to ensure thread-safety
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the ViewModel factory configured with injection support for this Activity.
+     *
+     * @return A factory capable of creating ViewModels with injection.
+     */
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createActivityFactory(this,
+          super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the generated component containing the injected dependencies for this Activity.
+     *
+     * @return The generated component instance.
+     */
+    @Override public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Sets up the extras holder when the Activity is created.
+     *
+     * @param savedInstanceState If non-null, this is the state the Activity is being re-created from.
+     */
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Check if the application provides a generated component
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            // Initialize or retrieve the extras holder wrapper
+            DescriptorWrapper holder = getComponentManager().createWrapper();
+            this.extrasHolder = holder;
+            // Initialize the holder with view model creation extras if it is empty
+            if (holder.isEmpty()) {
+                holder.value = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Cleans up resources when the Activity is being destroyed.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Drops the reference to the extras when the activity goes away.
+            extrasHolder.value = null;
+        }
+    }
+
+}

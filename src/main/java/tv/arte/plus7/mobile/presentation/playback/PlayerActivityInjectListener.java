@@ -1,0 +1,26 @@
+package tv.arte.plus7.mobile.presentation.playback;
+
+import androidx.activity.ComponentActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects the player activity when its context becomes available.
+ */
+public final class PlayerActivityInjectListener implements ContextAvailableListener {
+    public final InjectablePlayerActivity activity;
+
+    public PlayerActivityInjectListener(InjectablePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onContextAvailable(ComponentActivity componentActivity) {
+        InjectablePlayerActivity activity = this.activity;
+        // Injection runs only once per activity instance, even if the callback fires again on a
+        // later onCreate.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((PlayerActivityInjector) activity.generatedComponent()).injectPlayerActivity((PlayerActivity) activity);
+        }
+    }
+}

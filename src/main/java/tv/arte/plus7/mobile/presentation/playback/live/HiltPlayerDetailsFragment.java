@@ -1,0 +1,111 @@
+package tv.arte.plus7.mobile.presentation.playback.live;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment;
+
+/**
+ * Base for LiveFragment. It injects once on first attach and wraps its context once per instance.
+ * Subclasses other than LiveFragment make the injection cast throw ClassCastException.
+ */
+public abstract class HiltPlayerDetailsFragment
+    extends BasePlayerDetailsFragment
+    implements M7.b_2
+{
+    public volatile K7.e_2 componentManager;
+    public K7.g_2.a_2 componentContext;
+    public boolean disableContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Either onAttach overload may run. The injected flag limits injection to whichever runs
+     * first.
+     */
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected)
+        {
+            injected = true;
+            ((LiveFragmentInjector) k()).injectLiveFragment((LiveFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        // Fails when a later attach uses a different activity from the one the wrapped context was
+        // built on. Retained instances are not supported.
+        M7.c_2.e(
+            componentContext == null || K7.e_2.b(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!injected)
+        {
+            injected = true;
+            ((LiveFragmentInjector) k()).injectLiveFragment((LiveFragment) this);
+        }
+    }
+
+    public final void initComponentContext()
+    {
+        if (componentContext == null)
+        {
+            Context parentContext = super.getContext();
+            componentContext = new K7.g_2.a_2(parentContext, this);
+            // Set only together with the first wrapped context. Later attaches keep both values.
+            disableContext = G7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext()
+    {
+        // Null while detached, unless the flag computed with the wrapped context overrides that.
+        if (super.getContext() == null && !disableContext)
+        {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k()
+    {
+        // Double-checked locking on a volatile field; concurrent first calls create one instance.
+        if (componentManager == null)
+        {
+            synchronized (componentLock)
+            {
+                if (componentManager == null)
+                {
+                    componentManager = new K7.e_2(this);
+                }
+            }
+        }
+        return componentManager.k();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+    {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    }
+}

@@ -1,0 +1,20 @@
+package tv.arte.plus7.mobile.presentation.preferences;
+
+import android.widget.CompoundButton;
+
+public final class BatchTrackingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final PrivacySettingsFragment owner;
+
+    public BatchTrackingSwitchListener(PrivacySettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        t8.k_2<Object>[] kPropertyArr = PrivacySettingsFragment.$$delegatedProperties;
+        // Every toggle is written straight away under this fixed key, which is separate from the
+        // general tracking key. Readers must match it exactly.
+        owner.getPreferenceFactory().getPreferences()
+                .store.putBoolean("tracking.BATCH_TRACKING_ALLOWED", isChecked);
+    }
+}

@@ -1,0 +1,25 @@
+package tv.arte.plus7.mobile.presentation.preferences;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Listener that injects its owner activity once. The owner's injected flag makes later callbacks
+ * do nothing.
+ */
+public final class PlayerSettingsInjector2 implements e.b_2 {
+    public final PlayerSettingsActivityBase owner;
+
+    public PlayerSettingsInjector2(PlayerSettingsActivityBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        PlayerSettingsActivityBase owner = this.owner;
+        if (!owner.injected) {
+            owner.injected = true;
+            ((PlayerSettingsInjection) owner.k())
+                    .injectPlayerSettings((PlayerSettingsActivity) owner);
+        }
+    }
+}

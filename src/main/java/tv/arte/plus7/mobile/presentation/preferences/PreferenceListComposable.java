@@ -1,0 +1,50 @@
+package tv.arte.plus7.mobile.presentation.preferences;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Body of the settings list, built by SettingsSurfaceComposable for the same fragment. Its list
+ * content is cached in the composer slot.
+ */
+public final class PreferenceListComposable implements m8.p_2
+{
+    public PreferenceListComposable(ComposeSettingsFragment state)
+    {
+        this.state = state;
+    }
+
+    public final ComposeSettingsFragment state;
+
+    @Override
+    public Object y(Object composer, Object changed1)
+    {
+        if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).u())
+        {
+            ((Composer) composer).z();
+        }
+        else
+        {
+            final androidx.compose.ui.g_2 modifier = PaddingKt.f(androidx.compose.ui.g_2.a_2.a, 12);
+            ((Composer) composer).N(-1971250177);
+            ComposeSettingsFragment fragment = state;
+            boolean changed = ((Composer) composer).l(fragment);
+            Object content = ((Composer) composer).f();
+            // The list content is remembered until the fragment instance changes
+            if (changed || content == Composer.a_2.a)
+            {
+                content = new LazyColumnContent(fragment);
+                ((Composer) composer).G(content);
+            }
+            // Holds the LazyColumnContent stored above, or the one stored on an earlier pass.
+            m8.l_2 listContent = (m8.l_2) content;
+            ((Composer) composer).F();
+            LazyDslKt.a(modifier, null, null, false, null, null, null, false, listContent, (Composer) composer, 6, 254);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package tv.arte.plus7.mobile.presentation.preferences
+
+// Functionality: To handle portrait settings.
+class SettingsActivityPortrait: SettingsActivityPortraitBase()

@@ -1,0 +1,32 @@
+package tv.arte.plus7.mobile.presentation.preferences
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 expects a SettingsFragment, any other kind an AboutFragment. A mismatched fragment throws
+ * ClassCastException.
+ */
+class SettingsClickListener(
+    private val fragment: Fragment,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val settingsFragment = fragment as SettingsFragment
+                settingsFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    settingsFragment.retakeOnBoardingTour()
+                }
+                // Called right away, without waiting for the launched tour to finish.
+                settingsFragment.arteActivityDelegate?.reset(null)
+            }
+            else -> {
+                val aboutFragment = fragment as AboutFragment
+                aboutFragment.actionHandler().handle(aboutFragment.action)
+            }
+        }
+    }
+}

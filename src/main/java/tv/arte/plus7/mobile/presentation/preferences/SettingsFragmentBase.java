@@ -1,0 +1,94 @@
+package tv.arte.plus7.mobile.presentation.preferences;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+/**
+ * Fragment base that injects itself once on first attach and hands out a wrapped context.
+ */
+@Instrumented
+public abstract class SettingsFragmentBase extends Fragment implements M7.b_2, TraceFieldInterface {
+
+    public volatile K7.e_2 componentManager;
+    final public Object componentLock = new Object();
+    public boolean contextAvailable;
+    public boolean injected = false;
+    public K7.g_2.a_2 componentContext;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Both onAttach overloads may run, and the flag keeps injection to a single call.
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentComponent) k()).inject((SettingsFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if the fragment is attached to a different activity than its wrapped context was
+        // built for.
+        M7.c_2.e(
+                componentContext == null || K7.e_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentComponent) k()).inject((SettingsFragment) this);
+        }
+    }
+
+    @Override
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    final public Object k() {
+        // Double-checked creation. The volatile field and the lock give exactly one instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new K7.e_2(this);
+                }
+            }
+        }
+        return componentManager.k();
+    }
+
+    final public void _nr_setTrace(Trace trace) {}
+    final public Context getContext() {
+        // Returns null before attach unless ensureContext found a usable context. Otherwise it
+        // always returns the wrapper.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views see the fragment-bound context.
+        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    }
+    public final void ensureContext() {
+        // Created once, and later base contexts are ignored.
+        if (componentContext == null) {
+            componentContext = new K7.g_2.a_2(super.getContext(), this);
+            contextAvailable = G7.a_2.a(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package tv.arte.plus7.mobile.presentation.preferences;
+
+/**
+ * Single injection entry point for a ComposeSettingsFragment instance.
+ */
+public interface SettingsScreenInjector
+{
+    void inject(ComposeSettingsFragment fragment);
+}

@@ -1,0 +1,41 @@
+package tv.arte.plus7.mobile.presentation.preferences.videodebug;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import callback.ComposableFunction2;
+import callback.ValueCallback;
+
+// Recomposes the custom url section with the captured arguments.
+public final class VideoDebugFieldLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final String label;
+    public final ValueCallback onChange;
+    public final ValueCallback onClick;
+    public final int changedFlags;
+
+    /**
+     * onChange and onClick are both ValueCallback, so a swap would compile. The order must follow
+     * the CustomUrlSection call.
+     */
+    public VideoDebugFieldLambda(String label, ValueCallback onChange, boolean enabled, ValueCallback onClick, int changedFlags) {
+        this.label = label;
+        this.onChange = onChange;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is always set on the captured flags, for example 2 becomes 3. The incoming flags
+        // are unboxed and ignored.
+        int b = V0.b(this.changedFlags | 1);
+        VideoDebugScreenKt.CustomUrlSection(this.label, this.onChange, this.enabled, this.onClick, composer, b);
+        return Unit.INSTANCE;
+    }
+}

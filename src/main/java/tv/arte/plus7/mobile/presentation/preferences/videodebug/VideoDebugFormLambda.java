@@ -1,0 +1,62 @@
+package tv.arte.plus7.mobile.presentation.preferences.videodebug;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import androidx.compose.ui.g_2;
+
+import callback.ComposableFunction2;
+import callback.ValueCallback;
+
+// Recomposes the stream test section with the captured arguments.
+public final class VideoDebugFormLambda implements ComposableFunction2 {
+    public final g_2 modifier;
+    public final boolean enabled;
+    public final List items;
+    public final ValueCallback onAction;
+    public final ValueCallback onLeft;
+    public final ValueCallback onRight;
+    public final ValueCallback onSelect;
+    public final String subtitle;
+    public final String title;
+    public final int changedFlags;
+
+    /**
+     * This captures all ten StreamTestSection arguments. Four of them are ValueCallback, so a
+     * swapped order would compile and silently wire the wrong handler.
+     */
+    public VideoDebugFormLambda(g_2 modifier, boolean enabled, String title, String subtitle, List items, ValueCallback onSelect, ValueCallback onAction, ValueCallback onLeft, ValueCallback onRight, int changedFlags) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.items = items;
+        this.onSelect = onSelect;
+        this.onAction = onAction;
+        this.onLeft = onLeft;
+        this.onRight = onRight;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The incoming flags are only null-checked through getClass. The captured flags go on with
+        // bit 0 set, for example 6 becomes 7.
+        int b = V0.b(this.changedFlags | 1);
+        // These locals only copy fields, so the argument order below still matches the
+        // constructor.
+        String subtitle = this.subtitle;
+        List items = this.items;
+        ValueCallback onSelect = this.onSelect;
+        ValueCallback onAction = this.onAction;
+        ValueCallback onLeft = this.onLeft;
+        VideoDebugScreenKt.StreamTestSection(this.modifier, this.enabled, this.title, subtitle, items, onSelect, onAction, onLeft, this.onRight, composer, b);
+        return Unit.INSTANCE;
+    }
+}

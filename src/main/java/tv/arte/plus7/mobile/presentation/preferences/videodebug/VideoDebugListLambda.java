@@ -1,0 +1,41 @@
+package tv.arte.plus7.mobile.presentation.preferences.videodebug;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import callback.ComposableFunction2;
+import callback.ValueCallback;
+
+// Recomposes the selection list section with the captured arguments.
+public final class VideoDebugListLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final List items;
+    public final ValueCallback onChange;
+    public final int changedFlags;
+
+    /**
+     * items may hold any element type here, since List is raw. SelectionListSection receives it
+     * unchanged.
+     */
+    public VideoDebugListLambda(List items, boolean enabled, ValueCallback onChange, int changedFlags) {
+        this.items = items;
+        this.enabled = enabled;
+        this.onChange = onChange;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is always set on the captured flags, for example 4 becomes 5. The incoming flags
+        // are unboxed and ignored.
+        int b = V0.b(this.changedFlags | 1);
+        VideoDebugScreenKt.SelectionListSection(this.items, this.enabled, this.onChange, composer, b);
+        return Unit.INSTANCE;
+    }
+}

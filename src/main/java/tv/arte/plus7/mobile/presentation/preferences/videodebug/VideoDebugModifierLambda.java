@@ -1,0 +1,40 @@
+package tv.arte.plus7.mobile.presentation.preferences.videodebug;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+import androidx.compose.ui.g_2;
+
+import callback.ComposableFunction2;
+import callback.Action;
+
+// Recomposes the clickable icon with the captured arguments.
+public final class VideoDebugModifierLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final Action onClick;
+    public final g_2 modifier;
+    public final int changedFlags;
+
+    /**
+     * Flags come first here and in the ClickableIcon call, unlike the other section wrappers.
+     */
+    public VideoDebugModifierLambda(int changedFlags, g_2 modifier, Action onClick, boolean enabled) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The incoming flags are only null-checked through getClass. The captured flags go on with
+        // bit 0 set, for example 2 becomes 3.
+        int b = V0.b(this.changedFlags | 1);
+        VideoDebugScreenKt.ClickableIcon(b, composer, this.modifier, this.onClick, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

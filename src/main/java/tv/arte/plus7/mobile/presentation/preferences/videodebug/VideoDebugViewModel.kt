@@ -1,0 +1,50 @@
+package tv.arte.plus7.mobile.presentation.preferences.videodebug
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import logging.AppLogger
+import tv.arte.plus7.core.common.coroutine.runSuspendCatching
+import tv.arte.plus7.core.preferences.PreferenceFactory
+
+internal class VideoDebugViewModel internal constructor(
+    val preferenceFactory: PreferenceFactory,
+    val dependencies: ParseJsonStringListUseCase
+) : ViewModel() {
+
+    /**
+     * Reads false until the override flag has been stored.
+     */
+    val overrideActiveFlow: Flow<Boolean> =
+        preferenceFactory.getDebugPreferences().store.booleanFlow("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", false)
+    val overrideUrlFlow: Flow<String> = preferenceFactory.getDebugPreferences().store.stringFlow()
+    /**
+     * A missing or blank stored URL falls back to the default, so the state never starts empty.
+     */
+    val currentUrlState: MutableStateFlow<String> =
+        MutableStateFlow(
+            preferenceFactory.getDebugPreferences().store.getString("debug.KEY_CURRENT_VIDEO_URL_OVERRIDE", "").let {
+                if (it.isNullOrBlank()) {
+                    "https://www.media.example/"
+                } else {
+                    it
+                }
+            }
+        )
+    val urlListState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+
+    init {
+        // Loaded once per ViewModel; on failure the error is logged and the list stays empty.
+        viewModelScope.launch {
+            runSuspendCatching {
+                dependencies("video_test_urls.json")
+            }.onFailure {
+                AppLogger.error(it, "Failed to read URLs from Assets")
+            }.onSuccess {
+                urlListState.value = it
+            }
+        }
+    }
+}

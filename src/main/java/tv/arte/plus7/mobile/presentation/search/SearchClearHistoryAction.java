@@ -1,0 +1,38 @@
+package tv.arte.plus7.mobile.presentation.search;
+
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.P_2;
+import m8.a_2;
+
+public final class SearchClearHistoryAction implements a_2 {
+    public final SearchFragment fragment;
+    public final SearchView.SearchAutoComplete searchView;
+
+    public SearchClearHistoryAction(SearchFragment fragment,
+                                    SearchView.SearchAutoComplete searchView) {
+        this.fragment = fragment;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final Object invoke() {
+        SearchViewModelMobile viewModel = fragment.getViewModel();
+        // The clear runs in viewModelScope and is cancelled if the view model is cleared. The
+        // dropdown is dismissed without waiting for it.
+        kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), P_2.b,
+                null, new SearchViewModelMobile$clearHistory$1(viewModel, null),
+                2);
+        AutoCompleteTextView searchView = this.searchView;
+        // The search field may be null. In that case only the history clear is started.
+        if (searchView != null) {
+            searchView.dismissDropDown();
+        }
+        return Unit.INSTANCE;
+    }
+}

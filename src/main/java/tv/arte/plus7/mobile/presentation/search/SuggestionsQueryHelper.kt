@@ -1,0 +1,28 @@
+package tv.arte.plus7.mobile.presentation.search
+
+import android.provider.SearchRecentSuggestions
+import app.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SuggestionsQueryHelper(
+    appContext: AppContext
+) {
+
+    /**
+     * The authority and mode must match the provider that stores recent queries.
+     */
+    private val recentSuggestions = SearchRecentSuggestions(
+        appContext,
+        "tv.arte.plus7.ArteSuggestionsProvider",
+        1,
+    )
+
+    suspend fun clearHistory() {
+        // Clearing goes through the content provider, so it runs on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            recentSuggestions.clearHistory()
+        }
+    }
+
+}

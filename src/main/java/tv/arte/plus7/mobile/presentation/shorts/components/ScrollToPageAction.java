@@ -1,0 +1,33 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+import androidx.compose.foundation.pager.DefaultPagerState;
+
+import functions.Action;
+import kotlin.Unit;
+
+import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
+
+/**
+ * Click action that gives coroutineScope a new block holding pagerState and viewModel. A fresh
+ * block is built on every click.
+ */
+public final class ScrollToPageAction implements Action {
+    public final kotlinx.coroutines.internal.f_2 coroutineScope;
+    public final DefaultPagerState pagerState;
+    public final ShortsViewModel viewModel;
+
+    public ScrollToPageAction(DefaultPagerState pagerState, kotlinx.coroutines.internal.f_2 coroutineScope, ShortsViewModel viewModel) {
+        this.coroutineScope = coroutineScope;
+        this.viewModel = viewModel;
+        this.pagerState = pagerState;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        ShortsViewModel shortsViewModel = this.viewModel;
+        DefaultPagerState pagerState = this.pagerState;
+        ShortsScreenKt$ParentShortsContainer$6$8$1$1 block = new ShortsScreenKt$ParentShortsContainer$6$8$1$1(pagerState, null, shortsViewModel);
+        kotlinx.coroutines.g_2.b(coroutineScope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+import androidx.compose.runtime.MutableState;
+
+import functions.Action;
+import functions.ValueCallback;
+import kotlin.Unit;
+
+import logging.AppLogger;
+import app.cast.session.Player;
+import app.tracking.ContentVideoTracker;
+import tv.arte.plus7.core.model.serversidetracking.SSTAction;
+
+/**
+ * Ends scrubbing and resumes playback, recording where the scrub landed.
+ */
+public final class ScrubEndAction implements Action {
+    public final MutableState isScrubbing;
+    public final ValueCallback onPlayingChanged;
+    public final ValueCallback onScrubbingChanged;
+    public final ShortsPlayerManager playerManager;
+
+    public ScrubEndAction(ValueCallback onPlayingChanged, ValueCallback onScrubbingChanged, ShortsPlayerManager playerManager, MutableState isScrubbing) {
+        this.onPlayingChanged = onPlayingChanged;
+        this.onScrubbingChanged = onScrubbingChanged;
+        this.playerManager = playerManager;
+        this.isScrubbing = isScrubbing;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        Boolean valueOf = Boolean.valueOf(false);
+        MutableState scrubbingState = this.isScrubbing;
+        scrubbingState.setValue(valueOf);
+        this.onPlayingChanged.invoke(valueOf);
+        this.onScrubbingChanged.invoke(Boolean.valueOf(true));
+        ShortsPlayerManager shortsPlayerManager = this.playerManager;
+        Player player = shortsPlayerManager.player;
+        // Read after the scrub, so hitQueue.record gets the landing position in whole seconds:
+        // 45,700 ms records 45.
+        long seconds = player.getCurrentPosition() / 1000;
+        shortsPlayerManager.hitQueue.record(seconds);
+        ContentVideoTracker contentVideoTracker = shortsPlayerManager.trackingHelper;
+        if (contentVideoTracker != null) {
+            contentVideoTracker.trackResume(false);
+        }
+        // The tracker resume and the SST played event go out before player.play().
+        shortsPlayerManager.sendSstEvent(SSTAction.VIDEO_PLAYED);
+        player.play();
+        AppLogger.logger.log("ShortsPlayerManager onScrubbingDone - " + shortsPlayerManager.getTitle2());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+/**
+ * Tracks the see-more click and toggles the expanded state.
+ */
+public final class SeeMoreToggle implements m8.l_2 {
+    /**
+     * Tracks SEE_MORE before flipping. Each call inverts the state, false to true to false.
+     * expanded must hold a non-null Boolean.
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        h0.c_2 it = (h0.c_2) p0;
+        onTrack.invoke(tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent.SEE_MORE);
+        expanded.setValue(Boolean.valueOf(!((Boolean) expanded.getValue()).booleanValue()));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public SeeMoreToggle(m8.l_2 onTrack, androidx.compose.runtime.Z_2 expanded) {
+        this.onTrack = onTrack;
+        this.expanded = expanded;
+    }
+    
+    public final m8.l_2 onTrack;
+    public final androidx.compose.runtime.Z_2 expanded;
+}

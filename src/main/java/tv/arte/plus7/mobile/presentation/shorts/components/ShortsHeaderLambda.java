@@ -1,0 +1,29 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+/**
+ * Lambda implementation of {@link m8.p_2} for composable content.
+ */
+public final class ShortsHeaderLambda implements m8.p_2 {
+    /**
+     * Re-invokes ShortsBackdrop.Backdrop with the captured modifier and text. Bit 0 of changed is
+     * forced, so 0 is passed on as 1.
+     */
+    @Override
+    public final Object y(Object p0, Object p1) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        ((Number) p1).intValue();
+        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        tv.arte.plus7.mobile.presentation.shorts.components.ShortsBackdrop.Backdrop(modifier, text, composer, $changed);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public ShortsHeaderLambda(androidx.compose.ui.g_2 modifier, String text, int changed) {
+        this.modifier = modifier;
+        this.text = text;
+        this.changed = changed;
+    }
+    
+    public final androidx.compose.ui.g_2 modifier;
+    public final String text;
+    public final int changed;
+}

@@ -1,0 +1,32 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+/**
+ * Lambda implementation of {@link m8.p_2} for composable content.
+ */
+public final class ShortsOverlayLambda implements m8.p_2 {
+    /**
+     * Re-invokes ShortLinkedContent with the captured modifier, item and onClickLink, plus the
+     * composer supplied by the caller.
+     */
+    @Override
+    public final Object y(Object p0, Object p1) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        ((Number) p1).intValue();
+        // Only bit 0 is forced. For example, changed 4 is handed on as 4 | 1 = 5.
+        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerComponentsKt.ShortLinkedContent(modifier, item, onClickLink, composer, $changed);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public ShortsOverlayLambda(androidx.compose.ui.g_2 modifier, tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item, m8.a_2 onClickLink, int changed) {
+        this.modifier = modifier;
+        this.item = item;
+        this.onClickLink = onClickLink;
+        this.changed = changed;
+    }
+    
+    public final androidx.compose.ui.g_2 modifier;
+    public final tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item;
+    public final m8.a_2 onClickLink;
+    public final int changed;
+}

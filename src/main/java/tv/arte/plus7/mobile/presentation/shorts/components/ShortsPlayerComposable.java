@@ -1,0 +1,34 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import functions.ComposableFunction2;
+import kotlin.Unit;
+
+/**
+ * Holds the arguments for one ShortsPlayer call so that call can be repeated later with whatever
+ * composer is handed in.
+ */
+public final class ShortsPlayerComposable implements ComposableFunction2 {
+    public final ExoPlayer $player;
+    public final String $videoUrl;
+    public final int $$changed;
+
+    public ShortsPlayerComposable(ExoPlayer player, String videoUrl, int changed) {
+        this.$player = player;
+        this.$videoUrl = videoUrl;
+        this.$$changed = changed;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Bit 0 is always set on the captured flags before they are passed on, e.g. 6 becomes 7.
+        // The second argument is never read.
+        int changed = V0.b(this.$$changed | 1);
+        ShortsPlayerComponentsKt.ShortsPlayer(this.$player, this.$videoUrl, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

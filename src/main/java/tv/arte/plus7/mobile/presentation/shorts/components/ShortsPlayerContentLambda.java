@@ -1,0 +1,98 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+/**
+ * Lambda implementation of {@link m8.p_2} for composable content.
+ */
+public final class ShortsPlayerContentLambda implements m8.p_2 {
+    /**
+     * Recreates the VideoPlayer call from the 28 captured values plus the caller's composer.
+     * Arguments are positional, and several neighbours share a type: muted, looping and
+     * autoAdvance; onBack and onClick; onNextEpisode and onAllEpisodes. A swapped pair still
+     * compiles but routes values to the wrong parameter.
+     */
+    @Override
+    public final Object y(Object p0, Object p1) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        ((Number) p1).intValue();
+        // Only the first flag word gets bit 0 forced. For example, 8 | 1 = 9, while changed1 and
+        // changed2 are converted without it.
+        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed1 = androidx.compose.runtime.V0.b(changed1);
+        int $changed2 = androidx.compose.runtime.V0.b(changed2);
+        tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerComponentsKt.VideoPlayer(modifier, agfTracker, evdevioTracker, preferences, initial, resolution, muted, looping, autoAdvance, pendingSeek, showCaptions, fullscreen, sstApp, onBack, onClick, onRetry, onSeek, onItemSelected, onEvent, onTrackEvent, onNextEpisode, onAllEpisodes, buildConfigValues, installerProvider, source, onLinkClick, onBackVideo, active, composer, $changed, $changed1, $changed2);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * Constructor, field and call order are identical. Adding or moving a parameter means changing
+     * all three together.
+     */
+    public ShortsPlayerContentLambda(androidx.compose.ui.g_2 modifier, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial, tv.arte.plus7.core.model.video.VideoResolution resolution, boolean muted, boolean looping, boolean autoAdvance, java.lang.Boolean pendingSeek, boolean showCaptions, int fullscreen, sst.model.SSTApp sstApp, m8.l_2 onBack, m8.l_2 onClick, m8.a_2 onRetry, m8.l_2 onSeek, m8.q_2 onItemSelected, m8.l_2 onEvent, m8.p_2 onTrackEvent, m8.p_2 onNextEpisode, m8.p_2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, m8.p_2 onLinkClick, m8.a_2 onBackVideo, boolean active, int changed, int changed1, int changed2) {
+        this.modifier = modifier;
+        this.agfTracker = agfTracker;
+        this.evdevioTracker = evdevioTracker;
+        this.preferences = preferences;
+        this.initial = initial;
+        this.resolution = resolution;
+        this.muted = muted;
+        this.looping = looping;
+        this.autoAdvance = autoAdvance;
+        this.pendingSeek = pendingSeek;
+        this.showCaptions = showCaptions;
+        this.fullscreen = fullscreen;
+        this.sstApp = sstApp;
+        this.onBack = onBack;
+        this.onClick = onClick;
+        this.onRetry = onRetry;
+        this.onSeek = onSeek;
+        this.onItemSelected = onItemSelected;
+        this.onEvent = onEvent;
+        this.onTrackEvent = onTrackEvent;
+        this.onNextEpisode = onNextEpisode;
+        this.onAllEpisodes = onAllEpisodes;
+        this.buildConfigValues = buildConfigValues;
+        this.installerProvider = installerProvider;
+        this.source = source;
+        this.onLinkClick = onLinkClick;
+        this.onBackVideo = onBackVideo;
+        this.active = active;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
+    }
+    
+    public final androidx.compose.ui.g_2 modifier;
+    public final app.playback.AgfTracker agfTracker;
+    public final app.playback.EvdevioTracker evdevioTracker;
+    public final tv.arte.plus7.core.preferences.PreferenceFactory preferences;
+    public final tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial;
+    public final tv.arte.plus7.core.model.video.VideoResolution resolution;
+    public final boolean muted;
+    public final boolean looping;
+    public final boolean autoAdvance;
+    /**
+     * This is a boxed Boolean, so it may be null. It is handed to VideoPlayer unchanged.
+     */
+    public final java.lang.Boolean pendingSeek;
+    public final boolean showCaptions;
+    public final int fullscreen;
+    public final sst.model.SSTApp sstApp;
+    public final m8.l_2 onBack;
+    public final m8.l_2 onClick;
+    public final m8.a_2 onRetry;
+    public final m8.l_2 onSeek;
+    public final m8.q_2 onItemSelected;
+    public final m8.l_2 onEvent;
+    public final m8.p_2 onTrackEvent;
+    public final m8.p_2 onNextEpisode;
+    public final m8.p_2 onAllEpisodes;
+    public final app.settings2.BuildConfigValues buildConfigValues;
+    public final app.installer.InstallerProvider installerProvider;
+    public final tv.arte.plus7.mobile.presentation.shorts.ShortsSource source;
+    public final m8.p_2 onLinkClick;
+    public final m8.a_2 onBackVideo;
+    public final boolean active;
+    public final int changed;
+    public final int changed1;
+    public final int changed2;
+}

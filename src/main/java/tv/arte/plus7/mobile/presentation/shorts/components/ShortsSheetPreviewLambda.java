@@ -1,0 +1,24 @@
+package tv.arte.plus7.mobile.presentation.shorts.components;
+
+/**
+ * Lambda implementation of {@link m8.p_2} for composable content.
+ */
+public final class ShortsSheetPreviewLambda implements m8.p_2 {
+    @Override
+    public final Object y(Object p0, Object p1) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        ((Number) p1).intValue();
+        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        // Divider takes the flag first and the composer second, the reverse of the other calls in
+        // this package.
+        tv.arte.plus7.mobile.presentation.shorts.components.ShortsDividerSheet.Divider($changed, composer);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public ShortsSheetPreviewLambda(int changed) {
+        super();
+        this.changed = changed;
+    }
+    
+    public final int changed;
+}

@@ -1,0 +1,8 @@
+package tv.arte.plus7.mobile.presentation.tvguide;
+
+/**
+ * The object from generatedComponent() must implement this, or the cast in inject() fails.
+ */
+public interface TvGuideActivityPortraitInjector {
+    void inject(TvGuideActivityPortrait activity);
+}

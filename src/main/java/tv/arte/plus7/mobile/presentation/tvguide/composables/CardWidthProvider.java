@@ -1,0 +1,24 @@
+package tv.arte.plus7.mobile.presentation.tvguide.composables;
+
+import androidx.compose.runtime.Composer;
+
+import functions.ComposableFunction2;
+import layout.Dimension;
+
+public final class CardWidthProvider implements ComposableFunction2 {
+
+    public static final CardWidthProvider INSTANCE = new CardWidthProvider();
+
+    @Override
+    public final Object invoke(Object $composer, Object p$changed) {
+        Composer composer = (Composer) $composer;
+
+        composer.N(-441259444);
+
+        // The width is fixed at 120 whatever the screen size. compactStyle uses it.
+        Dimension dimension = new Dimension(120);
+
+        composer.F();
+        return dimension;
+    }
+}

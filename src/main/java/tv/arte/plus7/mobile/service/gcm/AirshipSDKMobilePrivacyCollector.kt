@@ -1,0 +1,29 @@
+package tv.arte.plus7.mobile.service.gcm
+
+import com.urbanairship.UAirship
+import com.urbanairship.c_2.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal fun AirshipSDKMobile.observePrivacyPreferences(scope: CoroutineScope) {
+    scope.launch {
+        // Runs again for each emitted settings value, so preference changes apply while the app
+        // runs, until the scope is cancelled.
+        privacyPreferences.settingsFlow
+            .onEach {
+                setAirshipEnabled(it.isAirshipTrackingAllowed)
+                // Both the receiving preference and the notification grant must hold. If either is
+                // missing, b_2.i is chosen.
+                val state = if (it.isReceivingAllowed && it.isNotificationGranted) {
+                    b_2.j
+                } else {
+                    b_2.i
+                }
+                UAirship.g().o.g(state)
+                UAirship.g().g.k(state == b_2.j)
+            }
+            .launchIn(this)
+    }
+}

@@ -1,0 +1,44 @@
+package tv.arte.plus7.mobile.service.offline;
+
+import app.util2.GeneratedComponentHolder;
+import componentmanager.ServiceComponentHolder;
+import download.Reportable;
+
+public abstract class ArteVideoDownloadServiceBase extends Reportable implements GeneratedComponentHolder {
+  /**
+   * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
+   */
+  public volatile ServiceComponentHolder componentHolder;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected;
+
+  public ArteVideoDownloadServiceBase() {
+    injected = false;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Created once, guarded by double-checked locking
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if(componentHolder == null) {
+          componentHolder = new ServiceComponentHolder(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+
+  @Override
+  public final void onCreate() {
+    // Injection runs once per instance and before super.onCreate. The cast requires this object to
+    // be an ArteVideoDownloadService.
+    if (!injected) {
+      injected = true;
+      ((DownloadServiceInjector) generatedComponent()).inject((ArteVideoDownloadService) this);
+    }
+    super.onCreate();
+  }
+}

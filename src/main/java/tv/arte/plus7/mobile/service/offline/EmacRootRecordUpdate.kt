@@ -1,0 +1,19 @@
+package tv.arte.plus7.mobile.service.offline
+
+import app.db.query.DownloadUpdateEmacRootVersion
+
+/**
+ * Records emacRoot as download version 4 for the language's sub-program.
+ */
+private suspend fun ArteVideoDownloadManager.updateEmacRootRecord(
+    programId: String,
+    language: String,
+    emacRoot: String,
+) = downloadsDao.updateLanguage(
+    DownloadUpdateEmacRootVersion(
+        programId = programId,
+        subProgramId = asSubProgramId(language),
+        downloadVersion = "4".toInt(),
+        version = emacRoot,
+    )
+)

@@ -1,0 +1,23 @@
+package tv.arte.plus7.mobile.service.offline
+
+import app.db.query.DownloadUpdateStatusAvailability
+import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+
+suspend fun renewDownloadStatus(
+        manager: ArteVideoDownloadManager,
+        programId: String
+) {
+        // The stored status is written before any listener is notified, so listeners see
+        // completed.
+        manager.downloadsDao.updateOrder(
+                    DownloadUpdateStatusAvailability(
+                            0L,
+                            programId,
+                            manager.resolveLanguageId(null),
+                            ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.code()
+                    )
+            )
+            val status = ArteVideoDownloadStatus.DOWNLOAD_COMPLETED
+            // Every registered listener receives the same program id and status.
+            manager.listeners.forEach { it.onDownloadStatusChanged(programId, status) }
+}

@@ -1,0 +1,14 @@
+package tv.arte.plus7.mobile.service.offline
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun ArteVideoDownloadManager.restartFailedDownloadInBackground(
+    programId: String,
+    programTitle: String,
+    operationListener: ArteVideoDownloadManager.ResultCallback,
+) {
+    // The lookup runs on the IO dispatcher; preparation then switches to background.
+    withContext(dispatcher.io()) {
+        restartFailedDownloadLookup(programId, programTitle, operationListener)
+    }
+}

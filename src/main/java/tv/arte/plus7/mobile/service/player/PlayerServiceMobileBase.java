@@ -1,0 +1,45 @@
+package tv.arte.plus7.mobile.service.player;
+
+import androidx.media3.session.u_2;
+
+import app.util2.GeneratedComponentHolder;
+import componentmanager.ServiceComponentHolder;
+
+public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedComponentHolder {
+  /**
+   * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
+   */
+  public volatile ServiceComponentHolder componentHolder;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected;
+
+  public PlayerServiceMobileBase() {
+    injected = false;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Created once, guarded by double-checked locking
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if(componentHolder == null) {
+          componentHolder = new ServiceComponentHolder(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    // Runs once, before super.onCreate. Overrides must call this or injection never happens, and
+    // this object must be a PlayerServiceMobile.
+    if (!injected) {
+      injected = true;
+      ((PlayerServiceInjector) generatedComponent()).inject((PlayerServiceMobile) this);
+    }
+    super.onCreate();
+  }
+}

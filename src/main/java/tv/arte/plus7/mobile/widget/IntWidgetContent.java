@@ -1,0 +1,22 @@
+package tv.arte.plus7.mobile.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+public final class IntWidgetContent implements functions.ComposableFunction2 {
+
+    public final int value;
+
+    public IntWidgetContent(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object obj2) {
+        // value serves as the flags, with bit 0 set; for example, 6 becomes 7.
+        WidgetComposablesKt.showPlaceholder(V0.b(this.value | 1), (Composer) object);
+        return Unit.INSTANCE;
+    }
+}

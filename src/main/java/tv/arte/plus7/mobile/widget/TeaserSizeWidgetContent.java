@@ -1,0 +1,33 @@
+package tv.arte.plus7.mobile.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.V0;
+
+import kotlin.Unit;
+
+public final class TeaserSizeWidgetContent implements functions.ComposableFunction2 {
+
+    public final int changedFlags;
+
+    public final int height;
+
+    public final TeaserWidget teaser;
+
+    public final int width;
+
+    public TeaserSizeWidgetContent(int width, int height, int changedFlags, TeaserWidget teaser) {
+        this.width = width;
+        this.height = height;
+        this.teaser = teaser;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object obj2) {
+        int intValue = V0.b(this.changedFlags | 1);
+        // showProgress takes the flags before the composer and the teaser last. The constructor
+        // order differs again, so match arguments by name.
+        WidgetComposablesKt.showProgress(this.width, this.height, intValue, (Composer) object, this.teaser);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package tv.arte.plus7.mobile.widget.actions
+
+import android.content.Context
+import android.net.Uri
+import androidx.glance.action.ActionParameters
+import app.analytics3.AnalyticsParam
+import app.analytics3.PageRoute
+
+class LiveActionCallback() : BaseActionActionCallback() {
+    override fun buildUri(context: Context, parameters: ActionParameters): Uri? {
+        val rootRoute = PageRoute.LivePage.LIVE
+        // Unlike the id-based links, there is no source parameter here, and the campaign value is
+        // fixed.
+        val queryParams = listOf(
+            AnalyticsParam.UtmSourceParam(),
+            AnalyticsParam.UtmMediumParam(),
+            AnalyticsParam.UtmCampaignParam("LIVE")
+        )
+        // This needs no input, so it never returns null and always opens the live route.
+        val uriBuilder = Uri.parse("arte://" + rootRoute.path).buildUpon()
+        queryParams.forEach { queryParam ->
+            uriBuilder.appendQueryParameter(queryParam.key, queryParam.value)
+        }
+        return uriBuilder.build()
+    }
+}

@@ -1,0 +1,211 @@
+package tv.arte.plus7.mobile.widget.configurationactivity
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.microsoft.appcenter.crashes.Crashes
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import locale.LocaleContextWrapper
+import logging.AppLog
+import tv.arte.plus7.R
+import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
+import tv.arte.plus7.mobile.widget.WidgetSource
+import tv.arte.plus7.mobile.widget.WidgetUpdater
+import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSectionTitle
+import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSourceItem
+import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
+import tv.arte.plus7.persistence.preferences.PreferenceFactory
+import tv.arte.plus7.util.userstatus.UserStatusManager
+
+abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
+    @Inject
+    lateinit var userStatusManager: UserStatusManager
+
+    @Inject
+    lateinit var preferenceFactory: PreferenceFactory
+
+    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+
+    /**
+     * Called after the counters and updates, before the result is set.
+     */
+    abstract suspend fun onSourceSelected(source: WidgetSource)
+
+    /**
+     * A fresh Configuration is passed through the override below, so the locale wrapper runs even
+     * when nothing else overrides it.
+     */
+    final override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        applyOverrideConfiguration(Configuration())
+    }
+
+    final override fun applyOverrideConfiguration(configuration: Configuration) {
+        // The locale is written into the configuration before super applies it; this order must be
+        // kept.
+        LocaleContextWrapper.wrapWithTempLocale(this, configuration)
+        super.applyOverrideConfiguration(configuration)
+    }
+
+    override
+    fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Cancelled is set first, so leaving the screen any other way tells the host not to keep
+        // the widget.
+        setResult(RESULT_CANCELED)
+
+        appWidgetId = intent?.extras?.getInt(
+            AppWidgetManager.EXTRA_APPWIDGET_ID,
+            AppWidgetManager.INVALID_APPWIDGET_ID
+        ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
+
+        // Without a widget id there is nothing to configure, so the screen closes with the
+        // cancelled result.
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish()
+            return
+        }
+
+        // With only VOSTFR and no login, the live, favorites and continue-watching items are
+        // hidden, so highlights is picked at once.
+        if (preferenceFactory.languagePreferences.isOnlyVOSTFR) {
+            if (!userStatusManager.isAuthenticated(true)) {
+                getWidgetContainer(WidgetSource.HIGHLIGHTS)
+            }
+        }
+
+        setContent {
+            ArteMobileTheme {
+                Surface(
+                    modifier = Modifier.fillMaxSize()
+                ) {
+                    Column(
+                        modifier = Modifier.padding(30.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        ConfigurationSectionTitle(getString(R.string.widget__data_sources_title))
+                        ConfigurationSourceItem(getString(R.string.widget__data_sources_highlights_title)) {
+                            getWidgetContainer(WidgetSource.HIGHLIGHTS)
+                        }
+                        // Live is offered only when the language setting is not VOSTFR-only.
+                        if (!preferenceFactory.languagePreferences.isOnlyVOSTFR) {
+                            ConfigurationSourceItem(getString(R.string.widget__data_sources_live_title)) {
+                                getWidgetContainer(WidgetSource.LIVE)
+                            }
+                        }
+                        // Favorites and continue watching need a logged-in user.
+                        if (userStatusManager.isAuthenticated(true)) {
+                            ConfigurationSourceItem(getString(R.string.widget__data_sources_favorites_title)) {
+                                getWidgetContainer(WidgetSource.MY_ARTE)
+                            }
+                            ConfigurationSourceItem(getString(R.string.widget__data_sources_continue_watching_title)) {
+                                getWidgetContainer(WidgetSource.CONTINUE_WATCHING)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs in lifecycleScope, so the work is cancelled if the activity is destroyed before it
+     * ends.
+     */
+    fun getWidgetContainer(source: WidgetSource) {
+        lifecycleScope.launch {
+            // Each branch bumps the stored instance counter of its widget type
+            when (source) {
+                WidgetSource.LIVE -> {
+                    val widgetPreferences = preferenceFactory.widgetPreferences
+                    // The counter starts at 0, so the first widget of this type stores 1.
+                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_LIVE_WIDGET") + 1
+                    widgetPreferences.storage.putInt("widgets.KEY_LIVE_WIDGET", count)
+                    // getInstance throws IllegalStateException when WorkManager is not
+                    // initialized. The error is logged and reported, scheduling is skipped, and
+                    // the widget is still confirmed.
+                    val workManager: WorkManager? = try {
+                        WorkManager.getInstance(this@BaseWidgetConfigurationActivity)
+                    } catch (exception: IllegalStateException) {
+                        AppLog.e(exception, "WorkManager could not be initialized.")
+                        Crashes.trackError(exception)
+                        null
+                    }
+                    // 900000 ms is 15 minutes, the shortest period WorkManager allows. One unique
+                    // job serves every live widget, and CANCEL_AND_REENQUEUE restarts it, with no
+                    // initial delay, on each new placement.
+                    workManager?.enqueueUniquePeriodicWork(
+                        "LIVE_WIDGET_WORKER_TAG",
+                        ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                        PeriodicWorkRequestBuilder<LiveWidgetWorker>(
+                            900000L,
+                            TimeUnit.MILLISECONDS
+                        ).setInitialDelay(0, TimeUnit.MILLISECONDS).build()
+                    )
+                }
+                WidgetSource.HIGHLIGHTS -> {
+                    val widgetPreferences = preferenceFactory.widgetPreferences
+                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET") + 1
+                    widgetPreferences.storage.putInt("widgets.KEY_HIGHLIGHTS_WIDGET", count)
+                    WidgetUpdater.updateHighlights(this@BaseWidgetConfigurationActivity)
+                }
+                WidgetSource.MY_ARTE -> {
+                    val widgetPreferences = preferenceFactory.widgetPreferences
+                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_MY_ARTE_WIDGET") + 1
+                    widgetPreferences.storage.putInt("widgets.KEY_MY_ARTE_WIDGET", count)
+                    WidgetUpdater.updateMyArte(this@BaseWidgetConfigurationActivity)
+                }
+                WidgetSource.CONTINUE_WATCHING -> {
+                    val widgetPreferences = preferenceFactory.widgetPreferences
+                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_CONTINUE_WATCHING_WIDGET") + 1
+                    widgetPreferences.storage.putInt("widgets.KEY_CONTINUE_WATCHING_WIDGET", count)
+                    WidgetUpdater.updateContinueWatching(this@BaseWidgetConfigurationActivity)
+                }
+                else -> {}
+            }
+            onSourceSelected(source)
+            // The host needs the same widget id back with RESULT_OK to keep the widget; finish
+            // only after onSourceSelected has stored the choice.
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId).apply {
+                setResult(Activity.RESULT_OK, this)
+            }
+            finish()
+        }
+    }
+
+    /**
+     * Stores source.value under "widgetType" in this widget's Glance preferences state.
+     */
+    suspend fun updateWidgetState(widgetId: GlanceId, source: WidgetSource) {
+        updateAppWidgetState(this, PreferencesGlanceStateDefinition, widgetId) { preferences ->
+            preferences.toMutablePreferences().apply {
+                set(intPreferencesKey("widgetType"), source.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package tv.arte.plus7.mobile.widget.small
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.layout.width
+import com.bumptech.glide.Glide
+import tv.arte.plus7.R
+import tv.arte.plus7.mobile.widget.ArteLogo
+import tv.arte.plus7.mobile.widget.BaseTeaserWidget
+import tv.arte.plus7.mobile.widget.ErrorMessage
+import tv.arte.plus7.mobile.widget.FavoriteContainer
+import tv.arte.plus7.mobile.widget.ImagePlaceHolder
+import tv.arte.plus7.mobile.widget.LiveSticker
+import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.TeaserImageSmall
+import tv.arte.plus7.mobile.widget.TeaserSubtitle
+import tv.arte.plus7.mobile.widget.TeaserTime
+import tv.arte.plus7.mobile.widget.TeaserTitle
+import tv.arte.plus7.mobile.widget.WidgetError
+import tv.arte.plus7.mobile.widget.WidgetStyle
+
+@Composable
+fun SmallWidgetContainer(
+    teaser: Teaser,
+    error: WidgetError,
+    widgetStyle: WidgetStyle
+) {
+    Column(
+        modifier = GlanceModifier.cornerRadius(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = GlanceModifier
+                .background(
+                    imageProvider = ImageProvider(
+                        resId = R.drawable.widget_white_background
+                    )
+                )
+                .padding(start = 4.dp, top = 14.dp, end = 12.dp, bottom = 4.dp)
+                .width(widgetStyle.containerWidth)
+                .height(widgetStyle.containerHeight)
+        ) {
+            SmallWidgetContainerWithLogo(
+                teaser,
+                error,
+                widgetStyle
+            )
+        }
+    }
+}
+
+@Composable
+fun SmallWidgetContainerWithLogo(
+    teaser: Teaser,
+    error: WidgetError,
+    widgetStyle: WidgetStyle,
+    useOnlyErrorTitle: Boolean = true
+) {
+    Row {
+        // Any error other than NONE replaces the whole row, so neither the logo nor the teaser,
+        // and with it the click action, is shown.
+        if (error != WidgetError.NONE) {
+            ErrorMessage(error, widgetStyle, useOnlyErrorTitle)
+        } else {
+            ArteLogo(widgetStyle.logoWidth, widgetStyle.logoHeight, 16)
+            Spacer(modifier = GlanceModifier.size(6.dp))
+            SmallWidgetContainerWithoutLogo(
+                teaser,
+                widgetStyle
+            )
+        }
+    }
+}
+
+@Composable
+fun SmallWidgetContainerWithoutLogo(
+    teaser: Teaser,
+    widgetStyle: WidgetStyle
+) {
+    // The click action covers the whole column, so image, time, title and subtitle all trigger the
+    // same teaser action.
+    Column(
+        modifier = GlanceModifier
+            .width(widgetStyle.width)
+            .clickable(BaseTeaserWidget.action(teaser))
+    ) {
+        // When the image is missing, the placeholder takes the place of the whole Box, so the live
+        // sticker and favorite icon are not shown either.
+        if (teaser.isImageMissing()) {
+            ImagePlaceHolder(
+                widgetStyle.width,
+                widgetStyle.height
+            )
+        } else {
+            // Children are stacked in call order, so the sticker and favorite icon must come after
+            // the image to be drawn on top of it.
+            Box {
+                val context = LocalContext.current
+                val url = teaser.imageUrl
+                // Loads the image synchronously; stays null when loading fails
+                var bitmap: android.graphics.Bitmap? = null
+                // Any exception leaves the bitmap null, and the widget still renders with that
+                // null bitmap. Using the application context keeps the request off the widget's
+                // own context.
+                try {
+                    bitmap = Glide.with(context.applicationContext)
+                        .asBitmap()
+                        .k()
+                        .load(url)
+                        .submit()
+                        .get()
+                } catch (e: Exception) {
+                    // not loaded
+                }
+
+                TeaserImageSmall(
+                    bitmap,
+                    teaser,
+                    widgetStyle
+                )
+                if (teaser.isLive) {
+                    LiveSticker(widgetStyle)
+                }
+                if (teaser.isFavorite) {
+                    FavoriteContainer(widgetStyle.favoriteIconSize)
+                }
+            }
+        }
+        Spacer(modifier = GlanceModifier.size(4.dp))
+        // Teasers without a duration show no time line, and the title moves up.
+        if (teaser.hasDuration()) {
+            TeaserTime(teaser, widgetStyle.timeSize)
+        }
+        TeaserTitle(widgetStyle.titleSize, widgetStyle.textColor, teaser)
+        TeaserSubtitle(teaser, widgetStyle.subtitleSize, widgetStyle.subtitleColor, widgetStyle.textColor)
+    }
+}

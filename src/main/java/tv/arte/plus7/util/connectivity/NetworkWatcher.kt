@@ -1,0 +1,118 @@
+package tv.arte.plus7.util.connectivity
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkRequest
+import androidx.appcompat.widget.q_2
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.g_2
+import androidx.lifecycle.u_2
+import jobs.JobFactory
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import tv.arte.plus7.ArteSharedApplication
+import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate
+import tv.arte.plus7.service.coroutine.DispatcherProvider
+
+@SuppressLint("MissingPermission")
+class NetworkWatcher(
+    val context: Context,
+    val dispatcherProvider: DispatcherProvider,
+) : BoundCoroutineDelegate(JobFactory.newJob()), g_2 {
+
+    val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val connectionState = c0_2<NetworkState>()
+    val publicState: c0_2<NetworkState> = connectionState
+
+    val activeNetworks = mutableSetOf<Network>()
+    val mutex = q_2.b()
+
+    private suspend fun updateConnection(isConnected: Boolean) {
+        // The mutex keeps updates from onStart and the callbacks from interleaving.
+        mutex.withLock {
+            withContext(dispatcherProvider.main()) {
+                val newConnectionState = if (isConnected) {
+                    NetworkState.Connected
+                } else {
+                    NetworkState.Disconnected
+                }
+
+                // onAppReady runs only on a change into Connected, not on repeated Connected
+                // updates.
+                if (newConnectionState != connectionState.value) {
+                    if (newConnectionState is NetworkState.Connected) {
+                        (context as? ArteSharedApplication)?.onAppReady()
+                    }
+                }
+                connectionState.value = newConnectionState
+            }
+        }
+    }
+
+    /*
+     * Activation is done by using LifeCycle's onStart/onStop
+     */
+
+    override fun onStart(owner: u_2) {
+        launch {
+            try {
+                // Seeds the state before any callback has filled activeNetworks.
+                updateConnection(ConnectivityUtils.isConnected(connectivityManager))
+                connectivityManager.registerNetworkCallback(
+                    NetworkRequest.Builder().addCapability(NET_CAPABILITY_INTERNET).build(),
+                    networkCallback
+                )
+            } catch (e: Exception) {
+                // Failures are logged, not rethrown, so onStart never fails the lifecycle.
+                AppLog.error(e)
+            }
+        }
+    }
+
+    override fun onStop(owner: u_2) {
+        try {
+            // Cleared so networks from before a stop cannot keep the state Connected after the
+            // next start.
+            activeNetworks.clear()
+            connectivityManager.unregisterNetworkCallback(networkCallback)
+            // A cancelled job cannot start coroutines, so a fresh job lets the next onStart launch
+            // again.
+            job.cancel()
+            job = JobFactory.newJob()
+        } catch (e: Exception) {
+            AppLog.error(e)
+        }
+    }
+
+    val isConnected: Boolean
+        get() = ConnectivityUtils.isConnected(connectivityManager)
+
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            launch {
+                withContext(dispatcherProvider.background()) {
+                    // Tracking each network means losing one keeps Connected while another remains
+                    // available.
+                    activeNetworks.add(network)
+                    updateConnection(activeNetworks.isNotEmpty())
+                }
+            }
+        }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            launch {
+                withContext(dispatcherProvider.background()) {
+                    activeNetworks.remove(network)
+                    updateConnection(activeNetworks.isNotEmpty())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package tv.arte.plus7.viewmodel
+
+import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.api.emac.EmacV3Code
+import tv.arte.plus7.api.emac.EmacV3DisplayOptions
+import tv.arte.plus7.api.emac.EmacV3Link
+import java.io.Serializable
+
+/**
+ * Java serialization writes every property, lastSliderPosition included, so the code, options,
+ * link and list elements must be serializable at runtime or writing throws.
+ */
+class EmacZone(
+    val title: String?,
+    val type: EmacModelEnums.ZoneLayout,
+    private val code: EmacV3Code? = null,
+    val displayOptions: EmacV3DisplayOptions? = null,
+    val link: EmacV3Link? = null,
+    val ralsaNo: List<TeaserInterface>? = null,
+    val useSquareTeaser: Boolean = false,
+    val showSliderIndicator: Boolean = false,
+    val sliderShouldSnap: Boolean = false,
+    val titleClickable: Boolean = false,
+    val titleColor: Int = 0,
+    val titleIcon: Int = 0,
+    private val showDividerAbove: Boolean = false,
+    val isHideZone: Boolean = false,
+    private val firstLargeSliderItems: Int = 0,
+    private val dividerColor: Int = 0,
+    val sliderShouldAutoScroll: Boolean = false,
+    var nextPage: String? = "",
+    val subtitle: String? = null
+) : Serializable {
+    /**
+     * Scroll state is left out of equals, hashCode and toString, so zones that differ only in
+     * position compare equal.
+     */
+    var lastSliderPosition: Int = 0
+
+    /**
+     * Compares every constructor property, private ones included; ralsaNo compares element by
+     * element and in order.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EmacZone) return false
+
+        if (title != other.title) return false
+        if (type != other.type) return false
+        if (code != other.code) return false
+        if (displayOptions != other.displayOptions) return false
+        if (link != other.link) return false
+        if (ralsaNo != other.ralsaNo) return false
+        if (useSquareTeaser != other.useSquareTeaser) return false
+        if (showSliderIndicator != other.showSliderIndicator) return false
+        if (sliderShouldSnap != other.sliderShouldSnap) return false
+        if (titleClickable != other.titleClickable) return false
+        if (titleColor != other.titleColor) return false
+        if (titleIcon != other.titleIcon) return false
+        if (showDividerAbove != other.showDividerAbove) return false
+        if (isHideZone != other.isHideZone) return false
+        if (firstLargeSliderItems != other.firstLargeSliderItems) return false
+        if (dividerColor != other.dividerColor) return false
+        if (sliderShouldAutoScroll != other.sliderShouldAutoScroll) return false
+        // nextPage defaults to an empty string, which does not equal null.
+        if (nextPage != other.nextPage) return false
+        if (subtitle != other.subtitle) return false
+
+        return true
+    }
+
+    // Booleans contribute 1 or 0 to the hash
+    override fun hashCode(): Int {
+        // Hashes exactly the properties equals compares, keeping equal zones on equal hashes;
+        // overflow from 31 * result wraps silently.
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + type.hashCode()
+        result = 31 * result + (code?.hashCode() ?: 0)
+        result = 31 * result + (displayOptions?.hashCode() ?: 0)
+        result = 31 * result + (link?.hashCode() ?: 0)
+        result = 31 * result + (ralsaNo?.hashCode() ?: 0)
+        result = 31 * result + (if (useSquareTeaser) 1 else 0)
+        result = 31 * result + (if (showSliderIndicator) 1 else 0)
+        result = 31 * result + (if (sliderShouldSnap) 1 else 0)
+        result = 31 * result + (if (titleClickable) 1 else 0)
+        result = 31 * result + titleColor
+        result = 31 * result + titleIcon
+        result = 31 * result + (if (showDividerAbove) 1 else 0)
+        result = 31 * result + (if (isHideZone) 1 else 0)
+        result = 31 * result + firstLargeSliderItems
+        result = 31 * result + dividerColor
+        result = 31 * result + (if (sliderShouldAutoScroll) 1 else 0)
+        // nextPage is mutable yet hashed, so changing it on a zone held in a hash set or used as a
+        // map key leaves that entry unfindable.
+        result = 31 * result + (nextPage?.hashCode() ?: 0)
+        result = 31 * result + (subtitle?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "EmacZone(title=$title, type=$type, code=$code, displayOptions=$displayOptions, link=$link, ralsaNo=$ralsaNo, useSquareTeaser=$useSquareTeaser, showSliderIndicator=$showSliderIndicator, sliderShouldSnap=$sliderShouldSnap, titleClickable=$titleClickable, titleColor=$titleColor, titleIcon=$titleIcon, showDividerAbove=$showDividerAbove, isHideZone=$isHideZone, firstLargeSliderItems=$firstLargeSliderItems, dividerColor=$dividerColor, sliderShouldAutoScroll=$sliderShouldAutoScroll, nextPage=$nextPage, subtitle=$subtitle)"
+    }
+}

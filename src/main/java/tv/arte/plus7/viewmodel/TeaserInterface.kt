@@ -1,0 +1,94 @@
+package tv.arte.plus7.viewmodel
+
+import android.content.Context
+import java.io.Serializable
+import share.ShareTarget
+import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.api.presentation.CalendarDetails
+import tv.arte.plus7.api.presentation.ReminderDetails
+import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.api.util.date.ArteDate
+import tv.arte.plus7.service.api.emac.model.EmacStateContainer
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
+import thumbnail.ThumbnailSource
+
+/**
+ * Implementations must serialize with all their fields, because Zone is Serializable and keeps a
+ * list of these.
+ */
+interface TeaserInterface : ReminderDetails, ShareTarget, CalendarDetails, Serializable {
+    fun getId(): String
+    /**
+     * Members marked override are also required by ReminderDetails, ShareTarget or
+     * CalendarDetails, so changing their signatures affects those contracts too.
+     */
+    override fun getTitle(): String
+    override fun getImageUrl(): String?
+    fun getImage(): ThumbnailSource
+    fun getImageFormat(): EmacModelEnums.ImageFormat?
+    override fun getSubtitle(): String?
+    fun isConcert(): Boolean
+    fun getSummary(): String
+    fun getKindString(): String
+    fun getTimestamp(): Long
+    override fun getRightsEnd(): Long
+    fun getProgress(): Int
+    fun getDuration(): Long
+    fun getDeeplink(): String?
+    fun getUrl(): String?
+    fun getLayoutType(): TeaserLayoutType?
+    fun getIndex(): Int
+    fun setRank(rank: Int)
+    fun setPosition(position: Int)
+    fun getTeaserText(): String?
+    fun getViewCount(): Int
+    fun getDurationLabel(): String
+    fun getBadgeText(): String?
+    fun getCallToAction(): String?
+    fun isFavorite(): Boolean
+    fun isSelected(): Boolean
+    fun isSelectable(): Boolean
+    fun setExpanded(boolean: Boolean)
+    fun setSelectable(boolean: Boolean)
+    override fun getProgramId(): String?
+    fun isAvailable(): Boolean
+    fun isExpired(): Boolean
+    fun isHighlighted(): Boolean
+    fun setHighlighted(highlighted: Boolean)
+    fun isPinned(): Boolean
+    fun getStateContainer(): EmacStateContainer?
+    fun getTrailer(): String?
+    fun getClipId(): String?
+    val hasPlayableVideo: Boolean
+    override fun getDurationInSeconds(): Int
+    fun getTrackingMetadata(): TeaserTrackingMetadata
+    /**
+     * Accepts null, yet getTrackingMetadata never returns null, so an implementation must supply a
+     * value after null is set.
+     */
+    fun setTrackingMetadata(trackingMetadata: TeaserTrackingMetadata?)
+    fun getLanguage(): RequestParamValues.Lang
+    fun buildLabel(
+        context: Context,
+        lang: RequestParamValues.Lang,
+        elementType: TeaserElementType,
+        iconWithText: Boolean
+    ): String
+
+    fun getDetails(): BadgeInfo
+    fun isNew(): Boolean
+    fun getDownloadStatus(): ArteVideoDownloadStatus?
+    fun isDownloadable(): Boolean
+    val broadcastArteDate: ArteDate?
+
+    /**
+     * Localized text for the given language.
+     */
+    fun getLocalizedText(lang: RequestParamValues.Lang): String?
+
+    override fun getDisplayTitle(): String
+
+    val isStickerFlagCurrentlyLive: Boolean
+
+    val isStickerFlagCurrentlyLiveConcert: Boolean
+}
