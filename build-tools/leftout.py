@@ -35,7 +35,7 @@ def main():
     extra = [a for a in sys.argv[1:] if not a.startswith('--')]
     for it in range(200):
         write_list(files)
-        r = subprocess.run(['mvn', '-B', '-q', 'compile'] + extra, capture_output=True, text=True)
+        r = subprocess.run([os.environ.get('MVN', 'mvn'), '-B', '-q', 'compile'] + extra, capture_output=True, text=True)
         out = r.stdout + r.stderr
         if r.returncode == 0:
             print(f'compiles; {len(files)} files left out', flush=True)
