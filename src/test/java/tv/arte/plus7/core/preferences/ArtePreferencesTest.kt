@@ -3,12 +3,11 @@ package tv.arte.plus7.core.preferences
 import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -33,12 +32,15 @@ class ArtePreferencesTest {
 
     @Test
     fun booleanFlowEmitsStoredValueThenChanges() = runBlocking {
-        assertEquals(true, preferences.getBooleanFlow("flag", true).first())
-        val seen = mutableListOf<Boolean>()
-        val job = launch { preferences.getBooleanFlow("flag", true).take(2).toList(seen) }
-        yield()
-        preferences.putBoolean2("flag", false)
-        job.join()
-        assertEquals(listOf(true, false), seen)
+        val values = Channel<Boolean>(Channel.UNLIMITED)
+        val job = launch(Dispatchers.Unconfined) {
+            preferences.getBooleanFlow("flag", true).collect { values.send(it) }
+        }
+        withTimeout(5_000) {
+            assertEquals(true, values.receive())
+            preferences.putBoolean2("flag", false)
+            assertEquals(false, values.receive())
+        }
+        job.cancel()
     }
 }
