@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import app.program.ProgramTeaser;
 
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
+import tv.arte.plus7.mobile.R;
 
 /**
  * Plays one animation on focus gain and another on focus loss. It only does this for teasers whose
@@ -31,7 +32,7 @@ public final class TeaserFocusAnimationListener implements View.OnFocusChangeLis
             // Without a teaser or a layout type, no animation runs.
             if (layoutType != null && layoutType.supportsFocusAnimation()) {
                 // animation resource played when the teaser gains focus
-                teaserViewImplMobile.startAnimation(AnimationUtils.loadAnimation(context, 2130772036));
+                teaserViewImplMobile.startAnimation(AnimationUtils.loadAnimation(context, R.anim.teaser_focus_scale_up));
             }
         }
         // After a focus gain the method stops here, so the focus-loss animation below runs only
@@ -45,6 +46,6 @@ public final class TeaserFocusAnimationListener implements View.OnFocusChangeLis
             return;
         }
         // animation resource played when the teaser loses focus
-        teaserViewImplMobile.startAnimation(AnimationUtils.loadAnimation(context, 2130772035));
+        teaserViewImplMobile.startAnimation(AnimationUtils.loadAnimation(context, R.anim.teaser_focus_scale_down));
     }
 }

@@ -30,7 +30,7 @@ class IdDocumentCaptureActivity : FeatureActivity() {
         startDestinationResolver.setup(
             supportFragmentManager,
             navHostFragmentId,
-            R.navigation.yds_id_document_capture_nav_graph
+            R.xml.yds_id_document_capture_nav_graph
         )
 
         (supportFragmentManager.findFragmentById(navHostFragmentId))

@@ -28,7 +28,7 @@ class PrivacyDisclosureNavigationCoordinator(
             is PrivacyDisclosureNavigationEvent.NavigateToWebView -> {
                 WebViewArguments(event.url)
                 navController.navigateTo(
-                    R.navigation.yds_webview_nav_graph,
+                    R.xml.yds_webview_nav_graph,
                     Bundle().apply { putString("url", event.url) }
                 )
                 // True marks the event handled; any other event returns false.
