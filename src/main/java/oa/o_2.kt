@@ -1,0 +1,4 @@
+package oa
+
+/** Retrofit's POST annotation. */
+typealias o_2 = retrofit2.http.POST
