@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.BulletTextBinding
-import O7.a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates its own layout and fails fast at construction if the bullet image or the text view is
@@ -30,9 +30,9 @@ class BulletTextLayout(
         var textView: TextView? = null
         // missingId names whichever lookup failed first: the image if it is absent, otherwise the
         // text view.
-        if ((a_2.b(view, 2131362621) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362621)) != null) {
             missingId = 2131363351
-            textView = a_2.b(view, 2131363351) as TextView?
+            textView = ViewBindings.findChildViewById<TextView>(view, 2131363351)
         }
         if (textView == null) {
             val resourceName = view.resources.getResourceName(missingId)

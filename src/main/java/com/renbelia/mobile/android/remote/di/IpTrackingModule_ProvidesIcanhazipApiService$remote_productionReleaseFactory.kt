@@ -35,7 +35,7 @@ class `IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFact
             val interceptor = HttpLoggingInterceptor()
             // Level NONE keeps the interceptor installed while logging nothing for these calls.
             interceptor.level = HttpLoggingInterceptor.Level.NONE
-            val client = OkHttpClientFactory.createClient(clientFactory, K8.h_2.e(interceptor))
+            val client = OkHttpClientFactory.createClient(clientFactory, setOf(interceptor))
             val factory = NetworkResponseAdapterFactory()
             val builder = Retrofit.Builder()
             // Retrofit rejects a base URL whose path does not end in a slash; relative endpoint
@@ -45,7 +45,7 @@ class `IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFact
             // Lets service methods return NetworkResponse, which carries failures as values
             // instead of thrown exceptions.
             builder.addCallAdapterFactory(factory)
-            val converterFactory = ma.a_2.c(gson)
+            val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
             builder.addConverterFactory(converterFactory)
             val service = builder.build().create(IcanhazipApiService::class.java)
             n0.d_2.b(service)

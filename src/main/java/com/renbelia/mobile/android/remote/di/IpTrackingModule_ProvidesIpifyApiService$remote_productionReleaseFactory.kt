@@ -33,7 +33,7 @@ class `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`
             val interceptor = HttpLoggingInterceptor()
             // Level NONE keeps the interceptor in the chain while logging nothing.
             interceptor.level = HttpLoggingInterceptor.Level.NONE
-            val client = OkHttpClientFactory.createClient(clientFactory, K8.h_2.e(interceptor))
+            val client = OkHttpClientFactory.createClient(clientFactory, setOf(interceptor))
             val factory = NetworkResponseAdapterFactory()
             val builder = Retrofit.Builder()
             // No trailing slash is needed here: a host-only URL parses with the root path, which
@@ -41,7 +41,7 @@ class `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`
             builder.baseUrl("https://api.ipify.org")
             builder.client(client)
             builder.addCallAdapterFactory(factory)
-            val converterFactory = ma.a_2.c(gson)
+            val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
             builder.addConverterFactory(converterFactory)
             val service = builder.build().create(IpifyApiService::class.java)
             n0.d_2.b(service)

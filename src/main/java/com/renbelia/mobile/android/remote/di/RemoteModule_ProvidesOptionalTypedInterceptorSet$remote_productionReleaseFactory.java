@@ -40,7 +40,7 @@ public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_produ
         // Without an interceptor the set stays empty.
         Set set;
         if (interceptor != null) {
-            set = K8.h_2.e(interceptor);
+            set = java.util.Collections.singleton(interceptor);
         } else {
             // EmptySet.INSTANCE is a shared read-only Kotlin set, so callers must not add to it.
             set = EmptySet.INSTANCE;

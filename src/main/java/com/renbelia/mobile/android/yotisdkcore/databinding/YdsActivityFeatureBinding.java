@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.databinding;
 
-import A0.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class YdsActivityFeatureBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.featureContentContainer;
-      FrameLayout featureContentContainer = (FrameLayout) v_2.t(rootView, id);
+      FrameLayout featureContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (featureContentContainer == null) {
         break missingId;
       }

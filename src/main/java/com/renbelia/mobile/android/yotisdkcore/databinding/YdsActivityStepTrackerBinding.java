@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.databinding;
 
-import A0.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class YdsActivityStepTrackerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.homeNavigationFragment;
-      FragmentContainerView homeNavigationFragment = (FragmentContainerView) v_2.t(rootView, id);
+      FragmentContainerView homeNavigationFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (homeNavigationFragment == null) {
         break missingId;
       }

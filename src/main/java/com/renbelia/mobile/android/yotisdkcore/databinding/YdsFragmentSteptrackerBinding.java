@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.databinding;
 
-import A0.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class YdsFragmentSteptrackerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loadingView;
-      View loadingView = v_2.t(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class YdsFragmentSteptrackerBinding implements a_2 {
       // id is reassigned before each lookup so the error names the view that was actually absent;
       // if loadingView exists but successView does not, the message reports successView.
       id = R.id.successView;
-      View successView = v_2.t(rootView, id);
+      View successView = ViewBindings.findChildViewById(rootView, id);
       if (successView == null) {
         break missingId;
       }

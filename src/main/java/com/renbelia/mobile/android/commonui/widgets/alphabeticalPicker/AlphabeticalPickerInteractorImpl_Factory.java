@@ -1,14 +1,13 @@
 package com.renbelia.mobile.android.commonui.widgets.alphabeticalPicker;
 
 import kotlin.coroutines.d_2;
-import lh.a_2;
-import yg.b_2;
+import a8.a_2;
 
 /**
  * Each get() call builds a new AlphabeticalPickerInteractorImpl, so instances are never shared
  * through this factory.
  */
-public final class AlphabeticalPickerInteractorImpl_Factory implements b_2<AlphabeticalPickerInteractorImpl> {
+public final class AlphabeticalPickerInteractorImpl_Factory implements a_2<AlphabeticalPickerInteractorImpl> {
     public final a_2<d_2> providerBackgroundDispatcherProvider;
 
     public AlphabeticalPickerInteractorImpl_Factory(a_2<d_2> provider) {

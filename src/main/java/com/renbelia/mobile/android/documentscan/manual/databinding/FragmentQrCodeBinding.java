@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentscan.manual.databinding;
 
-import A0.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class FragmentQrCodeBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.overlayContainer;
-      FrameLayout overlayContainer = (FrameLayout) v_2.t(rootView, id);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.rootView;
-      FrameLayout rootView_ = (FrameLayout) v_2.t(rootView, id);
+      FrameLayout rootView_ = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }

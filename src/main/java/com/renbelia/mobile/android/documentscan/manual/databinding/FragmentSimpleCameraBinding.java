@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentscan.manual.databinding;
 
-import A0.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class FragmentSimpleCameraBinding implements a_2 {
     // that id.
     missingId: {
       id = R.id.documentScanOverlayContainer;
-      FrameLayout documentScanOverlayContainer = (FrameLayout) v_2.t(rootView, id);
+      FrameLayout documentScanOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentScanOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) v_2.t(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
