@@ -5,13 +5,13 @@ import events.EventRepository;
 import kotlin.Pair;
 import kotlin.collections.z_2;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import reflect.KProperty;
 
 import naming.Identifier;
 
-public final class DeprecatedAnnotations implements Action {
+public final class DeprecatedAnnotations implements Function0 {
 
     /**
      * Shared stateless instance. Each invoke builds a fresh pair.

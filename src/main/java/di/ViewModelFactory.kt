@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import caching.CachedProviders
 import app.callbacks2.ContextCallbacksHolder
 import com.google.common.collect.ImmutableMap
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.preview.PreviewData
 import provision.ProvisionChecks
 import tracking.ZoneTrackingData

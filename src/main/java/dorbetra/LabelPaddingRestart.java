@@ -3,7 +3,7 @@ package dorbetra;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Stores spacing, the LabelDefaults instance and both flag words so ConcertLiveBadge can be called
  * again.
  */
-public final class LabelPaddingRestart implements ComposableFunction2 {
+public final class LabelPaddingRestart implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final LabelDefaults $defaults;
@@ -24,7 +24,7 @@ public final class LabelPaddingRestart implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();

@@ -3,14 +3,14 @@ package dorbetra;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Stores the label and its LabelDefaults so TitleText can be called again.
  */
-public final class LabelTextRestart implements ComposableFunction2 {
+public final class LabelTextRestart implements Function2 {
     public final int $$changed;
     public final LabelDefaults $defaults;
     public final String $label;
@@ -21,7 +21,7 @@ public final class LabelTextRestart implements ComposableFunction2 {
         this.$$changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();

@@ -3,7 +3,7 @@ package dorbetra;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import tv.arte.plus7.core.ui.compose.theme.styling.ImageQuality;
  * Keeps every LoadImage argument so the call can be repeated with identical values, including both
  * fallback sizes and the flag words.
  */
-public final class ProfileImageRestart implements ComposableFunction2 {
+public final class ProfileImageRestart implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final ImageQuality $contentQuality;
@@ -35,7 +35,7 @@ public final class ProfileImageRestart implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument must be a non-null Number or the cast below throws. Its value is
         // discarded.

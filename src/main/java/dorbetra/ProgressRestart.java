@@ -3,28 +3,28 @@ package dorbetra;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Stores the action, fraction and enabled flag so WatchProgressBar can be called again with them.
  */
-public final class ProgressRestart implements ComposableFunction2 {
+public final class ProgressRestart implements Function2 {
     public final int $$changed;
     public final boolean $enabled;
     public final float $fraction;
-    public final Action $progress;
+    public final Function0 $progress;
 
-    public ProgressRestart(Action action, float fraction, boolean enabled, int changed) {
+    public ProgressRestart(Function0 action, float fraction, boolean enabled, int changed) {
         this.$progress = action;
         this.$fraction = fraction;
         this.$enabled = enabled;
         this.$$changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // The cast below throws on a null or non-Number argument. The value itself is unused.
         Composer composer = (Composer) composerObject;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.emac2.EmacLabel;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
  * Keeps every TeaserLabel argument so the call can be repeated with the same values,
  * contentPadding first and the two flag words last.
  */
-public final class TeaserRestartF implements ComposableFunction2 {
+public final class TeaserRestartF implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final BadgeConfig $analytics;
@@ -38,7 +38,7 @@ public final class TeaserRestartF implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument must be a non-null Number or the cast below throws. Its value is not
         // used.

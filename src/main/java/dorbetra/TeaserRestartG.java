@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.emac2.EmacLabel;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
  * Holds the same eight values as the other TeaserLabel restart classes and replays them in the
  * same order, flag words last.
  */
-public final class TeaserRestartG implements ComposableFunction2 {
+public final class TeaserRestartG implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final BadgeConfig $analytics;
@@ -38,7 +38,7 @@ public final class TeaserRestartG implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // A null or non-Number second argument makes the cast throw. Otherwise the value is
         // dropped.

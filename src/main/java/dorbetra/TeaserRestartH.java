@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.emac2.EmacLabel;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
  * Stores all TeaserLabel arguments, the two flag words included, so the call can be made again
  * with exactly these values.
  */
-public final class TeaserRestartH implements ComposableFunction2 {
+public final class TeaserRestartH implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final BadgeConfig $analytics;
@@ -38,7 +38,7 @@ public final class TeaserRestartH implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // The cast below throws unless the second argument is a non-null Number, and its value is
         // then ignored.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.emac2.EmacLabel;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
  * Keeps all TeaserLabel arguments, with the changed and defaults words last, so the call can be
  * repeated unchanged.
  */
-public final class TeaserRestartN implements ComposableFunction2 {
+public final class TeaserRestartN implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final BadgeConfig $analytics;
@@ -38,7 +38,7 @@ public final class TeaserRestartN implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // Unless the second argument is a non-null Number, the cast below throws. Its value is
         // then ignored.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.emac2.EmacLabel;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType;
 /**
  * Carries every TeaserLabel argument plus both flag words so the same call can be made again.
  */
-public final class TeaserRestartO implements ComposableFunction2 {
+public final class TeaserRestartO implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final BadgeConfig $analytics;
@@ -37,7 +37,7 @@ public final class TeaserRestartO implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument has to be a non-null Number for the cast below. The number itself is
         // dropped.

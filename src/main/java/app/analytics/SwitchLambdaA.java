@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.view.View;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import compat.ColorCompat;
 
@@ -19,7 +19,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.BaseWidgetConfiguration
  * One Action class serves several callers. The selector picks the branch, and target is cast to
  * the type that branch expects, so a mismatched pair throws ClassCastException.
  */
-public final class SwitchLambdaA implements Action {
+public final class SwitchLambdaA implements Function0 {
     public final int selector;
     public final Object target;
 

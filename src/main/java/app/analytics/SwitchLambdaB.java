@@ -2,7 +2,7 @@ package app.analytics;
 
 import java.util.ArrayList;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.BaseWidgetConfiguration
  * The selector chooses the branch, and target must match the type that branch casts to. Otherwise
  * invoke throws ClassCastException.
  */
-public final class SwitchLambdaB implements Action {
+public final class SwitchLambdaB implements Function0 {
     public final int selector;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.BaseWidgetConfiguration
 /**
  * Only the default branch assigns obj. Every numbered case returns directly.
  */
-public final class SwitchLambdaC implements Action {
+public final class SwitchLambdaC implements Function0 {
     public final int selector;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class SwitchLambdaC implements Action {
                 return EmacProgram.lazyImageUrl((EmacProgram) obj2);
             // Runs the wrapped Action only for its side effect, drops its result and returns Unit.
             case 2:
-                ((Action) obj2).invoke();
+                ((Function0) obj2).invoke();
                 return Unit.INSTANCE;
             case 3:
                 return new ConsentPreferences(((PreferenceFactory) obj2).artePreferences);

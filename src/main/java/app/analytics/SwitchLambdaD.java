@@ -2,11 +2,11 @@ package app.analytics;
 
 import androidx.compose.runtime.V_2;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.core.model.emac.EmacProgram;
 
-public final class SwitchLambdaD implements Action {
+public final class SwitchLambdaD implements Function0 {
     public final int selector;
     public final Object target;
 

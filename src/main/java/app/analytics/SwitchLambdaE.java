@@ -1,12 +1,12 @@
 package app.analytics;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.core.model.emac.EmacProgram;
 import tv.arte.plus7.core.ui.connectivity.NetworkChangeDisplayListener;
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
 
-public final class SwitchLambdaE implements Action {
+public final class SwitchLambdaE implements Function0 {
     public final int selector;
     public final Object target;
 

@@ -10,12 +10,12 @@ import app.mapping.metadata.ClassifierDescriptor;
 
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resolves a built-in class by name in the member scope of the built-ins package.
  */
-public final class BuiltInClassLookup implements ValueCallback {
+public final class BuiltInClassLookup implements Function1 {
 
     public final BuiltInsBase builtIns;
 

@@ -1,11 +1,11 @@
 package app.builtins;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every invoke returns a new DefaultBuiltIns, never a shared one.
  */
-public final class DefaultBuiltInsCreator implements Action {
+public final class DefaultBuiltInsCreator implements Function0 {
 
     public static final DefaultBuiltInsCreator INSTANCE = new DefaultBuiltInsCreator();
 

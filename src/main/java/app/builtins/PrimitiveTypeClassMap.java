@@ -5,14 +5,14 @@ import java.util.HashMap;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.types.SimpleType;
 
 /**
  * Builds three maps that link each primitive type with its paired classifier's default type.
  */
-public final class PrimitiveTypeClassMap implements Action {
+public final class PrimitiveTypeClassMap implements Function0 {
 
     public final BuiltInsBase builtIns;
 

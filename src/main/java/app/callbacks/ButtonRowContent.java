@@ -5,20 +5,20 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.Action;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Repeats GeolocationSettings.GeolocationOptions with the three captured actions and the Composer
  * passed to invoke.
  */
-public final class ButtonRowContent implements ComposableFunction2 {
-    public final Action primaryAction;
-    public final Action secondaryAction;
-    public final Action tertiaryAction;
+public final class ButtonRowContent implements Function2 {
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
+    public final Function0 tertiaryAction;
     public final int changedFlags;
 
-    public ButtonRowContent(Action primaryAction, Action secondaryAction, Action tertiaryAction, int changedFlags) {
+    public ButtonRowContent(Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, int changedFlags) {
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
         this.tertiaryAction = tertiaryAction;

@@ -5,23 +5,23 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the arguments of an EnvironmentPicker.EnvironmentSelector call so the call can be
  * repeated with the Composer passed to invoke.
  */
-public final class EnumChoiceGroupContent implements ComposableFunction2 {
+public final class EnumChoiceGroupContent implements Function2 {
     public final String title;
     public final Enum[] options;
-    public final ValueCallback onOptionSelected;
-    public final ValueCallback optionLabel;
+    public final Function1 onOptionSelected;
+    public final Function1 optionLabel;
     public final int changedFlags;
 
     public EnumChoiceGroupContent(String title, Enum[] options,
-                           ValueCallback onOptionSelected,
-                           ValueCallback optionLabel, int changedFlags) {
+                           Function1 onOptionSelected,
+                           Function1 optionLabel, int changedFlags) {
         this.title = title;
         this.options = options;
         this.onOptionSelected = onOptionSelected;

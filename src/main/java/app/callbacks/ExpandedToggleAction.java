@@ -4,9 +4,9 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class ExpandedToggleAction implements ValueCallback {
+public final class ExpandedToggleAction implements Function1 {
     public final Z_2 expandedState;
 
     public ExpandedToggleAction(Z_2 expandedState) {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import tv.arte.plus7.core.preferences.PlayerPreferences;
 
 /**
  * Repeats DebugSettingsKt.featureFlagList for the captured PlayerPreferences.
  */
-public final class PreferenceEntryContent implements ComposableFunction2 {
+public final class PreferenceEntryContent implements Function2 {
     public final PlayerPreferences preference;
     public final int changedFlags;
 

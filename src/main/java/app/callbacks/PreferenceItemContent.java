@@ -5,14 +5,14 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import tv.arte.plus7.core.preferences.DebugPreferences;
 
 /**
  * Repeats DebugSettingsKt.mockDataSection for the captured DebugPreferences.
  */
-public final class PreferenceItemContent implements ComposableFunction2 {
+public final class PreferenceItemContent implements Function2 {
     public final DebugPreferences preference;
     public final int changedFlags;
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.preferences.PreferenceFactory;
 
@@ -16,31 +16,31 @@ import tv.arte.plus7.core.preferences.PreferenceFactory;
  * Adding, removing or reordering a callback means changing all three together, or values land in
  * the wrong slot.
  */
-public final class PreferencesScreenContent implements ComposableFunction2 {
+public final class PreferencesScreenContent implements Function2 {
     public final PreferenceFactory preferenceFactory;
-    public final ValueCallback onNotificationsChange;
-    public final ValueCallback onPersonalizedAdsChange;
-    public final ValueCallback onAnalyticsChange;
-    public final ValueCallback onCrashReportingChange;
-    public final ValueCallback onLocationChange;
-    public final ValueCallback onMarketingChange;
-    public final ValueCallback onThirdPartyChange;
-    public final ValueCallback onSocialChange;
-    public final ValueCallback onVideoAutoplayChange;
-    public final ValueCallback onSubtitlesChange;
-    public final ValueCallback onDownloadQualityChange;
-    public final ValueCallback onStreamingQualityChange;
-    public final ValueCallback onDataSaverChange;
-    public final ValueCallback onPrivacyReminderChange;
-    public final ValueCallback onCookieBannerChange;
-    public final ValueCallback onAgeVerificationChange;
-    public final ValueCallback onRegionChange;
-    public final ValueCallback onLanguageChange;
-    public final ValueCallback onThemeChange;
-    public final ValueCallback onResetClick;
-    public final ValueCallback onExportClick;
-    public final ValueCallback onDeleteAccountClick;
-    public final ValueCallback onConfirmDialogDismiss;
+    public final Function1 onNotificationsChange;
+    public final Function1 onPersonalizedAdsChange;
+    public final Function1 onAnalyticsChange;
+    public final Function1 onCrashReportingChange;
+    public final Function1 onLocationChange;
+    public final Function1 onMarketingChange;
+    public final Function1 onThirdPartyChange;
+    public final Function1 onSocialChange;
+    public final Function1 onVideoAutoplayChange;
+    public final Function1 onSubtitlesChange;
+    public final Function1 onDownloadQualityChange;
+    public final Function1 onStreamingQualityChange;
+    public final Function1 onDataSaverChange;
+    public final Function1 onPrivacyReminderChange;
+    public final Function1 onCookieBannerChange;
+    public final Function1 onAgeVerificationChange;
+    public final Function1 onRegionChange;
+    public final Function1 onLanguageChange;
+    public final Function1 onThemeChange;
+    public final Function1 onResetClick;
+    public final Function1 onExportClick;
+    public final Function1 onDeleteAccountClick;
+    public final Function1 onConfirmDialogDismiss;
     /**
      * There are three flag words because debugOptions takes three.
      */
@@ -53,29 +53,29 @@ public final class PreferencesScreenContent implements ComposableFunction2 {
      * Swapping two of them still compiles, so keep this order in step with debugOptions.
      */
     public PreferencesScreenContent(PreferenceFactory preferenceFactory,
-                             ValueCallback onNotificationsChange,
-                             ValueCallback onPersonalizedAdsChange,
-                             ValueCallback onAnalyticsChange,
-                             ValueCallback onCrashReportingChange,
-                             ValueCallback onLocationChange,
-                             ValueCallback onMarketingChange,
-                             ValueCallback onThirdPartyChange,
-                             ValueCallback onSocialChange,
-                             ValueCallback onVideoAutoplayChange,
-                             ValueCallback onSubtitlesChange,
-                             ValueCallback onDownloadQualityChange,
-                             ValueCallback onStreamingQualityChange,
-                             ValueCallback onDataSaverChange,
-                             ValueCallback onPrivacyReminderChange,
-                             ValueCallback onCookieBannerChange,
-                             ValueCallback onAgeVerificationChange,
-                             ValueCallback onRegionChange,
-                             ValueCallback onLanguageChange,
-                             ValueCallback onThemeChange,
-                             ValueCallback onResetClick,
-                             ValueCallback onExportClick,
-                             ValueCallback onDeleteAccountClick,
-                             ValueCallback onConfirmDialogDismiss,
+                             Function1 onNotificationsChange,
+                             Function1 onPersonalizedAdsChange,
+                             Function1 onAnalyticsChange,
+                             Function1 onCrashReportingChange,
+                             Function1 onLocationChange,
+                             Function1 onMarketingChange,
+                             Function1 onThirdPartyChange,
+                             Function1 onSocialChange,
+                             Function1 onVideoAutoplayChange,
+                             Function1 onSubtitlesChange,
+                             Function1 onDownloadQualityChange,
+                             Function1 onStreamingQualityChange,
+                             Function1 onDataSaverChange,
+                             Function1 onPrivacyReminderChange,
+                             Function1 onCookieBannerChange,
+                             Function1 onAgeVerificationChange,
+                             Function1 onRegionChange,
+                             Function1 onLanguageChange,
+                             Function1 onThemeChange,
+                             Function1 onResetClick,
+                             Function1 onExportClick,
+                             Function1 onDeleteAccountClick,
+                             Function1 onConfirmDialogDismiss,
                              int changedFlags, int changedFlags2, int changedFlags3) {
         this.preferenceFactory = preferenceFactory;
         this.onNotificationsChange = onNotificationsChange;

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.core.preferences.PreferenceFactory;
 import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences;
 import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences$Companion$NextPrivacyReminder;
 
-public final class PrivacyReminderAction implements Action {
+public final class PrivacyReminderAction implements Function0 {
     public final PrivacyPreferences$Companion$NextPrivacyReminder reminderValue;
     public final PreferenceFactory preferenceFactory;
     public final Context context;

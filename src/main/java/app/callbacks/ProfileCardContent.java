@@ -5,21 +5,21 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Repeats AgeDebugOptionsKt.ageDebugOptions with the captured modifier and callbacks.
  */
-public final class ProfileCardContent implements ComposableFunction2 {
+public final class ProfileCardContent implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
-    public final ValueCallback onPrimaryAction;
-    public final ValueCallback onSecondaryAction;
+    public final Function1 onPrimaryAction;
+    public final Function1 onSecondaryAction;
     public final int changedFlags;
 
     public ProfileCardContent(androidx.compose.ui.g_2 modifier,
-                       ValueCallback onPrimaryAction,
-                       ValueCallback onSecondaryAction, int changedFlags) {
+                       Function1 onPrimaryAction,
+                       Function1 onSecondaryAction, int changedFlags) {
         this.modifier = modifier;
         this.onPrimaryAction = onPrimaryAction;
         this.onSecondaryAction = onSecondaryAction;

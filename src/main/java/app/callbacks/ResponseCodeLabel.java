@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ResponseCodeLabel implements ComposableFunction2 {
+public final class ResponseCodeLabel implements Function2 {
     public static final ResponseCodeLabel INSTANCE = new ResponseCodeLabel();
 
     @Override

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2;
 import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
 
-public final class RestartLaterAction implements Action {
+public final class RestartLaterAction implements Function0 {
     public final Context context;
     public final Z_2 dialogVisible;
 

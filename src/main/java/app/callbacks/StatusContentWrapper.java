@@ -5,9 +5,9 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class StatusContentWrapper implements ComposableFunction2 {
+public final class StatusContentWrapper implements Function2 {
     public final int changedFlags;
 
     public StatusContentWrapper(int changedFlags) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import tv.arte.plus7.core.preferences.PreferenceFactory;
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetScreenKt;
@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel
  * One class serves two composables, chosen by kind. The payload type must match the kind, and note
  * that the constructor takes changedFlags first.
  */
-public final class SwitchableContent implements ComposableFunction2 {
+public final class SwitchableContent implements Function2 {
     public final int kind;
     public final Object payload;
     public final int changedFlags;

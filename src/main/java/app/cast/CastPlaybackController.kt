@@ -1,7 +1,7 @@
 package app.cast
 
 import app.callbacks2.ContextCallbacksHolder
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.media.RemoteMediaClient

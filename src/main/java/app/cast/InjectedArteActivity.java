@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * Wrapping for injected activity for casting.
  */
 public abstract class InjectedArteActivity extends ArteActivity implements GeneratedComponentManager {
-    public Ec.a_2 viewModelHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
@@ -55,9 +55,9 @@ public abstract class InjectedArteActivity extends ArteActivity implements Gener
         super.onCreate(bundle);
         // Only done when the application holds a generated component.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelHolder = getComponentManager().b();
-            if (viewModelHolder.b()) {
-                viewModelHolder.c = getDefaultViewModelCreationExtras();
+            viewModelHolder = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class InjectedArteActivity extends ArteActivity implements Gener
         super.onDestroy();
         if (viewModelHolder != null) {
             // Cleared on destroy so the holder no longer keeps this activity's creation extras.
-            viewModelHolder.c = null;
+            viewModelHolder.clear();
         }
     }
 }

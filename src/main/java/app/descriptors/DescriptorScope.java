@@ -1,6 +1,6 @@
 package app.descriptors;
 
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.lookup.LookupLocation;
 import app.mapping.metadata.ClassifierDescriptor;
 import app.mapping.metadata.DescriptorSet;
@@ -20,7 +20,7 @@ public interface DescriptorScope {
     }
   }
   
-  Collection<DescriptorSet> getContributedDescriptors(VisibilityFlags kindFilter, ValueCallback<? super Identifier, Boolean> nameFilter);
+  Collection<DescriptorSet> getContributedDescriptors(VisibilityFlags kindFilter, Function1<? super Identifier, Boolean> nameFilter);
 
   ClassifierDescriptor getContributedClassifier(Identifier name, LookupLocation location);
 }

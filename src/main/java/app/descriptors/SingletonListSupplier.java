@@ -1,11 +1,11 @@
 package app.descriptors;
 
 import app.collections.CollectionFactory;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.EmptyList;
 
-public final class SingletonListSupplier implements Action {
+public final class SingletonListSupplier implements Function0 {
     public final ListHolder owner;
 
     public SingletonListSupplier(ListHolder owner) {

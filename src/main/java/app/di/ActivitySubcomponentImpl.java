@@ -88,11 +88,11 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public J7.a_2.c_2 viewModelFactory() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
     // Each call builds a new factory from the current key set and its own new LifecycleHolder, and
     // nothing is cached. Two calls from one activity therefore give two separate factories, each
     // with a separate holder.
-    return new J7.a_2.c_2(viewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
+    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
   }
 
   @Override

@@ -16,10 +16,10 @@ import tv.arte.plus7.mobile.service.gcm.ArteAutopilot;
  * provider, initializer and listener contract, so that one object serves them all.
  */
 public abstract class ApplicationComponent implements
-        G7.a_2.a_3,
-        K7.c_2.a_2,
-        K7.f_2.a_2,
-        M7.a_2,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         CoreEntryPoint,
         ArteSuggestionsProvider.ConfigProvider,
         AccountAuthenticator.AuthenticatorDependencies,

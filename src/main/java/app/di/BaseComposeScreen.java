@@ -45,8 +45,8 @@ import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentInjector;
  * method signature must agree on its return type, or the class fails to compile.
  */
 public abstract class BaseComposeScreen implements
-        J7.a_2.b_2,
-        M7.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         AgeVerificationEntryPoint,
         ChangePasswordFragmentInjector,
         EditProfileFragmentInjector,

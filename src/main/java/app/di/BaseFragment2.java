@@ -61,11 +61,11 @@ import tv.arte.plus7.mobile.widget.configurationactivity.ConfigurationActivityPo
  * compile.
  */
 public abstract class BaseFragment2 implements
-        J7.a_2.a_3,
-        J7.d_2,
-        K7.e_2.a_2,
-        K7.g_2.b_2,
-        M7.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         ActivityEntryPoint,
         ActivityInjector,
         ChangePasswordPortraitInjector,

@@ -11,7 +11,7 @@ public final class ComponentImpl extends BaseActivity {
     public ComponentImpl(ApplicationComponent2 component) {
         this.self = this;
         this.component = component;
-        this.provider = N7.c_2.a(new Provider<>());
+        this.provider = dagger.internal.DoubleCheck.provider(new Provider<>());
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ComponentImpl extends BaseActivity {
 
         @Override
         public final T get() {
-            return (T) new J7.e_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

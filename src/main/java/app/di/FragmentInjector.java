@@ -372,7 +372,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * The only member that uses subComponent; its result is returned unchanged.
    */
   @Override
-  public J7.a_2.c_2 a() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
     return subComponent.a();
   }
 }

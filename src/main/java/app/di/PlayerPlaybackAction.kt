@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.compose.foundation.pager.PagerState
-import app.common.Action
 import tv.arte.plus7.core.data.util.myarte.MyArteSyncWorker
 import tv.arte.plus7.core.model.common.Image
 import tv.arte.plus7.core.model.player.PlayerAPIWarningCode
@@ -18,7 +17,7 @@ import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
  * The id picks the branch, and target must have the type that branch casts to. Any id other than 0
  * to 5 is treated as a PagerState.
  */
-internal class PlayerPlaybackAction(private val target: Any, private val id: Int) : Action {
+internal class PlayerPlaybackAction(private val target: Any, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
             0 -> {

@@ -1,6 +1,5 @@
 package app.di
 
-import app.common.Action
 import app.dialog2.WarningDialogs
 import tv.arte.plus7.core.model.common.Image
 import tv.arte.plus7.mobile.ArteMobileApplication
@@ -11,7 +10,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlaybackCallbacks
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
 
-internal class ProfileTagAction(private val target: Any, private val id: Int) : Action {
+internal class ProfileTagAction(private val target: Any, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
             0 -> {

@@ -9,7 +9,7 @@ import tv.arte.plus7.mobile.service.player.PlayerServiceMobile;
 /**
  * 다운로드 서비스와 플레이어 서비스에 의존성을 주입한다.
  */
-public final class ServiceInjector implements M7.a_2, DownloadServiceInjector, PlayerServiceInjector {
+public final class ServiceInjector implements dagger.hilt.internal.GeneratedComponent, DownloadServiceInjector, PlayerServiceInjector {
   /**
    * One instance serves both the download service and the player service.
    */

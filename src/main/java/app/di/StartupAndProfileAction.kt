@@ -1,6 +1,5 @@
 package app.di
 
-import app.common.Action
 import app.dialog2.WarningDialogs
 import app.teaser.TeaserUiModel
 import download.dialog.DownloadFeedbackHandler
@@ -17,7 +16,7 @@ import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
  * The id picks the branch, and target must have the type that branch casts to or a
  * ClassCastException is thrown. Any id other than 0 to 4 falls into the settings branch.
  */
-internal class StartupAndProfileAction(private val target: Any, private val id: Int) : Action {
+internal class StartupAndProfileAction(private val target: Any, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
             0 -> {

@@ -8,7 +8,7 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserViewInjector;
 /**
  * 티저 뷰에 의존성을 주입한다.
  */
-public final class TeaserInjector implements M7.a_2, TeaserTVGuideInjector, TeaserViewInjector  {
+public final class TeaserInjector implements dagger.hilt.internal.GeneratedComponent, TeaserTVGuideInjector, TeaserViewInjector  {
   public final ApplicationComponent2 component;
 
   public TeaserInjector(ApplicationComponent2 component) {

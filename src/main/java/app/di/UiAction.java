@@ -21,7 +21,7 @@ import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
  * One callable that dispatches on kind. The target must have the type that kind expects, or invoke
  * throws ClassCastException.
  */
-public final class UiAction implements m8.a_2 {
+public final class UiAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

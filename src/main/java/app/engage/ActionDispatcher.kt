@@ -5,7 +5,6 @@ import androidx.camera.core.impl.B_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.exoplayer.Y_2
 import androidx.media3.session.l_2
-import callback.ValueCallback
 import capture.CompleterCaptureCallback
 import app.teaser.tvguide.WorkQueue
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
@@ -44,7 +43,7 @@ class ActionDispatcher : EventRepository.TransactionBlock<Any?, Any?>, Callbacks
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(o: Any?) {
-        (target as ValueCallback<Any?>).invoke(o)
+        (target as Function1<Any?, Any?>).invoke(o)
     }
 
     override fun apply(o: Any?): Any? {

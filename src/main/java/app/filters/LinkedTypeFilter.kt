@@ -1,11 +1,10 @@
 package app.filters
 
-import app.callback.ValueCallback
 import app.mapping.metadata.LinkedClassifier
 import app.mapping.metadata.WrappedClassifier
 import app.model.FilterEntry
 
-object LinkedTypeFilter : ValueCallback<FilterEntry, Boolean> {
+object LinkedTypeFilter : Function1<FilterEntry, Boolean> {
     override fun invoke(item: FilterEntry): Boolean {
         val classifier = item.typeReference.classifier
         // Accepts bare linked and any wrapped classifier, whatever it wraps; null is rejected.

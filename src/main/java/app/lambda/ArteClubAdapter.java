@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.widget.ArteGlanceWidgetReceiver;
  * One action class serves several closures: kind selects the body. argument must be the type that
  * case casts to, or invoke throws ClassCastException.
  */
-public final class ArteClubAdapter implements functions.Action {
+public final class ArteClubAdapter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

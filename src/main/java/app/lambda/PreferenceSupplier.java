@@ -8,7 +8,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory;
  * kind 0 reads the geo-blocking code of an EmacDataElement. Any other kind builds
  * ConfigPreferences from a PreferenceFactory.
  */
-public final class PreferenceSupplier implements functions.Action {
+public final class PreferenceSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

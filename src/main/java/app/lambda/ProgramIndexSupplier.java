@@ -14,7 +14,7 @@ import tv.arte.plus7.core.preferences.VideoPreferences;
  * kind 0 gives a program id and kind 1 builds VideoPreferences. Any other kind scans a
  * LazyListState and returns an Integer.
  */
-public final class ProgramIndexSupplier implements functions.Action {
+public final class ProgramIndexSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

@@ -8,7 +8,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory;
  * kind 0 reads the geo-blocking code of an EmacProgram. Any other kind builds BuildPreferences
  * from a PreferenceFactory.
  */
-public final class ProgramPreferenceSupplier implements functions.Action {
+public final class ProgramPreferenceSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

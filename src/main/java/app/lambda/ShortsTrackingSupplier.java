@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager;
  * kind selects the closure body: tracking config, color lookup, player preferences, or a polling
  * hit (default).
  */
-public final class ShortsTrackingSupplier implements functions.Action {
+public final class ShortsTrackingSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

@@ -27,7 +27,7 @@ import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordF
  * kind 0 reads a program cursor, 1 cancels scheduled work, 2 builds PrivacyPreferences, and the
  * default detaches password watchers.
  */
-public final class WorkCancelSupplier implements functions.Action {
+public final class WorkCancelSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
 

@@ -1,6 +1,6 @@
 package app.longpress
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.program.ProgramTeaser
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.model.util.date.ArteDateHelper

@@ -1,7 +1,6 @@
 package app.mainthread
 
 import app.teaser.tvguide.WorkQueue
-import functions.Action
 import preferences.StringSetPrefs
 
 /**
@@ -12,7 +11,7 @@ class DispatchRunnable(val payload: Any, val kind: Int): Runnable {
     override fun run() {
         when (kind) {
             // The payload must match its kind, or the cast throws ClassCastException.
-            KIND_ACTION -> (payload as Action<*>).invoke()
+            KIND_ACTION -> (payload as Function0<*>).invoke()
             KIND_PREFERENCE -> {
                 val pref = payload as StringSetPrefs
                 // Holding the set's lock keeps other holders of that lock from changing the values

@@ -1,13 +1,12 @@
 package app.mainthread
 
-import functions.Action
 
 interface Dispatcher {
 
     /**
      * The thread the action runs on is up to the implementation.
      */
-    fun dispatch(action: Action<Unit>)
+    fun dispatch(action: Function0<Unit>)
 
     class Callback
 

@@ -1,8 +1,7 @@
 package app.mainthread
 
-import functions.Action
 
-class PendingAction : Action<Unit> {
+class PendingAction : Function0<Unit> {
     override fun invoke() {
         throw NullPointerException()
     }

@@ -1,7 +1,6 @@
 package app.navigation
 
 import android.view.View
-import app.callback.ValueCallback
 import app.navigation.model.NavigationObject
 import app.program.ProgramTeaser
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -10,7 +9,7 @@ class NavigationAction(
     private val programItem: ProgramTeaser?,
     private val navigator: ActivityNavigator,
     private val sharedElement: Pair<View, ProgramTeaser>?
-) : ValueCallback<NavigationObject> {
+) : Function1<NavigationObject, Unit> {
     override fun invoke(navObject: NavigationObject) {
         // UNKNOWN counts as no path, so the teaser's programId is opened instead. With no teaser
         // or no id, nothing happens.

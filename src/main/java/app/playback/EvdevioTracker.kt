@@ -3,7 +3,7 @@ package app.playback
 import app.debug.DebugLogger
 import app.di.InjectableApplication
 import app.installer.InstallerProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.settings2.BuildConfigValues
 import com.nielsen.app.sdk.c_2
 import sst.model.SSTApp

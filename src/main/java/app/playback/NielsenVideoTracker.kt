@@ -3,7 +3,7 @@ package app.playback
 import android.widget.Toast
 import app.di.InjectableApplication
 import app.settings2.BuildConfigValues
-import app.logging.AppLogger
+import logging.AppLogger
 import sst.model.SSTApp
 import com.nielsen.app.sdk.AppSdk
 import com.nielsen.app.sdk.f_2

@@ -2,7 +2,7 @@ package app.review
 
 import android.content.ContextWrapper
 import android.preference.PreferenceManager
-import app.logging.AppLogger
+import logging.AppLogger
 import java.util.HashSet
 
 object ReviewPrompt {

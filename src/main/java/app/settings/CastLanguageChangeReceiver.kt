@@ -3,7 +3,7 @@ package app.settings
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.cast.framework.CastContext
 import tv.arte.plus7.core.ui.extensions.endCastSession
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.dialog2.WarningDialogs
-import app.logging.AppLogger
+import logging.AppLogger
 import tv.arte.plus7.mobile.presentation.preferences.DeleteSearchHistoryClickListener
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.q_2;
 import kotlinx.coroutines.flow.u_2;
 import kotlinx.coroutines.flow.v_2;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
 
@@ -28,7 +28,7 @@ public final class SwitchBinder {
     /**
      * Shows the toggle only when enabled, sets its state, then replaces its listener.
      */
-    public static  void bindSwitch(ToggleBinding binding, boolean enabled, boolean checked, l_2 callback) {
+    public static  void bindSwitch(ToggleBinding binding, boolean enabled, boolean checked, Function1 callback) {
         SwitchMaterial toggle = binding.toggle;
         ViewExtensionsKt.setVisibleOrGone(toggle, enabled);
         // Runs before the new listener is attached, so callback misses this initial state; a

@@ -2,15 +2,15 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards only the new checked state; the button is not passed on.
  */
 public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final l_2 $callback;
+    public final Function1 $callback;
 
-    public ToggleListener(l_2 callback) {
+    public ToggleListener(Function1 callback) {
         this.$callback = callback;
     }
 

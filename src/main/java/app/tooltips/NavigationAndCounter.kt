@@ -1,7 +1,6 @@
 package app.tooltips
 
 import androidx.media3.session.j_2
-import app.callback.ValueCallback
 import app.navigation.ActivityNavigator
 import app.program.PagedContainer
 
@@ -10,7 +9,7 @@ import app.program.PagedContainer
  */
 class NavigationAndCounter(
     private val id: Int
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // Any id other than 0 or 1 takes the last branch.
         return when (id) {

@@ -1,6 +1,5 @@
 package app.tooltips
 
-import app.callback.ValueCallback
 import app.navigation.ActivityNavigator
 import app.program.ContainerItem
 import app.program.PagedContainer
@@ -12,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyShortsContain
  */
 class NavigationAndMapper(
     private val id: Int
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // The id fixes what input must be; a mismatched input throws ClassCastException. Any id
         // other than 0 or 1 takes the last branch.

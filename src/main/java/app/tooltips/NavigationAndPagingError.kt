@@ -1,6 +1,5 @@
 package app.tooltips
 
-import app.callback.ValueCallback
 import app.navigation.ActivityNavigator
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.ui.pagination.PagingException
@@ -10,7 +9,7 @@ import tv.arte.plus7.core.ui.pagination.PagingException
  */
 class NavigationAndPagingError(
     private val id: Int
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // id 0 opens search; any other id wraps a Failure in a PagingException.
         return when (id) {

@@ -1,6 +1,5 @@
 package app.tooltips
 
-import app.callback.ValueCallback
 import app.navigation.ActivityNavigator
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 
@@ -29,7 +28,7 @@ class TooltipManager(private val tooltips: Set<Tooltip>) {
         val titleRes: Int,
         val messageRes: Int,
         val durationMillis: Int,
-        val action: ValueCallback<ActivityNavigator, Any?>
+        val action: Function1<ActivityNavigator, Any?>
     )
 
     interface Tooltip {

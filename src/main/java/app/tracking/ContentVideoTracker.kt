@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.playback.AgfTracker
 import app.playback.EvdevioTracker
 import sst.model.SSTApp

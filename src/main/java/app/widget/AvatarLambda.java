@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
 import app.avatar.AvatarUiState;
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.widget.WidgetStyle;
  * kind 0 renders teaserRow and any other kind renders AvatarImagesCarousel. content and arg are
  * cast per kind, so a mismatch throws ClassCastException.
  */
-public final class AvatarLambda implements ComposableFunction2
+public final class AvatarLambda implements Function2
 {
     public final int kind;
     public final Object content;
@@ -60,7 +60,7 @@ public final class AvatarLambda implements ComposableFunction2
                 int updated = V0.b(changedBits | 1);
                 // Non-zero kind: content must be SelectedAvatars and arg a ValueCallback.
                 AvatarUiState.SelectedAvatars avatars = (AvatarUiState.SelectedAvatars) content;
-                ValueCallback onAvatarSelected = (ValueCallback) arg;
+                Function1 onAvatarSelected = (Function1) arg;
 
                 ProfileAvatarContentKt.AvatarImagesCarousel(avatars, onAvatarSelected, composer, updated);
                 return Unit.INSTANCE;

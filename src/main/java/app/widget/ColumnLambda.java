@@ -3,14 +3,14 @@ package app.widget;
 import androidx.compose.runtime.Composer;
 import androidx.glance.layout.ColumnKt;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.widget.TeaserWidget;
 import tv.arte.plus7.mobile.widget.WidgetStyle;
 
-public final class ColumnLambda implements ComposableFunction2
+public final class ColumnLambda implements Function2
 {
     public final TeaserWidget state;
     public final WidgetStyle data;

@@ -3,7 +3,7 @@ package app.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.widget.TeaserWidget;
  * Renders teaserImage for the captured state, forwarding the captured flags rather than the
  * changed argument.
  */
-public final class SingleWidgetLambda implements ComposableFunction2
+public final class SingleWidgetLambda implements Function2
 {
     public final TeaserWidget state;
     public final int changedBits;

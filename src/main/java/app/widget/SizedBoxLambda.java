@@ -2,14 +2,14 @@ package app.widget;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.widget.WidgetComposablesKt;
 import tv.arte.plus7.mobile.widget.WidgetStyle;
 
-public final class SizedBoxLambda implements ComposableFunction2
+public final class SizedBoxLambda implements Function2
 {
     public final WidgetStyle data;
 

@@ -3,8 +3,8 @@ package app.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import app.functions.Action;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.slots.PlayerSlot;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import tv.arte.plus7.mobile.widget.WidgetStyle;
  * Two call sites chosen by kind: 0 draws threeTeaserColumn and anything else draws EventTeaser.
  * What each field holds depends on kind.
  */
-public final class WidgetContent implements ComposableFunction2
+public final class WidgetContent implements Function2
 {
     public final int kind;
     public final Object item;
@@ -80,10 +80,10 @@ public final class WidgetContent implements ComposableFunction2
                 // actions Actions and content a ComposableFunction2.
                 PlayerSlot model = (PlayerSlot)this.model;
                 androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2)this.modifier;
-                ComposableFunction2 contentLambda = (ComposableFunction2) content;
+                Function2 contentLambda = (Function2) content;
 
                 EventZoneComposableKt.EventTeaser((EventTeaserUiModel)item,
-                        model, (Action)onFirstAction, (Action)onSecondAction, modifier,
+                        model, (Function0)onFirstAction, (Function0)onSecondAction, modifier,
                         contentLambda, composer, updatedChanged);
 
                 return Unit.INSTANCE;

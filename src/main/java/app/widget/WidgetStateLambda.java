@@ -3,7 +3,7 @@ package app.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.widget.WidgetStyle;
  * Renders teaserCard for the captured state and style, forwarding the captured flags rather than
  * the changed argument.
  */
-public final class WidgetStateLambda implements ComposableFunction2
+public final class WidgetStateLambda implements Function2
 {
     public final TeaserWidget state;
     public final WidgetStyle data;

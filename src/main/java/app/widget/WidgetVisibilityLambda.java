@@ -2,7 +2,7 @@ package app.widget;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import tv.arte.plus7.mobile.widget.TeaserWidget;
 import tv.arte.plus7.mobile.widget.WidgetComposablesKt;
 import tv.arte.plus7.mobile.widget.WidgetStyle;
 
-public final class WidgetVisibilityLambda implements ComposableFunction2
+public final class WidgetVisibilityLambda implements Function2
 {
     public final TeaserWidget state;
     public final WidgetStyle data;

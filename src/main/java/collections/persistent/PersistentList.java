@@ -5,7 +5,7 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.implement
 import java.util.Collection;
 import java.util.List;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import markers.ReadOnlyMarker;
 
 /**
@@ -27,7 +27,7 @@ public abstract interface PersistentList<E> extends List, Collection, ReadOnlyMa
 
     PersistentList<E> setAt(int index, E obj);
 
-    PersistentList<E> filter(ValueCallback<? super E, Boolean> valueCallback);
+    PersistentList<E> filter(Function1<? super E, Boolean> valueCallback);
 
     PersistentVectorBuilder builder();
 }

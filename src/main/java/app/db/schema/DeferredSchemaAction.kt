@@ -1,11 +1,10 @@
 package app.db.schema
 
-import app.core.ValueCallback
 import app.db.builder.TableBuilder
 import app.db.event.SchemaEvent
 import app.db.exec.SchemaExecutor
 
-class DeferredSchemaAction(private val target: Any, private val kind: Int) : ValueCallback {
+class DeferredSchemaAction(private val target: Any, private val kind: Int) : Function1<Any, Any?> {
     override fun invoke(value: Any): Any? {
         // Kind 0 needs a String target and a TableBuilder value; any other kind needs a
         // SchemaExecutor and a SchemaEvent.

@@ -1,9 +1,8 @@
 package app.db.schema
 
-import app.core.ValueCallback
 import app.db.builder.TableBuilder
 
-class ForeignKeySchema(val tableName: String) : ValueCallback {
+class ForeignKeySchema(val tableName: String) : Function1<Any, Any?> {
     /**
      * One column call only; non-TableBuilder input throws ClassCastException.
      */

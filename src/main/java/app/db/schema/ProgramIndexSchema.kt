@@ -1,13 +1,12 @@
 package app.db.schema
 
-import app.core.ValueCallback
 import app.db.builder.TableBuilder
 
 /**
  * The cast throws ClassCastException for anything but a TableBuilder; the callback always returns
  * Unit.
  */
-class ProgramIndexSchema(val tableName: String, val indexName: String) : ValueCallback {
+class ProgramIndexSchema(val tableName: String, val indexName: String) : Function1<Any, Any?> {
     override fun invoke(value: Any): Any? {
         val tableBuilder = value as TableBuilder
         tableBuilder.column(tableName, keyAttribute)

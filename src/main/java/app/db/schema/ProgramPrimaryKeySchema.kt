@@ -1,9 +1,8 @@
 package app.db.schema
 
-import app.core.ValueCallback
 import app.db.builder.TableBuilder
 
-class ProgramPrimaryKeySchema(val tableName: String, val indexName: String) : ValueCallback {
+class ProgramPrimaryKeySchema(val tableName: String, val indexName: String) : Function1<Any, Any?> {
     override fun invoke(value: Any): Any? {
         // Any argument other than a TableBuilder fails the cast; the result is always Unit.
         val tableBuilder = value as TableBuilder

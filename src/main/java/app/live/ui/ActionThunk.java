@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import kotlin.Unit;
 
-import m8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.core.model.emac.EmacProgram;
 import tv.arte.plus7.core.preferences.ClubPreferences;
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsFragment;
 /**
  * One thunk type for five actions chosen by kind; field must be of the type that kind casts to.
  */
-public final class ActionThunk implements a_2 {
+public final class ActionThunk implements Function0 {
     public final int kind;
     public final Object field;
 
@@ -36,7 +36,7 @@ public final class ActionThunk implements a_2 {
             case 2:
                 return new ClubPreferences(((PreferenceFactory) this.field).artePreferences);
             case 3:
-                a_2 $value = (a_2) this.field;
+                Function0 $value = (Function0) this.field;
                 // A null action is allowed and still yields Unit.
                 if ($value != null) {
                     $value.invoke();

@@ -5,12 +5,12 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lets PlayerVideoOverlay hand $content to the player as its own composable lambda.
  */
-public final class ComposableLambdaWrapper implements p_2 {
+public final class ComposableLambdaWrapper implements Function2 {
     public final ComposableLambdaImpl $content;
 
     public ComposableLambdaWrapper(ComposableLambdaImpl content) {

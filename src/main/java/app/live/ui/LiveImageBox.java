@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import dorbetra.ImageComposablesKt;
 
 /**
  * Draws the program image at $ratio for the live row.
  */
-public final class LiveImageBox implements p_2 {
+public final class LiveImageBox implements Function2 {
     public final float $ratio;
     public final TvGuideProgram $state;
 

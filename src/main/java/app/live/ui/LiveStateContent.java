@@ -6,28 +6,28 @@ import androidx.compose.ui.g_2;
 
 import kotlin.Unit;
 
-import m8.a_2;
-import m8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes contextMenuIcon with the captured modifier, click action and flags; the composer is
  * the only value taken from the call.
  */
-public final class LiveStateContent implements p_2 {
-    public final a_2 $onClick;
+public final class LiveStateContent implements Function2 {
+    public final Function0 $onClick;
     public final int $$changed;
     public final g_2 $modifier;
 
-    public LiveStateContent(int changed, g_2 modifier, a_2 onClick) {
+    public LiveStateContent(int changed, g_2 modifier, Function0 onClick) {
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$$changed = changed;
     }
 
     @Override
-    public final Object y(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer _current = (Composer) obj;
-        a_2 $composable = $onClick;
+        Function0 $composable = $onClick;
         g_2 $modifier = this.$modifier;
         // Argument order differs from the constructor: flags, composer, modifier, then onClick.
         ProgramItemKt.contextMenuIcon(

@@ -5,30 +5,30 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.a_2;
-import m8.p_2;
-import m8.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Re-invokes clipPlayer with every captured value; the composer is the only value taken from the
  * call.
  */
-public final class LiveStateOverlay implements p_2 {
-    public final p_2 $overlay;
+public final class LiveStateOverlay implements Function2 {
+    public final Function2 $overlay;
     public final float $ratio;
     public final TvGuideProgram $state;
     public final float $alpha;
-    public final q_2 $shape;
+    public final Function3 $shape;
     public final boolean $muted;
-    public final a_2 $onClick;
-    public final a_2 $onLongClick;
+    public final Function0 $onClick;
+    public final Function0 $onLongClick;
     public final int $$changed;
 
     /**
      * Constructor order differs from field order; keep each argument on its field, since several
      * share a type.
      */
-    public LiveStateOverlay(TvGuideProgram tvGuideProgram, float ratio, p_2 overlay, final a_2 onClick, final a_2 onLongClick, final boolean muted, final float alpha, final q_2 shape,
+    public LiveStateOverlay(TvGuideProgram tvGuideProgram, float ratio, Function2 overlay, final Function0 onClick, final Function0 onLongClick, final boolean muted, final float alpha, final Function3 shape,
                             final int changed) {
         this.$state = tvGuideProgram;
         this.$ratio = ratio;
@@ -42,7 +42,7 @@ public final class LiveStateOverlay implements p_2 {
     }
 
     @Override
-    public final Object y(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         // Forwarded positionally, so order must match clipPlayer's parameters.
         ProgramItemKt.clipPlayer(
                 $state,

@@ -8,8 +8,8 @@ import androidx.compose.ui.g_2;
 import kotlin.Unit;
 import kotlin.coroutines.c_2;
 
-import m8.a_2;
-import m8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.teaser2.TeaserClipConfig;
 
@@ -19,16 +19,16 @@ import tv.arte.plus7.core.ui.compose.player.ClipPlayerWrapperKt;
 /**
  * Builds the live clip player at the given ratio around $content.
  */
-public final class PlayerVideoOverlay implements p_2 {
+public final class PlayerVideoOverlay implements Function2 {
     public final ComposableLambdaImpl $content;
-    public final p_2<String, c_2<? super PlayerVideoResult>, Object> $loadVideo;
+    public final Function2<String, c_2<? super PlayerVideoResult>, Object> $loadVideo;
     public final boolean $live;
-    public final a_2<Unit> $onRetry;
+    public final Function0<Unit> $onRetry;
     public final float $ratio;
 
     public PlayerVideoOverlay(float ratio, boolean live,
-                              p_2<String, c_2<? super PlayerVideoResult>, Object> loadVideo,
-                              a_2<Unit> onRetry, ComposableLambdaImpl content) {
+                              Function2<String, c_2<? super PlayerVideoResult>, Object> loadVideo,
+                              Function0<Unit> onRetry, ComposableLambdaImpl content) {
         $ratio = ratio;
         $live = live;
         $loadVideo = loadVideo;
@@ -37,7 +37,7 @@ public final class PlayerVideoOverlay implements p_2 {
     }
 
     @Override
-    public final Object y(Object obj, Object changedPrim) {
+    public final Object invoke(Object obj, Object changedPrim) {
         Composer composer;
         g_2 modifier;
         composer = (Composer) obj;

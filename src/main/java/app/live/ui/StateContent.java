@@ -5,13 +5,13 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes programDetails with the captured program and styling; the second call argument is
  * ignored.
  */
-public final class StateContent implements p_2 {
+public final class StateContent implements Function2 {
     public final TvGuideItemStyling $callbacks;
     public final TvGuideProgram $state;
     public final int $$changed;

@@ -1,6 +1,5 @@
 package app.mapping.metadata
 
-import functions.ValueCallback
 import kotlin.collections.r_2
 
 /**
@@ -9,7 +8,7 @@ import kotlin.collections.r_2
  */
 class LocalClassResolver(
     @JvmField val resolver: MissingClasses,
-) : ValueCallback<MissingClasses.ClassRequest, MissingClasses.PlaceholderClass> {
+) : Function1<MissingClasses.ClassRequest, MissingClasses.PlaceholderClass> {
 
     override fun invoke(request: MissingClasses.ClassRequest): MissingClasses.PlaceholderClass {
         val classRef = request.classRef

@@ -5,7 +5,6 @@ import androidx.compose.foundation.gestures.n_2
 import androidx.compose.foundation.gestures.snapping.b_2
 import androidx.compose.foundation.gestures.snapping.e_2
 import animation.AnimationStates
-import functions.ValueCallback
 
 /**
  * Holds either a label ([kind] 0, returned by [toString]) or the decay
@@ -24,7 +23,7 @@ class SnapFlingAdapter(
         scope: n_2,
         initialValue: Float,
         initialVelocity: Float,
-        onAnimationStep: ValueCallback<Float, Unit>,
+        onAnimationStep: Function1<Float, Unit>,
     ) = e_2.a(
         scope,
         initialValue,

@@ -3,7 +3,6 @@ package app.mapping.metadata
 import descriptors.EmptyPackageFragment
 import enhancement.QualifierPresets
 import enhancement.SignatureEnhancementBuilder
-import functions.ValueCallback
 import names.QualifiedName
 
 /**
@@ -13,7 +12,7 @@ import names.QualifiedName
 class TypeFunctionAdapter(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-public final class ActionComposable implements functions.ComposableFunction2 {
-    public final functions.Action action;
+public final class ActionComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
     /**
@@ -14,7 +14,7 @@ public final class ActionComposable implements functions.ComposableFunction2 {
      */
     public ActionComposable(
             final int flags,
-            final functions.Action action
+            final kotlin.jvm.functions.Function0 action
     ) {
         this.action = action;
         this.flags = flags;

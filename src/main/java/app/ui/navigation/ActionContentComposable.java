@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class ActionContentComposable implements functions.ComposableFunction2 {
-   public final functions.Action<Unit> action;
+public final class ActionContentComposable implements kotlin.jvm.functions.Function2 {
+   public final kotlin.jvm.functions.Function0<Unit> action;
 
-   public ActionContentComposable(final functions.Action<Unit> action) {
+   public ActionContentComposable(final kotlin.jvm.functions.Function0<Unit> action) {
       this.action = action;
    }
 
@@ -17,7 +17,7 @@ public final class ActionContentComposable implements functions.ComposableFuncti
            // Only the low two bits matter; when they are 2 and composer.u() is true, UpArrowButton
            // is not called. Otherwise it gets flags 0.
            int changed = ((Number)changedArg).intValue() & 3;
-           functions.Action<Unit> upAction = this.action;
+           kotlin.jvm.functions.Function0<Unit> upAction = this.action;
            if (changed == 2 && composer.u()) {
                composer.z();
            } else {

@@ -7,12 +7,12 @@ import android.view.View;
  */
 public final class ClickListener implements View.OnClickListener {
 
-    public final functions.ValueCallback onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final MenuItemType item;
 
 
     public ClickListener(
-        final functions.ValueCallback onClick,
+        final kotlin.jvm.functions.Function1 onClick,
         final MenuItemType item
 )
 {

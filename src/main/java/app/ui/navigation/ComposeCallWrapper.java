@@ -10,14 +10,14 @@ import kotlin.Unit;
  * Holds the arguments of one TopAppBar call so it can be invoked again with whatever Composer is
  * passed in.
  */
-public final class ComposeCallWrapper implements functions.ComposableFunction2 {
+public final class ComposeCallWrapper implements kotlin.jvm.functions.Function2 {
     public final Z_2 state;
     public final boolean enabled;
-    public final functions.Action onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final java.util.ArrayList items;
-    public final functions.ValueCallback onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final int flags;
-    public ComposeCallWrapper(final Z_2 showUpArrow, final boolean enabled, final functions.Action onAction, final java.util.ArrayList items, final functions.ValueCallback onItemClick, final int i2) {
+    public ComposeCallWrapper(final Z_2 showUpArrow, final boolean enabled, final kotlin.jvm.functions.Function0 onAction, final java.util.ArrayList items, final kotlin.jvm.functions.Function1 onItemClick, final int i2) {
         this.state = showUpArrow;
         this.enabled = enabled;
         this.onAction = onAction;

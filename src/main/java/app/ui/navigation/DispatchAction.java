@@ -6,7 +6,7 @@ import contact.ChannelPayload;
 
 import kotlin.Unit;
 
-public final class DispatchAction implements functions.Action {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -23,7 +23,7 @@ public final class DispatchAction implements functions.Action {
     // returns a message String instead of Unit, any other value runs the tooltip action.
     switch (this.kind) {
       case 0:
-        ((functions.ValueCallback) this.receiver).invoke((MenuItemType) this.argument);
+        ((kotlin.jvm.functions.Function1) this.receiver).invoke((MenuItemType) this.argument);
         return Unit.INSTANCE;
       case 1:
         return "Disassociating contact channel with payload " + (ChannelPayload) this.receiver + " result: " + (com.urbanairship.http.h_2) this.argument;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-public final class EmptyStateComposable implements functions.ComposableFunction2 {
+public final class EmptyStateComposable implements kotlin.jvm.functions.Function2 {
 
    public final Z_2 state;
 

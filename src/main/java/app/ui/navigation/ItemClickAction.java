@@ -5,11 +5,11 @@ import kotlin.Unit;
 /**
  * When invoked, passes the captured item to onClick and always returns Unit.
  */
-public final class ItemClickAction implements functions.Action {
-    public final functions.ValueCallback onClick;
+public final class ItemClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onClick;
     public final MenuItemType item;
         public ItemClickAction(
-                functions.ValueCallback onClick,
+                kotlin.jvm.functions.Function1 onClick,
                 MenuItemType item
         ) {
         this.onClick = onClick;

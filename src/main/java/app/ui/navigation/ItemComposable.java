@@ -8,14 +8,14 @@ import kotlin.Unit;
 /**
  * Replays a NavigationItem call with the captured item and callback.
  */
-public final class ItemComposable implements functions.ComposableFunction2 {
+public final class ItemComposable implements kotlin.jvm.functions.Function2 {
     public final MenuItemType item;
-    public final functions.ValueCallback onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int flags;
 
     public ItemComposable(
             final MenuItemType item,
-            final functions.ValueCallback onClick,
+            final kotlin.jvm.functions.Function1 onClick,
             final int flags
     ) {
         this.item = item;

@@ -9,13 +9,13 @@ import kotlin.Unit;
  * Replays a ListItem call with the captured enabled state, index and callback, and the stored
  * flags with bit 0 set.
  */
-public final class ListComposable implements functions.ComposableFunction2 {
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int index;
-    public final functions.ValueCallback onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int flags;
 
-    public ListComposable(final boolean enabled, final int index, final functions.ValueCallback onClick, final int flags) {
+    public ListComposable(final boolean enabled, final int index, final kotlin.jvm.functions.Function1 onClick, final int flags) {
         this.enabled = enabled;
         this.index = index;
         this.onClick = onClick;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-public final class StateComposable implements functions.ComposableFunction2 {
+public final class StateComposable implements kotlin.jvm.functions.Function2 {
 
    public final Z_2 state;
    public final int flags;

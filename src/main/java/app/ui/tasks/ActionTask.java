@@ -6,8 +6,8 @@ import availability.ProgramMapper;
 
 import com.urbanairship.contacts.ChannelType;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import tv.arte.plus7.mobile.presentation.base.composebase.ComposeMenuHost;
  * Runs one of three captured actions. Kind fixes how first and second are cast, so all three must
  * be set together.
  */
-public final class ActionTask implements Action {
+public final class ActionTask implements Function0 {
 
     public final int kind;
     public final Object first;
@@ -46,7 +46,7 @@ public final class ActionTask implements Action {
             default:
                 {
                     LongPressContextData data = ProgramMapper.map((TeaserUiModel) second);
-                    ((ValueCallback) first).invoke(data);
+                    ((Function1) first).invoke(data);
                     return Unit.INSTANCE;
                 }
         }

@@ -6,27 +6,27 @@ import androidx.compose.ui.g_2;
 
 import auth.AuthError;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
 /**
  * Each call re-runs AuthErrorContent.content with the arguments captured here.
  */
-public final class ComposableContent implements ComposableFunction2 {
+public final class ComposableContent implements Function2 {
 
     public final g_2 modifier;
     public final AuthError error;
-    public final Action onAction;
+    public final Function0 onAction;
     public final String title;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changed;
     public final int defaults;
 
-    public ComposableContent(g_2 modifier, AuthError error, Action onAction, String title,
-        ComposableFunction3 content, int changed, int defaults) {
+    public ComposableContent(g_2 modifier, AuthError error, Function0 onAction, String title,
+        Function3 content, int changed, int defaults) {
         this.modifier = modifier;
         this.error = error;
         this.onAction = onAction;

@@ -4,7 +4,6 @@ import androidx.fragment.app.m_2
 import androidx.paging.A_2
 import androidx.paging.`PagingDataTransforms__PagingDataTransformsKt$map$$inlined$transform$1`
 import fragments.FragmentAttachListener
-import functions.ComposableFunction2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import reflection.JvmDescriptors
@@ -99,7 +98,7 @@ class CollectionUtils : TimeSource, FragmentAttachListener {
 
         @JvmStatic
         fun A_2<*>.mapPagingData(
-            transform: ComposableFunction2<*, *, *>,
+            transform: Function2<*, *, *>,
         ): A_2<Any> {
             val flow = a
             // Only the flow is transformed. The b and c values pass through unchanged, in that

@@ -1,13 +1,13 @@
 package app.util.functional;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
-public final class EmptyListSupplier implements Action {
+public final class EmptyListSupplier implements Function0 {
 
     public static final EmptyListSupplier instance = new EmptyListSupplier();
 

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.gcm.AirshipSDK;
@@ -37,7 +37,7 @@ public final class ActivityModule_ProvideArtePreferenceFactory$tv_arte_plus7_rel
 
     public static PreferenceFactory provideArtePreferenceFactory$tv_arte_plus7_release(ActivityModule instance, Context context, AirshipSDK airshipSDK) {
         PreferenceFactory preferenceFactory = instance.provideArtePreferenceFactory$tv_arte_plus7_release(context, airshipSDK);
-        AppScopes.checkNotNull(preferenceFactory);
+        Preconditions.checkNotNull(preferenceFactory);
         return preferenceFactory;
     }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.MainThread;
 
@@ -31,7 +31,7 @@ public final class ActivityModule_ProvideMainThread$tv_arte_plus7_releaseFactory
      */
     public static MainThread provideMainThread$tv_arte_plus7_release(ActivityModule instance) {
         MainThread mainThread = instance.provideMainThread$tv_arte_plus7_release();
-        AppScopes.checkNotNull(mainThread);
+        Preconditions.checkNotNull(mainThread);
         return mainThread;
     }
 }

@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import agf.AgfAnalytics;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 
@@ -42,7 +42,7 @@ public final class AnalyticsModule_ProvidesAgfAnalytics$tv_arte_plus7_releaseFac
      */
     public static AgfAnalytics providesAgfAnalytics$tv_arte_plus7_release(AnalyticsModule instance, Context appContext, PreferenceFactory preferenceFactory) {
         AgfAnalytics agfAnalytics = instance.providesAgfAnalytics$tv_arte_plus7_release(appContext, preferenceFactory);
-        AppScopes.checkNotNull(agfAnalytics);
+        Preconditions.checkNotNull(agfAnalytics);
         return agfAnalytics;
     }
 }

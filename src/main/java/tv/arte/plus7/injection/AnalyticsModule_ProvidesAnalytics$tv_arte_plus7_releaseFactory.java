@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.analytics.Analytics;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
@@ -40,7 +40,7 @@ public final class AnalyticsModule_ProvidesAnalytics$tv_arte_plus7_releaseFactor
      */
     public static Analytics providesAnalytics$tv_arte_plus7_release(AnalyticsModule instance, Context context, PreferenceFactory preferenceFactory) {
         Analytics analytics = instance.providesAnalytics$tv_arte_plus7_release(context, preferenceFactory);
-        AppScopes.checkNotNull(analytics);
+        Preconditions.checkNotNull(analytics);
         return analytics;
     }
 }

@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OkHttpClient from ArteModule.buildClient. Nothing is cached here, so each get()
@@ -32,7 +32,7 @@ public final class ArteModule_BuildClientFactory implements Provider {
      */
     public static OkHttpClient buildClient(ArteModule instance, Context context) {
         OkHttpClient client = instance.buildClient(context);
-        AppScopes.checkNotNull(client);
+        Preconditions.checkNotNull(client);
         return client;
     }
 

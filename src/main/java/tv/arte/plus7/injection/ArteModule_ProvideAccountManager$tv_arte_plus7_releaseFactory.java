@@ -1,11 +1,11 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AccountManager from ArteModule using the application Context. This class keeps no
@@ -34,7 +34,7 @@ public final class ArteModule_ProvideAccountManager$tv_arte_plus7_releaseFactory
      */
     public static AccountManager provideAccountManager$tv_arte_plus7_release(ArteModule instance, Context appContext) {
         AccountManager accountManager = instance.provideAccountManager$tv_arte_plus7_release(appContext);
-        AppScopes.checkNotNull(accountManager);
+        Preconditions.checkNotNull(accountManager);
         return accountManager;
     }
 }

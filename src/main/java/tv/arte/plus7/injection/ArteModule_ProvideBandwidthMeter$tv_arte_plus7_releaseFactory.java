@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import upstream.BandwidthMeter;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the BandwidthMeter from ArteModule given a Context. The Context provider is consulted
@@ -35,7 +35,7 @@ public final class ArteModule_ProvideBandwidthMeter$tv_arte_plus7_releaseFactory
      */
     public static BandwidthMeter provideBandwidthMeter$tv_arte_plus7_release(ArteModule instance, Context context) {
         BandwidthMeter bandwidthMeter = instance.provideBandwidthMeter$tv_arte_plus7_release(context);
-        AppScopes.checkNotNull(bandwidthMeter);
+        Preconditions.checkNotNull(bandwidthMeter);
         return bandwidthMeter;
     }
 }

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.presentation.playback.ClipsPlayerController;
 
@@ -35,7 +35,7 @@ public final class ArteModule_ProvideClipsPlayerController$tv_arte_plus7_release
      */
     public static ClipsPlayerController provideClipsPlayerController$tv_arte_plus7_release(ArteModule instance, Context appContext) {
         ClipsPlayerController controller = instance.provideClipsPlayerController$tv_arte_plus7_release(appContext);
-        AppScopes.checkNotNull(controller);
+        Preconditions.checkNotNull(controller);
         return controller;
     }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import restrictions.Restrictions;
 
@@ -31,7 +31,7 @@ public final class ArteModule_ProvideContentRestrictions$tv_arte_plus7_releaseFa
      */
     public static Restrictions provideContentRestrictions$tv_arte_plus7_release(ArteModule instance) {
         Restrictions restrictions = instance.provideContentRestrictions$tv_arte_plus7_release();
-        AppScopes.checkNotNull(restrictions);
+        Preconditions.checkNotNull(restrictions);
         return restrictions;
     }
 }

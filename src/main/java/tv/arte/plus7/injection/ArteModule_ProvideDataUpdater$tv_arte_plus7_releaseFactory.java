@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.MainThread;
 import tv.arte.plus7.service.DataUpdater;
@@ -39,7 +39,7 @@ public final class ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory im
      */
     public static DataUpdater provideDataUpdater$tv_arte_plus7_release(ArteModule instance, MainThread mainThread, PagesProvider pagesProvider) {
         DataUpdater dataUpdater = instance.provideDataUpdater$tv_arte_plus7_release(mainThread, pagesProvider);
-        AppScopes.checkNotNull(dataUpdater);
+        Preconditions.checkNotNull(dataUpdater);
         return dataUpdater;
     }
 }

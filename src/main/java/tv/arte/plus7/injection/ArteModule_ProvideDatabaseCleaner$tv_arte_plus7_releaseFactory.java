@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.DatabaseCleaner;
@@ -39,7 +39,7 @@ public final class ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactor
      */
     public static DatabaseCleaner provideDatabaseCleaner$tv_arte_plus7_release(ArteModule instance, ArteDatabase arteDatabase, DispatcherProvider dispatcher) {
         DatabaseCleaner databaseCleaner = instance.provideDatabaseCleaner$tv_arte_plus7_release(arteDatabase, dispatcher);
-        AppScopes.checkNotNull(databaseCleaner);
+        Preconditions.checkNotNull(databaseCleaner);
         return databaseCleaner;
     }
 }

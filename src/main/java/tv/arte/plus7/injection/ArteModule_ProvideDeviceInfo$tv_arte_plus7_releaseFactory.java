@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.util.DeviceInfo;
 
@@ -35,7 +35,7 @@ public final class ArteModule_ProvideDeviceInfo$tv_arte_plus7_releaseFactory imp
      */
     public static DeviceInfo provideDeviceInfo$tv_arte_plus7_release(ArteModule instance, Context context) {
         DeviceInfo deviceInfo = instance.provideDeviceInfo$tv_arte_plus7_release(context);
-        AppScopes.checkNotNull(deviceInfo);
+        Preconditions.checkNotNull(deviceInfo);
         return deviceInfo;
     }
 }

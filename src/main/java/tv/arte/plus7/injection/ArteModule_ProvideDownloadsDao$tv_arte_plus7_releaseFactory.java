@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.DownloadsDao;
@@ -34,7 +34,7 @@ public final class ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory i
      */
     public static DownloadsDao provideDownloadsDao$tv_arte_plus7_release(ArteModule instance, ArteDatabase db) {
         DownloadsDao downloadsDao = instance.provideDownloadsDao$tv_arte_plus7_release(db);
-        AppScopes.checkNotNull(downloadsDao);
+        Preconditions.checkNotNull(downloadsDao);
         return downloadsDao;
     }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.emac.EmacHostProvider;
@@ -35,7 +35,7 @@ public final class ArteModule_ProvideEmacHostProviderFactory implements Provider
      */
     public static EmacHostProvider provideEmacHostProvider(ArteModule instance, PreferenceFactory preferenceFactory) {
         EmacHostProvider hostProvider = instance.provideEmacHostProvider(preferenceFactory);
-        AppScopes.checkNotNull(hostProvider);
+        Preconditions.checkNotNull(hostProvider);
         return hostProvider;
     }
 }

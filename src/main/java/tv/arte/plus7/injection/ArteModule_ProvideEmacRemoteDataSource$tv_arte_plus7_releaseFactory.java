@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import inject.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.emac.EmacHostProvider;
@@ -68,7 +68,7 @@ public final class ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseF
      */
     public static EmacRemoteDataSource provideEmacRemoteDataSource$tv_arte_plus7_release(ArteModule instance, Context appContext, OkHttpClient httpClient, EmacHostProvider emacHostProvider, NetworkWatcher networkWatcher, PreferenceFactory preferenceFactory, ServerTimeProvider serverTimeProvider, AirshipSDK airshipSDK) {
         EmacRemoteDataSource dataSource = instance.provideEmacRemoteDataSource$tv_arte_plus7_release(appContext, httpClient, emacHostProvider, networkWatcher, preferenceFactory, serverTimeProvider, airshipSDK);
-        AppScopes.checkNotNull(dataSource);
+        Preconditions.checkNotNull(dataSource);
         return dataSource;
     }
 }

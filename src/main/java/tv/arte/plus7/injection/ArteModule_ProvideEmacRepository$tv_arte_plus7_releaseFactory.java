@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.emac.EmacRemoteDataSource;
 import tv.arte.plus7.service.api.emac.EmacRepository;
@@ -11,13 +11,13 @@ import tv.arte.plus7.service.api.emac.EmacRepository;
  * Supplies an EmacRepository by asking the module on each get() call. This class keeps no
  * instance, so any sharing depends on how this provider is wrapped.
  */
-public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory implements InstanceProvider<EmacRepository> {
+public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory implements Provider<EmacRepository> {
   private final ArteModule module;
 
-  private final InstanceProvider<EmacRemoteDataSource> emacRemoteDataSourceProvider;
+  private final Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider;
 
   public ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
+      Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
     this.module = module;
     this.emacRemoteDataSourceProvider = emacRemoteDataSourceProvider;
   }
@@ -30,7 +30,7 @@ public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory
 
   public static ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory create(
       ArteModule module,
-      InstanceProvider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
+      Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
     return new ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory(module, emacRemoteDataSourceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory
     // Both get() and direct static callers reach the module through here, so the not-null check on
     // the next line covers every path.
     EmacRepository emacRepository = instance.provideEmacRepository$tv_arte_plus7_release(emacRemoteDataSource);
-    AppScopes.checkNotNullFromProvides(emacRepository);
+    Preconditions.checkNotNullFromProvides(emacRepository);
     return emacRepository;
   }
 }

@@ -2,7 +2,7 @@ package tv.arte.plus7.injection;
 
 import android.content.Context;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.FavouritesDao;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
@@ -16,7 +16,7 @@ import uf.Lazies;
 
 import kf.LazyProvider;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 /**
  * Suppresses unchecked and raw-type warnings and those from calling Kotlin internal members from
@@ -28,29 +28,29 @@ import ag.AppScopes;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory implements InstanceProvider<FavouriteManager> {
+public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory implements Provider<FavouriteManager> {
   private final ArteModule module;
 
-  private final InstanceProvider<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final InstanceProvider<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final InstanceProvider<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final InstanceProvider<FavouritesDao> favouritesDaoProvider;
+  private final Provider<FavouritesDao> favouritesDaoProvider;
 
-  private final InstanceProvider<SsoApi> ssoApiProvider;
+  private final Provider<SsoApi> ssoApiProvider;
 
-  private final InstanceProvider<AirshipSDK> airshipSDKProvider;
+  private final Provider<AirshipSDK> airshipSDKProvider;
 
   public ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<Context> appContextProvider, InstanceProvider<ServerTimeProvider> serverTimeProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<DispatcherProvider> dispatcherProvider,
-      InstanceProvider<FavouritesDao> favouritesDaoProvider, InstanceProvider<SsoApi> ssoApiProvider,
-      InstanceProvider<AirshipSDK> airshipSDKProvider) {
+      Provider<Context> appContextProvider, Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<FavouritesDao> favouritesDaoProvider, Provider<SsoApi> ssoApiProvider,
+      Provider<AirshipSDK> airshipSDKProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.serverTimeProvider = serverTimeProvider;
@@ -73,12 +73,12 @@ public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFacto
 
   // Equivalent to the constructor, offered as a static entry point for wiring code.
   public static ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<Context> appContextProvider,
-      InstanceProvider<ServerTimeProvider> serverTimeProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<DispatcherProvider> dispatcherProvider,
-      InstanceProvider<FavouritesDao> favouritesDaoProvider, InstanceProvider<SsoApi> ssoApiProvider,
-      InstanceProvider<AirshipSDK> airshipSDKProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<FavouritesDao> favouritesDaoProvider, Provider<SsoApi> ssoApiProvider,
+      Provider<AirshipSDK> airshipSDKProvider) {
     return new ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(module, appContextProvider, serverTimeProvider, preferenceFactoryProvider, dispatcherProvider, favouritesDaoProvider, ssoApiProvider, airshipSDKProvider);
   }
 
@@ -89,7 +89,7 @@ public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFacto
       PreferenceFactory preferenceFactory, DispatcherProvider dispatcherProvider,
       FavouritesDao favouritesDao, LazyProvider<SsoApi> ssoApiLazy, AirshipSDK airshipSDK) {
     FavouriteManager favouriteManager = instance.provideFavouriteManager$tv_arte_plus7_release(appContext, serverTimeProvider, preferenceFactory, dispatcherProvider, favouritesDao, ssoApiLazy, airshipSDK);
-    AppScopes.checkNotNullFromProvides(favouriteManager);
+    Preconditions.checkNotNullFromProvides(favouriteManager);
     return favouriteManager;
   }
 }

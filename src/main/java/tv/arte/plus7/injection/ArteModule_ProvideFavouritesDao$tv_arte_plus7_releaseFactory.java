@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.FavouritesDao;
@@ -11,13 +11,13 @@ import tv.arte.plus7.persistence.database.FavouritesDao;
  * Supplies a FavouritesDao from the database that dbProvider returns. Each get() asks the module
  * again, so the DAO is only as shared as the ArteDatabase provider and the module method make it.
  */
-public final class ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory implements InstanceProvider<FavouritesDao> {
+public final class ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory implements Provider<FavouritesDao> {
   private final ArteModule module;
 
-  private final InstanceProvider<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -28,7 +28,7 @@ public final class ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory 
   }
 
   public static ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<ArteDatabase> dbProvider) {
+      ArteModule module, Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ArteModule_ProvideFavouritesDao$tv_arte_plus7_releaseFactory 
     // get() and direct callers both reach the module here, so the null check below applies on
     // every path.
     FavouritesDao favouritesDao = instance.provideFavouritesDao$tv_arte_plus7_release(db);
-    AppScopes.checkNotNullFromProvides(favouritesDao);
+    Preconditions.checkNotNullFromProvides(favouritesDao);
     return favouritesDao;
   }
 }

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
@@ -19,16 +19,16 @@ import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements InstanceProvider<FeatureFlagApi> {
+public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagApi> {
   private final ArteModule module;
 
-  private final InstanceProvider<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final InstanceProvider<FeatureFlagHostProvider> featureFlagHostProvider;
+  private final Provider<FeatureFlagHostProvider> featureFlagHostProvider;
 
   public ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<FeatureFlagHostProvider> featureFlagHostProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.featureFlagHostProvider = featureFlagHostProvider;
@@ -41,8 +41,8 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<FeatureFlagHostProvider> featureFlagHostProvider) {
+      ArteModule module, Provider<OkHttpClient> httpClientProvider,
+      Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     return new ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, featureFlagHostProvider);
   }
 
@@ -51,7 +51,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
     // This call must use the module method's exact name, so renaming it in ArteModule means
     // renaming it here too.
     FeatureFlagApi featureFlagApi = instance.provideFeatureFlagApi$tv_arte_plus7_release(httpClient, featureFlagHostProvider);
-    AppScopes.checkNotNullFromProvides(featureFlagApi);
+    Preconditions.checkNotNullFromProvides(featureFlagApi);
     return featureFlagApi;
   }
 }

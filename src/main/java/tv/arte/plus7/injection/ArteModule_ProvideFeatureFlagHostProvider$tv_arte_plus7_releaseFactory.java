@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
@@ -12,13 +12,13 @@ import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
  * the PreferenceFactory. Each get() asks the module again. Whether the API and other users share
  * one host provider depends on how this provider is wrapped.
  */
-public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory implements InstanceProvider<FeatureFlagHostProvider> {
+public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagHostProvider> {
   private final ArteModule module;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -29,14 +29,14 @@ public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_relea
   }
 
   public static ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider);
   }
 
   public static FeatureFlagHostProvider provideFeatureFlagHostProvider$tv_arte_plus7_release(
       ArteModule instance, PreferenceFactory preferenceFactory) {
     FeatureFlagHostProvider featureFlagHostProvider = instance.provideFeatureFlagHostProvider$tv_arte_plus7_release(preferenceFactory);
-    AppScopes.checkNotNullFromProvides(featureFlagHostProvider);
+    Preconditions.checkNotNullFromProvides(featureFlagHostProvider);
     return featureFlagHostProvider;
   }
 }

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagManager;
@@ -20,18 +20,18 @@ import tv.arte.plus7.service.servertime.ServerTimeProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory implements InstanceProvider<FeatureFlagManager> {
+public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagManager> {
   private final ArteModule module;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final InstanceProvider<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
-  private final InstanceProvider<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<ServerTimeProvider> serverTimeProvider, InstanceProvider<Context> appContextProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider, Provider<Context> appContextProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
     this.serverTimeProvider = serverTimeProvider;
@@ -47,8 +47,8 @@ public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFac
   }
 
   public static ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<ServerTimeProvider> serverTimeProvider, InstanceProvider<Context> appContextProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider, Provider<Context> appContextProvider) {
     return new ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider, serverTimeProvider, appContextProvider);
   }
 
@@ -58,7 +58,7 @@ public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFac
     // get() and direct static callers both reach this line, so the not-null check applies on both
     // paths.
     FeatureFlagManager featureFlagManager = instance.provideFeatureFlagManager$tv_arte_plus7_release(preferenceFactory, serverTimeProvider, appContext);
-    AppScopes.checkNotNullFromProvides(featureFlagManager);
+    Preconditions.checkNotNullFromProvides(featureFlagManager);
     return featureFlagManager;
   }
 }

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tl.GeolocationApi;
 
@@ -12,13 +12,13 @@ import tl.GeolocationApi;
  * Supplies a GeolocationApi built from the OkHttpClient. Every get() looks the client up again and
  * calls the module anew.
  */
-public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory implements InstanceProvider<GeolocationApi> {
+public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory implements Provider<GeolocationApi> {
   private final ArteModule module;
 
-  private final InstanceProvider<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<OkHttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<OkHttpClient> httpClientProvider) {
+      ArteModule module, Provider<OkHttpClient> httpClientProvider) {
     return new ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(module, httpClientProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory
       OkHttpClient httpClient) {
     // Both entry paths end here, so the check below runs however the API is requested.
     GeolocationApi geolocationApi = instance.provideGeolocationApi$tv_arte_plus7_release(httpClient);
-    AppScopes.checkNotNullFromProvides(geolocationApi);
+    Preconditions.checkNotNullFromProvides(geolocationApi);
     return geolocationApi;
   }
 }

@@ -1,6 +1,6 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -8,22 +8,22 @@ import androidx.media3.datasource.DataSource;
 
 import p4.BandwidthMeter;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a media3 DataSource.Factory from the app Context and a BandwidthMeter. The provided
  * type is the nested DataSource.Factory interface, so injection points must ask for that type
  * rather than DataSource.
  */
-public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements InstanceProvider<DataSource.Factory> {
+public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements Provider<DataSource.Factory> {
   private final ArteModule module;
 
-  private final InstanceProvider<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final InstanceProvider<BandwidthMeter> bandwidthMeterProvider;
+  private final Provider<BandwidthMeter> bandwidthMeterProvider;
 
   public ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<Context> appContextProvider, InstanceProvider<BandwidthMeter> bandwidthMeterProvider) {
+      Provider<Context> appContextProvider, Provider<BandwidthMeter> bandwidthMeterProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
@@ -37,15 +37,15 @@ public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_release
   }
 
   public static ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<Context> appContextProvider,
-      InstanceProvider<BandwidthMeter> bandwidthMeterProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<BandwidthMeter> bandwidthMeterProvider) {
     return new ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory(module, appContextProvider, bandwidthMeterProvider);
   }
 
   public static DataSource.Factory provideHttpDataSourceFactory$tv_arte_plus7_release(
       ArteModule instance, Context appContext, BandwidthMeter bandwidthMeter) {
     DataSource.Factory dataSourceFactory = instance.provideHttpDataSourceFactory$tv_arte_plus7_release(appContext, bandwidthMeter);
-    AppScopes.checkNotNullFromProvides(dataSourceFactory);
+    Preconditions.checkNotNullFromProvides(dataSourceFactory);
     return dataSourceFactory;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.LastViewedDao;
@@ -16,13 +16,13 @@ import tv.arte.plus7.persistence.database.LastViewedDao;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory implements InstanceProvider<LastViewedDao> {
+public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory implements Provider<LastViewedDao> {
   private final ArteModule module;
 
-  private final InstanceProvider<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -33,7 +33,7 @@ public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory 
   }
 
   public static ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<ArteDatabase> dbProvider) {
+      ArteModule module, Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory 
       ArteDatabase db) {
     // get() and direct callers both pass through here, so the null check covers both.
     LastViewedDao lastViewedDao = instance.provideLastViewedDao$tv_arte_plus7_release(db);
-    AppScopes.checkNotNullFromProvides(lastViewedDao);
+    Preconditions.checkNotNullFromProvides(lastViewedDao);
     return lastViewedDao;
   }
 }

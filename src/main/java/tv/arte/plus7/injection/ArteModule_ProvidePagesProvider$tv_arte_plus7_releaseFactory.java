@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.PagesProvider;
@@ -17,24 +17,24 @@ import tv.arte.plus7.service.servertime.ServerTimeProvider;
  * EmacRepository provider, which in turn asks for the remote data source. Nothing in this class
  * caches either one.
  */
-public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory implements InstanceProvider<PagesProvider> {
+public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory implements Provider<PagesProvider> {
   private final ArteModule module;
 
-  private final InstanceProvider<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final InstanceProvider<EmacRepository> emacRepositoryProvider;
+  private final Provider<EmacRepository> emacRepositoryProvider;
 
-  private final InstanceProvider<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final InstanceProvider<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
   public ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<Context> appContextProvider, InstanceProvider<EmacRepository> emacRepositoryProvider,
-      InstanceProvider<DispatcherProvider> dispatcherProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<ServerTimeProvider> serverTimeProvider) {
+      Provider<Context> appContextProvider, Provider<EmacRepository> emacRepositoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.emacRepositoryProvider = emacRepositoryProvider;
@@ -55,11 +55,11 @@ public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory 
    * Equivalent to the constructor, kept as the static entry point.
    */
   public static ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<Context> appContextProvider,
-      InstanceProvider<EmacRepository> emacRepositoryProvider,
-      InstanceProvider<DispatcherProvider> dispatcherProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider,
-      InstanceProvider<ServerTimeProvider> serverTimeProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<EmacRepository> emacRepositoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     return new ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory(module, appContextProvider, emacRepositoryProvider, dispatcherProvider, preferenceFactoryProvider, serverTimeProvider);
   }
 
@@ -69,7 +69,7 @@ public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory 
     // Reached by get() and by direct static callers alike, so the not-null check applies on both
     // paths.
     PagesProvider pagesProvider = instance.providePagesProvider$tv_arte_plus7_release(appContext, emacRepository, dispatcherProvider, preferenceFactory, serverTimeProvider);
-    AppScopes.checkNotNullFromProvides(pagesProvider);
+    Preconditions.checkNotNullFromProvides(pagesProvider);
     return pagesProvider;
   }
 }

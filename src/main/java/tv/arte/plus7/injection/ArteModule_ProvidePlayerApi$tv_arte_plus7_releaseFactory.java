@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.player.PlayerApi;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
@@ -22,21 +22,21 @@ import tv.arte.plus7.service.api.sso.SsoAccountManager;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements InstanceProvider<PlayerApi> {
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerApi> {
   private final ArteModule module;
 
-  private final InstanceProvider<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final InstanceProvider<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final InstanceProvider<PlayerHostProvider> playerHostProvider;
+  private final Provider<PlayerHostProvider> playerHostProvider;
 
-  private final InstanceProvider<SsoAccountManager> ssoAccountManagerProvider;
+  private final Provider<SsoAccountManager> ssoAccountManagerProvider;
 
   public ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      InstanceProvider<Context> appContextProvider, InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<PlayerHostProvider> playerHostProvider,
-      InstanceProvider<SsoAccountManager> ssoAccountManagerProvider) {
+      Provider<Context> appContextProvider, Provider<OkHttpClient> httpClientProvider,
+      Provider<PlayerHostProvider> playerHostProvider,
+      Provider<SsoAccountManager> ssoAccountManagerProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.httpClientProvider = httpClientProvider;
@@ -52,9 +52,9 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   }
 
   public static ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      InstanceProvider<Context> appContextProvider, InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<PlayerHostProvider> playerHostProvider,
-      InstanceProvider<SsoAccountManager> ssoAccountManagerProvider) {
+      Provider<Context> appContextProvider, Provider<OkHttpClient> httpClientProvider,
+      Provider<PlayerHostProvider> playerHostProvider,
+      Provider<SsoAccountManager> ssoAccountManagerProvider) {
     return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, appContextProvider, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
   }
 
@@ -63,7 +63,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
       SsoAccountManager ssoAccountManager) {
     // Both get() and direct callers end here, so the null check covers every path.
     PlayerApi playerApi = instance.providePlayerApi$tv_arte_plus7_release(appContext, httpClient, playerHostProvider, ssoAccountManager);
-    AppScopes.checkNotNullFromProvides(playerApi);
+    Preconditions.checkNotNullFromProvides(playerApi);
     return playerApi;
   }
 }

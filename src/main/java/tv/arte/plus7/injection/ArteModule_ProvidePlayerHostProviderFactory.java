@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.AppScopes;
+import dagger.internal.Preconditions;
 
-import rg.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
@@ -16,13 +16,13 @@ import tv.arte.plus7.service.api.player.PlayerHostProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvidePlayerHostProviderFactory implements InstanceProvider<PlayerHostProvider> {
+public final class ArteModule_ProvidePlayerHostProviderFactory implements Provider<PlayerHostProvider> {
   private final ArteModule module;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvidePlayerHostProviderFactory(ArteModule module,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -33,7 +33,7 @@ public final class ArteModule_ProvidePlayerHostProviderFactory implements Instan
   }
 
   public static ArteModule_ProvidePlayerHostProviderFactory create(ArteModule module,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvidePlayerHostProviderFactory(module, preferenceFactoryProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ArteModule_ProvidePlayerHostProviderFactory implements Instan
     // get() and direct static callers both pass through here, so the not-null check applies to
     // both.
     PlayerHostProvider playerHostProvider = instance.providePlayerHostProvider(preferenceFactory);
-    AppScopes.checkNotNullFromProvides(playerHostProvider);
+    Preconditions.checkNotNullFromProvides(playerHostProvider);
     return playerHostProvider;
   }
 }

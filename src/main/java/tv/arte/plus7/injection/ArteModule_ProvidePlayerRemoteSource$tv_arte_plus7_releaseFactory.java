@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.player.PlayerApi;
 import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
@@ -12,13 +12,13 @@ import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
  * ArteModule. Nothing is kept between calls, so every get() queries the provider and the module
  * again.
  */
-public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory implements a_2<PlayerRemoteDataSource> {
+public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory implements Provider<PlayerRemoteDataSource> {
   private final ArteModule module;
 
-  private final a_2<PlayerApi> playerApiProvider;
+  private final Provider<PlayerApi> playerApiProvider;
 
   public ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory(
-      ArteModule module, a_2<PlayerApi> playerApiProvider) {
+      ArteModule module, Provider<PlayerApi> playerApiProvider) {
     this.module = module;
     this.playerApiProvider = playerApiProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFac
   }
 
   public static ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PlayerApi> playerApiProvider) {
+      ArteModule module, Provider<PlayerApi> playerApiProvider) {
     return new ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory(module, playerApiProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFac
     PlayerRemoteDataSource source = instance.providePlayerRemoteSource$tv_arte_plus7_release(playerApi);
     // Both get() and direct callers of this static method pass through b_2.C before receiving the
     // source.
-    b_2.C(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
 import tv.arte.plus7.service.api.player.PlayerRepository;
@@ -12,13 +12,13 @@ import tv.arte.plus7.service.api.player.PlayerRepository;
  * resolves the data source first, so an exception there stops the call before the module method
  * runs.
  */
-public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements a_2<PlayerRepository> {
+public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements Provider<PlayerRepository> {
   private final ArteModule module;
 
-  private final a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider;
+  private final Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider;
 
   public ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+      Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
     this.module = module;
     this.playerRemoteDataSourceProvider = playerRemoteDataSourceProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFacto
   }
 
   public static ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+      ArteModule module, Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
     return new ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(module, playerRemoteDataSourceProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFacto
     PlayerRepository repository = instance.providePlayerRepository$tv_arte_plus7_release(playerRemoteDataSource);
     // The repository goes through b_2.C on every path, whether it is reached through get() or this
     // static method.
-    b_2.C(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.ReminderDao;
@@ -12,13 +12,13 @@ import tv.arte.plus7.persistence.database.ReminderDao;
  * between calls, so calls share one database only if dbProvider returns the same instance each
  * time.
  */
-public final class ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory implements a_2<ReminderDao> {
+public final class ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory implements Provider<ReminderDao> {
   private final ArteModule module;
 
-  private final a_2<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -29,14 +29,14 @@ public final class ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory i
   }
 
   public static ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideRemindersDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
   public static ReminderDao provideRemindersDao$tv_arte_plus7_release(ArteModule instance,
       ArteDatabase db) {
     ReminderDao reminderDao = instance.provideRemindersDao$tv_arte_plus7_release(db);
-    b_2.C(reminderDao);
+    Preconditions.checkNotNullFromProvides(reminderDao);
     return reminderDao;
   }
 }

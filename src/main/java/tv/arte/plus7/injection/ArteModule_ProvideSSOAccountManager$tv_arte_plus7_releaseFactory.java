@@ -1,11 +1,11 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.analytics.Analytics;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
@@ -16,23 +16,23 @@ import tv.arte.plus7.service.gcm.AirshipSDK;
  * Wires five dependencies into ArteModule's SsoAccountManager method. The fields hold providers
  * rather than values, so nothing is resolved until get() is called.
  */
-public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory implements a_2<SsoAccountManager> {
+public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory implements Provider<SsoAccountManager> {
   private final ArteModule module;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<AirshipSDK> airshipSDKProvider;
+  private final Provider<AirshipSDK> airshipSDKProvider;
 
   public ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<Context> appContextProvider, a_2<AccountManager> accountManagerProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider, a_2<Analytics> analyticsProvider,
-      a_2<AirshipSDK> airshipSDKProvider) {
+      Provider<Context> appContextProvider, Provider<AccountManager> accountManagerProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider, Provider<Analytics> analyticsProvider,
+      Provider<AirshipSDK> airshipSDKProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.accountManagerProvider = accountManagerProvider;
@@ -50,10 +50,10 @@ public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFact
   }
 
   public static ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<Context> appContextProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider, a_2<Analytics> analyticsProvider,
-      a_2<AirshipSDK> airshipSDKProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider, Provider<Analytics> analyticsProvider,
+      Provider<AirshipSDK> airshipSDKProvider) {
     return new ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory(module, appContextProvider, accountManagerProvider, preferenceFactoryProvider, analyticsProvider, airshipSDKProvider);
   }
 
@@ -65,7 +65,7 @@ public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFact
       Context appContext, AccountManager accountManager, PreferenceFactory preferenceFactory,
       Analytics analytics, AirshipSDK airshipSDK) {
     SsoAccountManager ssoAccountManager = instance.provideSSOAccountManager$tv_arte_plus7_release(appContext, accountManager, preferenceFactory, analytics, airshipSDK);
-    b_2.C(ssoAccountManager);
+    Preconditions.checkNotNullFromProvides(ssoAccountManager);
     return ssoAccountManager;
   }
 }

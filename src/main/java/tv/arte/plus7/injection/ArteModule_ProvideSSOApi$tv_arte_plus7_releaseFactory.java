@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.sso.SSOHostProvider;
@@ -18,25 +18,25 @@ import tv.arte.plus7.util.userstatus.UserStatusManager;
  * SSOHostProvider. The ssoHostProvider field is a provider that yields an SSOHostProvider, not the
  * host provider itself.
  */
-public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory implements a_2<SsoApi> {
+public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory implements Provider<SsoApi> {
   private final ArteModule module;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<UserStatusManager> userStatusManagerProvider;
+  private final Provider<UserStatusManager> userStatusManagerProvider;
 
-  private final a_2<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<SSOHostProvider> ssoHostProvider;
+  private final Provider<SSOHostProvider> ssoHostProvider;
 
   public ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<Context> appContextProvider,
-      a_2<UserStatusManager> userStatusManagerProvider,
-      a_2<OkHttpClient> httpClientProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOHostProvider> ssoHostProvider) {
+      Provider<Context> appContextProvider,
+      Provider<UserStatusManager> userStatusManagerProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOHostProvider> ssoHostProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.userStatusManagerProvider = userStatusManagerProvider;
@@ -53,11 +53,11 @@ public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory impleme
   }
 
   public static ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<Context> appContextProvider,
-      a_2<UserStatusManager> userStatusManagerProvider,
-      a_2<OkHttpClient> httpClientProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOHostProvider> ssoHostProvider) {
+      Provider<Context> appContextProvider,
+      Provider<UserStatusManager> userStatusManagerProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOHostProvider> ssoHostProvider) {
     return new ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(module, appContextProvider, userStatusManagerProvider, httpClientProvider, preferenceFactoryProvider, ssoHostProvider);
   }
 
@@ -68,7 +68,7 @@ public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory impleme
       UserStatusManager userStatusManager, OkHttpClient httpClient,
       PreferenceFactory preferenceFactory, SSOHostProvider ssoHostProvider) {
     SsoApi ssoApi = instance.provideSSOApi$tv_arte_plus7_release(appContext, userStatusManager, httpClient, preferenceFactory, ssoHostProvider);
-    b_2.C(ssoApi);
+    Preconditions.checkNotNullFromProvides(ssoApi);
     return ssoApi;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.sso.SSOHostProvider;
@@ -11,13 +11,13 @@ import tv.arte.plus7.service.api.sso.SSOHostProvider;
  * Supplies the SSOHostProvider built from a PreferenceFactory. The SsoApi factory takes this type
  * as a dependency, so the SSO API client is built on whatever this returns.
  */
-public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory implements a_2<SSOHostProvider> {
+public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory implements Provider<SSOHostProvider> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -28,7 +28,7 @@ public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactor
   }
 
   public static ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactor
       PreferenceFactory preferenceFactory) {
     SSOHostProvider provider = instance.provideSSOHostProvider$tv_arte_plus7_release(preferenceFactory);
     // The returned provider goes through b_2.C before it leaves this method.
-    b_2.C(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.serversidetracking.SSTHostProvider;
@@ -12,13 +12,13 @@ import tv.arte.plus7.serversidetracking.SSTHostProvider;
  * suffix. They match ArteModule.provideSSTHostProvider, and the ServerSideTrackingApi factory
  * consumes what they yield.
  */
-public final class ArteModule_ProvideSSTHostProviderFactory implements a_2<SSTHostProvider> {
+public final class ArteModule_ProvideSSTHostProviderFactory implements Provider<SSTHostProvider> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideSSTHostProviderFactory(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -29,14 +29,14 @@ public final class ArteModule_ProvideSSTHostProviderFactory implements a_2<SSTHo
   }
 
   public static ArteModule_ProvideSSTHostProviderFactory create(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideSSTHostProviderFactory(module, preferenceFactoryProvider);
   }
 
   public static SSTHostProvider provideSSTHostProvider(ArteModule instance,
       PreferenceFactory preferenceFactory) {
     SSTHostProvider provider = instance.provideSSTHostProvider(preferenceFactory);
-    b_2.C(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

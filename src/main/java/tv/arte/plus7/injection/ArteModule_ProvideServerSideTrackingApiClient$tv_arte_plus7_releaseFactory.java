@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import sst.ServerSideTrackingApi;
 
@@ -14,16 +14,16 @@ import tv.arte.plus7.serversidetracking.SSTHostProvider;
  * Builds the ServerSideTrackingApi client from the Context and an SSTHostProvider. The Context is
  * resolved first, so if its provider throws, the host provider is never queried.
  */
-public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory implements a_2<ServerSideTrackingApi> {
+public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory implements Provider<ServerSideTrackingApi> {
   private final ArteModule module;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<SSTHostProvider> hostProvider;
+  private final Provider<SSTHostProvider> hostProvider;
 
   public ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory(
-      ArteModule module, a_2<Context> appContextProvider,
-      a_2<SSTHostProvider> hostProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<SSTHostProvider> hostProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.hostProvider = hostProvider;
@@ -35,8 +35,8 @@ public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_r
   }
 
   public static ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<Context> appContextProvider,
-      a_2<SSTHostProvider> hostProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<SSTHostProvider> hostProvider) {
     return new ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory(module, appContextProvider, hostProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_r
       ArteModule instance, Context appContext, SSTHostProvider hostProvider) {
     ServerSideTrackingApi api = instance.provideServerSideTrackingApiClient$tv_arte_plus7_release(appContext, hostProvider);
     // The API client goes through b_2.C on both the get() path and direct static calls.
-    b_2.C(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

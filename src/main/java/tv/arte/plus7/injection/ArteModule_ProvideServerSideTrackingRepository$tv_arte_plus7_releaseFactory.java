@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import sst.ServerSideTrackingApi;
 import sst.SstDao;
@@ -19,26 +19,26 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider;
  * SsoAccountManager among them come from the other factories here, so the repository indirectly
  * needs the database, the preferences and the whole SSO account chain.
  */
-public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory implements a_2<ServerSideTrackingRepository> {
+public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory implements Provider<ServerSideTrackingRepository> {
   private final ArteModule module;
 
-  private final a_2<ServerSideTrackingApi> apiProvider;
+  private final Provider<ServerSideTrackingApi> apiProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<SsoAccountManager> ssoAccountManagerProvider;
+  private final Provider<SsoAccountManager> ssoAccountManagerProvider;
 
-  private final a_2<SstDao> sstDaoProvider;
+  private final Provider<SstDao> sstDaoProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(
-      ArteModule module, a_2<ServerSideTrackingApi> apiProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SsoAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> appContextProvider) {
+      ArteModule module, Provider<ServerSideTrackingApi> apiProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SsoAccountManager> ssoAccountManagerProvider, Provider<SstDao> sstDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<Context> appContextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
@@ -57,10 +57,10 @@ public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_
   }
 
   public static ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<ServerSideTrackingApi> apiProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SsoAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> appContextProvider) {
+      ArteModule module, Provider<ServerSideTrackingApi> apiProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SsoAccountManager> ssoAccountManagerProvider, Provider<SstDao> sstDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<Context> appContextProvider) {
     return new ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(module, apiProvider, preferenceFactoryProvider, ssoAccountManagerProvider, sstDaoProvider, dispatcherProvider, appContextProvider);
   }
 
@@ -72,7 +72,7 @@ public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_
       SsoAccountManager ssoAccountManager, SstDao sstDao, DispatcherProvider dispatcherProvider,
       Context appContext) {
     ServerSideTrackingRepository repository = instance.provideServerSideTrackingRepository$tv_arte_plus7_release(api, preferenceFactory, ssoAccountManager, sstDao, dispatcherProvider, appContext);
-    b_2.C(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
@@ -10,7 +10,7 @@ import tv.arte.plus7.service.servertime.ServerTimeProvider;
  * This is the only factory here without dependency providers. Its get() calls the module method
  * with no arguments, so what it returns depends only on ArteModule.
  */
-public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory implements a_2<ServerTimeProvider> {
+public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory implements Provider<ServerTimeProvider> {
   private final ArteModule module;
 
   public ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -30,7 +30,7 @@ public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFac
   public static ServerTimeProvider provideServerTimeProvider$tv_arte_plus7_release(
       ArteModule instance) {
     ServerTimeProvider provider = instance.provideServerTimeProvider$tv_arte_plus7_release();
-    b_2.C(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

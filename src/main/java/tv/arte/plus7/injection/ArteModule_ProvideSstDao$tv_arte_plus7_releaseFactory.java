@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import sst.SstDao;
 
@@ -13,13 +13,13 @@ import tv.arte.plus7.persistence.database.ArteDatabase;
  * from its own provider, so the two DAOs share one database only if those providers return the
  * same instance.
  */
-public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory implements a_2<SstDao> {
+public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory implements Provider<SstDao> {
   private final ArteModule module;
 
-  private final a_2<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -30,13 +30,13 @@ public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory impleme
   }
 
   public static ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
   public static SstDao provideSstDao$tv_arte_plus7_release(ArteModule instance, ArteDatabase db) {
     SstDao sstDao = instance.provideSstDao$tv_arte_plus7_release(db);
-    b_2.C(sstDao);
+    Preconditions.checkNotNullFromProvides(sstDao);
     return sstDao;
   }
 }

@@ -1,24 +1,24 @@
 package tv.arte.plus7.injection;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import o4.k_2;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the k_2 that ArteModule builds from the application Context. Every get() calls the
  * module method again, because this class keeps no instance between calls.
  */
-public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory implements a_2<k_2> {
+public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory implements Provider<k_2> {
   private final ArteModule module;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<Context> appContextProvider) {
+      Provider<Context> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory 
   }
 
   public static ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<Context> appContextProvider) {
+      ArteModule module, Provider<Context> appContextProvider) {
     return new ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory(module, appContextProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory 
       Context appContext) {
     k_2 trackSelector = instance.provideTrackSelector$tv_arte_plus7_release(appContext);
     // The k_2 instance passes through b_2.C before it is returned.
-    b_2.C(trackSelector);
+    Preconditions.checkNotNullFromProvides(trackSelector);
     return trackSelector;
   }
 }

@@ -2,9 +2,9 @@ package tv.arte.plus7.injection;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.LastViewedDao;
 import tv.arte.plus7.persistence.database.VideoPositionManager;

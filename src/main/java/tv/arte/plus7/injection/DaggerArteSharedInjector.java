@@ -3,7 +3,7 @@ package tv.arte.plus7.injection;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 import androidx.media3.datasource.d_2;
 
 import agf.AGFAnalytics;
@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 
 import restrictions.ContentRestrictions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tracking.ServerSideTrackingApiClient;
 import tracking.SstDao;
@@ -209,11 +209,11 @@ public final class DaggerArteSharedInjector {
      * its class.
      */
     public ArteSharedInjector build() {
-      x_2.e(ArteModule.class, arteModule);
-      x_2.e(ServiceModule.class, serviceModule);
-      x_2.e(ActivityModule.class, activityModule);
-      x_2.e(UtilsModule.class, utilsModule);
-      x_2.e(AnalyticsModule.class, analyticsModule);
+      Preconditions.checkBuilderRequirement(arteModule, ArteModule.class);
+      Preconditions.checkBuilderRequirement(serviceModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(utilsModule, UtilsModule.class);
+      Preconditions.checkBuilderRequirement(analyticsModule, AnalyticsModule.class);
       return new ArteSharedInjectorImpl(arteModule, serviceModule, activityModule, utilsModule, analyticsModule);
     }
   }
@@ -229,111 +229,111 @@ public final class DaggerArteSharedInjector {
      * Every provider field below is assigned exactly once, in initialize, which runs from the
      * constructor. No other method writes to them.
      */
-    private a_2<PreferenceFactory> provideArtePreferenceFactoryProvider;
+    private Provider<PreferenceFactory> provideArtePreferenceFactoryProvider;
 
-    private a_2<MainThread> provideMainThreadProvider;
+    private Provider<MainThread> provideMainThreadProvider;
 
-    private a_2<OkHttpClient> buildClientProvider;
+    private Provider<OkHttpClient> buildClientProvider;
 
-    private a_2<Analytics> providesAnalyticsProvider;
+    private Provider<Analytics> providesAnalyticsProvider;
 
-    private a_2<AGFAnalytics> providesAgfAnalyticsProvider;
+    private Provider<AGFAnalytics> providesAgfAnalyticsProvider;
 
-    private a_2<ServerSideTrackingApiClient> provideServerSideTrackingApiClientProvider;
+    private Provider<ServerSideTrackingApiClient> provideServerSideTrackingApiClientProvider;
 
-    private a_2<SSTHostProvider> provideSSTHostProvider;
+    private Provider<SSTHostProvider> provideSSTHostProvider;
 
-    private a_2<SSOAccountManager> provideSSOAccountManagerProvider;
+    private Provider<SSOAccountManager> provideSSOAccountManagerProvider;
 
-    private a_2<ArteDatabase> provideRoomDbProvider;
+    private Provider<ArteDatabase> provideRoomDbProvider;
 
-    private a_2<SstDao> provideSstDaoProvider;
+    private Provider<SstDao> provideSstDaoProvider;
 
-    private a_2<DispatcherProvider> provideDispatcherProviderProvider;
+    private Provider<DispatcherProvider> provideDispatcherProviderProvider;
 
-    private a_2<Context> provideContextProvider;
+    private Provider<Context> provideContextProvider;
 
-    private a_2<ServerSideTrackingRepository> provideServerSideTrackingRepositoryProvider;
+    private Provider<ServerSideTrackingRepository> provideServerSideTrackingRepositoryProvider;
 
-    private a_2<FavouritesDao> provideFavouritesDaoProvider;
+    private Provider<FavouritesDao> provideFavouritesDaoProvider;
 
-    private a_2<DownloadsDao> provideDownloadsDaoProvider;
+    private Provider<DownloadsDao> provideDownloadsDaoProvider;
 
-    private a_2<LastViewedDao> provideLastViewedDaoProvider;
+    private Provider<LastViewedDao> provideLastViewedDaoProvider;
 
-    private a_2<RemindersDao> provideRemindersDaoProvider;
+    private Provider<RemindersDao> provideRemindersDaoProvider;
 
-    private a_2<EmacHostProvider> provideEmacHostProvider;
+    private Provider<EmacHostProvider> provideEmacHostProvider;
 
-    private a_2<NetworkWatcher> provideNetworkWatcherProvider;
+    private Provider<NetworkWatcher> provideNetworkWatcherProvider;
 
-    private a_2<ServerTimeProvider> provideServerTimeProviderProvider;
+    private Provider<ServerTimeProvider> provideServerTimeProviderProvider;
 
-    private a_2<EmacRemoteDataSource> provideEmacRemoteDataSourceProvider;
+    private Provider<EmacRemoteDataSource> provideEmacRemoteDataSourceProvider;
 
-    private a_2<EmacRepository> provideEmacRepositoryProvider;
+    private Provider<EmacRepository> provideEmacRepositoryProvider;
 
-    private a_2<PagesProvider> providePagesProviderProvider;
+    private Provider<PagesProvider> providePagesProviderProvider;
 
-    private a_2<DataUpdater> provideDataUpdaterProvider;
+    private Provider<DataUpdater> provideDataUpdaterProvider;
 
-    private a_2<h_2> provideBandwidthMeterProvider;
+    private Provider<h_2> provideBandwidthMeterProvider;
 
-    private a_2<DatabaseCleaner> provideDatabaseCleanerProvider;
+    private Provider<DatabaseCleaner> provideDatabaseCleanerProvider;
 
-    private a_2<d_2> provideHttpDataSourceFactoryProvider;
+    private Provider<d_2> provideHttpDataSourceFactoryProvider;
 
-    private a_2<ContentRestrictions> provideContentRestrictionsProvider;
+    private Provider<ContentRestrictions> provideContentRestrictionsProvider;
 
-    private a_2<GeolocationApi> provideGeolocationApiProvider;
+    private Provider<GeolocationApi> provideGeolocationApiProvider;
 
-    private a_2<VideoBlocker> provideVideoBlockerProvider;
+    private Provider<VideoBlocker> provideVideoBlockerProvider;
 
-    private a_2<PlayerHostProvider> providePlayerHostProvider;
+    private Provider<PlayerHostProvider> providePlayerHostProvider;
 
-    private a_2<PlayerApi> providePlayerApiProvider;
+    private Provider<PlayerApi> providePlayerApiProvider;
 
-    private a_2<FavouriteManager> provideFavouriteManagerProvider;
+    private Provider<FavouriteManager> provideFavouriteManagerProvider;
 
-    private a_2<UserStatusManager> provideUserStatusManagerProvider;
+    private Provider<UserStatusManager> provideUserStatusManagerProvider;
 
-    private a_2<SSOHostProvider> provideSSOHostProviderProvider;
+    private Provider<SSOHostProvider> provideSSOHostProviderProvider;
 
-    private a_2<SSOApi> provideSSOApiProvider;
+    private Provider<SSOApi> provideSSOApiProvider;
 
-    private a_2<VideoPositionManager> provideVideoPositionPersisterProvider;
+    private Provider<VideoPositionManager> provideVideoPositionPersisterProvider;
 
-    private a_2<DeviceInfo> provideDeviceInfoProvider;
+    private Provider<DeviceInfo> provideDeviceInfoProvider;
 
-    private a_2<AndroidStringProvider> provideAndroidStringProviderProvider;
+    private Provider<AndroidStringProvider> provideAndroidStringProviderProvider;
 
-    private a_2<PlayerRemoteDataSource> providePlayerRemoteSourceProvider;
+    private Provider<PlayerRemoteDataSource> providePlayerRemoteSourceProvider;
 
-    private a_2<ToastDebugger> providesToastDebuggerProvider;
+    private Provider<ToastDebugger> providesToastDebuggerProvider;
 
-    private a_2<YotiApi> provideYotiApiProvider;
+    private Provider<YotiApi> provideYotiApiProvider;
 
-    private a_2<MyArteRepository> myArteRepositoryProvider;
+    private Provider<MyArteRepository> myArteRepositoryProvider;
 
-    private a_2<PlayerRepository> providePlayerRepositoryProvider;
+    private Provider<PlayerRepository> providePlayerRepositoryProvider;
 
-    private a_2<VideoGeoLocationManager> geoLocationManagerProvider;
+    private Provider<VideoGeoLocationManager> geoLocationManagerProvider;
 
-    private a_2<AccountManager> provideAccountManagerProvider;
+    private Provider<AccountManager> provideAccountManagerProvider;
 
-    private a_2<FeatureFlagManager> provideFeatureFlagManagerProvider;
+    private Provider<FeatureFlagManager> provideFeatureFlagManagerProvider;
 
-    private a_2<ClipsPlayerController> provideClipsPlayerControllerProvider;
+    private Provider<ClipsPlayerController> provideClipsPlayerControllerProvider;
 
-    private a_2<DeepLinkResolver> provideDeepLinkResolverProvider;
+    private Provider<DeepLinkResolver> provideDeepLinkResolverProvider;
 
-    private a_2<AndroidValueProvider> provideAndroidValueProviderProvider;
+    private Provider<AndroidValueProvider> provideAndroidValueProviderProvider;
 
-    private a_2<ArteUtilsContextAware> provideArteUtilContextAwareProvider;
+    private Provider<ArteUtilsContextAware> provideArteUtilContextAwareProvider;
 
-    private a_2<FeatureFlagHostProvider> provideFeatureFlagHostProviderProvider;
+    private Provider<FeatureFlagHostProvider> provideFeatureFlagHostProviderProvider;
 
-    private a_2<FeatureFlagApi> provideFeatureFlagApiProvider;
+    private Provider<FeatureFlagApi> provideFeatureFlagApiProvider;
 
     /**
      * Only arteModule is kept as a field, because exposePlayerRemoteDataSource,
@@ -804,7 +804,7 @@ public final class DaggerArteSharedInjector {
       // takes provideFavouriteManagerProvider. Storing a provider here rather than calling get()
       // keeps that chain from being walked while a FavouriteManager is being injected. The SSOApi
       // is only obtained when the manager asks its provider for it.
-      a_2<SSOApi> provider = provideSSOApiProvider;
+      Provider<SSOApi> provider = provideSSOApiProvider;
       // Reuse a provider that is already lazy, otherwise wrap it in a double check
       instance.ssoApi = provider instanceof te.a_2 ? (te.a_2<SSOApi>) provider : new b_2<>(Objects.requireNonNull(provider));
       return instance;
@@ -852,7 +852,7 @@ public final class DaggerArteSharedInjector {
       // provideSSOApiProvider was created with provideUserStatusManagerProvider as one of its
       // inputs, so SSOApi depends on UserStatusManager directly. A provider is stored instead of
       // an instance so that injecting a UserStatusManager never needs a finished SSOApi.
-      a_2<SSOApi> provider = provideSSOApiProvider;
+      Provider<SSOApi> provider = provideSSOApiProvider;
       // Reuse a provider that is already lazy, otherwise wrap it in a double check
       instance.ssoApi = provider instanceof te.a_2 ? (te.a_2<SSOApi>) provider : new b_2<>(Objects.requireNonNull(provider));
       return instance;

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Depends on nothing but the module, so get() is only a module call. Nothing here caches the

@@ -2,12 +2,12 @@ package tv.arte.plus7.injection;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a NetworkWatcher from the application Context and a DispatcherProvider. Both are

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.presentation.util.AndroidStringProvider;
 

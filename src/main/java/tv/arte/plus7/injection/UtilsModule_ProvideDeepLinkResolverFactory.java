@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver;
 import tv.arte.plus7.service.PagesProvider;

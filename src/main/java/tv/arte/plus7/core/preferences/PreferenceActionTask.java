@@ -2,8 +2,8 @@ package tv.arte.plus7.core.preferences;
 
 import androidx.compose.runtime.J0_2;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.teaser.TeaserUiModel;
  * One action class serves three call sites, chosen by id. Any id other than 0 or 1 takes the
  * teaser branch.
  */
-public final /* synthetic */ class PreferenceActionTask implements Action {
+public final /* synthetic */ class PreferenceActionTask implements Function0 {
 
     public final /* synthetic */ int id;
 
@@ -29,14 +29,14 @@ public final /* synthetic */ class PreferenceActionTask implements Action {
         this.argument = argument;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.id) {
             case 0:
                 ((ArtePreferences) this.target).sharedPreferences.unregisterOnSharedPreferenceChangeListener((BooleanPreferenceListener) this.argument);
                 return Unit.INSTANCE;
             case 1:
-                ValueCallback callback = (ValueCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 // A null callback makes this a no-op. With no current player, position 0 is
                 // reported.
                 if (callback != null) {
@@ -45,7 +45,7 @@ public final /* synthetic */ class PreferenceActionTask implements Action {
                 }
                 return Unit.INSTANCE;
             default:
-                ((ValueCallback) this.target).invoke((TeaserUiModel) this.argument);
+                ((Function1) this.target).invoke((TeaserUiModel) this.argument);
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.preferences;
 
 import binding.OnboardingPrivacyBinding;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingPrivacyFragm
  * Id 0 builds language preferences from the factory. Any other id clears the onboarding privacy
  * switch listeners.
  */
-public final /* synthetic */ class PreferenceViewAction implements Action {
+public final /* synthetic */ class PreferenceViewAction implements Function0 {
 
     public final /* synthetic */ int id;
 
@@ -25,7 +25,7 @@ public final /* synthetic */ class PreferenceViewAction implements Action {
         this.target = target;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object obj = this.target;
         switch (this.id) {

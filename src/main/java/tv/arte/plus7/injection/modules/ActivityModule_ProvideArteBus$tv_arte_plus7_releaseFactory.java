@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import java.util.Objects;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.bus.Otto;
 
@@ -11,7 +11,7 @@ import tv.arte.plus7.service.api.bus.Otto;
  * module's provider method again.
  */
 public final class ActivityModule_ProvideArteBus$tv_arte_plus7_releaseFactory
-    implements InstanceProvider<Otto> {
+    implements Provider<Otto> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideArteBus$tv_arte_plus7_releaseFactory(ActivityModule module) {

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Holds one module and asks it again on every get(). Nothing is cached in this class, so any
  * sharing of the preference factory must come from the module or the caller.
  */
-public final class ActivityModule_ProvideArtePreferenceFactory$tv_arte_plus7_releaseFactory implements c_2<PreferenceFactory> {
+public final class ActivityModule_ProvideArtePreferenceFactory$tv_arte_plus7_releaseFactory implements Provider<PreferenceFactory> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideArtePreferenceFactory$tv_arte_plus7_releaseFactory(
@@ -31,7 +31,7 @@ public final class ActivityModule_ProvideArtePreferenceFactory$tv_arte_plus7_rel
   public static PreferenceFactory provideArtePreferenceFactory$tv_arte_plus7_release(
       ActivityModule instance) {
     PreferenceFactory factory = instance.provideArtePreferenceFactory$tv_arte_plus7_release();
-    x_2.g(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -2,11 +2,11 @@ package tv.arte.plus7.injection.modules;
 
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ActivityModule_ProvideContext$tv_arte_plus7_releaseFactory implements c_2<Context> {
+public final class ActivityModule_ProvideContext$tv_arte_plus7_releaseFactory implements Provider<Context> {
   private final ActivityModule module;
 
   /**
@@ -34,7 +34,7 @@ public final class ActivityModule_ProvideContext$tv_arte_plus7_releaseFactory im
    */
   public static Context provideContext$tv_arte_plus7_release(ActivityModule instance) {
     Context context = instance.provideContext$tv_arte_plus7_release();
-    x_2.g(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.MainThread;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ActivityModule_ProvideMainThread$tv_arte_plus7_releaseFactory implements c_2<MainThread> {
+public final class ActivityModule_ProvideMainThread$tv_arte_plus7_releaseFactory implements Provider<MainThread> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideMainThread$tv_arte_plus7_releaseFactory(ActivityModule module) {
@@ -25,7 +25,7 @@ public final class ActivityModule_ProvideMainThread$tv_arte_plus7_releaseFactory
 
   public static MainThread provideMainThread$tv_arte_plus7_release(ActivityModule instance) {
     MainThread thread = instance.provideMainThread$tv_arte_plus7_release();
-    x_2.g(thread);
+    Preconditions.checkNotNullFromProvides(thread);
     return thread;
   }
 }

@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import java.util.Objects;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.bus.Otto;
 import tv.arte.plus7.service.api.bus.ScopedBus;
@@ -11,12 +11,12 @@ import tv.arte.plus7.service.api.bus.ScopedBus;
  * Builds a ScopedBus from the module each time get() is called, with no caching in this class.
  */
 public final class ActivityModule_ProvideScopedBus$tv_arte_plus7_releaseFactory
-    implements InstanceProvider<ScopedBus> {
+    implements Provider<ScopedBus> {
   private final ActivityModule module;
-  private final InstanceProvider<Otto> ottoProvider;
+  private final Provider<Otto> ottoProvider;
 
   public ActivityModule_ProvideScopedBus$tv_arte_plus7_releaseFactory(ActivityModule module, 
-      InstanceProvider<Otto> ottoProvider) {
+      Provider<Otto> ottoProvider) {
     this.module = module;
     this.ottoProvider = ottoProvider;
   }
@@ -29,7 +29,7 @@ public final class ActivityModule_ProvideScopedBus$tv_arte_plus7_releaseFactory
   }
 
   public static ActivityModule_ProvideScopedBus$tv_arte_plus7_releaseFactory create(
-      ActivityModule module, InstanceProvider<Otto> ottoProvider) {
+      ActivityModule module, Provider<Otto> ottoProvider) {
     return new ActivityModule_ProvideScopedBus$tv_arte_plus7_releaseFactory(module, ottoProvider);
   }
 

@@ -2,11 +2,11 @@ package tv.arte.plus7.injection.modules;
 
 import agf.AGFAnalytics;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class AnalyticsModule_ProvidesAgfAnalytics$tv_arte_plus7_releaseFactory implements c_2<AGFAnalytics> {
+public final class AnalyticsModule_ProvidesAgfAnalytics$tv_arte_plus7_releaseFactory implements Provider<AGFAnalytics> {
   private final AnalyticsModule module;
 
   public AnalyticsModule_ProvidesAgfAnalytics$tv_arte_plus7_releaseFactory(
@@ -30,7 +30,7 @@ public final class AnalyticsModule_ProvidesAgfAnalytics$tv_arte_plus7_releaseFac
 
   public static AGFAnalytics providesAgfAnalytics$tv_arte_plus7_release(AnalyticsModule instance) {
     AGFAnalytics analytics = instance.providesAgfAnalytics$tv_arte_plus7_release();
-    x_2.g(analytics);
+    Preconditions.checkNotNullFromProvides(analytics);
     return analytics;
   }
 }

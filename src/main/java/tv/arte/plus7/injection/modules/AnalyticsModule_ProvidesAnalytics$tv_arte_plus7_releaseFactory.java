@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.analytics.Analytics;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class AnalyticsModule_ProvidesAnalytics$tv_arte_plus7_releaseFactory implements c_2<Analytics> {
+public final class AnalyticsModule_ProvidesAnalytics$tv_arte_plus7_releaseFactory implements Provider<Analytics> {
   private final AnalyticsModule module;
 
   public AnalyticsModule_ProvidesAnalytics$tv_arte_plus7_releaseFactory(AnalyticsModule module) {
@@ -29,7 +29,7 @@ public final class AnalyticsModule_ProvidesAnalytics$tv_arte_plus7_releaseFactor
    */
   public static Analytics providesAnalytics$tv_arte_plus7_release(AnalyticsModule instance) {
     Analytics analytics = instance.providesAnalytics$tv_arte_plus7_release();
-    x_2.g(analytics);
+    Preconditions.checkNotNullFromProvides(analytics);
     return analytics;
   }
 }

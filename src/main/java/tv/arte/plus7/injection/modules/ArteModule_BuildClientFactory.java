@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ArteModule_BuildClientFactory implements c_2<OkHttpClient> {
+public final class ArteModule_BuildClientFactory implements Provider<OkHttpClient> {
   private final ArteModule module;
 
   public ArteModule_BuildClientFactory(ArteModule module) {
@@ -23,7 +23,7 @@ public final class ArteModule_BuildClientFactory implements c_2<OkHttpClient> {
    */
   public static OkHttpClient buildClient(ArteModule instance) {
     OkHttpClient client = instance.buildClient();
-    x_2.g(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

@@ -2,11 +2,11 @@ package tv.arte.plus7.injection.modules;
 
 import android.accounts.AccountManager;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ArteModule_ProvideAccountManager$tv_arte_plus7_releaseFactory implements c_2<AccountManager> {
+public final class ArteModule_ProvideAccountManager$tv_arte_plus7_releaseFactory implements Provider<AccountManager> {
   private final ArteModule module;
 
   public ArteModule_ProvideAccountManager$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideAccountManager$tv_arte_plus7_releaseFactory
    */
   public static AccountManager provideAccountManager$tv_arte_plus7_release(ArteModule instance) {
     AccountManager manager = instance.provideAccountManager$tv_arte_plus7_release();
-    x_2.g(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

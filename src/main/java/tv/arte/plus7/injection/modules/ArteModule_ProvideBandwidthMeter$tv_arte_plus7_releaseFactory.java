@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import c4.h_2;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ArteModule_ProvideBandwidthMeter$tv_arte_plus7_releaseFactory implements c_2<h_2> {
+public final class ArteModule_ProvideBandwidthMeter$tv_arte_plus7_releaseFactory implements Provider<h_2> {
   private final ArteModule module;
 
   public ArteModule_ProvideBandwidthMeter$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideBandwidthMeter$tv_arte_plus7_releaseFactory
    */
   public static h_2 provideBandwidthMeter$tv_arte_plus7_release(ArteModule instance) {
     h_2 meter = instance.provideBandwidthMeter$tv_arte_plus7_release();
-    x_2.g(meter);
+    Preconditions.checkNotNullFromProvides(meter);
     return meter;
   }
 }

@@ -6,7 +6,7 @@ import dispatch.Dispatcher;
 
 import java.util.Objects;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.emac.EmacV3Producer;
 
@@ -15,17 +15,17 @@ import tv.arte.plus7.service.api.emac.EmacV3Producer;
  * Nothing is cached, so each get() builds anew.
  */
 public final class ArteModule_ProvideCategoriesProvider$tv_arte_plus7_releaseFactory
-    implements InstanceProvider<CategoriesProvider> {
+    implements Provider<CategoriesProvider> {
   private final ArteModule module;
 
-  private final InstanceProvider<EmacV3Producer> emacV3ProducerProvider;
+  private final Provider<EmacV3Producer> emacV3ProducerProvider;
 
-  private final InstanceProvider<Dispatcher> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
   public ArteModule_ProvideCategoriesProvider$tv_arte_plus7_releaseFactory(
       ArteModule module,
-      InstanceProvider<EmacV3Producer> emacV3ProducerProvider,
-      InstanceProvider<Dispatcher> dispatcherProvider) {
+      Provider<EmacV3Producer> emacV3ProducerProvider,
+      Provider<Dispatcher> dispatcherProvider) {
     this.module = module;
     this.emacV3ProducerProvider = emacV3ProducerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -41,8 +41,8 @@ public final class ArteModule_ProvideCategoriesProvider$tv_arte_plus7_releaseFac
 
   public static ArteModule_ProvideCategoriesProvider$tv_arte_plus7_releaseFactory create(
       ArteModule module,
-      InstanceProvider<EmacV3Producer> emacV3ProducerProvider,
-      InstanceProvider<Dispatcher> dispatcherProvider) {
+      Provider<EmacV3Producer> emacV3ProducerProvider,
+      Provider<Dispatcher> dispatcherProvider) {
     return new ArteModule_ProvideCategoriesProvider$tv_arte_plus7_releaseFactory(
         module, emacV3ProducerProvider, dispatcherProvider);
   }

@@ -2,21 +2,20 @@ package tv.arte.plus7.injection.modules;
 
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.presentation.playback.ClipsPlayerController;
 
-import ue.c_2;
 
-public final class ArteModule_ProvideClipsPlayerController$tv_arte_plus7_releaseFactory implements c_2<ClipsPlayerController> {
+public final class ArteModule_ProvideClipsPlayerController$tv_arte_plus7_releaseFactory implements Provider<ClipsPlayerController> {
   private final ArteModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ArteModule_ProvideClipsPlayerController$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,14 +30,14 @@ public final class ArteModule_ProvideClipsPlayerController$tv_arte_plus7_release
   }
 
   public static ArteModule_ProvideClipsPlayerController$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<Context> contextProvider) {
+      ArteModule module, Provider<Context> contextProvider) {
     return new ArteModule_ProvideClipsPlayerController$tv_arte_plus7_releaseFactory(module, contextProvider);
   }
 
   public static ClipsPlayerController provideClipsPlayerController$tv_arte_plus7_release(
       ArteModule instance, Context context) {
     ClipsPlayerController controller = instance.provideClipsPlayerController$tv_arte_plus7_release(context);
-    x_2.g(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import restrictions.ContentRestrictions;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Takes no other inputs, so all state comes from the module. Each get() repeats the module call
  * instead of keeping the first result.
  */
-public final class ArteModule_ProvideContentRestrictions$tv_arte_plus7_releaseFactory implements c_2<ContentRestrictions> {
+public final class ArteModule_ProvideContentRestrictions$tv_arte_plus7_releaseFactory implements Provider<ContentRestrictions> {
   private final ArteModule module;
 
   public ArteModule_ProvideContentRestrictions$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -30,7 +30,7 @@ public final class ArteModule_ProvideContentRestrictions$tv_arte_plus7_releaseFa
   public static ContentRestrictions provideContentRestrictions$tv_arte_plus7_release(
       ArteModule instance) {
     ContentRestrictions restrictions = instance.provideContentRestrictions$tv_arte_plus7_release();
-    x_2.g(restrictions);
+    Preconditions.checkNotNullFromProvides(restrictions);
     return restrictions;
   }
 }

@@ -1,28 +1,27 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.MainThread;
 import tv.arte.plus7.service.DataUpdater;
 import tv.arte.plus7.service.PagesProvider;
 
-import ue.c_2;
 
-public final class ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory implements c_2<DataUpdater> {
+public final class ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory implements Provider<DataUpdater> {
   private final ArteModule module;
 
-  private final a_2<MainThread> mainThreadProvider;
+  private final Provider<MainThread> mainThreadProvider;
 
-  private final a_2<PagesProvider> pagesProvider;
+  private final Provider<PagesProvider> pagesProvider;
 
   /**
    * Providers are kept rather than their values, so nothing is resolved when the factory is
    * constructed.
    */
   public ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<MainThread> mainThreadProvider, a_2<PagesProvider> pagesProvider) {
+      Provider<MainThread> mainThreadProvider, Provider<PagesProvider> pagesProvider) {
     this.module = module;
     this.mainThreadProvider = mainThreadProvider;
     this.pagesProvider = pagesProvider;
@@ -38,14 +37,14 @@ public final class ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory im
   }
 
   public static ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<MainThread> mainThreadProvider, a_2<PagesProvider> pagesProvider) {
+      Provider<MainThread> mainThreadProvider, Provider<PagesProvider> pagesProvider) {
     return new ArteModule_ProvideDataUpdater$tv_arte_plus7_releaseFactory(module, mainThreadProvider, pagesProvider);
   }
 
   public static DataUpdater provideDataUpdater$tv_arte_plus7_release(ArteModule instance,
       MainThread mainThread, PagesProvider pagesProvider) {
     DataUpdater updater = instance.provideDataUpdater$tv_arte_plus7_release(mainThread, pagesProvider);
-    x_2.g(updater);
+    Preconditions.checkNotNullFromProvides(updater);
     return updater;
   }
 }

@@ -1,29 +1,28 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.DatabaseCleaner;
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 
-import ue.c_2;
 
-public final class ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactory implements c_2<DatabaseCleaner> {
+public final class ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactory implements Provider<DatabaseCleaner> {
   private final ArteModule module;
 
-  private final a_2<ArteDatabase> arteDatabaseProvider;
+  private final Provider<ArteDatabase> arteDatabaseProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
   /**
    * Neither the module nor the providers are checked for null. A missing one throws only when
    * get() runs.
    */
   public ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ArteDatabase> arteDatabaseProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+      Provider<ArteDatabase> arteDatabaseProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.module = module;
     this.arteDatabaseProvider = arteDatabaseProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -39,15 +38,15 @@ public final class ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactor
   }
 
   public static ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<ArteDatabase> arteDatabaseProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+      ArteModule module, Provider<ArteDatabase> arteDatabaseProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     return new ArteModule_ProvideDatabaseCleaner$tv_arte_plus7_releaseFactory(module, arteDatabaseProvider, dispatcherProvider);
   }
 
   public static DatabaseCleaner provideDatabaseCleaner$tv_arte_plus7_release(ArteModule instance,
       ArteDatabase arteDatabase, DispatcherProvider dispatcherProvider) {
     DatabaseCleaner cleaner = instance.provideDatabaseCleaner$tv_arte_plus7_release(arteDatabase, dispatcherProvider);
-    x_2.g(cleaner);
+    Preconditions.checkNotNullFromProvides(cleaner);
     return cleaner;
   }
 }

@@ -1,12 +1,12 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.util.DeviceInfo;
 
-import ue.c_2;
+import javax.inject.Provider;
 
-public final class ArteModule_ProvideDeviceInfo$tv_arte_plus7_releaseFactory implements c_2<DeviceInfo> {
+public final class ArteModule_ProvideDeviceInfo$tv_arte_plus7_releaseFactory implements Provider<DeviceInfo> {
   private final ArteModule module;
 
   public ArteModule_ProvideDeviceInfo$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -28,7 +28,7 @@ public final class ArteModule_ProvideDeviceInfo$tv_arte_plus7_releaseFactory imp
    */
   public static DeviceInfo provideDeviceInfo$tv_arte_plus7_release(ArteModule instance) {
     DeviceInfo deviceInfo = instance.provideDeviceInfo$tv_arte_plus7_release();
-    x_2.g(deviceInfo);
+    Preconditions.checkNotNullFromProvides(deviceInfo);
     return deviceInfo;
   }
 }

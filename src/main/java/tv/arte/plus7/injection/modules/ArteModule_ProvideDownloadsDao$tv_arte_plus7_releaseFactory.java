@@ -1,21 +1,20 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.DownloadsDao;
 
-import ue.c_2;
 
-public final class ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory implements c_2<DownloadsDao> {
+public final class ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory implements Provider<DownloadsDao> {
   private final ArteModule module;
 
-  private final a_2<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -30,14 +29,14 @@ public final class ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory i
   }
 
   public static ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<ArteDatabase> dbProvider) {
+      ArteModule module, Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideDownloadsDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
   public static DownloadsDao provideDownloadsDao$tv_arte_plus7_release(ArteModule instance,
       ArteDatabase db) {
     DownloadsDao dao = instance.provideDownloadsDao$tv_arte_plus7_release(db);
-    x_2.g(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

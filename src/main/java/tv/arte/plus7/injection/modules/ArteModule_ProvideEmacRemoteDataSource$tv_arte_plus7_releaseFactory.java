@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.emac.EmacHostProvider;
@@ -12,30 +12,29 @@ import tv.arte.plus7.service.api.emac.EmacRemoteDataSource;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
-import ue.c_2;
 
-public final class ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseFactory implements c_2<EmacRemoteDataSource> {
+public final class ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseFactory implements Provider<EmacRemoteDataSource> {
   private final ArteModule module;
 
-  private final a_2<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a_2<EmacHostProvider> hostProvider;
+  private final Provider<EmacHostProvider> hostProvider;
 
-  private final a_2<NetworkWatcher> networkWatcherProvider;
+  private final Provider<NetworkWatcher> networkWatcherProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
   /**
    * Each dependency is kept as a provider, so none is resolved when the factory is built. A null
    * one fails only when get() runs.
    */
   public ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<OkHttpClient> httpClientProvider, a_2<EmacHostProvider> hostProvider,
-      a_2<NetworkWatcher> networkWatcherProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      Provider<OkHttpClient> httpClientProvider, Provider<EmacHostProvider> hostProvider,
+      Provider<NetworkWatcher> networkWatcherProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.hostProvider = hostProvider;
@@ -55,10 +54,10 @@ public final class ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseF
   }
 
   public static ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<OkHttpClient> httpClientProvider,
-      a_2<EmacHostProvider> hostProvider, a_2<NetworkWatcher> networkWatcherProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      ArteModule module, Provider<OkHttpClient> httpClientProvider,
+      Provider<EmacHostProvider> hostProvider, Provider<NetworkWatcher> networkWatcherProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     return new ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseFactory(module, httpClientProvider, hostProvider, networkWatcherProvider, preferenceFactoryProvider, serverTimeProvider);
   }
 
@@ -71,7 +70,7 @@ public final class ArteModule_ProvideEmacRemoteDataSource$tv_arte_plus7_releaseF
       NetworkWatcher networkWatcher, PreferenceFactory preferenceFactory,
       ServerTimeProvider serverTimeProvider) {
     EmacRemoteDataSource source = instance.provideEmacRemoteDataSource$tv_arte_plus7_release(httpClient, hostProvider, networkWatcher, preferenceFactory, serverTimeProvider);
-    x_2.g(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

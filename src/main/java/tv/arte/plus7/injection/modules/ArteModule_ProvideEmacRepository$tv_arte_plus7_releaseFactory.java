@@ -1,24 +1,23 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.emac.EmacRemoteDataSource;
 import tv.arte.plus7.service.api.emac.EmacRepository;
 
-import ue.c_2;
 
 /**
  * Depends only on the remote data source, which the module receives as its single argument.
  */
-public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory implements c_2<EmacRepository> {
+public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory implements Provider<EmacRepository> {
   private final ArteModule module;
 
-  private final a_2<EmacRemoteDataSource> emacRemoteDataSourceProvider;
+  private final Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider;
 
   public ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
+      Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
     this.module = module;
     this.emacRemoteDataSourceProvider = emacRemoteDataSourceProvider;
   }
@@ -33,14 +32,14 @@ public final class ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
+      ArteModule module, Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider) {
     return new ArteModule_ProvideEmacRepository$tv_arte_plus7_releaseFactory(module, emacRemoteDataSourceProvider);
   }
 
   public static EmacRepository provideEmacRepository$tv_arte_plus7_release(ArteModule instance,
       EmacRemoteDataSource emacRemoteDataSource) {
     EmacRepository repository = instance.provideEmacRepository$tv_arte_plus7_release(emacRemoteDataSource);
-    x_2.g(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

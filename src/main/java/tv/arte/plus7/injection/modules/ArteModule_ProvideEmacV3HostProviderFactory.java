@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import java.util.Objects;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.emac.EmacV3HostProvider;
@@ -12,12 +12,12 @@ import tv.arte.plus7.service.api.emac.EmacV3HostProvider;
  * steps, because this class keeps no instance.
  */
 public final class ArteModule_ProvideEmacV3HostProviderFactory
-    implements InstanceProvider<EmacV3HostProvider> {
+    implements Provider<EmacV3HostProvider> {
   private final ArteModule module;
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideEmacV3HostProviderFactory(ArteModule module, 
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideEmacV3HostProviderFactory
   }
 
   public static ArteModule_ProvideEmacV3HostProviderFactory create(ArteModule module, 
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideEmacV3HostProviderFactory(module, 
      preferenceFactoryProvider);
   }

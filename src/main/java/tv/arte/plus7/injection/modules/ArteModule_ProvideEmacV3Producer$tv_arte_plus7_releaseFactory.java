@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import okhttp3.g_2;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.emac.EmacV3HostProvider;
@@ -15,19 +15,19 @@ import tv.arte.plus7.service.api.emac.EmacV3Producer;
  * resolves all three and calls the module again.
  */
 public final class ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory
-    implements InstanceProvider<EmacV3Producer> {
+    implements Provider<EmacV3Producer> {
   private final ArteModule module;
 
-  private final InstanceProvider<g_2> httpClientProvider;
+  private final Provider<g_2> httpClientProvider;
   
-  private final InstanceProvider<EmacV3HostProvider> hostProvider;
+  private final Provider<EmacV3HostProvider> hostProvider;
 
-  private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory(
-      ArteModule module, InstanceProvider<g_2> httpClientProvider,
-      InstanceProvider<EmacV3HostProvider> hostProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, Provider<g_2> httpClientProvider,
+      Provider<EmacV3HostProvider> hostProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.hostProvider = hostProvider;
@@ -46,9 +46,9 @@ public final class ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<g_2> httpClientProvider,
-      InstanceProvider<EmacV3HostProvider> hostProvider,
-      InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, Provider<g_2> httpClientProvider,
+      Provider<EmacV3HostProvider> hostProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory(module, 
         httpClientProvider, hostProvider, preferenceFactoryProvider);
   }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.FavouritesDao;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
@@ -10,18 +10,17 @@ import tv.arte.plus7.service.FavouriteManager;
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
-import ue.c_2;
 
 /**
  * Builds a FavouriteManager by handing four dependencies to ArteModule. The factory keeps no
  * result, so every get() call runs the module method again with freshly resolved dependencies.
  */
-public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory implements c_2<FavouriteManager> {
+public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory implements Provider<FavouriteManager> {
     private final ArteModule module;
-    private final a_2<ServerTimeProvider> serverTimeProvider;
-    private final a_2<PreferenceFactory> preferenceFactoryProvider;
-    private final a_2<DispatcherProvider> dispatcherProvider;
-    private final a_2<FavouritesDao> favouritesDaoProvider;
+    private final Provider<ServerTimeProvider> serverTimeProvider;
+    private final Provider<PreferenceFactory> preferenceFactoryProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
+    private final Provider<FavouritesDao> favouritesDaoProvider;
 
     @Override
     public FavouriteManager get() {
@@ -32,10 +31,10 @@ public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFacto
     }
 
     public ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(ArteModule module,
-            a_2<ServerTimeProvider> serverTimeProvider,
-            a_2<PreferenceFactory> preferenceFactoryProvider,
-            a_2<DispatcherProvider> dispatcherProvider,
-            a_2<FavouritesDao> favouritesDaoProvider) {
+            Provider<ServerTimeProvider> serverTimeProvider,
+            Provider<PreferenceFactory> preferenceFactoryProvider,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<FavouritesDao> favouritesDaoProvider) {
         this.module = module;
         this.serverTimeProvider = serverTimeProvider;
         this.preferenceFactoryProvider = preferenceFactoryProvider;
@@ -44,10 +43,10 @@ public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFacto
     }
 
     public static ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory create(
-            ArteModule module, a_2<ServerTimeProvider> serverTimeProvider,
-            a_2<PreferenceFactory> preferenceFactoryProvider,
-            a_2<DispatcherProvider> dispatcherProvider,
-            a_2<FavouritesDao> favouritesDaoProvider) {
+            ArteModule module, Provider<ServerTimeProvider> serverTimeProvider,
+            Provider<PreferenceFactory> preferenceFactoryProvider,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<FavouritesDao> favouritesDaoProvider) {
         return new ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFactory(module,
                 serverTimeProvider, preferenceFactoryProvider, dispatcherProvider,
                 favouritesDaoProvider);
@@ -62,7 +61,7 @@ public final class ArteModule_ProvideFavouriteManager$tv_arte_plus7_releaseFacto
         FavouriteManager manager = module.provideFavouriteManager$tv_arte_plus7_release(serverTimeProvider, preferenceFactory, dispatcherProvider, dao);
         // The caller still gets the module's own reference, because a Java call cannot rebind this
         // local.
-        x_2.g(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

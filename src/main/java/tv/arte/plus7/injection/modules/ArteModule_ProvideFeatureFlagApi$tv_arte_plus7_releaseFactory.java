@@ -1,28 +1,28 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.u_2;
 
 import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Pairs a u_2 client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
  * Both are resolved only inside get(), client first.
  */
-public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements c_2<FeatureFlagApi> {
+public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final javax.inject.Provider<u_2> httpClientProvider;
 
-  private final rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider;
+  private final javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider;
 
   public ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider,
-      rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
+      javax.inject.Provider<u_2> httpClientProvider,
+      javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.featureFlagHostProvider = featureFlagHostProvider;
@@ -38,8 +38,8 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
    * signatures in the same order.
    */
   public static ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, rf.a_2<u_2> httpClientProvider,
-      rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
+      ArteModule module, javax.inject.Provider<u_2> httpClientProvider,
+      javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     return new ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, featureFlagHostProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
   public static FeatureFlagApi provideFeatureFlagApi$tv_arte_plus7_release(ArteModule module,
       u_2 httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
     FeatureFlagApi api = module.provideFeatureFlagApi$tv_arte_plus7_release(httpClient, featureFlagHostProvider);
-    x_2.g(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

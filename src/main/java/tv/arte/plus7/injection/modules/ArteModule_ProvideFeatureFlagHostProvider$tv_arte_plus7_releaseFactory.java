@@ -1,26 +1,26 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Needs only PreferenceFactory. That preference source is fetched afresh on each get(), since
  * nothing is cached in this class.
  */
-public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory implements c_2<FeatureFlagHostProvider> {
+public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagHostProvider> {
   private final ArteModule module;
 
-  private final rf.a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final javax.inject.Provider<PreferenceFactory> preferenceFactoryProvider;
 
   /**
    * Only the providers are stored here, so constructing the factory resolves no PreferenceFactory.
    */
   public ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<PreferenceFactory> preferenceFactoryProvider) {
+      javax.inject.Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -31,7 +31,7 @@ public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_relea
   }
 
   public static ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory create(
-      ArteModule module, rf.a_2<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, javax.inject.Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ArteModule_ProvideFeatureFlagHostProvider$tv_arte_plus7_relea
       ArteModule module, PreferenceFactory preferenceFactory) {
     // The module receives whatever preferenceFactoryProvider returned, with no check made first.
     FeatureFlagHostProvider provider = module.provideFeatureFlagHostProvider$tv_arte_plus7_release(preferenceFactory);
-    x_2.g(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

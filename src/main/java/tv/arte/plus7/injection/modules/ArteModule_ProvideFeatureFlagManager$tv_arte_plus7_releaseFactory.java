@@ -2,36 +2,35 @@ package tv.arte.plus7.injection.modules;
 
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagManager;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
-import ue.c_2;
 
 /**
  * Combines preferences, server time and an Android Context into a FeatureFlagManager. Each get()
  * resolves all three again and calls the module again.
  */
-public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory implements c_2<FeatureFlagManager> {
+public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagManager> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Only the providers are stored here. None of them is asked for a value until get() runs, so
    * construction cannot fail on a dependency.
    */
   public ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<ServerTimeProvider> serverTimeProvider, a_2<Context> contextProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
     this.serverTimeProvider = serverTimeProvider;
@@ -46,8 +45,8 @@ public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFac
   }
 
   public static ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<ServerTimeProvider> serverTimeProvider, a_2<Context> contextProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<ServerTimeProvider> serverTimeProvider, Provider<Context> contextProvider) {
     return new ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider, serverTimeProvider, contextProvider);
   }
 
@@ -55,7 +54,7 @@ public final class ArteModule_ProvideFeatureFlagManager$tv_arte_plus7_releaseFac
       ArteModule module, PreferenceFactory preferenceFactory,
       ServerTimeProvider serverTimeProvider, Context context) {
     FeatureFlagManager manager = module.provideFeatureFlagManager$tv_arte_plus7_release(preferenceFactory, serverTimeProvider, context);
-    x_2.g(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

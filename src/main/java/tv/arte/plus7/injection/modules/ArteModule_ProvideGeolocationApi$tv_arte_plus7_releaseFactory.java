@@ -1,24 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import geolocation.GeolocationApi;
 
 import okhttp3.u_2;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GeolocationApi from a u_2 client alone. The client is requested from its provider on
  * every get().
  */
-public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory implements c_2<GeolocationApi> {
+public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory implements Provider<GeolocationApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final javax.inject.Provider<u_2> httpClientProvider;
 
   public ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider) {
+      javax.inject.Provider<u_2> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, rf.a_2<u_2> httpClientProvider) {
+      ArteModule module, javax.inject.Provider<u_2> httpClientProvider) {
     return new ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(module, httpClientProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory
     // A null module or any exception thrown by the module method reaches the caller of get()
     // unchanged.
     GeolocationApi api = module.provideGeolocationApi$tv_arte_plus7_release(httpClient);
-    x_2.g(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

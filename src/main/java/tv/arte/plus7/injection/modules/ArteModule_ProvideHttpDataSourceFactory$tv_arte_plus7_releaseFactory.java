@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 import androidx.media3.datasource.d_2;
 
 import c4.h_2;
 
-import rf.a_2;
+import javax.inject.Provider;
 
-import ue.c_2;
 
 /**
  * Produces a d_2 from the h_2 held in bandwidthMeterProvider. Whether get() calls share one h_2
  * depends on that provider, not on this class.
  */
-public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements c_2<d_2> {
+public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements Provider<d_2> {
   private final ArteModule module;
 
-  private final a_2<h_2> bandwidthMeterProvider;
+  private final Provider<h_2> bandwidthMeterProvider;
 
   public ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<h_2> bandwidthMeterProvider) {
+      Provider<h_2> bandwidthMeterProvider) {
     this.module = module;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
   }
@@ -30,7 +29,7 @@ public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_release
   }
 
   public static ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<h_2> bandwidthMeterProvider) {
+      ArteModule module, Provider<h_2> bandwidthMeterProvider) {
     return new ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory(module, bandwidthMeterProvider);
   }
 
@@ -38,7 +37,7 @@ public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_release
       h_2 bandwidthMeter) {
     // The h_2 is passed straight through, so any configuration of it belongs to ArteModule.
     d_2 dataSourceFactory = module.provideHttpDataSourceFactory$tv_arte_plus7_release(bandwidthMeter);
-    x_2.g(dataSourceFactory);
+    Preconditions.checkNotNullFromProvides(dataSourceFactory);
     return dataSourceFactory;
   }
 }

@@ -1,21 +1,20 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 import tv.arte.plus7.persistence.database.LastViewedDao;
 
-import ue.c_2;
 
 /**
  * Resolves the ArteDatabase on every get() rather than in the constructor, so creating this
  * factory resolves no database.
  */
-public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory implements c_2<LastViewedDao> {
+public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory implements Provider<LastViewedDao> {
     private final ArteModule module;
-    private final a_2<ArteDatabase> dbProvider;
+    private final Provider<ArteDatabase> dbProvider;
 
     @Override
     public LastViewedDao get() {
@@ -23,14 +22,14 @@ public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory 
     }
 
     public ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory(ArteModule module,
-            a_2<ArteDatabase> dbProvider) {
+            Provider<ArteDatabase> dbProvider) {
         this.module = module;
         this.dbProvider = dbProvider;
     }
 
     public static ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory create(
             ArteModule module,
-            a_2<ArteDatabase> dbProvider) {
+            Provider<ArteDatabase> dbProvider) {
         return new ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory(module,
                 dbProvider);
     }
@@ -40,7 +39,7 @@ public final class ArteModule_ProvideLastViewedDao$tv_arte_plus7_releaseFactory 
         // A null module passes the constructor unchecked and only fails here, as a
         // NullPointerException.
         LastViewedDao dao = module.provideLastViewedDao$tv_arte_plus7_release(db);
-        x_2.g(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

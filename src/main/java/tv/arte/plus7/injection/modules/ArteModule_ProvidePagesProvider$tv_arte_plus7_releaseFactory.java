@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.PagesProvider;
@@ -10,18 +10,17 @@ import tv.arte.plus7.service.api.emac.EmacRepository;
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
-import ue.c_2;
 
 /**
  * Builds a PagesProvider from an EmacRepository, dispatchers, preferences and server time. The
  * factory keeps no instance, so every get() call runs the module method again.
  */
-public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory implements c_2<PagesProvider> {
+public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory implements Provider<PagesProvider> {
     private final ArteModule module;
-    private final a_2<EmacRepository> emacRepositoryProvider;
-    private final a_2<DispatcherProvider> dispatcherProvider;
-    private final a_2<PreferenceFactory> preferenceFactoryProvider;
-    private final a_2<ServerTimeProvider> serverTimeProvider;
+    private final Provider<EmacRepository> emacRepositoryProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
+    private final Provider<PreferenceFactory> preferenceFactoryProvider;
+    private final Provider<ServerTimeProvider> serverTimeProvider;
 
     @Override
     public PagesProvider get() {
@@ -33,10 +32,10 @@ public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory 
     }
 
     public ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-            a_2<EmacRepository> emacRepositoryProvider,
-            a_2<DispatcherProvider> dispatcherProvider,
-            a_2<PreferenceFactory> preferenceFactoryProvider,
-            a_2<ServerTimeProvider> serverTimeProvider) {
+            Provider<EmacRepository> emacRepositoryProvider,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<PreferenceFactory> preferenceFactoryProvider,
+            Provider<ServerTimeProvider> serverTimeProvider) {
         this.module = module;
         this.emacRepositoryProvider = emacRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -49,10 +48,10 @@ public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory 
      * the same position in both.
      */
     public static ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory create(
-            ArteModule module, a_2<EmacRepository> emacRepositoryProvider,
-            a_2<DispatcherProvider> dispatcherProvider,
-            a_2<PreferenceFactory> preferenceFactoryProvider,
-            a_2<ServerTimeProvider> serverTimeProvider) {
+            ArteModule module, Provider<EmacRepository> emacRepositoryProvider,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<PreferenceFactory> preferenceFactoryProvider,
+            Provider<ServerTimeProvider> serverTimeProvider) {
         return new ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory(module,
                 emacRepositoryProvider, dispatcherProvider, preferenceFactoryProvider,
                 serverTimeProvider);
@@ -64,7 +63,7 @@ public final class ArteModule_ProvidePagesProvider$tv_arte_plus7_releaseFactory 
         // All four parameter types differ, so the compiler rejects a swapped argument. The module
         // result is returned as the same reference.
         PagesProvider pagesProvider = module.providePagesProvider$tv_arte_plus7_release(emacRepository, dispatcherProvider, preferenceFactory, serverTimeProvider);
-        x_2.g(pagesProvider);
+        Preconditions.checkNotNullFromProvides(pagesProvider);
         return pagesProvider;
     }
 }

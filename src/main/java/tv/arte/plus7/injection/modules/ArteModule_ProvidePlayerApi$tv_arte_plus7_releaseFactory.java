@@ -1,6 +1,6 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.u_2;
 
@@ -8,24 +8,24 @@ import tv.arte.plus7.service.api.player.PlayerApi;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
 import tv.arte.plus7.service.api.sso.SSOAccountManager;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PlayerApi from a u_2 client, a PlayerHostProvider and an SSOAccountManager. All three
  * are resolved on each get().
  */
-public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements c_2<PlayerApi> {
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final javax.inject.Provider<u_2> httpClientProvider;
 
-  private final rf.a_2<PlayerHostProvider> playerHostProvider;
+  private final javax.inject.Provider<PlayerHostProvider> playerHostProvider;
 
-  private final rf.a_2<SSOAccountManager> ssoAccountManagerProvider;
+  private final javax.inject.Provider<SSOAccountManager> ssoAccountManagerProvider;
 
   public ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
-      rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
+      javax.inject.Provider<u_2> httpClientProvider, javax.inject.Provider<PlayerHostProvider> playerHostProvider,
+      javax.inject.Provider<SSOAccountManager> ssoAccountManagerProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.playerHostProvider = playerHostProvider;
@@ -40,8 +40,8 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   }
 
   public static ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
-      rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
+      javax.inject.Provider<u_2> httpClientProvider, javax.inject.Provider<PlayerHostProvider> playerHostProvider,
+      javax.inject.Provider<SSOAccountManager> ssoAccountManagerProvider) {
     return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
   }
 
@@ -52,7 +52,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
       u_2 httpClient, PlayerHostProvider playerHostProvider,
       SSOAccountManager ssoAccountManager) {
     PlayerApi api = module.providePlayerApi$tv_arte_plus7_release(httpClient, playerHostProvider, ssoAccountManager);
-    x_2.g(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

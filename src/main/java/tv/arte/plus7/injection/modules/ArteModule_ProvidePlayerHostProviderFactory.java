@@ -1,21 +1,20 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
 
-import ue.c_2;
 
 /**
  * Supplies the PlayerHostProvider that the PlayerApi factory takes as input. It reads only a
  * PreferenceFactory, fetched on each get().
  */
-public final class ArteModule_ProvidePlayerHostProviderFactory implements c_2<PlayerHostProvider> {
+public final class ArteModule_ProvidePlayerHostProviderFactory implements Provider<PlayerHostProvider> {
     private final ArteModule module;
-    private final a_2<PreferenceFactory> preferenceFactoryProvider;
+    private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
     @Override
     public PlayerHostProvider get() {
@@ -26,13 +25,13 @@ public final class ArteModule_ProvidePlayerHostProviderFactory implements c_2<Pl
      * Only the provider is stored here, so constructing the factory resolves no preferences.
      */
     public ArteModule_ProvidePlayerHostProviderFactory(ArteModule module,
-            a_2<PreferenceFactory> preferenceFactoryProvider) {
+            Provider<PreferenceFactory> preferenceFactoryProvider) {
         this.module = module;
         this.preferenceFactoryProvider = preferenceFactoryProvider;
     }
 
     public static ArteModule_ProvidePlayerHostProviderFactory create(ArteModule module,
-            a_2<PreferenceFactory> preferenceFactoryProvider) {
+            Provider<PreferenceFactory> preferenceFactoryProvider) {
         return new ArteModule_ProvidePlayerHostProviderFactory(module, preferenceFactoryProvider);
     }
 
@@ -41,7 +40,7 @@ public final class ArteModule_ProvidePlayerHostProviderFactory implements c_2<Pl
         // A null module passes the constructor unchecked and fails here with a
         // NullPointerException.
         PlayerHostProvider provider = module.providePlayerHostProvider(preferences);
-        x_2.g(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

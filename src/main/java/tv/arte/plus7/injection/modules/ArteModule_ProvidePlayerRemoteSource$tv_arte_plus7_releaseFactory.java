@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.player.PlayerApi;
 import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
 
-import ue.c_2;
 
 /**
  * Wraps a PlayerApi in a PlayerRemoteDataSource. Whether get() calls share one PlayerApi depends
  * on playerApiProvider.
  */
-public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory implements c_2<PlayerRemoteDataSource> {
+public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory implements Provider<PlayerRemoteDataSource> {
   private final ArteModule module;
 
-  private final a_2<PlayerApi> playerApiProvider;
+  private final Provider<PlayerApi> playerApiProvider;
 
   public ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PlayerApi> playerApiProvider) {
+      Provider<PlayerApi> playerApiProvider) {
     this.module = module;
     this.playerApiProvider = playerApiProvider;
   }
@@ -31,7 +30,7 @@ public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFac
   }
 
   public static ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PlayerApi> playerApiProvider) {
+      ArteModule module, Provider<PlayerApi> playerApiProvider) {
     return new ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFactory(module, playerApiProvider);
   }
 
@@ -39,7 +38,7 @@ public final class ArteModule_ProvidePlayerRemoteSource$tv_arte_plus7_releaseFac
       ArteModule module, PlayerApi playerApi) {
     // The module decides how the source uses playerApi. This class only passes it through.
     PlayerRemoteDataSource source = module.providePlayerRemoteSource$tv_arte_plus7_release(playerApi);
-    x_2.g(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

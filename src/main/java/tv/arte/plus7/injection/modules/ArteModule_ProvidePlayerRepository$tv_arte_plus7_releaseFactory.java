@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
 import tv.arte.plus7.service.api.player.PlayerRepository;
 
-import ue.c_2;
 
 /**
  * Builds a PlayerRepository on top of a PlayerRemoteDataSource. That source in turn comes from a
  * PlayerApi, through the factory above.
  */
-public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements c_2<PlayerRepository> {
+public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements Provider<PlayerRepository> {
   private final ArteModule module;
 
-  private final a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider;
+  private final Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider;
 
   public ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+      Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
     this.module = module;
     this.playerRemoteDataSourceProvider = playerRemoteDataSourceProvider;
   }
@@ -32,7 +31,7 @@ public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFacto
   }
 
   public static ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
+      ArteModule module, Provider<PlayerRemoteDataSource> playerRemoteDataSourceProvider) {
     return new ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory(module, playerRemoteDataSourceProvider);
   }
 
@@ -40,7 +39,7 @@ public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFacto
       PlayerRemoteDataSource playerRemoteDataSource) {
     // A null module or any exception from the module method reaches the caller of get() unchanged.
     PlayerRepository repository = module.providePlayerRepository$tv_arte_plus7_release(playerRemoteDataSource);
-    x_2.g(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.persistence.database.ArteDatabase;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ArteDatabase from ArteModule with no other inputs. No instance is kept, so each get()
  * calls the module again.
  */
-public final class ArteModule_ProvideRoomDb$tv_arte_plus7_releaseFactory implements c_2<ArteDatabase> {
+public final class ArteModule_ProvideRoomDb$tv_arte_plus7_releaseFactory implements Provider<ArteDatabase> {
   private final ArteModule module;
 
   public ArteModule_ProvideRoomDb$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -28,7 +28,7 @@ public final class ArteModule_ProvideRoomDb$tv_arte_plus7_releaseFactory impleme
 
   public static ArteDatabase provideRoomDb$tv_arte_plus7_release(ArteModule instance) {
     ArteDatabase database = instance.provideRoomDb$tv_arte_plus7_release();
-    x_2.g(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.service.api.sso.SSOAccountManager;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SSOAccountManager from ArteModule alone. This class keeps no instance, so each get()
  * reaches the module; whether callers share one account manager is decided elsewhere.
  */
-public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory implements c_2<SSOAccountManager> {
+public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory implements Provider<SSOAccountManager> {
   private final ArteModule module;
 
   public ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -30,7 +30,7 @@ public final class ArteModule_ProvideSSOAccountManager$tv_arte_plus7_releaseFact
   public static SSOAccountManager provideSSOAccountManager$tv_arte_plus7_release(
       ArteModule instance) {
     SSOAccountManager accountManager = instance.provideSSOAccountManager$tv_arte_plus7_release();
-    x_2.g(accountManager);
+    Preconditions.checkNotNullFromProvides(accountManager);
     return accountManager;
   }
 }

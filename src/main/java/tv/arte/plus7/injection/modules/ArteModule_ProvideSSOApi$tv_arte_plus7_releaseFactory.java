@@ -1,38 +1,37 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.sso.SSOApi;
 import tv.arte.plus7.service.api.sso.SSOHostProvider;
 import tv.arte.plus7.util.userstatus.UserStatusManager;
 
-import ue.c_2;
 
 /**
  * Supplies SSOApi from four inputs. UserStatusManager is one of them, and the UserStatusManager
  * factory takes no SSOApi, so these two do not depend on each other in a loop.
  */
-public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory implements c_2<SSOApi> {
+public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory implements Provider<SSOApi> {
   private final ArteModule module;
 
-  private final a_2<UserStatusManager> userStatusManagerProvider;
+  private final Provider<UserStatusManager> userStatusManagerProvider;
 
-  private final a_2<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<SSOHostProvider> ssoHostProvider;
+  private final Provider<SSOHostProvider> ssoHostProvider;
 
   public ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<UserStatusManager> userStatusManagerProvider,
-      a_2<OkHttpClient> httpClientProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOHostProvider> ssoHostProvider) {
+      Provider<UserStatusManager> userStatusManagerProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOHostProvider> ssoHostProvider) {
     this.module = module;
     this.userStatusManagerProvider = userStatusManagerProvider;
     this.httpClientProvider = httpClientProvider;
@@ -49,10 +48,10 @@ public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory impleme
   }
 
   public static ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<UserStatusManager> userStatusManagerProvider,
-      a_2<OkHttpClient> httpClientProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOHostProvider> ssoHostProvider) {
+      Provider<UserStatusManager> userStatusManagerProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOHostProvider> ssoHostProvider) {
     return new ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory(module, userStatusManagerProvider, httpClientProvider, preferenceFactoryProvider, ssoHostProvider);
   }
 
@@ -60,7 +59,7 @@ public final class ArteModule_ProvideSSOApi$tv_arte_plus7_releaseFactory impleme
       UserStatusManager userStatusManager, OkHttpClient httpClient,
       PreferenceFactory preferenceFactory, SSOHostProvider ssoHostProvider) {
     SSOApi ssoApi = instance.provideSSOApi$tv_arte_plus7_release(userStatusManager, httpClient, preferenceFactory, ssoHostProvider);
-    x_2.g(ssoApi);
+    Preconditions.checkNotNullFromProvides(ssoApi);
     return ssoApi;
   }
 }

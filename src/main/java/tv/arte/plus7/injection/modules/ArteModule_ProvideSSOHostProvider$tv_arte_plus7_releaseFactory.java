@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.api.sso.SSOHostProvider;
 
-import ue.c_2;
 
 /**
  * Supplies SSOHostProvider from the PreferenceFactory that preferenceFactoryProvider returns,
  * fetched again on every get(). The SSOApi factory takes this type as one of its inputs.
  */
-public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory implements c_2<SSOHostProvider> {
+public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory implements Provider<SSOHostProvider> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -30,14 +29,14 @@ public final class ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactor
   }
 
   public static ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PreferenceFactory> preferenceFactoryProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideSSOHostProvider$tv_arte_plus7_releaseFactory(module, preferenceFactoryProvider);
   }
 
   public static SSOHostProvider provideSSOHostProvider$tv_arte_plus7_release(ArteModule instance,
       PreferenceFactory preferenceFactory) {
     SSOHostProvider hostProvider = instance.provideSSOHostProvider$tv_arte_plus7_release(preferenceFactory);
-    x_2.g(hostProvider);
+    Preconditions.checkNotNullFromProvides(hostProvider);
     return hostProvider;
   }
 }

@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.serversidetracking.SSTHostProvider;
 
-import ue.c_2;
 
 /**
  * Supplies SSTHostProvider from preferences. The ServerSideTrackingApiClient factory takes this
  * type as its only input.
  */
-public final class ArteModule_ProvideSSTHostProviderFactory implements c_2<SSTHostProvider> {
+public final class ArteModule_ProvideSSTHostProviderFactory implements Provider<SSTHostProvider> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideSSTHostProviderFactory(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
   }
@@ -30,7 +29,7 @@ public final class ArteModule_ProvideSSTHostProviderFactory implements c_2<SSTHo
   }
 
   public static ArteModule_ProvideSSTHostProviderFactory create(ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideSSTHostProviderFactory(module, preferenceFactoryProvider);
   }
 
@@ -39,7 +38,7 @@ public final class ArteModule_ProvideSSTHostProviderFactory implements c_2<SSTHo
     // Unlike the neighbouring module methods, this one has no release suffix. The call is matched
     // by name, so renaming one side means renaming the other.
     SSTHostProvider hostProvider = instance.provideSSTHostProvider(preferenceFactory);
-    x_2.g(hostProvider);
+    Preconditions.checkNotNullFromProvides(hostProvider);
     return hostProvider;
   }
 }

@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tracking.ServerSideTrackingApiClient;
 import tv.arte.plus7.serversidetracking.SSTHostProvider;
 
-import ue.c_2;
 
 /**
  * Supplies ServerSideTrackingApiClient from one SSTHostProvider. The result is in turn an input of
  * the ServerSideTrackingRepository factory.
  */
-public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory implements c_2<ServerSideTrackingApiClient> {
+public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory implements Provider<ServerSideTrackingApiClient> {
   private final ArteModule module;
 
-  private final a_2<SSTHostProvider> hostProvider;
+  private final Provider<SSTHostProvider> hostProvider;
 
   public ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory(
-      ArteModule module, a_2<SSTHostProvider> hostProvider) {
+      ArteModule module, Provider<SSTHostProvider> hostProvider) {
     this.module = module;
     this.hostProvider = hostProvider;
   }
@@ -32,14 +31,14 @@ public final class ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_r
   }
 
   public static ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<SSTHostProvider> hostProvider) {
+      ArteModule module, Provider<SSTHostProvider> hostProvider) {
     return new ArteModule_ProvideServerSideTrackingApiClient$tv_arte_plus7_releaseFactory(module, hostProvider);
   }
 
   public static ServerSideTrackingApiClient provideServerSideTrackingApiClient$tv_arte_plus7_release(
       ArteModule instance, SSTHostProvider hostProvider) {
     ServerSideTrackingApiClient apiClient = instance.provideServerSideTrackingApiClient$tv_arte_plus7_release(hostProvider);
-    x_2.g(apiClient);
+    Preconditions.checkNotNullFromProvides(apiClient);
     return apiClient;
   }
 }

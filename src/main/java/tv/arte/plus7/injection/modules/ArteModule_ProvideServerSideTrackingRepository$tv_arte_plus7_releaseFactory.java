@@ -2,9 +2,9 @@ package tv.arte.plus7.injection.modules;
 
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tracking.ServerSideTrackingApiClient;
 import tracking.SstDao;
@@ -13,33 +13,32 @@ import tv.arte.plus7.serversidetracking.ServerSideTrackingRepository;
 import tv.arte.plus7.service.api.sso.SSOAccountManager;
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 
-import ue.c_2;
 
 /**
  * Supplies ServerSideTrackingRepository from six inputs: the API client, preferences, the SSO
  * account manager, SstDao, dispatchers and an Android Context. Nothing is cached here, so each
  * get() builds its inputs anew.
  */
-public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory implements c_2<ServerSideTrackingRepository> {
+public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory implements Provider<ServerSideTrackingRepository> {
   private final ArteModule module;
 
-  private final a_2<ServerSideTrackingApiClient> apiProvider;
+  private final Provider<ServerSideTrackingApiClient> apiProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<SSOAccountManager> ssoAccountManagerProvider;
+  private final Provider<SSOAccountManager> ssoAccountManagerProvider;
 
-  private final a_2<SstDao> sstDaoProvider;
+  private final Provider<SstDao> sstDaoProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(
-      ArteModule module, a_2<ServerSideTrackingApiClient> apiProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> contextProvider) {
+      ArteModule module, Provider<ServerSideTrackingApiClient> apiProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOAccountManager> ssoAccountManagerProvider, Provider<SstDao> sstDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
@@ -57,10 +56,10 @@ public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_
   }
 
   public static ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<ServerSideTrackingApiClient> apiProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOAccountManager> ssoAccountManagerProvider, a_2<SstDao> sstDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider, a_2<Context> contextProvider) {
+      ArteModule module, Provider<ServerSideTrackingApiClient> apiProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOAccountManager> ssoAccountManagerProvider, Provider<SstDao> sstDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<Context> contextProvider) {
     return new ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_releaseFactory(module, apiProvider, preferenceFactoryProvider, ssoAccountManagerProvider, sstDaoProvider, dispatcherProvider, contextProvider);
   }
 
@@ -69,7 +68,7 @@ public final class ArteModule_ProvideServerSideTrackingRepository$tv_arte_plus7_
       SSOAccountManager ssoAccountManager, SstDao sstDao, DispatcherProvider dispatcherProvider,
       Context context) {
     ServerSideTrackingRepository repository = instance.provideServerSideTrackingRepository$tv_arte_plus7_release(api, preferenceFactory, ssoAccountManager, sstDao, dispatcherProvider, context);
-    x_2.g(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

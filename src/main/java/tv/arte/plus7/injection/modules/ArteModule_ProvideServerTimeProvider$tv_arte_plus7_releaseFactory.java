@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ServerTimeProvider from ArteModule alone. The UserStatusManager and VideoBlocker
  * factories both take it as input; this class does not decide whether they share one instance.
  */
-public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory implements c_2<ServerTimeProvider> {
+public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory implements Provider<ServerTimeProvider> {
   private final ArteModule module;
 
   public ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -30,7 +30,7 @@ public final class ArteModule_ProvideServerTimeProvider$tv_arte_plus7_releaseFac
   public static ServerTimeProvider provideServerTimeProvider$tv_arte_plus7_release(
       ArteModule instance) {
     ServerTimeProvider provider = instance.provideServerTimeProvider$tv_arte_plus7_release();
-    x_2.g(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tracking.SstDao;
 import tv.arte.plus7.persistence.database.ArteDatabase;
 
-import ue.c_2;
 
 /**
  * Supplies SstDao from the ArteDatabase returned by dbProvider, just as RemindersDao is supplied.
  * Each get() queries dbProvider again.
  */
-public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory implements c_2<SstDao> {
+public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory implements Provider<SstDao> {
   private final ArteModule module;
 
-  private final a_2<ArteDatabase> dbProvider;
+  private final Provider<ArteDatabase> dbProvider;
 
   public ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -30,13 +29,13 @@ public final class ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory impleme
   }
 
   public static ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<ArteDatabase> dbProvider) {
+      Provider<ArteDatabase> dbProvider) {
     return new ArteModule_ProvideSstDao$tv_arte_plus7_releaseFactory(module, dbProvider);
   }
 
   public static SstDao provideSstDao$tv_arte_plus7_release(ArteModule instance, ArteDatabase db) {
     SstDao dao = instance.provideSstDao$tv_arte_plus7_release(db);
-    x_2.g(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import b4.i_2;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies i_2 from ArteModule with no inputs. Nothing is kept between calls, so each get() calls
  * the module.
  */
-public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory implements c_2<i_2> {
+public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory implements Provider<i_2> {
   private final ArteModule module;
 
   public ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory(ArteModule module) {
@@ -29,7 +29,7 @@ public final class ArteModule_ProvideTrackSelector$tv_arte_plus7_releaseFactory 
 
   public static i_2 provideTrackSelector$tv_arte_plus7_release(ArteModule instance) {
     i_2 trackSelector = instance.provideTrackSelector$tv_arte_plus7_release();
-    x_2.g(trackSelector);
+    Preconditions.checkNotNullFromProvides(trackSelector);
     return trackSelector;
   }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.DatabaseCleaner;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
@@ -12,34 +12,33 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 import tv.arte.plus7.util.userstatus.UserStatusManager;
 
-import ue.c_2;
 
 /**
  * Supplies UserStatusManager from six inputs. The SSOApi factory depends on UserStatusManager,
  * while none of the inputs here is SSOApi, so the two do not need each other.
  */
-public final class ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFactory implements c_2<UserStatusManager> {
+public final class ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFactory implements Provider<UserStatusManager> {
   private final ArteModule module;
 
-  private final a_2<FavouriteManager> favouriteManagerProvider;
+  private final Provider<FavouriteManager> favouriteManagerProvider;
 
-  private final a_2<DatabaseCleaner> databaseCleanerProvider;
+  private final Provider<DatabaseCleaner> databaseCleanerProvider;
 
-  private final a_2<SSOAccountManager> ssoAccountManagerProvider;
+  private final Provider<SSOAccountManager> ssoAccountManagerProvider;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
   public ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<FavouriteManager> favouriteManagerProvider,
-      a_2<DatabaseCleaner> databaseCleanerProvider,
-      a_2<SSOAccountManager> ssoAccountManagerProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      Provider<FavouriteManager> favouriteManagerProvider,
+      Provider<DatabaseCleaner> databaseCleanerProvider,
+      Provider<SSOAccountManager> ssoAccountManagerProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     this.module = module;
     this.favouriteManagerProvider = favouriteManagerProvider;
     this.databaseCleanerProvider = databaseCleanerProvider;
@@ -58,12 +57,12 @@ public final class ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFact
   }
 
   public static ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<FavouriteManager> favouriteManagerProvider,
-      a_2<DatabaseCleaner> databaseCleanerProvider,
-      a_2<SSOAccountManager> ssoAccountManagerProvider,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      ArteModule module, Provider<FavouriteManager> favouriteManagerProvider,
+      Provider<DatabaseCleaner> databaseCleanerProvider,
+      Provider<SSOAccountManager> ssoAccountManagerProvider,
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     return new ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFactory(module, favouriteManagerProvider, databaseCleanerProvider, ssoAccountManagerProvider, preferenceFactoryProvider, dispatcherProvider, serverTimeProvider);
   }
 
@@ -73,7 +72,7 @@ public final class ArteModule_ProvideUserStatusManager$tv_arte_plus7_releaseFact
       DispatcherProvider dispatcherProvider, ServerTimeProvider serverTimeProvider) {
     UserStatusManager userStatusManager = instance.provideUserStatusManager$tv_arte_plus7_release(favouriteManager, databaseCleaner, ssoAccountManager, preferenceFactory, dispatcherProvider, serverTimeProvider);
     // x_2.g receives the result, which is then returned unchanged.
-    x_2.g(userStatusManager);
+    Preconditions.checkNotNullFromProvides(userStatusManager);
     return userStatusManager;
   }
 }

@@ -1,44 +1,43 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import geolocation.GeolocationApi;
 
 import restrictions.ContentRestrictions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 import tv.arte.plus7.service.videoblocker.VideoBlocker;
 import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
-import ue.c_2;
 
 /**
  * Supplies VideoBlocker from server time, content restrictions, preferences, geolocation and
  * network state. factoryProvider holds the PreferenceFactory, which other factories call
  * preferenceFactoryProvider.
  */
-public final class ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory implements c_2<VideoBlocker> {
+public final class ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory implements Provider<VideoBlocker> {
   private final ArteModule module;
 
-  private final a_2<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
-  private final a_2<ContentRestrictions> restrictionsProvider;
+  private final Provider<ContentRestrictions> restrictionsProvider;
 
-  private final a_2<PreferenceFactory> factoryProvider;
+  private final Provider<PreferenceFactory> factoryProvider;
 
-  private final a_2<GeolocationApi> geolocationApiProvider;
+  private final Provider<GeolocationApi> geolocationApiProvider;
 
-  private final a_2<NetworkWatcher> networkWatcherProvider;
+  private final Provider<NetworkWatcher> networkWatcherProvider;
 
   public ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<ServerTimeProvider> serverTimeProvider,
-      a_2<ContentRestrictions> restrictionsProvider,
-      a_2<PreferenceFactory> factoryProvider,
-      a_2<GeolocationApi> geolocationApiProvider,
-      a_2<NetworkWatcher> networkWatcherProvider) {
+      Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<ContentRestrictions> restrictionsProvider,
+      Provider<PreferenceFactory> factoryProvider,
+      Provider<GeolocationApi> geolocationApiProvider,
+      Provider<NetworkWatcher> networkWatcherProvider) {
     this.module = module;
     this.serverTimeProvider = serverTimeProvider;
     this.restrictionsProvider = restrictionsProvider;
@@ -55,11 +54,11 @@ public final class ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory i
   }
 
   public static ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<ServerTimeProvider> serverTimeProvider,
-      a_2<ContentRestrictions> restrictionsProvider,
-      a_2<PreferenceFactory> factoryProvider,
-      a_2<GeolocationApi> geolocationApiProvider,
-      a_2<NetworkWatcher> networkWatcherProvider) {
+      ArteModule module, Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<ContentRestrictions> restrictionsProvider,
+      Provider<PreferenceFactory> factoryProvider,
+      Provider<GeolocationApi> geolocationApiProvider,
+      Provider<NetworkWatcher> networkWatcherProvider) {
     return new ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory(module, serverTimeProvider, restrictionsProvider, factoryProvider, geolocationApiProvider, networkWatcherProvider);
   }
 
@@ -67,7 +66,7 @@ public final class ArteModule_ProvideVideoBlocker$tv_arte_plus7_releaseFactory i
       ServerTimeProvider serverTimeProvider, ContentRestrictions restrictions,
       PreferenceFactory factory, GeolocationApi geolocationApi, NetworkWatcher networkWatcher) {
     VideoBlocker blocker = instance.provideVideoBlocker$tv_arte_plus7_release(serverTimeProvider, restrictions, factory, geolocationApi, networkWatcher);
-    x_2.g(blocker);
+    Preconditions.checkNotNullFromProvides(blocker);
     return blocker;
   }
 }

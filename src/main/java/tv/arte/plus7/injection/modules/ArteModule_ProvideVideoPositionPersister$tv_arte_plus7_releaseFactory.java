@@ -1,8 +1,8 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.persistence.database.LastViewedDao;
 import tv.arte.plus7.persistence.database.VideoPositionManager;
@@ -11,7 +11,6 @@ import tv.arte.plus7.service.api.sso.SSOApi;
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
 
-import ue.c_2;
 
 /**
  * Builds a VideoPositionManager by handing its five dependencies to ArteModule. This class keeps
@@ -19,26 +18,26 @@ import ue.c_2;
  * up to the module.
  */
 public final class ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releaseFactory
-    implements c_2<VideoPositionManager> {
+    implements Provider<VideoPositionManager> {
   private final ArteModule module;
 
-  private final a_2<PreferenceFactory> preferenceFactoryProvider;
+  private final Provider<PreferenceFactory> preferenceFactoryProvider;
 
-  private final a_2<SSOApi> ssoApiProvider;
+  private final Provider<SSOApi> ssoApiProvider;
 
-  private final a_2<LastViewedDao> lastViewedDaoProvider;
+  private final Provider<LastViewedDao> lastViewedDaoProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<ServerTimeProvider> serverTimeProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
   public ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releaseFactory(
       ArteModule module,
-      a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOApi> ssoApiProvider,
-      a_2<LastViewedDao> lastViewedDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOApi> ssoApiProvider,
+      Provider<LastViewedDao> lastViewedDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     this.module = module;
     this.preferenceFactoryProvider = preferenceFactoryProvider;
     this.ssoApiProvider = ssoApiProvider;
@@ -57,10 +56,10 @@ public final class ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releas
   }
 
   public static ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<PreferenceFactory> preferenceFactoryProvider,
-      a_2<SSOApi> ssoApiProvider, a_2<LastViewedDao> lastViewedDaoProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<ServerTimeProvider> serverTimeProvider) {
+      ArteModule module, Provider<PreferenceFactory> preferenceFactoryProvider,
+      Provider<SSOApi> ssoApiProvider, Provider<LastViewedDao> lastViewedDaoProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ServerTimeProvider> serverTimeProvider) {
     return new ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releaseFactory(
         module,
         preferenceFactoryProvider,
@@ -79,7 +78,7 @@ public final class ArteModule_ProvideVideoPositionPersister$tv_arte_plus7_releas
       LastViewedDao lastViewedDao, DispatcherProvider dispatcher,
       ServerTimeProvider serverTimeProvider) {
     VideoPositionManager manager = instance.provideVideoPositionPersister$tv_arte_plus7_release(preferenceFactory,ssoApi,lastViewedDao,dispatcher,serverTimeProvider);
-    x_2.g(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

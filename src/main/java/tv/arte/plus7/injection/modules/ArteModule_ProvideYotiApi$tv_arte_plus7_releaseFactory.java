@@ -1,26 +1,25 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.yoti.YotiApi;
 
-import ue.c_2;
 
 /**
  * Builds YotiApi from ArteModule, using the OkHttpClient fetched at each get() call. Nothing is
  * cached here, so every call builds through the module again.
  */
-public final class ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory implements c_2<YotiApi> {
+public final class ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory implements Provider<YotiApi> {
   private final ArteModule module;
 
-  private final a_2<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<OkHttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -31,7 +30,7 @@ public final class ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory implem
   }
 
   public static ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      a_2<OkHttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory(module, httpClientProvider);
   }
 
@@ -41,7 +40,7 @@ public final class ArteModule_ProvideYotiApi$tv_arte_plus7_releaseFactory implem
   public static YotiApi provideYotiApi$tv_arte_plus7_release(ArteModule instance,
       OkHttpClient httpClient) {
     YotiApi api = instance.provideYotiApi$tv_arte_plus7_release(httpClient);
-    x_2.g(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

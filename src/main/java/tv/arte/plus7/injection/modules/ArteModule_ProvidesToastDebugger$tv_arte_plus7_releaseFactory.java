@@ -2,29 +2,28 @@ package tv.arte.plus7.injection.modules;
 
 import android.content.Context;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import debug.ToastDebugger;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 
-import ue.c_2;
 
 /**
  * Supplies ToastDebugger from ArteModule. The Context and DispatcherProvider are fetched anew on
  * each get() call, and nothing is kept between calls.
  */
-public final class ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory implements c_2<ToastDebugger> {
+public final class ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory implements Provider<ToastDebugger> {
   private final ArteModule module;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
   public ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory(ArteModule module,
-      a_2<Context> appContextProvider, a_2<DispatcherProvider> dispatcherProvider) {
+      Provider<Context> appContextProvider, Provider<DispatcherProvider> dispatcherProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -39,8 +38,8 @@ public final class ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory create(
-      ArteModule module, a_2<Context> appContextProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+      ArteModule module, Provider<Context> appContextProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     return new ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory(module, appContextProvider, dispatcherProvider);
   }
 
@@ -51,7 +50,7 @@ public final class ArteModule_ProvidesToastDebugger$tv_arte_plus7_releaseFactory
   public static ToastDebugger providesToastDebugger$tv_arte_plus7_release(ArteModule instance,
       Context appContext, DispatcherProvider dispatcherProvider) {
     ToastDebugger debugger = instance.providesToastDebugger$tv_arte_plus7_release(appContext,dispatcherProvider);
-    x_2.g(debugger);
+    Preconditions.checkNotNullFromProvides(debugger);
     return debugger;
   }
 }

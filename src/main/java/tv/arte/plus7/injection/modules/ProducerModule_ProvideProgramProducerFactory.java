@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import program.ProgramProducer;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.api.bus.Otto;
 
@@ -13,13 +13,13 @@ import tv.arte.plus7.service.api.bus.Otto;
  * each get() yields a fresh module call.
  */
 public final class ProducerModule_ProvideProgramProducerFactory
-    implements InstanceProvider<ProgramProducer> {
+    implements Provider<ProgramProducer> {
   private final ProducerModule module;
   
-  private final InstanceProvider<Otto> ottoProvider;
+  private final Provider<Otto> ottoProvider;
   
   public ProducerModule_ProvideProgramProducerFactory(ProducerModule module, 
-      InstanceProvider<Otto> ottoProvider) {
+      Provider<Otto> ottoProvider) {
     this.module = module;
     this.ottoProvider = ottoProvider;
   }
@@ -31,7 +31,7 @@ public final class ProducerModule_ProvideProgramProducerFactory
   }
 
   public static ProducerModule_ProvideProgramProducerFactory create(ProducerModule module, 
-      InstanceProvider<Otto> ottoProvider) {
+      Provider<Otto> ottoProvider) {
     return new ProducerModule_ProvideProgramProducerFactory(module, 
         ottoProvider);
   }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Takes no dependencies. Each get() asks ServiceModule again, so sharing one DispatcherProvider
  * depends on the module, not this class.
  */
-public final class ServiceModule_ProvideDispatcherProvider$tv_arte_plus7_releaseFactory implements c_2<DispatcherProvider> {
+public final class ServiceModule_ProvideDispatcherProvider$tv_arte_plus7_releaseFactory implements Provider<DispatcherProvider> {
   private final ServiceModule module;
 
   public ServiceModule_ProvideDispatcherProvider$tv_arte_plus7_releaseFactory(ServiceModule module) {
@@ -33,7 +33,7 @@ public final class ServiceModule_ProvideDispatcherProvider$tv_arte_plus7_release
   public static DispatcherProvider provideDispatcherProvider$tv_arte_plus7_release(
       ServiceModule instance) {
     DispatcherProvider dispatcher = instance.provideDispatcherProvider$tv_arte_plus7_release();
-    x_2.g(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

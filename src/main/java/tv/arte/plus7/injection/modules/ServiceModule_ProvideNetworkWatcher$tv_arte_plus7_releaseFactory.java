@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.service.coroutine.DispatcherProvider;
 import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
-import ue.c_2;
 
 /**
  * Builds NetworkWatcher from ServiceModule with a DispatcherProvider fetched at every get() call.
  * This class caches neither the watcher nor the dispatcher.
  */
-public final class ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFactory implements c_2<NetworkWatcher> {
+public final class ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFactory implements Provider<NetworkWatcher> {
   private final ServiceModule module;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
   public ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFactory(ServiceModule module,
-      a_2<DispatcherProvider> dispatcherProvider) {
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,7 +29,7 @@ public final class ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFact
   }
 
   public static ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFactory create(
-      ServiceModule module, a_2<DispatcherProvider> dispatcherProvider) {
+      ServiceModule module, Provider<DispatcherProvider> dispatcherProvider) {
     return new ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFactory(module, dispatcherProvider);
   }
 
@@ -41,7 +40,7 @@ public final class ServiceModule_ProvideNetworkWatcher$tv_arte_plus7_releaseFact
   public static NetworkWatcher provideNetworkWatcher$tv_arte_plus7_release(ServiceModule instance,
       DispatcherProvider dispatcherProvider) {
     NetworkWatcher watcher = instance.provideNetworkWatcher$tv_arte_plus7_release(dispatcherProvider);
-    x_2.g(watcher);
+    Preconditions.checkNotNullFromProvides(watcher);
     return watcher;
   }
 }

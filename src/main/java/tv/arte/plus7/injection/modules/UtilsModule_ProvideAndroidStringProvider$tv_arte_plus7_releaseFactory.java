@@ -1,17 +1,17 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.presentation.util.AndroidStringProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies. Every get() calls UtilsModule again, so whether one AndroidStringProvider
  * is shared is up to the module.
  */
 public final class UtilsModule_ProvideAndroidStringProvider$tv_arte_plus7_releaseFactory
-    implements c_2<AndroidStringProvider> {
+    implements Provider<AndroidStringProvider> {
   private final UtilsModule module;
 
   public UtilsModule_ProvideAndroidStringProvider$tv_arte_plus7_releaseFactory(
@@ -35,7 +35,7 @@ public final class UtilsModule_ProvideAndroidStringProvider$tv_arte_plus7_releas
   public static AndroidStringProvider provideAndroidStringProvider$tv_arte_plus7_release(
       UtilsModule instance) {
     AndroidStringProvider stringProvider = instance.provideAndroidStringProvider$tv_arte_plus7_release();
-    x_2.g(stringProvider);
+    Preconditions.checkNotNullFromProvides(stringProvider);
     return stringProvider;
   }
 }

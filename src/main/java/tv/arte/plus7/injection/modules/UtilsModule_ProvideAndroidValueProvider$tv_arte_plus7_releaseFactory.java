@@ -1,17 +1,17 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.presentation.util.AndroidValueProvider;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies. Each get() calls UtilsModule anew, so any sharing of one
  * AndroidValueProvider is decided by the module.
  */
 public final class UtilsModule_ProvideAndroidValueProvider$tv_arte_plus7_releaseFactory
-    implements c_2<AndroidValueProvider> {
+    implements Provider<AndroidValueProvider> {
   private final UtilsModule module;
 
   public UtilsModule_ProvideAndroidValueProvider$tv_arte_plus7_releaseFactory(UtilsModule module) {
@@ -34,7 +34,7 @@ public final class UtilsModule_ProvideAndroidValueProvider$tv_arte_plus7_release
   public static AndroidValueProvider provideAndroidValueProvider$tv_arte_plus7_release(
       UtilsModule instance) {
     AndroidValueProvider valueProvider = instance.provideAndroidValueProvider$tv_arte_plus7_release();
-    x_2.g(valueProvider);
+    Preconditions.checkNotNullFromProvides(valueProvider);
     return valueProvider;
   }
 }

@@ -1,16 +1,16 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
 import tv.arte.plus7.presentation.util.ArteUtilsContextAware;
 
-import ue.c_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies. Each get() calls UtilsModule anew, so any sharing of one
  * ArteUtilsContextAware is decided by the module.
  */
-public final class UtilsModule_ProvideArteUtilContextAware$tv_arte_plus7_releaseFactory implements c_2<ArteUtilsContextAware> {
+public final class UtilsModule_ProvideArteUtilContextAware$tv_arte_plus7_releaseFactory implements Provider<ArteUtilsContextAware> {
   private final UtilsModule module;
 
   public UtilsModule_ProvideArteUtilContextAware$tv_arte_plus7_releaseFactory(UtilsModule module) {
@@ -33,7 +33,7 @@ public final class UtilsModule_ProvideArteUtilContextAware$tv_arte_plus7_release
   public static ArteUtilsContextAware provideArteUtilContextAware$tv_arte_plus7_release(
       UtilsModule instance) {
     ArteUtilsContextAware utils = instance.provideArteUtilContextAware$tv_arte_plus7_release();
-    x_2.g(utils);
+    Preconditions.checkNotNullFromProvides(utils);
     return utils;
   }
 }

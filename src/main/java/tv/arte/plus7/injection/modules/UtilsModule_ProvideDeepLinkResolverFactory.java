@@ -1,25 +1,24 @@
 package tv.arte.plus7.injection.modules;
 
-import androidx.appcompat.app.x_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver;
 import tv.arte.plus7.service.PagesProvider;
 
-import ue.c_2;
 
 /**
  * Builds DeepLinkResolver from UtilsModule with a PagesProvider fetched on every get() call. No
  * resolver is kept here.
  */
-public final class UtilsModule_ProvideDeepLinkResolverFactory implements c_2<DeepLinkResolver> {
+public final class UtilsModule_ProvideDeepLinkResolverFactory implements Provider<DeepLinkResolver> {
   private final UtilsModule module;
 
-  private final a_2<PagesProvider> pagesProvider;
+  private final Provider<PagesProvider> pagesProvider;
 
   public UtilsModule_ProvideDeepLinkResolverFactory(UtilsModule module,
-      a_2<PagesProvider> pagesProvider) {
+      Provider<PagesProvider> pagesProvider) {
     this.module = module;
     this.pagesProvider = pagesProvider;
   }
@@ -30,7 +29,7 @@ public final class UtilsModule_ProvideDeepLinkResolverFactory implements c_2<Dee
   }
 
   public static UtilsModule_ProvideDeepLinkResolverFactory create(UtilsModule module,
-      a_2<PagesProvider> pagesProvider) {
+      Provider<PagesProvider> pagesProvider) {
     return new UtilsModule_ProvideDeepLinkResolverFactory(module, pagesProvider);
   }
 
@@ -41,7 +40,7 @@ public final class UtilsModule_ProvideDeepLinkResolverFactory implements c_2<Dee
   public static DeepLinkResolver provideDeepLinkResolver(UtilsModule instance,
       PagesProvider pagesProvider) {
     DeepLinkResolver resolver = instance.provideDeepLinkResolver(pagesProvider);
-    x_2.g(resolver);
+    Preconditions.checkNotNullFromProvides(resolver);
     return resolver;
   }
 }

@@ -7,7 +7,7 @@ import androidx.glance.ImageKt;
 
 import kotlin.Unit;
 
-public final class BitmapLogoWidgetContent implements functions.ComposableFunction2 {
+public final class BitmapLogoWidgetContent implements kotlin.jvm.functions.Function2 {
 
     public final Bitmap bitmap;
     public final WidgetStyle style;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-public final class BitmapWidgetContent implements functions.ComposableFunction2 {
+public final class BitmapWidgetContent implements kotlin.jvm.functions.Function2 {
 
     public final Bitmap bitmap;
 

@@ -5,7 +5,7 @@ import androidx.glance.ImageKt;
 
 import kotlin.Unit;
 
-public final class FavoriteIconWidgetContent implements functions.ComposableFunction2 {
+public final class FavoriteIconWidgetContent implements kotlin.jvm.functions.Function2 {
 
     public final int iconWidth;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-public final class LiveWidgetContent implements functions.ComposableFunction2 {
+public final class LiveWidgetContent implements kotlin.jvm.functions.Function2 {
 
     public final int changedFlags;
 

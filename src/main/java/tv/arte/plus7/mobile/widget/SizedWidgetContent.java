@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Renders the teaser's title through showTeaserTitle at the stored width. The second invoke
  * argument is unused.
  */
-public final class SizedWidgetContent implements functions.ComposableFunction2 {
+public final class SizedWidgetContent implements kotlin.jvm.functions.Function2 {
 
     public final int height;
 

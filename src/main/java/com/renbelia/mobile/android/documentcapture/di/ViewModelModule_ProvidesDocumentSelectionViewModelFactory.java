@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModel;
 
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionViewModel;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's ViewModel binding for DocumentSelectionViewModel. Each get() asks the

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModel;
 
 import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorViewModel;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's ViewModel binding for DocumentUploadErrorViewModel. Every get() repeats

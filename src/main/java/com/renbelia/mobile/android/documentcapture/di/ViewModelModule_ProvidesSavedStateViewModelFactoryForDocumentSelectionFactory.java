@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory;
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap;
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionViewModel;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ViewModelProviderFactory typed to DocumentSelectionViewModel from the shared

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts the module's ViewModelFactory into the ViewModelProvider.Factory that lifecycle code asks

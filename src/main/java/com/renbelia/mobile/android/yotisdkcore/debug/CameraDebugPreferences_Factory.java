@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.debug;
 
-import Z7.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotidocs.common.debug.DebugPreferencesFactory;
 

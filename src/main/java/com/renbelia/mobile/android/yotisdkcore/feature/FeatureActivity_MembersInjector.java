@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.feature;
 
 import C7.MembersInjector;
 
-import Z7.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.commonui.EdgeToEdgeHandler;
 

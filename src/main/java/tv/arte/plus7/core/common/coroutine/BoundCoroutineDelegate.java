@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.g_2;
 import kotlinx.coroutines.l0_2;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 public class BoundCoroutineDelegate extends CoroutineDelegate implements CoroutineScope {
 
@@ -24,14 +24,14 @@ public class BoundCoroutineDelegate extends CoroutineDelegate implements Corouti
     }
 
     @Override
-    public final Job launch(p_2 block) {
+    public final Job launch(Function2 block) {
         // Unlike GlobalCoroutineDelegate, the coroutine runs with this scope's context, not
         // GlobalScope.
         return g_2.b(this, getCoroutineContext(), null, new BoundCoroutineDelegate$launchAsync$1(block, null), 2);
     }
 
     @Override
-    public final <T> Object createDeferred(p_2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
+    public final <T> Object createDeferred(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
         // Takes the caller's continuation and does not pass this scope's context explicitly.
         return D_2.c(new BoundCoroutineDelegate$oldAsync$2(block, null), continuation);
     }

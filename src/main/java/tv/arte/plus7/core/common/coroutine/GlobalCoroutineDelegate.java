@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.g_2;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Used when you need a coroutine scope that is active while the app is running.
@@ -18,14 +18,14 @@ import m8.p_2;
 public class GlobalCoroutineDelegate extends CoroutineDelegate {
 
     @Override
-    public final Job launch(p_2 block) {
+    public final Job launch(Function2 block) {
         // Launched in GlobalScope on the main dispatcher, so the job is not tied to any bound
         // context.
         return g_2.b(GlobalScope.a, kotlinx.coroutines.internal.p_2.a, null, new GlobalCoroutineDelegate$launchAsync$1(block, null), 2);
     }
 
     @Override
-    public final <T> Object createDeferred(p_2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
+    public final <T> Object createDeferred(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
         // Deferred work runs on the IO dispatcher, unlike launch, which runs on main.
         return g_2.a(GlobalScope.a, Dispatchers.b, new GlobalCoroutineDelegate$oldAsync$2(block, null), 2);
     }

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.preferences.privacy;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
 import kotlinx.coroutines.flow.d_2;
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.f_2;
 /**
  * The combined privacy flow is built only when this action is invoked, not when it is created.
  */
-public final /* synthetic */ class PrivacyTrackingFlowProvider implements Action {
+public final /* synthetic */ class PrivacyTrackingFlowProvider implements Function0 {
 
     public final /* synthetic */ PrivacyPreferences preferences;
 
@@ -17,7 +17,7 @@ public final /* synthetic */ class PrivacyTrackingFlowProvider implements Action
         this.preferences = preferences;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The flow order is notification, receiving, batch tracking. The combining function gets
         // the latest values in this order.

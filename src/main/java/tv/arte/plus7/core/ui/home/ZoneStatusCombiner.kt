@@ -1,6 +1,5 @@
 package tv.arte.plus7.core.ui.home
 
-import functions.ComposableFunction2
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 
@@ -9,7 +8,7 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
  * one pair.
  */
 class ZoneStatusCombiner :
-    ComposableFunction2<VideoBlocker.VideoZone, UserStatus?, Pair<VideoBlocker.VideoZone, UserStatus?>> {
+    Function2<VideoBlocker.VideoZone, UserStatus?, Pair<VideoBlocker.VideoZone, UserStatus?>> {
     override fun combine(
         currentZone: VideoBlocker.VideoZone,
         userStatus: UserStatus?

@@ -1,7 +1,6 @@
 package tv.arte.plus7.core.ui.navigation
 
 import android.net.Uri
-import callback.ValueCallback
 import logging.AppLogger
 import app.preview.PreviewData
 import app.navigation.model.NavigationObject
@@ -28,7 +27,7 @@ class DeeplinkResolver(
      */
     fun resolveUrl(
         uri: Uri?,
-        onResolved: ValueCallback<in NavigationObject, Unit>
+        onResolved: Function1<in NavigationObject, Unit>
     ) {
         AppLogger.info("Attempting to resolve url: $uri")
 
@@ -209,7 +208,7 @@ class DeeplinkResolver(
         uri: Uri, // mandatory
         deepLinkLanguage: RequestParamValues.Lang?, // optional
         deepLinkSource: String?, // optional
-        onResolved: ValueCallback<in NavigationObject, Unit>
+        onResolved: Function1<in NavigationObject, Unit>
     ) {
         // Shadowed as a var so it can be filled from the "language" query parameter when the
         // caller gave none.
@@ -472,7 +471,7 @@ class DeeplinkResolver(
 
     private fun dispatchNavigation(
         id: String?,
-        onResolved: ValueCallback<in NavigationObject, Unit>,
+        onResolved: Function1<in NavigationObject, Unit>,
         fallbackToArteUrl: Boolean = false,
         lang: RequestParamValues.Lang?,
         source: String?,

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.playback;
 
-public final class MutexFactory implements m8.a_2 {
+public final class MutexFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Holds no state; every invoke defers to the same factory call.
      */

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 
 import kotlin.random.Random;
 
-public final class PlaybackFactory implements m8.a_2 {
+public final class PlaybackFactory implements kotlin.jvm.functions.Function0 {
     public final int $kind;
 
     public PlaybackFactory(int kind) {

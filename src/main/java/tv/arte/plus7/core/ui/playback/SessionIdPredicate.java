@@ -2,7 +2,7 @@ package tv.arte.plus7.core.ui.playback;
 
 import L1.O_2;
 
-public final class SessionIdPredicate implements m8.l_2 {
+public final class SessionIdPredicate implements kotlin.jvm.functions.Function1 {
     public final int $sessionId;
 
     public SessionIdPredicate(int sessionId) {

@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public final class GrayscalePaintFactory implements m8.a_2 {
+public final class GrayscalePaintFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         ColorMatrix colorMatrix = new ColorMatrix();

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
 
-public final class PlayerViewRemover implements m8.a_2 {
+public final class PlayerViewRemover implements kotlin.jvm.functions.Function0 {
     public final FrameLayout $container;
     public final ClipPlayerViewImpl $holder;
     public final ImageView $thumbnail;

@@ -5,7 +5,6 @@ import android.text.style.TextAppearanceSpan
 
 import java.util.UUID
 
-import functions.ValueCallback
 
 import app.favourite.Failure
 import app.longpress.ChapterInfo
@@ -47,7 +46,7 @@ import tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager
 class TeaserViewHandler(
     val target: Any,
     val kind: Int
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(args: Any?): Any? {
         when(kind){
             0 -> {

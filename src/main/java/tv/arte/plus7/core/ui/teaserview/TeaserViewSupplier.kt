@@ -2,7 +2,6 @@ package tv.arte.plus7.core.ui.teaserview
 
 import android.content.Context
 
-import functions.Action
 
 import compat.ColorCompat
 
@@ -14,7 +13,7 @@ import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDi
 class TeaserViewSupplier(
     val target: Any,
     val kind: Int
-) : Action<Any?> {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         return when(kind){
             // Returns the resolved color int.

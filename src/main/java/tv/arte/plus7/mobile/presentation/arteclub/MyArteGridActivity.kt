@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.commit
 import app.base.BaseArteActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util2.ZoneTrackingData
 import tv.arte.plus7.core.ui.grid.ModernGridType
 import tv.arte.plus7.mobile.R

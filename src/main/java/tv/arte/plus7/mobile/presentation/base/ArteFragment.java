@@ -95,12 +95,12 @@ public abstract class ArteFragment extends Fragment implements ScreenTracker {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.debug("fragments = %s", ++fragmentCount);
+        Logger.instance.debug("fragments = %s", ++fragmentCount);
     }
 
     @Override
     public void onDestroy() {
-        Logger.debug("fragments = %s", --fragmentCount);
+        Logger.instance.debug("fragments = %s", --fragmentCount);
         super.onDestroy();
     }
 

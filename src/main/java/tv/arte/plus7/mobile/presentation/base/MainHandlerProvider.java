@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Each call returns a new Handler whose posts run on the main thread.
  */
-public final class MainHandlerProvider implements m8.a_2 {
+public final class MainHandlerProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         return new Handler(Looper.getMainLooper());

@@ -1,13 +1,15 @@
 package tv.arte.plus7.mobile.presentation.concertguide;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the concert guide activity once its context is available.
  */
-public final class ConcertGuideActivityContextListener implements ContextAvailableListener {
+public final class ConcertGuideActivityContextListener implements OnContextAvailableListener {
 
     public final ConcertGuideActivityBase concertGuideActivity;
 
@@ -19,7 +21,7 @@ public final class ConcertGuideActivityContextListener implements ContextAvailab
      * May run more than once; each shown inject() keeps a flag so injection still happens once.
      */
     @Override
-    public final void onContextAvailable(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         concertGuideActivity.inject();
     }
 }

@@ -1,13 +1,15 @@
 package tv.arte.plus7.mobile.presentation.concertguide;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the portrait concert guide activity once its context is available.
  */
-public final class ConcertGuidePortraitContextListener implements ContextAvailableListener {
+public final class ConcertGuidePortraitContextListener implements OnContextAvailableListener {
 
     public final ConcertGuidePortraitActivityBase concertGuidePortraitActivity;
 
@@ -19,7 +21,7 @@ public final class ConcertGuidePortraitContextListener implements ContextAvailab
      * Repeated events are harmless because inject() checks its own flag.
      */
     @Override
-    public final void onContextAvailable(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         concertGuidePortraitActivity.inject();
     }
 }

@@ -16,7 +16,7 @@ public abstract class HiltCategoryActivityBase extends CategoryActivity {
         // single call.
         if (!this.portraitInjected) {
             this.portraitInjected = true;
-            ((CategoryPortraitInjector) k()).injectCategoryPortrait((CategoryActivityPortrait) this);
+            ((CategoryPortraitInjector) generatedComponent()).injectCategoryPortrait((CategoryActivityPortrait) this);
         }
     }
 }

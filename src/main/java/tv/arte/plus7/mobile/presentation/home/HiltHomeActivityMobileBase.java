@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 /**
- * Activity base that creates its K7.a_2 holder lazily and injects HomeActivityMobile when the
+ * Activity base that creates its dagger.hilt.android.internal.managers.ActivityComponentManager holder lazily and injects HomeActivityMobile when the
  * context becomes available.
  */
-public abstract class HiltHomeActivityMobileBase extends ArteActivity implements M7.b_2 {
+public abstract class HiltHomeActivityMobileBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public volatile K7.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected = false;
-    public Ec.a_2 viewModelFactoryExtras;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelFactoryExtras;
 
     public HiltHomeActivityMobileBase() {
         // Registered in the constructor, so it is in place before onCreate makes the context
@@ -22,12 +22,12 @@ public abstract class HiltHomeActivityMobileBase extends ArteActivity implements
         addOnContextAvailableListener(new HomeActivityMobileContextListener(this));
     }
 
-    public final K7.a_2 getComponentManager() {
-        // Double-checked locking on the volatile field yields a single K7.a_2.
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking on the volatile field yields a single dagger.hilt.android.internal.managers.ActivityComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -39,29 +39,29 @@ public abstract class HiltHomeActivityMobileBase extends ArteActivity implements
         // method.
         if (!injected) {
             injected = true;
-            ((HomeActivityMobileInjector) k()).injectHomeActivityMobile((HomeActivityMobile) this);
+            ((HomeActivityMobileInjector) generatedComponent()).injectHomeActivityMobile((HomeActivityMobile) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The holder is set only when the application implements M7.b_2; otherwise it stays null.
-        if (getApplication() instanceof M7.b_2) {
-            viewModelFactoryExtras = getComponentManager().b();
-            if (viewModelFactoryExtras.b()) {
-                viewModelFactoryExtras.c = getDefaultViewModelCreationExtras();
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays null.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelFactoryExtras = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelFactoryExtras.isInvalid()) {
+                viewModelFactoryExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,9 +70,9 @@ public abstract class HiltHomeActivityMobileBase extends ArteActivity implements
     public void onDestroy() {
         super.onDestroy();
         // Clearing c releases this activity's creation extras after destroy.
-        Ec.a_2 holder = this.viewModelFactoryExtras;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.viewModelFactoryExtras;
         if (holder != null) {
-            holder.c = null;
+            holder.clear();
         }
     }
 }

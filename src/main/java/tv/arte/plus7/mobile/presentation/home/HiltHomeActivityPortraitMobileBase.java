@@ -18,7 +18,7 @@ public abstract class HiltHomeActivityPortraitMobileBase extends HomeActivityMob
         // injection.
         if (!this.portraitInjected) {
             this.portraitInjected = true;
-            ((HomeActivityPortraitInjector) k()).injectHomeActivityPortraitMobile((HomeActivityPortraitMobile) this);
+            ((HomeActivityPortraitInjector) generatedComponent()).injectHomeActivityPortraitMobile((HomeActivityPortraitMobile) this);
         }
     }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Bottom-bar fragment base that wraps its context and inflater and injects HomeFragment exactly
  * once.
  */
-public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presentation.base.BaseBottomBarFragment implements M7.b_2 {
-    public K7.g_2.a_2 componentContextWrapper;
+public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presentation.base.BaseBottomBarFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextReady;
     public final Object componentLock = new Object();
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -26,23 +26,23 @@ public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presenta
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((HomeFragmentInjector) k()).injectHomeFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = this.componentContextWrapper;
-        // The condition holds only without a wrapper or when K7.e_2.b returns this activity; the
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
+        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this activity; the
         // wrapper is never replaced.
-        M7.c_2.e(
-                wrapper == null || K7.e_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((HomeFragmentInjector) k()).injectHomeFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
@@ -50,8 +50,8 @@ public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presenta
         // Built from the first available context and kept for later calls.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new K7.g_2.a_2(context, this);
-            contextReady = G7.a_2.a(super.getContext());
+            componentContextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,26 +69,26 @@ public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presenta
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        // Double-checked locking ensures a single K7.e_2 under concurrent calls.
+    public final Object generatedComponent() {
+        // Double-checked locking ensures a single dagger.hilt.android.internal.managers.FragmentComponentManager under concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper on every call, so inflated views see the wrapped context.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.home;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
@@ -9,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityBase;
  * Runs the right injection once context is available: kind 0 targets HiltHomeActivityBase, any
  * other kind targets ShortsActivityBase.
  */
-public final class HomeActivityContextListener implements e.b_2 {
+public final class HomeActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int listenerKind;
     public final ArteActivity activity;
 
@@ -19,7 +21,7 @@ public final class HomeActivityContextListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         // An activity that does not match its kind makes the cast throw ClassCastException.
         switch (this.listenerKind) {
             case 0:

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.home;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Calls the activity's injection once its context is available.
  */
-public final class HomeActivityMobileContextListener implements e.b_2 {
+public final class HomeActivityMobileContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltHomeActivityMobileBase activity;
 
     public HomeActivityMobileContextListener(HiltHomeActivityMobileBase base) {
@@ -13,7 +15,7 @@ public final class HomeActivityMobileContextListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity it) {
+    public final void onContextAvailable(Context it) {
         this.activity.injectActivity();
     }
 }

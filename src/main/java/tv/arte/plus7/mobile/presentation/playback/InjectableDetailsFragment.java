@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import factory.ViewModelFactories;
 import app.util2.GeneratedComponentHolder;
 import app.util2.MiscUtilKt;
@@ -93,7 +93,7 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
         if (componentManager == null) {
             Context context = super.getContext();
             componentManager = new FragmentComponentHolder.FragmentContextWrapper(context, this);
-            contextFallbackEnabled = ContextChecker.isValid(super.getContext());
+            contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import factory.ViewModelFactories;
 import app.util2.GeneratedComponentHolder;
 import app.util2.MiscUtilKt;
@@ -70,7 +70,7 @@ public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks 
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new FragmentComponentHolder.FragmentContextWrapper(context, this);
-            this.contextFallbackEnabled = ContextChecker.isValid(super.getContext());
+            this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

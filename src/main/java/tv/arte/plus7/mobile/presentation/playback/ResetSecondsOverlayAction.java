@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.playback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.presentation.playback.overlay.SecondsViewOverlay;
@@ -8,7 +8,7 @@ import tv.arte.plus7.mobile.presentation.playback.overlay.SecondsViewOverlay;
 /**
  * Hides the seconds overlay and resets it after notifying the optional listener.
  */
-public final class ResetSecondsOverlayAction implements Action {
+public final class ResetSecondsOverlayAction implements Function0 {
     public final FastForwardOverlay overlay;
 
     public ResetSecondsOverlayAction(FastForwardOverlay overlay) {

@@ -8,9 +8,9 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 public abstract class HiltDebugActivity
     extends ArteActivity
-    implements M7.b_2
+    implements dagger.hilt.internal.GeneratedComponentManager
 {
-    public volatile K7.a_2 activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class HiltDebugActivity
         addOnContextAvailableListener(new DebugActivityListener(this));
     }
 
-    public final K7.a_2 componentManager()
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager()
     {
         // Double-checked locking on a volatile field; concurrent first calls create one instance.
         if (activityComponentManager == null)
@@ -31,7 +31,7 @@ public abstract class HiltDebugActivity
             {
                 if (activityComponentManager == null)
                 {
-                    activityComponentManager = new K7.a_2(this);
+                    activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -41,25 +41,25 @@ public abstract class HiltDebugActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k()
+    public final Object generatedComponent()
     {
-        return componentManager().k();
+        return componentManager().generatedComponent();
     }
 
-    public Ec.a_2 appSettings;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder appSettings;
 
     @Override
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         // The creation extras are only handed over when the application holds the component
-        if (getApplication() instanceof M7.b_2 && (appSettings = componentManager().b()).b())
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (appSettings = componentManager().getSavedStateHandleHolder()).isInvalid())
         {
-            appSettings.c = getDefaultViewModelCreationExtras();
+            appSettings.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,11 +69,11 @@ public abstract class HiltDebugActivity
         super.onDestroy();
         // Still null when the application failed the instanceof check in onCreate; then there is
         // nothing to clear.
-        Ec.a_2 appSettings = this.appSettings;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder appSettings = this.appSettings;
         if (appSettings != null)
         {
             // Drops the reference to this activity's creation extras once it is destroyed.
-            appSettings.c = null;
+            appSettings.clear();
         }
     }
 }

@@ -17,12 +17,12 @@ import com.newrelic.agent.android.tracing.Trace;
  * whichever onAttach overload runs first.
  */
 @Instrumented
-public abstract class InjectedFragmentBase extends Fragment implements M7.b_2, TraceFieldInterface {
-    public volatile K7.e_2 componentManager;
+public abstract class InjectedFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     final public Object componentLock = new Object();
     public boolean contextAvailable;
     public boolean injected = false;
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     @Override
     public final void onAttach(Context context) {
@@ -32,7 +32,7 @@ public abstract class InjectedFragmentBase extends Fragment implements M7.b_2, T
         // time.
         if (!injected) {
             injected = true;
-            ((SettingsScreenInjector) k()).inject((SettingsFragment2)this);
+            ((SettingsScreenInjector) generatedComponent()).inject((SettingsFragment2)this);
         }
     }
 
@@ -41,33 +41,33 @@ public abstract class InjectedFragmentBase extends Fragment implements M7.b_2, T
         super.onAttach(activity);
         // Fails when the fragment is attached to a different activity than the one its wrapped
         // context was built for.
-        M7.c_2.e(
-                componentContext == null || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
               "Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-        ((SettingsScreenInjector) k()).inject((SettingsFragment2)this);}
+        ((SettingsScreenInjector) generatedComponent()).inject((SettingsFragment2)this);}
     }
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    final public Object k() {
+    final public Object generatedComponent() {
         // Double-checked creation. The volatile field shows a finished instance, and the lock
         // keeps it to one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     final public void _nr_setTrace(Trace trace) {}
@@ -83,13 +83,13 @@ public abstract class InjectedFragmentBase extends Fragment implements M7.b_2, T
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context tied to this fragment.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
     public final void ensureContext() {
         // Built only once, so later calls keep the first wrapped context.
         if (componentContext == null) {
-            componentContext = new K7.g_2.a_2(super.getContext(), this);
-            contextAvailable = G7.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,13 +9,13 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 /**
  * Activity base that injects itself from a context-available listener, during super.onCreate.
  */
-public abstract class PlayerSettingsActivityBase extends ArteActivity implements M7.b_2 {
-    public volatile K7.a_2 componentManager;
+public abstract class PlayerSettingsActivityBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public Ec.a_2 lifecycleHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
 
     public PlayerSettingsActivityBase() {
         // Registered in the constructor so that injection runs as soon as the context first
@@ -23,13 +23,13 @@ public abstract class PlayerSettingsActivityBase extends ArteActivity implements
         addOnContextAvailableListener(new PlayerSettingsInjector2(this));
     }
 
-    public final K7.a_2 getActivityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
         // Double-checked creation under componentLock. The volatile field publishes only a fully
         // built instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -38,24 +38,24 @@ public abstract class PlayerSettingsActivityBase extends ArteActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getActivityComponentManager().k();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The helper is fetched only when the application also implements M7.b_2. Otherwise
+        // The helper is fetched only when the application also implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // lifecycleHelper stays null.
-        if ((getApplication() instanceof M7.b_2)) {
-            Ec.a_2 state = getActivityComponentManager().b();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder state = getActivityComponentManager().getSavedStateHandleHolder();
             lifecycleHelper = state;
-            if (state.b()) {
-                lifecycleHelper.c = getDefaultViewModelCreationExtras();
+            if (state.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,7 +65,7 @@ public abstract class PlayerSettingsActivityBase extends ArteActivity implements
         super.onDestroy();
         // Clearing c drops the stored creation extras once the activity is destroyed.
         if (lifecycleHelper != null) {
-            lifecycleHelper.c = null;
+            lifecycleHelper.clear();
         }
     }
 }

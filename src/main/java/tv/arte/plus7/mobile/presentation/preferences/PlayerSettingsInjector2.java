@@ -1,12 +1,14 @@
 package tv.arte.plus7.mobile.presentation.preferences;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Listener that injects its owner activity once. The owner's injected flag makes later callbacks
  * do nothing.
  */
-public final class PlayerSettingsInjector2 implements e.b_2 {
+public final class PlayerSettingsInjector2 implements androidx.activity.contextaware.OnContextAvailableListener {
     public final PlayerSettingsActivityBase owner;
 
     public PlayerSettingsInjector2(PlayerSettingsActivityBase owner) {
@@ -14,11 +16,11 @@ public final class PlayerSettingsInjector2 implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         PlayerSettingsActivityBase owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((PlayerSettingsInjection) owner.k())
+            ((PlayerSettingsInjection) owner.generatedComponent())
                     .injectPlayerSettings((PlayerSettingsActivity) owner);
         }
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Body of the settings list, built by SettingsSurfaceComposable for the same fragment. Its list
  * content is cached in the composer slot.
  */
-public final class PreferenceListComposable implements m8.p_2
+public final class PreferenceListComposable implements kotlin.jvm.functions.Function2
 {
     public PreferenceListComposable(ComposeSettingsFragment state)
     {
@@ -20,7 +20,7 @@ public final class PreferenceListComposable implements m8.p_2
     public final ComposeSettingsFragment state;
 
     @Override
-    public Object y(Object composer, Object changed1)
+    public Object invoke(Object composer, Object changed1)
     {
         if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).u())
         {
@@ -40,7 +40,7 @@ public final class PreferenceListComposable implements m8.p_2
                 ((Composer) composer).G(content);
             }
             // Holds the LazyColumnContent stored above, or the one stored on an earlier pass.
-            m8.l_2 listContent = (m8.l_2) content;
+            kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) content;
             ((Composer) composer).F();
             LazyDslKt.a(modifier, null, null, false, null, null, null, false, listContent, (Composer) composer, 6, 254);
         }

@@ -1,12 +1,14 @@
 package tv.arte.plus7.mobile.presentation.preferences;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Listener that injects its owner activity once. The owner's injected flag skips every later
  * callback.
  */
-public final class PrivacyActivityInjector implements e.b_2 {
+public final class PrivacyActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final PrivacyActivityBase owner;
 
     public PrivacyActivityInjector(PrivacyActivityBase owner) {
@@ -14,11 +16,11 @@ public final class PrivacyActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         PrivacyActivityBase owner = this.owner;
         if (!owner.injected) {
             owner.injected = true;
-            ((PrivacyActivityInjection) owner.k())
+            ((PrivacyActivityInjection) owner.generatedComponent())
                     .injectPrivacy((PrivacyActivity) owner);
         }
     }

@@ -10,26 +10,26 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 /**
  * Activity base whose injection is started by a listener registered in the constructor.
  */
-public abstract class SettingsActivityBase extends ArteActivity implements M7.b_2 {
-    public volatile K7.a_2 componentManager;
+public abstract class SettingsActivityBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public Ec.a_2 lifecycleHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
 
     public SettingsActivityBase() {
         // Runs when the context first becomes available, during super.onCreate.
         addOnContextAvailableListener(new ActivityInjectListener(this, 1));
     }
 
-    public final K7.a_2 getActivityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
         // Double-checked creation under componentLock. The volatile field publishes only a fully
         // built instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,27 +43,27 @@ public abstract class SettingsActivityBase extends ArteActivity implements M7.b_
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) k())
+            ((SettingsActivityInjector) generatedComponent())
                     .inject((SettingsActivity) this);}
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getActivityComponentManager().k();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The helper is fetched only when the application implements M7.b_2. Otherwise it stays
+        // The helper is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null.
-        if ((getApplication() instanceof M7.b_2)) {
-            Ec.a_2 helper = getActivityComponentManager().b();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = getActivityComponentManager().getSavedStateHandleHolder();
             lifecycleHelper = helper;
             if (lifecycleHelper.b()) {
                 lifecycleHelper.c = getDefaultViewModelCreationExtras();

@@ -17,7 +17,7 @@ public abstract class SettingsActivityPortraitBase extends SettingsActivity {
         // Replaces inject() to use the portrait injector. It runs at most once.
         if (!portraitInjected) {
             portraitInjected = true;
-            ((SettingsActivityPortraitInjector) k())
+            ((SettingsActivityPortraitInjector) generatedComponent())
                     .inject((SettingsActivityPortrait) this);}
     }
 }

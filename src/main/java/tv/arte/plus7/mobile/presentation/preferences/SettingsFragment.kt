@@ -47,7 +47,7 @@ import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDi
 import app.binding.SettingsBinding
 import app.binding.ToggleBinding
 import app.compat.FilesCompat
-import app.logging.Logger
+import logging.Logger
 import app.navigation.ArteActivityDelegate
 import app.permissions.NotificationPermission
 import app.settings.ClickHandler

@@ -16,13 +16,13 @@ import com.newrelic.agent.android.tracing.Trace;
  * Fragment base that injects itself once on first attach and hands out a wrapped context.
  */
 @Instrumented
-public abstract class SettingsFragmentBase extends Fragment implements M7.b_2, TraceFieldInterface {
+public abstract class SettingsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
 
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     final public Object componentLock = new Object();
     public boolean contextAvailable;
     public boolean injected = false;
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     @Override
     public final void onAttach(Context context) {
@@ -31,7 +31,7 @@ public abstract class SettingsFragmentBase extends Fragment implements M7.b_2, T
         // Both onAttach overloads may run, and the flag keeps injection to a single call.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentComponent) k()).inject((SettingsFragment) this);
+            ((SettingsFragmentComponent) generatedComponent()).inject((SettingsFragment) this);
         }
     }
 
@@ -40,33 +40,33 @@ public abstract class SettingsFragmentBase extends Fragment implements M7.b_2, T
         super.onAttach(activity);
         // Fails if the fragment is attached to a different activity than its wrapped context was
         // built for.
-        M7.c_2.e(
-                componentContext == null || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            ((SettingsFragmentComponent) k()).inject((SettingsFragment) this);
+            ((SettingsFragmentComponent) generatedComponent()).inject((SettingsFragment) this);
         }
     }
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    final public Object k() {
+    final public Object generatedComponent() {
         // Double-checked creation. The volatile field and the lock give exactly one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     final public void _nr_setTrace(Trace trace) {}
@@ -82,13 +82,13 @@ public abstract class SettingsFragmentBase extends Fragment implements M7.b_2, T
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the fragment-bound context.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
     public final void ensureContext() {
         // Created once, and later base contexts are ignored.
         if (componentContext == null) {
-            componentContext = new K7.g_2.a_2(super.getContext(), this);
-            contextAvailable = G7.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Outer composable: a surface whose content is the settings list for the same fragment.
  */
-public final class SettingsSurfaceComposable implements m8.p_2
+public final class SettingsSurfaceComposable implements kotlin.jvm.functions.Function2
 {
     public SettingsSurfaceComposable(ComposeSettingsFragment fragment)
     {
@@ -18,7 +18,7 @@ public final class SettingsSurfaceComposable implements m8.p_2
     public final ComposeSettingsFragment state;
 
     @Override
-    public Object y(Object composer, Object changed1)
+    public Object invoke(Object composer, Object changed1)
     {
         if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).u())
         {

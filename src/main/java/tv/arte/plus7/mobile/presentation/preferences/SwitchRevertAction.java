@@ -4,7 +4,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import kotlin.Unit;
 
-public final class SwitchRevertAction implements m8.a_2
+public final class SwitchRevertAction implements kotlin.jvm.functions.Function0
 {
     public final androidx.appcompat.app.b_2 dialog;
     public final SwitchMaterial switchMaterial;

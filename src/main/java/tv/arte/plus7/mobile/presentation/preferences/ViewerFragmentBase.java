@@ -16,16 +16,16 @@ import com.newrelic.agent.android.tracing.Trace;
  * Hilt-injectable base of {@link PlayerSettingsFragment}.
  */
 @Instrumented
-public abstract class ViewerFragmentBase extends Fragment implements M7.b_2, TraceFieldInterface {
+public abstract class ViewerFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
     /**
-     * Created lazily in k(). It is volatile because of the unlocked first null check.
+     * Created lazily in generatedComponent(). It is volatile because of the unlocked first null check.
      */
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     final public Object  componentLock = new Object();
     public          boolean contextAvailable;
     public boolean injected = false;
 
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     final public Context getContext() {
         // Returns null before attach unless ensureContext found a usable context. Otherwise
@@ -39,22 +39,22 @@ public abstract class ViewerFragmentBase extends Fragment implements M7.b_2, Tra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    final public Object k() {
+    final public Object generatedComponent() {
         // Double-checked creation. The lock ensures only one instance is built when threads race.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     final public void _nr_setTrace(Trace trace) {
@@ -63,14 +63,14 @@ public abstract class ViewerFragmentBase extends Fragment implements M7.b_2, Tra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // Built once. A later base context does not replace the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new K7.g_2.a_2(super.getContext(), this);
-            this.contextAvailable = G7.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -80,15 +80,15 @@ public abstract class ViewerFragmentBase extends Fragment implements M7.b_2, Tra
         super.onAttach(activity);
         // Fails when attached again to a different activity than the one the wrapped context
         // belongs to.
-        M7.c_2.e(
-                componentContext == null || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
         // The injected flag ensures this runs once even if both onAttach overloads fire.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) k()).inject((PlayerSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((PlayerSettingsFragment) this);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class ViewerFragmentBase extends Fragment implements M7.b_2, Tra
         // Same one-time guard as the Activity overload, so the fragment is injected only once.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) k()).inject((PlayerSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((PlayerSettingsFragment) this);
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class SearchActivityBase extends SearchActivity {
         // The parent's inject is not called here. Only the portrait injector runs, at most once.
         if (!portraitInjected) {
             portraitInjected = true;
-            ((SearchActivityPortraitInjector) k())
+            ((SearchActivityPortraitInjector) generatedComponent())
                     .inject((SearchActivityPortrait) this);
         }
     }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.search;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Forwards the context-available callback to SearchActivityBase.inject.
  */
-public final class SearchActivityInjectListener implements e.b_2 {
+public final class SearchActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SearchActivityBase activityBase;
 
     public SearchActivityInjectListener(SearchActivityBase activityBase) {
@@ -13,7 +15,7 @@ public final class SearchActivityInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         this.activityBase.inject();
     }
 }

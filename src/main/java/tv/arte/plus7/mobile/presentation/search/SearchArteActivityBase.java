@@ -8,22 +8,22 @@ import tv.arte.plus7.mobile.presentation.arteclub.home.ContextInjectListener;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 /**
- * Activity base that lazily creates its K7.a_2 container and injects a SearchActivity at most
+ * Activity base that lazily creates its dagger.hilt.android.internal.managers.ActivityComponentManager container and injects a SearchActivity at most
  * once.
  */
-public abstract class SearchArteActivityBase extends ArteActivity implements M7.b_2 {
+public abstract class SearchArteActivityBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
-     * The internal {@link K7.a_2} container.
+     * The internal {@link dagger.hilt.android.internal.managers.ActivityComponentManager} container.
      */
-    public volatile K7.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Holder that receives the default view-model creation extras while the activity is alive.
      */
-    public Ec.a_2 creationHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationHolder;
 
     /**
-     * Lock used to ensure there is only ever one {@link K7.a_2} instance.
+     * Lock used to ensure there is only ever one {@link dagger.hilt.android.internal.managers.ActivityComponentManager} instance.
      */
     public final Object lock = new Object();
 
@@ -34,13 +34,13 @@ public abstract class SearchArteActivityBase extends ArteActivity implements M7.
         this.addOnContextAvailableListener(new ContextInjectListener(this, 2));
     }
 
-    public final K7.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so another thread never sees a partly
         // built instance.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -52,29 +52,29 @@ public abstract class SearchArteActivityBase extends ArteActivity implements M7.
         // inject threw.
         if (!this.injected) {
             injected = true;
-            ((SearchActivityComponent) this.k()).inject((SearchActivity) this);
+            ((SearchActivityComponent) this.generatedComponent()).inject((SearchActivity) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return this.componentManager().k();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is only fetched when the application implements M7.b_2. Otherwise it stays
+        // The holder is only fetched when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows.
-        if (getApplication() instanceof M7.b_2) {
-            this.creationHolder = this.componentManager().b();
-            if (this.creationHolder.b())
-                this.creationHolder.c = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.creationHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.creationHolder.isInvalid())
+                this.creationHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -82,8 +82,8 @@ public abstract class SearchArteActivityBase extends ArteActivity implements M7.
     public final void onDestroy() {
         super.onDestroy();
         // Removes the reference to the creation extras so they won't leak.
-        Ec.a_2 creationHolder = this.creationHolder;
-        if (creationHolder != null) creationHolder.c = null;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationHolder = this.creationHolder;
+        if (creationHolder != null) creationHolder.clear();
     }
 
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.P_2;
-import m8.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchClearHistoryAction implements a_2 {
+public final class SearchClearHistoryAction implements Function0 {
     public final SearchFragment fragment;
     public final SearchView.SearchAutoComplete searchView;
 

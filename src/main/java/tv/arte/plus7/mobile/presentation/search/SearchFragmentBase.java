@@ -13,21 +13,21 @@ import tv.arte.plus7.mobile.presentation.base.BaseBottomBarFragment;
  * Fragment base that hands out a wrapped context and injects a SearchFragment at most once.
  */
 public abstract class SearchFragmentBase extends BaseBottomBarFragment
-        implements M7.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
-     * The internal {@link K7.e_2} container.
+     * The internal {@link dagger.hilt.android.internal.managers.FragmentComponentManager} container.
      */
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     /**
-     * Lock used to ensure there is only ever one {@link K7.e_2} instance.
+     * Lock used to ensure there is only ever one {@link dagger.hilt.android.internal.managers.FragmentComponentManager} instance.
      */
     public final Object lock = new Object();
 
     /**
      * Context wrapper handed out by {@link #getContext()}.
      */
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean injected = false;
 
@@ -44,8 +44,8 @@ public abstract class SearchFragmentBase extends BaseBottomBarFragment
         // is computed once, alongside the wrapper.
         if (componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new K7.g_2.a_2(context, this);
-            hiltContextChecked = G7.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            hiltContextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class SearchFragmentBase extends BaseBottomBarFragment
         // once.
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) k()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 
@@ -66,14 +66,14 @@ public abstract class SearchFragmentBase extends BaseBottomBarFragment
         super.onAttach(activity);
         // The wrapper is never reset. Attaching again to a different activity fails this check
         // instead of keeping a stale context.
-        M7.c_2.e(componentContext == null
-                        || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) k()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 
@@ -89,21 +89,21 @@ public abstract class SearchFragmentBase extends BaseBottomBarFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Lazily creates the container using the same volatile double-checked locking as the
         // activity.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class SearchFragmentBase extends BaseBottomBarFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated here get a context built with this fragment. The
         // base inflater is left unchanged.
-        return layoutInflater.cloneInContext(new K7.g_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

@@ -3,9 +3,9 @@ package tv.arte.plus7.mobile.presentation.search;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
-import m8.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchScrollToTopAction implements a_2 {
+public final class SearchScrollToTopAction implements Function0 {
     public final boolean scrollToTop;
     public final RecyclerView recyclerView;
     public final SearchFragment fragment;

@@ -18,7 +18,7 @@ public abstract class ShortsActivityBase extends ShortsActivity {
         // This replaces the parent's inject and does not call it. Only the portrait injector runs.
         if (!portraitInjected) {
             portraitInjected = true;
-            ((ShortsActivityPortraitInjector) k())
+            ((ShortsActivityPortraitInjector) generatedComponent())
                     .inject((ShortsActivityPortrait) this);
         }
     }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.shorts;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Forwards the context-available callback to ShortsArteActivityBase.inject.
  */
-public final class ShortsActivityInjectListener implements e.b_2 {
+public final class ShortsActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ShortsArteActivityBase activityBase;
 
     public ShortsActivityInjectListener(ShortsArteActivityBase activityBase) {
@@ -13,7 +15,7 @@ public final class ShortsActivityInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         this.activityBase.inject();
     }
 }

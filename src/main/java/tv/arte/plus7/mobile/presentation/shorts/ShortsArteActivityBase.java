@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 /**
- * Activity base that lazily creates its K7.a_2 container and injects a ShortsActivity at most
+ * Activity base that lazily creates its dagger.hilt.android.internal.managers.ActivityComponentManager container and injects a ShortsActivity at most
  * once.
  */
-public abstract class ShortsArteActivityBase extends ArteActivity implements M7.b_2 {
+public abstract class ShortsArteActivityBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
-     * The internal {@link K7.a_2} container.
+     * The internal {@link dagger.hilt.android.internal.managers.ActivityComponentManager} container.
      */
-    public volatile K7.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Holder that receives the default view-model creation extras while the activity is alive.
      */
-    public Ec.a_2 creationHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationHolder;
 
     /**
-     * Lock used to ensure there is only ever one {@link K7.a_2} instance.
+     * Lock used to ensure there is only ever one {@link dagger.hilt.android.internal.managers.ActivityComponentManager} instance.
      */
     public final Object lock = new Object();
 
@@ -32,13 +32,13 @@ public abstract class ShortsArteActivityBase extends ArteActivity implements M7.
         this.addOnContextAvailableListener(new ShortsActivityInjectListener(this));
     }
 
-    public final K7.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Volatile double-checked locking ensures at most one container exists and it is seen
         // fully built.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -50,29 +50,29 @@ public abstract class ShortsArteActivityBase extends ArteActivity implements M7.
         // twice.
         if (!this.injected) {
             injected = true;
-            ((ShortsActivityInjector) this.k()).inject((ShortsActivity) this);
+            ((ShortsActivityInjector) this.generatedComponent()).inject((ShortsActivity) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return this.componentManager().k();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder exists only when the application implements M7.b_2. If b() is false, no
+        // The holder exists only when the application implements dagger.hilt.internal.GeneratedComponentManager. If b() is false, no
         // extras are stored.
-        if (getApplication() instanceof M7.b_2) {
-            this.creationHolder = this.componentManager().b();
-            if (this.creationHolder.b())
-                this.creationHolder.c = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.creationHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.creationHolder.isInvalid())
+                this.creationHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -81,8 +81,8 @@ public abstract class ShortsArteActivityBase extends ArteActivity implements M7.
         // The holder may be null here if the application check in onCreate failed.
         super.onDestroy();
         // Removes the reference to the creation extras so they won't leak.
-        Ec.a_2 creationHolder = this.creationHolder;
-        if (creationHolder != null) creationHolder.c = null;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationHolder = this.creationHolder;
+        if (creationHolder != null) creationHolder.clear();
     }
 
 }

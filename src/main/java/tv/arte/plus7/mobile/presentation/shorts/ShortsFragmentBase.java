@@ -15,7 +15,7 @@ public abstract class ShortsFragmentBase extends BaseComposeFragment {
     /**
      * Context wrapper handed out by {@link #getContext()}.
      */
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Whether {@link #getContext()} returns the wrapper even when the fragment has no host context.
@@ -32,8 +32,8 @@ public abstract class ShortsFragmentBase extends BaseComposeFragment {
         // once.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new K7.g_2.a_2(context, this);
-            hiltContextChecked = G7.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            hiltContextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,8 +49,8 @@ public abstract class ShortsFragmentBase extends BaseComposeFragment {
         super.onAttach(activity);
         // The wrapper is kept for the fragment's life, so reattaching to another activity fails
         // here.
-        M7.c_2.e(this.componentContext == null
-                        || K7.e_2.b(this.componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(this.componentContext == null
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -69,7 +69,7 @@ public abstract class ShortsFragmentBase extends BaseComposeFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new K7.g_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class ShortsFragmentBase extends BaseComposeFragment {
         // Both onAttach overloads call this. The flag keeps the injection to a single run.
         if (!this.injected) {
             injected = true;
-            ((ShortsFragmentInjector) k()).inject((ShortsFragment) this);
+            ((ShortsFragmentInjector) generatedComponent()).inject((ShortsFragment) this);
         }
     }
 

@@ -1,20 +1,20 @@
 package tv.arte.plus7.mobile.presentation.teaser;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Variant 0 does nothing. Every other value throws, so reaching it means no teaser theme was
  * provided.
  */
-public final class TeaserThemeCheck implements Action {
+public final class TeaserThemeCheck implements Function0 {
     public final int variant;
 
     public TeaserThemeCheck(int variant) {
         this.variant = variant;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

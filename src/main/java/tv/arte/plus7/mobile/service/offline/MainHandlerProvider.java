@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.service.offline;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainHandlerProvider implements functions.Action {
+public final class MainHandlerProvider implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {

@@ -156,7 +156,7 @@ public final class DaggerPreloadComponent {
             this.serviceLocationProvider = RemoteModule_ProvidesServiceLocationFactory.create(remoteModule);
             // This one application context feeds the API service factory, the network
             // configuration preferences and the ID document resource preferences.
-            this.applicationContextProvider = N7.c_2.a(CommonModule_ApplicationContextFactory.create(commonModule));
+            this.applicationContextProvider = dagger.internal.DoubleCheck.provider(CommonModule_ApplicationContextFactory.create(commonModule));
             this.apiServiceFactory = ApiServiceFactory_Factory.create(this.serviceLocationProvider,
                     this.applicationContextProvider);
             this.provideLoggingInterceptor$remote_productionReleaseProvider =
@@ -164,20 +164,20 @@ public final class DaggerPreloadComponent {
                             TypedLoggingInterceptor_Factory.create(this.apiServiceFactory));
             // The session interceptor, the device metadata and the auth interceptor all read the
             // session through this one field.
-            this.sessionProvider = N7.c_2.a(RemoteModule_ProvidesSessionFactory.create(remoteModule));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesSessionFactory.create(remoteModule));
             this.provideSessionInterceptor$remote_productionReleaseProvider =
                     RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory.create(remoteModule,
                             SessionIdInterceptor_Factory.create(this.sessionProvider));
             // This Gson feeds both IP API services, the network configuration local source, the
             // API service, the requirement cache data store and inject(). Replacing it changes
             // serialisation everywhere.
-            this.gsonProvider = N7.c_2.a(RemoteModule_ProvidesGsonFactory.create(remoteModule, this.apiServiceFactory));
-            this.icanhazipApiServiceProvider = N7.c_2.a(
+            this.gsonProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesGsonFactory.create(remoteModule, this.apiServiceFactory));
+            this.icanhazipApiServiceProvider = dagger.internal.DoubleCheck.provider(
                     IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFactory.create(ipTrackingModule,
                             this.gsonProvider));
             this.icanhazipIpRemoteDataSourceProvider =
                     IcanhazipIpRemoteDataSource_Factory.create(this.icanhazipApiServiceProvider);
-            this.provideIpifyApiService$remote_productionReleaseProvider = N7.c_2.a(
+            this.provideIpifyApiService$remote_productionReleaseProvider = dagger.internal.DoubleCheck.provider(
                     IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory.create(ipTrackingModule,
                             this.gsonProvider));
             // The IP remote data source is composed from two inner sources, icanhazip and ipify,
@@ -190,17 +190,17 @@ public final class DaggerPreloadComponent {
                                             this.provideIpifyApiService$remote_productionReleaseProvider)));
             this.providesIpCacheDataSource$remote_productionReleaseProvider =
                     IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory.create(ipTrackingModule);
-            this.provideFeatureSessionScopeProvider = N7.c_2.a(
+            this.provideFeatureSessionScopeProvider = dagger.internal.DoubleCheck.provider(
                     CoroutineScopeModule_ProvidesFeatureSessionScopeFactory.create(coroutineScopeModule));
             // The IP repository combines the remote source, the IP cache source and the feature
             // session coroutine scope. Its provider is the one the metadata interceptor's IP
             // lookup reads.
-            this.providesIpRepository$remote_productionReleaseProvider = N7.c_2.a(
+            this.providesIpRepository$remote_productionReleaseProvider = dagger.internal.DoubleCheck.provider(
                     IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory.create(ipTrackingModule,
                             IpRepository_Factory.create(this.providesIpRemoteDataSource$remote_productionReleaseProvider,
                                     this.providesIpCacheDataSource$remote_productionReleaseProvider,
                                     this.provideFeatureSessionScopeProvider)));
-            this.provideNetworkConfigurationPreferencesProvider = N7.c_2.a(
+            this.provideNetworkConfigurationPreferencesProvider = dagger.internal.DoubleCheck.provider(
                     NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory.create(
                             this.applicationContextProvider));
             // The metadata interceptor depends on device metadata. That metadata needs the
@@ -239,29 +239,29 @@ public final class DaggerPreloadComponent {
             this.okHttpClientProvider = new N7.f_2<>(interceptorProviders, collectionProviders);
             // The user-agent suffix interceptor goes in through the optional typed interceptor
             // set, not through the four-element list above.
-            this.providesOkHttpClientProvider = N7.c_2.a(RemoteModule_ProvidesOkHttpClientFactory.create(remoteModule,
+            this.providesOkHttpClientProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesOkHttpClientFactory.create(remoteModule,
                     this.apiServiceFactory, this.okHttpClientProvider,
                     RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory.create(remoteModule,
                             RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory.create(
                                     remoteModule, UserAgentSuffixInterceptor_Factory_Factory.create()))));
             // The ID document API service is built from the API service factory, the OkHttp
             // client, the network response adapter factory and the shared Gson.
-            this.provideApiServiceProvider = N7.c_2.a(IdDocumentCaptureApiServiceModule_ProvidesApiServiceFactory.create(
+            this.provideApiServiceProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureApiServiceModule_ProvidesApiServiceFactory.create(
                     idDocumentApiModule, this.apiServiceFactory, this.providesOkHttpClientProvider,
                     RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory.create(remoteModule), this.gsonProvider));
-            this.provideSharedPreferencesProvider = N7.c_2.a(
+            this.provideSharedPreferencesProvider = dagger.internal.DoubleCheck.provider(
                     IdDocumentResourcePreferencesModule_ProvidesIdDocumentResourcePreferences$documentcapture_id_slimReleaseFactory.create(
                             this.applicationContextProvider));
             // The requirement ID is read both by the requirement cache data store and by inject(),
             // for the local source and the repository alike.
-            this.providesRequirementIdProvider = N7.c_2.a(
+            this.providesRequirementIdProvider = dagger.internal.DoubleCheck.provider(
                     ResourceConfigurationModule_ProvidesRequirementIdFactory.create(resourceConfigurationModule));
-            this.providesRequirementPreferencesProvider = N7.c_2.a(
+            this.providesRequirementPreferencesProvider = dagger.internal.DoubleCheck.provider(
                     ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory.create(
                             configurationPreferencesModule));
             // The requirement cache data store is keyed by the requirement preferences and the
             // requirement ID, and it runs on the IO coroutine context.
-            this.provideRequirementCacheDataStoreProvider = N7.c_2.a(
+            this.provideRequirementCacheDataStoreProvider = dagger.internal.DoubleCheck.provider(
                     ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory.create(resourceConfigurationModule,
                             RequirementCacheDataStore_Factory.create(this.providesRequirementPreferencesProvider,
                                     this.providesRequirementIdProvider,

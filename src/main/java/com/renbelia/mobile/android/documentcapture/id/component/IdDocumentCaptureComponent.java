@@ -744,11 +744,11 @@ public final class IdDocumentCaptureComponent {
             // The application context underpins the API service factory, every preferences
             // provider, analytics, capture storage, the NFC countries source and the image loader.
             // That is why it comes first.
-            this.applicationContextProvider = N7.c_2.a(CommonModule_ApplicationContextFactory.create(commonModule));
+            this.applicationContextProvider = dagger.internal.DoubleCheck.provider(CommonModule_ApplicationContextFactory.create(commonModule));
             // The ISO2 country code provider factory, built from the country codes map, feeds both
             // the localised countries provider and the scan result mapper.
             this.iso2CountryCodeProviderFactory = Iso2CountryCodeProvider_Factory.create(CountryHelperModule_ProvidesCountryCodesMapFactory.create(countryHelperModule));
-            this.localisedCountriesProvider = N7.c_2.a(CountryHelperModule_ProvidesLocalisedCountriesProviderFactory.create(countryHelperModule, iso2CountryCodeProviderFactory));
+            this.localisedCountriesProvider = dagger.internal.DoubleCheck.provider(CountryHelperModule_ProvidesLocalisedCountriesProviderFactory.create(countryHelperModule, iso2CountryCodeProviderFactory));
             // apiServiceFactory combines the SessionHolder's service location with the context. It
             // is reused by the logging interceptor, Gson, the auth interceptor, the OkHttp client
             // and both API services.
@@ -756,25 +756,25 @@ public final class IdDocumentCaptureComponent {
             this.loggingInterceptorFactory = RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory.create(sessionHolder, TypedLoggingInterceptor_Factory.create(apiServiceFactory));
             // The session provider is shared by the session id interceptor, device metadata and
             // the auth interceptor.
-            this.sessionProvider = N7.c_2.a(RemoteModule_ProvidesSessionFactory.create(sessionHolder));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesSessionFactory.create(sessionHolder));
             this.sessionInterceptorFactory = RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory.create(sessionHolder, SessionIdInterceptor_Factory.create(sessionProvider));
             // Gson depends on apiServiceFactory. It has to be assigned before the IP tracking
             // services, the API service and the local data sources that read it.
-            this.gsonProvider = N7.c_2.a(RemoteModule_ProvidesGsonFactory.create(sessionHolder, apiServiceFactory));
+            this.gsonProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesGsonFactory.create(sessionHolder, apiServiceFactory));
             // Two IP lookup services are built over the same Gson. The icanhazip and ipify remote
             // data sources are combined into one inner source at the ipRemoteDataSourceFactory
             // assignment.
-            this.icanhazipApiServiceProvider = N7.c_2.a(IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFactory.create(remoteModuleMarker, gsonProvider));
+            this.icanhazipApiServiceProvider = dagger.internal.DoubleCheck.provider(IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFactory.create(remoteModuleMarker, gsonProvider));
             this.icanhazipIpRemoteDataSourceFactory = IcanhazipIpRemoteDataSource_Factory.create(icanhazipApiServiceProvider);
-            this.ipifyApiServiceProvider = N7.c_2.a(IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory.create(remoteModuleMarker, gsonProvider));
+            this.ipifyApiServiceProvider = dagger.internal.DoubleCheck.provider(IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory.create(remoteModuleMarker, gsonProvider));
             this.ipRemoteDataSourceFactory = IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory.create(remoteModuleMarker, IpTrackingModule_ProvidesInnerIpRemoteDataSource$remote_productionReleaseFactory.create(remoteModuleMarker, icanhazipIpRemoteDataSourceFactory, IpifyIpRemoteDataSource_Factory.create(ipifyApiServiceProvider)));
             this.ipCacheDataSourceFactory = IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory.create(remoteModuleMarker);
             // The feature session scope is shared by the IP repository and capture storage.
-            this.featureSessionScopeProvider = N7.c_2.a(CoroutineScopeModule_ProvidesFeatureSessionScopeFactory.create(coroutineScopeModule));
+            this.featureSessionScopeProvider = dagger.internal.DoubleCheck.provider(CoroutineScopeModule_ProvidesFeatureSessionScopeFactory.create(coroutineScopeModule));
             // The IP repository combines the remote source, the cache source and the feature
             // session scope.
-            this.ipRepositoryProvider = N7.c_2.a(IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory.create(remoteModuleMarker, IpRepository_Factory.create(ipRemoteDataSourceFactory, ipCacheDataSourceFactory, featureSessionScopeProvider)));
-            this.networkConfigurationPreferencesProvider = N7.c_2.a(NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory.create(applicationContextProvider));
+            this.ipRepositoryProvider = dagger.internal.DoubleCheck.provider(IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory.create(remoteModuleMarker, IpRepository_Factory.create(ipRemoteDataSourceFactory, ipCacheDataSourceFactory, featureSessionScopeProvider)));
+            this.networkConfigurationPreferencesProvider = dagger.internal.DoubleCheck.provider(NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory.create(applicationContextProvider));
             // The metadata interceptor's device metadata draws on the session, an IP address use
             // case and debug codes. The use case reads the IP repository and a network
             // configuration repository, which is backed by preferences, Gson and an IO context.
@@ -795,25 +795,25 @@ public final class IdDocumentCaptureComponent {
             this.interceptorSet = new N7.f_2<>(interceptors, collectionProviders);
             // Besides the main interceptor set, the client gets a separate optional set that holds
             // the user agent suffix interceptor.
-            this.okHttpClientProvider = N7.c_2.a(RemoteModule_ProvidesOkHttpClientFactory.create(sessionHolder, apiServiceFactory, interceptorSet, RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory.create(sessionHolder, RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory.create(sessionHolder, UserAgentSuffixInterceptor_Factory_Factory.create()))));
+            this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(RemoteModule_ProvidesOkHttpClientFactory.create(sessionHolder, apiServiceFactory, interceptorSet, RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory.create(sessionHolder, RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory.create(sessionHolder, UserAgentSuffixInterceptor_Factory_Factory.create()))));
             this.networkResponseAdapterFactory = RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory.create(sessionHolder);
             // Of the two API services, only this one is given gsonProvider. The session
             // configuration service below shares the same OkHttp client and response adapter
             // factory.
-            this.idDocumentApiServiceProvider = N7.c_2.a(IdDocumentCaptureApiServiceModule_ProvidesApiServiceFactory.create(featureModule, apiServiceFactory, okHttpClientProvider, networkResponseAdapterFactory, gsonProvider));
-            this.idDocumentResourcePreferencesProvider = N7.c_2.a(IdDocumentResourcePreferencesModule_ProvidesIdDocumentResourcePreferences$documentcapture_id_slimReleaseFactory.create(applicationContextProvider));
+            this.idDocumentApiServiceProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureApiServiceModule_ProvidesApiServiceFactory.create(featureModule, apiServiceFactory, okHttpClientProvider, networkResponseAdapterFactory, gsonProvider));
+            this.idDocumentResourcePreferencesProvider = dagger.internal.DoubleCheck.provider(IdDocumentResourcePreferencesModule_ProvidesIdDocumentResourcePreferences$documentcapture_id_slimReleaseFactory.create(applicationContextProvider));
             // The requirement id feeds the requirement cache store, the resource local data source
             // and the resource repository.
-            this.requirementIdProvider = N7.c_2.a(ResourceConfigurationModule_ProvidesRequirementIdFactory.create(resourceConfigurationModule));
-            this.requirementPreferencesProvider = N7.c_2.a(ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory.create(configurationPreferencesModule));
+            this.requirementIdProvider = dagger.internal.DoubleCheck.provider(ResourceConfigurationModule_ProvidesRequirementIdFactory.create(resourceConfigurationModule));
+            this.requirementPreferencesProvider = dagger.internal.DoubleCheck.provider(ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory.create(configurationPreferencesModule));
             // The requirement cache store is built from the requirement preferences, the
             // requirement id, an IO context and Gson. It is shared by the document requirement
             // repository and the resource repository.
-            this.requirementCacheDataStoreProvider = N7.c_2.a(ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory.create(resourceConfigurationModule, RequirementCacheDataStore_Factory.create(requirementPreferencesProvider, requirementIdProvider, CoroutineContextModule_IoCoroutineContextFactory.create(), gsonProvider)));
-            this.sessionConfigurationApiServiceProvider = N7.c_2.a(IdDocumentCaptureApiServiceModule_ProvidesSessionConfigurationApiServiceFactory.create(featureModule, apiServiceFactory, okHttpClientProvider, networkResponseAdapterFactory));
+            this.requirementCacheDataStoreProvider = dagger.internal.DoubleCheck.provider(ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory.create(resourceConfigurationModule, RequirementCacheDataStore_Factory.create(requirementPreferencesProvider, requirementIdProvider, CoroutineContextModule_IoCoroutineContextFactory.create(), gsonProvider)));
+            this.sessionConfigurationApiServiceProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureApiServiceModule_ProvidesSessionConfigurationApiServiceFactory.create(featureModule, apiServiceFactory, okHttpClientProvider, networkResponseAdapterFactory));
             this.taskToEntityMapperFactory = TaskToEntityMapper_Factory.create(StateTypeToEntityMapper_Factory.create());
             this.documentRequirementToEntityMapperFactory = DocumentRequirementToEntityMapper_Factory.create(DocumentTypeDataToEntityMapper_Factory.create(), ObjectiveTypeDataToEntityMapper_Factory.create(), taskToEntityMapperFactory, ApplicantProfileDataToEntityMapper_Factory.create());
-            this.documentRequirementRepositoryProvider = N7.c_2.a(DocumentRequirementRepository_Factory.create(requirementCacheDataStoreProvider, documentRequirementToEntityMapperFactory, DataErrorToYdsErrorMapper_Factory.create(RemoteErrorToYdsErrorMapper_Factory.create())));
+            this.documentRequirementRepositoryProvider = dagger.internal.DoubleCheck.provider(DocumentRequirementRepository_Factory.create(requirementCacheDataStoreProvider, documentRequirementToEntityMapperFactory, DataErrorToYdsErrorMapper_Factory.create(RemoteErrorToYdsErrorMapper_Factory.create())));
             this.createIdDocumentResourceServiceFactory = CreateIdDocumentResourceService_Factory.create(idDocumentApiServiceProvider);
             this.idDocumentResourceLocalDataSourceFactory = IdDocumentResourceLocalDataSource_Factory.create(idDocumentResourcePreferencesProvider, requirementIdProvider, CoroutineContextModule_IoCoroutineContextFactory.create(), gsonProvider);
             // Mirrors the IdDocumentResourceRepository built by hand in
@@ -828,7 +828,7 @@ public final class IdDocumentCaptureComponent {
             // it: the document resource repository, the scan configuration mapper and the scan
             // navigator provider.
             this.coreScanDependenciesProviderFactory = IdDocumentCaptureModule_ProvidesCoreScanDependenciesProviderFactory.create(coreModule, IdDocumentScanDependenciesProvider_Factory.create(IdDocumentScanNavigatorProvider_Factory.create(), idDocumentResourceRepositoryFactory, idDocumentResourceEntityToViewDataMapperFactory));
-            this.documentResourceRepositoryProvider = N7.c_2.a(IdDocumentCaptureCoreModule_ProvidesDocumentResourceRepositoryFactory.create(coreScanDependenciesProviderFactory));
+            this.documentResourceRepositoryProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureCoreModule_ProvidesDocumentResourceRepositoryFactory.create(coreScanDependenciesProviderFactory));
             this.sessionStatusFactory = SessionStatus_Factory.create(SessionStatusModule_SessionStatusRepositoryFactory.create(statusModule, SessionStatusRepository_Factory.create(SessionStatusModule_SessionStatusPreferencesFactory.create(statusModule, applicationContextProvider))));
             this.docSelectionViewDataMapperFactory = IdDocumentRequirementEntityToDocSelectionViewDataMapper_Factory.create(CountryEntityToViewDataMapper_Factory.create(localisedCountriesProvider, DocumentTypeEntityToViewDataMapper_Factory.create()), CaptureObjectiveTypeEntityToViewDataMapper_Factory.create());
             this.ydsDemonymProviderFactory = CountryHelperModule_ProvidesYdsDemonymProviderFactory.create(countryHelperModule, CountryHelperModule_ProvidesExternalDemonymProviderFactory.create(countryHelperModule));
@@ -839,7 +839,7 @@ public final class IdDocumentCaptureComponent {
             this.documentFeatureErrorToFailureMapperFactory = IdDocumentCaptureCoreModule_ProvideDocumentFeatureErrorToFailureMapperFactory.create(IdDocumentCaptureModule_ProvidesCoreSelectionDependenciesProviderFactory.create(coreModule, IdDocumentSelectionDependenciesProvider_Factory.create(docSelectionViewDataMapperFactory, educationalArgumentsMapperFactory, IdDocumentFeatureErrorToFailureMapper_Factory.create(DocumentFeatureErrorToFailureMapper_Factory.create(ExceptionToFailureMapper_Factory.create())))));
             this.entityToScanConfigurationViewDataMapperFactory = IdDocumentCaptureCoreModule_ProvidesEntityToScanConfigurationViewDataMapperFactory.create(coreScanDependenciesProviderFactory);
             this.documentFeatureErrorToSessionStatusTypeMapperFactory = DocumentFeatureErrorToSessionStatusTypeMapper_Factory.create(ErrorToSessionStatusTypeMapper_Factory.create());
-            this.analyticsTrackerProvider = N7.c_2.a(AnalyticsModule_ProvidesAnalyticsTrackerFactory.create(AnalyticsTrackerFactory_Factory.create(applicationContextProvider)));
+            this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsModule_ProvidesAnalyticsTrackerFactory.create(AnalyticsTrackerFactory_Factory.create(applicationContextProvider)));
             this.documentInformationAnalyticsTrackerHelperFactory = DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory.create(analyticsTrackerProvider, DocumentInformationEvent_Factory_Factory.create(featureConfigurationFactory));
             // The view model helper factory combines the requirement and resource repositories,
             // session status, the error and failure mappers, the scan configuration mapper and
@@ -887,11 +887,11 @@ public final class IdDocumentCaptureComponent {
             this.guidelinesSavedStateViewModelFactoryProvider = N7.g_2.a(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForIdDocumentScanGuidelinesFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
             // The scan navigator provider is taken from the same core scan dependencies provider
             // that the document resource repository and the scan configuration mapper come from.
-            this.scanNavigatorProvider = N7.c_2.a(IdDocumentCaptureCoreModule_ProvidesScanNavigatorProviderFactory.create(coreScanDependenciesProviderFactory));
+            this.scanNavigatorProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureCoreModule_ProvidesScanNavigatorProviderFactory.create(coreScanDependenciesProviderFactory));
             this.documentCaptureSavedStateViewModelFactoryProvider = N7.g_2.a(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForDocumentCaptureFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
             // Given the core module together with both the regular and the automation scan
             // fragment factory wrappers.
-            this.scanFragmentFactoryProvider = N7.c_2.a(IdDocumentCaptureModule_ProvidesScanFragmentFactoryFactory.create(coreModule, ScanFragmentFactoryWrapper_Factory.create(), AutomationScanFragmentFactoryWrapper_Factory.create()));
+            this.scanFragmentFactoryProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureModule_ProvidesScanFragmentFactoryFactory.create(coreModule, ScanFragmentFactoryWrapper_Factory.create(), AutomationScanFragmentFactoryWrapper_Factory.create()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import rg.Provider;
+import javax.inject.Provider;
 
 public final class AddressEntityToDataMapper_Factory implements Provider<AddressEntityToDataMapper> {
   @Override

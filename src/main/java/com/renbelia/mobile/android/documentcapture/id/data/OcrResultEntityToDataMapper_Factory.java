@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.documentcapture.id.data;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeEntityToDataMapper;
 
-import rg.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the OCR result mapper from two providers. Which instances the mapper gets depends on how

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentScanDependencies;
@@ -12,14 +12,14 @@ import com.renbelia.mobile.android.documentcapture.id.scan.ScanConfigurationMapp
  * follow the types: repositoryProvider yields the navigator provider, flowProvider the resource
  * repository, and optionsProvider the scan configuration mapper.
  */
-public final class IdDocumentScanDependenciesProvider_Factory implements InstanceProvider {
-    public final InstanceProvider<IdDocumentScanNavigatorProvider> repositoryProvider;
-    public final InstanceProvider<IdDocumentResourceRepository> flowProvider;
-    public final InstanceProvider<ScanConfigurationMapper> optionsProvider;
+public final class IdDocumentScanDependenciesProvider_Factory implements Provider {
+    public final Provider<IdDocumentScanNavigatorProvider> repositoryProvider;
+    public final Provider<IdDocumentResourceRepository> flowProvider;
+    public final Provider<ScanConfigurationMapper> optionsProvider;
 
-    public IdDocumentScanDependenciesProvider_Factory(InstanceProvider<IdDocumentScanNavigatorProvider> repositoryProvider,
-            InstanceProvider<IdDocumentResourceRepository> flowProvider,
-            InstanceProvider<ScanConfigurationMapper> optionsProvider) {
+    public IdDocumentScanDependenciesProvider_Factory(Provider<IdDocumentScanNavigatorProvider> repositoryProvider,
+            Provider<IdDocumentResourceRepository> flowProvider,
+            Provider<ScanConfigurationMapper> optionsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.flowProvider = flowProvider;
         this.optionsProvider = optionsProvider;
@@ -37,9 +37,9 @@ public final class IdDocumentScanDependenciesProvider_Factory implements Instanc
     /**
      * Only wraps the providers; nothing is resolved until get().
      */
-    public static IdDocumentScanDependenciesProvider_Factory create(InstanceProvider<IdDocumentScanNavigatorProvider> repositoryProvider,
-            InstanceProvider<IdDocumentResourceRepository> flowProvider,
-            InstanceProvider<ScanConfigurationMapper> optionsProvider) {
+    public static IdDocumentScanDependenciesProvider_Factory create(Provider<IdDocumentScanNavigatorProvider> repositoryProvider,
+            Provider<IdDocumentResourceRepository> flowProvider,
+            Provider<ScanConfigurationMapper> optionsProvider) {
         return new IdDocumentScanDependenciesProvider_Factory(repositoryProvider, flowProvider, optionsProvider);
     }
 

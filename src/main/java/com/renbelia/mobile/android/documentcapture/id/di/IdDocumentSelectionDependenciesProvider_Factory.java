@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentSelectionDependencies;
 import com.renbelia.mobile.android.documentcapture.id.selection.SelectionConfig;
@@ -12,14 +12,14 @@ import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentSelectionMa
  * selectionRepositoryProvider yields the selection mapper and selectionProvider the educational
  * mapper.
  */
-public final class IdDocumentSelectionDependenciesProvider_Factory implements InstanceProvider {
-    public final InstanceProvider<DocumentSelectionMapper> selectionRepositoryProvider;
-    public final InstanceProvider<DocumentEducationalMapper> selectionProvider;
-    public final InstanceProvider<SelectionConfig> selectionConfigProvider;
+public final class IdDocumentSelectionDependenciesProvider_Factory implements Provider {
+    public final Provider<DocumentSelectionMapper> selectionRepositoryProvider;
+    public final Provider<DocumentEducationalMapper> selectionProvider;
+    public final Provider<SelectionConfig> selectionConfigProvider;
 
-    public IdDocumentSelectionDependenciesProvider_Factory(InstanceProvider<DocumentSelectionMapper> selectionRepositoryProvider,
-            InstanceProvider<DocumentEducationalMapper> selectionProvider,
-            InstanceProvider<SelectionConfig> selectionConfigProvider) {
+    public IdDocumentSelectionDependenciesProvider_Factory(Provider<DocumentSelectionMapper> selectionRepositoryProvider,
+            Provider<DocumentEducationalMapper> selectionProvider,
+            Provider<SelectionConfig> selectionConfigProvider) {
         this.selectionRepositoryProvider = selectionRepositoryProvider;
         this.selectionProvider = selectionProvider;
         this.selectionConfigProvider = selectionConfigProvider;
@@ -35,9 +35,9 @@ public final class IdDocumentSelectionDependenciesProvider_Factory implements In
     }
 
     public static IdDocumentSelectionDependenciesProvider_Factory create(
-            InstanceProvider<DocumentSelectionMapper> selectionRepositoryProvider,
-            InstanceProvider<DocumentEducationalMapper> selectionProvider,
-            InstanceProvider<SelectionConfig> selectionConfigProvider) {
+            Provider<DocumentSelectionMapper> selectionRepositoryProvider,
+            Provider<DocumentEducationalMapper> selectionProvider,
+            Provider<SelectionConfig> selectionConfigProvider) {
         return new IdDocumentSelectionDependenciesProvider_Factory(
                 selectionRepositoryProvider, selectionProvider, selectionConfigProvider);
     }

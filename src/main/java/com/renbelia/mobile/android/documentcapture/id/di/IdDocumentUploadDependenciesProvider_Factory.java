@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.ReduceDocumentImageSizeInteractor;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
@@ -17,23 +17,23 @@ import com.renbelia.mobile.android.documentcapture.id.view.upload.UploadView;
  * uploadStorageProvider the scan-result-to-entity mapper, and uploadEventsProvider the
  * error-to-session-status mapper.
  */
-public final class IdDocumentUploadDependenciesProvider_Factory implements InstanceProvider {
-    public final InstanceProvider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider;
-    public final InstanceProvider<IdDocumentRepository> uploadProvider;
-    public final InstanceProvider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider;
-    public final InstanceProvider<UploadView> uploadViewProvider;
-    public final InstanceProvider<DocumentErrorToSessionStatusMapper> uploadEventsProvider;
+public final class IdDocumentUploadDependenciesProvider_Factory implements Provider {
+    public final Provider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider;
+    public final Provider<IdDocumentRepository> uploadProvider;
+    public final Provider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider;
+    public final Provider<UploadView> uploadViewProvider;
+    public final Provider<DocumentErrorToSessionStatusMapper> uploadEventsProvider;
     /**
      * Typed to IDocumentEntity, so an interactor for another entity type cannot be bound here.
      */
-    public final InstanceProvider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider;
+    public final Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider;
     
-    public IdDocumentUploadDependenciesProvider_Factory(InstanceProvider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider,
-            InstanceProvider<IdDocumentRepository> uploadProvider,
-            InstanceProvider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider,
-            InstanceProvider<UploadView> uploadViewProvider,
-            InstanceProvider<DocumentErrorToSessionStatusMapper> uploadEventsProvider,
-            InstanceProvider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider) {
+    public IdDocumentUploadDependenciesProvider_Factory(Provider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider,
+            Provider<IdDocumentRepository> uploadProvider,
+            Provider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider,
+            Provider<UploadView> uploadViewProvider,
+            Provider<DocumentErrorToSessionStatusMapper> uploadEventsProvider,
+            Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider) {
         this.uploadRepositoryProvider = uploadRepositoryProvider;
         this.uploadProvider = uploadProvider;
         this.uploadStorageProvider = uploadStorageProvider;
@@ -60,12 +60,12 @@ public final class IdDocumentUploadDependenciesProvider_Factory implements Insta
      * Stores the providers only; nothing is resolved here.
      */
     public static IdDocumentUploadDependenciesProvider_Factory create(
-            InstanceProvider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider,
-            InstanceProvider<IdDocumentRepository> uploadProvider,
-            InstanceProvider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider,
-            InstanceProvider<UploadView> uploadViewProvider,
-            InstanceProvider<DocumentErrorToSessionStatusMapper> uploadEventsProvider,
-            InstanceProvider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider) {
+            Provider<IdDocumentUploadNavigatorProvider> uploadRepositoryProvider,
+            Provider<IdDocumentRepository> uploadProvider,
+            Provider<IdDocumentScanResultViewDataToEntityMapper> uploadStorageProvider,
+            Provider<UploadView> uploadViewProvider,
+            Provider<DocumentErrorToSessionStatusMapper> uploadEventsProvider,
+            Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceInteractorProvider) {
         return new IdDocumentUploadDependenciesProvider_Factory(uploadRepositoryProvider,
                 uploadProvider,
                 uploadStorageProvider,

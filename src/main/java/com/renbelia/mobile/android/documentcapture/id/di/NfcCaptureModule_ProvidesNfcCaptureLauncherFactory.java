@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.component.NfcProvider;
 import com.renbelia.mobile.android.yotisdkcore.feature.nfc.NfcCaptureLauncher;
@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.nfc.NfcCaptureLauncher;
  * Takes no inputs and keeps no state. Every lookup goes to NfcProvider.INSTANCE, so this factory
  * caches nothing itself.
  */
-public final class NfcCaptureModule_ProvidesNfcCaptureLauncherFactory implements InstanceProvider<NfcCaptureLauncher> {
+public final class NfcCaptureModule_ProvidesNfcCaptureLauncherFactory implements Provider<NfcCaptureLauncher> {
     @Override
     public NfcCaptureLauncher get() {
         return providesNfcCaptureLauncher();

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.component.NfcProvider;
 import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepository;
@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepos
  * Takes no inputs and keeps no state. Each get() asks NfcProvider.INSTANCE again; any reuse of the
  * repository is decided there.
  */
-public final class NfcCaptureModule_ProvidesNfcStateRepositoryFactory implements InstanceProvider<INfcStateRepository> {
+public final class NfcCaptureModule_ProvidesNfcStateRepositoryFactory implements Provider<INfcStateRepository> {
     @Override
     public INfcStateRepository get() {
         return providesNfcStateRepository();

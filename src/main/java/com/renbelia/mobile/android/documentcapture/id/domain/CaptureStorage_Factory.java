@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.domain;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,15 +14,15 @@ import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureStorage;
  * Builds a CaptureStorage from an Android Context plus a C_2 and an e_2. All three are resolved
  * anew on each get(), so no CaptureStorage is shared between calls.
  */
-public final class CaptureStorage_Factory implements InstanceProvider {
+public final class CaptureStorage_Factory implements Provider {
 
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<C_2> coroutineScopeProvider;
-    public final InstanceProvider<e_2> coroutineContextProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<C_2> coroutineScopeProvider;
+    public final Provider<e_2> coroutineContextProvider;
 
-    public CaptureStorage_Factory(InstanceProvider<Context> contextProvider,
-            InstanceProvider<C_2> coroutineScopeProvider,
-            InstanceProvider<e_2> coroutineContextProvider) {
+    public CaptureStorage_Factory(Provider<Context> contextProvider,
+            Provider<C_2> coroutineScopeProvider,
+            Provider<e_2> coroutineContextProvider) {
         this.contextProvider = contextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.coroutineContextProvider = coroutineContextProvider;
@@ -33,9 +33,9 @@ public final class CaptureStorage_Factory implements InstanceProvider {
         return newInstance(contextProvider.get(), coroutineScopeProvider.get(), coroutineContextProvider.get());
     }
 
-    public static CaptureStorage_Factory create(InstanceProvider<Context> contextProvider,
-            InstanceProvider<C_2> coroutineScopeProvider,
-            InstanceProvider<e_2> coroutineContextProvider) {
+    public static CaptureStorage_Factory create(Provider<Context> contextProvider,
+            Provider<C_2> coroutineScopeProvider,
+            Provider<e_2> coroutineContextProvider) {
         return new CaptureStorage_Factory(contextProvider, coroutineScopeProvider, coroutineContextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.domain;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.domain2.GetNfcFlowTypeInteractor;
 import com.renbelia.mobile.android.documentcapture.id.domain2.NfcPassportCountriesRepository;
@@ -10,12 +10,12 @@ import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepos
  * Builds a GetNfcFlowTypeInteractor from the NFC state repository and, despite the field name
  * flowTypeMapperProvider, an NfcPassportCountriesRepository.
  */
-public final class GetNfcFlowTypeInteractor_Factory implements InstanceProvider {
+public final class GetNfcFlowTypeInteractor_Factory implements Provider {
 
-    public final InstanceProvider<INfcStateRepository> nfcRepositoryProvider;
-    public final InstanceProvider<NfcPassportCountriesRepository> flowTypeMapperProvider;
+    public final Provider<INfcStateRepository> nfcRepositoryProvider;
+    public final Provider<NfcPassportCountriesRepository> flowTypeMapperProvider;
 
-    public GetNfcFlowTypeInteractor_Factory(InstanceProvider<INfcStateRepository> nfcRepositoryProvider, InstanceProvider<NfcPassportCountriesRepository> flowTypeMapperProvider) {
+    public GetNfcFlowTypeInteractor_Factory(Provider<INfcStateRepository> nfcRepositoryProvider, Provider<NfcPassportCountriesRepository> flowTypeMapperProvider) {
         this.nfcRepositoryProvider = nfcRepositoryProvider;
         this.flowTypeMapperProvider = flowTypeMapperProvider;
     }
@@ -29,7 +29,7 @@ public final class GetNfcFlowTypeInteractor_Factory implements InstanceProvider 
      * The first parameter is named scanRepositoryProvider here but is stored as
      * nfcRepositoryProvider. Both are the INfcStateRepository provider.
      */
-    public static GetNfcFlowTypeInteractor_Factory create(InstanceProvider<INfcStateRepository> scanRepositoryProvider, InstanceProvider<NfcPassportCountriesRepository> flowTypeMapperProvider) {
+    public static GetNfcFlowTypeInteractor_Factory create(Provider<INfcStateRepository> scanRepositoryProvider, Provider<NfcPassportCountriesRepository> flowTypeMapperProvider) {
         return new GetNfcFlowTypeInteractor_Factory(scanRepositoryProvider, flowTypeMapperProvider);
     }
 

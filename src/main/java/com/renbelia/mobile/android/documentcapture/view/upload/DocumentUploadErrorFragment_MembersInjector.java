@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.upload;
 
 import injector.ZoneSelectionCallback;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import androidx.lifecycle.a0_2;
 
@@ -13,8 +13,8 @@ import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNaviga
  * construction. It keeps no other state.
  */
 public final class DocumentUploadErrorFragment_MembersInjector implements ZoneSelectionCallback<DocumentUploadErrorFragment> {
-    public final AppBarBinding<a0_2.b_2> viewModelFactoryProvider;
-    public final AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> navigatorProviderProvider;
+    public final Provider<a0_2.b_2> viewModelFactoryProvider;
+    public final Provider<IUploadNavigatorProvider<IDocumentViewData>> navigatorProviderProvider;
 
     /**
      * Asks both bindings for a value on every call, so one injector can serve several fragments.
@@ -25,14 +25,14 @@ public final class DocumentUploadErrorFragment_MembersInjector implements ZoneSe
         injectNavigatorProvider(documentUploadErrorFragment, (IUploadNavigatorProvider<IDocumentViewData>) this.navigatorProviderProvider.get());
     }
 
-    public DocumentUploadErrorFragment_MembersInjector(AppBarBinding<a0_2.b_2> appbarbinding,
-            AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
+    public DocumentUploadErrorFragment_MembersInjector(Provider<a0_2.b_2> appbarbinding,
+            Provider<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         this.viewModelFactoryProvider = appbarbinding;
         this.navigatorProviderProvider = appbarbinding2;
     }
 
-    public static ZoneSelectionCallback<DocumentUploadErrorFragment> create(AppBarBinding<a0_2.b_2> appbarbinding,
-            AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
+    public static ZoneSelectionCallback<DocumentUploadErrorFragment> create(Provider<a0_2.b_2> appbarbinding,
+            Provider<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         return new DocumentUploadErrorFragment_MembersInjector(appbarbinding, appbarbinding2);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.view.upload;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.DocumentFeatureErrorToSessionStatusTypeMapper;
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
@@ -18,15 +18,15 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
  * Throwable-to-YdsFailure mapper. In DocumentUploadViewModel_Factory the same name holds
  * ErrorToSessionStatusTypeMapper, so check the type before reusing a binding between the two.
  */
-public final class DocumentUploadErrorViewModel_Factory implements AppBarBinding<DocumentUploadErrorViewModel> {
-    public final AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
-    public final AppBarBinding<SessionStatus> sessionStatusProvider;
-    public final AppBarBinding<Mapper<Throwable, YdsFailure>> errorMapperProvider;
-    public final AppBarBinding<DocumentFeatureErrorToSessionStatusTypeMapper> featureErrorMapperProvider;
-    public final AppBarBinding<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
-    public final AppBarBinding<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider;
-    public final AppBarBinding<DocumentInformationAnalyticsTrackerHelper> analyticsTrackerHelperProvider;
-    public final AppBarBinding<DocumentCaptureConfiguration> configurationProvider;
+public final class DocumentUploadErrorViewModel_Factory implements Provider<DocumentUploadErrorViewModel> {
+    public final Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
+    public final Provider<SessionStatus> sessionStatusProvider;
+    public final Provider<Mapper<Throwable, YdsFailure>> errorMapperProvider;
+    public final Provider<DocumentFeatureErrorToSessionStatusTypeMapper> featureErrorMapperProvider;
+    public final Provider<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
+    public final Provider<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider;
+    public final Provider<DocumentInformationAnalyticsTrackerHelper> analyticsTrackerHelperProvider;
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
     @Override
     public DocumentUploadErrorViewModel get() {
@@ -41,14 +41,14 @@ public final class DocumentUploadErrorViewModel_Factory implements AppBarBinding
      * get() calls it.
      */
     public DocumentUploadErrorViewModel_Factory(
-            AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding,
-            AppBarBinding<SessionStatus> appbarbinding2,
-            AppBarBinding<Mapper<Throwable, YdsFailure>> appbarbinding3,
-            AppBarBinding<DocumentFeatureErrorToSessionStatusTypeMapper> appbarbinding4,
-            AppBarBinding<YdsFailureToFailureViewDataMapper> appbarbinding5,
-            AppBarBinding<DocumentTypeViewDataToEntityMapper> appbarbinding6,
-            AppBarBinding<DocumentInformationAnalyticsTrackerHelper> appbarbinding7,
-            AppBarBinding<DocumentCaptureConfiguration> appbarbinding8) {
+            Provider<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding,
+            Provider<SessionStatus> appbarbinding2,
+            Provider<Mapper<Throwable, YdsFailure>> appbarbinding3,
+            Provider<DocumentFeatureErrorToSessionStatusTypeMapper> appbarbinding4,
+            Provider<YdsFailureToFailureViewDataMapper> appbarbinding5,
+            Provider<DocumentTypeViewDataToEntityMapper> appbarbinding6,
+            Provider<DocumentInformationAnalyticsTrackerHelper> appbarbinding7,
+            Provider<DocumentCaptureConfiguration> appbarbinding8) {
         this.repositoryProvider = appbarbinding;
         this.sessionStatusProvider = appbarbinding2;
         this.errorMapperProvider = appbarbinding3;
@@ -64,14 +64,14 @@ public final class DocumentUploadErrorViewModel_Factory implements AppBarBinding
      * mismatch between the two is a compile error rather than a swapped dependency.
      */
     public static DocumentUploadErrorViewModel_Factory create(
-            AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding,
-            AppBarBinding<SessionStatus> appbarbinding2,
-            AppBarBinding<Mapper<Throwable, YdsFailure>> appbarbinding3,
-            AppBarBinding<DocumentFeatureErrorToSessionStatusTypeMapper> appbarbinding4,
-            AppBarBinding<YdsFailureToFailureViewDataMapper> appbarbinding5,
-            AppBarBinding<DocumentTypeViewDataToEntityMapper> appbarbinding6,
-            AppBarBinding<DocumentInformationAnalyticsTrackerHelper> appbarbinding7,
-            AppBarBinding<DocumentCaptureConfiguration> appbarbinding8) {
+            Provider<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding,
+            Provider<SessionStatus> appbarbinding2,
+            Provider<Mapper<Throwable, YdsFailure>> appbarbinding3,
+            Provider<DocumentFeatureErrorToSessionStatusTypeMapper> appbarbinding4,
+            Provider<YdsFailureToFailureViewDataMapper> appbarbinding5,
+            Provider<DocumentTypeViewDataToEntityMapper> appbarbinding6,
+            Provider<DocumentInformationAnalyticsTrackerHelper> appbarbinding7,
+            Provider<DocumentCaptureConfiguration> appbarbinding8) {
         return new DocumentUploadErrorViewModel_Factory(appbarbinding, appbarbinding2, appbarbinding3, appbarbinding4, appbarbinding5, appbarbinding6, appbarbinding7, appbarbinding8);
     }
 

@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.upload;
 
 import injector.ZoneSelectionCallback;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory;
 import com.renbelia.mobile.android.documentcapture.di.ForDocumentUpload;
@@ -12,8 +12,8 @@ import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNaviga
  * Fills the view model factory and the upload navigation provider on DocumentUploadFragment.
  */
 public final class DocumentUploadFragment_MembersInjector implements ZoneSelectionCallback<DocumentUploadFragment> {
-    public final AppBarBinding<ViewModelProviderFactory<DocumentUploadViewModel>> viewModelFactoryProvider;
-    public final AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> uploadNavigationProvider;
+    public final Provider<ViewModelProviderFactory<DocumentUploadViewModel>> viewModelFactoryProvider;
+    public final Provider<IUploadNavigatorProvider<IDocumentViewData>> uploadNavigationProvider;
 
     /**
      * Reads each binding again on every call. The factory is assigned before the navigation
@@ -25,15 +25,15 @@ public final class DocumentUploadFragment_MembersInjector implements ZoneSelecti
     }
 
     public DocumentUploadFragment_MembersInjector(
-            AppBarBinding<ViewModelProviderFactory<DocumentUploadViewModel>> appbarbinding,
-            AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
+            Provider<ViewModelProviderFactory<DocumentUploadViewModel>> appbarbinding,
+            Provider<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         this.viewModelFactoryProvider = appbarbinding;
         this.uploadNavigationProvider = appbarbinding2;
     }
 
     public static ZoneSelectionCallback<DocumentUploadFragment> create(
-            AppBarBinding<ViewModelProviderFactory<DocumentUploadViewModel>> appbarbinding,
-            AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
+            Provider<ViewModelProviderFactory<DocumentUploadViewModel>> appbarbinding,
+            Provider<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         return new DocumentUploadFragment_MembersInjector(appbarbinding, appbarbinding2);
     }
 

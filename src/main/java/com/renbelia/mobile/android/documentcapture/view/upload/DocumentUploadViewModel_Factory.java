@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.view.upload;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentCleanupInteractor;
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
@@ -23,22 +23,22 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
  * Throwable-to-YdsFailure mapper. This is the reverse of the naming in
  * DocumentUploadErrorViewModel_Factory.
  */
-public final class DocumentUploadViewModel_Factory implements AppBarBinding<DocumentUploadViewModel> {
-    public final AppBarBinding<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
-    public final AppBarBinding<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceImageSizeInteractorProvider;
-    public final AppBarBinding<IDocumentCleanupInteractor> cleanupInteractorProvider;
-    public final AppBarBinding<SuspendMapper<IDocumentViewData, IDocumentEntity>> suspendMapperProvider;
-    public final AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
-    public final AppBarBinding<SessionStatus> sessionStatusProvider;
+public final class DocumentUploadViewModel_Factory implements Provider<DocumentUploadViewModel> {
+    public final Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
+    public final Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> reduceImageSizeInteractorProvider;
+    public final Provider<IDocumentCleanupInteractor> cleanupInteractorProvider;
+    public final Provider<SuspendMapper<IDocumentViewData, IDocumentEntity>> suspendMapperProvider;
+    public final Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
+    public final Provider<SessionStatus> sessionStatusProvider;
     /**
      * Supplies a factory, not a FinishSessionHelper itself, and the view model receives that
      * factory.
      */
-    public final AppBarBinding<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider;
-    public final AppBarBinding<DocumentCaptureConfiguration> configurationProvider;
-    public final AppBarBinding<ErrorToSessionStatusTypeMapper> errorMapperProvider;
-    public final AppBarBinding<Mapper<Throwable, YdsFailure>> failureMapperProvider;
-    public final AppBarBinding<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
+    public final Provider<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider;
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
+    public final Provider<ErrorToSessionStatusTypeMapper> errorMapperProvider;
+    public final Provider<Mapper<Throwable, YdsFailure>> failureMapperProvider;
+    public final Provider<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
 
     @Override
     public DocumentUploadViewModel get() {
@@ -59,17 +59,17 @@ public final class DocumentUploadViewModel_Factory implements AppBarBinding<Docu
      * dereferences it.
      */
     public DocumentUploadViewModel_Factory(
-            AppBarBinding<UploadDocumentUseCase> appbarbinding,
-            AppBarBinding<ReduceDocumentImageSizeInteractor<IDocumentEntity>> appbarbinding2,
-            AppBarBinding<IDocumentCleanupInteractor> appbarbinding3,
-            AppBarBinding<SuspendMapper<IDocumentViewData, IDocumentEntity>> appbarbinding4,
-            AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding5,
-            AppBarBinding<SessionStatus> appbarbinding6,
-            AppBarBinding<FinishSessionHelper.Factory> appbarbinding7,
-            AppBarBinding<DocumentCaptureConfiguration> appbarbinding8,
-            AppBarBinding<ErrorToSessionStatusTypeMapper> appbarbinding9,
-            AppBarBinding<Mapper<Throwable, YdsFailure>> appbarbinding10,
-            AppBarBinding<YdsFailureToFailureViewDataMapper> appbarbinding11) {
+            Provider<UploadDocumentUseCase> appbarbinding,
+            Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> appbarbinding2,
+            Provider<IDocumentCleanupInteractor> appbarbinding3,
+            Provider<SuspendMapper<IDocumentViewData, IDocumentEntity>> appbarbinding4,
+            Provider<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding5,
+            Provider<SessionStatus> appbarbinding6,
+            Provider<FinishSessionHelper.Factory> appbarbinding7,
+            Provider<DocumentCaptureConfiguration> appbarbinding8,
+            Provider<ErrorToSessionStatusTypeMapper> appbarbinding9,
+            Provider<Mapper<Throwable, YdsFailure>> appbarbinding10,
+            Provider<YdsFailureToFailureViewDataMapper> appbarbinding11) {
         this.uploadDocumentUseCaseProvider = appbarbinding;
         this.reduceImageSizeInteractorProvider = appbarbinding2;
         this.cleanupInteractorProvider = appbarbinding3;
@@ -88,17 +88,17 @@ public final class DocumentUploadViewModel_Factory implements AppBarBinding<Docu
      * mismatch between the two fails to compile instead of silently swapping dependencies.
      */
     public static DocumentUploadViewModel_Factory create(
-            AppBarBinding<UploadDocumentUseCase> appbarbinding,
-            AppBarBinding<ReduceDocumentImageSizeInteractor<IDocumentEntity>> appbarbinding2,
-            AppBarBinding<IDocumentCleanupInteractor> appbarbinding3,
-            AppBarBinding<SuspendMapper<IDocumentViewData, IDocumentEntity>> appbarbinding4,
-            AppBarBinding<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding5,
-            AppBarBinding<SessionStatus> appbarbinding6,
-            AppBarBinding<FinishSessionHelper.Factory> appbarbinding7,
-            AppBarBinding<DocumentCaptureConfiguration> appbarbinding8,
-            AppBarBinding<ErrorToSessionStatusTypeMapper> appbarbinding9,
-            AppBarBinding<Mapper<Throwable, YdsFailure>> appbarbinding10,
-            AppBarBinding<YdsFailureToFailureViewDataMapper> appbarbinding11) {
+            Provider<UploadDocumentUseCase> appbarbinding,
+            Provider<ReduceDocumentImageSizeInteractor<IDocumentEntity>> appbarbinding2,
+            Provider<IDocumentCleanupInteractor> appbarbinding3,
+            Provider<SuspendMapper<IDocumentViewData, IDocumentEntity>> appbarbinding4,
+            Provider<IDocumentResourceRepository<IDocumentResourceEntity>> appbarbinding5,
+            Provider<SessionStatus> appbarbinding6,
+            Provider<FinishSessionHelper.Factory> appbarbinding7,
+            Provider<DocumentCaptureConfiguration> appbarbinding8,
+            Provider<ErrorToSessionStatusTypeMapper> appbarbinding9,
+            Provider<Mapper<Throwable, YdsFailure>> appbarbinding10,
+            Provider<YdsFailureToFailureViewDataMapper> appbarbinding11) {
         return new DocumentUploadViewModel_Factory(appbarbinding, appbarbinding2, appbarbinding3,
                 appbarbinding4, appbarbinding5, appbarbinding6, appbarbinding7, appbarbinding8,
                 appbarbinding9, appbarbinding10, appbarbinding11);

@@ -1,16 +1,16 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's requirement preferences as a binding. The module is held directly, so every
  * get() asks the same module instance.
  */
-public final class ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory implements AppBarBinding {
+public final class ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory implements Provider {
     private final ConfigurationPreferencesModule module;
 
     public ConfigurationPreferencesModule_ProvidesRequirementPreferences$yoti_sdk_core_productionReleaseFactory(ConfigurationPreferencesModule module) {
@@ -29,7 +29,7 @@ public final class ConfigurationPreferencesModule_ProvidesRequirementPreferences
     public static SharedPreferences providesRequirementPreferences$yoti_sdk_core_productionRelease(ConfigurationPreferencesModule module) {
         SharedPreferences preferences = module.providesRequirementPreferences$yoti_sdk_core_productionRelease();
         // The preferences pass through NullChecks.checkNotNull before any consumer receives them.
-        NullChecks.checkNotNull(preferences);
+        Preconditions.checkNotNull(preferences);
         return preferences;
     }
 }

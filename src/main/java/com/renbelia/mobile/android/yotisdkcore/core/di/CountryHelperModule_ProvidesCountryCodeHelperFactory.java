@@ -2,20 +2,20 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 
 import app.locale2.DemonymProvider;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Resolves the DemonymProvider binding on each get() and hands it to the module, which builds the
  * LocaleSource.
  */
-public final class CountryHelperModule_ProvidesCountryCodeHelperFactory implements AppBarBinding {
+public final class CountryHelperModule_ProvidesCountryCodeHelperFactory implements Provider {
     private final CountryHelperModule module;
 
-    private final AppBarBinding<DemonymProvider> demonymProvider;
+    private final Provider<DemonymProvider> demonymProvider;
 
-    public CountryHelperModule_ProvidesCountryCodeHelperFactory(CountryHelperModule module, AppBarBinding<DemonymProvider> demonymProvider) {
+    public CountryHelperModule_ProvidesCountryCodeHelperFactory(CountryHelperModule module, Provider<DemonymProvider> demonymProvider) {
         this.module = module;
         this.demonymProvider = demonymProvider;
     }
@@ -25,7 +25,7 @@ public final class CountryHelperModule_ProvidesCountryCodeHelperFactory implemen
         return providesCountryCodeHelper(module, demonymProvider.get());
     }
 
-    public static CountryHelperModule_ProvidesCountryCodeHelperFactory create(CountryHelperModule module, AppBarBinding<DemonymProvider> demonymProvider) {
+    public static CountryHelperModule_ProvidesCountryCodeHelperFactory create(CountryHelperModule module, Provider<DemonymProvider> demonymProvider) {
         return new CountryHelperModule_ProvidesCountryCodeHelperFactory(module, demonymProvider);
     }
 
@@ -36,7 +36,7 @@ public final class CountryHelperModule_ProvidesCountryCodeHelperFactory implemen
     public static app.locale2.LocaleSource providesCountryCodeHelper(CountryHelperModule module,
             DemonymProvider demonymProvider) {
         app.locale2.LocaleSource countryCodeHelper = module.providesCountryCodeHelper(demonymProvider);
-        NullChecks.checkNotNull(countryCodeHelper);
+        Preconditions.checkNotNull(countryCodeHelper);
         return countryCodeHelper;
     }
 }

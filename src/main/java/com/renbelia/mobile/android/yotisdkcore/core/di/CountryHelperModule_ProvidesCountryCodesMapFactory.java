@@ -1,16 +1,16 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's country code map. This class returns the module's reference without
  * wrapping it, after NullChecks.checkNotNull.
  */
-public final class CountryHelperModule_ProvidesCountryCodesMapFactory implements AppBarBinding {
+public final class CountryHelperModule_ProvidesCountryCodesMapFactory implements Provider {
     private final CountryHelperModule module;
 
     public CountryHelperModule_ProvidesCountryCodesMapFactory(CountryHelperModule module) {
@@ -28,7 +28,7 @@ public final class CountryHelperModule_ProvidesCountryCodesMapFactory implements
 
     public static Map<String, String> providesCountryCodesMap(CountryHelperModule module) {
         Map<String, String> countryCodes = module.providesCountryCodesMap();
-        NullChecks.checkNotNull(countryCodes);
+        Preconditions.checkNotNull(countryCodes);
         return countryCodes;
     }
 }

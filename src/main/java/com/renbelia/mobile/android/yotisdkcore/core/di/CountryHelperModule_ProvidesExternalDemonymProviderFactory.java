@@ -2,15 +2,15 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 
 import app.locale2.DemonymProvider;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on the module, so it can be resolved before the demonym bindings that take a
  * DemonymProvider as input.
  */
-public final class CountryHelperModule_ProvidesExternalDemonymProviderFactory implements AppBarBinding {
+public final class CountryHelperModule_ProvidesExternalDemonymProviderFactory implements Provider {
     private final CountryHelperModule module;
 
     public CountryHelperModule_ProvidesExternalDemonymProviderFactory(CountryHelperModule module) {
@@ -29,7 +29,7 @@ public final class CountryHelperModule_ProvidesExternalDemonymProviderFactory im
 
     public static DemonymProvider providesExternalDemonymProvider(CountryHelperModule module) {
         DemonymProvider demonymProvider = module.providesExternalDemonymProvider();
-        NullChecks.checkNotNull(demonymProvider);
+        Preconditions.checkNotNull(demonymProvider);
         return demonymProvider;
     }
 }

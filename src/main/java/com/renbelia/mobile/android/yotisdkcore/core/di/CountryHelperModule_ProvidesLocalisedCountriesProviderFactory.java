@@ -1,22 +1,22 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.country_code.Iso2CountryCodeProvider;
 import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LocalisedCountriesProvider from the module and an Iso2CountryCodeProvider binding.
  * The code provider is resolved again on each get().
  */
-public final class CountryHelperModule_ProvidesLocalisedCountriesProviderFactory implements AppBarBinding {
+public final class CountryHelperModule_ProvidesLocalisedCountriesProviderFactory implements Provider {
     private final CountryHelperModule module;
 
-    private final AppBarBinding<Iso2CountryCodeProvider> iso2CountryCodeProvider;
+    private final Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider;
 
-    public CountryHelperModule_ProvidesLocalisedCountriesProviderFactory(CountryHelperModule module, AppBarBinding<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
+    public CountryHelperModule_ProvidesLocalisedCountriesProviderFactory(CountryHelperModule module, Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
         this.module = module;
         this.iso2CountryCodeProvider = iso2CountryCodeProvider;
     }
@@ -28,7 +28,7 @@ public final class CountryHelperModule_ProvidesLocalisedCountriesProviderFactory
 
     public static CountryHelperModule_ProvidesLocalisedCountriesProviderFactory create(
             CountryHelperModule module,
-            AppBarBinding<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
+            Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
         return new CountryHelperModule_ProvidesLocalisedCountriesProviderFactory(module,
                 iso2CountryCodeProvider);
     }
@@ -40,7 +40,7 @@ public final class CountryHelperModule_ProvidesLocalisedCountriesProviderFactory
     public static LocalisedCountriesProvider providesLocalisedCountriesProvider(
             CountryHelperModule module, Iso2CountryCodeProvider iso2CountryCodeProvider) {
         LocalisedCountriesProvider localisedCountriesProvider = module.providesLocalisedCountriesProvider(iso2CountryCodeProvider);
-        NullChecks.checkNotNull(localisedCountriesProvider);
+        Preconditions.checkNotNull(localisedCountriesProvider);
         return localisedCountriesProvider;
     }
 }

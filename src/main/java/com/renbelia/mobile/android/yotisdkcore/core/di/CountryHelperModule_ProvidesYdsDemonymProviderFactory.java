@@ -2,20 +2,20 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 
 import app.locale2.DemonymProvider;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Turns an external DemonymProvider into the one the module builds. Input and output share the
  * DemonymProvider type.
  */
-public final class CountryHelperModule_ProvidesYdsDemonymProviderFactory implements AppBarBinding {
+public final class CountryHelperModule_ProvidesYdsDemonymProviderFactory implements Provider {
     private final CountryHelperModule module;
 
-    private final AppBarBinding<DemonymProvider> externalDemonymProvider;
+    private final Provider<DemonymProvider> externalDemonymProvider;
 
-    public CountryHelperModule_ProvidesYdsDemonymProviderFactory(CountryHelperModule module, AppBarBinding<DemonymProvider> externalDemonymProvider) {
+    public CountryHelperModule_ProvidesYdsDemonymProviderFactory(CountryHelperModule module, Provider<DemonymProvider> externalDemonymProvider) {
         this.module = module;
         this.externalDemonymProvider = externalDemonymProvider;
     }
@@ -30,7 +30,7 @@ public final class CountryHelperModule_ProvidesYdsDemonymProviderFactory impleme
 
     public static CountryHelperModule_ProvidesYdsDemonymProviderFactory create(
             CountryHelperModule module,
-            AppBarBinding<DemonymProvider> externalDemonymProvider) {
+            Provider<DemonymProvider> externalDemonymProvider) {
         return new CountryHelperModule_ProvidesYdsDemonymProviderFactory(module,
                 externalDemonymProvider);
     }
@@ -38,7 +38,7 @@ public final class CountryHelperModule_ProvidesYdsDemonymProviderFactory impleme
     public static DemonymProvider providesYdsDemonymProvider(CountryHelperModule module,
             DemonymProvider externalDemonymProvider) {
         DemonymProvider demonymProvider = module.providesYdsDemonymProvider(externalDemonymProvider);
-        NullChecks.checkNotNull(demonymProvider);
+        Preconditions.checkNotNull(demonymProvider);
         return demonymProvider;
     }
 }

@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 import factory.DebugFragment;
 import factory.FragmentHost;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -76,7 +76,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -179,9 +179,9 @@ public final class DaggerStepTrackerLauncherComponent {
             if (sessionStatusModule == null) {
                 this.sessionStatusModule = new SessionStatusModule();
             }
-            DispatcherProvider.checkBuilderRequirement(CommonModule.class, commonModule);
-            DispatcherProvider.checkBuilderRequirement(CoroutineScopeModule.class, coroutineScopeModule);
-            DispatcherProvider.checkBuilderRequirement(SessionHolder.class, remoteModule);
+            Preconditions.checkBuilderRequirement(CommonModule.class, commonModule);
+            Preconditions.checkBuilderRequirement(CoroutineScopeModule.class, coroutineScopeModule);
+            Preconditions.checkBuilderRequirement(SessionHolder.class, remoteModule);
             if (ipTrackingModule == null) {
                 this.ipTrackingModule = new RemoteModuleMarker();
             }
@@ -196,25 +196,25 @@ public final class DaggerStepTrackerLauncherComponent {
     public static final class StepTrackerLauncherComponentImpl implements StepTrackerLauncherComponent {
         public final SessionStatusModule sessionStatusModule;
         public final SessionHolder remoteModule;
-        public final AppBarBinding<Context> applicationContextProvider;
+        public final Provider<Context> applicationContextProvider;
         public final ApiServiceFactory_Factory apiServiceFactoryFactory;
         public final RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory loggingInterceptorProvider;
-        public final AppBarBinding sessionProvider;
+        public final Provider sessionProvider;
         public final RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory sessionInterceptorProvider;
-        public final AppBarBinding<Gson> gsonProvider;
-        public final AppBarBinding icanhazipApiServiceProvider;
+        public final Provider<Gson> gsonProvider;
+        public final Provider icanhazipApiServiceProvider;
         public final IcanhazipIpRemoteDataSource_Factory icanhazipIpRemoteDataSourceFactory;
-        public final AppBarBinding ipifyApiServiceProvider;
+        public final Provider ipifyApiServiceProvider;
         public final IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory ipRemoteDataSourceProvider;
         public final IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory ipCacheDataSourceProvider;
-        public final AppBarBinding featureSessionScopeProvider;
-        public final AppBarBinding ipRepositoryProvider;
-        public final AppBarBinding<SharedPreferences> networkConfigurationPreferencesProvider;
+        public final Provider featureSessionScopeProvider;
+        public final Provider ipRepositoryProvider;
+        public final Provider<SharedPreferences> networkConfigurationPreferencesProvider;
         public final RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory metadataInterceptorProvider;
         public final RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory authInterceptorProvider;
         public final DebugFragment interceptorSetFactory;
-        public final AppBarBinding<OkHttpClient> okHttpClientProvider;
-        public final AppBarBinding<SharedPreferences> biometricConsentPreferencesProvider;
+        public final Provider<OkHttpClient> okHttpClientProvider;
+        public final Provider<SharedPreferences> biometricConsentPreferencesProvider;
 
         /**
          * Assignment order follows the dependencies: each provider is created after the ones it

@@ -1,16 +1,16 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.commons.navigation.NavigationMediator;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the NavigationMediator from NavigationModule. Nothing is cached here: every get() calls
  * the module again.
  */
-public final class NavigationModule_ProvidesNavigatorMediatorFactory implements AppBarBinding<NavigationMediator> {
+public final class NavigationModule_ProvidesNavigatorMediatorFactory implements Provider<NavigationMediator> {
     private final NavigationModule module;
 
     public NavigationModule_ProvidesNavigatorMediatorFactory(NavigationModule module) {
@@ -27,7 +27,7 @@ public final class NavigationModule_ProvidesNavigatorMediatorFactory implements 
      */
     public static NavigationMediator providesNavigatorMediator(NavigationModule instance) {
         NavigationMediator mediator = instance.providesNavigatorMediator();
-        DispatcherProvider.checkNotNullFromProvides(mediator);
+        Preconditions.checkNotNullFromProvides(mediator);
         return mediator;
     }
 

@@ -1,30 +1,30 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.data.cache.RequirementCacheDataStore;
 import com.renbelia.mobile.android.yotisdkcore.core.data.repository.IRequirementCacheDataStore;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes a RequirementCacheDataStore as IRequirementCacheDataStore through the module. Each get()
  * asks actualProvider for an implementation and calls the module again, so instance reuse depends
  * entirely on actualProvider.
  */
-public final class ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory implements AppBarBinding<IRequirementCacheDataStore> {
+public final class ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory implements Provider<IRequirementCacheDataStore> {
     private final ResourceConfigurationModule module;
 
-    private final AppBarBinding<RequirementCacheDataStore> actualProvider;
+    private final Provider<RequirementCacheDataStore> actualProvider;
 
     public ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory(ResourceConfigurationModule module,
-            AppBarBinding<RequirementCacheDataStore> actualProvider) {
+            Provider<RequirementCacheDataStore> actualProvider) {
         this.module = module;
         this.actualProvider = actualProvider;
     }
 
     public static ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory create(
-            ResourceConfigurationModule module, AppBarBinding<RequirementCacheDataStore> actualProvider) {
+            ResourceConfigurationModule module, Provider<RequirementCacheDataStore> actualProvider) {
         return new ResourceConfigurationModule_ProvidesRequirementCacheDataStoreFactory(module, actualProvider);
     }
 
@@ -35,7 +35,7 @@ public final class ResourceConfigurationModule_ProvidesRequirementCacheDataStore
     public static IRequirementCacheDataStore providesRequirementCacheDataStore(ResourceConfigurationModule instance,
             RequirementCacheDataStore actualImplementation) {
         IRequirementCacheDataStore dataStore = instance.providesRequirementCacheDataStore(actualImplementation);
-        DispatcherProvider.checkNotNullFromProvides(dataStore);
+        Preconditions.checkNotNullFromProvides(dataStore);
         return dataStore;
     }
 

@@ -1,14 +1,14 @@
 package com.renbelia.mobile.android.yotisdkcore.core.di;
 
-import provider.AppBarBinding;
+import javax.inject.Provider;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the requirement id from ResourceConfigurationModule. Each get() calls the module afresh
  * and passes the result through checkNotNullFromProvides.
  */
-public final class ResourceConfigurationModule_ProvidesRequirementIdFactory implements AppBarBinding<String> {
+public final class ResourceConfigurationModule_ProvidesRequirementIdFactory implements Provider<String> {
     private final ResourceConfigurationModule module;
 
     public ResourceConfigurationModule_ProvidesRequirementIdFactory(ResourceConfigurationModule module) {
@@ -22,7 +22,7 @@ public final class ResourceConfigurationModule_ProvidesRequirementIdFactory impl
 
     public static String providesRequirementId(ResourceConfigurationModule instance) {
         String requirementId = instance.providesRequirementId();
-        DispatcherProvider.checkNotNullFromProvides(requirementId);
+        Preconditions.checkNotNullFromProvides(requirementId);
         return requirementId;
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.data;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * This factory holds no state, so one shared factory is enough, but each get() still builds a new

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.data;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.data.remote.RemoteErrorToYdsErrorMapper;
 

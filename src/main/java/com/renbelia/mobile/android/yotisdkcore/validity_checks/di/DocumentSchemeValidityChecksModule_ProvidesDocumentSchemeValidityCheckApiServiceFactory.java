@@ -1,11 +1,11 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.remote.ApiServiceFactory;
 import com.renbelia.mobile.android.yotisdkcore.validity_checks.data.remote.DocumentSchemeValidityChecksApiService;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
@@ -39,7 +39,7 @@ public final class DocumentSchemeValidityChecksModule_ProvidesDocumentSchemeVali
         DocumentSchemeValidityChecksApiService service = documentSchemeValidityChecksModule.providesDocumentSchemeValidityCheckApiService(apiServiceFactory, okHttpClient, networkAdapterResponseFactory);
         // The module's result is passed to NullChecks.requireProvided before it reaches any
         // caller.
-        NullChecks.requireProvided(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -1,11 +1,11 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.validity_checks.data.IDocumentSchemeValidityChecksDataSource;
 import com.renbelia.mobile.android.yotisdkcore.validity_checks.data.remote.DocumentSchemeValidityChecksRemoteDataSource;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Binds the data source interface by handing the remote implementation to the module, which
@@ -28,7 +28,7 @@ public final class DocumentSchemeValidityChecksModule_ProvidesDocumentSchemeVali
         IDocumentSchemeValidityChecksDataSource dataSource = documentSchemeValidityChecksModule.providesDocumentSchemeValidityCheckDataSource(documentSchemeValidityChecksRemoteDataSource);
         // The module's return value goes through NullChecks.requireProvided before it is handed
         // out as the interface type.
-        NullChecks.requireProvided(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 

@@ -1,11 +1,11 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.validity_checks.data.DocumentSchemeValidityChecksRepository;
 import com.renbelia.mobile.android.yotisdkcore.validity_checks.domain.IDocumentSchemeValidityChecksRepository;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the repository under its domain interface by passing the concrete data-layer repository
@@ -28,7 +28,7 @@ public final class DocumentSchemeValidityChecksModule_ProvidesDocumentSchemeVali
         IDocumentSchemeValidityChecksRepository repository = documentSchemeValidityChecksModule.providesDocumentSchemeValidityCheckRepository(documentSchemeValidityChecksRepository);
         // NullChecks.requireProvided sees the module's result before it is returned as the domain
         // interface.
-        NullChecks.requireProvided(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -2,9 +2,9 @@ package tv.arte.plus7.core.data.repository.engage;
 
 import kotlin.Unit;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PublishStatusCallback implements l_2 {
+public final class PublishStatusCallback implements Function1 {
 
     public final int statusCode;
 

@@ -2,9 +2,9 @@ package tv.arte.plus7.core.data.repository.myarte;
 
 import java.util.List;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DownloadsCallback implements l_2 {
+public final class DownloadsCallback implements Function1 {
 
     public final MyArteRepository repository;
     public final boolean forceRefresh;

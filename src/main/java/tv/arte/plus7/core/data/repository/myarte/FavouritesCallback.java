@@ -2,7 +2,7 @@ package tv.arte.plus7.core.data.repository.myarte;
 
 import java.util.List;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import myarte.models.MyArteListContainer;
 
@@ -11,7 +11,7 @@ import app.tracking.ZoneTrackingData;
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 import tv.arte.plus7.core.model.sso.SSOTeaserModel;
 
-public final class FavouritesCallback implements l_2 {
+public final class FavouritesCallback implements Function1 {
 
     public final MyArteRepository repository;
     public final int pageSize;

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.data.repository.myarte;
 
 import java.util.ArrayList;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.tracking.ZoneTrackingData;
 
@@ -10,7 +10,7 @@ import app.program.PagedContainer;
 
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 
-public final class PagedFavouritesCallback implements l_2 {
+public final class PagedFavouritesCallback implements Function1 {
 
     public final int page;
     public final ZoneTrackingData pagingParams;

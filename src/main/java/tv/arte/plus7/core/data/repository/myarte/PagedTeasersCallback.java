@@ -2,7 +2,7 @@ package tv.arte.plus7.core.data.repository.myarte;
 
 import java.util.ArrayList;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.tracking.ZoneTrackingData;
 
@@ -10,14 +10,14 @@ import app.program.PagedContainer;
 
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 
-public final class PagedTeasersCallback implements l_2 {
+public final class PagedTeasersCallback implements Function1 {
 
     public final ZoneTrackingData pagingParams;
     public final MyArteRepository repository;
-    public final l_2 mapper;
+    public final Function1 mapper;
     public final int pageSize;
 
-    public PagedTeasersCallback(MyArteRepository repository, l_2 mapper, ZoneTrackingData pagingParams, int pageSize) {
+    public PagedTeasersCallback(MyArteRepository repository, Function1 mapper, ZoneTrackingData pagingParams, int pageSize) {
         this.repository = repository;
         this.mapper = mapper;
         this.pagingParams = pagingParams;

@@ -4,13 +4,13 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.model.result.Result2;
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 import tv.arte.plus7.core.model.sso.SSOTeaserModel;
 
-public final class RalsaNoCallback implements l_2 {
+public final class RalsaNoCallback implements Function1 {
 
     public RalsaNoCallback() {
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.data.repository.myarte;
 
 import kotlin.collections.EmptyList;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import myarte.models.MyArteListContainer;
 
@@ -10,7 +10,7 @@ import tv.arte.plus7.core.model.result.ErrorResponse;
 import tv.arte.plus7.core.model.result.Failure;
 import tv.arte.plus7.core.model.result.Result2;
 
-public final class UnauthorizedFilterCallback implements l_2 {
+public final class UnauthorizedFilterCallback implements Function1 {
 
     @Override
     public final Object invoke(Object data) {

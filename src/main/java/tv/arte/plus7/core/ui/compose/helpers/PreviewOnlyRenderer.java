@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.compose.helpers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Restart lambda for assertPreviewOnly. It reuses the captured changed flags with bit 0 set on
  * each recomposition.
  */
-public final /* synthetic */ class PreviewOnlyRenderer implements ComposableFunction2 {
+public final /* synthetic */ class PreviewOnlyRenderer implements Function2 {
 
     public final /* synthetic */ int changed;
 
@@ -19,8 +19,8 @@ public final /* synthetic */ class PreviewOnlyRenderer implements ComposableFunc
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
-    public final Object y(Object composerArg, Object changedArg) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         WindowSizeClassHelper.assertPreviewOnly(V0.b(this.changed | 1), composer);

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.ui.compose.player;
 
 import androidx.compose.runtime.Z_2;
 
-public final class ControlsVisibleState implements m8.a_2 {
+public final class ControlsVisibleState implements kotlin.jvm.functions.Function0 {
     public final boolean $showControls;
     public final Z_2 $visibleState$delegate;
 

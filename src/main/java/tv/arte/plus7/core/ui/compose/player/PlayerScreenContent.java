@@ -12,19 +12,19 @@ import kotlin.Unit;
  * Holds every argument of one ClipPlayerWrapper call so the same call can be repeated later with a
  * new composer.
  */
-public final class PlayerScreenContent implements m8.p_2 {
+public final class PlayerScreenContent implements kotlin.jvm.functions.Function2 {
     public final String $assetId;
-    public final m8.p_2 $content;
-    public final m8.a_2 $controlsVisible;
+    public final kotlin.jvm.functions.Function2 $content;
+    public final kotlin.jvm.functions.Function0 $controlsVisible;
     public final int $defaultMask;
     public final androidx.compose.ui.g_2 $modifier;
-    public final m8.l_2 $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final ComposableLambdaImpl $overlay;
     public final TeaserClipConfig $playerState;
     public final boolean $showControls;
     public final int $$changed;
 
-    public PlayerScreenContent(String assetId, boolean showControls, TeaserClipConfig playerState, androidx.compose.ui.g_2 modifier, m8.p_2 content, m8.l_2 onAction, m8.a_2 controlsVisible, ComposableLambdaImpl overlay, int changed, int defaultMask) {
+    public PlayerScreenContent(String assetId, boolean showControls, TeaserClipConfig playerState, androidx.compose.ui.g_2 modifier, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 controlsVisible, ComposableLambdaImpl overlay, int changed, int defaultMask) {
         this.$assetId = assetId;
         this.$showControls = showControls;
         this.$playerState = playerState;
@@ -38,7 +38,7 @@ public final class PlayerScreenContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // ORing in 1 always sets the lowest bit, whatever the stored flags were; for example,
         // 0b100 becomes 0b101.

@@ -9,16 +9,16 @@ import androidx.lifecycle.a0_2;
 
 import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment;
 
-public abstract class AgeVerificationFragmentBase extends ArteDialogFragment implements M7.b_2 {
+public abstract class AgeVerificationFragmentBase extends ArteDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile, so the double-checked creation in k makes a fully built manager visible to other
      * threads.
      */
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContext;
     public boolean injected = false;
-    public K7.g_2.a_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     @Override
     public void onAttach(Context context) {
@@ -28,7 +28,7 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
         // be called.
         if (!this.injected) {
             this.injected = true;
-            ((AgeVerificationEntryPoint) k()).getClass();
+            ((AgeVerificationEntryPoint) generatedComponent()).getClass();
             AgeVerificationDialogFragment ageVerificationDialogFragment = (AgeVerificationDialogFragment) this;
         }
     }
@@ -36,14 +36,14 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 fragmentContextWrapper = this.contextWrapper;
-        // Passes only when no wrapper exists yet or K7.e_2.b of the existing wrapper is this same
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // Passes only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.b of the existing wrapper is this same
         // activity. Otherwise it fails with the given message.
-        M7.c_2.e(fragmentContextWrapper == null || K7.e_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((AgeVerificationEntryPoint) k()).getClass();
+            ((AgeVerificationEntryPoint) generatedComponent()).getClass();
             AgeVerificationDialogFragment ageVerificationDialogFragment = (AgeVerificationDialogFragment) this;
         }
     }
@@ -61,21 +61,21 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
 
     @Override
     public final a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Checked once without the lock and again inside it, so only one manager is ever created,
         // even under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -83,15 +83,15 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a new wrapper context, so views inflated through it
         // receive that context instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(new K7.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Runs only once. disableGetContext is computed from the same super context at that moment
         // and is not recomputed afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new K7.g_2.a_2(super.getContext(), this);
-            this.disableGetContext = G7.a_2.a(super.getContext());
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

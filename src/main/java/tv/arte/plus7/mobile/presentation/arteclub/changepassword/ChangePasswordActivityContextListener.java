@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.changepassword;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
@@ -9,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailPortr
  * Injects the owning activity once its context is available; the selector tells
  * which kind of activity it belongs to.
  */
-public final class ChangePasswordActivityContextListener implements e.b_2 {
+public final class ChangePasswordActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final int selector;
 
   public final ArteActivity activity;
@@ -20,7 +22,7 @@ public final class ChangePasswordActivityContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     // Selector 0 comes from ChangePasswordHiltActivity. Any other value casts to
     // CollectionDetailPortraitActivityBase, so a mismatched pair throws ClassCastException.
     switch (selector)

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 public abstract class ChangePasswordHiltActivity extends ArteActivity implements
-    M7.b_2 {
-  public volatile K7.a_2 componentManager;
+    dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public Ec.a_2 descriptorWrapper;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder descriptorWrapper;
 
   public boolean injected = false;
 
@@ -23,17 +23,17 @@ public abstract class ChangePasswordHiltActivity extends ArteActivity implements
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final K7.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The volatile field lets later calls skip the lock. The second null check inside the lock
     // keeps two threads from creating separate managers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new K7.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -43,17 +43,17 @@ public abstract class ChangePasswordHiltActivity extends ArteActivity implements
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ChangePasswordActivityInjector)this.k()).inject((ChangePasswordActivity) this);
+      ((ChangePasswordActivityInjector)this.generatedComponent()).inject((ChangePasswordActivity) this);
     }
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (getApplication() instanceof M7.b_2) {
-      descriptorWrapper = componentManager().b();
-      if (descriptorWrapper.b()) {
-        descriptorWrapper.c = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      descriptorWrapper = componentManager().getSavedStateHandleHolder();
+      if (descriptorWrapper.isInvalid()) {
+        descriptorWrapper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -64,12 +64,12 @@ public abstract class ChangePasswordHiltActivity extends ArteActivity implements
     if (descriptorWrapper != null) {
       // Drops the creation extras so the wrapper does not keep them after the activity is
       // destroyed.
-      descriptorWrapper.c = null;
+      descriptorWrapper.clear();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

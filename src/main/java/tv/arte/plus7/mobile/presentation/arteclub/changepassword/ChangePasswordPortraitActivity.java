@@ -12,7 +12,7 @@ public abstract class ChangePasswordPortraitActivity extends ChangePasswordActiv
     if (!injected) {
       // The flag is set before injecting, so the portrait injector runs at most once per instance.
       injected = true;
-      ((ChangePasswordPortraitInjector)this.k()).injectPortrait((ChangePasswordActivityPortrait) this);
+      ((ChangePasswordPortraitInjector)this.generatedComponent()).injectPortrait((ChangePasswordActivityPortrait) this);
     }
   }
 }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.arteclub.changepassword;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Calls inject() when the context becomes available; inject() itself blocks a repeat injection.
  */
-public final class ChangePasswordPortraitContextListener implements e.b_2 {
+public final class ChangePasswordPortraitContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final ChangePasswordPortraitActivity activity;
 
   public ChangePasswordPortraitContextListener(ChangePasswordPortraitActivity activity) {
@@ -13,7 +15,7 @@ public final class ChangePasswordPortraitContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     activity.inject();
   }
 }

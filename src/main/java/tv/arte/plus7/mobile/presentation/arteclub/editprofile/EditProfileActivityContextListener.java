@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.editprofile;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfilePortraitBaseActivity;
@@ -11,7 +13,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.LargeWidgetInjector;
  * Injects the owning activity once its context is available; the selector tells
  * which kind of activity it belongs to.
  */
-public final class EditProfileActivityContextListener implements e.b_2 {
+public final class EditProfileActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final int selector;
 
   public final ComponentActivity activity;
@@ -22,7 +24,7 @@ public final class EditProfileActivityContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     // Selector 0 comes from EditProfileHiltActivity and 1 expects a ProfilePortraitBaseActivity.
     // Any other value casts to LargeWidgetBase, so a mismatched pair throws ClassCastException.
     switch (selector)
@@ -38,7 +40,7 @@ public final class EditProfileActivityContextListener implements e.b_2 {
             // The flag is set before injecting, so a repeated callback injects the widget activity
             // only once.
             largeWidgetBase.injected = true;
-            ((LargeWidgetInjector)largeWidgetBase.k()).inject((LargeWidgetConfigurationActivity)largeWidgetBase);
+            ((LargeWidgetInjector)largeWidgetBase.generatedComponent()).inject((LargeWidgetConfigurationActivity)largeWidgetBase);
           }
         }
     }

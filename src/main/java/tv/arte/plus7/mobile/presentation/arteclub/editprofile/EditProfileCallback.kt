@@ -1,7 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.editprofile
 
 import app.favourite.AgeVerificationState
-import callback.ValueCallback
 import listutil.ListUtils
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment
 import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment
@@ -11,7 +10,7 @@ import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
  * Each kind casts target to a different fragment type, so kind and target must be passed as a
  * matching pair.
  */
-class EditProfileCallback(@JvmField val target: ContentStateFragment, @JvmField val kind: Int): ValueCallback {
+class EditProfileCallback(@JvmField val target: ContentStateFragment, @JvmField val kind: Int): Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
-public abstract class EditProfileHiltFragment extends ContentStateFragment implements M7.b_2 {
-  public K7.g_2.a_2 componentContext;
+public abstract class EditProfileHiltFragment extends ContentStateFragment implements dagger.hilt.internal.GeneratedComponentManager {
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextInitialized;
 
-  public volatile K7.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -23,16 +23,16 @@ public abstract class EditProfileHiltFragment extends ContentStateFragment imple
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    K7.g_2.a_2 wrapper = componentContext;
+    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // A second attach must be to the same activity, because the cached componentContext wraps the
     // first one. A different activity fails this check.
-    M7.c_2.e(wrapper == null || K7.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     // Both onAttach overloads can run for one attach, and the flag keeps injection to a single
     // call.
     if (!injected) {
       injected = true;
-      ((EditProfileFragmentInjector) k())
+      ((EditProfileFragmentInjector) generatedComponent())
           .inject((EditProfileFragment) this);
     }
   }
@@ -43,15 +43,15 @@ public abstract class EditProfileHiltFragment extends ContentStateFragment imple
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      ((EditProfileFragmentInjector) k())
+      ((EditProfileFragmentInjector) generatedComponent())
           .inject((EditProfileFragment) this);
     }
   }
 
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new K7.g_2.a_2(super.getContext(), this);
-      contextInitialized = G7.a_2.a(super.getContext());
+      componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,24 +68,24 @@ public abstract class EditProfileHiltFragment extends ContentStateFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new K7.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.k();
+    return componentManager.generatedComponent();
   }
 }

@@ -4,7 +4,6 @@ import app.dialog2.WarningDialogs
 import app.favourite.AgeVerificationState
 import app.favourite.ErrorState
 import app.favourite.SuccessState
-import callback.ValueCallback
 import image.ImageUrlBuilder
 import tv.arte.plus7.core.model.emac.EmacCollection
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
@@ -23,7 +22,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent
  * The kind value picks the branch and fixes the types expected for target and value, so a
  * mismatched pair throws ClassCastException at the casts.
  */
-class EditProfileInvoker(@JvmField val target: Any, @JvmField val kind: Int): ValueCallback {
+class EditProfileInvoker(@JvmField val target: Any, @JvmField val kind: Int): Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? = when (kind) {
         // Kind 0 expects an EditProfileFragment target and an AgeVerificationState value.

@@ -4,13 +4,12 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntOffset
 import app.favourite.SuccessState
-import callback.ValueCallback
 import kotlin.math.roundToInt
 
 /**
  * Kind 0 expects an EditProfileViewModel; any other kind expects an Animatable holding an Offset.
  */
-class EditProfileListener(@JvmField val target: Any, @JvmField val kind: Int): ValueCallback {
+class EditProfileListener(@JvmField val target: Any, @JvmField val kind: Int): Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {

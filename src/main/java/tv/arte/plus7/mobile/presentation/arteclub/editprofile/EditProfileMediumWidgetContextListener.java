@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.editprofile;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.concert.genres.HiltConcertGenresActivity;
@@ -11,7 +13,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetInjector;
  * Injects the owning activity once its context is available; the selector tells
  * which kind of activity it belongs to.
  */
-public final class EditProfileMediumWidgetContextListener implements e.b_2 {
+public final class EditProfileMediumWidgetContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final int selector;
 
   public final ComponentActivity activity;
@@ -22,7 +24,7 @@ public final class EditProfileMediumWidgetContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     // Selector 0 comes from EditProfilePortraitActivity, 1 expects a HiltConcertGenresActivity,
     // and any other value a MediumWidgetBase. A mismatch throws ClassCastException.
     switch (selector)
@@ -38,7 +40,7 @@ public final class EditProfileMediumWidgetContextListener implements e.b_2 {
             // The flag is set before injecting, so a repeated callback injects the widget activity
             // only once.
             mediumWidgetBase.injected = true;
-            ((MediumWidgetInjector)mediumWidgetBase.k()).inject((MediumWidgetConfigurationActivity)mediumWidgetBase);
+            ((MediumWidgetInjector)mediumWidgetBase.generatedComponent()).inject((MediumWidgetConfigurationActivity)mediumWidgetBase);
           }
         }
     }

@@ -12,7 +12,7 @@ public abstract class EditProfilePortraitActivity extends EditProfileActivity {
     if (!injected) {
       // The flag is set before injecting, so the portrait injector runs at most once per instance.
       injected = true;
-      ((EditProfilePortraitInjector)this.k()).injectPortrait((EditProfileActivityPortrait) this);
+      ((EditProfilePortraitInjector)this.generatedComponent()).injectPortrait((EditProfileActivityPortrait) this);
     }
   }
 }

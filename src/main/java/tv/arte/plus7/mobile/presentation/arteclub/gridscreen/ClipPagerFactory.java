@@ -7,7 +7,7 @@ import paging.PreviousKeyProvider;
 import tv.arte.plus7.core.ui.pagination.GenericPagingSource;
 
 /** Creates a new paging source starting at key 1. */
-public final class ClipPagerFactory implements m8.a_2 {
+public final class ClipPagerFactory implements kotlin.jvm.functions.Function0 {
     public final MyArteGridViewModel viewModel;
 
     public ClipPagerFactory(MyArteGridViewModel viewModel) {

@@ -6,12 +6,12 @@ import app.teaser.TeaserUiModel;
 import app.live.ui.TvGuideProgram;
 
 /** Passes the stored item to the callback; the type selects which kind of item it is. */
-public final class GridCallback implements m8.a_2 {
+public final class GridCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final m8.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Object item;
 
-    public GridCallback(m8.l_2 callback, int type, Object item) {
+    public GridCallback(kotlin.jvm.functions.Function1 callback, int type, Object item) {
         this.type = type;
         this.callback = callback;
         this.item = item;

@@ -12,7 +12,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
     /**
      * Wrapper around the host context; created once and then returned by getContext().
      */
-    public K7.g_2.a_2 componentManager2;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager2;
     /**
      * Recorded only when the wrapper is first created, and read by getContext() once the fragment
      * has no context of its own.
@@ -36,10 +36,10 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
         super.onAttach(activity);
         // The condition holds on first attach (no wrapper yet) or when the new activity matches
         // the one the wrapper was built for.
-        K7.g_2.a_2 wrapper = componentManager2;
-        M7.c_2.e(
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentManager2;
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null
-                    || K7.e_2.b(wrapper) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                     + " not be retained."
             );
@@ -50,8 +50,8 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
     public final void createComponentManager() {
         if (componentManager2 == null) {
             Context context = super.getContext();
-            componentManager2 = new K7.g_2.a_2(context, this);
-            contextAvailable = G7.a_2.a(super.getContext());
+            componentManager2 = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater, separate from componentManager2.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
         // cast requires every subclass to be a MyArteGridFragment.
         if (!injected4) {
             injected4 = true;
-            ((GridFragmentInjector) k()).injectFragment((MyArteGridFragment) this);
+            ((GridFragmentInjector) generatedComponent()).injectFragment((MyArteGridFragment) this);
         }
     }
 }

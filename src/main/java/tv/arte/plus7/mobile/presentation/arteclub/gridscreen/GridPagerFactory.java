@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.gridscreen;
 import tv.arte.plus7.core.ui.pagination.GenericPagingSource;
 
 /** Creates a new paging source starting at an empty key. */
-public final class GridPagerFactory implements m8.a_2 {
+public final class GridPagerFactory implements kotlin.jvm.functions.Function0 {
     public final MyArteGridViewModel viewModel;
 
     public GridPagerFactory(MyArteGridViewModel viewModel) {

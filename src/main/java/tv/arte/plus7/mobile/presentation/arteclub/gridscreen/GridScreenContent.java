@@ -6,13 +6,13 @@ import androidx.compose.runtime.V0;
 import kotlin.Unit;
 
 /** Runs the grid screen composable again when its recompose scope is invalidated. */
-public final class GridScreenContent implements m8.p_2 {
+public final class GridScreenContent implements kotlin.jvm.functions.Function2 {
     public final MyArteGridViewModel viewModel;
-    public final m8.l_2 onNavigate;
-    public final m8.l_2 onFinish;
+    public final kotlin.jvm.functions.Function1 onNavigate;
+    public final kotlin.jvm.functions.Function1 onFinish;
     public final int changed;
 
-    public GridScreenContent(MyArteGridViewModel viewModel, m8.l_2 onNavigate, m8.l_2 onFinish, int changed) {
+    public GridScreenContent(MyArteGridViewModel viewModel, kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function1 onFinish, int changed) {
         this.viewModel = viewModel;
         this.onNavigate = onNavigate;
         this.onFinish = onFinish;
@@ -20,7 +20,7 @@ public final class GridScreenContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changedFlags = V0.b(changed | 1);
         MyArteGridComposables.MyArteGridScreen(viewModel, onNavigate, onFinish, composer, changedFlags);

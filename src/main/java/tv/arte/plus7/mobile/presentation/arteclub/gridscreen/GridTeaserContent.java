@@ -11,7 +11,7 @@ import tv.arte.plus7.core.ui.compose.components.teaser.ComposableTeaserFactory;
  * Composes one teaser for the stored model and passes it a clip-config loader bound to the view
  * model.
  */
-public final class GridTeaserContent implements m8.p_2 {
+public final class GridTeaserContent implements kotlin.jvm.functions.Function2 {
     public final TeaserUiModel teaserListener;
     public final MyArteGridViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class GridTeaserContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Example: changed = 6 gives 6 & 3 = 2. When composer.u() is also true, no teaser is
         // emitted and only composer.z() runs.
@@ -46,7 +46,7 @@ public final class GridTeaserContent implements m8.p_2 {
                 composer.G(clipConfigLoader);
             }
             composer.F();
-            factory.Teaser(null, teaserListener, (m8.q_2) clipConfigLoader, composer, 64, 1);
+            factory.Teaser(null, teaserListener, (kotlin.jvm.functions.Function3) clipConfigLoader, composer, 64, 1);
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,14 @@
 package tv.arte.plus7.mobile.presentation.arteclub.home;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityBase;
 
 /** Injects the activity once its context is available; the type selects the activity's base class. */
-public final class ActivityInjectListener implements e.b_2 {
+public final class ActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int type;
     public final ArteActivity activity;
 
@@ -20,7 +22,7 @@ public final class ActivityInjectListener implements e.b_2 {
      * a SettingsActivityBase; a mismatch throws ClassCastException here.
      */
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         switch (type) {
             case 0:
                 ((ArteClubActivityBase) activity).inject();

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 /** Hilt activity base class. */
-public abstract class ArteClubActivityBase extends ArteActivity implements M7.b_2 {
-    public Ec.a_2 extrasHolder;
-    public volatile K7.a_2 activityComponent;
+public abstract class ArteClubActivityBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -19,12 +19,12 @@ public abstract class ArteClubActivityBase extends ArteActivity implements M7.b_
         addOnContextAvailableListener(new ActivityInjectListener(this, 0));
     }
 
-    public final K7.a_2 componentManager() {
-        // Double-checked locking on a volatile field, so concurrent callers share a single K7.a_2.
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+        // Double-checked locking on a volatile field, so concurrent callers share a single dagger.hilt.android.internal.managers.ActivityComponentManager.
         if (activityComponent == null) {
             synchronized (componentLock) {
                 if (activityComponent == null) {
-                    activityComponent = new K7.a_2(this);
+                    activityComponent = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -36,37 +36,37 @@ public abstract class ArteClubActivityBase extends ArteActivity implements M7.b_
         // cast requires this to be a MyVideosActivity.
         if (!injected) {
             injected = true;
-            ((VideosActivityInjector) k()).injectActivity((MyVideosActivity) this);
+            ((VideosActivityInjector) generatedComponent()).injectActivity((MyVideosActivity) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // extrasHolder is assigned only when the application implements M7.b_2, and c is filled
+        // extrasHolder is assigned only when the application implements dagger.hilt.internal.GeneratedComponentManager, and c is filled
         // only when b() is true.
-        if (getApplication() instanceof M7.b_2 && (extrasHolder = componentManager().b()).b()) {
-            extrasHolder.c = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ec.a_2 holder = this.extrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
             // Clears what onCreate stored, so it is not held after destroy.
-            holder.c = null;
+            holder.clear();
         }
     }
 }

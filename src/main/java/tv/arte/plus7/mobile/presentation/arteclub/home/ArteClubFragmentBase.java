@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.BaseBottomBarFragment;
 
 /** Hilt fragment base class. Wraps the fragment's {@link Context}. */
-public abstract class ArteClubFragmentBase extends BaseBottomBarFragment implements M7.b_2 {
+public abstract class ArteClubFragmentBase extends BaseBottomBarFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Wrapper context for this fragment; created once and then returned by getContext().
      */
-    public K7.g_2.a_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextAvailable;
     /**
-     * Volatile and guarded by componentLock, so concurrent k() calls create one holder.
+     * Volatile and guarded by componentLock, so concurrent generatedComponent() calls create one holder.
      */
-    public volatile K7.e_2 componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class ArteClubFragmentBase extends BaseBottomBarFragment impleme
         // once, and the cast requires this to be a MyVideosFragment.
         if (!injected) {
             injected = true;
-            ((VideosFragmentInjector) k()).injectFragment((MyVideosFragment) this);
+            ((VideosFragmentInjector) generatedComponent()).injectFragment((MyVideosFragment) this);
         }
     }
 
@@ -39,27 +39,27 @@ public abstract class ArteClubFragmentBase extends BaseBottomBarFragment impleme
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
         // The condition holds on first attach or when the activity matches the one the wrapper was
         // built for.
-        M7.c_2.e(
+        dagger.hilt.internal.Preconditions.checkState(
             wrapper == null ||
-                    K7.e_2.b(wrapper) == activity,
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should" +
                     " not be retained."
         );
         createComponentManager();
         if (!injected) {
             injected = true;
-            ((VideosFragmentInjector) k()).injectFragment((MyVideosFragment) this);
+            ((VideosFragmentInjector) generatedComponent()).injectFragment((MyVideosFragment) this);
         }
     }
 
     public final void createComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new K7.g_2.a_2(context, this);
-            contextAvailable = G7.a_2.a(super.getContext());
+            componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,25 +78,25 @@ public abstract class ArteClubFragmentBase extends BaseBottomBarFragment impleme
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the default behaviour still
         // applies beneath the wrapper.
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new K7.e_2(this);
+                    componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.k();
+        return componentHolder.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater, independent of componentManager.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

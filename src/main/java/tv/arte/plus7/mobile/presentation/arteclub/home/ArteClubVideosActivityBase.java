@@ -14,7 +14,7 @@ public abstract class ArteClubVideosActivityBase extends MyVideosActivity {
         // Uses its own flag, and the parent's injectActivity is never called for this class.
         if (!injected5) {
             injected5 = true;
-            ((PortraitActivityInjector) k()).injectPortraitActivity((MyVideosActivityPortrait) this);
+            ((PortraitActivityInjector) generatedComponent()).injectPortraitActivity((MyVideosActivityPortrait) this);
         }
     }
 }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.home;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
@@ -7,7 +9,7 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortraitBas
 import tv.arte.plus7.mobile.presentation.search.SearchArteActivityBase;
 
 /** Injects the activity once its context is available; the type selects the activity's base class. */
-public final class ContextInjectListener implements e.b_2 {
+public final class ContextInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int type;
     public final ArteActivity activity;
 
@@ -21,7 +23,7 @@ public final class ContextInjectListener implements e.b_2 {
      * SettingsActivityPortraitBase, and any other value is SearchArteActivityBase.
      */
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         switch (type) {
             case 0:
                 ((ArteClubVideosActivityBase) activity).inject();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util2.MiscUtilKt;
 import managers.ContextWrappers.FragmentContextWrapper;
 import app.viewmodel.FragmentComponentManager;
@@ -52,7 +52,7 @@ public abstract class LoginHiltFragment extends BaseComposeFragment {
         if (this.hiltContext == null) {
             Context context = super.getContext();
             this.hiltContext = new FragmentContextWrapper(context, this);
-            this.disableGetContext = ContextChecker.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -1,14 +1,16 @@
 package tv.arte.plus7.mobile.presentation.arteclub.login;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Added alongside the parent's listener. Both end in the overridden inject(), whose flag limits it
  * to one run.
  */
-public final class LoginPortraitContextListener implements ContextAvailableListener {
+public final class LoginPortraitContextListener implements OnContextAvailableListener {
     public final LoginPortraitHiltActivity activity;
 
     public LoginPortraitContextListener(LoginPortraitHiltActivity activity) {
@@ -16,7 +18,7 @@ public final class LoginPortraitContextListener implements ContextAvailableListe
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         this.activity.inject();
     }
 }

@@ -1,6 +1,5 @@
 package tv.arte.plus7.mobile.presentation.arteclub.messagecenter
 
-import functions.ValueCallback
 import app.navigation.model.NavigationObject
 import ralsano.ZoneSpanSizeLookup
 import app.ralsano.ZoneAdapter
@@ -35,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 class MessageCenterDispatcher(
     val target: Any,
     val kind: Int
-) : ValueCallback<Any?> {
+) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
         when (kind) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import factories.ViewModelFactories;
 import fragments.BaseMessageFragment;
 import app.util2.GeneratedComponentHolder;
@@ -112,7 +112,7 @@ public abstract class MessageCenterHiltFragment extends BaseMessageFragment impl
         if (this.hiltContext == null) {
             Context contextParent = super.getContext();
             this.hiltContext = new FragmentContextWrapper(contextParent, this);
-            this.disableGetContext = ContextChecker.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

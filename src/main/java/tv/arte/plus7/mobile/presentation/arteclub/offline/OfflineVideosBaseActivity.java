@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 public abstract class OfflineVideosBaseActivity extends ArteActivity
-    implements M7.b_2 {
-  public volatile K7.a_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
-  public Ec.a_2 viewModelHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
   public OfflineVideosBaseActivity() {
     addOnContextAvailableListener(new OfflineVideosContextListener(this));
@@ -23,11 +23,11 @@ public abstract class OfflineVideosBaseActivity extends ArteActivity
    * Double-checked lazy creation: the volatile field and componentLock ensure only one instance is
    * built, even across threads.
    */
-  public final K7.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new K7.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -41,30 +41,30 @@ public abstract class OfflineVideosBaseActivity extends ArteActivity
   public void injectMembers() {
     if (!injected) {
       injected = true;
-      ((OfflineVideosActivityInjector) k())
+      ((OfflineVideosActivityInjector) generatedComponent())
           .injectActivity((OfflineVideosActivity) this);
     }
   }
   
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
          super.getDefaultViewModelProviderFactory());
   }
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is only fetched when the application implements M7.b_2; otherwise viewModelHolder
+    // The holder is only fetched when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise viewModelHolder
     // stays null, which onDestroy checks.
-    if (getApplication() instanceof M7.b_2) {
-      viewModelHolder = getComponentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      viewModelHolder = getComponentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -74,7 +74,7 @@ public abstract class OfflineVideosBaseActivity extends ArteActivity
     super.onDestroy();
     if (viewModelHolder != null) {
       // Drops the reference to this activity's creation extras once it is destroyed.
-      viewModelHolder.c = null;
+      viewModelHolder.clear();
     }
   }
 }

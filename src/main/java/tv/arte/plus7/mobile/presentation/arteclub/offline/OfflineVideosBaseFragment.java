@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
 public abstract class OfflineVideosBaseFragment extends ContentStateFragment
-    implements M7.b_2 {
-  public K7.g_2.a_2 contextWrapper;
+    implements dagger.hilt.internal.GeneratedComponentManager {
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean hasBaseContext;
 
-  public volatile K7.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class OfflineVideosBaseFragment extends ContentStateFragment
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((OfflineVideosFragmentInjector) k())
+      ((OfflineVideosFragmentInjector) generatedComponent())
           .injectFragment(((OfflineVideosFragment) this));
     }
   }
@@ -40,20 +40,20 @@ public abstract class OfflineVideosBaseFragment extends ContentStateFragment
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity than the one its wrapper was
     // built for.
-    M7.c_2.e(contextWrapper == null || K7.e_2.b(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((OfflineVideosFragmentInjector) k())
+      ((OfflineVideosFragmentInjector) generatedComponent())
           .injectFragment(((OfflineVideosFragment) this));
     }
   }
 
   @Override
   public final Context getContext() {
-    // Returns null before attach unless G7.a_2.a flagged the base context; otherwise returns the
+    // Returns null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.a flagged the base context; otherwise returns the
     // wrapper, creating it on demand.
     return super.getContext() == null && !hasBaseContext ? null : contextWrapper();
   }
@@ -63,18 +63,18 @@ public abstract class OfflineVideosBaseFragment extends ContentStateFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped around this fragment instead of the plain inflater
     // context.
-    return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // Built only once per instance, so later attaches keep the first wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new K7.g_2.a_2(super.getContext(), this);
-      hasBaseContext = G7.a_2.a(super.getContext());
+      contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  private K7.g_2.a_2 contextWrapper() {
+  private dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper() {
     initContextWrapper();
     return contextWrapper;
   }
@@ -82,19 +82,19 @@ public abstract class OfflineVideosBaseFragment extends ContentStateFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
     // Same double-checked lazy creation as the activities, guarded by componentLock.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new K7.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.k();
+    return componentManager.generatedComponent();
   }
 }

@@ -1,12 +1,14 @@
 package tv.arte.plus7.mobile.presentation.arteclub.offline;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Registered from the activity's constructor so member injection runs once the activity's context
  * becomes available.
  */
-public final class OfflineVideosContextListener implements e.b_2 {
+public final class OfflineVideosContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final OfflineVideosBaseActivity activity;
 
   public OfflineVideosContextListener(OfflineVideosBaseActivity activity) {
@@ -14,7 +16,7 @@ public final class OfflineVideosContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     activity.injectMembers();
   }
 }

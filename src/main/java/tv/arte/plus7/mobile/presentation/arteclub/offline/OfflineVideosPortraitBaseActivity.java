@@ -16,7 +16,7 @@ public abstract class OfflineVideosPortraitBaseActivity extends OfflineVideosAct
   public final void injectMembers() {
     if (!injected9) {
       injected9 = true;
-      ((OfflineVideosPortraitActivityInjector) k())
+      ((OfflineVideosPortraitActivityInjector) generatedComponent())
           .injectPortraitActivity((OfflineVideosActivityPortrait) this);
     }
   }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.arteclub.offline;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Calls the overriding injectMembers once the activity's context becomes available.
  */
-public final class OfflineVideosPortraitContextListener implements e.b_2 {
+public final class OfflineVideosPortraitContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final OfflineVideosPortraitBaseActivity activity;
 
   public OfflineVideosPortraitContextListener(OfflineVideosPortraitBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class OfflineVideosPortraitContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     activity.injectMembers();
   }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import avatar.AvatarState;
 
-public final class AvatarSelectionStarter implements m8.a_2 {
+public final class AvatarSelectionStarter implements kotlin.jvm.functions.Function0 {
   public final ProfileFragment fragment;
 
   public AvatarSelectionStarter(ProfileFragment fragment) {

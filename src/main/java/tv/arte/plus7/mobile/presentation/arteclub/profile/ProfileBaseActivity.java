@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
-public abstract class ProfileBaseActivity extends ArteActivity implements M7.b_2 {
-  public volatile K7.a_2 componentManager;
+public abstract class ProfileBaseActivity extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
-  public Ec.a_2 viewModelHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
   public ProfileBaseActivity() {
     addOnContextAvailableListener(new ProfileContextListener(this, 0));
@@ -22,11 +22,11 @@ public abstract class ProfileBaseActivity extends ArteActivity implements M7.b_2
    * Double-checked lazy creation: the volatile field and componentLock ensure only one instance is
    * built.
    */
-  public final K7.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new K7.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -40,29 +40,29 @@ public abstract class ProfileBaseActivity extends ArteActivity implements M7.b_2
   public void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ProfileActivityInjector) k())
+      ((ProfileActivityInjector) generatedComponent())
           .injectActivity((ProfileActivity) this);
     }
   }
   
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
          super.getDefaultViewModelProviderFactory());
   }
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without an M7.b_2 application, viewModelHolder stays null and onDestroy skips clearing it.
-    if (getApplication() instanceof M7.b_2) {
-      viewModelHolder = getComponentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c = getDefaultViewModelCreationExtras();
+    // Without an dagger.hilt.internal.GeneratedComponentManager application, viewModelHolder stays null and onDestroy skips clearing it.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      viewModelHolder = getComponentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,7 +71,7 @@ public abstract class ProfileBaseActivity extends ArteActivity implements M7.b_2
   public final void onDestroy() {
     super.onDestroy();
     if (viewModelHolder != null) {
-      viewModelHolder.c = null;
+      viewModelHolder.clear();
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
 
 public abstract class ProfileBaseFragment extends BaseComposeFragment {
-  public K7.g_2.a_2 contextWrapper2;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper2;
   public boolean hasBaseContext;
 
   public boolean injected11 = false;
@@ -27,7 +27,7 @@ public abstract class ProfileBaseFragment extends BaseComposeFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity than its wrapper's.
-    M7.c_2.e(contextWrapper2 == null || K7.e_2.b(contextWrapper2) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initContextWrapper();
@@ -36,7 +36,7 @@ public abstract class ProfileBaseFragment extends BaseComposeFragment {
 
   @Override
   public final Context getContext() {
-    // Null before attach unless G7.a_2.a flagged the base context; otherwise the lazily built
+    // Null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.a flagged the base context; otherwise the lazily built
     // wrapper.
     return super.getContext() == null && !hasBaseContext ? null : contextWrapper2();
   }
@@ -44,18 +44,18 @@ public abstract class ProfileBaseFragment extends BaseComposeFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // Built only once per instance, so later attaches keep the first wrapper.
     if (contextWrapper2 == null) {
-      contextWrapper2 = new K7.g_2.a_2(super.getContext(), this);
-      hasBaseContext = G7.a_2.a(super.getContext());
+      contextWrapper2 = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  private K7.g_2.a_2 contextWrapper2() {
+  private dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper2() {
     initContextWrapper();
     return contextWrapper2;
   }
@@ -65,7 +65,7 @@ public abstract class ProfileBaseFragment extends BaseComposeFragment {
   public final void injectOnce() {
     if (!injected11) {
       injected11 = true;
-      ((ProfileFragmentInjector) k())
+      ((ProfileFragmentInjector) generatedComponent())
           .injectFragment(((ProfileFragment) this));
     }
   }

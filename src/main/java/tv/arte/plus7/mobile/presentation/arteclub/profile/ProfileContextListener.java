@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 import tv.arte.plus7.mobile.presentation.collection.grid.HiltCollectionGridPortraitActivity;
 
-public final class ProfileContextListener implements e.b_2 {
+public final class ProfileContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final int kind;
 
   public final ArteActivity activity;
@@ -16,7 +18,7 @@ public final class ProfileContextListener implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     // Kind 0 expects a ProfileBaseActivity; any other value casts to
     // HiltCollectionGridPortraitActivity, so activity and kind must match.
     switch (kind) {

@@ -8,7 +8,7 @@ import app.navigation.ActivityNavigator;
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivity;
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait;
 
-public final class ProfileDeferredAction implements m8.a_2 {
+public final class ProfileDeferredAction implements kotlin.jvm.functions.Function0 {
   public final int kind;
 
   public final Object target;

@@ -18,7 +18,7 @@ public abstract class ProfilePortraitBaseActivity extends ProfileActivity {
   public final void injectMembers() {
     if (!injected10) {
       injected10 = true;
-      ((ProfilePortraitActivityInjector) k())
+      ((ProfilePortraitActivityInjector) generatedComponent())
           .injectProfilePortrait((ProfileActivityPortrait) this);
     }
   }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
-public final class ResetAgeClickAction implements m8.a_2 {
+public final class ResetAgeClickAction implements kotlin.jvm.functions.Function0 {
   public final ProfileFragment fragment;
 
   public ResetAgeClickAction(ProfileFragment fragment) {

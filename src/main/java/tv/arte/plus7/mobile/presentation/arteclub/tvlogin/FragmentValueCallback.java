@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment;
 
-public final class FragmentValueCallback implements m8.l_2 {
+public final class FragmentValueCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Fragment fragment;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import tv.arte.plus7.core.model.sso.SSOCode;
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog;
 
-public final class SpeedSelectedCallback implements m8.l_2 {
+public final class SpeedSelectedCallback implements kotlin.jvm.functions.Function1 {
     public final Object target;
     public final int kind;
 

@@ -13,9 +13,9 @@ import app.theme.Typography;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TvCodeTextLambda implements p_2 {
+public final class TvCodeTextLambda implements Function2 {
     public final String text;
 
     public TvCodeTextLambda(String text) {
@@ -23,7 +23,7 @@ public final class TvCodeTextLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = ((Number) p2).intValue();
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
-public abstract class TvLoginBaseActivity extends ArteActivity implements M7.b_2 {
-    public Ec.a_2 savedStateHolder;
-    public volatile K7.a_2 componentManager;
+public abstract class TvLoginBaseActivity extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
 
@@ -22,11 +22,11 @@ public abstract class TvLoginBaseActivity extends ArteActivity implements M7.b_2
      * Double-checked locking. componentManager is volatile, so a manager built under the lock is
      * fully visible to threads that skip the lock.
      */
-    public final K7.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -38,29 +38,29 @@ public abstract class TvLoginBaseActivity extends ArteActivity implements M7.b_2
         // TvLoginActivity.
         if (!injected) {
             injected = true;
-            ((TvLoginActivityInjector) k()).inject((TvLoginActivity) this);
+            ((TvLoginActivityInjector) generatedComponent()).inject((TvLoginActivity) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // savedStateHolder stays null when the application is not an M7.b_2. onDestroy checks for
+        // savedStateHolder stays null when the application is not an dagger.hilt.internal.GeneratedComponentManager. onDestroy checks for
         // that before clearing c.
-        if (getApplication() instanceof M7.b_2) {
-            savedStateHolder = componentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class TvLoginBaseActivity extends ArteActivity implements M7.b_2
     public final void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.c = null;
+            savedStateHolder.clear();
         }
     }
 }

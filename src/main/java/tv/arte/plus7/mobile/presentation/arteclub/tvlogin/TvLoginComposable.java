@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import dorbetra.TeaserBadgesKt;
 
@@ -13,7 +13,7 @@ import dorbetra.TeaserBadgesKt;
  * Kind 0 shows code through TvCodeScreen. Any other kind passes code and modifier to
  * EditorialStickerLabel.
  */
-public final class TvLoginComposable implements p_2 {
+public final class TvLoginComposable implements Function2 {
     public final int kind;
     public final androidx.compose.ui.g_2 modifier;
     public final int flags;
@@ -30,7 +30,7 @@ public final class TvLoginComposable implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Shared wrapper; kind selects which composable is called again.
         switch (kind) {
             case 0:

@@ -1,8 +1,10 @@
 package tv.arte.plus7.mobile.presentation.arteclub.tvlogin;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
-public final class TvLoginContextAvailableListener implements e.b_2 {
+public final class TvLoginContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final TvLoginPortraitBaseActivity owner;
 
     /**
@@ -14,7 +16,7 @@ public final class TvLoginContextAvailableListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity ctx) {
+    public final void onContextAvailable(Context ctx) {
         owner.inject();
     }
 }

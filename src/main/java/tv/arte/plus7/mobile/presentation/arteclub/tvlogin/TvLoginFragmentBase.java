@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
-public abstract class TvLoginFragmentBase extends ContentStateFragment implements M7.b_2 {
+public abstract class TvLoginFragmentBase extends ContentStateFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextReady;
-    public K7.g_2.a_2 contextWrapper;
-    public volatile K7.e_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;
     public final Object componentLock;
 
@@ -29,22 +29,22 @@ public abstract class TvLoginFragmentBase extends ContentStateFragment implement
         // injection to the first path that reaches it.
         if (!injected) {
             injected = true;
-            ((TvLoginFragmentInjector) k()).inject((TvLoginFragment) this);
+            ((TvLoginFragmentInjector) generatedComponent()).inject((TvLoginFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = contextWrapper;
-        // Passes on first attach, when there is no wrapper yet, or when K7.e_2.b(wrapper) is this
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // Passes on first attach, when there is no wrapper yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) is this
         // same activity. A reattach to another activity fails.
-        boolean ok = wrapper == null || K7.e_2.b(wrapper) == activity;
-        M7.c_2.e(ok, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean ok = wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(ok, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ((TvLoginFragmentInjector) k()).inject((TvLoginFragment) this);
+            ((TvLoginFragmentInjector) generatedComponent()).inject((TvLoginFragment) this);
         }
     }
 
@@ -52,8 +52,8 @@ public abstract class TvLoginFragmentBase extends ContentStateFragment implement
         // Built once. Later calls keep the first wrapper and the first contextReady value.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new K7.g_2.a_2(context, this);
-            contextReady = G7.a_2.a(super.getContext());
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,28 +70,28 @@ public abstract class TvLoginFragmentBase extends ContentStateFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call wraps a new K7.g_2.a_2 around the base inflater instead of reusing
+        // Each call wraps a new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper around the base inflater instead of reusing
         // contextWrapper.
         return baseLayoutInflater.cloneInContext(
-                new K7.g_2.a_2(
+                (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         baseLayoutInflater,
                         this
                 )

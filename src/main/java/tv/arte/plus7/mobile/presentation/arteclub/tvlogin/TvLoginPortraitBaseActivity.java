@@ -12,7 +12,7 @@ public abstract class TvLoginPortraitBaseActivity extends TvLoginActivity {
         // injected12 keeps this injector call to one, however often inject() is reached.
         if (!injected12) {
             injected12 = true;
-            ((TvLoginPortraitInjector) k()).inject((TvLoginActivityPortrait) this);
+            ((TvLoginPortraitInjector) generatedComponent()).inject((TvLoginActivityPortrait) this);
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TvLoginScreenViewLambda implements p_2 {
+public final class TvLoginScreenViewLambda implements Function2 {
     public final TvLoginScreenView screenView;
 
     public TvLoginScreenViewLambda(TvLoginScreenView screenView) {
@@ -14,7 +14,7 @@ public final class TvLoginScreenViewLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = ((Number) p2).intValue();
         if ((p2_1 & 3) == 2 && p1_1.u()) {

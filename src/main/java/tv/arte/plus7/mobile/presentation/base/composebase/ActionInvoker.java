@@ -11,7 +11,7 @@ import snackbar.MessageData;
  * Kind 0 fires a snackbar action on the fragment's view. Any other kind passes a TvGuideProgram to
  * a callback.
  */
-public final class ActionInvoker implements m8.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -33,7 +33,7 @@ public final class ActionInvoker implements m8.a_2 {
                 }
                 break;
             default:
-                ((m8.l_2) this.target).invoke((TvGuideProgram) this.argument);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((TvGuideProgram) this.argument);
                 break;
         }
         return Unit.INSTANCE;

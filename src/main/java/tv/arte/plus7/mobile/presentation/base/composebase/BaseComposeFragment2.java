@@ -13,19 +13,19 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
-public abstract class BaseComposeFragment2 extends Fragment implements M7.b_2, TraceFieldInterface {
-    public K7.g_2.a_2 contextWrapper;
+public abstract class BaseComposeFragment2 extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean isHiltContext;
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 contextWrapper = this.contextWrapper;
-        // This passes on the first attach, or when K7.e_2.b of the existing wrapper is this same
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // This passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.b of the existing wrapper is this same
         // activity.
-        M7.c_2.e(contextWrapper == null || K7.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.injectOnce();
     }
@@ -51,37 +51,37 @@ public abstract class BaseComposeFragment2 extends Fragment implements M7.b_2, T
     }
 
     public final a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked locking. Because componentManager is volatile, the unlocked read sees a
         // fully built instance.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new K7.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapper as their context instead of the plain host context.
-        return baseLayoutInflater.cloneInContext(new K7.g_2.a_2(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper and isHiltContext are set only once, so later attaches keep the first ones.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new K7.g_2.a_2(context, this);
-            this.isHiltContext = G7.a_2.a(super.getContext());
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -91,7 +91,7 @@ public abstract class BaseComposeFragment2 extends Fragment implements M7.b_2, T
             // The flag is set before inject runs. A re-entrant call does nothing, and a throwing
             // inject is not retried.
             this.injected = true;
-            ((ComposeInjector)this.k()).inject((BaseComposeFragment)this);
+            ((ComposeInjector)this.generatedComponent()).inject((BaseComposeFragment)this);
         }
     }
 }

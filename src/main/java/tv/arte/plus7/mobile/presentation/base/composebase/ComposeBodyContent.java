@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Draws the fragment's own Content, except under the same flag condition used by the other
  * wrappers.
  */
-public final class ComposeBodyContent implements m8.p_2 {
+public final class ComposeBodyContent implements kotlin.jvm.functions.Function2 {
     public final BaseComposeFragment fragment;
 
     public ComposeBodyContent(BaseComposeFragment baseComposeFragment) {
@@ -16,7 +16,7 @@ public final class ComposeBodyContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
             composer.z();

@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Holds every argument of one RefreshContainer call and replays it unchanged when invoked.
  */
-public final class ComposeContentWrapper implements m8.p_2 {
+public final class ComposeContentWrapper implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.g_2 $modifier;
     public final androidx.compose.ui.b_2 $alignment;
     public final boolean $enabled;
-    public final m8.a_2 $onRefresh;
+    public final kotlin.jvm.functions.Function0 $onRefresh;
     public final androidx.compose.material3.pulltorefresh.b_2 $pullState;
     public final ComposableLambdaImpl $content;
     public final int $$changed;
@@ -22,7 +22,7 @@ public final class ComposeContentWrapper implements m8.p_2 {
     public ComposeContentWrapper(androidx.compose.ui.g_2 modifier,
                                  androidx.compose.ui.b_2 alignment,
                                  boolean enabled,
-                                 m8.a_2 onRefresh,
+                                 kotlin.jvm.functions.Function0 onRefresh,
                                  androidx.compose.material3.pulltorefresh.b_2 pullState,
                                  ComposableLambdaImpl content,
                                  int changed,
@@ -38,7 +38,7 @@ public final class ComposeContentWrapper implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg is read but ignored; the stored $$changed is used instead.
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();

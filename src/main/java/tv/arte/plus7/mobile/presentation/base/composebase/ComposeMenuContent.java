@@ -14,7 +14,7 @@ import toolbar.ToolbarEntry;
 /**
  * Draws the top app bar only when the fragment enables the toolbar. Otherwise nothing is emitted.
  */
-public final class ComposeMenuContent implements m8.p_2 {
+public final class ComposeMenuContent implements kotlin.jvm.functions.Function2 {
     public final BaseComposeFragment fragment;
 
     public ComposeMenuContent(BaseComposeFragment baseComposeFragment) {
@@ -22,7 +22,7 @@ public final class ComposeMenuContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the changed flags equal 2 and composer.u() holds, only
         // composer.z() runs.
@@ -45,7 +45,7 @@ public final class ComposeMenuContent implements m8.p_2 {
                     navigationAction = new UiAction(baseComposeFragment, 4);
                     composer.G(navigationAction);
                 }
-                m8.a_2 onNavigationClick = (m8.a_2) navigationAction;
+                kotlin.jvm.functions.Function0 onNavigationClick = (kotlin.jvm.functions.Function0) navigationAction;
                 composer.F();
                 OrderComparator orderComparator = new OrderComparator(0);
                 // Entries are sorted by position first, and the mapped items keep that order in
@@ -66,7 +66,7 @@ public final class ComposeMenuContent implements m8.p_2 {
                 }
                 t8.g_2 menuClickFunction = (t8.g_2) menuClickHandler;
                 composer.F();
-                AppBarComposables.TopAppBar(baseComposeFragment.toolbarTitle, statusBarEnabled, onNavigationClick, arrayList, (m8.l_2) menuClickFunction, composer, 0);
+                AppBarComposables.TopAppBar(baseComposeFragment.toolbarTitle, statusBarEnabled, onNavigationClick, arrayList, (kotlin.jvm.functions.Function1) menuClickFunction, composer, 0);
             }
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.shorts.components.ShortsOnboardingOverl
  * Two overlays share one class, chosen by kind. Kind 0 draws the cast mini controller, kind 1 the
  * shorts onboarding title.
  */
-public final class ComposeOverlayContent implements m8.p_2 {
+public final class ComposeOverlayContent implements kotlin.jvm.functions.Function2 {
 
     /**
      * Only the constructors set kind, and each pairs it with the matching subject type. Building
@@ -41,7 +41,7 @@ public final class ComposeOverlayContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         switch (this.kind) {

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Builds the page scaffold: menu as top bar, BaseComposeContent as bottom bar, snackbar host, and
  * ScaffoldContentLambda as body.
  */
-public final class ComposeScaffoldContent implements m8.p_2 {
+public final class ComposeScaffoldContent implements kotlin.jvm.functions.Function2 {
     public final BaseComposeFragment fragment;
     public final Context context;
 
@@ -26,7 +26,7 @@ public final class ComposeScaffoldContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
             composer.z();

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Hosts the fragment's snackbar, with each message drawn by SnackbarContentLambda.
  */
-public final class SnackbarContent implements m8.p_2 {
+public final class SnackbarContent implements kotlin.jvm.functions.Function2 {
     public final BaseComposeFragment fragment;
 
     public SnackbarContent(BaseComposeFragment baseComposeFragment) {
@@ -17,7 +17,7 @@ public final class SnackbarContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
             composer.z();

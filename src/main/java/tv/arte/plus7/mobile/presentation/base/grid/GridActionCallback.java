@@ -9,7 +9,7 @@ import kotlin.Unit;
  * One callback class for several actions; the kind fixes the expected target type, and a
  * mismatched target throws ClassCastException.
  */
-public final class GridActionCallback implements m8.a_2 {
+public final class GridActionCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class GridActionCallback implements m8.a_2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((m8.l_2) target).invoke("");
+                ((kotlin.jvm.functions.Function1) target).invoke("");
                 return Unit.INSTANCE;
             }
             case 2:

@@ -9,12 +9,12 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 /**
  * Activity base that owns the component manager and runs injection once per instance.
  */
-public abstract class GridActivityComponentBase extends ArteActivity implements M7.b_2 {
-    public Ec.a_2 extrasHolder;
+public abstract class GridActivityComponentBase extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the double-checked read in componentManager() sees a fully built manager.
      */
-    public volatile K7.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -27,11 +27,11 @@ public abstract class GridActivityComponentBase extends ArteActivity implements 
     /**
      * Double-checked locking: at most one manager is ever created, even with concurrent callers.
      */
-    public final K7.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,13 +45,13 @@ public abstract class GridActivityComponentBase extends ArteActivity implements 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((GridActivityInjector) k()).inject((GridActivity) this);
+            ((GridActivityInjector) generatedComponent()).inject((GridActivity) this);
         }
     }
 
     @Override
     public final a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,13 +60,13 @@ public abstract class GridActivityComponentBase extends ArteActivity implements 
         // Null when onCreate skipped setup; clearing drops the reference to this activity's
         // creation extras.
         if (extrasHolder != null) {
-            extrasHolder.c = null;
+            extrasHolder.clear();
         }
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -74,11 +74,11 @@ public abstract class GridActivityComponentBase extends ArteActivity implements 
         super.onCreate(savedInstanceState);
         // Setup only runs when the application implements the same interface; otherwise
         // extrasHolder stays null.
-        if (getApplication() instanceof M7.b_2) {
-            extrasHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
             // Hand the default creation extras to the holder when it needs them
-            if (extrasHolder.b())
-                extrasHolder.c = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid())
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.base.grid;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Starts activity injection as soon as a context becomes available.
  */
-public final class GridActivityListener implements e.b_2 {
+public final class GridActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final GridActivityComponentBase activity;
 
     public GridActivityListener(GridActivityComponentBase activity) {
@@ -13,7 +15,7 @@ public final class GridActivityListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         activity.inject();
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
 
 public abstract class GridFragmentBase extends BaseComposeFragment {
-    public K7.g_2.a_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean hasParentContext;
 
     public boolean injected = false;
@@ -30,7 +30,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
         super.onAttach(activity);
         // Reattaching to a different activity is rejected, because the component context is built
         // only once and keeps the first one.
-        M7.c_2.e(componentContext == null || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();
@@ -43,8 +43,8 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new K7.g_2.a_2(super.getContext(), this);
-            hasParentContext = G7.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a new context; unlike componentContext, it is not cached.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class GridFragmentBase extends BaseComposeFragment {
         // The flag keeps injection to the first attach, whichever overload reaches it first.
         if (!injected) {
             injected = true;
-            ((GridFragmentInjector) k()).inject((GridFragment) this);
+            ((GridFragmentInjector) generatedComponent()).inject((GridFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ public abstract class GridPortraitActivityBase extends GridActivity {
     public final void inject() {
         if (!portraitInjected) {
             portraitInjected = true;
-            ((GridPortraitActivityInjector) k()).inject((GridActivityPortrait) this);
+            ((GridPortraitActivityInjector) generatedComponent()).inject((GridActivityPortrait) this);
         }
     }
 }

@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.base.grid;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Starts portrait injection once a context becomes available.
  */
-public final class GridPortraitActivityListener implements e.b_2 {
+public final class GridPortraitActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final GridPortraitActivityBase activity;
 
     public GridPortraitActivityListener(GridPortraitActivityBase activity) {
@@ -13,7 +15,7 @@ public final class GridPortraitActivityListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         this.activity.inject();
     }
 }

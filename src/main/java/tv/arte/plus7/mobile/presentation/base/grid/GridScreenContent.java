@@ -8,13 +8,13 @@ import kotlin.Unit;
 /**
  * Recomposition lambda that re-invokes GridScreen with the arguments captured at construction.
  */
-public final class GridScreenContent implements m8.p_2 {
+public final class GridScreenContent implements kotlin.jvm.functions.Function2 {
     public final GridViewModel viewModel;
-    public final m8.l_2 onItemClick;
-    public final m8.l_2 onSearch;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onSearch;
     public final int flags;
 
-    public GridScreenContent(GridViewModel viewModel, m8.l_2 onItemClick, m8.l_2 onSearch, int flags) {
+    public GridScreenContent(GridViewModel viewModel, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function1 onSearch, int flags) {
         this.viewModel = viewModel;
         this.onItemClick = onItemClick;
         this.onSearch = onSearch;
@@ -22,7 +22,7 @@ public final class GridScreenContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.

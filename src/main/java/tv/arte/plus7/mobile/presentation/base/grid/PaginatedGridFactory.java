@@ -8,7 +8,7 @@ import tv.arte.plus7.core.ui.pagination.EmacZonePagingSource;
  * Builds a new paging source on every invoke, always using landscape teasers; the grid key and
  * tracking data are passed through exactly as given at construction.
  */
-public final class PaginatedGridFactory implements m8.a_2 {
+public final class PaginatedGridFactory implements kotlin.jvm.functions.Function0 {
     public final PaginatedItemsUseCase dependencies;
     public final ZoneTrackingData request;
     public final String gridKey;

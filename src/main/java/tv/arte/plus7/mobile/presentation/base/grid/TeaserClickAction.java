@@ -7,11 +7,11 @@ import app.teaser.TeaserUiModel;
 /**
  * Passes the captured teaser to the handler; the handler's result is discarded and Unit returned.
  */
-public final class TeaserClickAction implements m8.a_2 {
-    public final m8.l_2 onClick;
+public final class TeaserClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onClick;
     public final TeaserUiModel teaser;
 
-    public TeaserClickAction(m8.l_2 onClick, TeaserUiModel teaser) {
+    public TeaserClickAction(kotlin.jvm.functions.Function1 onClick, TeaserUiModel teaser) {
         this.onClick = onClick;
         this.teaser = teaser;
     }

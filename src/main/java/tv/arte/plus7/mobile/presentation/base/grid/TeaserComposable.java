@@ -10,7 +10,7 @@ import tv.arte.plus7.core.ui.compose.components.teaser.ComposableTeaserFactory;
 /**
  * Composable lambda for a single fixed teaser; showing another teaser needs a new instance.
  */
-public final class TeaserComposable implements m8.p_2 {
+public final class TeaserComposable implements kotlin.jvm.functions.Function2 {
     public final TeaserUiModel teaser;
 
     public TeaserComposable(TeaserUiModel teaser) {
@@ -18,7 +18,7 @@ public final class TeaserComposable implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The second argument must be a Number, or the cast throws.
         int value = ((Number) changedObject).intValue();

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
@@ -9,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.home.HiltHomeActivityPortraitMobileBase
  * Shared listener: kind 0 injects a collection detail activity, any other kind a home portrait
  * activity; a mismatched activity fails the cast.
  */
-public final class CollectionDetailActivityListener implements e.b_2 {
+public final class CollectionDetailActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
     public final ArteActivity activity;
 
@@ -19,7 +21,7 @@ public final class CollectionDetailActivityListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (kind) {
             case 0: {
                 ((CollectionDetailActivityComponentBase) activity).inject();

@@ -4,7 +4,7 @@ import com.urbanairship.permission.PermissionsManagerKt$resumedActivities$2$a;
 
 import kotlin.Unit;
 
-public final class CollectionDetailCallbackAction implements m8.a_2 {
+public final class CollectionDetailCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -22,11 +22,11 @@ public final class CollectionDetailCallbackAction implements m8.a_2 {
         // callback type as argument.
         switch (kind) {
             case 0: {
-                ((m8.l_2) target).invoke((String) argument);
+                ((kotlin.jvm.functions.Function1) target).invoke((String) argument);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((m8.l_2) target).invoke((String) argument);
+                ((kotlin.jvm.functions.Function1) target).invoke((String) argument);
                 return Unit.INSTANCE;
             }
             default: {

@@ -11,16 +11,16 @@ import tv.arte.plus7.core.model.emac.Stats;
  * Recomposition lambda for CollectionDetailContent; state, loading flag and stats are fixed at
  * construction, so new values need a new instance.
  */
-public final class CollectionDetailFullContent implements m8.p_2 {
+public final class CollectionDetailFullContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final CollectionDetailState state;
     public final boolean isLoading;
     public final Stats stats;
-    public final m8.l_2 onToggle;
-    public final m8.l_2 onSelect;
-    public final m8.a_2 onRetry;
-    public final m8.a_2 onBack;
-    public final m8.l_2 onShare;
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onShare;
     public final int flags;
 
     public CollectionDetailFullContent(
@@ -28,11 +28,11 @@ public final class CollectionDetailFullContent implements m8.p_2 {
             CollectionDetailState state,
             boolean isLoading,
             Stats stats,
-            m8.l_2 onToggle,
-            m8.l_2 onSelect,
-            m8.a_2 onRetry,
-            m8.a_2 onBack,
-            m8.l_2 onShare,
+            kotlin.jvm.functions.Function1 onToggle,
+            kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onRetry,
+            kotlin.jvm.functions.Function0 onBack,
+            kotlin.jvm.functions.Function1 onShare,
             int flags
     ) {
         this.modifier = modifier;
@@ -48,7 +48,7 @@ public final class CollectionDetailFullContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.

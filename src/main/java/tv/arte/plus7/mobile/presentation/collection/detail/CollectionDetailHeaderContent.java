@@ -8,17 +8,17 @@ import kotlin.Unit;
 /**
  * Recomposition lambda that passes an error state and its callbacks to LanguageSection.
  */
-public final class CollectionDetailHeaderContent implements m8.p_2 {
+public final class CollectionDetailHeaderContent implements kotlin.jvm.functions.Function2 {
     public final CollectionDetailState.ErrorState header;
-    public final m8.a_2 onBack;
-    public final m8.l_2 onSearch;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onSearch;
     public final androidx.compose.ui.g_2 modifier;
     public final int flags;
 
     public CollectionDetailHeaderContent(
             CollectionDetailState.ErrorState header,
-            m8.a_2 onBack,
-            m8.l_2 onSearch,
+            kotlin.jvm.functions.Function0 onBack,
+            kotlin.jvm.functions.Function1 onSearch,
             androidx.compose.ui.g_2 modifier,
             int flags
     ) {
@@ -30,7 +30,7 @@ public final class CollectionDetailHeaderContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on; the incoming changed argument is ignored.
         int changed = V0.b(flags | 1);

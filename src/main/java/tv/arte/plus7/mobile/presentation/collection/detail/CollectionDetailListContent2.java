@@ -10,29 +10,29 @@ import tv.arte.plus7.mobile.presentation.compose.zone.ZoneRenderer;
 /**
  * Renders the zone list of a loaded collection; state must be a SuccessState, or the cast fails.
  */
-public final class CollectionDetailListContent2 implements m8.p_2 {
+public final class CollectionDetailListContent2 implements kotlin.jvm.functions.Function2 {
     public final CollectionDetailState state;
     public final Stats stats;
-    public final m8.l_2<String, Unit> onSearch;
-    public final m8.l_2<String, Unit> onSelect;
-    public final m8.a_2<Unit> onLoadMore;
+    public final kotlin.jvm.functions.Function1<String, Unit> onSearch;
+    public final kotlin.jvm.functions.Function1<String, Unit> onSelect;
+    public final kotlin.jvm.functions.Function0<Unit> onLoadMore;
 
     public CollectionDetailListContent2(
             CollectionDetailState state,
             Stats stats,
-            m8.l_2<? super String, Unit> onSearch,
-            m8.l_2<? super String, Unit> onSelect,
-            m8.a_2<Unit> onLoadMore
+            kotlin.jvm.functions.Function1<? super String, Unit> onSearch,
+            kotlin.jvm.functions.Function1<? super String, Unit> onSelect,
+            kotlin.jvm.functions.Function0<Unit> onLoadMore
     ) {
         this.state = state;
         this.stats = stats;
-        this.onSearch = (m8.l_2<String, Unit>) onSearch;
-        this.onSelect = (m8.l_2<String, Unit>) onSelect;
+        this.onSearch = (kotlin.jvm.functions.Function1<String, Unit>) onSearch;
+        this.onSelect = (kotlin.jvm.functions.Function1<String, Unit>) onSelect;
         this.onLoadMore = onLoadMore;
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Only bits 0 and 1 decide skipping; the value 2 with a composer that allows it reuses the
         // previous output.
@@ -57,7 +57,7 @@ public final class CollectionDetailListContent2 implements m8.p_2 {
                     remembered = new CollectionDetailListContent(state, onSearch, onSelect, onLoadMore);
                     composer.G(remembered);
                 }
-                final m8.l_2 zoneContent = (m8.l_2) remembered;
+                final kotlin.jvm.functions.Function1 zoneContent = (kotlin.jvm.functions.Function1) remembered;
                 composer.F();
 
                 // Only esiZones and loadId from the success state are passed on; the fourth slot

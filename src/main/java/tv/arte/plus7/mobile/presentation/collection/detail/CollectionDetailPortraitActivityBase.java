@@ -16,7 +16,7 @@ public abstract class CollectionDetailPortraitActivityBase extends CollectionDet
     public final void inject() {
         if (!portraitInjected) {
             portraitInjected = true;
-            ((CollectionDetailPortraitInjector) k()).inject((CollectionDetailActivityPortrait) this);
+            ((CollectionDetailPortraitInjector) generatedComponent()).inject((CollectionDetailActivityPortrait) this);
         }
     }
 }

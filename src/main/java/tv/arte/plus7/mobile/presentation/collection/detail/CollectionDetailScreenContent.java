@@ -9,20 +9,20 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes CollectionDetailScreen with the five callbacks and view
  * model captured at construction.
  */
-public final class CollectionDetailScreenContent implements m8.p_2 {
+public final class CollectionDetailScreenContent implements kotlin.jvm.functions.Function2 {
     public final CollectionDetailViewModel viewModel;
-    public final m8.l_2 onItemClick;
-    public final m8.l_2 onSearch;
-    public final m8.a_2 onBack;
-    public final m8.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int flags;
 
     public CollectionDetailScreenContent(
             CollectionDetailViewModel viewModel,
-            m8.l_2 onItemClick,
-            m8.l_2 onSearch,
-            m8.a_2 onBack,
-            m8.l_2 onSelect,
+            kotlin.jvm.functions.Function1 onItemClick,
+            kotlin.jvm.functions.Function1 onSearch,
+            kotlin.jvm.functions.Function0 onBack,
+            kotlin.jvm.functions.Function1 onSelect,
             int flags
     ) {
         this.viewModel = viewModel;
@@ -34,7 +34,7 @@ public final class CollectionDetailScreenContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.

@@ -8,20 +8,20 @@ import kotlin.Unit;
 /**
  * Recomposition lambda that passes only a success state to CollectionDetailHeader.
  */
-public final class CollectionDetailSectionContent implements m8.p_2 {
+public final class CollectionDetailSectionContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final CollectionDetailState.SuccessState state;
-    public final m8.l_2 onSearch;
-    public final m8.l_2 onSelect;
-    public final m8.a_2 onBack;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final int flags;
 
     public CollectionDetailSectionContent(
             androidx.compose.ui.g_2 modifier,
             CollectionDetailState.SuccessState state,
-            m8.l_2 onSearch,
-            m8.l_2 onSelect,
-            m8.a_2 onBack,
+            kotlin.jvm.functions.Function1 onSearch,
+            kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onBack,
             int flags
     ) {
         this.modifier = modifier;
@@ -33,7 +33,7 @@ public final class CollectionDetailSectionContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.

@@ -7,11 +7,11 @@ import app.collection.button.CollectionPlayButtonInformation;
 /**
  * Selection callback that hands on only the program id, not the whole button information.
  */
-public final class CollectionDetailSelectionAction implements m8.a_2 {
-    public final m8.l_2 onSelect;
+public final class CollectionDetailSelectionAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final CollectionPlayButtonInformation info;
 
-    public CollectionDetailSelectionAction(m8.l_2 onSelect, CollectionPlayButtonInformation info) {
+    public CollectionDetailSelectionAction(kotlin.jvm.functions.Function1 onSelect, CollectionPlayButtonInformation info) {
         this.onSelect = onSelect;
         this.info = info;
     }

@@ -12,13 +12,13 @@ import app.collection.button.CollectionPlayButtonInformation;
  * Recomposition lambda for CollectionDetailLayout; the elevation and both button informations are
  * fixed at construction.
  */
-public final class CollectionDetailTeaserContent implements m8.p_2 {
+public final class CollectionDetailTeaserContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final CollectionButtonInformation item;
     public final CollectionPlayButtonInformation info;
-    public final m8.l_2 onSearch;
-    public final m8.l_2 onSelect;
-    public final m8.a_2 onBack;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final float elevation;
     public final int flags;
 
@@ -26,9 +26,9 @@ public final class CollectionDetailTeaserContent implements m8.p_2 {
             androidx.compose.ui.g_2 modifier,
             CollectionButtonInformation item,
             CollectionPlayButtonInformation info,
-            m8.l_2 onSearch,
-            m8.l_2 onSelect,
-            m8.a_2 onBack,
+            kotlin.jvm.functions.Function1 onSearch,
+            kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onBack,
             float elevation,
             int flags
     ) {
@@ -43,7 +43,7 @@ public final class CollectionDetailTeaserContent implements m8.p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.

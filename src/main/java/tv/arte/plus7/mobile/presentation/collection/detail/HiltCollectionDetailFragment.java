@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
  */
 public abstract class HiltCollectionDetailFragment extends BaseComposeFragment{
 
-	public K7.g_2.a_2 componentContext;
+	public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 	public boolean hasParentContext;
 	public boolean injected16 = false;
 
@@ -27,10 +27,10 @@ public abstract class HiltCollectionDetailFragment extends BaseComposeFragment{
 	@Override
 	public final void onAttach(Activity activity){
 		super.onAttach(activity);
-		K7.g_2.a_2 context = this.componentContext;
+		dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context = this.componentContext;
 		// Passes on the first attach, when no wrapper exists yet, or when the existing wrapper's
 		// host is this same activity.
-		M7.c_2.e(context == null || K7.e_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
 		injectOnce();
 	}
@@ -42,7 +42,7 @@ public abstract class HiltCollectionDetailFragment extends BaseComposeFragment{
 			// The flag is set before the inject call, so repeated attaches never inject twice,
 			// even if the first inject threw.
 			injected16 = true;
-			((CollectionDetailFragmentInjector) k()).inject((CollectionDetailFragment) this);
+			((CollectionDetailFragmentInjector) generatedComponent()).inject((CollectionDetailFragment) this);
 		}
 	}
 
@@ -50,8 +50,8 @@ public abstract class HiltCollectionDetailFragment extends BaseComposeFragment{
 	public final void ensureComponentManager(){
 		if(componentContext == null){
 			Context context = super.getContext();
-			componentContext = new K7.g_2.a_2(context, this);
-			hasParentContext = G7.a_2.a(super.getContext());
+			componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+			hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -71,6 +71,6 @@ public abstract class HiltCollectionDetailFragment extends BaseComposeFragment{
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Each call builds a new wrapper around the inflater; componentContext is not reused here.
-		return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+		return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

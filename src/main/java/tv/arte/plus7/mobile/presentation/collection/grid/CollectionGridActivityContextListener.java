@@ -1,12 +1,14 @@
 package tv.arte.plus7.mobile.presentation.collection.grid;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 /**
  * Registered from the activity constructor; every call forwards to injectOnce(), whose flag limits
  * injection to one run.
  */
-public final class CollectionGridActivityContextListener implements e.b_2{
+public final class CollectionGridActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener{
 
 	public final HiltCollectionGridActivity activity;
 
@@ -15,7 +17,7 @@ public final class CollectionGridActivityContextListener implements e.b_2{
 	}
 
 	@Override
-	public final void a(ComponentActivity componentActivity){
+	public final void onContextAvailable(Context componentActivity){
 		activity.injectOnce();
 	}
 }

@@ -10,10 +10,10 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * Base for the grid activity. It builds its component manager lazily and injects when a context
  * becomes available.
  */
-public abstract class HiltCollectionGridActivity extends ArteActivity implements M7.b_2{
+public abstract class HiltCollectionGridActivity extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager{
 
-	public volatile K7.a_2 componentManager;
-	public Ec.a_2 extrasHolder;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+	public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -24,28 +24,28 @@ public abstract class HiltCollectionGridActivity extends ArteActivity implements
 	public void injectOnce(){
 		if(!injected){
 			injected = true;
-			((CollectionGridActivityInjector) k()).injectActivity((CollectionGridActivity) this);
+			((CollectionGridActivityInjector) generatedComponent()).injectActivity((CollectionGridActivity) this);
 		}
 	}
 
 	@Override
 	public final a0_2.b_2 getDefaultViewModelProviderFactory(){
-		return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final Object k(){
-		return getComponentManager().k();
+	public final Object generatedComponent(){
+		return getComponentManager().generatedComponent();
 	}
 
 	// Creates the component manager lazily with double-checked locking.
-	public final K7.a_2 getComponentManager(){
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager(){
 		// componentManager is volatile, so the unlocked first read sees a fully built instance.
 		// The second check stops two threads from each creating one.
 		if(componentManager == null){
 			synchronized(componentLock){
 				if(componentManager == null){
-					componentManager = new K7.a_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}
@@ -56,13 +56,13 @@ public abstract class HiltCollectionGridActivity extends ArteActivity implements
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		// The holder is fetched only when the application implements M7.b_2. Otherwise
+		// The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
 		// extrasHolder stays null and onDestroy skips it.
-		if(getApplication() instanceof M7.b_2){
-			Ec.a_2 holder = extrasHolder = getComponentManager().b();
+		if(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager){
+			dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = extrasHolder = getComponentManager().getSavedStateHandleHolder();
 
-			if(holder.b()){
-				holder.c = getDefaultViewModelCreationExtras();
+			if(holder.isInvalid()){
+				holder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -70,11 +70,11 @@ public abstract class HiltCollectionGridActivity extends ArteActivity implements
 	@Override
 	public final void onDestroy(){
 		super.onDestroy();
-		Ec.a_2 holder = this.extrasHolder;
+		dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.extrasHolder;
 		if(holder != null){
 			// Drops the stored creation extras so the holder no longer references them after this
 			// activity is destroyed.
-			holder.c = null;
+			holder.clear();
 		}
 	}
 }

@@ -13,11 +13,11 @@ import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
  * Base for the grid fragment. It builds its component manager lazily and injects on the first
  * attach through either overload.
  */
-public abstract class HiltCollectionGridFragment extends ContentStateFragment implements M7.b_2{
+public abstract class HiltCollectionGridFragment extends ContentStateFragment implements dagger.hilt.internal.GeneratedComponentManager{
 
-	public volatile K7.e_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
-	public K7.g_2.a_2 componentContext;
+	public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 	public boolean injected = false;
 	public boolean hasParentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltCollectionGridFragment extends ContentStateFragment im
 		// once.
 		if(!injected){
 			injected = true;
-			((CollectionGridFragmentInjector) k()).injectFragment((CollectionGridFragment) this);
+			((CollectionGridFragmentInjector) generatedComponent()).injectFragment((CollectionGridFragment) this);
 		}
 	}
 
@@ -38,13 +38,13 @@ public abstract class HiltCollectionGridFragment extends ContentStateFragment im
 	public final void onAttach(Activity activity){
 		super.onAttach(activity);
 
-		K7.g_2.a_2 context = this.componentContext;
+		dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context = this.componentContext;
 		// Passes on the first attach, or when the existing wrapper's host is this same activity.
-		M7.c_2.e(context == null || K7.e_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		if(!injected){
 			injected = true;
-			((CollectionGridFragmentInjector) k()).injectFragment((CollectionGridFragment) this);
+			((CollectionGridFragmentInjector) generatedComponent()).injectFragment((CollectionGridFragment) this);
 		}
 	}
 
@@ -52,8 +52,8 @@ public abstract class HiltCollectionGridFragment extends ContentStateFragment im
 	public final void ensureComponentContext(){
 		if(componentContext == null){
 			Context context = super.getContext();
-			componentContext = new K7.g_2.a_2(context, this);
-			hasParentContext = G7.a_2.a(super.getContext());
+			componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+			hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -71,27 +71,27 @@ public abstract class HiltCollectionGridFragment extends ContentStateFragment im
 
 	@Override
 	public final a0_2.b_2 getDefaultViewModelProviderFactory(){
-		return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final Object k(){
+	public final Object generatedComponent(){
 		// componentManager is volatile, so the unlocked read sees a complete instance. The locked
 		// recheck keeps it to a single creation.
 		if(componentManager == null){
 			synchronized(componentLock){
 				if(componentManager == null){
-					componentManager = new K7.e_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.k();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Each call wraps the inflater anew rather than reusing componentContext.
-		return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+		return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

@@ -19,7 +19,7 @@ public abstract class HiltCollectionGridPortraitActivity extends CollectionGridA
 		// Only the portrait injector runs here; the base activity injector is not called.
 		if(!injected17){
 			injected17 = true;
-			((CollectionGridPortraitInjector) k()).injectPortrait((CollectionGridActivityPortrait) this);
+			((CollectionGridPortraitInjector) generatedComponent()).injectPortrait((CollectionGridActivityPortrait) this);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import kotlin.collections.r_2;
 
 import esi.EsiRoot;
 import esi.EsiZone;
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 import program.ProgramZones;
 import app.zone2.EsiZoneMapper;
 import app.zone2.ZoneData;
@@ -25,7 +25,7 @@ import tv.arte.plus7.core.model.result.Result;
  * Maps zone content to a ProgramZones result. It combines the collection data with the mapped
  * zones of contentSource.
  */
-public final class CollectionZoneContentMapper implements l_2{
+public final class CollectionZoneContentMapper implements Function1{
 
 	public final EsiRoot contentSource;
 

@@ -6,23 +6,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for ClickableLabel. The fields mirror its parameters one to one, so a new
  * parameter there needs a field and constructor argument here too.
  */
-public final class ButtonComponentLambda implements ComposableFunction2 {
+public final class ButtonComponentLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final String text;
     public final boolean enabled;
     public final L_2 arrangement;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonComponentLambda(androidx.compose.ui.g_2 modifier, String text, boolean enabled, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
+    public ButtonComponentLambda(androidx.compose.ui.g_2 modifier, String text, boolean enabled, L_2 arrangement, Function0 onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;
@@ -38,7 +38,7 @@ public final class ButtonComponentLambda implements ComposableFunction2 {
         Composer composer = (Composer) rawComposer;
         ((Number) changed).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Action onClick = this.onClick;
+        Function0 onClick = this.onClick;
         // The default mask is passed unchanged, so parameters that took their defaults on the
         // first call take them again on restart.
         int defaultFlags = this.defaultFlags;

@@ -5,18 +5,18 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-public final class CheckedComponentLambda implements m8.p_2{
+public final class CheckedComponentLambda implements kotlin.jvm.functions.Function2{
 
 	public final boolean checked;
 	public final String label;
-	public final m8.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final int changedFlags;
 
 	/**
 	 * Constructor order (flags, label, checked, onClick) differs from the RadioButtonRow argument
 	 * order (checked, label, onClick).
 	 */
-	public CheckedComponentLambda(int changedFlags, String label, boolean checked, m8.a_2 onClick){
+	public CheckedComponentLambda(int changedFlags, String label, boolean checked, kotlin.jvm.functions.Function0 onClick){
 		this.checked = checked;
 		this.label = label;
 		this.onClick = onClick;
@@ -24,7 +24,7 @@ public final class CheckedComponentLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		ButtonRowsKt.RadioButtonRow(checked, label, onClick, (Composer) composer, V0.b(changedFlags | 1));
 		return Unit.INSTANCE;
 	}

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-public final class CheckedStateListener implements m8.l_2{
+public final class CheckedStateListener implements kotlin.jvm.functions.Function1{
 
-	public final m8.l_2 onCheckedChange;
+	public final kotlin.jvm.functions.Function1 onCheckedChange;
 	public final Z_2 checkedState;
 
-	public CheckedStateListener(m8.l_2 onCheckedChange, Z_2 checkedState){
+	public CheckedStateListener(kotlin.jvm.functions.Function1 onCheckedChange, Z_2 checkedState){
 		this.onCheckedChange = onCheckedChange;
 		this.checkedState = checkedState;
 	}

@@ -7,24 +7,24 @@ import androidx.compose.ui.graphics.e0_2;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for StyledButton. It holds every argument of one call so the composer can re-run
  * that call on its own when its recompose scope is invalidated.
  */
-public final class ComponentContentLambda implements ComposableFunction2 {
+public final class ComponentContentLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final String text;
     public final androidx.compose.material3.b_2 colors;
     public final e0_2 shape;
     public final L_2 arrangement;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComponentContentLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 shape, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
+    public ComponentContentLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 shape, L_2 arrangement, Function0 onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.colors = colors;
@@ -43,7 +43,7 @@ public final class ComponentContentLambda implements ComposableFunction2 {
         // Built from the captured flags, not the argument. Bit 0 is set so the restarted call is
         // forced rather than skipped, e.g. captured 6 becomes 6 | 1 = 7 before updateChangedFlags.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Action onClick = this.onClick;
+        Function0 onClick = this.onClick;
         int defaultFlags = this.defaultFlags;
         ButtonComponentsKt.StyledButton(this.modifier, this.text, this.colors, this.shape, this.arrangement, onClick, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;

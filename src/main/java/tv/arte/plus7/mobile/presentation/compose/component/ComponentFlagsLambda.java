@@ -9,15 +9,15 @@ import kotlin.Unit;
  * Re-invokes TextButton with the captured arguments. changedFlags gets its lowest bit set, and
  * changedFlags2 is passed unchanged.
  */
-public final class ComponentFlagsLambda implements m8.p_2{
+public final class ComponentFlagsLambda implements kotlin.jvm.functions.Function2{
 
 	public final String text;
-	public final m8.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final boolean enabled;
 	public final int changedFlags;
 	public final int changedFlags2;
 
-	public ComponentFlagsLambda(String text, m8.a_2 onClick, boolean enabled, int changedFlags, int changedFlags2){
+	public ComponentFlagsLambda(String text, kotlin.jvm.functions.Function0 onClick, boolean enabled, int changedFlags, int changedFlags2){
 		this.text = text;
 		this.onClick = onClick;
 		this.enabled = enabled;
@@ -26,7 +26,7 @@ public final class ComponentFlagsLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composerObject, Object changed){
+	public final Object invoke(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
 		ButtonRowsKt.TextButton(text, onClick, enabled, composer, V0.b(changedFlags | 1), changedFlags2);
 		return Unit.INSTANCE;

@@ -11,17 +11,17 @@ import kotlin.Unit;
  * Re-invokes LabelButton with the captured arguments. The incoming changed value is ignored, and
  * changedFlags is passed on with its lowest bit set.
  */
-public final class ComponentPairLambda implements m8.p_2{
+public final class ComponentPairLambda implements kotlin.jvm.functions.Function2{
 
 	public final androidx.compose.ui.g_2 modifier;
 	public final String text;
 	public final androidx.compose.material3.b_2 colors;
 	public final e0_2 background;
 	public final L_2 padding;
-	public final m8.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final int changedFlags;
 
-	public ComponentPairLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 background, L_2 padding, m8.a_2 onClick, int changedFlags){
+	public ComponentPairLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 background, L_2 padding, kotlin.jvm.functions.Function0 onClick, int changedFlags){
 		this.modifier = modifier;
 		this.text = text;
 		this.colors = colors;
@@ -32,10 +32,10 @@ public final class ComponentPairLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		androidx.compose.ui.g_2 modifier = this.modifier;
 		L_2 padding = this.padding;
-		m8.a_2 onClick = this.onClick;
+		kotlin.jvm.functions.Function0 onClick = this.onClick;
 		ButtonComponentsKt.LabelButton(modifier, text, colors, background, padding, onClick, (Composer) composer, V0.b(changedFlags | 1));
 		return Unit.INSTANCE;
 	}

@@ -11,10 +11,10 @@ import kotlin.Unit;
  * Re-invokes LeadingTrailingIconButton with the captured arguments. Either painter is passed on as
  * given. changedFlags gets its lowest bit set; changedFlags2 is passed unchanged.
  */
-public final class IconTextButtonLambda implements m8.p_2{
+public final class IconTextButtonLambda implements kotlin.jvm.functions.Function2{
 
 	public final androidx.compose.ui.g_2 modifier;
-	public final m8.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final String text;
 	public final Painter leadingIcon;
 	public final Painter trailingIcon;
@@ -25,7 +25,7 @@ public final class IconTextButtonLambda implements m8.p_2{
 	public final int changedFlags;
 	public final int changedFlags2;
 
-	public IconTextButtonLambda(androidx.compose.ui.g_2 modifier, m8.a_2 onClick, String text, Painter leadingIcon, Painter trailingIcon, float spacing, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags, int changedFlags2){
+	public IconTextButtonLambda(androidx.compose.ui.g_2 modifier, kotlin.jvm.functions.Function0 onClick, String text, Painter leadingIcon, Painter trailingIcon, float spacing, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags, int changedFlags2){
 		this.modifier = modifier;
 		this.onClick = onClick;
 		this.text = text;
@@ -40,7 +40,7 @@ public final class IconTextButtonLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		ButtonRowsKt.LeadingTrailingIconButton(modifier, onClick, text, leadingIcon, trailingIcon, spacing, textStyle, contentPadding, colors, (Composer) composer, V0.b(changedFlags | 1), changedFlags2);
 		return Unit.INSTANCE;
 	}

@@ -10,19 +10,19 @@ import kotlin.Unit;
  * Re-invokes IconTextButton with the captured arguments and composable slots. The incoming changed
  * value is ignored; changedFlags gets its lowest bit set.
  */
-public final class IconTextLambda implements m8.p_2{
+public final class IconTextLambda implements kotlin.jvm.functions.Function2{
 
 	public final androidx.compose.ui.g_2 modifier;
-	public final m8.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final String text;
-	public final m8.p_2 leadingContent;
-	public final m8.p_2 trailingContent;
+	public final kotlin.jvm.functions.Function2 leadingContent;
+	public final kotlin.jvm.functions.Function2 trailingContent;
 	public final androidx.compose.ui.text.y_2 textStyle;
 	public final L_2 contentPadding;
 	public final androidx.compose.material3.b_2 colors;
 	public final int changedFlags;
 
-	public IconTextLambda(androidx.compose.ui.g_2 modifier, m8.a_2 onClick, String text, m8.p_2 leadingContent, m8.p_2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
+	public IconTextLambda(androidx.compose.ui.g_2 modifier, kotlin.jvm.functions.Function0 onClick, String text, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
 		this.modifier = modifier;
 		this.onClick = onClick;
 		this.text = text;
@@ -35,7 +35,7 @@ public final class IconTextLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		ButtonRowsKt.IconTextButton(modifier, onClick, text, leadingContent, trailingContent, textStyle, contentPadding, colors, (Composer) composer, V0.b(changedFlags | 1));
 		return Unit.INSTANCE;
 	}

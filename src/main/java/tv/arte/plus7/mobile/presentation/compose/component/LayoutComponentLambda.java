@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for ClickableContainer. Unlike the sibling components, onClick comes first in both
  * the constructor and the call, so argument order must follow the callee.
  */
-public final class LayoutComponentLambda implements ComposableFunction2 {
-    public final Action onClick;
+public final class LayoutComponentLambda implements Function2 {
+    public final Function0 onClick;
     public final androidx.compose.ui.g_2 modifier;
     public final L_2 arrangement;
     public final androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement;
@@ -24,7 +24,7 @@ public final class LayoutComponentLambda implements ComposableFunction2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public LayoutComponentLambda(Action onClick, androidx.compose.ui.g_2 modifier, L_2 arrangement, androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement, androidx.compose.ui.b_2.c_2 alignment, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
+    public LayoutComponentLambda(Function0 onClick, androidx.compose.ui.g_2 modifier, L_2 arrangement, androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement, androidx.compose.ui.b_2.c_2 alignment, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.arrangement = arrangement;

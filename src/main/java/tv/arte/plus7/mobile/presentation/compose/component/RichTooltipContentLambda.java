@@ -13,16 +13,16 @@ import app.util.AppUtils;
  * Re-invokes showTooltip with the captured arguments. The incoming changed value is ignored, and
  * changedFlags is passed on with its lowest bit set.
  */
-public final class RichTooltipContentLambda implements m8.p_2{
+public final class RichTooltipContentLambda implements kotlin.jvm.functions.Function2{
 
 	public final String title;
 	public final String subtitle;
 	public final d0_2 tooltipState;
-	public final m8.a_2 onAction;
+	public final kotlin.jvm.functions.Function0 onAction;
 	public final ComposableLambdaImpl content;
 	public final int changedFlags;
 
-	public RichTooltipContentLambda(String title, String subtitle, d0_2 tooltipState, m8.a_2 onAction, ComposableLambdaImpl content, int changedFlags){
+	public RichTooltipContentLambda(String title, String subtitle, d0_2 tooltipState, kotlin.jvm.functions.Function0 onAction, ComposableLambdaImpl content, int changedFlags){
 		this.title = title;
 		this.subtitle = subtitle;
 		this.tooltipState = tooltipState;
@@ -32,7 +32,7 @@ public final class RichTooltipContentLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		AppUtils.showTooltip(title, subtitle, tooltipState, onAction, content, (Composer) composer, V0.b(changedFlags | 1));
 		return Unit.INSTANCE;
 	}

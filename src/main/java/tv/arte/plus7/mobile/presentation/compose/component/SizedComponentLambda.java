@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Re-invokes Panel with the captured modifier, size, color and fill. The incoming changed value is
  * ignored; changedFlags gets its lowest bit set.
  */
-public final class SizedComponentLambda implements m8.p_2{
+public final class SizedComponentLambda implements kotlin.jvm.functions.Function2{
 
 	public final androidx.compose.ui.g_2 modifier;
 	public final float width;
@@ -29,7 +29,7 @@ public final class SizedComponentLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composer, Object changed){
+	public final Object invoke(Object composer, Object changed){
 		ButtonRowsKt.Panel(modifier, width, height, color, fill, (Composer) composer, V0.b(changedFlags | 1));
 		return Unit.INSTANCE;
 	}

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Renders an empty box sized by width and height.
  */
-public final class SpacerBoxLambda implements m8.p_2{
+public final class SpacerBoxLambda implements kotlin.jvm.functions.Function2{
 
 	public final float width;
 	public final float height;
@@ -20,7 +20,7 @@ public final class SpacerBoxLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composerObject, Object changed){
+	public final Object invoke(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
 		// When the low two bits of changed equal 2 and composer.u() is true, no box is emitted and
 		// composer.z() runs instead.

@@ -6,23 +6,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for TitleWithDescription, which takes no default mask. Every argument, arrangement
  * and onClick included, is captured and replayed exactly as given.
  */
-public final class SubtitleComponentLambda implements ComposableFunction2 {
+public final class SubtitleComponentLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final String text;
     public final String subtitle;
     public final boolean selected;
     public final L_2 arrangement;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public SubtitleComponentLambda(androidx.compose.ui.g_2 modifier, String text, String subtitle, boolean selected, L_2 arrangement, Action onClick, int changedFlags) {
+    public SubtitleComponentLambda(androidx.compose.ui.g_2 modifier, String text, String subtitle, boolean selected, L_2 arrangement, Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.subtitle = subtitle;
@@ -40,7 +40,7 @@ public final class SubtitleComponentLambda implements ComposableFunction2 {
         // Bit 0 forces the restart: captured flags of 4 reach the call as updateChangedFlags(5).
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         L_2 arrangement = this.arrangement;
-        Action onClick = this.onClick;
+        Function0 onClick = this.onClick;
         ButtonComponentsKt.TitleWithDescription(this.modifier, this.text, this.subtitle, this.selected, arrangement, onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import app.theme.Typography;
 /**
  * Same as TextContentLambda except that it uses textStyle07.
  */
-public final class TextLabelLambda implements m8.p_2{
+public final class TextLabelLambda implements kotlin.jvm.functions.Function2{
 
 	public final String text;
 
@@ -19,7 +19,7 @@ public final class TextLabelLambda implements m8.p_2{
 	}
 
 	@Override
-	public final Object y(Object composerObject, Object changed){
+	public final Object invoke(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
 		// When the low two bits of changed equal 2 and composer.u() is true, no text is emitted
 		// and composer.z() runs instead.

@@ -10,20 +10,20 @@ import kotlin.Unit;
  * Renders a button whose action is a remembered TooltipShowOnClickLambda, built from the captured
  * scope, state and callback.
  */
-public final class TooltipButtonLambda implements m8.p_2{
+public final class TooltipButtonLambda implements kotlin.jvm.functions.Function2{
 
 	public final kotlinx.coroutines.internal.f_2 scope;
 	public final d0_2 tooltipState;
-	public final m8.a_2<Unit> onClick;
+	public final kotlin.jvm.functions.Function0<Unit> onClick;
 
-	public TooltipButtonLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onClick){
+	public TooltipButtonLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, kotlin.jvm.functions.Function0 onClick){
 		this.scope = scope;
 		this.tooltipState = tooltipState;
 		this.onClick = onClick;
 	}
 
 	@Override
-	public final Object y(Object composerObject, Object changed){
+	public final Object invoke(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
 		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
 			composer.z();
@@ -37,7 +37,7 @@ public final class TooltipButtonLambda implements m8.p_2{
 				remembered = new TooltipShowOnClickLambda(scope, tooltipState, onClick);
 				composer.G(remembered);
 			}
-			m8.a_2 action = (m8.a_2) remembered;
+			kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) remembered;
 			composer.F();
 			ButtonKt.b(action, null, false, null, null, null, null, null, null, ComposableLambdas.textButtonContent, composer, 805306368, 510);
 		}

@@ -8,13 +8,13 @@ import kotlin.Unit;
  * Click action built by TooltipButtonLambda. Each invoke creates a fresh suspend block from
  * tooltipState and onShow.
  */
-public final class TooltipShowOnClickLambda implements m8.a_2{
+public final class TooltipShowOnClickLambda implements kotlin.jvm.functions.Function0{
 
 	public final kotlinx.coroutines.internal.f_2 scope;
 	public final d0_2 tooltipState;
-	public final m8.a_2 onShow;
+	public final kotlin.jvm.functions.Function0 onShow;
 
-	public TooltipShowOnClickLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onShow){
+	public TooltipShowOnClickLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, kotlin.jvm.functions.Function0 onShow){
 		this.scope = scope;
 		this.tooltipState = tooltipState;
 		this.onShow = onShow;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import tv.arte.plus7.core.model.emac.Stats;
 import app.zone2.ZoneData;
 
@@ -14,15 +14,15 @@ import app.zone2.ZoneData;
  * Restart block for renderZone. scope is the renderer the original call ran on, so the restart
  * draws through that same instance.
  */
-public final class ZoneContentLambda implements ComposableFunction2 {
+public final class ZoneContentLambda implements Function2 {
     public final ZoneRenderer scope;
     public final ZoneData zone;
     public final Stats stats;
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
     public final androidx.compose.ui.g_2 modifier;
     public final int changedFlags;
 
-    public ZoneContentLambda(ZoneRenderer scope, ZoneData zone, Stats stats, ValueCallback onSelect, androidx.compose.ui.g_2 modifier, int changedFlags) {
+    public ZoneContentLambda(ZoneRenderer scope, ZoneData zone, Stats stats, Function1 onSelect, androidx.compose.ui.g_2 modifier, int changedFlags) {
         this.scope = scope;
         this.zone = zone;
         this.stats = stats;
@@ -39,7 +39,7 @@ public final class ZoneContentLambda implements ComposableFunction2 {
         // Argument order differs from ZoneHeaderLambda. Here stats comes before the callback and
         // modifier comes last, matching renderZone.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ValueCallback onSelect = this.onSelect;
+        Function1 onSelect = this.onSelect;
         androidx.compose.ui.g_2 modifier = this.modifier;
         this.scope.renderZone(this.zone, this.stats, onSelect, modifier, composer, changedFlags);
         return Unit.INSTANCE;

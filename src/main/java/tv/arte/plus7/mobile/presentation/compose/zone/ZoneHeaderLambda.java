@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import tv.arte.plus7.core.model.emac.Stats;
 import app.zone2.ZoneData;
 
@@ -14,18 +14,18 @@ import app.zone2.ZoneData;
  * Restart block for renderTypedZone, with a header slot and three selection callbacks. There is no
  * default mask, so each callback must be supplied.
  */
-public final class ZoneHeaderLambda implements ComposableFunction2 {
+public final class ZoneHeaderLambda implements Function2 {
     public final ZoneRenderer scope;
     public final ZoneData.HorizontalPagingZoneData zoneItem;
-    public final ComposableFunction2 header;
-    public final ValueCallback onFirst;
-    public final ValueCallback onSecond;
-    public final ValueCallback onThird;
+    public final Function2 header;
+    public final Function1 onFirst;
+    public final Function1 onSecond;
+    public final Function1 onThird;
     public final androidx.compose.ui.g_2 modifier;
     public final Stats stats;
     public final int changedFlags;
 
-    public ZoneHeaderLambda(ZoneRenderer scope, ZoneData.HorizontalPagingZoneData zoneItem, ComposableFunction2 header, ValueCallback onFirst, ValueCallback onSecond, ValueCallback onThird, androidx.compose.ui.g_2 modifier, Stats stats, int changedFlags) {
+    public ZoneHeaderLambda(ZoneRenderer scope, ZoneData.HorizontalPagingZoneData zoneItem, Function2 header, Function1 onFirst, Function1 onSecond, Function1 onThird, androidx.compose.ui.g_2 modifier, Stats stats, int changedFlags) {
         this.scope = scope;
         this.zoneItem = zoneItem;
         this.header = header;

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.compose.zone
 
-import app.logging.Logger
+import logging.Logger
 import app.zone2.ZoneData
 import tv.arte.plus7.core.model.result.Failure
 

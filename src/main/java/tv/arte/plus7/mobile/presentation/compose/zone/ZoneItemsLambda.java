@@ -7,25 +7,25 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import tv.arte.plus7.core.model.emac.Stats;
 
 /**
  * Restart block for renderZoneItems. The items list is held by reference, so changes made to it
  * after construction are seen by the restart.
  */
-public final class ZoneItemsLambda implements ComposableFunction2 {
+public final class ZoneItemsLambda implements Function2 {
     public final ZoneRenderer scope;
     public final ArrayList items;
     public final Stats stats;
     public final int index;
     public final androidx.compose.ui.g_2 modifier;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ZoneItemsLambda(ZoneRenderer scope, ArrayList items, Stats stats, int index, androidx.compose.ui.g_2 modifier, ValueCallback onClick, int changedFlags, int defaultFlags) {
+    public ZoneItemsLambda(ZoneRenderer scope, ArrayList items, Stats stats, int index, androidx.compose.ui.g_2 modifier, Function1 onClick, int changedFlags, int defaultFlags) {
         this.scope = scope;
         this.items = items;
         this.stats = stats;
@@ -43,7 +43,7 @@ public final class ZoneItemsLambda implements ComposableFunction2 {
         ((Number) changed).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ArrayList items = this.items;
-        ValueCallback onClick = this.onClick;
+        Function1 onClick = this.onClick;
         int defaultFlags = this.defaultFlags;
         // index is replayed as captured; if items has shrunk since, the restart still receives the
         // old index.

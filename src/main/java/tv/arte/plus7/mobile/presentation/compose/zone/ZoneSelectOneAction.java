@@ -2,17 +2,17 @@ package tv.arte.plus7.mobile.presentation.compose.zone;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.teaser.TeaserNavigationData;
 import app.teaser.TeaserUiModel;
 
-public final class ZoneSelectOneAction implements Action {
-    public final Action onDismiss;
-    public final ValueCallback onAction;
+public final class ZoneSelectOneAction implements Function0 {
+    public final Function0 onDismiss;
+    public final Function1 onAction;
     public final TeaserUiModel state;
 
-    public ZoneSelectOneAction(Action onDismiss, ValueCallback onAction, TeaserUiModel state) {
+    public ZoneSelectOneAction(Function0 onDismiss, Function1 onAction, TeaserUiModel state) {
         this.onDismiss = onDismiss;
         this.onAction = onAction;
         this.state = state;

@@ -3,16 +3,16 @@ package tv.arte.plus7.mobile.presentation.compose.zone;
 import kotlin.Unit;
 
 import availability.ProgramMapper;
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.longpress.LongPressContextData;
 import app.teaser.TeaserUiModel;
 
-public final class ZoneStateCallback implements Action {
-    public final ValueCallback onSelect;
+public final class ZoneStateCallback implements Function0 {
+    public final Function1 onSelect;
     public final TeaserUiModel state;
 
-    public ZoneStateCallback(ValueCallback onSelect, TeaserUiModel state) {
+    public ZoneStateCallback(Function1 onSelect, TeaserUiModel state) {
         this.onSelect = onSelect;
         this.state = state;
     }

@@ -2,16 +2,16 @@ package tv.arte.plus7.mobile.presentation.compose.zone;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.longpress.LongPressContextData;
 import app.teaser.TeaserUiModel;
 
-public final class ZoneStateNotifier implements Action {
-    public final ValueCallback onSelect;
+public final class ZoneStateNotifier implements Function0 {
+    public final Function1 onSelect;
     public final TeaserUiModel state;
 
-    public ZoneStateNotifier(ValueCallback onSelect, TeaserUiModel state) {
+    public ZoneStateNotifier(Function1 onSelect, TeaserUiModel state) {
         this.onSelect = onSelect;
         this.state = state;
     }

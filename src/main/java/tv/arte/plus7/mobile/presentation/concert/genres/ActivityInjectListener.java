@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.concert.genres;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.widget.configurationactivity.SmallWidgetBase;
@@ -10,7 +12,7 @@ import tv.arte.plus7.mobile.widget.configurationactivity.SmallWidgetInjector;
  * Shared listener: type 0 injects the portrait concert genres activity, any other type the small widget
  * configuration activity.
  */
-public final class ActivityInjectListener implements e.b_2 {
+public final class ActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final int type;
     public final ComponentActivity activity;
@@ -21,7 +23,7 @@ public final class ActivityInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity availableActivity) {
+    public final void onContextAvailable(Context availableActivity) {
         // The activity passed in is ignored; the one given to the constructor is used.
         switch (type) {
             case 0:
@@ -33,7 +35,7 @@ public final class ActivityInjectListener implements e.b_2 {
                     // The flag lets injection run only once per widget activity.
                     if (!widgetActivity.injected) {
                         widgetActivity.injected = true;
-                        ((SmallWidgetInjector) widgetActivity.k())
+                        ((SmallWidgetInjector) widgetActivity.generatedComponent())
                                 .injectSmallWidgetConfigurationActivity((SmallWidgetConfigurationActivity) widgetActivity);
                     }
                     return;

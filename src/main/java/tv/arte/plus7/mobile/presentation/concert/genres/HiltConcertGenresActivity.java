@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileMediumWidgetContextListener;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
-public abstract class HiltConcertGenresActivity extends ArteActivity implements M7.b_2 {
+public abstract class HiltConcertGenresActivity extends ArteActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public Ec.a_2 extras;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extras;
 
-    public volatile K7.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -21,13 +21,13 @@ public abstract class HiltConcertGenresActivity extends ArteActivity implements 
         addOnContextAvailableListener(new EditProfileMediumWidgetContextListener(this, 1));
     }
 
-    public final K7.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the created instance visible to other
         // threads, and the lock keeps it to one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -38,37 +38,37 @@ public abstract class HiltConcertGenresActivity extends ArteActivity implements 
         // The flag makes repeat calls do nothing. Subclasses may replace this method entirely.
         if (!injected) {
             injected = true;
-            ((ConcertGenresActivityInjector) k()).injectActivity((ConcertGenresActivity) this);
+            ((ConcertGenresActivityInjector) generatedComponent()).injectActivity((ConcertGenresActivity) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // extras is assigned only when the application implements M7.b_2 and b() is true.
+        // extras is assigned only when the application implements dagger.hilt.internal.GeneratedComponentManager and b() is true.
         // Otherwise it stays null.
-        if (getApplication() instanceof M7.b_2 && (extras = getComponentManager().b()).b()) {
-            extras.c = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (extras = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            extras.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ec.a_2 extras = this.extras;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = this.extras;
         // extras may never have been set in onCreate, so it is checked before clearing.
         if (extras != null) {
-            extras.c = null;
+            extras.clear();
         }
     }
 }

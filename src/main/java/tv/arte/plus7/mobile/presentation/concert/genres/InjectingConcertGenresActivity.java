@@ -15,7 +15,7 @@ public abstract class InjectingConcertGenresActivity extends ConcertGenresActivi
         // activity injector are never used.
         if (!portraitInjected) {
             portraitInjected = true;
-            ((ConcertGenresPortraitInjector) k()).injectPortrait((ConcertGenresActivityPortrait) this);
+            ((ConcertGenresPortraitInjector) generatedComponent()).injectPortrait((ConcertGenresActivityPortrait) this);
         }
     }
 }

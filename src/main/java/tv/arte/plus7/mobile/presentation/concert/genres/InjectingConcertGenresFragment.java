@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
-public abstract class InjectingConcertGenresFragment extends ContentStateFragment implements M7.b_2 {
+public abstract class InjectingConcertGenresFragment extends ContentStateFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public K7.g_2.a_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
 
@@ -29,32 +29,32 @@ public abstract class InjectingConcertGenresFragment extends ContentStateFragmen
         initContext();
         if (!injected) {
             injected = true;
-            ((ConcertGenresFragmentInjector) k()).injectFragment((ConcertGenresFragment) this);
+            ((ConcertGenresFragmentInjector) generatedComponent()).injectFragment((ConcertGenresFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A first attach has no wrapper and passes. A later attach must bring the same activity
         // the wrapper was built from, or the check fails with this message.
-        M7.c_2.e(wrapper == null || K7.e_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Shares the flag with the other overload, so injection happens once whichever overload
         // the framework calls.
         if (!injected) {
             injected = true;
-            ((ConcertGenresFragmentInjector) k()).injectFragment((ConcertGenresFragment) this);
+            ((ConcertGenresFragmentInjector) generatedComponent()).injectFragment((ConcertGenresFragment) this);
         }
     }
 
     public final void initContext() {
         // Built on the first attach only, and reused on later attaches.
         if (contextWrapper == null) {
-            contextWrapper = new K7.g_2.a_2(super.getContext(), this);
-            contextInitialized = G7.a_2.a(super.getContext());
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,26 +73,26 @@ public abstract class InjectingConcertGenresFragment extends ContentStateFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked locking keeps one manager per fragment across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the parent inflater with a fresh wrapper around it.
-        return superLayoutInflater.cloneInContext(new K7.g_2.a_2(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

@@ -2,16 +2,16 @@ package tv.arte.plus7.mobile.presentation.dialog.languageswitch;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.model.presentation.RequestParamValues;
 
-public final class LanguageSelectedAction implements Action {
-    public final ValueCallback onLanguageSelected;
+public final class LanguageSelectedAction implements Function0 {
+    public final Function1 onLanguageSelected;
     public final RequestParamValues.Lang language;
 
-    public LanguageSelectedAction(final ValueCallback onLanguageSelected, final RequestParamValues.Lang language) {
+    public LanguageSelectedAction(final Function1 onLanguageSelected, final RequestParamValues.Lang language) {
         this.onLanguageSelected = onLanguageSelected;
         this.language = language;
     }

@@ -9,8 +9,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.model.presentation.RequestParamValues;
 
@@ -18,15 +18,15 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues;
  * Holds the arguments of one LanguageList call so the same list can be composed again with
  * identical inputs.
  */
-public final class LanguageSelectionContentLambda implements ComposableFunction2 {
+public final class LanguageSelectionContentLambda implements Function2 {
     public final Modifier modifier;
     public final ArrayList<RequestParamValues.Lang> languages;
     public final List<RequestParamValues.Lang> options;
     public final RequestParamValues.Lang selectedLanguage;
-    public final ValueCallback onLanguageSelected;
+    public final Function1 onLanguageSelected;
     public final int changedFlags;
 
-    public LanguageSelectionContentLambda(final Modifier modifier, ArrayList<RequestParamValues.Lang> languages, final List<RequestParamValues.Lang> options, final RequestParamValues.Lang selectedLanguage, final ValueCallback onLanguageSelected, final int changedFlags) {
+    public LanguageSelectionContentLambda(final Modifier modifier, ArrayList<RequestParamValues.Lang> languages, final List<RequestParamValues.Lang> options, final RequestParamValues.Lang selectedLanguage, final Function1 onLanguageSelected, final int changedFlags) {
         this.modifier = modifier;
         this.languages = languages;
         this.options = options;
@@ -43,7 +43,7 @@ public final class LanguageSelectionContentLambda implements ComposableFunction2
         ArrayList<RequestParamValues.Lang> languages = this.languages;
         List<RequestParamValues.Lang> options = this.options;
         RequestParamValues.Lang selectedLanguage = this.selectedLanguage;
-        ValueCallback onLanguageSelected = this.onLanguageSelected;
+        Function1 onLanguageSelected = this.onLanguageSelected;
         // Forces the lowest bit on before the flags are adjusted. For example, 0 becomes 1 and 4
         // becomes 5; a value already odd is unchanged.
         int changedFlags = this.changedFlags | 1;

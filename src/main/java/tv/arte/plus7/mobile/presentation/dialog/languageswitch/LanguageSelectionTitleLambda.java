@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class LanguageSelectionTitleLambda implements ComposableFunction2 {
+public final class LanguageSelectionTitleLambda implements Function2 {
     public final int titleResId;
     public final int changedFlags;
 

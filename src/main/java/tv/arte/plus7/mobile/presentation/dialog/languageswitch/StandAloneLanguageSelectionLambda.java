@@ -7,12 +7,12 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import tv.arte.plus7.core.model.presentation.RequestParamValues;
 
-public final class StandAloneLanguageSelectionLambda implements ComposableFunction2 {
+public final class StandAloneLanguageSelectionLambda implements Function2 {
     public final ArrayList languages;
     public final List<RequestParamValues.Lang> options;
     public final RequestParamValues.Lang selectedLanguage;
@@ -47,7 +47,7 @@ public final class StandAloneLanguageSelectionLambda implements ComposableFuncti
                 composer.G(function);
             }
             composer.F();
-            ValueCallback onLanguageSelected = (ValueCallback) function;
+            Function1 onLanguageSelected = (Function1) function;
             // No modifier and zero change flags are passed, unlike the captured-flags path in
             // LanguageSelectionContentLambda.
             LanguageSwitchKt.LanguageList(null, languages, options, selectedLanguage, onLanguageSelected, composer, 0);

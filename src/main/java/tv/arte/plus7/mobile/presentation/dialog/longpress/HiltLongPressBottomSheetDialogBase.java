@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialog2.AudioSelectionDialog;
 
 /**
- * Dialog base that wraps its context and layout inflater in K7.g_2.a_2 and builds its K7.e_2
+ * Dialog base that wraps its context and layout inflater in dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper and builds its dagger.hilt.android.internal.managers.FragmentComponentManager
  * holder lazily, at most once.
  */
-public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends AudioSelectionDialog<LISTENER> implements M7.b_2 {
-    public K7.g_2.a_2 componentContextWrapper;
+public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends AudioSelectionDialog<LISTENER> implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextReady;
     public final Object componentLock = new Object();
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -30,7 +30,7 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
             injected = true;
             // A component or dialog of the wrong type makes these casts throw ClassCastException
             // on attach.
-            LongPressDialogComponent component = (LongPressDialogComponent) k();
+            LongPressDialogComponent component = (LongPressDialogComponent) generatedComponent();
             LongPressBottomSheetDialog dialog = (LongPressBottomSheetDialog) this;
             // the component has nothing to inject; only the types are checked
             component.getClass();
@@ -40,17 +40,17 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = this.componentContextWrapper;
-        // The condition holds only when no wrapper exists yet or K7.e_2.b returns this same
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
+        // The condition holds only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this same
         // activity; the wrapper is never replaced, so attaching to a different activity is what
         // the message reports.
-        M7.c_2.e(
-                wrapper == null || K7.e_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            LongPressDialogComponent component = (LongPressDialogComponent) k();
+            LongPressDialogComponent component = (LongPressDialogComponent) generatedComponent();
             LongPressBottomSheetDialog dialog = (LongPressBottomSheetDialog) this;
             // the component has nothing to inject; only the types are checked
             component.getClass();
@@ -71,21 +71,21 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the second check inside the lock mean
-        // only one K7.e_2 is ever built, even when threads race.
+        // only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever built, even when threads race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call, so views inflated here see the wrapped context, not
         // the plain one.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -101,8 +101,8 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
         // unchanged.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new K7.g_2.a_2(context, this);
-            contextReady = G7.a_2.a(super.getContext());
+            componentContextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,21 +8,21 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import m8.l_2;
-import m8.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captured arguments for re-running showLongPressActions; the composer arrives in p1 and p2 is
  * ignored.
  */
-public final class LongPressContentLambda implements p_2 {
+public final class LongPressContentLambda implements Function2 {
     public final int $changed;
-    public final l_2 $onDismiss;
+    public final Function1 $onDismiss;
     public final Modifier $modifier;
     public final long $maxHeight;
     public final List $items;
 
-    public LongPressContentLambda(Modifier modifier, List items, l_2 onDismiss, long maxHeight, int changed) {
+    public LongPressContentLambda(Modifier modifier, List items, Function1 onDismiss, long maxHeight, int changed) {
         this.$modifier = modifier;
         this.$items = items;
         this.$onDismiss = onDismiss;
@@ -31,7 +31,7 @@ public final class LongPressContentLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
 
         // The changed flags are passed with the low bit forced on, e.g. 4 becomes 5 and 5 stays 5.

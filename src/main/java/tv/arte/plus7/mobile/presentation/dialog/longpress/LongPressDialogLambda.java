@@ -9,14 +9,14 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import m8.l_2;
-import m8.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the dialog's current action list; items are read from the delegate on every call, so the
  * latest value is used.
  */
-public final class LongPressDialogLambda implements p_2 {
+public final class LongPressDialogLambda implements Function2 {
     public final LongPressBottomSheetDialog $dialog;
     public final Z_2 $items$delegate;
 
@@ -26,7 +26,7 @@ public final class LongPressDialogLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer $composable = (Composer) p1;
         int flags = ((Number) p2).intValue();
         // Skipped only when the low two bits of flags equal 2 (e.g. 6 & 3 = 2) and u() is true.
@@ -58,7 +58,7 @@ public final class LongPressDialogLambda implements p_2 {
             LongPressActionsKt.showLongPressActions(
                 fillModifier,
                 items,
-                (l_2) onItemClick,
+                (Function1) onItemClick,
                 0L,
                 $composable,
                 6

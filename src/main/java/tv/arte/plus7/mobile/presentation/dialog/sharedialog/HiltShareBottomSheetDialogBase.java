@@ -13,11 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Share dialog base with the same context, inflater and lazy component handling as the long-press
  * dialog base.
  */
-public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFragment implements M7.b_2 {
-    public K7.g_2.a_2 componentContextWrapper;
+public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextReady;
     public final Object componentLock = new Object();
-    public volatile K7.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -29,7 +29,7 @@ public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFr
         if (!injected) {
             injected = true;
             // Wrong component or dialog types make these casts throw ClassCastException on attach.
-            ShareDialogComponent component = (ShareDialogComponent) k();
+            ShareDialogComponent component = (ShareDialogComponent) generatedComponent();
             ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) this;
             // the component has nothing to inject; only the types are checked
             component.getClass();
@@ -39,17 +39,17 @@ public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFr
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        K7.g_2.a_2 wrapper = this.componentContextWrapper;
-        // The condition holds only without a wrapper or when K7.e_2.b returns this same activity;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
+        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this same activity;
         // the wrapper is never replaced, so attaching to another activity is what the message
         // reports.
-        M7.c_2.e(
-                wrapper == null || K7.e_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ShareDialogComponent component = (ShareDialogComponent) k();
+            ShareDialogComponent component = (ShareDialogComponent) generatedComponent();
             ShareBottomSheetDialog dialog = (ShareBottomSheetDialog) this;
             // the component has nothing to inject; only the types are checked
             component.getClass();
@@ -70,36 +70,36 @@ public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        // Double-checked locking on the volatile field ensures a single K7.e_2 instance even under
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field ensures a single dagger.hilt.android.internal.managers.FragmentComponentManager instance even under
         // concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper is made per call, so inflated views see the wrapped context.
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Created once; later calls keep the first wrapper and contextReady value.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new K7.g_2.a_2(context, this);
-            contextReady = G7.a_2.a(super.getContext());
+            componentContextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the share sheet, fetching the view model through the dialog's holder on each
  * composition.
  */
-public final class ShareBottomSheetContentLambda implements p_2 {
+public final class ShareBottomSheetContentLambda implements Function2 {
     public final ShareBottomSheetDialog $dialog;
 
     public ShareBottomSheetContentLambda(ShareBottomSheetDialog dialog) {
@@ -18,7 +18,7 @@ public final class ShareBottomSheetContentLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer $composable = (Composer) p1;
         int flags = ((Number) p2).intValue();
         // Skipped only when flags & 3 equals 2, e.g. flags 2 or 6, and u() is true.

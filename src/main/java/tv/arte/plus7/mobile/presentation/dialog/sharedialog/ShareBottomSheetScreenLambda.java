@@ -6,20 +6,20 @@ import androidx.compose.runtime.V0;
 import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
 
-import m8.l_2;
-import m8.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captured arguments for re-running ShareBottomSheetScreen with the given composer; p2 is ignored.
  */
-public final class ShareBottomSheetScreenLambda implements p_2 {
+public final class ShareBottomSheetScreenLambda implements Function2 {
     public final int $changed;
     public final boolean $showTitle;
     public final ListBuilder $options;
-    public final l_2 $onClose;
+    public final Function1 $onClose;
     public final boolean $showCloseButton;
 
-    public ShareBottomSheetScreenLambda(ListBuilder options, boolean showTitle, boolean showCloseButton, l_2 onClose, int changed) {
+    public ShareBottomSheetScreenLambda(ListBuilder options, boolean showTitle, boolean showCloseButton, Function1 onClose, int changed) {
         this.$options = options;
         this.$showTitle = showTitle;
         this.$showCloseButton = showCloseButton;
@@ -28,7 +28,7 @@ public final class ShareBottomSheetScreenLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer $composable = (Composer) p1;
 
         // The changed flags go through with the low bit set, e.g. 2 becomes 3.

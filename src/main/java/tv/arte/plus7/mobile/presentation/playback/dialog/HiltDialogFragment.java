@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * injection throws ClassCastException.
  */
 public abstract class HiltDialogFragment<T>
-  extends BasePlayerBottomDialog<T> implements M7.b_2 {
-  public volatile K7.e_2 componentManager;
-  public K7.g_2.a_2 componentContext;
+  extends BasePlayerBottomDialog<T> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
   public boolean disableContext;
 
   public final Object componentLock = new Object();
@@ -32,24 +32,24 @@ public abstract class HiltDialogFragment<T>
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((DialogComponentInjector) k()).inject((PlayerSettingsBottomDialog) this);
+      ((DialogComponentInjector) generatedComponent()).inject((PlayerSettingsBottomDialog) this);
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    K7.g_2.a_2 componentContext = this.componentContext;
+    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // Fails when a later attach brings a different activity from the one the wrapped context was
     // built on. Retained instances are not supported.
-    M7.c_2.e(componentContext == null ||
-                                   K7.e_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
+                                   dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                                "onAttach called multiple times with different Context! " +
                                        "Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((DialogComponentInjector) k()).inject((PlayerSettingsBottomDialog) this);
+      ((DialogComponentInjector) generatedComponent()).inject((PlayerSettingsBottomDialog) this);
     }
   }
 
@@ -66,37 +66,37 @@ public abstract class HiltDialogFragment<T>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return J7.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so concurrent first callers create a single
     // instance.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new K7.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.k();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext =
-        new K7.g_2.a_2(parentContext, this);
+        (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
       // Computed only once, together with componentContext. Later attaches reuse both.
-      disableContext = G7.a_2.a(super.getContext());
+      disableContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import tv.arte.plus7.core.model.video.VideoPreviewState;
 
-public final class VideoPreviewSelectionAction implements m8.a_2
+public final class VideoPreviewSelectionAction implements kotlin.jvm.functions.Function0
 {
     @Override
     public Object invoke()

@@ -16,10 +16,10 @@ import tv.arte.plus7.mobile.presentation.playback.PlaybackCallbacks;
  */
 public abstract class HiltLivePlayerFragment
     extends PlaybackCallbacks
-    implements M7.b_2
+    implements dagger.hilt.internal.GeneratedComponentManager
 {
-    public volatile K7.e_2 componentManager;
-    public K7.g_2.a_2 componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class HiltLivePlayerFragment
         if (!injected)
         {
             injected = true;
-            ((LivePlayerFragmentInjector) k()).injectLivePlayerFragment((LivePlayerFragment) this);
+            ((LivePlayerFragmentInjector) generatedComponent()).injectLivePlayerFragment((LivePlayerFragment) this);
         }
     }
 
@@ -46,14 +46,14 @@ public abstract class HiltLivePlayerFragment
         super.onAttach(activity);
         // Fails when a later attach uses a different activity from the one the wrapped context was
         // built on. Retained instances are not supported.
-        M7.c_2.e(
-            componentContext == null || K7.e_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected)
         {
             injected = true;
-            ((LivePlayerFragmentInjector) k()).injectLivePlayerFragment((LivePlayerFragment) this);
+            ((LivePlayerFragmentInjector) generatedComponent()).injectLivePlayerFragment((LivePlayerFragment) this);
         }
     }
 
@@ -62,9 +62,9 @@ public abstract class HiltLivePlayerFragment
         if (componentContext == null)
         {
             Context parentContext = super.getContext();
-            componentContext = new K7.g_2.a_2(parentContext, this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
             // Set only together with the first wrapped context. Later attaches keep both values.
-            disableContext = G7.a_2.a(super.getContext());
+            disableContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,11 +83,11 @@ public abstract class HiltLivePlayerFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k()
+    public final Object generatedComponent()
     {
         // Double-checked locking on a volatile field; concurrent first calls create one instance.
         if (componentManager == null)
@@ -96,17 +96,17 @@ public abstract class HiltLivePlayerFragment
             {
                 if (componentManager == null)
                 {
-                    componentManager = new K7.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new K7.g_2.a_2(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

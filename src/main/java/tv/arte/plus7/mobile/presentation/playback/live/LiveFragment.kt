@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.binding.AppBarBinding
 import app.binding.FragmentLiveBinding
 import app.binding.SwipeListBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import app.program.Zone
 import app.views.ChildViewFinder
 import app.zone.CollectionView

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences.esiprototype;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import injection.ActivityLookup;
 import injection.ContextWrappers.FragmentContextWrapper;
 import validation.Checks;
@@ -37,7 +37,7 @@ public abstract class EsiPrototypeFragmentBase extends BaseComposeFragment {
         // replace either.
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecker.isGetContextFixDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,20 +5,20 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
-import callback.Action;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import tv.arte.plus7.core.model.emac.Stats;
 
 // Recomposes the ESI prototype content with the captured arguments.
-public final class EsiPrototypeScreenLambda implements ComposableFunction2 {
+public final class EsiPrototypeScreenLambda implements Function2 {
     public final int changedFlags;
     public final boolean enabled;
-    public final Action onBack;
+    public final Function0 onBack;
     public final Stats stats;
     public final EsiPrototypeMainViewModel.UiState viewModel;
 
-    public EsiPrototypeScreenLambda(EsiPrototypeMainViewModel.UiState uiState, boolean enabled, Action onBack, Stats stats, int changedFlags) {
+    public EsiPrototypeScreenLambda(EsiPrototypeMainViewModel.UiState uiState, boolean enabled, Function0 onBack, Stats stats, int changedFlags) {
         this.viewModel = uiState;
         this.enabled = enabled;
         this.onBack = onBack;

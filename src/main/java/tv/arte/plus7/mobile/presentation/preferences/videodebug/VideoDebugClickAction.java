@@ -4,14 +4,14 @@ import androidx.compose.runtime.Z_2;
 
 import kotlin.Unit;
 
-import callback.Action;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind decides how first and second are cast. 0 expects a ValueCallback and a String, and any
  * other value expects two Z_2 states holding Boolean.
  */
-public final class VideoDebugClickAction implements Action {
+public final class VideoDebugClickAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,7 +27,7 @@ public final class VideoDebugClickAction implements Action {
         switch (this.kind) {
             case 0:
                 // Passes the stored text to the callback.
-                ((ValueCallback) this.first).invoke((String) this.second);
+                ((Function1) this.first).invoke((String) this.second);
                 return Unit.INSTANCE;
             default:
                 // Flips the first state and gives the second one the opposite value.

@@ -5,22 +5,22 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes the custom url section with the captured arguments.
-public final class VideoDebugFieldLambda implements ComposableFunction2 {
+public final class VideoDebugFieldLambda implements Function2 {
     public final boolean enabled;
     public final String label;
-    public final ValueCallback onChange;
-    public final ValueCallback onClick;
+    public final Function1 onChange;
+    public final Function1 onClick;
     public final int changedFlags;
 
     /**
      * onChange and onClick are both ValueCallback, so a swap would compile. The order must follow
      * the CustomUrlSection call.
      */
-    public VideoDebugFieldLambda(String label, ValueCallback onChange, boolean enabled, ValueCallback onClick, int changedFlags) {
+    public VideoDebugFieldLambda(String label, Function1 onChange, boolean enabled, Function1 onClick, int changedFlags) {
         this.label = label;
         this.onChange = onChange;
         this.enabled = enabled;

@@ -9,18 +9,18 @@ import kotlin.Unit;
 
 import androidx.compose.ui.g_2;
 
-import callback.ComposableFunction2;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes the stream test section with the captured arguments.
-public final class VideoDebugFormLambda implements ComposableFunction2 {
+public final class VideoDebugFormLambda implements Function2 {
     public final g_2 modifier;
     public final boolean enabled;
     public final List items;
-    public final ValueCallback onAction;
-    public final ValueCallback onLeft;
-    public final ValueCallback onRight;
-    public final ValueCallback onSelect;
+    public final Function1 onAction;
+    public final Function1 onLeft;
+    public final Function1 onRight;
+    public final Function1 onSelect;
     public final String subtitle;
     public final String title;
     public final int changedFlags;
@@ -29,7 +29,7 @@ public final class VideoDebugFormLambda implements ComposableFunction2 {
      * This captures all ten StreamTestSection arguments. Four of them are ValueCallback, so a
      * swapped order would compile and silently wire the wrong handler.
      */
-    public VideoDebugFormLambda(g_2 modifier, boolean enabled, String title, String subtitle, List items, ValueCallback onSelect, ValueCallback onAction, ValueCallback onLeft, ValueCallback onRight, int changedFlags) {
+    public VideoDebugFormLambda(g_2 modifier, boolean enabled, String title, String subtitle, List items, Function1 onSelect, Function1 onAction, Function1 onLeft, Function1 onRight, int changedFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.title = title;
@@ -53,9 +53,9 @@ public final class VideoDebugFormLambda implements ComposableFunction2 {
         // constructor.
         String subtitle = this.subtitle;
         List items = this.items;
-        ValueCallback onSelect = this.onSelect;
-        ValueCallback onAction = this.onAction;
-        ValueCallback onLeft = this.onLeft;
+        Function1 onSelect = this.onSelect;
+        Function1 onAction = this.onAction;
+        Function1 onLeft = this.onLeft;
         VideoDebugScreenKt.StreamTestSection(this.modifier, this.enabled, this.title, subtitle, items, onSelect, onAction, onLeft, this.onRight, composer, b);
         return Unit.INSTANCE;
     }

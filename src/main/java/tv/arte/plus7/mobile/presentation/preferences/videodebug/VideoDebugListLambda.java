@@ -7,21 +7,21 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes the selection list section with the captured arguments.
-public final class VideoDebugListLambda implements ComposableFunction2 {
+public final class VideoDebugListLambda implements Function2 {
     public final boolean enabled;
     public final List items;
-    public final ValueCallback onChange;
+    public final Function1 onChange;
     public final int changedFlags;
 
     /**
      * items may hold any element type here, since List is raw. SelectionListSection receives it
      * unchanged.
      */
-    public VideoDebugListLambda(List items, boolean enabled, ValueCallback onChange, int changedFlags) {
+    public VideoDebugListLambda(List items, boolean enabled, Function1 onChange, int changedFlags) {
         this.items = items;
         this.enabled = enabled;
         this.onChange = onChange;

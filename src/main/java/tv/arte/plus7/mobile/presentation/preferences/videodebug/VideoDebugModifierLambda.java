@@ -7,20 +7,20 @@ import kotlin.Unit;
 
 import androidx.compose.ui.g_2;
 
-import callback.ComposableFunction2;
-import callback.Action;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Recomposes the clickable icon with the captured arguments.
-public final class VideoDebugModifierLambda implements ComposableFunction2 {
+public final class VideoDebugModifierLambda implements Function2 {
     public final boolean enabled;
-    public final Action onClick;
+    public final Function0 onClick;
     public final g_2 modifier;
     public final int changedFlags;
 
     /**
      * Flags come first here and in the ClickableIcon call, unlike the other section wrappers.
      */
-    public VideoDebugModifierLambda(int changedFlags, g_2 modifier, Action onClick, boolean enabled) {
+    public VideoDebugModifierLambda(int changedFlags, g_2 modifier, Function0 onClick, boolean enabled) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.onClick = onClick;

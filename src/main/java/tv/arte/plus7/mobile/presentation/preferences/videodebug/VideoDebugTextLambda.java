@@ -5,10 +5,10 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposes the current url section with the captured arguments.
-public final class VideoDebugTextLambda implements ComposableFunction2 {
+public final class VideoDebugTextLambda implements Function2 {
     public final String text;
     public final int changedFlags;
 

@@ -5,21 +5,21 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes the override switch section with the captured arguments.
-public final class VideoDebugToggleLambda implements ComposableFunction2 {
+public final class VideoDebugToggleLambda implements Function2 {
     public final boolean enabled;
-    public final ValueCallback onChange;
-    public final ValueCallback onToggle;
+    public final Function1 onChange;
+    public final Function1 onToggle;
     public final int changedFlags;
 
     /**
      * The constructor takes onToggle before onChange, the same order OverrideSwitchSection
      * receives them. Both are ValueCallback, so a swap would still compile.
      */
-    public VideoDebugToggleLambda(boolean enabled, ValueCallback onToggle, ValueCallback onChange, int changedFlags) {
+    public VideoDebugToggleLambda(boolean enabled, Function1 onToggle, Function1 onChange, int changedFlags) {
         this.enabled = enabled;
         this.onToggle = onToggle;
         this.onChange = onChange;

@@ -5,19 +5,19 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import callback.ComposableFunction2;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes the video debug screen with the captured arguments.
-public final class VideoDebugViewModelLambda implements ComposableFunction2 {
-    public final ValueCallback onBack;
+public final class VideoDebugViewModelLambda implements Function2 {
+    public final Function1 onBack;
     public final VideoDebugViewModel viewModel;
     public final int changedFlags;
 
     /**
      * onBack is a ValueCallback here, not an Action as in the ESI prototype wrapper.
      */
-    public VideoDebugViewModelLambda(VideoDebugViewModel viewModel, ValueCallback onBack, int changedFlags) {
+    public VideoDebugViewModelLambda(VideoDebugViewModel viewModel, Function1 onBack, int changedFlags) {
         this.viewModel = viewModel;
         this.onBack = onBack;
         this.changedFlags = changedFlags;

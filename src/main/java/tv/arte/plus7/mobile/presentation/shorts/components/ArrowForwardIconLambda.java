@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.ArrayList;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import icons.ArrowForwardCache;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Draws a forward arrow icon. The vector is built once and cached in ArrowForwardCache.monogram
  * for every later call.
  */
-public final class ArrowForwardIconLambda implements ComposableFunction2 {
+public final class ArrowForwardIconLambda implements Function2 {
     public static final ArrowForwardIconLambda INSTANCE = new ArrowForwardIconLambda();
 
     @Override

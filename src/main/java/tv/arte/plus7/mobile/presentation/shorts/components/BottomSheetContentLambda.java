@@ -4,7 +4,7 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import app.theme.Colors;
@@ -12,7 +12,7 @@ import app.theme.Colors;
 /**
  * Bottom sheet content that skips when its flags report no change.
  */
-public final class BottomSheetContentLambda implements ComposableFunction2 {
+public final class BottomSheetContentLambda implements Function2 {
     public static final BottomSheetContentLambda INSTANCE = new BottomSheetContentLambda();
 
     @Override

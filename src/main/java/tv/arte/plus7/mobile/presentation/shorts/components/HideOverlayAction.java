@@ -2,13 +2,13 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Hides the overlay and shows the hint, the reverse of ShowOverlayAction.
  */
-public final class HideOverlayAction implements Action {
+public final class HideOverlayAction implements Function0 {
     public final MutableState showOverlayState;
     public final MutableState hintState;
 
@@ -17,7 +17,7 @@ public final class HideOverlayAction implements Action {
         this.hintState = hintState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Boolean valueOf = Boolean.valueOf(false);
         MutableState overlayState = this.showOverlayState;

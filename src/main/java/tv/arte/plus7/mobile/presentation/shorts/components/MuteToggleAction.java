@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent;
@@ -10,20 +10,20 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
 /**
  * Tracks a mute change, then runs onToggled.
  */
-public final class MuteToggleAction implements Action {
-    public final Action onToggled;
+public final class MuteToggleAction implements Function0 {
+    public final Function0 onToggled;
     public final ShortsViewModel.PlaybackState.PlaybackSuccess playerSession;
-    public final ComposableFunction2 trackMuteEvent;
+    public final Function2 trackMuteEvent;
     public final boolean isMuted;
 
-    public MuteToggleAction(boolean isMuted, ComposableFunction2 trackMuteEvent, ShortsViewModel.PlaybackState.PlaybackSuccess playerSession, Action onToggled) {
+    public MuteToggleAction(boolean isMuted, Function2 trackMuteEvent, ShortsViewModel.PlaybackState.PlaybackSuccess playerSession, Function0 onToggled) {
         this.isMuted = isMuted;
         this.trackMuteEvent = trackMuteEvent;
         this.playerSession = playerSession;
         this.onToggled = onToggled;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SSTButtonControlEvent sSTButtonControlEvent;
         boolean muted = this.isMuted;

@@ -1,18 +1,18 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Shared {@link m8.a_2} body; {@code kind} selects what is done with the captured target.
+ * Shared {@link kotlin.jvm.functions.Function0} body; {@code kind} selects what is done with the captured target.
  */
-public final class OverlayAction implements m8.a_2 {
+public final class OverlayAction implements kotlin.jvm.functions.Function0 {
     /**
-     * Kind 0 runs target as an m8.a_2. Every other kind, not only 1, takes the overlay branch. A
+     * Kind 0 runs target as an kotlin.jvm.functions.Function0. Every other kind, not only 1, takes the overlay branch. A
      * target of the wrong type for its branch throws ClassCastException.
      */
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0 -> {
-                ((m8.a_2) target).invoke();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 return kotlin.Unit.INSTANCE;
             }
             default -> {

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import app.vector.cache.DrawableResources;
@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.R;
  * Composable lambda drawing R.drawable.ic_close as an icon. It skips when its flags report no
  * change.
  */
-public final class ResourceIconLambda implements ComposableFunction2 {
+public final class ResourceIconLambda implements Function2 {
     public static final ResourceIconLambda INSTANCE = new ResourceIconLambda();
 
     @Override

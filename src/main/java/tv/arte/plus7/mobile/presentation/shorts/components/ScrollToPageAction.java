@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.foundation.pager.DefaultPagerState;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
@@ -11,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
  * Click action that gives coroutineScope a new block holding pagerState and viewModel. A fresh
  * block is built on every click.
  */
-public final class ScrollToPageAction implements Action {
+public final class ScrollToPageAction implements Function0 {
     public final kotlinx.coroutines.internal.f_2 coroutineScope;
     public final DefaultPagerState pagerState;
     public final ShortsViewModel viewModel;
@@ -22,7 +22,7 @@ public final class ScrollToPageAction implements Action {
         this.pagerState = pagerState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ShortsViewModel shortsViewModel = this.viewModel;
         DefaultPagerState pagerState = this.pagerState;

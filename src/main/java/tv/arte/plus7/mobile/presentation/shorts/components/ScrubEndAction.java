@@ -2,8 +2,8 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import logging.AppLogger;
@@ -14,20 +14,20 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction;
 /**
  * Ends scrubbing and resumes playback, recording where the scrub landed.
  */
-public final class ScrubEndAction implements Action {
+public final class ScrubEndAction implements Function0 {
     public final MutableState isScrubbing;
-    public final ValueCallback onPlayingChanged;
-    public final ValueCallback onScrubbingChanged;
+    public final Function1 onPlayingChanged;
+    public final Function1 onScrubbingChanged;
     public final ShortsPlayerManager playerManager;
 
-    public ScrubEndAction(ValueCallback onPlayingChanged, ValueCallback onScrubbingChanged, ShortsPlayerManager playerManager, MutableState isScrubbing) {
+    public ScrubEndAction(Function1 onPlayingChanged, Function1 onScrubbingChanged, ShortsPlayerManager playerManager, MutableState isScrubbing) {
         this.onPlayingChanged = onPlayingChanged;
         this.onScrubbingChanged = onScrubbingChanged;
         this.playerManager = playerManager;
         this.isScrubbing = isScrubbing;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Boolean valueOf = Boolean.valueOf(false);
         MutableState scrubbingState = this.isScrubbing;

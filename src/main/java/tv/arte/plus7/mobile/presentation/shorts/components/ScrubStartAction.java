@@ -2,8 +2,8 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import logging.AppLogger;
@@ -15,18 +15,18 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction;
  * Starts scrubbing: flags scrubbing, reports not playing, tracks and sends the pause, pauses the
  * player and stores the position.
  */
-public final class ScrubStartAction implements Action {
+public final class ScrubStartAction implements Function0 {
     public final MutableState isScrubbing;
-    public final ValueCallback onPlayingChanged;
+    public final Function1 onPlayingChanged;
     public final ShortsPlayerManager playerManager;
 
-    public ScrubStartAction(ValueCallback onPlayingChanged, ShortsPlayerManager playerManager, MutableState isScrubbing) {
+    public ScrubStartAction(Function1 onPlayingChanged, ShortsPlayerManager playerManager, MutableState isScrubbing) {
         this.onPlayingChanged = onPlayingChanged;
         this.playerManager = playerManager;
         this.isScrubbing = isScrubbing;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Boolean valueOf = Boolean.valueOf(true);
         this.isScrubbing.setValue(valueOf);

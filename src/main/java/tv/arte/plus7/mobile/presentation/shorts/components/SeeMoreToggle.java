@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 /**
  * Tracks the see-more click and toggles the expanded state.
  */
-public final class SeeMoreToggle implements m8.l_2 {
+public final class SeeMoreToggle implements kotlin.jvm.functions.Function1 {
     /**
      * Tracks SEE_MORE before flipping. Each call inverts the state, false to true to false.
      * expanded must hold a non-null Boolean.
@@ -16,11 +16,11 @@ public final class SeeMoreToggle implements m8.l_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SeeMoreToggle(m8.l_2 onTrack, androidx.compose.runtime.Z_2 expanded) {
+    public SeeMoreToggle(kotlin.jvm.functions.Function1 onTrack, androidx.compose.runtime.Z_2 expanded) {
         this.onTrack = onTrack;
         this.expanded = expanded;
     }
     
-    public final m8.l_2 onTrack;
+    public final kotlin.jvm.functions.Function1 onTrack;
     public final androidx.compose.runtime.Z_2 expanded;
 }

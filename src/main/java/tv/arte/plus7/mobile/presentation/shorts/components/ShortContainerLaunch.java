@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 /**
  * Launches the short container coroutine in the given scope.
  */
-public final class ShortContainerLaunch implements m8.a_2 {
+public final class ShortContainerLaunch implements kotlin.jvm.functions.Function0 {
     /**
      * Each call builds a fresh coroutine body from viewModel, onPlayNow and isActive and hands it
      * to the scope. Nothing here merges repeated calls.
@@ -14,7 +14,7 @@ public final class ShortContainerLaunch implements m8.a_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortContainerLaunch(kotlinx.coroutines.internal.f_2 scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, m8.p_2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
+    public ShortContainerLaunch(kotlinx.coroutines.internal.f_2 scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, kotlin.jvm.functions.Function2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onPlayNow = onPlayNow;
@@ -23,6 +23,6 @@ public final class ShortContainerLaunch implements m8.a_2 {
     
     public final kotlinx.coroutines.internal.f_2 scope;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel;
-    public final m8.p_2 onPlayNow;
+    public final kotlin.jvm.functions.Function2 onPlayNow;
     public final androidx.compose.runtime.Z_2 isActive;
 }

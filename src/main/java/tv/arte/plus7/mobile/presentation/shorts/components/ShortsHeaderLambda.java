@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsHeaderLambda implements m8.p_2 {
+public final class ShortsHeaderLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Re-invokes ShortsBackdrop.Backdrop with the captured modifier and text. Bit 0 of changed is
      * forced, so 0 is passed on as 1.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         int $changed = androidx.compose.runtime.V0.b(changed | 1);

@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsImage. The same Painter instance is passed again on each restart.
  */
-public final class ShortsImageCall implements ComposableFunction2 {
+public final class ShortsImageCall implements Function2 {
     public final int changed;
     public final Modifier modifier;
     public final Painter painter;
@@ -22,7 +22,7 @@ public final class ShortsImageCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

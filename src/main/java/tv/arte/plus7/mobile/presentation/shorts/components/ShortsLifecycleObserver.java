@@ -75,7 +75,7 @@ public final class ShortsLifecycleObserver implements androidx.lifecycle.s_2 {
         }
     }
 
-    public ShortsLifecycleObserver(tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller, m8.l_2 onPlayingChanged, boolean stopOnDestroy, androidx.compose.runtime.Z_2 appPaused, androidx.compose.runtime.Z_2 wasPlaying, androidx.compose.runtime.Z_2 isInForeground) {
+    public ShortsLifecycleObserver(tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller, kotlin.jvm.functions.Function1 onPlayingChanged, boolean stopOnDestroy, androidx.compose.runtime.Z_2 appPaused, androidx.compose.runtime.Z_2 wasPlaying, androidx.compose.runtime.Z_2 isInForeground) {
         this.controller = controller;
         this.onPlayingChanged = onPlayingChanged;
         this.stopOnDestroy = stopOnDestroy;
@@ -85,7 +85,7 @@ public final class ShortsLifecycleObserver implements androidx.lifecycle.s_2 {
     }
 
     public final tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller;
-    public final m8.l_2 onPlayingChanged;
+    public final kotlin.jvm.functions.Function1 onPlayingChanged;
     public final boolean stopOnDestroy;
     public final androidx.compose.runtime.Z_2 appPaused;
     public final androidx.compose.runtime.Z_2 wasPlaying;

@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsOnboardingOverlay. changed gets bit 0; flags is the default mask and
  * goes back unchanged.
  */
-public final class ShortsOnboardingCall implements ComposableFunction2 {
+public final class ShortsOnboardingCall implements Function2 {
     public final int changed;
     public final int flags;
     public final Modifier modifier;
-    public final Action onDismiss;
-    public final ValueCallback onSelect;
+    public final Function0 onDismiss;
+    public final Function1 onSelect;
     public final String text;
 
-    public ShortsOnboardingCall(Modifier modifier, String text, ValueCallback onSelect, Action onDismiss, int changed, int flags) {
+    public ShortsOnboardingCall(Modifier modifier, String text, Function1 onSelect, Function0 onDismiss, int changed, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.onSelect = onSelect;
@@ -30,12 +30,12 @@ public final class ShortsOnboardingCall implements ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Action action = this.onDismiss;
+        Function0 action = this.onDismiss;
         int defaultFlags = this.flags;
         // text, onSelect and onDismiss keep the values captured at construction.
         ShortsOnboardingOverlayKt.ShortsOnboardingOverlay(this.modifier, this.text, this.onSelect, action, composer, updatedChanged, defaultFlags);

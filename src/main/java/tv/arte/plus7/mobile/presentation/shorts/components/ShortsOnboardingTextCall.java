@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsOnboardingText, holding the last modifier and label.
  */
-public final class ShortsOnboardingTextCall implements ComposableFunction2 {
+public final class ShortsOnboardingTextCall implements Function2 {
     public final int changed;
     public final String label;
     public final Modifier modifier;
@@ -21,7 +21,7 @@ public final class ShortsOnboardingTextCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

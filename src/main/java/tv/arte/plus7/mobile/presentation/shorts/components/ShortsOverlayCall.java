@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsOverlay, replaying the captured modifier, selection and both callbacks.
  */
-public final class ShortsOverlayCall implements ComposableFunction2 {
+public final class ShortsOverlayCall implements Function2 {
     public final int changed;
-    public final Action onClick;
-    public final ValueCallback onChange;
+    public final Function0 onClick;
+    public final Function1 onChange;
     public final Modifier modifier;
     public final boolean selected;
 
-    public ShortsOverlayCall(Modifier modifier, boolean selected, Action onClick, ValueCallback onChange, int changed) {
+    public ShortsOverlayCall(Modifier modifier, boolean selected, Function0 onClick, Function1 onChange, int changed) {
         this.modifier = modifier;
         this.selected = selected;
         this.onClick = onClick;
@@ -27,7 +27,7 @@ public final class ShortsOverlayCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsOverlayLambda implements m8.p_2 {
+public final class ShortsOverlayLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Re-invokes ShortLinkedContent with the captured modifier, item and onClickLink, plus the
      * composer supplied by the caller.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Only bit 0 is forced. For example, changed 4 is handed on as 4 | 1 = 5.
@@ -18,7 +18,7 @@ public final class ShortsOverlayLambda implements m8.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsOverlayLambda(androidx.compose.ui.g_2 modifier, tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item, m8.a_2 onClickLink, int changed) {
+    public ShortsOverlayLambda(androidx.compose.ui.g_2 modifier, tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item, kotlin.jvm.functions.Function0 onClickLink, int changed) {
         this.modifier = modifier;
         this.item = item;
         this.onClickLink = onClickLink;
@@ -27,6 +27,6 @@ public final class ShortsOverlayLambda implements m8.p_2 {
     
     public final androidx.compose.ui.g_2 modifier;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item;
-    public final m8.a_2 onClickLink;
+    public final kotlin.jvm.functions.Function0 onClickLink;
     public final int changed;
 }

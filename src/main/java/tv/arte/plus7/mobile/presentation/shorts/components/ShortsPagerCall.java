@@ -4,9 +4,9 @@ import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import app.installer.InstallerProvider;
@@ -19,7 +19,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
  * Restart lambda for ShortsPager. Its many parameters need two change-flag words, changed and
  * changed1, and both are passed back on restart.
  */
-public final class ShortsPagerCall implements ComposableFunction2 {
+public final class ShortsPagerCall implements Function2 {
     public final int changed;
     public final int changed1;
     public final SSTApp config;
@@ -28,14 +28,14 @@ public final class ShortsPagerCall implements ComposableFunction2 {
     public final boolean visible;
     public final boolean isMuted;
     public final PreferenceFactory preferenceFactory;
-    public final Action onDismiss;
-    public final ValueCallback onPageChange;
-    public final ValueCallback onPageSelected;
+    public final Function0 onDismiss;
+    public final Function1 onPageChange;
+    public final Function1 onPageSelected;
     public final BuildConfigValues tracker;
     public final InstallerProvider analytics;
     public final ShortsViewModel viewModel;
 
-    public ShortsPagerCall(ShortsViewModel.ShortsState state, boolean visible, ShortsViewModel viewModel, PreferenceFactory preferenceFactory, SSTApp config, Action onDismiss, ValueCallback onPageChange, ValueCallback onPageSelected, BuildConfigValues tracker, InstallerProvider analytics, DefaultPagerState pagerState, boolean isMuted, int changed, int changed1) {
+    public ShortsPagerCall(ShortsViewModel.ShortsState state, boolean visible, ShortsViewModel viewModel, PreferenceFactory preferenceFactory, SSTApp config, Function0 onDismiss, Function1 onPageChange, Function1 onPageSelected, BuildConfigValues tracker, InstallerProvider analytics, DefaultPagerState pagerState, boolean isMuted, int changed, int changed1) {
         this.state = state;
         this.visible = visible;
         this.viewModel = viewModel;
@@ -52,7 +52,7 @@ public final class ShortsPagerCall implements ComposableFunction2 {
         this.changed1 = changed1;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

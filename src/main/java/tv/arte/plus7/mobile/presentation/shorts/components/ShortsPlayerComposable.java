@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Holds the arguments for one ShortsPlayer call so that call can be repeated later with whatever
  * composer is handed in.
  */
-public final class ShortsPlayerComposable implements ComposableFunction2 {
+public final class ShortsPlayerComposable implements Function2 {
     public final ExoPlayer $player;
     public final String $videoUrl;
     public final int $$changed;
@@ -22,7 +22,7 @@ public final class ShortsPlayerComposable implements ComposableFunction2 {
         this.$$changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 0 is always set on the captured flags before they are passed on, e.g. 6 becomes 7.

@@ -1,9 +1,9 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsPlayerContentLambda implements m8.p_2 {
+public final class ShortsPlayerContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Recreates the VideoPlayer call from the 28 captured values plus the caller's composer.
      * Arguments are positional, and several neighbours share a type: muted, looping and
@@ -11,7 +11,7 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
      * compiles but routes values to the wrong parameter.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Only the first flag word gets bit 0 forced. For example, 8 | 1 = 9, while changed1 and
@@ -27,7 +27,7 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
      * Constructor, field and call order are identical. Adding or moving a parameter means changing
      * all three together.
      */
-    public ShortsPlayerContentLambda(androidx.compose.ui.g_2 modifier, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial, tv.arte.plus7.core.model.video.VideoResolution resolution, boolean muted, boolean looping, boolean autoAdvance, java.lang.Boolean pendingSeek, boolean showCaptions, int fullscreen, sst.model.SSTApp sstApp, m8.l_2 onBack, m8.l_2 onClick, m8.a_2 onRetry, m8.l_2 onSeek, m8.q_2 onItemSelected, m8.l_2 onEvent, m8.p_2 onTrackEvent, m8.p_2 onNextEpisode, m8.p_2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, m8.p_2 onLinkClick, m8.a_2 onBackVideo, boolean active, int changed, int changed1, int changed2) {
+    public ShortsPlayerContentLambda(androidx.compose.ui.g_2 modifier, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial, tv.arte.plus7.core.model.video.VideoResolution resolution, boolean muted, boolean looping, boolean autoAdvance, java.lang.Boolean pendingSeek, boolean showCaptions, int fullscreen, sst.model.SSTApp sstApp, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function3 onItemSelected, kotlin.jvm.functions.Function1 onEvent, kotlin.jvm.functions.Function2 onTrackEvent, kotlin.jvm.functions.Function2 onNextEpisode, kotlin.jvm.functions.Function2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, kotlin.jvm.functions.Function2 onLinkClick, kotlin.jvm.functions.Function0 onBackVideo, boolean active, int changed, int changed1, int changed2) {
         this.modifier = modifier;
         this.agfTracker = agfTracker;
         this.evdevioTracker = evdevioTracker;
@@ -77,20 +77,20 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
     public final boolean showCaptions;
     public final int fullscreen;
     public final sst.model.SSTApp sstApp;
-    public final m8.l_2 onBack;
-    public final m8.l_2 onClick;
-    public final m8.a_2 onRetry;
-    public final m8.l_2 onSeek;
-    public final m8.q_2 onItemSelected;
-    public final m8.l_2 onEvent;
-    public final m8.p_2 onTrackEvent;
-    public final m8.p_2 onNextEpisode;
-    public final m8.p_2 onAllEpisodes;
+    public final kotlin.jvm.functions.Function1 onBack;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function1 onSeek;
+    public final kotlin.jvm.functions.Function3 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onEvent;
+    public final kotlin.jvm.functions.Function2 onTrackEvent;
+    public final kotlin.jvm.functions.Function2 onNextEpisode;
+    public final kotlin.jvm.functions.Function2 onAllEpisodes;
     public final app.settings2.BuildConfigValues buildConfigValues;
     public final app.installer.InstallerProvider installerProvider;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortsSource source;
-    public final m8.p_2 onLinkClick;
-    public final m8.a_2 onBackVideo;
+    public final kotlin.jvm.functions.Function2 onLinkClick;
+    public final kotlin.jvm.functions.Function0 onBackVideo;
     public final boolean active;
     public final int changed;
     public final int changed1;

@@ -3,25 +3,25 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsPlayerControls. It holds the player manager, the mute, play and
  * controls-visibility flags, and three callbacks.
  */
-public final class ShortsPlayerControlsCall implements ComposableFunction2 {
+public final class ShortsPlayerControlsCall implements Function2 {
     public final boolean isMuted;
     public final boolean isPlaying;
     public final int changed;
     public final ShortsPlayerManager playerManager;
-    public final Action onClose;
-    public final Action onMute;
-    public final Action onPlay;
+    public final Function0 onClose;
+    public final Function0 onMute;
+    public final Function0 onPlay;
     public final boolean showControls;
 
-    public ShortsPlayerControlsCall(ShortsPlayerManager playerManager, boolean isMuted, boolean isPlaying, boolean showControls, Action onMute, Action onPlay, Action onClose, int changed) {
+    public ShortsPlayerControlsCall(ShortsPlayerManager playerManager, boolean isMuted, boolean isPlaying, boolean showControls, Function0 onMute, Function0 onPlay, Function0 onClose, int changed) {
         this.playerManager = playerManager;
         this.isMuted = isMuted;
         this.isPlaying = isPlaying;
@@ -32,7 +32,7 @@ public final class ShortsPlayerControlsCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

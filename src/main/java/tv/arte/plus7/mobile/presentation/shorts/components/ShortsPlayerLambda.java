@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsPlayerLambda implements m8.p_2 {
+public final class ShortsPlayerLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Rebuilds the AllEpisodesButton call from the captured values. Only the composer comes from
      * the caller, so every invocation reuses the same arguments.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // The value passed on always has bit 0 set. For example, changed 6 becomes 6 | 1 = 7, and
@@ -21,7 +21,7 @@ public final class ShortsPlayerLambda implements m8.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsPlayerLambda(String onTrack, String onNav, boolean ssttrack, boolean onRetry, m8.a_2 onBack, m8.l_2 isCollapsed, m8.p_2 toggleCollapsed, int changed) {
+    public ShortsPlayerLambda(String onTrack, String onNav, boolean ssttrack, boolean onRetry, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 isCollapsed, kotlin.jvm.functions.Function2 toggleCollapsed, int changed) {
         this.onTrack = onTrack;
         this.onNav = onNav;
         this.ssttrack = ssttrack;
@@ -36,8 +36,8 @@ public final class ShortsPlayerLambda implements m8.p_2 {
     public final String onNav;
     public final boolean ssttrack;
     public final boolean onRetry;
-    public final m8.a_2 onBack;
-    public final m8.l_2 isCollapsed;
-    public final m8.p_2 toggleCollapsed;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 isCollapsed;
+    public final kotlin.jvm.functions.Function2 toggleCollapsed;
     public final int changed;
 }

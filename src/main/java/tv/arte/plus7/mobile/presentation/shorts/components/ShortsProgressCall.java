@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsProgress. flags is the default-parameter mask and is passed back
  * unchanged.
  */
-public final class ShortsProgressCall implements ComposableFunction2 {
+public final class ShortsProgressCall implements Function2 {
     public final boolean active;
     public final int changed;
     public final int flags;
@@ -26,7 +26,7 @@ public final class ShortsProgressCall implements ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import sst.model.SSTApp;
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
  * Restart lambda. When its scope recomposes, it calls ShortsScreen again with the arguments
  * captured at the last composition.
  */
-public final class ShortsScreenCall implements ComposableFunction2 {
+public final class ShortsScreenCall implements Function2 {
     public final SSTApp config;
     public final int changed;
     public final boolean expanded;
@@ -29,7 +29,7 @@ public final class ShortsScreenCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

@@ -3,9 +3,9 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent;
@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsScreenState;
  * Holds every argument of one ShortsScreen call, including both flag words, so the exact call can
  * be repeated with whatever composer is handed in.
  */
-public final class ShortsScreenComposable implements ComposableFunction2 {
+public final class ShortsScreenComposable implements Function2 {
     public final boolean $isActive;
     public final ShortLinkedContent $shortsItem;
     public final String $title;
@@ -26,14 +26,14 @@ public final class ShortsScreenComposable implements ComposableFunction2 {
     public final String $videoUrlLowQuality;
     public final boolean $isFavourite;
     public final boolean $isMuted;
-    public final Action $onPlayClick;
-    public final ValueCallback $onFavouriteClick;
-    public final ComposableFunction2 $overlayContent;
-    public final ValueCallback $onShareClick;
-    public final ValueCallback $onLinkClick;
+    public final Function0 $onPlayClick;
+    public final Function1 $onFavouriteClick;
+    public final Function2 $overlayContent;
+    public final Function1 $onShareClick;
+    public final Function1 $onLinkClick;
     public final ShortsScreenState $screenState;
-    public final ComposableFunction2 $thumbnailContent;
-    public final Action $onDismiss;
+    public final Function2 $thumbnailContent;
+    public final Function0 $onDismiss;
     public final boolean $showBadge;
     public final boolean $showProgress;
     public final int $$changed;
@@ -46,9 +46,9 @@ public final class ShortsScreenComposable implements ComposableFunction2 {
      */
     public ShortsScreenComposable(boolean isActive, ShortLinkedContent shortsItem, String title, String subtitle,
             String description, String thumbnailUrl, String videoUrl, String videoUrlLowQuality, boolean isFavourite,
-            boolean isMuted, Action onPlayClick, ValueCallback onFavouriteClick, ComposableFunction2 overlayContent,
-            ValueCallback onShareClick, ValueCallback onLinkClick, ShortsScreenState screenState,
-            ComposableFunction2 thumbnailContent, Action onDismiss, boolean showBadge, boolean showProgress,
+            boolean isMuted, Function0 onPlayClick, Function1 onFavouriteClick, Function2 overlayContent,
+            Function1 onShareClick, Function1 onLinkClick, ShortsScreenState screenState,
+            Function2 thumbnailContent, Function0 onDismiss, boolean showBadge, boolean showProgress,
             int changed, int defaults) {
         this.$isActive = isActive;
         this.$shortsItem = shortsItem;
@@ -74,7 +74,7 @@ public final class ShortsScreenComposable implements ComposableFunction2 {
         this.$$default = defaults;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 0 is set on the change flags, e.g. 6 becomes 7. The second argument is never read.

@@ -1,9 +1,9 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsScreenLambda implements m8.p_2 {
+public final class ShortsScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Recreates the ShortContainer call from the 25 captured values plus the caller's composer.
      * Arguments are positional. onCtaAction and onRetry share a type, as do onTrackEvent,
@@ -11,7 +11,7 @@ public final class ShortsScreenLambda implements m8.p_2 {
      * wrong parameter.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Only the first flag word gets bit 0 forced. For example, 2 | 1 = 3, while changed1 and
@@ -23,7 +23,7 @@ public final class ShortsScreenLambda implements m8.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsScreenLambda(tv.arte.plus7.mobile.presentation.shorts.ShortItem item, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, sst.model.SSTApp sstApp, boolean isCurrent, int index, boolean muted, tv.arte.plus7.core.model.video.VideoResolution resolution, m8.p_2 onEngagementAction, m8.a_2 onCtaAction, m8.l_2 onClick, m8.a_2 onRetry, m8.l_2 onSeek, m8.q_2 onItemSelected, m8.l_2 onEvent, m8.p_2 onTrackEvent, m8.p_2 onNextEpisode, m8.p_2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, m8.p_2 onLinkClick, m8.a_2 onBackVideo, boolean active, int changed, int changed1, int changed2) {
+    public ShortsScreenLambda(tv.arte.plus7.mobile.presentation.shorts.ShortItem item, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, sst.model.SSTApp sstApp, boolean isCurrent, int index, boolean muted, tv.arte.plus7.core.model.video.VideoResolution resolution, kotlin.jvm.functions.Function2 onEngagementAction, kotlin.jvm.functions.Function0 onCtaAction, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function3 onItemSelected, kotlin.jvm.functions.Function1 onEvent, kotlin.jvm.functions.Function2 onTrackEvent, kotlin.jvm.functions.Function2 onNextEpisode, kotlin.jvm.functions.Function2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, kotlin.jvm.functions.Function2 onLinkClick, kotlin.jvm.functions.Function0 onBackVideo, boolean active, int changed, int changed1, int changed2) {
         this.item = item;
         this.agfTracker = agfTracker;
         this.evdevioTracker = evdevioTracker;
@@ -64,21 +64,21 @@ public final class ShortsScreenLambda implements m8.p_2 {
     public final int index;
     public final boolean muted;
     public final tv.arte.plus7.core.model.video.VideoResolution resolution;
-    public final m8.p_2 onEngagementAction;
-    public final m8.a_2 onCtaAction;
-    public final m8.l_2 onClick;
-    public final m8.a_2 onRetry;
-    public final m8.l_2 onSeek;
-    public final m8.q_2 onItemSelected;
-    public final m8.l_2 onEvent;
-    public final m8.p_2 onTrackEvent;
-    public final m8.p_2 onNextEpisode;
-    public final m8.p_2 onAllEpisodes;
+    public final kotlin.jvm.functions.Function2 onEngagementAction;
+    public final kotlin.jvm.functions.Function0 onCtaAction;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function1 onSeek;
+    public final kotlin.jvm.functions.Function3 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onEvent;
+    public final kotlin.jvm.functions.Function2 onTrackEvent;
+    public final kotlin.jvm.functions.Function2 onNextEpisode;
+    public final kotlin.jvm.functions.Function2 onAllEpisodes;
     public final app.settings2.BuildConfigValues buildConfigValues;
     public final app.installer.InstallerProvider installerProvider;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortsSource source;
-    public final m8.p_2 onLinkClick;
-    public final m8.a_2 onBackVideo;
+    public final kotlin.jvm.functions.Function2 onLinkClick;
+    public final kotlin.jvm.functions.Function0 onBackVideo;
     public final boolean active;
     public final int changed;
     public final int changed1;

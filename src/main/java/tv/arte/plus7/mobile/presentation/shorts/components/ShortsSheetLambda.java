@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * Lambda implementation of {@link m8.p_2} for composable content.
+ * Lambda implementation of {@link kotlin.jvm.functions.Function2} for composable content.
  */
-public final class ShortsSheetLambda implements m8.p_2 {
+public final class ShortsSheetLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Re-runs MenuSheet with the captured sheet data, modifier, sheet state, dismiss callback and
      * content, plus the caller's composer.
      */
     @Override
-    public final Object y(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Bit 0 is forced on. For example, changed 2 is passed as 3.
@@ -18,7 +18,7 @@ public final class ShortsSheetLambda implements m8.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsSheetLambda(sheet.SheetData sheetData, androidx.compose.ui.g_2 modifier, androidx.compose.material3.SheetState sheetState, m8.a_2 onDismiss, m8.q_2 content, int changed) {
+    public ShortsSheetLambda(sheet.SheetData sheetData, androidx.compose.ui.g_2 modifier, androidx.compose.material3.SheetState sheetState, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function3 content, int changed) {
         this.sheetData = sheetData;
         this.modifier = modifier;
         this.sheetState = sheetState;
@@ -30,7 +30,7 @@ public final class ShortsSheetLambda implements m8.p_2 {
     public final sheet.SheetData sheetData;
     public final androidx.compose.ui.g_2 modifier;
     public final androidx.compose.material3.SheetState sheetState;
-    public final m8.a_2 onDismiss;
-    public final m8.q_2 content;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function3 content;
     public final int changed;
 }

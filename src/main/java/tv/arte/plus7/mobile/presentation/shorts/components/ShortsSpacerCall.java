@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ShortsSpacer, holding the last modifier and size.
  */
-public final class ShortsSpacerCall implements ComposableFunction2 {
+public final class ShortsSpacerCall implements Function2 {
     public final int changed;
     public final Modifier modifier;
     public final float size;
@@ -21,7 +21,7 @@ public final class ShortsSpacerCall implements ComposableFunction2 {
         this.changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

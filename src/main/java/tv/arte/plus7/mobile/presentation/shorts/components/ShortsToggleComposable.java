@@ -3,14 +3,14 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Holds the arguments for one ShortsToggle call, which is repeated with whatever composer is
  * handed in.
  */
-public final class ShortsToggleComposable implements ComposableFunction2 {
+public final class ShortsToggleComposable implements Function2 {
     public final boolean $isActive;
     public final int $$changed;
 
@@ -19,7 +19,7 @@ public final class ShortsToggleComposable implements ComposableFunction2 {
         this.$$changed = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // As in the player variant, bit 0 is always set on the captured flags, and the second

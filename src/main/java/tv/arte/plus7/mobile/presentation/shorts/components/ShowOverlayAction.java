@@ -2,13 +2,13 @@ package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Shows the overlay and clears the hint, but only when constructed with overlay true.
  */
-public final class ShowOverlayAction implements Action {
+public final class ShowOverlayAction implements Function0 {
     public final MutableState hintState;
     public final boolean overlay;
     public final MutableState overlayState;
@@ -19,7 +19,7 @@ public final class ShowOverlayAction implements Action {
         this.hintState = hintState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         boolean showOverlay = this.overlay;
         MutableState hint = this.hintState;

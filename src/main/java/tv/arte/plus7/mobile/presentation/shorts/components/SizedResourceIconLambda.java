@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import app.vector.cache.DrawableResources;
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.R;
  * Composable lambda drawing R.drawable.ic_magister, with a modifier built from Modifier.Companion
  * and 40.
  */
-public final class SizedResourceIconLambda implements ComposableFunction2 {
+public final class SizedResourceIconLambda implements Function2 {
     public static final SizedResourceIconLambda INSTANCE = new SizedResourceIconLambda();
 
     @Override

@@ -2,19 +2,19 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This binds a single index to the selection callback. The int is boxed when passed to invoke.
  */
-public final class IndexClickAction implements Action {
+public final class IndexClickAction implements Function0 {
 
     public final int index;
 
-    public final ValueCallback<Integer, Unit> onSelect;
+    public final Function1<Integer, Unit> onSelect;
 
-    public IndexClickAction(int index, ValueCallback onSelect) {
+    public IndexClickAction(int index, Function1 onSelect) {
         this.index = index;
         this.onSelect = onSelect;
     }

@@ -2,20 +2,20 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.live.ui.TvGuideProgram;
 
 /**
  * This passes the captured program to the callback stored as onSelect.
  */
-public final class ItemDismissAction implements Action {
+public final class ItemDismissAction implements Function0 {
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
     public final TvGuideProgram state;
 
-    public ItemDismissAction(ValueCallback onSelect, TvGuideProgram state) {
+    public ItemDismissAction(Function1 onSelect, TvGuideProgram state) {
         this.onSelect = onSelect;
         this.state = state;
     }

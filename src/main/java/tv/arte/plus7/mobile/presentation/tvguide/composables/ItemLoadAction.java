@@ -2,20 +2,20 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.live.ui.TvGuideProgram;
 
 /**
  * This passes the program captured at construction, not one read at click time.
  */
-public final class ItemLoadAction implements Action {
+public final class ItemLoadAction implements Function0 {
 
-    public final ValueCallback onLoad;
+    public final Function1 onLoad;
 
     public final TvGuideProgram state;
 
-    public ItemLoadAction(ValueCallback onLoad, TvGuideProgram state) {
+    public ItemLoadAction(Function1 onLoad, TvGuideProgram state) {
         this.onLoad = onLoad;
         this.state = state;
     }

@@ -2,10 +2,10 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
 import androidx.compose.runtime.Composer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import layout.Dimension;
 
-public final class LargeCardWidthProvider implements ComposableFunction2 {
+public final class LargeCardWidthProvider implements Function2 {
 
     public static final LargeCardWidthProvider INSTANCE = new LargeCardWidthProvider();
 

@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import layout.Dimension;
 
-public final class ScreenWidthProvider implements ComposableFunction2 {
+public final class ScreenWidthProvider implements Function2 {
 
     public static final ScreenWidthProvider INSTANCE = new ScreenWidthProvider();
 

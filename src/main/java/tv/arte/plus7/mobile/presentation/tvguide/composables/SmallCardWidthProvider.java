@@ -2,10 +2,10 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
 import androidx.compose.runtime.Composer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import layout.Dimension;
 
-public final class SmallCardWidthProvider implements ComposableFunction2 {
+public final class SmallCardWidthProvider implements Function2 {
 
     public static final SmallCardWidthProvider INSTANCE = new SmallCardWidthProvider();
 

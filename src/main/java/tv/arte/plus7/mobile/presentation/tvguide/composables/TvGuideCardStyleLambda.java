@@ -5,27 +5,27 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.live.ui.TvGuideItemStyling;
 import app.live.ui.TvGuideProgram;
 
-public final class TvGuideCardStyleLambda implements ComposableFunction2 {
+public final class TvGuideCardStyleLambda implements Function2 {
 
     public final TvGuideProgram state;
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
     public final TvGuideItemStyling style;
 
-    public final ValueCallback onClose;
+    public final Function1 onClose;
 
-    public final ComposableFunction2 content;
+    public final Function2 content;
 
-    public final Action onPrevious;
+    public final Function0 onPrevious;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
     public final boolean enabled;
 
@@ -35,7 +35,7 @@ public final class TvGuideCardStyleLambda implements ComposableFunction2 {
      * The parameter order differs from the field order: changedFlags comes first, then style and
      * state.
      */
-    public TvGuideCardStyleLambda(int changedFlags, TvGuideItemStyling style, TvGuideProgram state, Action onPrevious, Action onNext, ValueCallback onSelect, ValueCallback onClose, ComposableFunction2 content, boolean enabled) {
+    public TvGuideCardStyleLambda(int changedFlags, TvGuideItemStyling style, TvGuideProgram state, Function0 onPrevious, Function0 onNext, Function1 onSelect, Function1 onClose, Function2 content, boolean enabled) {
         this.state = state;
         this.onSelect = onSelect;
         this.style = style;

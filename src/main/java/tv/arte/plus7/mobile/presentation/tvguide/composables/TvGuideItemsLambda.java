@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This holds the arguments of one DatesRow call so the call can be repeated with the same values.
  */
-public final class TvGuideItemsLambda implements ComposableFunction2 {
+public final class TvGuideItemsLambda implements Function2 {
 
     public final Modifier modifier;
 
@@ -22,11 +22,11 @@ public final class TvGuideItemsLambda implements ComposableFunction2 {
 
     public final int selectedIndex;
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
     public final int changedFlags;
 
-    public TvGuideItemsLambda(Modifier modifier, ArrayList items, int selectedIndex, ValueCallback onSelect, int changedFlags) {
+    public TvGuideItemsLambda(Modifier modifier, ArrayList items, int selectedIndex, Function1 onSelect, int changedFlags) {
         this.modifier = modifier;
         this.items = items;
         this.selectedIndex = selectedIndex;

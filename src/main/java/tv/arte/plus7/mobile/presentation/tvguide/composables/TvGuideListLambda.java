@@ -9,15 +9,15 @@ import java.util.List;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This holds the arguments of one TvGuideList call so the call can be repeated with the same
  * values.
  */
-public final class TvGuideListLambda implements ComposableFunction2 {
+public final class TvGuideListLambda implements Function2 {
 
     public final Modifier modifier;
 
@@ -27,21 +27,21 @@ public final class TvGuideListLambda implements ComposableFunction2 {
 
     public final int selectedIndex;
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
-    public final ValueCallback onFocus;
+    public final Function1 onFocus;
 
-    public final ComposableFunction2 content;
+    public final Function2 content;
 
-    public final Action onPrevious;
+    public final Function0 onPrevious;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
     public final boolean enabled;
 
     public final int changedFlags;
 
-    public TvGuideListLambda(Modifier modifier, ArrayList items, List days, int selectedIndex, ValueCallback onSelect, ValueCallback onFocus, ComposableFunction2 content, Action onPrevious, Action onNext, boolean enabled, int changedFlags) {
+    public TvGuideListLambda(Modifier modifier, ArrayList items, List days, int selectedIndex, Function1 onSelect, Function1 onFocus, Function2 content, Function0 onPrevious, Function0 onNext, boolean enabled, int changedFlags) {
         this.modifier = modifier;
         this.items = items;
         this.days = days;

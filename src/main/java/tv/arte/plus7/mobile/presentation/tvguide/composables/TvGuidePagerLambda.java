@@ -9,15 +9,15 @@ import java.util.List;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This holds the arguments of one TvGuidePager call so the call can be repeated with the same
  * values.
  */
-public final class TvGuidePagerLambda implements ComposableFunction2 {
+public final class TvGuidePagerLambda implements Function2 {
 
     public final Modifier modifier;
 
@@ -25,23 +25,23 @@ public final class TvGuidePagerLambda implements ComposableFunction2 {
 
     public final List days;
 
-    public final ComposableFunction2 header;
+    public final Function2 header;
 
-    public final ValueCallback onPageChange;
+    public final Function1 onPageChange;
 
-    public final ValueCallback onFirst;
+    public final Function1 onFirst;
 
-    public final ValueCallback onSecond;
+    public final Function1 onSecond;
 
-    public final ComposableFunction2 footer;
+    public final Function2 footer;
 
-    public final Action onPrevious;
+    public final Function0 onPrevious;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
     public final int changedFlags;
 
-    public TvGuidePagerLambda(Modifier modifier, DefaultPagerState pagerState, List days, ComposableFunction2 header, ValueCallback onPageChange, ValueCallback onFirst, ValueCallback onSecond, ComposableFunction2 footer, Action onPrevious, Action onNext, int changedFlags) {
+    public TvGuidePagerLambda(Modifier modifier, DefaultPagerState pagerState, List days, Function2 header, Function1 onPageChange, Function1 onFirst, Function1 onSecond, Function2 footer, Function0 onPrevious, Function0 onNext, int changedFlags) {
         this.modifier = modifier;
         this.pagerState = pagerState;
         this.days = days;

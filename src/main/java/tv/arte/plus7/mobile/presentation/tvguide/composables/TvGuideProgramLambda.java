@@ -6,13 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import tvguide.TvGuidePageMobile;
 
 /**
  * This holds the arguments of one PageItem call so the call can be repeated with the same values.
  */
-public final class TvGuideProgramLambda implements ComposableFunction2 {
+public final class TvGuideProgramLambda implements Function2 {
 
     public final Modifier modifier;
 

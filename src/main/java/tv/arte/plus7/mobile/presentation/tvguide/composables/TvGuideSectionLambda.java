@@ -5,34 +5,34 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.live.ui.TvGuideProgram;
 
 /**
  * This holds the arguments of one ProgramItem call so the call can be repeated with the same
  * values.
  */
-public final class TvGuideSectionLambda implements ComposableFunction2 {
+public final class TvGuideSectionLambda implements Function2 {
 
     public final TvGuideProgram state;
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
-    public final ValueCallback onLoad;
+    public final Function1 onLoad;
 
-    public final ComposableFunction2 content;
+    public final Function2 content;
 
-    public final Action onPrevious;
+    public final Function0 onPrevious;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
     public final boolean enabled;
 
     public final int changedFlags;
 
-    public TvGuideSectionLambda(TvGuideProgram state, ValueCallback onSelect, ValueCallback onLoad, ComposableFunction2 content, Action onPrevious, Action onNext, boolean enabled, int changedFlags) {
+    public TvGuideSectionLambda(TvGuideProgram state, Function1 onSelect, Function1 onLoad, Function2 content, Function0 onPrevious, Function0 onNext, boolean enabled, int changedFlags) {
         this.state = state;
         this.onSelect = onSelect;
         this.onLoad = onLoad;

@@ -7,32 +7,32 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile;
 
 /**
  * This holds the arguments of one TvGuideMobileScreen call so the call can be repeated with the
  * same values.
  */
-public final class TvGuideViewModelContent implements ComposableFunction2 {
+public final class TvGuideViewModelContent implements Function2 {
 
     public final TvGuideViewModelMobile viewModel;
 
     public final ArrayList items;
 
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
 
-    public final ValueCallback onFocus;
+    public final Function1 onFocus;
 
-    public final Action onPrevious;
+    public final Function0 onPrevious;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
     public final int changedFlags;
 
-    public TvGuideViewModelContent(TvGuideViewModelMobile viewModel, ArrayList items, ValueCallback onSelect, ValueCallback onFocus, Action onPrevious, Action onNext, int changedFlags) {
+    public TvGuideViewModelContent(TvGuideViewModelMobile viewModel, ArrayList items, Function1 onSelect, Function1 onFocus, Function0 onPrevious, Function0 onNext, int changedFlags) {
         this.viewModel = viewModel;
         this.items = items;
         this.onSelect = onSelect;

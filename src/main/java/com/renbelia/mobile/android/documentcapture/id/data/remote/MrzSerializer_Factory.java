@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.data.remote;
 
-import rg.Provider;
+import javax.inject.Provider;
 
 public final class MrzSerializer_Factory implements Provider<MrzSerializer> {
   @Override

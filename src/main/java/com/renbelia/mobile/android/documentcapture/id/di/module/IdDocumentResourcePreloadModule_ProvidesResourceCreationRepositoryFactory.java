@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
@@ -13,12 +13,12 @@ import provision.NullChecks;
  * Unlike the other inputs, resourceProvider is held as an object, not a provider. The same
  * instance therefore serves every get(), while the repository argument is resolved anew each time.
  */
-public final class IdDocumentResourcePreloadModule_ProvidesResourceCreationRepositoryFactory implements InstanceProvider<IDocumentResourceRepository<IDocumentResourceEntity>> {
+public final class IdDocumentResourcePreloadModule_ProvidesResourceCreationRepositoryFactory implements Provider<IDocumentResourceRepository<IDocumentResourceEntity>> {
     public final ResourceRepositoryProvider resourceProvider;
-    public final InstanceProvider<IdDocumentResourceRepository> repositoryProvider;
+    public final Provider<IdDocumentResourceRepository> repositoryProvider;
     
     public IdDocumentResourcePreloadModule_ProvidesResourceCreationRepositoryFactory(ResourceRepositoryProvider resourceProvider,
-            InstanceProvider<IdDocumentResourceRepository> repositoryProvider) {
+            Provider<IdDocumentResourceRepository> repositoryProvider) {
         this.resourceProvider = resourceProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -30,7 +30,7 @@ public final class IdDocumentResourcePreloadModule_ProvidesResourceCreationRepos
     
     public static IdDocumentResourcePreloadModule_ProvidesResourceCreationRepositoryFactory create(
             ResourceRepositoryProvider resourceProvider,
-            InstanceProvider<IdDocumentResourceRepository> repositoryProvider) {
+            Provider<IdDocumentResourceRepository> repositoryProvider) {
         return new IdDocumentResourcePreloadModule_ProvidesResourceCreationRepositoryFactory(resourceProvider,
                 repositoryProvider);
     }

@@ -1,16 +1,16 @@
 package com.renbelia.mobile.android.documentcapture.id.domain.analytics;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
 /**
  * Supplies the nested DocumentPageCaptureEventFactory, not a capture event.
  */
-public final class DocumentPageCaptureEvent_Factory_Factory implements InstanceProvider {
-    public final InstanceProvider<DocumentCaptureConfiguration> configurationProvider;
+public final class DocumentPageCaptureEvent_Factory_Factory implements Provider {
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
     
-    public DocumentPageCaptureEvent_Factory_Factory(InstanceProvider<DocumentCaptureConfiguration> configurationProvider) {
+    public DocumentPageCaptureEvent_Factory_Factory(Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.configurationProvider = configurationProvider;
     }
     
@@ -24,7 +24,7 @@ public final class DocumentPageCaptureEvent_Factory_Factory implements InstanceP
     }
     
     public static DocumentPageCaptureEvent_Factory_Factory create(
-            InstanceProvider<DocumentCaptureConfiguration> configurationProvider) {
+            Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new DocumentPageCaptureEvent_Factory_Factory(configurationProvider);
     }
     

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.core.data.cache;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -12,16 +12,16 @@ import kotlin.coroutines.CoroutineContext;
  * Builds a RequirementCacheDataStore from four bindings. Each get() reads fresh values from them,
  * so whether preferences or Gson are shared depends only on how those bindings are scoped.
  */
-public final class RequirementCacheDataStore_Factory implements AppBarBinding {
-    private final AppBarBinding<SharedPreferences> preferencesProvider;
+public final class RequirementCacheDataStore_Factory implements Provider {
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final AppBarBinding<String> requirementIdProvider;
+    private final Provider<String> requirementIdProvider;
 
-    private final AppBarBinding<CoroutineContext> ioContextProvider;
+    private final Provider<CoroutineContext> ioContextProvider;
 
-    private final AppBarBinding<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public RequirementCacheDataStore_Factory(AppBarBinding<SharedPreferences> preferencesProvider, AppBarBinding<String> requirementIdProvider, AppBarBinding<CoroutineContext> ioContextProvider, AppBarBinding<Gson> gsonProvider) {
+    public RequirementCacheDataStore_Factory(Provider<SharedPreferences> preferencesProvider, Provider<String> requirementIdProvider, Provider<CoroutineContext> ioContextProvider, Provider<Gson> gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.requirementIdProvider = requirementIdProvider;
         this.ioContextProvider = ioContextProvider;
@@ -34,7 +34,7 @@ public final class RequirementCacheDataStore_Factory implements AppBarBinding {
         return newInstance(preferencesProvider.get(), requirementIdProvider.get(), ioContextProvider.get(), gsonProvider.get());
     }
 
-    public static RequirementCacheDataStore_Factory create(AppBarBinding<SharedPreferences> preferencesProvider, AppBarBinding<String> requirementIdProvider, AppBarBinding<CoroutineContext> ioContextProvider, AppBarBinding<Gson> gsonProvider) {
+    public static RequirementCacheDataStore_Factory create(Provider<SharedPreferences> preferencesProvider, Provider<String> requirementIdProvider, Provider<CoroutineContext> ioContextProvider, Provider<Gson> gsonProvider) {
         return new RequirementCacheDataStore_Factory(preferencesProvider, requirementIdProvider, ioContextProvider, gsonProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.core.data.cache;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -10,13 +10,13 @@ import com.google.gson.Gson;
  * Supplies a SessionConfigurationCacheDataStore built from preferences and Gson. Both are read
  * from their bindings at each get(), not when the factory is created.
  */
-public final class SessionConfigurationCacheDataStore_Factory implements AppBarBinding {
-    private final AppBarBinding<SharedPreferences> preferencesProvider;
+public final class SessionConfigurationCacheDataStore_Factory implements Provider {
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final AppBarBinding<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public SessionConfigurationCacheDataStore_Factory(AppBarBinding<SharedPreferences> preferencesProvider,
-            AppBarBinding<Gson> gsonProvider) {
+    public SessionConfigurationCacheDataStore_Factory(Provider<SharedPreferences> preferencesProvider,
+            Provider<Gson> gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
@@ -28,8 +28,8 @@ public final class SessionConfigurationCacheDataStore_Factory implements AppBarB
     }
 
     public static SessionConfigurationCacheDataStore_Factory create(
-            AppBarBinding<SharedPreferences> preferencesProvider,
-            AppBarBinding<Gson> gsonProvider) {
+            Provider<SharedPreferences> preferencesProvider,
+            Provider<Gson> gsonProvider) {
         return new SessionConfigurationCacheDataStore_Factory(preferencesProvider, gsonProvider);
     }
 

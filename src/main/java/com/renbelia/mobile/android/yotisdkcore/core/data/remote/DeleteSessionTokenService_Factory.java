@@ -1,15 +1,15 @@
 package com.renbelia.mobile.android.yotisdkcore.core.data.remote;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * Wraps the DeleteSessionTokenApiService binding. The API service is resolved at each get(), and
  * each call yields a new DeleteSessionTokenService.
  */
-public final class DeleteSessionTokenService_Factory implements AppBarBinding {
-    private final AppBarBinding<DeleteSessionTokenApiService> apiServiceProvider;
+public final class DeleteSessionTokenService_Factory implements Provider {
+    private final Provider<DeleteSessionTokenApiService> apiServiceProvider;
 
-    public DeleteSessionTokenService_Factory(AppBarBinding<DeleteSessionTokenApiService> apiServiceProvider) {
+    public DeleteSessionTokenService_Factory(Provider<DeleteSessionTokenApiService> apiServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
     }
 
@@ -19,7 +19,7 @@ public final class DeleteSessionTokenService_Factory implements AppBarBinding {
     }
 
     public static DeleteSessionTokenService_Factory create(
-            AppBarBinding<DeleteSessionTokenApiService> apiServiceProvider) {
+            Provider<DeleteSessionTokenApiService> apiServiceProvider) {
         return new DeleteSessionTokenService_Factory(apiServiceProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.core.data.remote;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() returns one shared factory. get() still builds a new mapper on every
  * call.
  */
-public final class RemoteErrorToYdsErrorMapper_Factory implements AppBarBinding {
+public final class RemoteErrorToYdsErrorMapper_Factory implements Provider {
     @Override
     public RemoteErrorToYdsErrorMapper get() {
         return newInstance();

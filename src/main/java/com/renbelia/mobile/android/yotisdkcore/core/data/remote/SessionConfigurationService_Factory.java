@@ -1,15 +1,15 @@
 package com.renbelia.mobile.android.yotisdkcore.core.data.remote;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * Produces a SessionConfigurationService around the SdkCoreApiService binding. The API service is
  * looked up again on every get(), and a new service object is built each time.
  */
-public final class SessionConfigurationService_Factory implements AppBarBinding {
-    private final AppBarBinding<SdkCoreApiService> sdkCoreApiServiceProvider;
+public final class SessionConfigurationService_Factory implements Provider {
+    private final Provider<SdkCoreApiService> sdkCoreApiServiceProvider;
 
-    public SessionConfigurationService_Factory(AppBarBinding<SdkCoreApiService> sdkCoreApiServiceProvider) {
+    public SessionConfigurationService_Factory(Provider<SdkCoreApiService> sdkCoreApiServiceProvider) {
         this.sdkCoreApiServiceProvider = sdkCoreApiServiceProvider;
     }
 
@@ -19,7 +19,7 @@ public final class SessionConfigurationService_Factory implements AppBarBinding 
     }
 
     public static SessionConfigurationService_Factory create(
-            AppBarBinding<SdkCoreApiService> sdkCoreApiServiceProvider) {
+            Provider<SdkCoreApiService> sdkCoreApiServiceProvider) {
         return new SessionConfigurationService_Factory(sdkCoreApiServiceProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 import com.renbelia.mobile.android.remote.ApiServiceFactory;
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.data.BiometricConsentApiService;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -16,13 +16,13 @@ import retrofit2.CallAdapter;
  * Supplies BiometricConsentApiService by passing four resolved dependencies to
  * BiometricConsentModule.INSTANCE; it holds only the providers, never a built service.
  */
-public final class BiometricConsentModule_ProvidesApiServiceFactory implements AppBarBinding<BiometricConsentApiService> {
-   private final AppBarBinding<ApiServiceFactory> apiServiceFactoryProvider;
-   private final AppBarBinding<OkHttpClient> okHttpClientProvider;
-   private final AppBarBinding<CallAdapter.Factory> networkResponseAdapterFactoryProvider;
-   private final AppBarBinding<Gson> gsonProvider;
+public final class BiometricConsentModule_ProvidesApiServiceFactory implements Provider<BiometricConsentApiService> {
+   private final Provider<ApiServiceFactory> apiServiceFactoryProvider;
+   private final Provider<OkHttpClient> okHttpClientProvider;
+   private final Provider<CallAdapter.Factory> networkResponseAdapterFactoryProvider;
+   private final Provider<Gson> gsonProvider;
 
-   public BiometricConsentModule_ProvidesApiServiceFactory(AppBarBinding<ApiServiceFactory> apiServiceFactoryProvider, AppBarBinding<OkHttpClient> okHttpClientProvider, AppBarBinding<CallAdapter.Factory> networkResponseAdapterFactoryProvider, AppBarBinding<Gson> gsonProvider) {
+   public BiometricConsentModule_ProvidesApiServiceFactory(Provider<ApiServiceFactory> apiServiceFactoryProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<CallAdapter.Factory> networkResponseAdapterFactoryProvider, Provider<Gson> gsonProvider) {
       this.apiServiceFactoryProvider = apiServiceFactoryProvider;
       this.okHttpClientProvider = okHttpClientProvider;
       this.networkResponseAdapterFactoryProvider = networkResponseAdapterFactoryProvider;
@@ -38,7 +38,7 @@ public final class BiometricConsentModule_ProvidesApiServiceFactory implements A
       return providesApiService(this.apiServiceFactoryProvider.get(), this.okHttpClientProvider.get(), this.networkResponseAdapterFactoryProvider.get(), this.gsonProvider.get());
    }
 
-   public static BiometricConsentModule_ProvidesApiServiceFactory create(AppBarBinding<ApiServiceFactory> apiServiceFactoryProvider, AppBarBinding<OkHttpClient> okHttpClientProvider, AppBarBinding<CallAdapter.Factory> networkResponseAdapterFactoryProvider, AppBarBinding<Gson> gsonProvider) {
+   public static BiometricConsentModule_ProvidesApiServiceFactory create(Provider<ApiServiceFactory> apiServiceFactoryProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<CallAdapter.Factory> networkResponseAdapterFactoryProvider, Provider<Gson> gsonProvider) {
       return new BiometricConsentModule_ProvidesApiServiceFactory(apiServiceFactoryProvider, okHttpClientProvider, networkResponseAdapterFactoryProvider, gsonProvider);
    }
 
@@ -48,7 +48,7 @@ public final class BiometricConsentModule_ProvidesApiServiceFactory implements A
     */
    public static BiometricConsentApiService providesApiService(ApiServiceFactory apiServiceFactory, OkHttpClient okHttpClient, CallAdapter.Factory networkResponseAdapterFactory, Gson gson) {
       BiometricConsentApiService service = BiometricConsentModule.INSTANCE.providesApiService(apiServiceFactory, okHttpClient, networkResponseAdapterFactory, gson);
-      DispatcherProvider.checkNotNull(service);
+      Preconditions.checkNotNull(service);
       return service;
    }
 }

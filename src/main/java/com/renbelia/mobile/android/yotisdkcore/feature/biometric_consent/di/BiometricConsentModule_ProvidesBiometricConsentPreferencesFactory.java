@@ -1,20 +1,20 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the biometric consent SharedPreferences from the application Context via
  * BiometricConsentModule.INSTANCE.
  */
-public final class BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory implements AppBarBinding<SharedPreferences> {
-   private final AppBarBinding<Context> applicationContextProvider;
+public final class BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory implements Provider<SharedPreferences> {
+   private final Provider<Context> applicationContextProvider;
 
-   public BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory(AppBarBinding<Context> applicationContextProvider) {
+   public BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory(Provider<Context> applicationContextProvider) {
       this.applicationContextProvider = applicationContextProvider;
    }
 
@@ -26,13 +26,13 @@ public final class BiometricConsentModule_ProvidesBiometricConsentPreferencesFac
       return providesBiometricConsentPreferences(this.applicationContextProvider.get());
    }
 
-   public static BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory create(AppBarBinding<Context> applicationContextProvider) {
+   public static BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory create(Provider<Context> applicationContextProvider) {
       return new BiometricConsentModule_ProvidesBiometricConsentPreferencesFactory(applicationContextProvider);
    }
 
    public static SharedPreferences providesBiometricConsentPreferences(Context context) {
       SharedPreferences preferences = BiometricConsentModule.INSTANCE.providesBiometricConsentPreferences(context);
-      DispatcherProvider.checkNotNull(preferences);
+      Preconditions.checkNotNull(preferences);
       return preferences;
    }
 }

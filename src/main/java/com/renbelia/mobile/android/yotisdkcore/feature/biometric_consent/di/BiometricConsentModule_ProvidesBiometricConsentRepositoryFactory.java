@@ -1,20 +1,20 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.di;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.data.BiometricConsentRepository;
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.IBiometricConsentRepository;
 
-import preconditions.DispatcherProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the concrete BiometricConsentRepository under the IBiometricConsentRepository interface,
  * so consumers see only the interface.
  */
-public final class BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory implements AppBarBinding<IBiometricConsentRepository> {
-   private final AppBarBinding<BiometricConsentRepository> repositoryProvider;
+public final class BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory implements Provider<IBiometricConsentRepository> {
+   private final Provider<BiometricConsentRepository> repositoryProvider;
 
-   public BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory(AppBarBinding<BiometricConsentRepository> repositoryProvider) {
+   public BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory(Provider<BiometricConsentRepository> repositoryProvider) {
       this.repositoryProvider = repositoryProvider;
    }
 
@@ -23,7 +23,7 @@ public final class BiometricConsentModule_ProvidesBiometricConsentRepositoryFact
       return providesBiometricConsentRepository(this.repositoryProvider.get());
    }
 
-   public static BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory create(AppBarBinding<BiometricConsentRepository> repositoryProvider) {
+   public static BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory create(Provider<BiometricConsentRepository> repositoryProvider) {
       return new BiometricConsentModule_ProvidesBiometricConsentRepositoryFactory(repositoryProvider);
    }
 
@@ -33,7 +33,7 @@ public final class BiometricConsentModule_ProvidesBiometricConsentRepositoryFact
     */
    public static IBiometricConsentRepository providesBiometricConsentRepository(BiometricConsentRepository repository) {
       IBiometricConsentRepository providedRepository = BiometricConsentModule.INSTANCE.providesBiometricConsentRepository(repository);
-      DispatcherProvider.checkNotNull(providedRepository);
+      Preconditions.checkNotNull(providedRepository);
       return providedRepository;
    }
 }

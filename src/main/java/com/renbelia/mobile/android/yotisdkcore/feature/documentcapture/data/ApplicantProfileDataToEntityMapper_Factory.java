@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared stateless factory, but get() builds a new mapper on every
  * call.
  */
-public final class ApplicantProfileDataToEntityMapper_Factory implements AppBarBinding<ApplicantProfileDataToEntityMapper> {
+public final class ApplicantProfileDataToEntityMapper_Factory implements Provider<ApplicantProfileDataToEntityMapper> {
    @Override
    public ApplicantProfileDataToEntityMapper get() {
       return newInstance();

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared stateless factory, but get() builds a new mapper on every
  * call.
  */
-public final class AssessmentTypeEntityToDataMapper_Factory implements AppBarBinding<AssessmentTypeEntityToDataMapper> {
+public final class AssessmentTypeEntityToDataMapper_Factory implements Provider<AssessmentTypeEntityToDataMapper> {
    @Override
    public AssessmentTypeEntityToDataMapper get() {
       return newInstance();

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.data.ObjectiveTypeDataToEntityMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.data.TaskToEntityMapper;
@@ -9,13 +9,13 @@ import com.renbelia.mobile.android.yotisdkcore.core.data.TaskToEntityMapper;
  * Builds DocumentRequirementToEntityMapper from four other mappers, each taken from its own
  * provider when get() runs.
  */
-public final class DocumentRequirementToEntityMapper_Factory implements AppBarBinding<DocumentRequirementToEntityMapper> {
-   private final AppBarBinding<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider;
-   private final AppBarBinding<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider;
-   private final AppBarBinding<TaskToEntityMapper> taskToEntityMapperProvider;
-   private final AppBarBinding<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider;
+public final class DocumentRequirementToEntityMapper_Factory implements Provider<DocumentRequirementToEntityMapper> {
+   private final Provider<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider;
+   private final Provider<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider;
+   private final Provider<TaskToEntityMapper> taskToEntityMapperProvider;
+   private final Provider<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider;
 
-   public DocumentRequirementToEntityMapper_Factory(AppBarBinding<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider, AppBarBinding<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider, AppBarBinding<TaskToEntityMapper> taskToEntityMapperProvider, AppBarBinding<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider) {
+   public DocumentRequirementToEntityMapper_Factory(Provider<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider, Provider<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider, Provider<TaskToEntityMapper> taskToEntityMapperProvider, Provider<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider) {
       this.documentTypeDataToEntityMapperProvider = documentTypeDataToEntityMapperProvider;
       this.objectiveTypeDataToEntityMapperProvider = objectiveTypeDataToEntityMapperProvider;
       this.taskToEntityMapperProvider = taskToEntityMapperProvider;
@@ -31,7 +31,7 @@ public final class DocumentRequirementToEntityMapper_Factory implements AppBarBi
       return newInstance(this.documentTypeDataToEntityMapperProvider.get(), this.objectiveTypeDataToEntityMapperProvider.get(), this.taskToEntityMapperProvider.get(), this.applicantProfileDataToEntityMapperProvider.get());
    }
 
-   public static DocumentRequirementToEntityMapper_Factory create(AppBarBinding<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider, AppBarBinding<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider, AppBarBinding<TaskToEntityMapper> taskToEntityMapperProvider, AppBarBinding<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider) {
+   public static DocumentRequirementToEntityMapper_Factory create(Provider<DocumentTypeDataToEntityMapper> documentTypeDataToEntityMapperProvider, Provider<ObjectiveTypeDataToEntityMapper> objectiveTypeDataToEntityMapperProvider, Provider<TaskToEntityMapper> taskToEntityMapperProvider, Provider<ApplicantProfileDataToEntityMapper> applicantProfileDataToEntityMapperProvider) {
       return new DocumentRequirementToEntityMapper_Factory(documentTypeDataToEntityMapperProvider, objectiveTypeDataToEntityMapperProvider, taskToEntityMapperProvider, applicantProfileDataToEntityMapperProvider);
    }
 

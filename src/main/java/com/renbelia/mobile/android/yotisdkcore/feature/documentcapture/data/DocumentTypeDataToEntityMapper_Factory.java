@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared stateless factory, but get() builds a new mapper on every
  * call.
  */
-public final class DocumentTypeDataToEntityMapper_Factory implements AppBarBinding<DocumentTypeDataToEntityMapper> {
+public final class DocumentTypeDataToEntityMapper_Factory implements Provider<DocumentTypeDataToEntityMapper> {
    @Override
    public DocumentTypeDataToEntityMapper get() {
       return newInstance();

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared stateless factory, but get() builds a new mapper on every
  * call.
  */
-public final class DocumentTypeEntityToDataMapper_Factory implements AppBarBinding<DocumentTypeEntityToDataMapper> {
+public final class DocumentTypeEntityToDataMapper_Factory implements Provider<DocumentTypeEntityToDataMapper> {
    @Override
    public DocumentTypeEntityToDataMapper get() {
       return newInstance();

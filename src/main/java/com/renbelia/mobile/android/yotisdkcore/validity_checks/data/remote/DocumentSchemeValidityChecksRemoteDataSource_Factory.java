@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.validity_checks.data.remote;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies remote data sources backed by the API service provider, and holds no instance between

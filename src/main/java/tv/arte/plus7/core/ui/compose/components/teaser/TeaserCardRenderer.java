@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.compose.components.teaser;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.teaser.TeaserUiModel;
  * Restart lambda for TeaserCard that replays the captured modifier, styling and teaser on
  * recomposition.
  */
-public final /* synthetic */ class TeaserCardRenderer implements ComposableFunction2 {
+public final /* synthetic */ class TeaserCardRenderer implements Function2 {
 
     public final /* synthetic */ androidx.compose.ui.g_2 modifier;
 
@@ -35,8 +35,8 @@ public final /* synthetic */ class TeaserCardRenderer implements ComposableFunct
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposableFunction2
-    public final Object y(Object composerArg, Object changedArg) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed flags captured at creation, with bit 0 set, replace the value the composer

@@ -3,8 +3,8 @@ package tv.arte.plus7.core.ui.compose.components.teaser;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -14,20 +14,20 @@ import app.teaser.TeaserUiModel;
  * Restart lambda that calls the factory again with the captured arguments when Compose recomposes
  * this scope.
  */
-public final /* synthetic */ class TeaserContentRenderer implements ComposableFunction2 {
+public final /* synthetic */ class TeaserContentRenderer implements Function2 {
 
     public final /* synthetic */ androidx.compose.ui.g_2 modifier;
 
     public final /* synthetic */ TeaserUiModel teaser;
 
-    public final /* synthetic */ ComposableFunction3 content;
+    public final /* synthetic */ Function3 content;
 
     public final /* synthetic */ ComposableTeaserFactory factory;
 
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserContentRenderer(ComposableTeaserFactory factory, androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, ComposableFunction3 content, int changed, int defaults) {
+    public /* synthetic */ TeaserContentRenderer(ComposableTeaserFactory factory, androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, Function3 content, int changed, int defaults) {
         this.factory = factory;
         this.modifier = modifier;
         this.teaser = teaser;
@@ -36,8 +36,8 @@ public final /* synthetic */ class TeaserContentRenderer implements ComposableFu
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposableFunction2
-    public final Object y(Object composerArg, Object changedArg) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming changed argument is ignored. The flags captured at creation are reused with

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.compose.components.teaser;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import app.teaser.TeaserUiModel;
 /**
  * Restart lambda for the portrait Teaser that replays the captured arguments on recomposition.
  */
-public final /* synthetic */ class TeaserVariantRenderer implements ComposableFunction2 {
+public final /* synthetic */ class TeaserVariantRenderer implements Function2 {
 
     public final /* synthetic */ androidx.compose.ui.g_2 modifier;
 
@@ -34,8 +34,8 @@ public final /* synthetic */ class TeaserVariantRenderer implements ComposableFu
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposableFunction2
-    public final Object y(Object composerArg, Object changedArg) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed flags, with bit 0 set, are used instead of the incoming argument.

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.compose.components.teaser;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.teaser.TeaserUiModel;
  * Restart lambda for TeaserWithPlayer that replays the captured modifier, teaser, styling and
  * content on recomposition.
  */
-public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFunction2 {
+public final /* synthetic */ class TeaserWrapperRenderer implements Function2 {
 
     public final /* synthetic */ androidx.compose.ui.g_2 modifier;
 
@@ -23,12 +23,12 @@ public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFu
 
     public final /* synthetic */ CardStyling.LandscapeWithTitleContainerStyling styling;
 
-    public final /* synthetic */ ComposableFunction2 content;
+    public final /* synthetic */ Function2 content;
 
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserWrapperRenderer(androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, CardStyling.LandscapeWithTitleContainerStyling styling, ComposableFunction2 content, int changed, int defaults) {
+    public /* synthetic */ TeaserWrapperRenderer(androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, CardStyling.LandscapeWithTitleContainerStyling styling, Function2 content, int changed, int defaults) {
         this.modifier = modifier;
         this.teaser = teaser;
         this.styling = styling;
@@ -37,8 +37,8 @@ public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFu
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposableFunction2
-    public final Object y(Object composerArg, Object changedArg) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The composer's own changed argument is dropped. The captured flags are reused with bit 0

@@ -5,22 +5,22 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
 
-public final class AgeVerificationItemLambda implements p_2 {
+public final class AgeVerificationItemLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final int flags;
     public final UserProfileInfo.AgeVerificationStatus status;
-    public final m8.a_2 onVerify;
-    public final m8.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onVerify;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
      * onVerify and onDismiss share a type, so swapping them here compiles and wires the wrong
      * actions.
      */
-    public AgeVerificationItemLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo.AgeVerificationStatus status, m8.a_2 onVerify, m8.a_2 onDismiss, int flags) {
+    public AgeVerificationItemLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo.AgeVerificationStatus status, kotlin.jvm.functions.Function0 onVerify, kotlin.jvm.functions.Function0 onDismiss, int flags) {
         this.modifier = modifier;
         this.status = status;
         this.onVerify = onVerify;
@@ -29,7 +29,7 @@ public final class AgeVerificationItemLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 

@@ -2,11 +2,11 @@ package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import kotlin.Unit;
 
-public final class KindedAction implements m8.a_2 {
+public final class KindedAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final m8.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public KindedAction(int kind, m8.a_2 action) {
+    public KindedAction(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

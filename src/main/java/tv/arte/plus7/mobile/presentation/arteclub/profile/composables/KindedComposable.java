@@ -5,15 +5,15 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import dorbetra.ProfileImageKt;
 
 /**
- * first and second are untyped. Kind 0 needs two m8.a_2, any other kind needs an
+ * first and second are untyped. Kind 0 needs two kotlin.jvm.functions.Function0, any other kind needs an
  * androidx.compose.ui.g_2 and a String, or the casts throw.
  */
-public final class KindedComposable implements p_2 {
+public final class KindedComposable implements Function2 {
     public final Object first;
     public final Object second;
     public final int flags;
@@ -31,14 +31,14 @@ public final class KindedComposable implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Shared wrapper; kind selects which composable is called again.
         switch (kind) {
             case 0:
                 int p2_1 = (Integer) p2;
                 Composer p1_1 = (Composer) p1;
                 int changed = V0.b(flags | 1);
-                ProfileScreenKt.LoggedOutContent((m8.a_2) first, (m8.a_2) second, p1_1, changed);
+                ProfileScreenKt.LoggedOutContent((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, p1_1, changed);
                 return Unit.INSTANCE;
             default:
                 int p2_ = (Integer) p2;

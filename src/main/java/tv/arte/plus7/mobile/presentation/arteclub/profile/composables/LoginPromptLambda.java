@@ -5,21 +5,21 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class LoginPromptLambda implements p_2 {
+public final class LoginPromptLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final int flags;
-    public final m8.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public LoginPromptLambda(int flags, androidx.compose.ui.g_2 modifier, m8.a_2 action) {
+    public LoginPromptLambda(int flags, androidx.compose.ui.g_2 modifier, kotlin.jvm.functions.Function0 action) {
         this.modifier = modifier;
         this.action = action;
         this.flags = flags;
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import profilestate.AvatarState;
 
@@ -15,15 +15,15 @@ import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
  * Calls ProfileAvatarSection again with the values captured at construction and the Composer it
  * receives. The int argument is only unboxed, so a null there throws.
  */
-public final class ProfileAvatarSectionLambda implements p_2 {
+public final class ProfileAvatarSectionLambda implements Function2 {
     public final androidx.compose.ui.g_2 modifier;
     public final int flags;
     public final AvatarState avatarState;
     public final UserProfileInfo userProfileInfo;
-    public final m8.a_2 onClick;
-    public final m8.l_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public ProfileAvatarSectionLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo userProfileInfo, AvatarState avatarState, m8.a_2 onClick, m8.l_2 onSelect, int flags) {
+    public ProfileAvatarSectionLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo userProfileInfo, AvatarState avatarState, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onSelect, int flags) {
         this.modifier = modifier;
         this.userProfileInfo = userProfileInfo;
         this.avatarState = avatarState;
@@ -33,7 +33,7 @@ public final class ProfileAvatarSectionLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import profilestate.AvatarState;
 
@@ -16,35 +16,35 @@ import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
  * declared out of order, but the constructor and the call both keep profileInfo, screenState,
  * onAction1 to onAction9, onSelect.
  */
-public final class ProfileScreenLambda implements p_2 {
+public final class ProfileScreenLambda implements Function2 {
     public final UserProfileInfo profileInfo;
     public final int changedFlags;
-    public final m8.a_2 onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
     public final int flags;
     public final AvatarState screenState;
-    public final m8.a_2 onAction7;
-    public final m8.a_2 onAction6;
-    public final m8.a_2 onAction5;
-    public final m8.a_2 onAction4;
-    public final m8.a_2 onAction3;
-    public final m8.a_2 onAction2;
-    public final m8.a_2 onAction9;
-    public final m8.a_2 onAction8;
-    public final m8.l_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onAction7;
+    public final kotlin.jvm.functions.Function0 onAction6;
+    public final kotlin.jvm.functions.Function0 onAction5;
+    public final kotlin.jvm.functions.Function0 onAction4;
+    public final kotlin.jvm.functions.Function0 onAction3;
+    public final kotlin.jvm.functions.Function0 onAction2;
+    public final kotlin.jvm.functions.Function0 onAction9;
+    public final kotlin.jvm.functions.Function0 onAction8;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     public ProfileScreenLambda(
             UserProfileInfo profileInfo,
             AvatarState screenState,
-            m8.a_2 onAction1,
-            m8.a_2 onAction2,
-            m8.a_2 onAction3,
-            m8.a_2 onAction4,
-            m8.a_2 onAction5,
-            m8.a_2 onAction6,
-            m8.a_2 onAction7,
-            m8.a_2 onAction8,
-            m8.a_2 onAction9,
-            m8.l_2 onSelect,
+            kotlin.jvm.functions.Function0 onAction1,
+            kotlin.jvm.functions.Function0 onAction2,
+            kotlin.jvm.functions.Function0 onAction3,
+            kotlin.jvm.functions.Function0 onAction4,
+            kotlin.jvm.functions.Function0 onAction5,
+            kotlin.jvm.functions.Function0 onAction6,
+            kotlin.jvm.functions.Function0 onAction7,
+            kotlin.jvm.functions.Function0 onAction8,
+            kotlin.jvm.functions.Function0 onAction9,
+            kotlin.jvm.functions.Function1 onSelect,
             int changedFlags,
             int flags) {
 
@@ -65,7 +65,7 @@ public final class ProfileScreenLambda implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 

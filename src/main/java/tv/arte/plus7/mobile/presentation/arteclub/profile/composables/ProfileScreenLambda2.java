@@ -5,7 +5,7 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import profilestate.AvatarState;
 import profilestate.ProfileScreenState;
@@ -15,37 +15,37 @@ import profilestate.ProfileScreenState;
  * constructor and call keep onAction1 to onAction10 in order, although the fields are declared
  * shuffled.
  */
-public final class ProfileScreenLambda2 implements p_2 {
+public final class ProfileScreenLambda2 implements Function2 {
     public final ProfileScreenState screenState;
     public final int changedFlags;
-    public final m8.a_2 onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
     public final int flags;
     public final AvatarState avatarState;
-    public final m8.a_2 onAction10;
-    public final m8.a_2 onAction3;
-    public final m8.a_2 onAction5;
-    public final m8.a_2 onAction7;
-    public final m8.a_2 onAction9;
-    public final m8.l_2 onSelect;
-    public final m8.a_2 onAction2;
-    public final m8.a_2 onAction4;
-    public final m8.a_2 onAction6;
-    public final m8.a_2 onAction8;
+    public final kotlin.jvm.functions.Function0 onAction10;
+    public final kotlin.jvm.functions.Function0 onAction3;
+    public final kotlin.jvm.functions.Function0 onAction5;
+    public final kotlin.jvm.functions.Function0 onAction7;
+    public final kotlin.jvm.functions.Function0 onAction9;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onAction2;
+    public final kotlin.jvm.functions.Function0 onAction4;
+    public final kotlin.jvm.functions.Function0 onAction6;
+    public final kotlin.jvm.functions.Function0 onAction8;
 
     public ProfileScreenLambda2(
             ProfileScreenState screenState,
             AvatarState avatarState,
-            m8.a_2 onAction1,
-            m8.a_2 onAction2,
-            m8.a_2 onAction3,
-            m8.a_2 onAction4,
-            m8.a_2 onAction5,
-            m8.a_2 onAction6,
-            m8.a_2 onAction7,
-            m8.a_2 onAction8,
-            m8.a_2 onAction9,
-            m8.a_2 onAction10,
-            m8.l_2 onSelect,
+            kotlin.jvm.functions.Function0 onAction1,
+            kotlin.jvm.functions.Function0 onAction2,
+            kotlin.jvm.functions.Function0 onAction3,
+            kotlin.jvm.functions.Function0 onAction4,
+            kotlin.jvm.functions.Function0 onAction5,
+            kotlin.jvm.functions.Function0 onAction6,
+            kotlin.jvm.functions.Function0 onAction7,
+            kotlin.jvm.functions.Function0 onAction8,
+            kotlin.jvm.functions.Function0 onAction9,
+            kotlin.jvm.functions.Function0 onAction10,
+            kotlin.jvm.functions.Function1 onSelect,
             int changedFlags,
             int flags) {
 
@@ -67,7 +67,7 @@ public final class ProfileScreenLambda2 implements p_2 {
     }
 
     @Override
-    public final Object y(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 

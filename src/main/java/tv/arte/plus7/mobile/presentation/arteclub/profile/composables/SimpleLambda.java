@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import kotlin.Unit;
 
-public final class SimpleLambda implements m8.a_2 {
+public final class SimpleLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public  SimpleLambda(int kind) {

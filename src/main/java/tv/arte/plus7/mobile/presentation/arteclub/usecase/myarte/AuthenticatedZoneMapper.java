@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.r_2;
 
-import m8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.program.PagedContainer;
 import app.program.Zone;
@@ -21,7 +21,7 @@ import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder;
  * Turns one page of teasers into a single Zone wrapped in a Result. A null from the builder
  * becomes a ZoneBuildFailure rather than a null result.
  */
-public final class AuthenticatedZoneMapper implements l_2 {
+public final class AuthenticatedZoneMapper implements Function1 {
     public final ZoneTeaserBuilder homeHelper;
     public final int zoneIndex;
     public final EmacZoneModel zone;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.program.Zone;
 import wrapper.ContentWrapper;
 
@@ -12,7 +12,7 @@ import wrapper.ContentWrapper;
  * Wraps ShortsZoneContent for one zone. Both captured values stay fixed for the lifetime of this
  * instance.
  */
-public final class ShortsTeaserContent implements ComposableFunction2 {
+public final class ShortsTeaserContent implements Function2 {
     public final Zone shortsData;
     public final ShortsViewHolder content;
 

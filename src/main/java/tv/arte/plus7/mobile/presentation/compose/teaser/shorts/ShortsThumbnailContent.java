@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import resources.PainterLoader;
 
 /**
  * Captures nothing, so the single INSTANCE serves every composition.
  */
-public final class ShortsThumbnailContent implements ComposableFunction2 {
+public final class ShortsThumbnailContent implements Function2 {
     public static final ShortsThumbnailContent INSTANCE = new ShortsThumbnailContent();
 
     @Override

@@ -3,11 +3,11 @@ package tv.arte.plus7.mobile.presentation.compose.zone.eventzone;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class ComposableLambdaWrapper implements ComposableFunction2 {
+public final class ComposableLambdaWrapper implements Function2 {
     public final ComposableLambdaImpl content;
 
     public ComposableLambdaWrapper(ComposableLambdaImpl composableLambdaImpl) {

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * One callback serving two cases chosen by caseIndex. The types of primary and secondary depend on
  * the case, and a mismatched type fails the cast with ClassCastException.
  */
-public final class EventTeaserActionHandler implements ValueCallback {
+public final class EventTeaserActionHandler implements Function1 {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;
@@ -66,9 +66,9 @@ public final class EventTeaserActionHandler implements ValueCallback {
             // first, and only then does secondary receive the fixed message.
             default: {
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                ValueCallback valueCallback = (ValueCallback) primary;
+                Function1 valueCallback = (Function1) primary;
                 valueCallback.invoke(Boolean.valueOf(booleanValue));
-                ((ValueCallback) secondary).invoke("Please restart the app");
+                ((Function1) secondary).invoke("Please restart the app");
                 return Unit.INSTANCE;
             }
         }

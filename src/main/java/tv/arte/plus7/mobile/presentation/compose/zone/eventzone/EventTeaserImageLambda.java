@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.eventzone;
 
 import androidx.compose.runtime.Composer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import dorbetra.ImageComposablesKt;
 
@@ -14,7 +14,7 @@ import tv.arte.plus7.core.model.emac.EmacModelEnums;
  * Slot content that loads the teaser's event image in LANDSCAPE format, scaled by the captured
  * fraction.
  */
-public final class EventTeaserImageLambda implements ComposableFunction2 {
+public final class EventTeaserImageLambda implements Function2 {
     public final EventTeaserUiModel teaser;
     public final float fraction;
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,16 +13,16 @@ import kotlin.Unit;
  * Composable body that re-invokes EventTeaserDetails with the teaser, both actions, modifier and
  * enabled flag captured at construction, plus the second flag word stateFlags unchanged.
  */
-public final class EventTeaserLambda implements ComposableFunction2 {
+public final class EventTeaserLambda implements Function2 {
     public final EventTeaserUiModel teaser;
-    public final Action onPlay;
-    public final Action onDismiss;
+    public final Function0 onPlay;
+    public final Function0 onDismiss;
     public final Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
     public final int stateFlags;
 
-    public EventTeaserLambda(EventTeaserUiModel eventTeaserUiModel, Action onPlay, Action onDismiss, Modifier modifier, boolean enabled, int changedFlags, int stateFlags) {
+    public EventTeaserLambda(EventTeaserUiModel eventTeaserUiModel, Function0 onPlay, Function0 onDismiss, Modifier modifier, boolean enabled, int changedFlags, int stateFlags) {
         this.teaser = eventTeaserUiModel;
         this.onPlay = onPlay;
         this.onDismiss = onDismiss;
@@ -41,8 +41,8 @@ public final class EventTeaserLambda implements ComposableFunction2 {
         // construction.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EventTeaserUiModel eventTeaserDataModel = teaser;
-        Action onPlay = this.onPlay;
-        Action onDismiss = this.onDismiss;
+        Function0 onPlay = this.onPlay;
+        Function0 onDismiss = this.onDismiss;
         Modifier modifier = this.modifier;
         boolean enabled = this.enabled;
         EventZoneComposableKt.EventTeaserDetails(eventTeaserDataModel, onPlay, onDismiss, modifier, enabled, composer, changed, this.stateFlags);

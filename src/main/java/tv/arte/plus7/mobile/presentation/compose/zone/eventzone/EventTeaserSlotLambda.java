@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,15 +14,15 @@ import player.PlayerSlot;
  * Composable body that re-invokes EventTeaserOverlay with the teaser, fraction, player slot,
  * modifier and content captured at construction.
  */
-public final class EventTeaserSlotLambda implements ComposableFunction2 {
+public final class EventTeaserSlotLambda implements Function2 {
     public final EventTeaserUiModel teaser;
     public final float fraction;
     public final PlayerSlot state;
     public final Modifier modifier;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final int changedFlags;
 
-    public EventTeaserSlotLambda(EventTeaserUiModel eventTeaserUiModel, float fraction, PlayerSlot playerSlot, Modifier modifier, ComposableFunction2 content, int changedFlags) {
+    public EventTeaserSlotLambda(EventTeaserUiModel eventTeaserUiModel, float fraction, PlayerSlot playerSlot, Modifier modifier, Function2 content, int changedFlags) {
         this.teaser = eventTeaserUiModel;
         this.fraction = fraction;
         this.state = playerSlot;
@@ -42,7 +42,7 @@ public final class EventTeaserSlotLambda implements ComposableFunction2 {
         float fraction = this.fraction;
         PlayerSlot state = this.state;
         Modifier modifier = this.modifier;
-        ComposableFunction2 content = this.content;
+        Function2 content = this.content;
         EventZoneComposableKt.EventTeaserOverlay(teaser, fraction, state, modifier, content, composer, changed);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -17,16 +17,16 @@ import app.zone2.ZoneData;
  * Composable body that re-invokes EventZone with the zone state, stats, three callbacks and
  * modifier captured at construction.
  */
-public final class EventTeaserStatsLambda implements ComposableFunction2 {
+public final class EventTeaserStatsLambda implements Function2 {
     public final ZoneData.EventZoneData uiState;
     public final Stats stats;
-    public final ValueCallback onTap;
-    public final ValueCallback onLike;
-    public final ValueCallback onShare;
+    public final Function1 onTap;
+    public final Function1 onLike;
+    public final Function1 onShare;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public EventTeaserStatsLambda(ZoneData.EventZoneData uiState, Stats stats, ValueCallback onTap, ValueCallback onLike, ValueCallback onShare, Modifier modifier, int changedFlags) {
+    public EventTeaserStatsLambda(ZoneData.EventZoneData uiState, Stats stats, Function1 onTap, Function1 onLike, Function1 onShare, Modifier modifier, int changedFlags) {
         this.uiState = uiState;
         this.stats = stats;
         this.onTap = onTap;

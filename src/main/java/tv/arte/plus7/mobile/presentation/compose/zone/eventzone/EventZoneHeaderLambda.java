@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,17 +18,17 @@ import tv.arte.plus7.core.ui.model.zone.EventZoneType;
  * Unlike EventZoneTypeLambda, it also carries a PlayerSlot, which is passed between the zone type
  * and the actions.
  */
-public final class EventZoneHeaderLambda implements ComposableFunction2 {
+public final class EventZoneHeaderLambda implements Function2 {
     public final EventTeaserUiModel teaser;
     public final EventZoneType zoneType;
     public final PlayerSlot state;
-    public final Action onOpen;
-    public final Action onClose;
+    public final Function0 onOpen;
+    public final Function0 onClose;
     public final Modifier modifier;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final int changedFlags;
 
-    public EventZoneHeaderLambda(EventTeaserUiModel eventTeaserUiModel, EventZoneType eventZoneType, PlayerSlot playerSlot, Action onOpen, Action onClose, Modifier modifier, ComposableFunction2 content, int changedFlags) {
+    public EventZoneHeaderLambda(EventTeaserUiModel eventTeaserUiModel, EventZoneType eventZoneType, PlayerSlot playerSlot, Function0 onOpen, Function0 onClose, Modifier modifier, Function2 content, int changedFlags) {
         this.teaser = eventTeaserUiModel;
         this.zoneType = eventZoneType;
         this.state = playerSlot;
@@ -49,10 +49,10 @@ public final class EventZoneHeaderLambda implements ComposableFunction2 {
         EventTeaserUiModel eventTeaserDataModel = this.teaser;
         EventZoneType zoneType = this.zoneType;
         PlayerSlot state = this.state;
-        Action onOpen = this.onOpen;
-        Action onClose = this.onClose;
+        Function0 onOpen = this.onOpen;
+        Function0 onClose = this.onClose;
         Modifier modifier = this.modifier;
-        ComposableFunction2 composableLambda = this.content;
+        Function2 composableLambda = this.content;
         EventZoneComposableKt.EventTeaserByType(eventTeaserDataModel, zoneType, state, onOpen, onClose, modifier, composableLambda, composer, changed);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,16 +16,16 @@ import tv.arte.plus7.core.ui.model.zone.EventZoneType;
  * actions, modifier and content captured here. Unlike EventZoneHeaderLambda, it holds no player
  * slot.
  */
-public final class EventZoneTypeLambda implements ComposableFunction2 {
+public final class EventZoneTypeLambda implements Function2 {
     public final EventTeaserUiModel teaser;
     public final EventZoneType zoneType;
-    public final Action onOpen;
-    public final Action onClose;
+    public final Function0 onOpen;
+    public final Function0 onClose;
     public final Modifier modifier;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final int changedFlags;
 
-    public EventZoneTypeLambda(EventTeaserUiModel eventTeaserUiModel, EventZoneType eventZoneType, Action onOpen, Action onClose, Modifier modifier, ComposableFunction2 content, int changedFlags) {
+    public EventZoneTypeLambda(EventTeaserUiModel eventTeaserUiModel, EventZoneType eventZoneType, Function0 onOpen, Function0 onClose, Modifier modifier, Function2 content, int changedFlags) {
         this.teaser = eventTeaserUiModel;
         this.zoneType = eventZoneType;
         this.onOpen = onOpen;
@@ -44,10 +44,10 @@ public final class EventZoneTypeLambda implements ComposableFunction2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EventTeaserUiModel eventTeaserDataModel = this.teaser;
         EventZoneType zoneType = this.zoneType;
-        Action onOpen = this.onOpen;
-        Action onClose = this.onClose;
+        Function0 onOpen = this.onOpen;
+        Function0 onClose = this.onClose;
         Modifier modifier = this.modifier;
-        ComposableFunction2 composableLambda = this.content;
+        Function2 composableLambda = this.content;
         EventZoneComposableKt.EventTeaserContainer(eventTeaserDataModel, zoneType, onOpen, onClose, modifier, composableLambda, composer, changed);
         return Unit.INSTANCE;
     }

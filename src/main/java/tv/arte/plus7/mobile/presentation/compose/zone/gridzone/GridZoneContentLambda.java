@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -17,17 +17,17 @@ import app.zone2.ZoneData;
  * Composable body that re-invokes GridZoneComposable with the grid state, content, three
  * callbacks, stats and modifier captured at construction.
  */
-public final class GridZoneContentLambda implements ComposableFunction2 {
+public final class GridZoneContentLambda implements Function2 {
     public final ZoneData.GridZoneData uiState;
-    public final ComposableFunction2 content;
-    public final ValueCallback onTap;
-    public final ValueCallback onSelect;
-    public final ValueCallback onShare;
+    public final Function2 content;
+    public final Function1 onTap;
+    public final Function1 onSelect;
+    public final Function1 onShare;
     public final Stats stats;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public GridZoneContentLambda(ZoneData.GridZoneData gridZoneData, ComposableFunction2 content, ValueCallback onTap, ValueCallback onSelect, ValueCallback onShare, Stats stats, Modifier modifier, int changedFlags) {
+    public GridZoneContentLambda(ZoneData.GridZoneData gridZoneData, Function2 content, Function1 onTap, Function1 onSelect, Function1 onShare, Stats stats, Modifier modifier, int changedFlags) {
         this.uiState = gridZoneData;
         this.content = content;
         this.onTap = onTap;
@@ -47,10 +47,10 @@ public final class GridZoneContentLambda implements ComposableFunction2 {
         // construction.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ZoneData.GridZoneData uiState = this.uiState;
-        ComposableFunction2 content = this.content;
-        ValueCallback onTap = this.onTap;
-        ValueCallback onSelect = this.onSelect;
-        ValueCallback onShare = this.onShare;
+        Function2 content = this.content;
+        Function1 onTap = this.onTap;
+        Function1 onSelect = this.onSelect;
+        Function1 onShare = this.onShare;
         Stats stats = this.stats;
         Modifier modifier = this.modifier;
         GridZoneComposableKt.GridZoneComposable(uiState, content, onTap, onSelect, onShare, stats, modifier, composer, changed);

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.gridzone;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -9,14 +9,14 @@ import app.longpress.LongPressContextData;
 import availability.ProgramMapper;
 import app.teaser.TeaserUiModel;
 
-public final class GridZoneItemAction implements Action {
+public final class GridZoneItemAction implements Function0 {
     public final TeaserUiModel source;
-    public final ValueCallback onResult;
+    public final Function1 onResult;
 
     /**
      * The callback comes first here, while the source teaser comes second.
      */
-    public GridZoneItemAction(ValueCallback onResult, TeaserUiModel source) {
+    public GridZoneItemAction(Function1 onResult, TeaserUiModel source) {
         this.onResult = onResult;
         this.source = source;
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.gridzone;
 
 import androidx.compose.runtime.Composer;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import tv.arte.plus7.core.ui.compose.components.teaser.TeaserContentKt;
  * Card content that draws the captured teaser with the player, using the landscape-with-title
  * styling.
  */
-public final class GridZoneTeaserLambda implements ComposableFunction2 {
+public final class GridZoneTeaserLambda implements Function2 {
     public final TeaserUiModel source;
     public final CardStyling.LandscapeWithTitleContainerStyling teaserData;
 

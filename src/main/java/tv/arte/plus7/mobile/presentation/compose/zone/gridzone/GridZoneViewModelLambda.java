@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,17 +15,17 @@ import app.zone2.ZoneData;
  * Composable body that re-invokes GridZoneContent with the grid state, four callbacks, content
  * data and modifier captured at construction.
  */
-public final class GridZoneViewModelLambda implements ComposableFunction2 {
+public final class GridZoneViewModelLambda implements Function2 {
     public final ZoneData.GridZoneData uiState;
-    public final ValueCallback onTap;
-    public final ValueCallback onOpen;
-    public final ValueCallback onClose;
-    public final ValueCallback onRetry;
+    public final Function1 onTap;
+    public final Function1 onOpen;
+    public final Function1 onClose;
+    public final Function1 onRetry;
     public final GridZoneViewModel.GridZoneContentData actions;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public GridZoneViewModelLambda(ZoneData.GridZoneData gridZoneData, ValueCallback onTap, ValueCallback onOpen, ValueCallback onClose, ValueCallback onRetry, GridZoneViewModel.GridZoneContentData gridZoneContentData, Modifier modifier, int changedFlags) {
+    public GridZoneViewModelLambda(ZoneData.GridZoneData gridZoneData, Function1 onTap, Function1 onOpen, Function1 onClose, Function1 onRetry, GridZoneViewModel.GridZoneContentData gridZoneContentData, Modifier modifier, int changedFlags) {
         this.uiState = gridZoneData;
         this.onTap = onTap;
         this.onOpen = onOpen;
@@ -44,10 +44,10 @@ public final class GridZoneViewModelLambda implements ComposableFunction2 {
         // through updateChangedFlags, are what GridZoneContent receives on every call.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ZoneData.GridZoneData uiState = this.uiState;
-        ValueCallback onTap = this.onTap;
-        ValueCallback onOpen = this.onOpen;
-        ValueCallback onClose = this.onClose;
-        ValueCallback onRetry = this.onRetry;
+        Function1 onTap = this.onTap;
+        Function1 onOpen = this.onOpen;
+        Function1 onClose = this.onClose;
+        Function1 onRetry = this.onRetry;
         GridZoneViewModel.GridZoneContentData actions = this.actions;
         Modifier modifier = this.modifier;
         GridZoneComposableKt.GridZoneContent(uiState, onTap, onOpen, onClose, onRetry, actions, modifier, composer, changed);

@@ -6,15 +6,15 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import tv.arte.plus7.core.model.emac.Stats;
 
 // Recomposition lambda that calls the horizontal paging zone again with the captured arguments.
-public final class HorizontalPagingZoneContent implements p_2 {
+public final class HorizontalPagingZoneContent implements Function2 {
     public final Jb.b_2.c_2 state;
-    public final p_2 content;
-    public final m8.l_2 items;
+    public final Function2 content;
+    public final kotlin.jvm.functions.Function1 items;
     public final Stats stats;
     public final androidx.compose.ui.g_2 modifier;
     public final LazyListState listState;
@@ -25,7 +25,7 @@ public final class HorizontalPagingZoneContent implements p_2 {
     /**
      * Holds every argument so the zone can be run again unchanged on recomposition.
      */
-    public HorizontalPagingZoneContent(Jb.b_2.c_2 state, p_2 content, m8.l_2 items, Stats stats,
+    public HorizontalPagingZoneContent(Jb.b_2.c_2 state, Function2 content, kotlin.jvm.functions.Function1 items, Stats stats,
             androidx.compose.ui.g_2 modifier, LazyListState listState, mc.a_2 callbacks, int changed, int flags) {
         this.state = state;
         this.content = content;
@@ -39,7 +39,7 @@ public final class HorizontalPagingZoneContent implements p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Forces the lowest bit of the captured changed mask on before V0.b. The captured flags
         // are passed on untouched.

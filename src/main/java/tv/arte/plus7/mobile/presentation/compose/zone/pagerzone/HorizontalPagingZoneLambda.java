@@ -6,26 +6,26 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
-import m8.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Recomposition lambda that calls the paging pager again with the captured arguments.
-public final class HorizontalPagingZoneLambda implements p_2 {
+public final class HorizontalPagingZoneLambda implements Function2 {
     public final Jb.b_2.c_2 state;
-    public final m8.l_2 items;
-    public final m8.l_2 pageItems;
+    public final kotlin.jvm.functions.Function1 items;
+    public final kotlin.jvm.functions.Function1 pageItems;
     public final LazyListState listState;
     public final androidx.paging.compose.b_2 pagingItems;
     public final androidx.compose.ui.g_2 modifier;
-    public final q_2 pagerContent;
+    public final Function3 pagerContent;
     public final mc.a_2 callbacks;
     public final int flags;
 
     /**
      * Captures the pager arguments so the pager can be rerun with the same inputs.
      */
-    public HorizontalPagingZoneLambda(Jb.b_2.c_2 state, m8.l_2 items, m8.l_2 pageItems, LazyListState listState,
-            androidx.paging.compose.b_2 pagingItems, androidx.compose.ui.g_2 modifier, q_2 pagerContent,
+    public HorizontalPagingZoneLambda(Jb.b_2.c_2 state, kotlin.jvm.functions.Function1 items, kotlin.jvm.functions.Function1 pageItems, LazyListState listState,
+            androidx.paging.compose.b_2 pagingItems, androidx.compose.ui.g_2 modifier, Function3 pagerContent,
             mc.a_2 callbacks, int flags) {
         this.state = state;
         this.items = items;
@@ -42,7 +42,7 @@ public final class HorizontalPagingZoneLambda implements p_2 {
      * Only the composer argument is used.
      */
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Unlike the zone lambda, flags serves as the changed mask here. Its lowest bit is forced
         // on, and no separate flags value reaches the pager.

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the drawable resource resId as an image on each composition that is not skipped.
  */
-public final class ImageContent implements p_2 {
+public final class ImageContent implements Function2 {
 
     public final int resId;
 
@@ -19,7 +19,7 @@ public final class ImageContent implements p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Skips drawing when nothing changed and the composer allows skipping.
         if ((((Number) changedObject).intValue() & 3) == 2 && composer.u()) {

@@ -5,24 +5,24 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposition lambda that calls the zone header again with the captured arguments.
-public final class ZoneContent implements p_2 {
+public final class ZoneContent implements Function2 {
 
     public final String title;
     public final String subtitle;
     public final kc.d_2 model;
-    public final m8.a_2 colors;
+    public final kotlin.jvm.functions.Function0 colors;
     public final androidx.compose.ui.g_2 modifier;
-    public final p_2 content;
+    public final Function2 content;
     public final int flags;
 
     /**
      * Captures the header arguments so the header can be rerun on recomposition.
      */
-    public ZoneContent(String title, String subtitle, kc.d_2 model, m8.a_2 colors, androidx.compose.ui.g_2 modifier,
-            p_2 content, int flags) {
+    public ZoneContent(String title, String subtitle, kc.d_2 model, kotlin.jvm.functions.Function0 colors, androidx.compose.ui.g_2 modifier,
+            Function2 content, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.model = model;
@@ -33,13 +33,13 @@ public final class ZoneContent implements p_2 {
     }
 
     @Override
-    public final Object y(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // flags doubles as the changed mask, with its lowest bit forced on.
         int updatedChanged = V0.b(flags | 1);
         kc.d_2 model = this.model;
         androidx.compose.ui.g_2 modifier = this.modifier;
-        p_2 content = this.content;
+        Function2 content = this.content;
         // subtitle is read straight from the field, and the rest through locals. The values passed
         // are the same either way.
         ZoneHeaderKt.ZoneHeader(title, this.subtitle, model, colors, modifier, content, composer, updatedChanged);

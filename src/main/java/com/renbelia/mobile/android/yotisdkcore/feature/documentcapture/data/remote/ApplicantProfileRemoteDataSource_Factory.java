@@ -1,15 +1,15 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.remote;
 
-import inject.AppBarBinding;
+import javax.inject.Provider;
 
 /**
  * Builds ApplicantProfileRemoteDataSource around the ApplicantProfileApiService taken from its
  * provider.
  */
-public final class ApplicantProfileRemoteDataSource_Factory implements AppBarBinding<ApplicantProfileRemoteDataSource> {
-   private final AppBarBinding<ApplicantProfileApiService> apiServiceProvider;
+public final class ApplicantProfileRemoteDataSource_Factory implements Provider<ApplicantProfileRemoteDataSource> {
+   private final Provider<ApplicantProfileApiService> apiServiceProvider;
 
-   public ApplicantProfileRemoteDataSource_Factory(AppBarBinding<ApplicantProfileApiService> apiServiceProvider) {
+   public ApplicantProfileRemoteDataSource_Factory(Provider<ApplicantProfileApiService> apiServiceProvider) {
       this.apiServiceProvider = apiServiceProvider;
    }
 
@@ -22,7 +22,7 @@ public final class ApplicantProfileRemoteDataSource_Factory implements AppBarBin
       return newInstance(this.apiServiceProvider.get());
    }
 
-   public static ApplicantProfileRemoteDataSource_Factory create(AppBarBinding<ApplicantProfileApiService> apiServiceProvider) {
+   public static ApplicantProfileRemoteDataSource_Factory create(Provider<ApplicantProfileApiService> apiServiceProvider) {
       return new ApplicantProfileRemoteDataSource_Factory(apiServiceProvider);
    }
 
