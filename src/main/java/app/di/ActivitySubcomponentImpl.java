@@ -88,11 +88,11 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Each call builds a new factory from the current key set and its own new LifecycleHolder, and
     // nothing is cached. Two calls from one activity therefore give two separate factories, each
     // with a separate holder.
-    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
   }
 
   @Override

@@ -372,7 +372,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * The only member that uses subComponent; its result is returned unchanged.
    */
   @Override
-  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-    return subComponent.a();
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return subComponent.getHiltInternalFactoryFactory();
   }
 }

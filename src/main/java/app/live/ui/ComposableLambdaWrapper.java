@@ -18,7 +18,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     }
 
     @Override
-    public final Object y(Object $composable, Object $changed) {
+    public final Object invoke(Object $composable, Object $changed) {
         Composer _current;
         _current = (Composer) $composable;
         // Skips content when the low two bits are 2 and composer.u() holds.

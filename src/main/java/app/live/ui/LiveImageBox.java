@@ -21,7 +21,7 @@ public final class LiveImageBox implements Function2 {
     }
 
     @Override
-    public final Object y(final Object object, final Object o2) {
+    public final Object invoke(final Object object, final Object o2) {
         Composer composer = (Composer) object;
         // Same skip rule as the other lambdas here: low two bits 2 and composer.u() true.
         if ((((Number) o2).intValue() & 3) == 2 && composer.u()) {

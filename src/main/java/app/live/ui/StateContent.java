@@ -24,7 +24,7 @@ public final class StateContent implements Function2 {
     }
 
     @Override
-    public final Object y(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // Bit 0 is set on each call; the stored flags never change.
         ProgramItemKt.programDetails(this.$state, this.$callbacks, (Composer) o,
                 V0.b(this.$$changed | 1));

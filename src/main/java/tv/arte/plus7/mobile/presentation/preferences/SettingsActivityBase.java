@@ -65,8 +65,8 @@ public abstract class SettingsActivityBase extends ArteActivity implements dagge
         if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = getActivityComponentManager().getSavedStateHandleHolder();
             lifecycleHelper = helper;
-            if (lifecycleHelper.b()) {
-                lifecycleHelper.c = getDefaultViewModelCreationExtras();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class SettingsActivityBase extends ArteActivity implements dagge
         super.onDestroy();
         // Drops the stored creation extras after destroy.
         if (lifecycleHelper != null) {
-            lifecycleHelper.c = null;
+            lifecycleHelper.clear();
         }
     }
 }
