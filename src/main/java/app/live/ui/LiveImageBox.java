@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import dorbetra.ImageComposablesKt;
 
 /**
  * Draws the program image at $ratio for the live row.
  */
-public final class LiveImageBox implements p_2 {
+public final class LiveImageBox implements Function2 {
     public final float $ratio;
     public final TvGuideProgram $state;
 
@@ -21,7 +21,7 @@ public final class LiveImageBox implements p_2 {
     }
 
     @Override
-    public final Object y(final Object object, final Object o2) {
+    public final Object invoke(final Object object, final Object o2) {
         Composer composer = (Composer) object;
         // Same skip rule as the other lambdas here: low two bits 2 and composer.u() true.
         if ((((Number) o2).intValue() & 3) == 2 && composer.u()) {

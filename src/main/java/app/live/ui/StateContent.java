@@ -5,13 +5,13 @@ import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
-import m8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes programDetails with the captured program and styling; the second call argument is
  * ignored.
  */
-public final class StateContent implements p_2 {
+public final class StateContent implements Function2 {
     public final TvGuideItemStyling $callbacks;
     public final TvGuideProgram $state;
     public final int $$changed;
@@ -24,7 +24,7 @@ public final class StateContent implements p_2 {
     }
 
     @Override
-    public final Object y(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // Bit 0 is set on each call; the stored flags never change.
         ProgramItemKt.programDetails(this.$state, this.$callbacks, (Composer) o,
                 V0.b(this.$$changed | 1));
