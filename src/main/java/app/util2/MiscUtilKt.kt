@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.n_2
 import androidx.compose.ui.text.style.m_2
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.CompletableJob
 import kotlinx.serialization.SerializersCacheKt
 import kotlinx.serialization.internal.g0_2
 import java.io.IOException
@@ -18,7 +18,7 @@ import kotlin.math.min
 import kotlin.random.Random
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
-fun newJob(): l0_2 = l0_2(null)
+fun newJob(): CompletableJob = Job(null)
 
 /**
  * val1 goes in the upper 32 bits and val2 in the lower 32.

@@ -1,6 +1,6 @@
 package tv.arte.plus7.leanback
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import state.StateHandle
@@ -35,8 +35,8 @@ class MainViewModelTv(
     serverSideTrackingRepository
 ) {
 
-    private val mutableLiveChannelStatus = I_2<Boolean>()
-    val liveChannelStatus: I_2<Boolean> = mutableLiveChannelStatus
+    private val mutableLiveChannelStatus = MutableLiveData<Boolean>()
+    val liveChannelStatus: MutableLiveData<Boolean> = mutableLiveChannelStatus
 
     init {
         viewModelScope.launch {
@@ -64,7 +64,7 @@ class MainViewModelTv(
                 // value.
                 when (val liveChannelUpdateResult = liveTvInputRepository.upsertChannels()) {
                     is Result2.Success -> {
-                        mutableLiveChannelStatus.k(true)
+                        mutableLiveChannelStatus.setValue(true)
                     }
 
                     is Result2.Failure -> {
@@ -79,7 +79,7 @@ class MainViewModelTv(
                         // False is published only when removal succeeded and returned true. A
                         // false result leaves the status untouched.
                         liveChannelRemoveResult.value.takeIf { it }?.let {
-                            mutableLiveChannelStatus.k(false)
+                            mutableLiveChannelStatus.setValue(false)
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.f_2
+import androidx.leanback.app.BrowseSupportFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.collections.r_2
 import model.CollectionItem
@@ -13,8 +13,8 @@ import tv.arte.plus7.compose.BaseComposeFragment
 import tv.arte.plus7.core.data.domain.delegate.registerObservers
 
 @AndroidEntryPoint
-class SearchComposeFragmentTv : BaseComposeFragment(), f_2.r_2 {
-    class FragmentAdapter(ff: Fragment) : f_2.q_2<Fragment>(ff)
+class SearchComposeFragmentTv : BaseComposeFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
+    class FragmentAdapter(ff: Fragment) : BrowseSupportFragment.MainFragmentAdapter<Fragment>(ff)
 
     companion object {
         const val INITIAL_ID = 0
@@ -49,7 +49,7 @@ class SearchComposeFragmentTv : BaseComposeFragment(), f_2.r_2 {
         registerObservers(this, viewModel)
     }
 
-    override fun j(): f_2.q_2<Fragment> = FragmentAdapter(this)
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> = FragmentAdapter(this)
 
     private fun onItemSelected(item: CollectionItem){
         // track the selection before navigating to the item

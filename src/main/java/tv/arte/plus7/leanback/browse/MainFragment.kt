@@ -10,11 +10,11 @@ import android.widget.ListView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.f_2
-import androidx.leanback.widget.g1_2
-import androidx.leanback.widget.p0_2
-import androidx.leanback.widget.q1_2
-import androidx.leanback.widget.v1_2
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.widget.PageRow
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.x1_2
 
 import di.TvComponent
@@ -42,7 +42,7 @@ import tv.arte.plus7.presentation.autoCleared
 /**
  * Shows the main menu rows with a secondary menu beside them; menuItemsProvider fills both.
  */
-class MainFragment : f_2() {
+class MainFragment : BrowseSupportFragment() {
 
     private val secondaryMenuWidth by lazy { resources.getDimension(R.dimen.secondary_menu_width).toInt() }
     private var binding by autoCleared<LbBrowseFragmentBinding>()
@@ -56,9 +56,9 @@ class MainFragment : f_2() {
 
         l1(2)
 
-        // Registered for g1_2, the row type added in onViewCreated, so every menu row gets its
+        // Registered for PageRow, the row type added in onViewCreated, so every menu row gets its
         // page from MenuFragmentFactory.
-        A.a.put(g1_2::class.java, MenuFragmentFactory())
+        mainFragmentRegistry.registerFragment(PageRow::class.java, MenuFragmentFactory())
 
         // These values go to companion fields because MenuFragmentFactory is a nested class with
         // no fragment reference and reads them there.
@@ -125,26 +125,8 @@ class MainFragment : f_2() {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = x1_2()
-        val rowsAdapter = androidx.leanback.widget.c_2(adapter)
-        this.Y = rowsAdapter
-        val presenterSelector = rowsAdapter.b
-            ?: throw IllegalArgumentException("Adapter.getPresenterSelector() is null")
-        // Only rewraps when the selector differs from the current one.
-        if (presenterSelector !== this.Z) {
-            this.Z = presenterSelector
-            val presenters = presenterSelector.b()
-            val invisibleRowPresenter = p0_2()
-            // One slot more than the selector's presenters; the last holds invisibleRowPresenter.
-            val allPresenters = arrayOfNulls<q1_2>(presenters.size + 1)
-            System.arraycopy(allPresenters, 0, presenters, 0, presenters.size)
-            allPresenters[allPresenters.size - 1] = invisibleRowPresenter
-            this.Y.e(androidx.leanback.app.g_2(this, presenterSelector, invisibleRowPresenter, allPresenters))
-        }
-
-        if (getView() != null) {
-            this.s1()
-            this.H.W0(this.Y)
-        }
+        val rowsAdapter = ArrayObjectAdapter(adapter)
+        this.adapter = rowsAdapter
 
         // Row order follows this list; selectMenuItem relies on indexOf in the same list to match
         // row positions.
@@ -152,14 +134,14 @@ class MainFragment : f_2() {
 
         menuItems.forEach { menuItem ->
             if (menuItem == MenuItem.ARTE_LOGO) {
-                rowsAdapter.g(
-                    rowsAdapter.c.size, g1_2(
+                rowsAdapter.add(
+                    rowsAdapter.size(), PageRow(
                         ArteLogoItem(menuItem)
                     )
                 )
             } else {
-                rowsAdapter.g(
-                    rowsAdapter.c.size, g1_2(
+                rowsAdapter.add(
+                    rowsAdapter.size(), PageRow(
                         MenuItemRow(menuItem, resources)
                     )
                 )
@@ -235,9 +217,9 @@ class MainFragment : f_2() {
     /**
      * Nested, not inner: it reaches the fragment's values only through the companion fields.
      */
-    class MenuFragmentFactory : f_2.n_2<Fragment>() {
-        override fun a(rowObj: Any): Fragment {
-            val model = rowObj as v1_2
+    class MenuFragmentFactory : BrowseSupportFragment.FragmentFactory<Fragment>() {
+        override fun createFragment(rowObj: Any): Fragment {
+            val model = rowObj as Row
             val query = searchQuery
             val isAppStart = appStart
             val isOnBoardingShowed = onBoardingShowed
@@ -247,7 +229,7 @@ class MainFragment : f_2() {
             appStart = false
             // first throws if no MenuItem id matches the row's id. ARTE_LOGO is the only item left
             // to else.
-            return when (MenuItem.values().first { it.id == model.a.a }) {
+            return when (MenuItem.values().first { it.id == model.headerItem.id }) {
                 MenuItem.SEARCH -> SearchFragmentTv().apply {
                     arguments = Bundle().apply {
                         putString(

@@ -6,11 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-open class BoundCoroutineDelegate(job: h1_2) : CoroutineDelegate(), CoroutineScope {
+open class BoundCoroutineDelegate(job: Job) : CoroutineDelegate(), CoroutineScope {
 
     lateinit var job: Job
         private set

@@ -7,9 +7,9 @@ import android.net.Network
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkRequest
 import androidx.appcompat.widget.q_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.g_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import jobs.JobFactory
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -22,12 +22,12 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider
 class NetworkWatcher(
     val context: Context,
     val dispatcherProvider: DispatcherProvider,
-) : BoundCoroutineDelegate(JobFactory.newJob()), g_2 {
+) : BoundCoroutineDelegate(JobFactory.newJob()), DefaultLifecycleObserver {
 
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val connectionState = c0_2<NetworkState>()
-    val publicState: c0_2<NetworkState> = connectionState
+    val connectionState = MutableLiveData<NetworkState>()
+    val publicState: MutableLiveData<NetworkState> = connectionState
 
     val activeNetworks = mutableSetOf<Network>()
     val mutex = q_2.b()
@@ -58,7 +58,7 @@ class NetworkWatcher(
      * Activation is done by using LifeCycle's onStart/onStop
      */
 
-    override fun onStart(owner: u_2) {
+    override fun onStart(owner: LifecycleOwner) {
         launch {
             try {
                 // Seeds the state before any callback has filled activeNetworks.
@@ -74,7 +74,7 @@ class NetworkWatcher(
         }
     }
 
-    override fun onStop(owner: u_2) {
+    override fun onStop(owner: LifecycleOwner) {
         try {
             // Cleared so networks from before a stop cannot keep the state Connected after the
             // next start.

@@ -4,11 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.D_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import m8.p_2;
 
@@ -17,9 +19,9 @@ public class BoundCoroutineDelegate extends CoroutineDelegate implements Corouti
     /**
      * launch reads this on every call, so replacing it affects only later launches.
      */
-    public l0_2 context;
+    public CompletableJob context;
 
-    public BoundCoroutineDelegate(l0_2 context) {
+    public BoundCoroutineDelegate(CompletableJob context) {
         this.context = context;
     }
 
@@ -27,19 +29,19 @@ public class BoundCoroutineDelegate extends CoroutineDelegate implements Corouti
     public final Job launch(p_2 block) {
         // Unlike GlobalCoroutineDelegate, the coroutine runs with this scope's context, not
         // GlobalScope.
-        return g_2.b(this, getCoroutineContext(), null, new BoundCoroutineDelegate$launchAsync$1(block, null), 2);
+        return BuildersKt.launch(this, getCoroutineContext(), CoroutineStart.DEFAULT, new BoundCoroutineDelegate$launchAsync$1(block, null));
     }
 
     @Override
     public final <T> Object createDeferred(p_2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
         // Takes the caller's continuation and does not pass this scope's context explicitly.
-        return D_2.c(new BoundCoroutineDelegate$oldAsync$2(block, null), continuation);
+        return CoroutineScopeKt.coroutineScope(new BoundCoroutineDelegate$oldAsync$2(block, null), continuation);
     }
 
     // Main dispatcher combined with the bound job
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return kotlinx.coroutines.internal.p_2.a.plus(context);
+        return Dispatchers.getMain().plus(context);
     }
 
 }

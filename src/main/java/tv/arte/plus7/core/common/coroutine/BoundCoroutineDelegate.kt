@@ -8,14 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.k0_2
 import kotlinx.coroutines.launch
 
 /**
  * Runs coroutines on the main dispatcher, bound to the given job.
  */
 open class BoundCoroutineDelegate(
-    @JvmField var job: k0_2
+    @JvmField var job: Job
 ) : CoroutineScopeBase(), CoroutineScope {
 
     /**

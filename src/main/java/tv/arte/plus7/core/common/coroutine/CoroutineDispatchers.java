@@ -2,7 +2,6 @@ package tv.arte.plus7.core.common.coroutine;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.p_2;
 
 /**
  * Production implementation of [DispatcherProvider] that maps exactly to the dispatchers supplied by [Dispatchers], the
@@ -18,7 +17,7 @@ public final class CoroutineDispatchers implements DispatcherProvider {
     public final MainCoroutineDispatcher getMainDispatcher() {
         // The delegates use this same main dispatcher directly, so a different provider does not
         // change where they launch.
-        return p_2.a;
+        return Dispatchers.getMain();
     }
 
     /**
@@ -28,7 +27,7 @@ public final class CoroutineDispatchers implements DispatcherProvider {
     public final A9.a_2 getIoDispatcher() {
         // GlobalCoroutineDelegate.createDeferred uses this dispatcher directly rather than asking
         // a provider.
-        return Dispatchers.b;
+        return Dispatchers.getIO();
     }
 
     /**
@@ -36,7 +35,7 @@ public final class CoroutineDispatchers implements DispatcherProvider {
      */
     @Override
     public final A9.b_2 getDefaultDispatcher() {
-        return Dispatchers.a;
+        return Dispatchers.getDefault();
     }
 
 }

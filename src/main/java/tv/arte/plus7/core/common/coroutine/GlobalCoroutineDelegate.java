@@ -7,7 +7,8 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import m8.p_2;
 
@@ -21,13 +22,13 @@ public class GlobalCoroutineDelegate extends CoroutineDelegate {
     public final Job launch(p_2 block) {
         // Launched in GlobalScope on the main dispatcher, so the job is not tied to any bound
         // context.
-        return g_2.b(GlobalScope.a, kotlinx.coroutines.internal.p_2.a, null, new GlobalCoroutineDelegate$launchAsync$1(block, null), 2);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new GlobalCoroutineDelegate$launchAsync$1(block, null));
     }
 
     @Override
     public final <T> Object createDeferred(p_2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super Deferred<? extends T>> continuation) {
         // Deferred work runs on the IO dispatcher, unlike launch, which runs on main.
-        return g_2.a(GlobalScope.a, Dispatchers.b, new GlobalCoroutineDelegate$oldAsync$2(block, null), 2);
+        return BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GlobalCoroutineDelegate$oldAsync$2(block, null));
     }
 
 }

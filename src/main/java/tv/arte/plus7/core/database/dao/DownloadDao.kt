@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.room.t_2
+import androidx.lifecycle.LiveData
 import app.db.query.DownloadDeleteProgramRequest
 import app.db.query.DownloadDurationAvailability
 import app.db.query.DownloadQueryEmacStatus
@@ -27,7 +27,7 @@ interface DownloadDao : UpsertDao<LocalDownload>
 	/**
 	 * The page may come back as null rather than as an empty list, so callers must handle both.
 	 */
-	abstract fun observePage(languageId: Int, limit: Int, offset: Int, sortOrder: Int, flags: Int): t_2<List<DownloadQueryProgramVersions>?>
+	abstract fun observePage(languageId: Int, limit: Int, offset: Int, sortOrder: Int, flags: Int): LiveData<List<DownloadQueryProgramVersions>?>
 	suspend fun updateEntry(request: DownloadUpdateStatus)
 
 	suspend fun countEntries(request: DownloadUpdateVideoConfigVersion): Int

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.database.dao
 
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.Flow
 import app.db.query.ShortsRecord
 
 /**
@@ -8,7 +8,7 @@ import app.db.query.ShortsRecord
  * state.
  */
 interface DownloadStore {
-    fun observe(programId: String): s_2<ShortsRecord?>
+    fun observe(programId: String): Flow<ShortsRecord?>
 
     suspend fun insert(record: ShortsRecord)
 

@@ -1,13 +1,13 @@
 package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.b_2
-import androidx.room.q_2
-import androidx.room.t_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.lifecycle.LiveData
 import app.db.query.DeleteFavouriteRequest
 import app.db.query.Favourite
 import java.util.concurrent.Callable
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.Flow
 import sql.SharedStatement
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 
@@ -34,17 +34,17 @@ internal class FavouritesDaoImpl(
      * The statement is handed back in the outer finally even when D() throws; the row count is
      * returned only after q() ran.
      */
-    public override suspend fun deleteAllCount(): Int = b_2.c(__db, Callable<Int> {
+    public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(__db, true, Callable<Int> {
         val _cmd: SharedStatement = __preparedStmtOfDeleteAllCount
         val _stmt = _cmd.a()
         try {
-            __db.c()
+            __db.beginTransaction()
             try {
                 val _result: Int = _stmt.D()
-                __db.q()
+                __db.setTransactionSuccessful()
                 return@Callable _result
             } finally {
-                __db.k()
+                __db.endTransaction()
             }
         } finally {
             _cmd.c(_stmt)
@@ -53,54 +53,54 @@ internal class FavouritesDaoImpl(
 
     public override suspend fun getProgramIds(languageId: Int): List<String> {
         val _sql: String = "SELECT PROGRAM_ID FROM FAVOURITES WHERE LANGUAGE_ID = ?"
-        val _statement = q_2.f(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         // The Int language id is bound as a Long.
-        _statement.k0(1, languageId.toLong())
+        _statement.bindLong(1, languageId.toLong())
         // A fresh CancellationSignal is made on each call, so one call's signal never affects
         // another.
         val signal = CancellationSignal()
-        return b_2.b(__db, signal, ProgramIdsCallable(this, _statement))
+        return CoroutinesRoom.execute(__db, false, signal, ProgramIdsCallable(this, _statement))
     }
 
-    public override fun observeProgramIds(languageId: Int): t_2<List<String>> {
+    public override fun observeProgramIds(languageId: Int): LiveData<List<String>> {
         val _sql: String = "SELECT PROGRAM_ID FROM FAVOURITES WHERE LANGUAGE_ID = ?"
-        val _statement = q_2.f(1, _sql)
-        _statement.k0(1, languageId.toLong())
-        // This uses __db.e.b with the FAVOURITES table, not b_2.a like the other observers, and
-        // returns t_2 rather than s_2.
-        return __db.e.b(arrayOf<String>("FAVOURITES"), false, ObservedProgramIdsCallable(this, _statement))
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindLong(1, languageId.toLong())
+        // This uses __db.invalidationTracker.createLiveData with the FAVOURITES table, not CoroutinesRoom.createFlow like the other observers, and
+        // returns LiveData rather than Flow.
+        return __db.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ObservedProgramIdsCallable(this, _statement))
     }
 
-    public override fun observeCountByLanguage(languageId: Int): s_2<Int?> {
+    public override fun observeCountByLanguage(languageId: Int): Flow<Int?> {
         val _sql: String = "SELECT COUNT(*) FROM FAVOURITES WHERE LANGUAGE_ID = ?"
-        val _statement = q_2.f(1, _sql)
-        _statement.k0(1, languageId.toLong())
-        return b_2.a(__db, arrayOf<String>("FAVOURITES"), FavouriteCountCallable(this, _statement))
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindLong(1, languageId.toLong())
+        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("FAVOURITES"), FavouriteCountCallable(this, _statement))
     }
 
-    public override fun observeIsFavourite(languageId: Int, programId: String): s_2<Int?> {
+    public override fun observeIsFavourite(languageId: Int, programId: String): Flow<Int?> {
         val _sql: String = "SELECT COUNT(*) FROM FAVOURITES WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?"
         // Two placeholders: programId binds to index 1 and languageId to index 2, so the bind
         // order must follow the SQL.
-        val _statement = q_2.f(2, _sql)
-        _statement.y(1, programId)
-        _statement.k0(2, languageId.toLong())
-        return b_2.a(__db, arrayOf<String>("FAVOURITES"), FavouriteProgramCountCallable(this, _statement))
+        val _statement = RoomSQLiteQuery.acquire(_sql, 2)
+        _statement.bindString(1, programId)
+        _statement.bindLong(2, languageId.toLong())
+        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("FAVOURITES"), FavouriteProgramCountCallable(this, _statement))
     }
 
     public override suspend fun addFavourite(favourite: Favourite): Int =
-        b_2.c(__db, AddFavouriteCallable(this, favourite))
+        CoroutinesRoom.execute(__db, true, AddFavouriteCallable(this, favourite))
 
-    public override suspend fun addEntry(request: DeleteFavouriteRequest): Int = b_2.c(__db, Callable<Int> {
-        __db.c()
+    public override suspend fun addEntry(request: DeleteFavouriteRequest): Int = CoroutinesRoom.execute(__db, true, Callable<Int> {
+        __db.beginTransaction()
         try {
             // The Int from e() is returned only after q() ran; if e() throws, k() still runs and
             // nothing is returned.
             val _result: Int = __updateAdapterOfDeleteFavouriteRequest_1.e(request)
-            __db.q()
+            __db.setTransactionSuccessful()
             return@Callable _result
         } finally {
-            __db.k()
+            __db.endTransaction()
         }
     })
 }

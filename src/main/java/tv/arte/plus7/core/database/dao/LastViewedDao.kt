@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.room.t_2
+import androidx.lifecycle.LiveData
 import app.db.query.DeleteLastViewedRequest
 import app.db.query.LastViewed
 import kotlinx.coroutines.flow.Flow
@@ -31,10 +31,10 @@ interface LastViewedDao : UpsertDao<LastViewed>
 	 */
 	abstract fun observeCount(languageId: Int): Flow<Int>
 	/**
-	 * Unlike the other observers this returns t_2 rather than a Flow; the row is matched on both
+	 * Unlike the other observers this returns LiveData rather than a Flow; the row is matched on both
 	 * PROGRAM_ID and LANGUAGE_ID.
 	 */
-	fun observeLastViewed(languageId: Int, programId: String): t_2<LastViewed?>
+	fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?>
 
 	abstract suspend fun upsert(lv: DeleteLastViewedRequest): Int
 

@@ -1,9 +1,9 @@
 package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.b_2
-import androidx.room.q_2
-import androidx.room.t_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.lifecycle.LiveData
 import app.db.query.DeleteLastViewedRequest
 import app.db.query.LastViewed
 import kotlinx.coroutines.flow.Flow
@@ -38,18 +38,18 @@ class LastViewedDaoImpl(
 
 	public override suspend fun upsert(lv: DeleteLastViewedRequest): Int {
 		val _result = Callable<Int> {
-			__db.c()
+			__db.beginTransaction()
 			try {
 				val _result = __upsertAdapterOfDeleteLastViewedRequest.e(lv)
-				__db.q()
+				__db.setTransactionSuccessful()
 				_result
 			} finally {
 				// Runs whether the adapter call returns or throws, so the call made before the try
 				// is always paired with this one.
-				__db.k()
+				__db.endTransaction()
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(__db, true, _result)
 	}
 
 	public override suspend fun deleteForLanguage(languageId: Int) {
@@ -57,16 +57,16 @@ class LastViewedDaoImpl(
 			// The trim statement takes [languageId] twice, first at index 1 and then at index 2.
 			val _stmt = __preparedStmtOfTrimLastViewed.a()
 			val _argIndex = 1
-			_stmt.k0(_argIndex, languageId.toLong())
+			_stmt.bindLong(_argIndex, languageId.toLong())
 			val _argIndex_1 = 2
-			_stmt.k0(_argIndex_1, languageId.toLong())
+			_stmt.bindLong(_argIndex_1, languageId.toLong())
 			try {
-				__db.c()
+				__db.beginTransaction()
 				try {
 					_stmt.D()
-					__db.q()
+					__db.setTransactionSuccessful()
 				} finally {
-					__db.k()
+					__db.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, so it is returned even when
@@ -74,20 +74,20 @@ class LastViewedDaoImpl(
 				__preparedStmtOfTrimLastViewed.c(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(__db, true, _result)
 	}
 
 	public override suspend fun deleteAll(): Int {
 		val _result = Callable<Int> {
 			val _stmt = __preparedStmtOfResetLastViewed.a()
 			try {
-				__db.c()
+				__db.beginTransaction()
 				try {
 					val _result = _stmt.D()
-					__db.q()
+					__db.setTransactionSuccessful()
 					_result
 				} finally {
-					__db.k()
+					__db.endTransaction()
 				}
 			} finally {
 				// Same pairing as in deleteForLanguage: the reset statement is handed back even if
@@ -95,46 +95,46 @@ class LastViewedDaoImpl(
 				__preparedStmtOfResetLastViewed.c(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(__db, true, _result)
 	}
 
 	public override fun observeByLanguage(languageId: Int): Flow<List<LastViewed>> {
-		val _sql = q_2.f(1, "SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
-		_sql.k0(_argIndex, languageId.toLong())
-		return b_2.a(__db, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return CoroutinesRoom.createFlow(__db, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
 	}
 
 	public override suspend fun insert(lv: LastViewed) {
-		return b_2.c(__db, LastViewedInsertCallable(this,  lv))
+		return CoroutinesRoom.execute(__db, true, LastViewedInsertCallable(this,  lv))
 	}
 
 	public override suspend fun getSeconds(programId: String, languageId: Int): Int? {
 		// Two placeholders: PROGRAM_ID is bound as text at index 1, LANGUAGE_ID as a long at index
 		// 2; binding order must follow the SQL.
-		val _sql = q_2.f(2, "SELECT SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		_argIndex = 2
-		_sql.k0(_argIndex, languageId.toLong())
+		_sql.bindLong(_argIndex, languageId.toLong())
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db,_cancellationSignal, LastViewedSecondsCallable(this,  _sql))
+		return CoroutinesRoom.execute(__db, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql))
 	}
 
 	public override fun observeCount(languageId: Int): Flow<Int> {
-		val _sql = q_2.f(1, "SELECT COUNT(*) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
-		_sql.k0(_argIndex, languageId.toLong())
-		return b_2.a(__db, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return CoroutinesRoom.createFlow(__db, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
 	}
 
-	public override fun observeLastViewed(languageId: Int, programId: String): t_2<LastViewed?> {
+	public override fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?> {
 		// Same binding order as getSeconds: programId at index 1, then languageId at index 2.
-		val _sql = q_2.f(2, "SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		_argIndex = 2
-		_sql.k0(_argIndex, languageId.toLong())
-		return __db.e.b(arrayOf("LAST_VIEWED"), false, LastViewedEntryCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return __db.invalidationTracker.createLiveData(arrayOf("LAST_VIEWED"), false, LastViewedEntryCallable(this,  _sql))
 	}
 }

@@ -1,9 +1,9 @@
 package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.b_2
-import androidx.room.o_2
-import androidx.room.q_2
+import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
+import androidx.room.RoomSQLiteQuery
 import app.airship.SharedQueryStatement
 import app.db.query.ShortBookmarkRecord
 import dbquery.QueryHelper
@@ -36,53 +36,53 @@ class ShortsBookmarksDaoImpl(
 
 	public override suspend fun insert(bookmark: ShortBookmarkRecord): Long {
 		val _result = Callable<Long> {
-			__db.c()
+			__db.beginTransaction()
 			try {
 				val _result = __insertAdapterOfShortBookmarkRecord.g(bookmark)
-				__db.q()
+				__db.setTransactionSuccessful()
 				_result
 			} finally {
-				__db.k()
+				__db.endTransaction()
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(__db, true, _result)
 	}
 
 	public override suspend fun deleteByProgram(programId: String) {
 		val _result = Callable<Unit> {
 			val _stmt = __preparedStmtOfDeleteShortsBookmarksByProgramStatement.a()
 			val _argIndex = 1
-			_stmt.y(_argIndex, programId)
+			_stmt.bindString(_argIndex, programId)
 			try {
-				__db.c()
+				__db.beginTransaction()
 				try {
 					_stmt.D()
-					__db.q()
+					__db.setTransactionSuccessful()
 				} finally {
-					__db.k()
+					__db.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, even when execution throws.
 				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.c(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(__db, true, _result)
 	}
 
 	public override suspend fun clearAll() {
-		return b_2.c(__db, ClearShortsCallable(this))
+		return CoroutinesRoom.execute(__db, true, ClearShortsCallable(this))
 	}
 
 	public override suspend fun insertAll(bookmarks: List<ShortBookmarkRecord>) {
-		return b_2.c(__db, InsertAllShortsCallable(this,bookmarks))
+		return CoroutinesRoom.execute(__db, true, InsertAllShortsCallable(this,bookmarks))
 	}
 
 	public override suspend fun countByProgram(programId: String): Int {
-		val _sql = q_2.f(1, "SELECT COUNT(*) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db,_cancellationSignal,
+		return CoroutinesRoom.execute(__db, false, _cancellationSignal,
 			Callable<Int> {
 				val _cursor = QueryHelper.query(__db, _sql, false)
 				try {
@@ -104,20 +104,20 @@ class ShortsBookmarksDaoImpl(
 
 	public override fun observeCount(): Flow<Int> {
 		// Zero arguments, because this query has no placeholders.
-		val _sql = q_2.f(0, "SELECT COUNT(*) FROM SHORTS_BOOKMARKS")
-		return b_2.a(__db, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SHORTS_BOOKMARKS", 0)
+		return CoroutinesRoom.createFlow(__db, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
 	}
 
 	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmarkRecord>) {
 		// Calling the interface body through super keeps the clear, the insert and both log lines
 		// inside this wrapper, so all of them run as the single transaction.
-		return o_2.a(__db) { super.syncFromRemote(list) }
+		return __db.withTransaction { super.syncFromRemote(list) }
 	}
 
 	override suspend fun getProgramIds(): List<String> {
-		val _sql = q_2.f(0, "SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS", 0)
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db, _cancellationSignal,
+		return CoroutinesRoom.execute(__db, false, _cancellationSignal,
 			Callable<List<String>?> {
 				val _cursor = QueryHelper.query(__db, _sql, false)
 				try {
@@ -136,9 +136,9 @@ class ShortsBookmarksDaoImpl(
 	}
 
 	override fun observeByProgram(programId: String): Flow<List<ShortBookmarkRecord>> {
-		val _sql = q_2.f(1, "SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
-		return b_2.a(__db, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
+		_sql.bindString(_argIndex, programId)
+		return CoroutinesRoom.createFlow(__db, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
 	}
 }

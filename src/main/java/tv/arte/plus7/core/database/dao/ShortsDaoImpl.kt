@@ -1,9 +1,9 @@
 package tv.arte.plus7.core.database.dao
 
 import android.database.sqlite.SQLiteConstraintException
-import androidx.room.b_2
-import androidx.room.g_2
-import androidx.room.q_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import app.db.query.ShortsRecord
 import java.util.concurrent.Callable
 import tv.arte.plus7.core.database.ArteDatabase_Impl
@@ -16,21 +16,21 @@ internal class ShortsDaoImpl(
 
     val clearStatement = DeleteAllShortsStatement(database)
 
-    val upsertAdapter = g_2<ShortsRecord>(
+    val upsertAdapter = EntityUpsertionAdapter<ShortsRecord>(
         DownloadAndShortInsertAdapter(database, 1),
         UpdateShortsAdapter(database)
     )
 
-    override suspend fun deleteAll(): Unit = b_2.c(database, object : Callable<Unit> {
+    override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(database, true, object : Callable<Unit> {
         override fun call(): Unit {
             val _stmt = clearStatement.a()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
                     _stmt.D()
-                    database.q()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
                 // The statement is handed back to clearStatement even when the delete throws.
@@ -43,9 +43,9 @@ internal class ShortsDaoImpl(
      * Insert is tried first; only if it throws a constraint exception whose message marks a unique
      * conflict is the entity written with the update adapter.
      */
-    override suspend fun upsert(entity: ShortsRecord): Unit = b_2.c(database, object : Callable<Unit> {
+    override suspend fun upsert(entity: ShortsRecord): Unit = CoroutinesRoom.execute(database, true, object : Callable<Unit> {
         override fun call(): Unit {
-            database.c()
+            database.beginTransaction()
             try {
                 try {
                     upsertAdapter.a.f(entity)
@@ -63,21 +63,21 @@ internal class ShortsDaoImpl(
                 }
                 // Reached only when the insert or the update returned normally; any other
                 // exception skips it, while k() still runs.
-                database.q()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     })
 
     override suspend fun deleteByLanguage(language: String): Unit =
-        b_2.c(database, DaoTaskCallable(1, this, language))
+        CoroutinesRoom.execute(database, true, DaoTaskCallable(1, this, language))
 
-    override fun observeByLanguage(language: String): kotlinx.coroutines.flow.s_2<List<ShortsRecord>> {
-        val _statement = q_2.f(1, "SELECT * FROM SHORTS WHERE language = ?")
+    override fun observeByLanguage(language: String): kotlinx.coroutines.flow.Flow<List<ShortsRecord>> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS WHERE language = ?", 1)
         var _argIndex = 1
-        _statement.y(_argIndex, language)
+        _statement.bindString(_argIndex, language)
         // The table list names SHORTS, the same table the query reads.
-        return b_2.a(database, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
     }
 }

@@ -3,10 +3,10 @@ package tv.arte.plus7.core.ui.extensions;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class ViewLifecycleObserver implements s_2 {
+public final class ViewLifecycleObserver implements LifecycleEventObserver {
     public final FragmentViewBinder<View> $viewHolder;
 
     public ViewLifecycleObserver(FragmentViewBinder<View> fragmentViewBinder) {
@@ -14,7 +14,7 @@ public final class ViewLifecycleObserver implements s_2 {
     }
 
     @Override
-    public final void f(u_2 lifecycleOwner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // On destroy, the held view is reset to the Uninitialized marker so the destroyed view is
         // no longer referenced.
         if (event == Lifecycle.Event.ON_DESTROY) {

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.playback;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelKt;
 
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerViewModel;
 
@@ -16,6 +16,6 @@ public final class LivestreamReloadTask implements Runnable {
         BasePlayerViewModel basePlayerViewModel = this.viewModel;
         // Each run passes a new reload block for the same view model. run itself does no reloading
         // and keeps nothing between runs.
-        kotlinx.coroutines.g_2.b(Y_2.a(basePlayerViewModel), null, null, new PlayerViewModel$reloadLivestreamVideoConfig$1(basePlayerViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(basePlayerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerViewModel$reloadLivestreamVideoConfig$1(basePlayerViewModel, null));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.D_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import javax.inject.Inject
 import kotlin.Pair
 import logging.AppLogger
@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : Fra
 
     // Observed with observeForever, so the observer must be removed by hand, on detach or when the
     // window goes GONE.
-    private var positionLiveData: D_2<*>? = null
+    private var positionLiveData: LiveData<*>? = null
     private val observer = ProgramUpdateObserver(this)
 
     abstract val onClickTransitionData: Pair<View, ProgramTeaser>?
@@ -49,7 +49,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : Fra
         }
         videoPositionManager.run {
             teaser?.programId?.let {
-                positionLiveData = W_2.a(getProgressLiveData(it))
+                positionLiveData = getProgressLiveData(it).distinctUntilChanged()
                 positionLiveData?.observeForever(observer)
             }
         }

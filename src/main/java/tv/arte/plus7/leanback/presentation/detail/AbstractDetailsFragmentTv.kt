@@ -13,16 +13,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.DetailsCustomSupportFragmentBackgroundController
 import androidx.leanback.app.m_2
-import androidx.leanback.app.n_2
+import androidx.leanback.app.DetailsSupportFragment
 import androidx.leanback.graphics.FitWidthBitmapDrawable
 import androidx.leanback.widget.CustomDetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper
 import androidx.leanback.widget.ParallaxTarget
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.e1
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.Action
 import androidx.leanback.widget.l_2
-import androidx.leanback.widget.q_2
+import androidx.leanback.widget.DetailsParallaxDrawable
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
@@ -52,7 +52,7 @@ import tv.arte.plus7.util.userstatus.UserStatusManager
 import tv.arte.plus7.viewmodel.EmacZone
 import tv.arte.plus7.viewmodel.TeaserInterface
 
-abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHost {
+abstract class AbstractDetailsFragmentTv : DetailsSupportFragment(), DetailCallbacks, TeaserMenuHost {
 
     lateinit var preferenceFactory: PreferenceFactory
     override lateinit var userStatusManager: UserStatusManager
@@ -69,7 +69,7 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
     protected var deeplinkSource: String? = null
     protected var imageUrl = ""
 
-    abstract val actions: Map<Int, k_2>
+    abstract val actions: Map<Int, Action>
     abstract val rowPresenter: e1
 
     override val playerInfo: PlayerInfo?
@@ -77,7 +77,7 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
 
     fun onDetailImageReady(
         drawable: Bitmap?,
-        actions: Map<Int, k_2>,
+        actions: Map<Int, Action>,
         lightDelay: Boolean
     ) {
         activity?.let { activity ->
@@ -96,10 +96,10 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
                     detailsOverview.b()
                 }
             }
-            val actionsAdapter = c_2().apply {
-                e(l_2())
+            val actionsAdapter = ArrayObjectAdapter().apply {
+                setPresenterSelector(l_2())
                 actions.forEach { (_, item) ->
-                    h(item)
+                    add(item)
                 }
             }
             detailsOverview.c(actionsAdapter)
@@ -228,7 +228,7 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
                     if (controller.e != 0) {
                         bottomDrawable.color = controller.e
                     }
-                    val parallaxDrawable = q_2(
+                    val parallaxDrawable = DetailsParallaxDrawable(
                         controller.a.context, controller.a.e1(), coverDrawable, bottomDrawable, coverTarget
                     )
                     controller.b = parallaxDrawable
@@ -273,14 +273,14 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
     }
 
     fun updateActions(
-        actions: Map<Int, k_2>, actionId: Int, assetId: Long
+        actions: Map<Int, Action>, actionId: Int, assetId: Long
     ) {
         actions[actionId]?.let {
             // When the map holds more actions than the adapter, the whole adapter is rebuilt.
             // Otherwise only the changed item is updated in place.
             if (actions.size > detailsOverview.f.f()) {
-                val actionsAdapter = c_2().apply {
-                    e(l_2())
+                val actionsAdapter = ArrayObjectAdapter().apply {
+                    setPresenterSelector(l_2())
                     actions.forEach { (_, item) ->
                         h(updateWatchAgainAction(item, assetId))
                     }
@@ -290,7 +290,7 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
                 // The position comes from the map's key order. This matches the adapter only if
                 // the adapter was filled by iterating the same map.
                 val index = actions.keys.toList().indexOf(actionId)
-                val item = detailsOverview.f.a(index) as? k_2
+                val item = detailsOverview.f.a(index) as? Action
                 // The item is updated only when its a field equals assetId, and only that one
                 // position is refreshed.
                 if (item != null && item.a == assetId) {
@@ -307,7 +307,7 @@ abstract class AbstractDetailsFragmentTv : n_2(), DetailCallbacks, TeaserMenuHos
         // no-op
     }
 
-    fun updateWatchAgainAction(action: k_2, assetId: Long): k_2 {
+    fun updateWatchAgainAction(action: Action, assetId: Long): Action {
         return action.apply {
             // This mutates and returns the same action. The label changes only when assetId is 0
             // and e is 100.

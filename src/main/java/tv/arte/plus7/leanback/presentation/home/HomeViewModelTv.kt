@@ -1,6 +1,6 @@
 package tv.arte.plus7.leanback.presentation.home
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -81,7 +81,7 @@ class HomeViewModelTv @AssistedInject constructor(
     var focusedTeaser: SearchItem? = null
     var favouriteObserver: FavouriteObserver? = null
 
-    val favourites = I_2<AuthenticatedContent>()
+    val favourites = MutableLiveData<AuthenticatedContent>()
 
     init {
         owner = this

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.t_2
-import androidx.leanback.widget.f0_2
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.viewModelScope
 import injection.TvComponentImpl
 import injection.TvInjector
@@ -23,7 +23,7 @@ import tv.arte.plus7.viewmodel.TeaserInterface
 
 class LongPressDialog(
     private val teaserInterface: TeaserInterface
-) : t_2() {
+) : GuidedStepSupportFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -140,13 +140,13 @@ class LongPressDialog(
     override fun d1(): Int = R.style.ArteTVDialogRightSide
 
     override fun X0(
-        actions: MutableList<f0_2>,
+        actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?
     ) {
         buildActions().forEach { actions.add(it) }
     }
 
-    override fun b1(action: f0_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         action ?: return
 
         when {
@@ -237,8 +237,8 @@ class LongPressDialog(
      * Actions come in the order progress, start, detail. Teasers with an extraCode never get
      * PLAY_FROM_START or SHOW_DETAIL, and the list can be empty.
      */
-    fun buildActions(): List<f0_2> {
-        return mutableListOf<f0_2>().apply {
+    fun buildActions(): List<GuidedAction> {
+        return mutableListOf<GuidedAction>().apply {
             if (teaserInterface.canPlayFromProgress()) {
                 add(createAction(LongPressAction.PLAY_FROM_PROGRESS))
             }
@@ -261,8 +261,8 @@ class LongPressDialog(
     /**
      * The id is stored as a Long, so the filters compare Longs and b1 converts back to Int.
      */
-    fun createAction(action: LongPressAction): f0_2 {
-        return f0_2().apply {
+    fun createAction(action: LongPressAction): GuidedAction {
+        return GuidedAction().apply {
             a = action.actionId.toLong()
             c = requireContext().getString(action.titleRes)
             // Plain text action without description, icon or intent

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.GuidedStepSupportFragment
-import androidx.leanback.app.f_2
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.i_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnItemViewClickedListener
@@ -77,7 +77,7 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
         }
     }
 
-    override fun w(): f_2.q_2<Fragment> = object : f_2.q_2<Fragment>(this) {
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> = object : BrowseSupportFragment.MainFragmentAdapter<Fragment>(this) {
     }
 
     override fun handleError(

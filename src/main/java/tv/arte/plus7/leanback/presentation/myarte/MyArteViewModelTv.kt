@@ -1,7 +1,7 @@
 package tv.arte.plus7.leanback.presentation.myarte
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import emptyitem.EmptyItem
 import kotlinx.coroutines.launch
@@ -29,12 +29,12 @@ class MyArteViewModelTv(
     private val userStatusManager: UserStatusManager
 ) : BaseViewModel() {
 
-    private val _deletionStatus = u_2<Boolean>()
+    private val _deletionStatus = MutableLiveData<Boolean>()
     val deletionStatus = _deletionStatus as LiveData<Boolean>
 
-    val favorites = u_2<RowModel>()
-    val lastViewed = u_2<RowModel>()
-    val subscriptions = u_2<RowModel>()
+    val favorites = MutableLiveData<RowModel>()
+    val lastViewed = MutableLiveData<RowModel>()
+    val subscriptions = MutableLiveData<RowModel>()
 
     override fun load(refresh: Boolean) {
         setDeletionStatus(Loading())
@@ -51,7 +51,7 @@ class MyArteViewModelTv(
                 if (outcome is Outcome.Success) {
                     val collection = outcome.data
                     Logger.log(" ------- get favorites size " + collection.pages.size)
-                    favorites.l(
+                    favorites.postValue(
                         RowModel(
                             collection.pages,
                             collection.nextPage,
@@ -71,7 +71,7 @@ class MyArteViewModelTv(
                 if (outcome is Outcome.Success) {
                     val collection = outcome.data
                     Logger.log("------- get lastViews " + collection.pages.size)
-                    lastViewed.l(
+                    lastViewed.postValue(
                         RowModel(
                             collection.pages,
                             collection.nextPage,
@@ -89,7 +89,7 @@ class MyArteViewModelTv(
                 if (outcome is Outcome.Success) {
                     val collection = outcome.data
                     Logger.log(" ------- get subscriptions " + collection.pages.size)
-                    subscriptions.l(
+                    subscriptions.postValue(
                         RowModel(
                             collection.pages,
                             collection.nextPage,
@@ -159,7 +159,7 @@ class MyArteViewModelTv(
                         setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
                     } else {
                         setDeletionStatus(Completed)
-                        _deletionStatus.l(true)
+                        _deletionStatus.postValue(true)
                     }
                 }
             )

@@ -1,6 +1,6 @@
 package tv.arte.plus7.leanback.presentation.player
 
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import tv.arte.plus7.leanback.presentation.rows.RowBuilder
 import tv.arte.plus7.leanback.presentation.rows.RowHeaderType
 
@@ -17,6 +17,6 @@ suspend fun RowBuilder.applyPlayerRow(
   // unchecked.
   val fragment = containerFragment.getArtePlayerFragment() as ArtePlayerFragmentTv
 
-  val adapter: z0_2 = getRowsAdapter(RowHeaderType.PLAYER)
+  val adapter: ArrayObjectAdapter = getRowsAdapter(RowHeaderType.PLAYER)
   fragment.X0(adapter)
 }

@@ -10,7 +10,7 @@ import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Row
-import androidx.leanback.widget.n_2
+import androidx.leanback.widget.DividerRow
 import cards.TeaserPresenter
 import eventrow.EventRow
 import eventrow.EventRowPresenter
@@ -93,7 +93,7 @@ class RowBuilder(
         if (tooltipType?.isKnown() == true && clickListener != null) {
             presenterSelector.addClassPresenter(TooltipRow::class.java, TooltipRowPresenter(clickListener, tooltipType))
         }
-        presenterSelector.addClassPresenter(n_2::class.java, SeparatorPresenter(useCards))
+        presenterSelector.addClassPresenter(DividerRow::class.java, SeparatorPresenter(useCards))
         presenterSelector.addClassPresenter(StageRow::class.java, StagePresenter(clickListener, dataProvider, showStageDetails))
         presenterSelector.addClassPresenter(EventRow::class.java, EventRowPresenter(clickListener, dataProvider))
         presenterSelector.addClassPresenter(SpacerRow::class.java, SpacerRowPresenter())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.f_2
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import di.TvComponent
@@ -15,7 +15,7 @@ import tracking.AnalyticsTracker
 import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.util.userstatus.UserStatusManager
 
-class SearchFragmentTv : BaseSearchFragment(), f_2.r_2 {
+class SearchFragmentTv : BaseSearchFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
     override lateinit var analytics: Analytics
 
     override lateinit var userStatusManager: UserStatusManager
@@ -109,8 +109,8 @@ class SearchFragmentTv : BaseSearchFragment(), f_2.r_2 {
         const val INITIAL_INDEX = 0
     }
 
-    override fun w(): f_2.q_2<Fragment> =
-        object : f_2.q_2<Fragment>(this@SearchFragmentTv) {}
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> =
+        object : BrowseSupportFragment.MainFragmentAdapter<Fragment>(this@SearchFragmentTv) {}
 
     override fun clearSearch() {
         viewModel.resetSearch()

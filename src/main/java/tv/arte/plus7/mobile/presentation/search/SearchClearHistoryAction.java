@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.P_2;
+import kotlinx.coroutines.Dispatchers;
 import m8.a_2;
 
 public final class SearchClearHistoryAction implements a_2 {
@@ -25,9 +25,8 @@ public final class SearchClearHistoryAction implements a_2 {
         SearchViewModelMobile viewModel = fragment.getViewModel();
         // The clear runs in viewModelScope and is cancelled if the view model is cleared. The
         // dropdown is dismissed without waiting for it.
-        kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), P_2.b,
-                null, new SearchViewModelMobile$clearHistory$1(viewModel, null),
-                2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchViewModelMobile$clearHistory$1(viewModel, null));
         AutoCompleteTextView searchView = this.searchView;
         // The search field may be null. In that case only the history clear is started.
         if (searchView != null) {

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.capture;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver;
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity;
@@ -11,7 +11,7 @@ import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActi
  */
 public final class IdDocumentCaptureActivityMembersInjector implements D7.b_2<IdDocumentCaptureActivity> {
 
-    public static void injectViewModelFactory(IdDocumentCaptureActivity instance, a0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(IdDocumentCaptureActivity instance, ViewModelProvider.Factory viewModelFactory) {
         // The argument is stored as given, null included.
         instance.viewModelFactory = viewModelFactory;
     }

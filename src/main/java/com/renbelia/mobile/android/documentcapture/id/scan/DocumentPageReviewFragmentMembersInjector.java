@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.scan;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.commonui.dialog.DialogHelper;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragment;
@@ -21,7 +21,7 @@ public final class DocumentPageReviewFragmentMembersInjector implements D7.b_2<D
         instance.documentImageLoader = documentImageLoader;
     }
 
-    public static void injectViewModelFactory(DocumentPageReviewFragment instance, a0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(DocumentPageReviewFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

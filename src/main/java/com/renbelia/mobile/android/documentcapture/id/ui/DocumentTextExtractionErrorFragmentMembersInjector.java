@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.ui;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentUploadNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.id.view.upload.DocumentTextExtractionErrorFragment;
@@ -18,7 +18,7 @@ public final class DocumentTextExtractionErrorFragmentMembersInjector implements
         instance.uploadNavigator = uploadNavigator;
     }
 
-    public static void injectViewModelFactory(DocumentTextExtractionErrorFragment instance, a0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(DocumentTextExtractionErrorFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.verifydetails;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.documentcapture.id.view.verify.VerifyYourDetailsFragment;
 import com.renbelia.mobile.android.yotisdkcore.feature.nfc.NfcCaptureLauncher;
@@ -16,7 +16,7 @@ public final class VerifyYourDetailsFragmentMembersInjector implements D7.b_2<Ve
         instance.nfcCaptureLauncher = nfcCaptureLauncher;
     }
 
-    public static void injectViewModelFactory(VerifyYourDetailsFragment instance, a0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(VerifyYourDetailsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -4,7 +4,7 @@ import injector.ZoneSelectionCallback;
 
 import provider.AppBarBinding;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigatorProvider;
 
@@ -13,7 +13,7 @@ import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNaviga
  * construction. It keeps no other state.
  */
 public final class DocumentUploadErrorFragment_MembersInjector implements ZoneSelectionCallback<DocumentUploadErrorFragment> {
-    public final AppBarBinding<a0_2.b_2> viewModelFactoryProvider;
+    public final AppBarBinding<ViewModelProvider.Factory> viewModelFactoryProvider;
     public final AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> navigatorProviderProvider;
 
     /**
@@ -21,17 +21,17 @@ public final class DocumentUploadErrorFragment_MembersInjector implements ZoneSe
      * The factory is set before the navigator provider, and neither value is checked for null.
      */
     public void injectMembers(DocumentUploadErrorFragment documentUploadErrorFragment) {
-        injectViewModelFactory(documentUploadErrorFragment, (a0_2.b_2) this.viewModelFactoryProvider.get());
+        injectViewModelFactory(documentUploadErrorFragment, (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
         injectNavigatorProvider(documentUploadErrorFragment, (IUploadNavigatorProvider<IDocumentViewData>) this.navigatorProviderProvider.get());
     }
 
-    public DocumentUploadErrorFragment_MembersInjector(AppBarBinding<a0_2.b_2> appbarbinding,
+    public DocumentUploadErrorFragment_MembersInjector(AppBarBinding<ViewModelProvider.Factory> appbarbinding,
             AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         this.viewModelFactoryProvider = appbarbinding;
         this.navigatorProviderProvider = appbarbinding2;
     }
 
-    public static ZoneSelectionCallback<DocumentUploadErrorFragment> create(AppBarBinding<a0_2.b_2> appbarbinding,
+    public static ZoneSelectionCallback<DocumentUploadErrorFragment> create(AppBarBinding<ViewModelProvider.Factory> appbarbinding,
             AppBarBinding<IUploadNavigatorProvider<IDocumentViewData>> appbarbinding2) {
         return new DocumentUploadErrorFragment_MembersInjector(appbarbinding, appbarbinding2);
     }
@@ -46,7 +46,7 @@ public final class DocumentUploadErrorFragment_MembersInjector implements ZoneSe
     }
 
     public static void injectViewModelFactory(DocumentUploadErrorFragment documentUploadErrorFragment,
-            a0_2.b_2 viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         documentUploadErrorFragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,8 +1,8 @@
 package tv.arte.plus7.core.data.repository.favourite
 
 import D7.a_2
-import androidx.lifecycle.D_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import app.config.ProgramIdConverter
 import app.db.query.DeleteFavouriteRequest
@@ -53,7 +53,7 @@ class FavouriteManager(
      * resetCache(true) runs.
      */
     private var languageId: Int = 0
-    private lateinit var favouritesLiveData: D_2<List<String>>
+    private lateinit var favouritesLiveData: LiveData<List<String>>
 
     private val pendingRequests = ConcurrentLinkedQueue<FavouriteRequest>()
     /**
@@ -80,21 +80,18 @@ class FavouriteManager(
 
     private fun initCache() {
         languageId = preferenceFactory.languagePreferences.language.languageId
-        favouritesLiveData = W_2.b(
-            liveData(
+        favouritesLiveData = liveData(
                 dispatchers.ioDispatcher,
                 block = {
                     emitSource(
                         favouriteDao.observeProgramIds(languageId)
                     )
                 }
-            ),
-            FavouriteListInitializer(this)
-        )
+            ).switchMap(FavouriteListInitializer(this))
 
         // Keep the favourites LiveData active independently of any UI observer.
         launch {
-            favouritesLiveData.f(favouritesObserver)
+            favouritesLiveData.observeForever(favouritesObserver)
         }
     }
 
@@ -293,7 +290,7 @@ class FavouriteManager(
             if (::favouritesLiveData.isInitialized) {
                 // Detaches the observer from the old LiveData before initCache replaces it, so the
                 // old one does not stay active.
-                favouritesLiveData.j(favouritesObserver)
+                favouritesLiveData.removeObserver(favouritesObserver)
             }
             initCache()
         }

@@ -2,10 +2,10 @@ package tv.arte.plus7.core.ui.compose.player;
 
 import androidx.compose.runtime.J0_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleStartStopObserver implements s_2 {
+public final class LifecycleStartStopObserver implements LifecycleEventObserver {
     public final PermissionLauncherEffect $effectHandle;
 
     public LifecycleStartStopObserver(PermissionLauncherEffect permissionLauncherEffect) {
@@ -13,7 +13,7 @@ public final class LifecycleStartStopObserver implements s_2 {
     }
 
     @Override
-    public final void f(u_2 lifecycleOwner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // On start, a player is created only when the slot is empty, so repeated ON_START events
         // never replace a live instance without releasing it.
         if (event == Lifecycle.Event.ON_START) {

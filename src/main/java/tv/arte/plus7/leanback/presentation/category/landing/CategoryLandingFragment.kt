@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.f_2
-import androidx.leanback.widget.c_2
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.e1
-import androidx.leanback.widget.q1_2
-import androidx.leanback.widget.v1_2
-import androidx.leanback.widget.y1_2
-import androidx.lifecycle.k0_2
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import javax.inject.Inject
 import navigator.FragmentNavigation
@@ -27,11 +27,11 @@ import tv.arte.plus7.presentation.autoCleared
 /**
  * Main fragment to display all the teaser categories
  */
-class CategoryLandingFragment : BaseGridFragment(), f_2.r_2, e1 {
+class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFragmentAdapterProvider, e1 {
     @Inject
-    lateinit var viewModelFactory: k0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<CategoryLandingViewModel> { viewModelFactory }
-    private var arrayAdapter: c_2 by autoCleared()
+    private var arrayAdapter: ArrayObjectAdapter by autoCleared()
 
     /**
      * Injection runs before super.onCreate so viewModelFactory is set before the lazy viewModel is
@@ -40,7 +40,7 @@ class CategoryLandingFragment : BaseGridFragment(), f_2.r_2, e1 {
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity as BaseActivity).component.inject(this)
         super.onCreate(savedInstanceState)
-        arrayAdapter = c_2(CategoryPresenter(requireContext()))
+        arrayAdapter = ArrayObjectAdapter(CategoryPresenter(requireContext()))
         adapter = arrayAdapter
     }
 
@@ -84,8 +84,8 @@ class CategoryLandingFragment : BaseGridFragment(), f_2.r_2, e1 {
         viewModel.load()
     }
 
-    override fun w(): f_2.q_2<Fragment> {
-        return object : f_2.q_2<Fragment>(this) {
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> {
+        return object : BrowseSupportFragment.MainFragmentAdapter<Fragment>(this) {
 
         }
     }
@@ -95,10 +95,10 @@ class CategoryLandingFragment : BaseGridFragment(), f_2.r_2, e1 {
     }
 
     override fun x0(
-        itemViewHolder: q1_2.a_2?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        rowViewHolder: y1_2.b_2?,
-        row: v1_2?
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
     ) {
         // Items that are neither a TeaserCategory nor a Teaser are ignored. The isAdded checks
         // keep a click that arrives after detach from navigating.

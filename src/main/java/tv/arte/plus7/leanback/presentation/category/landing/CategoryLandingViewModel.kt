@@ -1,7 +1,7 @@
 package tv.arte.plus7.leanback.presentation.category.landing
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dispatcher.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class CategoryLandingViewModel(
     private val emacRepository: EmacRepository,
     private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel() {
-    private val mutableCategories = u_2<List<TeaserCategory>>()
+    private val mutableCategories = MutableLiveData<List<TeaserCategory>>()
     val categories: LiveData<List<TeaserCategory>> = mutableCategories
 
     override fun load(ignoreWaitTime: Boolean) {

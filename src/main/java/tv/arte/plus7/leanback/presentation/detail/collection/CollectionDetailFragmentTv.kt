@@ -12,7 +12,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.Action
 
 import details.CollectionViewModelFactory
 import details.MoreInformationDialogFragment
@@ -123,14 +123,14 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
      * Keys are slots 0 to 3. Slot 0 is shared: a favourite action put later replaces the
      * subscription action, so when both statuses are active only the favourite button is shown.
      */
-    override fun getActions(): Map<Int, k_2> = buildMap {
+    override fun getActions(): Map<Int, Action> = buildMap {
         activity?.apply {
             // Play-all is offered only while nothing has been watched. Any other known status
             // gives the continue-watching button in the same slot 2. A null status gives neither.
             if (playAllAvailable && continueWatchingStatus == ContinueWatchingStatus.EMPTY) {
                 put(
                     2,
-                    k_2(
+                    Action(
                         ACTION_PLAY_NOW,
                         getString(R.string.collection_button_play_all)
                     )
@@ -154,7 +154,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
                 }
                 put(
                     2,
-                    k_2(
+                    Action(
                         ACTION_CONTINUE_WATCHING,
                         label,
                         null,
@@ -166,7 +166,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             if (hasTrailer) {
                 put(
                     3,
-                    k_2(
+                    Action(
                         ACTION_PLAY_TRAILER,
                         getString(R.string.action__play_trailer),
                         null,
@@ -176,7 +176,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             }
             put(
                 1,
-                k_2(
+                Action(
                     ACTION_MORE_INFO,
                     getString(R.string.live__button_more_info)
                 )
@@ -184,7 +184,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             if (magazineStatus == MagazineStatus.NOT_SUBSCRIBED || magazineStatus == MagazineStatus.NOT_LOGGED_IN) {
                 put(
                     0,
-                    k_2(
+                    Action(
                         ACTION_NOT_SUBSCRIBED,
                         getString(R.string.action__subscription_add)
                     )
@@ -193,7 +193,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             if (magazineStatus == MagazineStatus.SUBSCRIBED) {
                 put(
                     0,
-                    k_2(
+                    Action(
                         ACTION_NOT_SUBSCRIBED,
                         getString(R.string.action__subscription_remove)
                     )
@@ -202,7 +202,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             if (favouriteStatus == FavouriteStatus.NOT_FAVOURED || favouriteStatus == FavouriteStatus.NOT_LOGGED_IN) {
                 put(
                     0,
-                    k_2(
+                    Action(
                         ACTION_NOT_FAVOURITE,
                         getString(R.string.program__favourite_action_add)
                     )
@@ -211,7 +211,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
             if (favouriteStatus == FavouriteStatus.FAVOURED) {
                 put(
                     0,
-                    k_2(
+                    Action(
                         ACTION_NOT_FAVOURITE,
                         getString(R.string.program__favourite_action_remove)
                     )
@@ -228,7 +228,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
     ) {
         // Action ids are matched against the ACTION_ constants, so those constants must stay
         // distinct.
-        if (item is k_2) {
+        if (item is Action) {
             val type = item.a
             when {
                 type == ACTION_PLAY_NOW -> {

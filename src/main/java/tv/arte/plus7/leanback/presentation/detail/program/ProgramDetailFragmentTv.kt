@@ -11,7 +11,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.Action
 import dialog.MorePlayerInformationDialog
 import grid.GridItem
 import injection.ActivityComponentImpl
@@ -49,7 +49,7 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
 
     private var favouriteStatus : FavouriteStatus = FavouriteStatus.DISABLED
 
-    private fun onActionClicked(action: k_2?) {
+    private fun onActionClicked(action: Action?) {
         if (action?.a == 2L) {
             try {
                 parentFragmentManager.let {
@@ -97,8 +97,8 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
         return binding.loadingErrorContainer
     }
 
-    override fun getActions(): MutableMap<Int, k_2?>? {
-        val actionMap = mutableMapOf<Int, k_2?>()
+    override fun getActions(): MutableMap<Int, Action?>? {
+        val actionMap = mutableMapOf<Int, Action?>()
 
         (program as EmacV3Program).let { prog ->
             val intentAction =
@@ -129,7 +129,7 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
                     isPlayable = true
                 }
                 if (isPlayable) {
-                    actionMap[2] = k_2(0L,
+                    actionMap[2] = Action(0L,
                         getString(intentAction ?: R.string.program_button_play),
                         null,
                         context?.let {
@@ -148,7 +148,7 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
             if (geoBlockLive == true) {
                 actionMap.put(
                     2,
-                    k_2(
+                    Action(
                         0L,
                         getString(R.string.action__play_live_geo_blocked),
                         null,
@@ -161,13 +161,13 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
                     ))
             }
             // More info is added in every state, including age-restricted and geo-blocked.
-            actionMap.put(1, k_2(2L, getString(R.string.live__button_more_info)))
+            actionMap.put(1, Action(2L, getString(R.string.live__button_more_info)))
 
             viewModel.seriesParent.value?.let {
-                actionMap.put(4, k_2(6L, getString(R.string.program_button_more_episodes)))
+                actionMap.put(4, Action(6L, getString(R.string.program_button_more_episodes)))
             }
             if (prog.isTrailerAvailable) {
-                actionMap.put(3, k_2(5L, getString(R.string.action__play_trailer), null,
+                actionMap.put(3, Action(5L, getString(R.string.action__play_trailer), null,
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.details_action_ic_play
@@ -177,10 +177,10 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
             // Slot 0 gets "add" when logged out too, so the click can route to login. DISABLED or
             // any other status leaves slot 0 empty.
             if (favouriteStatus == FavouriteStatus.NOT_FAVOURED || favouriteStatus == FavouriteStatus.NOT_LOGGED_IN) {
-                actionMap.put(0, k_2(3L, getString(R.string.program__favourite_action_add)))
+                actionMap.put(0, Action(3L, getString(R.string.program__favourite_action_add)))
             }
             if (favouriteStatus == FavouriteStatus.FAVOURED) {
-                actionMap.put(0, k_2(3L, getString(R.string.program__favourite_action_remove)))
+                actionMap.put(0, Action(3L, getString(R.string.program__favourite_action_remove)))
             }
 
         }
@@ -237,7 +237,7 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
             is GridItem -> {
                 openGridFragment(item)
             }
-            is k_2 -> {
+            is Action -> {
                 when (item.a) {
                     // play
                     0L -> {

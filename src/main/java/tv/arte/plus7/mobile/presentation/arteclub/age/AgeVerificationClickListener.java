@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.age;
 
 import android.view.View;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class AgeVerificationClickListener implements View.OnClickListener {
     public final AgeVerificationDialogFragment fragment;
@@ -18,6 +18,6 @@ public final class AgeVerificationClickListener implements View.OnClickListener 
         // The error is hidden before the new session load starts, so a stale error does not stay
         // on screen during a retry.
         viewModel.showError(false);
-        kotlinx.coroutines.g_2.b(Y_2.a(viewModel), null, null, new AgeVerificationViewModel$loadYotiSession$1(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AgeVerificationViewModel$loadYotiSession$1(viewModel, null));
     }
 }

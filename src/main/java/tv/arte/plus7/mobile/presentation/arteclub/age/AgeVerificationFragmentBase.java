@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment;
 
@@ -60,7 +60,7 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
     }
 
     @Override
-    public final a0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

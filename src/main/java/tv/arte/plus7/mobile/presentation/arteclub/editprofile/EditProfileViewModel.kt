@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.editprofile
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.auth.AuthManager
@@ -37,11 +37,11 @@ class EditProfileViewModel(
     val networkError: LiveEvent<Boolean> = _networkError
     private val _saveSuccess = LiveEvent<Boolean>()
     val saveSuccess: LiveEvent<Boolean> = _saveSuccess
-    private val _validationErrors = E_2<List<String>>()
-    val validationErrors: E_2<List<String>> = _validationErrors
+    private val _validationErrors = MutableLiveData<List<String>>()
+    val validationErrors: MutableLiveData<List<String>> = _validationErrors
 
-    private val _user = E_2<ArteClubUser>()
-    val user: E_2<ArteClubUser> = _user
+    private val _user = MutableLiveData<ArteClubUser>()
+    val user: MutableLiveData<ArteClubUser> = _user
 
     override fun load(connected: Boolean) {
         setLoadingState(false)

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.gridscreen;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelKt;
 
 /** Listener for the confirm button of the deletion dialog. */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         MyArteGridViewModel viewModel = fragment.getViewModel();
         // Starts the deletion in the view model's coroutine scope.
-        kotlinx.coroutines.g_2.b(Y_2.a(viewModel), null, null, new MyArteGridViewModel$doDeletion$1(null, viewModel), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MyArteGridViewModel$doDeletion$1(null, viewModel));
     }
 }

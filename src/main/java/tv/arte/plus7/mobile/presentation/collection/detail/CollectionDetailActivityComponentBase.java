@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
@@ -50,7 +50,7 @@ public abstract class CollectionDetailActivityComponentBase extends ArteActivity
     }
 
     @Override
-    public final a0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 

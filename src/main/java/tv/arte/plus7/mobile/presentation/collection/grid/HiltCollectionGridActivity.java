@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.collection.grid;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
@@ -29,7 +29,7 @@ public abstract class HiltCollectionGridActivity extends ArteActivity implements
 	}
 
 	@Override
-	public final a0_2.b_2 getDefaultViewModelProviderFactory(){
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
 		return J7.a_2.a(this, super.getDefaultViewModelProviderFactory());
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
@@ -70,7 +70,7 @@ public abstract class HiltCollectionGridFragment extends ContentStateFragment im
 	}
 
 	@Override
-	public final a0_2.b_2 getDefaultViewModelProviderFactory(){
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
 		return J7.a_2.b(this, super.getDefaultViewModelProviderFactory());
 	}
 
