@@ -3,7 +3,7 @@ package deprecation;
 import events.EventRepository;
 
 import kotlin.Pair;
-import kotlin.collections.z_2;
+import kotlin.collections.MapsKt;
 
 import functions.Action;
 
@@ -24,7 +24,7 @@ public final class DeprecatedAnnotations implements Action {
         Identifier messageName = AnnotationNames.messageName;
         // The message is always the literal "Deprecated in Java", regardless of any input.
         EventRepository value = new EventRepository("Deprecated in Java");
-        return z_2.k(new Pair<>(messageName, value));
+        return MapsKt.mapOf(new Pair<>(messageName, value));
     }
 
 }

@@ -20,9 +20,9 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.datasource.a_2
-import androidx.media3.datasource.b_2
-import androidx.media3.datasource.d_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.HttpDataSource
 import androidx.work.Configuration
 
 import base.BaseApplication
@@ -83,7 +83,7 @@ abstract class ArteSharedApplication : BaseApplication(),
      */
     lateinit var preferenceFactory: PreferenceFactory
 
-    lateinit var dataSourceFactory: d_2
+    lateinit var dataSourceFactory: HttpDataSource.Factory
 
     lateinit var pagesProvider: PagesProvider
 
@@ -369,7 +369,7 @@ abstract class ArteSharedApplication : BaseApplication(),
     /**
      * By default the factory is returned unwrapped. Subclasses may decorate it.
      */
-    open fun wrapDataSourceFactory(factory: b_2.a_2): a_2.a_3 {
+    open fun wrapDataSourceFactory(factory: DefaultDataSource.Factory): DataSource.Factory {
         return factory
     }
 

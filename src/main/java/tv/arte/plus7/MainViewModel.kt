@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import kotlin.text.l_2
 
 import kotlinx.coroutines.launch
 
@@ -63,7 +62,7 @@ open class MainViewModel @Inject constructor(
                     // If any untracked entry matches the URI string, no referrer is stored.
                     // Navigation happens in both cases.
                     if (ServerSideTrackingRepository.untrackedDeeplinks.any { path ->
-                            l_2.Z0(uri.toString(), path, false)
+                            uri.toString().contains(path, false)
                         }) {
                         Timber.g("Deeplink belongs to a screen that should not be tracked with pageViews")
                     } else {

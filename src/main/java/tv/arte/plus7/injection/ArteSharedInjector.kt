@@ -2,10 +2,10 @@ package tv.arte.plus7.injection
 
 import agf.AGFAnalytics
 import android.accounts.AccountManager
-import androidx.media3.datasource.d_2
+import androidx.media3.datasource.HttpDataSource
 import b4.i_2
 import c4.h_2
-import okhttp3.u_2
+import okhttp3.OkHttpClient
 import tv.arte.plus7.ArteSharedApplication
 import tv.arte.plus7.InjectedTestTarget
 import tv.arte.plus7.MainThread
@@ -159,8 +159,8 @@ interface ArteSharedInjector {
 
     fun exposeClipsPlayerController(): ClipsPlayerController
 
-    fun exposeHttpDataSourceFactory(): d_2
-    fun exposeOkHttp(): u_2
+    fun exposeHttpDataSourceFactory(): HttpDataSource.Factory
+    fun exposeOkHttp(): OkHttpClient
 
     fun exposePreferenceFactory(): PreferenceFactory
 

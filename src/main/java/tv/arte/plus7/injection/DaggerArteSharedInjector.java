@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 
 import androidx.appcompat.app.x_2;
-import androidx.media3.datasource.d_2;
+import androidx.media3.datasource.HttpDataSource;
 
 import agf.AGFAnalytics;
 
@@ -281,7 +281,7 @@ public final class DaggerArteSharedInjector {
 
     private a_2<DatabaseCleaner> provideDatabaseCleanerProvider;
 
-    private a_2<d_2> provideHttpDataSourceFactoryProvider;
+    private a_2<HttpDataSource.Factory> provideHttpDataSourceFactoryProvider;
 
     private a_2<ContentRestrictions> provideContentRestrictionsProvider;
 
@@ -536,7 +536,7 @@ public final class DaggerArteSharedInjector {
     }
 
     @Override
-    public d_2 exposeHttpDataSourceFactory() {
+    public HttpDataSource.Factory exposeHttpDataSourceFactory() {
       return provideHttpDataSourceFactoryProvider.get();
     }
 

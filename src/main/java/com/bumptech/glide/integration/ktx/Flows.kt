@@ -1,13 +1,13 @@
 package com.bumptech.glide.integration.ktx
 
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * The flow is cold: the block starts only when the flow is collected, once per collector.
  */
-public fun <T : Any> j_2<T>.flow(
+public fun <T : Any> RequestBuilder<T>.flow(
   size: f_2,
 ): Flow<c_2<T>> {
   val owner = G

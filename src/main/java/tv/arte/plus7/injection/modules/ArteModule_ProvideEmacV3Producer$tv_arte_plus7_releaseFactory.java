@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import java.util.Objects;
 
-import okhttp3.g_2;
+import okhttp3.OkHttpClient;
 
 import provider.InstanceProvider;
 
@@ -18,14 +18,14 @@ public final class ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory
     implements InstanceProvider<EmacV3Producer> {
   private final ArteModule module;
 
-  private final InstanceProvider<g_2> httpClientProvider;
+  private final InstanceProvider<OkHttpClient> httpClientProvider;
   
   private final InstanceProvider<EmacV3HostProvider> hostProvider;
 
   private final InstanceProvider<PreferenceFactory> preferenceFactoryProvider;
 
   public ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory(
-      ArteModule module, InstanceProvider<g_2> httpClientProvider,
+      ArteModule module, InstanceProvider<OkHttpClient> httpClientProvider,
       InstanceProvider<EmacV3HostProvider> hostProvider,
       InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory create(
-      ArteModule module, InstanceProvider<g_2> httpClientProvider,
+      ArteModule module, InstanceProvider<OkHttpClient> httpClientProvider,
       InstanceProvider<EmacV3HostProvider> hostProvider,
       InstanceProvider<PreferenceFactory> preferenceFactoryProvider) {
     return new ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory(module, 
@@ -54,7 +54,7 @@ public final class ArteModule_ProvideEmacV3Producer$tv_arte_plus7_releaseFactory
   }
 
   public static EmacV3Producer provideEmacV3Producer$tv_arte_plus7_release(
-      ArteModule instance, g_2 httpClient, EmacV3HostProvider hostProvider, 
+      ArteModule instance, OkHttpClient httpClient, EmacV3HostProvider hostProvider, 
       PreferenceFactory preferenceFactory) {
     // The module method must return non-null. A null result throws NullPointerException carrying
     // this message, so callers never see null.

@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import androidx.appcompat.app.x_2;
 
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
@@ -10,18 +10,18 @@ import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
 import ue.c_2;
 
 /**
- * Pairs a u_2 client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
+ * Pairs a OkHttpClient client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
  * Both are resolved only inside get(), client first.
  */
 public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements c_2<FeatureFlagApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final rf.a_2<OkHttpClient> httpClientProvider;
 
   private final rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider;
 
   public ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider,
+      rf.a_2<OkHttpClient> httpClientProvider,
       rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -38,7 +38,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
    * signatures in the same order.
    */
   public static ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, rf.a_2<u_2> httpClientProvider,
+      ArteModule module, rf.a_2<OkHttpClient> httpClientProvider,
       rf.a_2<FeatureFlagHostProvider> featureFlagHostProvider) {
     return new ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, featureFlagHostProvider);
   }
@@ -48,7 +48,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
    * providers.
    */
   public static FeatureFlagApi provideFeatureFlagApi$tv_arte_plus7_release(ArteModule module,
-      u_2 httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
+      OkHttpClient httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
     FeatureFlagApi api = module.provideFeatureFlagApi$tv_arte_plus7_release(httpClient, featureFlagHostProvider);
     x_2.g(api);
     return api;

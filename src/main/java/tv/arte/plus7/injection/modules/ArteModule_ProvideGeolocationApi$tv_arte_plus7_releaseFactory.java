@@ -4,21 +4,21 @@ import androidx.appcompat.app.x_2;
 
 import geolocation.GeolocationApi;
 
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import ue.c_2;
 
 /**
- * Builds a GeolocationApi from a u_2 client alone. The client is requested from its provider on
+ * Builds a GeolocationApi from a OkHttpClient client alone. The client is requested from its provider on
  * every get().
  */
 public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory implements c_2<GeolocationApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final rf.a_2<OkHttpClient> httpClientProvider;
 
   public ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider) {
+      rf.a_2<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,12 +29,12 @@ public final class ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory
   }
 
   public static ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, rf.a_2<u_2> httpClientProvider) {
+      ArteModule module, rf.a_2<OkHttpClient> httpClientProvider) {
     return new ArteModule_ProvideGeolocationApi$tv_arte_plus7_releaseFactory(module, httpClientProvider);
   }
 
   public static GeolocationApi provideGeolocationApi$tv_arte_plus7_release(ArteModule module,
-      u_2 httpClient) {
+      OkHttpClient httpClient) {
     // A null module or any exception thrown by the module method reaches the caller of get()
     // unchanged.
     GeolocationApi api = module.provideGeolocationApi$tv_arte_plus7_release(httpClient);

@@ -1,7 +1,7 @@
 package tv.arte.plus7.injection.modules;
 
 import androidx.appcompat.app.x_2;
-import androidx.media3.datasource.d_2;
+import androidx.media3.datasource.HttpDataSource;
 
 import c4.h_2;
 
@@ -10,10 +10,10 @@ import rf.a_2;
 import ue.c_2;
 
 /**
- * Produces a d_2 from the h_2 held in bandwidthMeterProvider. Whether get() calls share one h_2
+ * Produces a HttpDataSource.Factory from the h_2 held in bandwidthMeterProvider. Whether get() calls share one h_2
  * depends on that provider, not on this class.
  */
-public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements c_2<d_2> {
+public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory implements c_2<HttpDataSource.Factory> {
   private final ArteModule module;
 
   private final a_2<h_2> bandwidthMeterProvider;
@@ -25,7 +25,7 @@ public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_release
   }
 
   @Override
-  public d_2 get() {
+  public HttpDataSource.Factory get() {
     return provideHttpDataSourceFactory$tv_arte_plus7_release(module, bandwidthMeterProvider.get());
   }
 
@@ -34,10 +34,10 @@ public final class ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_release
     return new ArteModule_ProvideHttpDataSourceFactory$tv_arte_plus7_releaseFactory(module, bandwidthMeterProvider);
   }
 
-  public static d_2 provideHttpDataSourceFactory$tv_arte_plus7_release(ArteModule module,
+  public static HttpDataSource.Factory provideHttpDataSourceFactory$tv_arte_plus7_release(ArteModule module,
       h_2 bandwidthMeter) {
     // The h_2 is passed straight through, so any configuration of it belongs to ArteModule.
-    d_2 dataSourceFactory = module.provideHttpDataSourceFactory$tv_arte_plus7_release(bandwidthMeter);
+    HttpDataSource.Factory dataSourceFactory = module.provideHttpDataSourceFactory$tv_arte_plus7_release(bandwidthMeter);
     x_2.g(dataSourceFactory);
     return dataSourceFactory;
   }

@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import androidx.appcompat.app.x_2;
 
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import tv.arte.plus7.service.api.player.PlayerApi;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
@@ -11,20 +11,20 @@ import tv.arte.plus7.service.api.sso.SSOAccountManager;
 import ue.c_2;
 
 /**
- * Builds a PlayerApi from a u_2 client, a PlayerHostProvider and an SSOAccountManager. All three
+ * Builds a PlayerApi from a OkHttpClient client, a PlayerHostProvider and an SSOAccountManager. All three
  * are resolved on each get().
  */
 public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements c_2<PlayerApi> {
   private final ArteModule module;
 
-  private final rf.a_2<u_2> httpClientProvider;
+  private final rf.a_2<OkHttpClient> httpClientProvider;
 
   private final rf.a_2<PlayerHostProvider> playerHostProvider;
 
   private final rf.a_2<SSOAccountManager> ssoAccountManagerProvider;
 
   public ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
+      rf.a_2<OkHttpClient> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
       rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -40,7 +40,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   }
 
   public static ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory create(ArteModule module,
-      rf.a_2<u_2> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
+      rf.a_2<OkHttpClient> httpClientProvider, rf.a_2<PlayerHostProvider> playerHostProvider,
       rf.a_2<SSOAccountManager> ssoAccountManagerProvider) {
     return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
   }
@@ -49,7 +49,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
    * This static method can be called with ready instances, bypassing the three providers entirely.
    */
   public static PlayerApi providePlayerApi$tv_arte_plus7_release(ArteModule module,
-      u_2 httpClient, PlayerHostProvider playerHostProvider,
+      OkHttpClient httpClient, PlayerHostProvider playerHostProvider,
       SSOAccountManager ssoAccountManager) {
     PlayerApi api = module.providePlayerApi$tv_arte_plus7_release(httpClient, playerHostProvider, ssoAccountManager);
     x_2.g(api);

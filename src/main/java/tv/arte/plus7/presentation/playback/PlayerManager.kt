@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.datasource.a_2
-import androidx.media3.datasource.b_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.l_2
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -79,9 +79,9 @@ open class PlayerManager(
     open protected var mediaSourceHolder: k_2? = null
 
 
-    private val dataSourceFactory: a_2.a_3 =
+    private val dataSourceFactory: DataSource.Factory =
         (context.applicationContext as ArteSharedApplication).let { application ->
-            b_2.a_2(application, application.httpDataSourceFactory)
+            DefaultDataSource.Factory(application, application.httpDataSourceFactory)
                 .apply {
                     c = httpConfig
                 }.let {

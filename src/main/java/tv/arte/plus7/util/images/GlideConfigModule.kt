@@ -3,8 +3,7 @@ package tv.arte.plus7.util.images
 import android.content.Context
 import android.os.StatFs
 import com.bumptech.glide.Registry
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.microsoft.appcenter.crashes.Crashes
 import h8.i_2
@@ -14,7 +13,7 @@ import tv.arte.plus7.ArteSharedApplication
 import v8.f_2
 
 class GlideConfigModule : t8.a_2() {
-    override fun applyOptions(context: Context, builder: d_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // With the flag set, use half of the calculated cache sizes and decode as RGB_565
         if (ArteSharedApplication.lowMemoryFlag) {
             val calculator = k_2(k_2.a_2(context))
@@ -22,12 +21,12 @@ class GlideConfigModule : t8.a_2() {
             val bitmapPool = (calculator.a * 0.5).toInt()
             builder.f = i_2(memoryCache.toLong())
             builder.d = g8.i_2(bitmapPool.toLong())
-            builder.m = e_2(
+            builder.setDefaultRequestOptions(
                 f_2().w(com.bumptech.glide.load.resource.bitmap.a_2.f, DecodeFormat.PREFER_RGB_565)
                     .w(h.a, DecodeFormat.PREFER_RGB_565)
             )
         } else {
-            builder.m = e_2(
+            builder.setDefaultRequestOptions(
                 f_2().w(com.bumptech.glide.load.resource.bitmap.a_2.f, DecodeFormat.PREFER_ARGB_8888)
                     .w(h.a, DecodeFormat.PREFER_ARGB_8888)
             )
@@ -54,7 +53,7 @@ class GlideConfigModule : t8.a_2() {
 
     override fun registerComponents(
         context: Context,
-        glide: com.bumptech.glide.c_2,
+        glide: com.bumptech.glide.Glide,
         registry: Registry,
     ) {
     }

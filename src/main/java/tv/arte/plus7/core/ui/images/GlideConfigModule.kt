@@ -3,8 +3,7 @@ package tv.arte.plus7.core.ui.images
 import android.content.Context
 import android.os.StatFs
 import com.bumptech.glide.Registry
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
 import e4.e_2
 import e4.j_2
@@ -17,7 +16,7 @@ import app.settings2.BuildConfigValues
 
 open class GlideConfigModule : q4.a_2() {
 
-    override fun b(context: Context, builder: c_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1. Memory Cache
         val application = context.applicationContext
         val useRGB565: Boolean
@@ -45,7 +44,7 @@ open class GlideConfigModule : q4.a_2() {
             .s(i.a, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888) as f_2
         // The same decode format is set under both option keys, so the choice above applies to
         // both.
-        builder.m = d_2(requestOptions)
+        builder.setDefaultRequestOptions(requestOptions)
         // 3. Disk Cache Size
         val diskCacheSizeBytes: Long
         // 250 * 1024 * 1024 = 262,144,000 bytes; the last factor is a Long, so the result is a
@@ -100,9 +99,9 @@ open class GlideConfigModule : q4.a_2() {
         builder.i = e4.f_2(installedCacheFactory, diskCacheSizeBytes)
     }
 
-    override fun a(
+    override fun registerComponents(
         context: Context,
-        glide: com.bumptech.glide.b_2,
+        glide: com.bumptech.glide.Glide,
         registry: Registry
     ) {
     }

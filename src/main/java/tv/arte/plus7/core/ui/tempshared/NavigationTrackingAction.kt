@@ -3,7 +3,6 @@ package tv.arte.plus7.core.ui.tempshared
 import android.net.Uri
 
 import app.navigation.model.NavigationObject
-import kotlin.text.n_2
 import logging.AppLogger
 
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
@@ -29,7 +28,7 @@ class NavigationTrackingAction(
                 AppLogger.log("Saving deeplink for next pageView tracking call: $deepLink")
                 // A deeplink matching any of the untracked screen patterns is only logged, so no
                 // pending deeplink is stored for it.
-                if (ServerSideTrackingRepository.untrackedScreenPatterns.any { n_2.M(deepLink.toString(), it, false) }) {
+                if (ServerSideTrackingRepository.untrackedScreenPatterns.any { deepLink.toString().contains(it, false) }) {
                     AppLogger.log("Deeplink belongs to a screen that should not be tracked with pageViews")
                 } else {
                     // This overwrites any earlier pending deeplink. Navigation below happens

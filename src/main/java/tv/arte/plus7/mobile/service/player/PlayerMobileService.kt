@@ -14,7 +14,7 @@ import android.os.Binder
 import android.os.IBinder
 import androidx.compose.foundation.j0_2
 import androidx.media3.exoplayer.l_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestBuilder
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import playback.PlaybackSession
@@ -28,7 +28,6 @@ import u3.b0_2
 import v1.o_2
 import v1.y_2
 import x8.f_2
-import z8.e_2
 
 class PlayerMobileService : BasePlayerService() {
 
@@ -311,15 +310,10 @@ class PlayerMobileService : BasePlayerService() {
             player: w_2,
             bitmapCallback: u_2.a_2,
         ): Bitmap? {
-            val request: j_2<Bitmap> = com.bumptech.glide.c_2.f(context.applicationContext)
-                .d()
-                .K(mediaInfo.metadata.imageUrl)
-            request.H(
-                ArtworkTarget(bitmapCallback),
-                null,
-                request,
-                e_2.a,
-            )
+            val request: RequestBuilder<Bitmap> = com.bumptech.glide.Glide.with(context.applicationContext)
+                .asBitmap()
+                .load(mediaInfo.metadata.imageUrl)
+            request.into(ArtworkTarget(bitmapCallback))
             // The bitmap is not ready yet; ArtworkTarget delivers it later through bitmapCallback.
             return null
         }

@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.microsoft.appcenter.crashes.Crashes
-import kotlin.text.k_2
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.servertime.ServerTimeProvider
 
@@ -30,7 +29,7 @@ class FeatureFlagWorker(
                 // Setting names that match no requestString map to UNKNOWN and are dropped.
                 response.settings.map { (feature, enabled) ->
                     when (SupportedFeatureFlags.values().find {
-                        k_2.Q0(SupportedFeatureFlags.requestString(it), feature, false)
+                        SupportedFeatureFlags.requestString(it).equals(feature, false)
                     } ?: SupportedFeatureFlags.UNKNOWN) {
                         SupportedFeatureFlags.STATIC_SLIDER -> {
                             featureFlagPreferences.value.preferences.putBoolean(
