@@ -2,20 +2,20 @@ package insets
 
 import android.content.Context
 import android.view.WindowManager
-import androidx.core.view.i0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
- * Builds an [i0_2] from the insets of the context's current window metrics.
+ * Builds an [WindowInsetsCompat] from the insets of the context's current window metrics.
  */
 object WindowInsetsProvider {
     /**
      * currentWindowMetrics needs API 30. The !! throws if the WindowManager service is
      * unavailable.
      */
-    fun getInsets(context: Context): i0_2 =
-        i0_2.g(
-            null,
+    fun getInsets(context: Context): WindowInsetsCompat =
+        WindowInsetsCompat.toWindowInsetsCompat(
             context.getSystemService(WindowManager::class.java)!!
-                .currentWindowMetrics.windowInsets
+                .currentWindowMetrics.windowInsets,
+            null
         )
 }

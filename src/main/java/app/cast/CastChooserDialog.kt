@@ -2,15 +2,15 @@ package app.cast
 
 import android.content.Context
 
-import androidx.mediarouter.app.c_2
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteDynamicChooserDialog
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 
-class CastChooserDialog : d_2() {
+class CastChooserDialog : MediaRouteChooserDialogFragment() {
     /**
      * Every chooser dialog this route dialog creates uses that single theme.
      */
-    override fun s0(context: Context): c_2 {
+    override fun onCreateDynamicChooserDialog(context: Context): MediaRouteDynamicChooserDialog {
         // 2132082997: dialog theme style resource
-        return c_2(context, 2132082997)
+        return MediaRouteDynamicChooserDialog(context, 2132082997)
     }
 }

@@ -2,15 +2,15 @@ package app.cast
 
 import android.content.Context
 
-import androidx.mediarouter.app.h_2
-import androidx.mediarouter.app.l_2
+import androidx.mediarouter.app.MediaRouteDynamicControllerDialog
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
-class CastControllerDialog : l_2() {
+class CastControllerDialog : MediaRouteControllerDialogFragment() {
     /**
      * Every controller dialog this route dialog creates uses that single theme.
      */
-    override fun r0(context: Context): h_2 {
+    override fun onCreateDynamicControllerDialog(context: Context): MediaRouteDynamicControllerDialog {
         // 2132082997: dialog theme style resource
-        return h_2(context, 2132082997)
+        return MediaRouteDynamicControllerDialog(context, 2132082997)
     }
 }

@@ -1,22 +1,21 @@
 package app.cast;
 
-import androidx.mediarouter.app.m_2;
 
 /**
  * Provides customized chooser and controller dialog fragments.
  *
  */
-public final class MediaRouteDialogFactory extends m_2 {
+public final class MediaRouteDialogFactory extends androidx.mediarouter.app.MediaRouteDialogFactory {
     /**
      * Each call returns a new custom dialog in place of the default one.
      */
     @Override
-    public androidx.mediarouter.app.d_2 a() {
+    public androidx.mediarouter.app.MediaRouteChooserDialogFragment onCreateChooserDialogFragment() {
         return new CastChooserDialog();
     }
 
     @Override
-    public androidx.mediarouter.app.l_2 b() {
+    public androidx.mediarouter.app.MediaRouteControllerDialogFragment onCreateControllerDialogFragment() {
         return new CastControllerDialog();
     }
 }

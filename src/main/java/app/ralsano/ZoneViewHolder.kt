@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +49,7 @@ class ZoneViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val teaserRecyclerView: RecyclerView = itemView.findViewById(R.id.ralsaNo)
-    private val snapHelper = B_2()
+    private val snapHelper = LinearSnapHelper()
     private var scrollListener: TeaserScrollListener? = null
     private var savedLayoutParams: ViewGroup.MarginLayoutParams? = null
     private val scrollHelper = AutoScroller()

@@ -4,10 +4,11 @@ import app.binding.ToggleBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.u_2;
-import kotlinx.coroutines.flow.v_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import m8.l_2;
 
@@ -17,12 +18,12 @@ import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
  * Shared for the whole process, created once when the class loads.
  */
 public final class SwitchBinder {
-    public static final u_2 events;
-    public static final q_2 eventsFlow;
+    public static final MutableSharedFlow events;
+    public static final SharedFlow eventsFlow;
 
     static {
-        events = v_2.b(0, 0, null, 7);
-        eventsFlow = f_2.a(events);
+        events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        eventsFlow = FlowKt.asSharedFlow(events);
     }
 
     /**

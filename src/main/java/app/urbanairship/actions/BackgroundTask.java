@@ -3,7 +3,7 @@ package app.urbanairship.actions;
 import android.net.Uri;
 import android.view.Surface;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.I_2;
 import androidx.media3.exoplayer.Z_2;
@@ -52,7 +52,7 @@ public final class BackgroundTask implements Runnable {
                 {
                     // Resolves the wallet URL through a redirect and posts the outcome
                     Uri url = (Uri) this.second;
-                    A_2 resultLiveData = ((WalletLoadingActivity) this.first).f;
+                    MutableLiveData resultLiveData = ((WalletLoadingActivity) this.first).f;
                     try {
                         UALog.d("Runner starting");
                         com.urbanairship.http.d_2 requestSession = UAirship.g().m.b;
@@ -66,15 +66,15 @@ public final class BackgroundTask implements Runnable {
                         // a URI nor an error, so the observer finishes the activity.
                         if (location != null) {
                             Uri uri = Uri.parse((String) location);
-                            resultLiveData.i(new WalletLoadingActivity.a_2(uri, null));
+                            resultLiveData.postValue(new WalletLoadingActivity.a_2(uri, null));
                         } else {
                             UALog.w("No result found for Wallet URL, finishing action.");
-                            resultLiveData.i(new WalletLoadingActivity.a_2(null, null));
+                            resultLiveData.postValue(new WalletLoadingActivity.a_2(null, null));
                         }
                     } catch (RequestException e) {
                         // Only RequestException is caught here; it is posted as the error, which
                         // finishes the activity.
-                        resultLiveData.i(new WalletLoadingActivity.a_2(null, e));
+                        resultLiveData.postValue(new WalletLoadingActivity.a_2(null, e));
                     }
                 }
                 return;

@@ -3,11 +3,11 @@ package app.urbanairship.actions;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.Observer;
 
 import com.urbanairship.actions.WalletLoadingActivity;
 
-public final class WalletResultObserver implements F_2 {
+public final class WalletResultObserver implements Observer<Object> {
     public final WalletLoadingActivity walletLoadingActivity;
 
     public WalletResultObserver(WalletLoadingActivity walletLoadingActivity) {
@@ -15,7 +15,7 @@ public final class WalletResultObserver implements F_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         WalletLoadingActivity.a_2 result = (WalletLoadingActivity.a_2) o;
         int i = WalletLoadingActivity.g;
 

@@ -1,10 +1,10 @@
 package tv.arte.plus7.injection
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel
 import kotlin.reflect.KClass
 
 /** A ViewModel Key that can be hooked up in dependency injection. */
 @MustBeDocumented
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class ViewModelKey(val value: KClass<out q0_2>)
+annotation class ViewModelKey(val value: KClass<out ViewModel>)

@@ -1,7 +1,7 @@
 package tv.arte.plus7.service
 
 import android.content.Context
-import androidx.appcompat.widget.q_2
+import kotlinx.coroutines.sync.Mutex
 import util.FilePaths
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -32,7 +32,7 @@ class PagesProvider(
 
     var appLinks: HashMap<String, String> = hashMapOf()
 
-    private val mutex by lazy { q_2.b() }
+    private val mutex by lazy { Mutex() }
     private val objectMapper by lazy { ObjectMapper() }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil
 import tv.arte.plus7.R
 import tv.arte.plus7.api.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.api.emac.EmacDisplayOptions
@@ -165,8 +165,8 @@ object TeaserUtils {
         }
     }
 
-    class TeaserItemCallback : q_2.e_2<Any>() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+    class TeaserItemCallback : DiffUtil.ItemCallback<Any>() {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             // The casts throw for items that are not TeaserItem.
             val old = oldItem as TeaserItem
             val new = newItem as TeaserItem
@@ -180,7 +180,7 @@ object TeaserUtils {
             }
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             val old = oldItem as TeaserItem
             val new = newItem as TeaserItem
             return if (old is RalsaNoItem &&

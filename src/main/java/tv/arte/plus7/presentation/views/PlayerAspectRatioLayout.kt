@@ -85,7 +85,7 @@ class PlayerAspectRatioLayout(context: Context, attrs: AttributeSet?) : FrameLay
                         // The fallback forces both dimensions from the window bounds, without
                         // subtracting system bars.
                         val currentWindowBounds = q_2.r(context)?.let {
-                            WindowMetricsCalculator.getOrCreate().a(it).bounds.let { wm -> Pair(wm.width(), wm.height()) }
+                            WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(it).bounds.let { wm -> Pair(wm.width(), wm.height()) }
                         } ?: Pair(-1, -1)
                         if (currentWindowBounds.first > 0 && currentWindowBounds.second > 0) {
                             super.onMeasure(

@@ -6,7 +6,7 @@ import android.os.SystemClock
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.distinctUntilChanged
 
 import location.ZoneLocation
 
@@ -79,7 +79,7 @@ class VideoBlocker(
     }
 
     private fun observeNetwork(networkWatcher: NetworkWatcher) =
-        p0_2.a(networkWatcher.networkState).observeForever { state ->
+        networkWatcher.networkState.distinctUntilChanged().observeForever { state ->
             val isNetworkAvailable = state is ConnectionState.Connected
             val isPreviousStateConnected = connectionState is ConnectionState.Connected
             // Refresh the location once the connection comes back

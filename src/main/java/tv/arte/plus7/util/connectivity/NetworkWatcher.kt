@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkRequest
-import androidx.appcompat.widget.q_2
+import kotlinx.coroutines.sync.Mutex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +30,7 @@ class NetworkWatcher(
     val publicState: MutableLiveData<NetworkState> = connectionState
 
     val activeNetworks = mutableSetOf<Network>()
-    val mutex = q_2.b()
+    val mutex = Mutex()
 
     private suspend fun updateConnection(isConnected: Boolean) {
         // The mutex keeps updates from onStart and the callbacks from interleaving.

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.preferences.privacy
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 import app.settings2.BuildConfigValues
 import tv.arte.plus7.core.model.util.date.ArteDate
@@ -15,17 +15,17 @@ public class PrivacyPreferences(
      * Each flow uses the same default as its matching getter. Batch tracking defaults to off in
      * debug builds and on otherwise.
      */
-    public val _batchTrackingAllowed: d_2<Boolean> = preferences.getBooleanFlow(
+    public val _batchTrackingAllowed: Flow<Boolean> = preferences.getBooleanFlow(
         KEY_BATCH_TRACKING_ALLOWED,
         default = buildConfigValues.isDebugBuild.not(),
     )
 
-    public val _notificationPermissionGranted: d_2<Boolean> = preferences.getBooleanFlow(
+    public val _notificationPermissionGranted: Flow<Boolean> = preferences.getBooleanFlow(
         KEY_NOTIFICATION_PERMISSION_GRANTED,
         default = true,
     )
 
-    public val _receivingAllowed: d_2<Boolean> = preferences.getBooleanFlow(
+    public val _receivingAllowed: Flow<Boolean> = preferences.getBooleanFlow(
         KEY_RECEIVING_ALLOWED,
         default = true,
     )

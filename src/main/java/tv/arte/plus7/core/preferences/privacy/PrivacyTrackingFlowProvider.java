@@ -3,8 +3,8 @@ package tv.arte.plus7.core.preferences.privacy;
 import functions.Action;
 
 import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
-import kotlinx.coroutines.flow.d_2;
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The combined privacy flow is built only when this action is invoked, not when it is created.
@@ -23,6 +23,6 @@ public final /* synthetic */ class PrivacyTrackingFlowProvider implements Action
         // the latest values in this order.
         PrivacyPreferences privacyPreferences = this.preferences;
         // Combines the three privacy flows into one flow.
-        return f_2.j(new FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1(new d_2[]{privacyPreferences.notificationPermissionGranted, privacyPreferences.receivingAllowed, privacyPreferences.batchTrackingAllowed}, new PrivacyPreferences$airshipPrivacyTrackingObserver$2$1(4, null)));
+        return FlowKt.distinctUntilChanged(new FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1(new Flow[]{privacyPreferences.notificationPermissionGranted, privacyPreferences.receivingAllowed, privacyPreferences.batchTrackingAllowed}, new PrivacyPreferences$airshipPrivacyTrackingObserver$2$1(4, null)));
     }
 }

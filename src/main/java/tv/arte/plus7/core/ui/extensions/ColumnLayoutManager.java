@@ -2,12 +2,12 @@ package tv.arte.plus7.core.ui.extensions;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Both overridden hooks, k and l, return the single value given to the constructor.
+ * Both overridden hooks, getHorizontalSnapPreference and getVerticalSnapPreference, return the single value given to the constructor.
  */
-public final class ColumnLayoutManager extends v_2 {
+public final class ColumnLayoutManager extends LinearSmoothScroller {
     public final int $spanCount;
 
     public ColumnLayoutManager(int snapPreference, Context context) {
@@ -16,12 +16,12 @@ public final class ColumnLayoutManager extends v_2 {
     }
 
     @Override
-    public final int k() {
+    public final int getHorizontalSnapPreference() {
         return this.$spanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getVerticalSnapPreference() {
         return this.$spanCount;
     }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.FrameLayout
 
-import androidx.core.view.i0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.window.layout.WindowMetricsCalculator
 
 import tv.arte.plus7.core.ui.R
@@ -99,9 +99,9 @@ class PlayerAspectRatioLayout(
 
                         else -> {
                             val decor = activity.window.decorView
-                            val insets = i0_2.g(decor, decor.rootWindowInsets).a.g(519)
+                            val insets = WindowInsetsCompat.toWindowInsetsCompat(decor.rootWindowInsets, decor).getInsets(519)
                             resources.displayMetrics
-                                .run { heightPixels } - insets.d - insets.b
+                                .run { heightPixels } - insets.bottom - insets.top
                         }
                     }
                 } ?: -1

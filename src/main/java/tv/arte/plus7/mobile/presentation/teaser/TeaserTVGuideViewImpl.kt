@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.f_2
+import androidx.lifecycle.LiveData
 import app.auth.AuthManager
 import app.navigation.ItemTransitionListener
 import app.program.ProgramTeaser
@@ -32,7 +32,7 @@ class TeaserTVGuideViewImpl @JvmOverloads constructor(context: Context, attrs: A
     @Inject
     internal lateinit var videoPositionManager: VideoPositionManager
 
-    private var positionObservable: f_2<Int>? = null
+    private var positionObservable: LiveData<Int>? = null
     /**
      * This one instance is both added and removed, so it must stay the same object for the view's
      * whole life.

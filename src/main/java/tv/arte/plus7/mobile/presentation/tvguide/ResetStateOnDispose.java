@@ -1,22 +1,22 @@
 package tv.arte.plus7.mobile.presentation.tvguide;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.compose.d_2;
-import androidx.lifecycle.compose.e_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * a() sets the held state back to null. The scope argument is not stored.
  */
-public final class ResetStateOnDispose implements d_2 {
+public final class ResetStateOnDispose implements DisposableEffectResult {
 
     public final MutableState state;
 
-    public ResetStateOnDispose(e_2 scope, MutableState state) {
+    public ResetStateOnDispose(DisposableEffectScope scope, MutableState state) {
         this.state = state;
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         state.setValue(null);
     }
 }

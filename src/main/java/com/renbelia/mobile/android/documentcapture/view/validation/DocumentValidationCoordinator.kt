@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.validation
 
 import androidx.compose.foundation.text.input.internal.q_2
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
@@ -25,15 +25,15 @@ internal class DocumentValidationCoordinator(
     /**
      * These lifecycle callbacks do nothing; this coordinator acts only through navigation events.
      */
-    override fun onCreate(owner: w_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // no-op
     }
 
-    override fun onStart(owner: w_2) {}
+    override fun onStart(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: w_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onResume(owner: w_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
     /**
      * The helper must be bound to the same fragment and container, because unmatched events are

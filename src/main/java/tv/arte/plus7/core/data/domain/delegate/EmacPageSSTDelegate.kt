@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 fun Fragment.startObservingSSTTracking(viewModel: StatsDelegate) {
@@ -13,7 +13,7 @@ fun Fragment.startObservingSSTTracking(viewModel: StatsDelegate) {
         // Collection runs only while resumed. It is cancelled on pause and restarted on each
         // resume, and collectLatest drops an unfinished update when a newer value arrives.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            f_2.j(viewModel.statsFlow).collectLatest { viewModel.updateStats(it) }
+            viewModel.statsFlow.distinctUntilChanged().collectLatest { viewModel.updateStats(it) }
         }
     }
 }

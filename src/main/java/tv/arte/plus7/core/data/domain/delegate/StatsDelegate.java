@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.domain.delegate;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import tv.arte.plus7.core.model.emac.Stats;
 
@@ -9,7 +9,7 @@ import tv.arte.plus7.core.model.emac.Stats;
  */
 public interface StatsDelegate {
 
-    q_2 getStatsFlow();
+    SharedFlow<Stats> getStatsFlow();
 
     void updateStats(Stats stats);
 

@@ -1,13 +1,13 @@
 package tv.arte.plus7.core.data.domain.delegate;
 
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The enabled state is observed as a Boolean flow.
  */
 public interface ToggleDelegate {
 
-    z_2<Boolean> getEnabledFlow();
+    StateFlow<Boolean> getEnabledFlow();
 
     void clear();
 

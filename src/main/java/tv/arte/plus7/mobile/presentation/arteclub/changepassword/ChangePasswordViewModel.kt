@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.changepassword
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.auth.AuthManager
@@ -27,7 +27,7 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
     : UiStateViewModel(), ToggleDelegate {
 
     private val trackingDelegate = NonEmacTrackingDelegate(emacRepository, serverSideTrackingRepository)
-    override val enabledFlow: z_2<Boolean>
+    override val enabledFlow: StateFlow<Boolean>
         get() = trackingDelegate.enabledFlow
 
     /**

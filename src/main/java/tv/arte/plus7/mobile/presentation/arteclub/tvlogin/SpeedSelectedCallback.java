@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.tvlogin;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.favourite.ContentState;
 
@@ -25,7 +25,7 @@ public final class SpeedSelectedCallback implements m8.l_2 {
             case 0:
                 SSOCode ssoCode = (SSOCode) p1;
                 TvLoginViewModel viewModel = (TvLoginViewModel) target;
-                A_2 mutableTvCode = viewModel.mutableTvCode;
+                MutableLiveData mutableTvCode = viewModel.mutableTvCode;
                 String code = ssoCode.getCode();
                 // A null code is stored as an empty string, so the stored code is never null.
                 if (code == null) {
@@ -33,7 +33,7 @@ public final class SpeedSelectedCallback implements m8.l_2 {
                 }
                 // The code is stored before the state switches to ContentState, and expiration is
                 // handled last, with false.
-                mutableTvCode.k(code);
+                mutableTvCode.setValue(code);
                 viewModel.updateState(ContentState.INSTANCE);
                 viewModel.handleExpiration(ssoCode.getExpiresIn(), false);
                 return Unit.INSTANCE;

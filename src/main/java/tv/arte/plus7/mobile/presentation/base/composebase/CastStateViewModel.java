@@ -1,9 +1,9 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.A_2;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.engage.MessageFormatter;
 import tv.arte.plus7.core.tracking.crash.CrashHandler;
@@ -12,8 +12,8 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler;
  * Exposes the current cast state as a state flow. It starts as NoDevicesState, before any callback
  * arrives.
  */
-public final class CastStateViewModel extends X_2 {
-    public final StateFlowImpl stateFlow = A_2.a(CastState.NoDevicesState.instance);
+public final class CastStateViewModel extends ViewModel {
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(CastState.NoDevicesState.instance);
 
     // value is one of the com.google.android.gms.cast.framework.CastState constants
     public final void onCastStateChanged(int value) {

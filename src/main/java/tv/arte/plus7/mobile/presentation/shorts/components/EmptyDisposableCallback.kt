@@ -1,10 +1,10 @@
 package tv.arte.plus7.mobile.presentation.shorts.components
 
-import androidx.lifecycle.compose.d_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Implementation whose single override does nothing.
  */
-class EmptyDisposableCallback : d_2 {
-    override fun a() = Unit
+class EmptyDisposableCallback : DisposableEffectResult {
+    override fun dispose() = Unit
 }

@@ -1,13 +1,13 @@
 package tv.arte.plus7.mobile.presentation.tvguide.composables;
 
-import androidx.lifecycle.compose.d_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Its a() does nothing, for a handle that has nothing to undo.
  */
-public final class NoOpDisposable implements d_2 {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
-    public final void a() {
+    public final void dispose() {
         // no operation
     }
 }

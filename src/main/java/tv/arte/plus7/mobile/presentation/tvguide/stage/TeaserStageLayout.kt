@@ -12,12 +12,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import javax.inject.Inject
 import slider.StageSnapHelper
 import tv.arte.plus7.R
@@ -65,8 +65,8 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private var scrollListener: StageScrollListener? = null
     private var imageUrl: String? = null
 
-    private lateinit var progressLiveData : b0_2<Any>
-    private lateinit var favouriteLiveData : b0_2<Any>
+    private lateinit var progressLiveData : LiveData<Any>
+    private lateinit var favouriteLiveData : LiveData<Any>
     /**
      * Observers are registered with observeForever and stay attached until removeObservers runs.
      * That happens on detach, when the window becomes GONE, and before new stage data is set.
@@ -127,13 +127,13 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
             val progressObserver: ProgressObserver = ProgressObserver(this, teaser)
             val favouriteObserver: FavouriteObserver = FavouriteObserver(this, teaser)
             teaser.programId?.let {
-                favouriteLiveData = t0_2.a(favouriteManager.getFavouriteLiveData(it))
+                favouriteLiveData = favouriteManager.getFavouriteLiveData(it).distinctUntilChanged()
                 favouriteLiveData.observeForever(favouriteObserver)
             }
             favouriteObservers.add(favouriteObserver)
 
             teaser.programId?.let {
-                progressLiveData = t0_2.a(videoPositionManager.observeProgress(it))
+                progressLiveData = videoPositionManager.observeProgress(it).distinctUntilChanged()
                 progressLiveData.observeForever(progressObserver)
             }
             progressObservers.add(progressObserver)
@@ -247,7 +247,7 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
             pagerView?.also { pagerView ->
                 pagerView.adapter = pagerAdapter
-                val pagerHelper = c0_2()
+                val pagerHelper = PagerSnapHelper()
                 // Remove the previous listener so repeated calls do not stack scroll listeners on
                 // the same pager.
                 scrollListener?.also {
