@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.camera.core.j_2
-import androidx.core.view.J_2
+import androidx.camera.core.ImageProxy
+import androidx.core.view.ViewCompat
 import insets.InsetApplyListener
 import insets.InsetAttachListener
 import insets.InsetConfig
@@ -61,13 +61,13 @@ fun View.installViewInsets(
     // Finally we create a listener
     val attachListener = InsetApplyListener(initCallback = config, initialState = tag)
     // ...install it as an listener
-    J_2.d_2.l(this, attachListener)
+    ViewCompat.setOnApplyWindowInsetsListener(this, attachListener)
     // ...and also add an OnAttachStateChangeListener
     this.addOnAttachStateChangeListener(InsetAttachListener())
 
     // then if we're already attached, act on it immediately
     if (this.isAttachedToWindow) {
-        J_2.c_2.c(this)
+        ViewCompat.requestApplyInsets(this)
     }
 
     return config
@@ -77,7 +77,7 @@ fun Any?.unwrapResult(): Any? {
     return if (this is u_2) kotlin.b_2.a(this.a) else this
 }
 
-fun closeSuppressed(c: j_2?, ex: Throwable?) {
+fun closeSuppressed(c: ImageProxy?, ex: Throwable?) {
     if (c == null) return
     // With a pending exception, a close failure is attached to it instead of replacing it. Without
     // one, a close failure propagates. A null resource does nothing.

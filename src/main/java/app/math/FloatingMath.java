@@ -1,6 +1,6 @@
 package app.math;
 
-import com.google.common.base.f_2;
+import com.google.common.base.Preconditions;
 
 public final class FloatingMath
 {
@@ -15,7 +15,7 @@ public final class FloatingMath
             // Zero has no significand bits set and counts as integral without the fraction test.
             if (x != 0.0)
             {
-                f_2.b("not a normal value", Math.getExponent(x) <= 1023);
+                Preconditions.checkArgument(Math.getExponent(x) <= 1023, "not a normal value");
                 int significandExponent = Math.getExponent(x);
                 long bits = Double.doubleToRawLongBits(x) & 0xfffffffffffffL;
                 // significand with the implicit leading bit restored

@@ -3,7 +3,7 @@ package app.network
 import androidx.media3.exoplayer.c0_2
 import androidx.media3.exoplayer.d0_2
 import androidx.media3.exoplayer.e0_2
-import kotlinx.coroutines.k_2
+import kotlinx.coroutines.CancellableContinuation
 import media.SampleStream
 import metadata.MetadataResult
 import request.LoadRequest
@@ -72,16 +72,16 @@ class ResponseContinuation : SampleStream, e0_2, Callback<Any?> {
     }
 
     /**
-     * value must be the k_2 continuation here. The call's throwable resumes it as a failure.
+     * value must be the CancellableContinuation here. The call's throwable resumes it as a failure.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (value as k_2<Any?>).resumeWith(Result.failure(t))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>?) {
-        (value as k_2<Any?>).resumeWith(Result.success(response))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     override fun size(): Int {

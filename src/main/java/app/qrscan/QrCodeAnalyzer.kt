@@ -9,7 +9,7 @@ import app.qrbinarize.FrameBinarizer
 import app.qrdecode.QrDecoder
 import app.qrimage.BinaryImage
 import app.qrimage.LumaSource
-import androidx.camera.core.j_2
+import androidx.camera.core.ImageProxy
 import com.google.zxing.ChecksumException
 import com.google.zxing.FormatException
 import com.google.zxing.NotFoundException
@@ -31,7 +31,7 @@ internal class QrCodeAnalyzer(@JvmField val onResult: (String) -> Unit) :
      * use closes the frame once decoding returns or throws. A frame that is not a CameraFrame
      * fails the cast.
      */
-    override fun analyze(imageProxy: j_2) = imageProxy.use { decode((it as CameraFrame).cropToBuffer()) }
+    override fun analyze(imageProxy: ImageProxy) = imageProxy.use { decode((it as CameraFrame).cropToBuffer()) }
 
     fun decode(buffer: FrameBytes) {
         // The dimensions come from the buffer, which may already be cropped by cropToBuffer.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.U_2;
+import androidx.collection.SimpleArrayMap;
 
 import app.view.BaseSavedState;
 
@@ -31,7 +31,7 @@ public final class ExtendableSavedState extends BaseSavedState {
             return new ExtendableSavedState[size];
         }
     };
-    public final U_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -44,7 +44,7 @@ public final class ExtendableSavedState extends BaseSavedState {
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
         // Keys and Bundles pair up by index, so both arrays are sized from the one count read
         // above.
-        this.states = new U_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
@@ -57,15 +57,15 @@ public final class ExtendableSavedState extends BaseSavedState {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        U_2<String, Bundle> states = this.states;
-        int size = states.c;
+        SimpleArrayMap<String, Bundle> states = this.states;
+        int size = states.size();
         // The count goes first so the reader can size both arrays before reading them.
         parcel.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = states.g(i);
-            bundleArr[i] = states.l(i);
+            strArr[i] = states.keyAt(i);
+            bundleArr[i] = states.valueAt(i);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);

@@ -6,7 +6,7 @@ import android.text.Layout
 import android.widget.EditText
 import androidx.compose.ui.text.v_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment
 import androidx.glance.layout.j_2
 import androidx.glance.layout.k_2
 import androidx.glance.o_2
@@ -47,7 +47,7 @@ fun Fragment.findNavController(): NavController {
     if (rootView != null) {
         return androidx.navigation.w_2.a(rootView)
     }
-    val parentFragment = this as? h_2
+    val parentFragment = this as? DialogFragment
     val parentView = parentFragment?.dialog?.window?.decorView
     if (parentView != null) {
         return androidx.navigation.w_2.a(parentView)

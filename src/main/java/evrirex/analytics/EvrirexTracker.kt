@@ -1,6 +1,6 @@
 package evrirex.analytics
 
-import androidx.media3.exoplayer.D_2
+import androidx.media3.exoplayer.ExoPlayer
 import app.installer.InstallerProvider
 import io.evrirex.streamanalytics.SessionController
 import logging.AppLogger
@@ -10,7 +10,7 @@ import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
  * Sends off analytics events.
  */
 class EvrirexTracker(
-    private val player: D_2,
+    private val player: ExoPlayer,
     private val privacyPreferences: PrivacyPreferences,
     private val flavorProvider: InstallerProvider
 ) {

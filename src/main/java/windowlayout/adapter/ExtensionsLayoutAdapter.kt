@@ -3,7 +3,7 @@ package windowlayout.adapter
 import android.content.Context
 import androidx.window.extensions.layout.WindowLayoutComponent
 import androidx.window.layout.adapter.extensions.MulticastConsumer
-import androidx.window.layout.h_2
+import androidx.window.layout.WindowLayoutInfo
 import app.pool.Consumer
 import java.util.LinkedHashMap
 import java.util.concurrent.Executor
@@ -23,9 +23,9 @@ class ExtensionsLayoutAdapter(val component: WindowLayoutComponent) :
      * Both maps are read and changed only while holding the lock.
      */
     val consumers: LinkedHashMap<Context, MulticastConsumer> = LinkedHashMap()
-    val callbackContexts: LinkedHashMap<Consumer<h_2>, Context> = LinkedHashMap()
+    val callbackContexts: LinkedHashMap<Consumer<WindowLayoutInfo>, Context> = LinkedHashMap()
 
-    override fun addListener(context: Context, executor: Executor, callback: Consumer<h_2>) {
+    override fun addListener(context: Context, executor: Executor, callback: Consumer<WindowLayoutInfo>) {
         lock.withLock {
             val consumer = consumers[context]
             when {
@@ -47,7 +47,7 @@ class ExtensionsLayoutAdapter(val component: WindowLayoutComponent) :
         }
     }
 
-    override fun removeListener(callback: Consumer<h_2>) {
+    override fun removeListener(callback: Consumer<WindowLayoutInfo>) {
         lock.withLock {
             // A callback that was never added, or was already removed, is ignored.
             val context = callbackContexts[callback] ?: return

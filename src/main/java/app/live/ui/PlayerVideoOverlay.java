@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.g_2;
 
 import kotlin.Unit;
-import kotlin.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import m8.a_2;
 import m8.p_2;
@@ -21,13 +21,13 @@ import tv.arte.plus7.core.ui.compose.player.ClipPlayerWrapperKt;
  */
 public final class PlayerVideoOverlay implements p_2 {
     public final ComposableLambdaImpl $content;
-    public final p_2<String, c_2<? super PlayerVideoResult>, Object> $loadVideo;
+    public final p_2<String, Continuation<? super PlayerVideoResult>, Object> $loadVideo;
     public final boolean $live;
     public final a_2<Unit> $onRetry;
     public final float $ratio;
 
     public PlayerVideoOverlay(float ratio, boolean live,
-                              p_2<String, c_2<? super PlayerVideoResult>, Object> loadVideo,
+                              p_2<String, Continuation<? super PlayerVideoResult>, Object> loadVideo,
                               a_2<Unit> onRetry, ComposableLambdaImpl content) {
         $ratio = ratio;
         $live = live;

@@ -2,16 +2,16 @@ package app.ui.helpers
 
 import androidx.lifecycle.Observer
 import b8.FunctionType
-import kotlin.jvm.internal.f_2
+import kotlin.jvm.internal.FunctionAdapter
 import m8.ValueCallback
 
 class ObserverWrapper(val callback: ValueCallback)
-    : Observer<Any?>, f_2 {
+    : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         callback(value)
     }
 
-    override fun b(): FunctionType<*> = callback as FunctionType<*>
+    override fun getFunctionDelegate(): FunctionType<*> = callback as FunctionType<*>
 
     /**
      * Equality and the hash both follow the wrapped callback, so two wrappers around the same
@@ -19,11 +19,11 @@ class ObserverWrapper(val callback: ValueCallback)
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*>) return false
-        if (other !is f_2) return false
-        return b() == other.b()
+        if (other !is FunctionAdapter) return false
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return b().hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -3,7 +3,7 @@ package tv.arte.plus7.serversidetracking
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import androidx.activity.x_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.KotlinModule
@@ -97,15 +97,14 @@ class ServerSideTrackingRepository @Inject constructor(
      * Emits whether there are saved tracking calls in sstDao
      */
     val hasSavedCalls: Flow<Boolean> =
-        x_2.M(
-            sstDao.observeSavedCalls()
-                .map {
-                    AppLog.d{"Saved tracking calls detected: ${it.size}"}
-                    // Emits true whenever at least one saved call is stored, and false once the
-                    // table is empty.
-                    it.isNotEmpty()
-                }
-        )
+        sstDao.observeSavedCalls()
+            .map {
+                AppLog.d{"Saved tracking calls detected: ${it.size}"}
+                // Emits true whenever at least one saved call is stored, and false once the
+                // table is empty.
+                it.isNotEmpty()
+            }
+            .distinctUntilChanged()
 
     /**
      * This runs once, at construction. The context must be an ArteSharedApplication, or the cast

@@ -1,6 +1,6 @@
 package tv.arte.plus7.service
 
-import androidx.appcompat.app.v_2
+import kotlinx.coroutines.Job
 import com.urbanairship.UAirship
 import entity.Subscription
 import entity.SubscriptionKey
@@ -24,7 +24,7 @@ class MagazineManager(
     private val serverTimeProvider: ServerTimeProvider,
     private val dispatcherProvider: DispatcherProvider
 ) :
-    BaseCoroutineManager(v_2.c()) {
+    BaseCoroutineManager(Job()) {
 
     /**
      * Maps each listener to the programId it watches. A value of "GLOBAL_LISTENER" receives

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.insets.Protection
 import androidx.core.view.insets.ProtectionLayout
-import androidx.core.view.insets.a_2
+import androidx.core.view.insets.ColorProtection
 import theme.getThemeColor
 
 public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfig) {
@@ -22,7 +22,7 @@ public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfi
         protectionLayout.apply {
             // Add status bar protection
             protections.add(
-                a_2(
+                ColorProtection(
                     WindowInsetsCompat.Side.TOP,
                     getThemeColor(protectionLayout, colorConfig.statusBarProtectionColorAttr)
                 )
@@ -30,7 +30,7 @@ public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfi
 
             // Add navigation bar protection
             protections.add(
-                a_2(
+                ColorProtection(
                     WindowInsetsCompat.Side.BOTTOM,
                     getThemeColor(protectionLayout, colorConfig.navigationBarProtectionColorAttr)
                 )

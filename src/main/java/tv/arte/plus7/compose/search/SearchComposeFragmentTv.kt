@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.r_2
 import model.CollectionItem
 import theme.TvPlus7Theme
 import tv.arte.plus7.compose.BaseComposeFragment
@@ -56,7 +55,7 @@ class SearchComposeFragmentTv : BaseComposeFragment(), BrowseSupportFragment.Mai
         val trackingData = item.trackingData
         val delegate = viewModel.delegate
         // The click is tracked even when `findItem` returns no match and nothing is navigated.
-        val stats = r_2.O(delegate.statsProvider.statsSource.currentStats())
+        val stats = delegate.statsProvider.statsSource.currentStats().firstOrNull()
         delegate.tracker.trackClick(stats, trackingData, null)
         // No matching item means no navigation and no log.
         viewModel.findItem(item)?.let {

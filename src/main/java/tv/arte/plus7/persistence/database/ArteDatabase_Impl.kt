@@ -5,7 +5,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import kotlinx.coroutines.c0_2
+import androidx.room.migration.AutoMigrationSpec
 import pl.SstDao
 import pl.SstRequestDao_Impl
 import roomutil.TableInfo
@@ -41,8 +41,8 @@ public class ArteDatabase_Impl : ArteDatabase() {
    * No auto-migrations are declared, so this set and the list from getAutoMigrations both stay
    * empty.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out c0_2>> =
-      HashSet<Class<out c0_2>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
+      HashSet<Class<out AutoMigrationSpec>>()
 
   /**
    * Every DAO is listed with an empty list, so none of them requires a type converter. A new DAO
@@ -333,8 +333,8 @@ public class ArteDatabase_Impl : ArteDatabase() {
     return _helper
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out c0_2>,
-      c0_2>): List<*> {
+  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>,
+      AutoMigrationSpec>): List<*> {
     val _autoMigrations: MutableList<Any> = ArrayList()
     return _autoMigrations
   }

@@ -7,7 +7,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.l_2
+import androidx.media3.exoplayer.ExoPlayer
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -38,7 +38,7 @@ open class PlayerManager(
 
     private val controller: PlaybackTracker? = controller
 
-    protected var player: l_2? = null
+    protected var player: ExoPlayer? = null
 
     /**
      * Bound to the main looper, so progressRunnable and its reposts always run on the main thread.
@@ -56,13 +56,13 @@ open class PlayerManager(
      */
     fun getCurrentPositionSeconds(): Int {
         return player?.let {
-            return TimeUnit.MILLISECONDS.toSeconds(it.g0()).toInt()
+            return TimeUnit.MILLISECONDS.toSeconds(it.currentPosition).toInt()
         }?: 0
     }
 
     fun getDurationSeconds(): Int {
         return player?.let {
-            return TimeUnit.MILLISECONDS.toSeconds(it.a()).toInt()
+            return TimeUnit.MILLISECONDS.toSeconds(it.duration).toInt()
         }?: 0
     }
 
@@ -115,7 +115,7 @@ open class PlayerManager(
     }
 
     fun getSelectedFormat(trackType: Int): n_2? {
-        val tracks: d0_2 = player?.L() ?: return null
+        val tracks: d0_2 = player?.currentTracks ?: return null
         return findSelectedFormat(tracks, trackType)
     }
 
@@ -123,7 +123,7 @@ open class PlayerManager(
         var isAnySelected = false
         var isAnyForced = false
         // groupIndex counts only groups of the requested type, after the filter.
-        val selectedTrack = player?.L()
+        val selectedTrack = player?.currentTracks
             ?.a
             ?.asSequence()
             ?.filter { it.b.c == trackType }
@@ -181,7 +181,7 @@ open class PlayerManager(
         return selectedTrack?.takeIf { it.isNotEmpty() }?.let { TrackSelectionList(it) }
     }
 
-    fun isPlaying(): Boolean = player?.o() ?: false
+    fun isPlaying(): Boolean = player?.isPlaying ?: false
 
     init {
         // Every instance shares one companion cookieManager as the process-wide default; the check
@@ -271,7 +271,7 @@ open class PlayerManager(
                         }
                     } ?: "",
                     sessionId = sessionId.orEmpty(),
-                    isLive = player?.W() == true,
+                    isLive = player?.isCurrentMediaItemLive == true,
                     sdtTrack = ""
                 )
             )

@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import app.auth.AuthManager
 import app.navigation.model.NavigationObject
 import deeplink.NavigationPath
@@ -25,7 +25,7 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage
 
-abstract class Navigator(val activity: m_2) {
+abstract class Navigator(val activity: FragmentActivity) {
     val entryPoint: DeeplinkResolver
 
     val sessionStore: AuthManager

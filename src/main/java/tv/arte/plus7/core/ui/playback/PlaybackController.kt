@@ -3,7 +3,6 @@ package tv.arte.plus7.core.ui.playback
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.session.j_2
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
 import media.Format
@@ -42,7 +41,7 @@ open class PlaybackController(
     }
   }
 
-  var player: j_2? = null
+  var player: androidx.media3.common.Player? = null
   var trackedSeconds: Int = 0
   var lastAction: SSTAction? = null
   var playbackCallbacks: PlaybackCallbacks? = null
@@ -80,17 +79,17 @@ open class PlaybackController(
         return 0
       }
       // The millisecond value is truncated: 1999 ms gives 1 second.
-      return TimeUnit.MILLISECONDS.toSeconds(player!!.M0()).toInt()
+      return TimeUnit.MILLISECONDS.toSeconds(player!!.currentPosition).toInt()
     }
 
   fun getDurationSeconds(): Int {
     if (player == null) {
       return 0
     }
-    return TimeUnit.MILLISECONDS.toSeconds(player!!.j()).toInt()
+    return TimeUnit.MILLISECONDS.toSeconds(player!!.duration).toInt()
   }
 
-  val isPlaying: Boolean get() = player?.v() ?: false
+  val isPlaying: Boolean get() = player?.isPlaying ?: false
 
   fun createTrackingData(): FrontendContextPlayer {
     val secondToSend =
@@ -107,7 +106,7 @@ open class PlaybackController(
         true -> "MINIPLAYER"
         false -> "FULLSCREEN"
       }
-    val fed = player?.P0()?.localConfiguration?.uri?.toString()
+    val fed = player?.currentMediaItem?.localConfiguration?.uri?.toString()
     return FrontendContextPlayer(
       current = positionSeconds,
       elapsed = secondToSend,
@@ -167,7 +166,7 @@ open class PlaybackController(
         if (specific) hasSelection.element = true
         TrackInfo(
           label,
-          player?.j0()?.groups?.indexOf(trackGroup) ?: -1,
+          player?.currentTracks?.groups?.indexOf(trackGroup) ?: -1,
           specific,
           label,
           null,

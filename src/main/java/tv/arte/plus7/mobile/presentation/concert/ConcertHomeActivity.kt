@@ -3,7 +3,6 @@ package tv.arte.plus7.mobile.presentation.concert
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.m1_2
 import androidx.fragment.app.commit
 import concerthome.ConcertHomeFragment
 import logging.Logger
@@ -30,7 +29,7 @@ open class ConcertHomeActivity : ArteActivity() {
             pageCode = bundle.getString("PAGE_CODE_EXTRA") ?: "HOME"
             val parcelable: Parcelable? = try {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    m1_2.c(bundle) as Parcelable?
+                    bundle.getParcelable("DEEPLINK_PREVIEW_EXTRA", DeeplinkPreview::class.java) as Parcelable?
                 } else {
                     bundle.getParcelable<Parcelable>("DEEPLINK_PREVIEW_EXTRA") as DeeplinkPreview?
                 }

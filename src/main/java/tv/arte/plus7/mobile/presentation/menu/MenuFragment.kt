@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.appcompat.app.v_2
+import kotlinx.coroutines.Job
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.foundation.c0_2
 import androidx.compose.ui.input.pointer.m_2
@@ -247,8 +247,8 @@ class MenuFragment : DialogFragment(), ld.b_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        deeplinkResolver.job.b(null)
-        deeplinkResolver.job = v_2.c()
+        deeplinkResolver.job.cancel(null)
+        deeplinkResolver.job = Job()
     }
 
     override fun onDetach() {

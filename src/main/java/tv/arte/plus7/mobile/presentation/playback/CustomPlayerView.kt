@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.z0_2
+import androidx.media3.exoplayer.ExoPlayer
 import glide.GlideRequests
 import tracking.PlaybackTracker
 import tv.arte.plus7.R
@@ -231,7 +231,7 @@ class CustomPlayerView : BasePlayerView {
         serverTimeProvider: ServerTimeProvider?,
         language: RequestParamValues.Lang,
         status: PlayerStatus,
-        exoPlayer: z0_2?,
+        exoPlayer: ExoPlayer?,
         isTablet: Boolean
     ) {
         useController = false

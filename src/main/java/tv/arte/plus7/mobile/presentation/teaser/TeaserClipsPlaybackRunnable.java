@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.teaser;
 
-import androidx.media3.exoplayer.D_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import tv.arte.plus7.core.ui.playback.ClipPlayer;
 import tv.arte.plus7.core.ui.teaserview.PlayableItem;
@@ -26,7 +26,7 @@ public final class TeaserClipsPlaybackRunnable implements Runnable {
         ClipPlayer.startPlayback$default(clipsPlayerController, playableItem.clip, teaserViewImplMobile, false, playableItem.muted, 12);
         // The player is read only after startPlayback has run. If there is still no player, the
         // start position is not applied.
-        D_2 player = clipsPlayerController.player;
+        ExoPlayer player = clipsPlayerController.player;
         if (player != null) {
             player.Y0(player.r0(), playableItem.startPositionMs, false);
         }

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.Binder
 import android.os.IBinder
 import androidx.compose.foundation.j0_2
-import androidx.media3.exoplayer.l_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.RequestBuilder
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -126,7 +126,7 @@ class PlayerMobileService : BasePlayerService() {
 
     fun setupPlayerNotification(
         mediaInfo: PlaybackSession.MediaInfo,
-        player: l_2,
+        player: ExoPlayer,
         chapters: Chapters?,
     ) {
         // False when chapters or its elements are null or the list is empty. Comparing with false

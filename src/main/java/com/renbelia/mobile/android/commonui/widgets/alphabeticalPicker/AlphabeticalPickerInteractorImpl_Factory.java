@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.commonui.widgets.alphabeticalPicker;
 
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.CoroutineContext;
 import lh.a_2;
 import yg.b_2;
 
@@ -9,26 +9,26 @@ import yg.b_2;
  * through this factory.
  */
 public final class AlphabeticalPickerInteractorImpl_Factory implements b_2<AlphabeticalPickerInteractorImpl> {
-    public final a_2<d_2> providerBackgroundDispatcherProvider;
+    public final a_2<CoroutineContext> providerBackgroundDispatcherProvider;
 
-    public AlphabeticalPickerInteractorImpl_Factory(a_2<d_2> provider) {
+    public AlphabeticalPickerInteractorImpl_Factory(a_2<CoroutineContext> provider) {
         this.providerBackgroundDispatcherProvider = provider;
     }
 
-    public static AlphabeticalPickerInteractorImpl_Factory create(a_2<d_2> provider) {
+    public static AlphabeticalPickerInteractorImpl_Factory create(a_2<CoroutineContext> provider) {
         return new AlphabeticalPickerInteractorImpl_Factory(provider);
     }
 
     /**
      * Static so an instance can be built from a dispatcher directly, without a provider.
      */
-    public static AlphabeticalPickerInteractorImpl newInstance(d_2 backgroundDispatcher) {
+    public static AlphabeticalPickerInteractorImpl newInstance(CoroutineContext backgroundDispatcher) {
         return new AlphabeticalPickerInteractorImpl(backgroundDispatcher);
     }
 
     @Override
     public AlphabeticalPickerInteractorImpl get() {
         // The provider is read on every get() call, not once when the factory is built.
-        return newInstance((d_2) this.providerBackgroundDispatcherProvider.get());
+        return newInstance((CoroutineContext) this.providerBackgroundDispatcherProvider.get());
     }
 }

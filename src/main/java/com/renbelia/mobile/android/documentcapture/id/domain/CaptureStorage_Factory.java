@@ -4,25 +4,25 @@ import inject.InstanceProvider;
 
 import android.content.Context;
 
-import kotlin.coroutines.e_2;
+import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureStorage;
 
 /**
- * Builds a CaptureStorage from an Android Context plus a C_2 and an e_2. All three are resolved
+ * Builds a CaptureStorage from an Android Context plus a CoroutineScope and an CoroutineContext. All three are resolved
  * anew on each get(), so no CaptureStorage is shared between calls.
  */
 public final class CaptureStorage_Factory implements InstanceProvider {
 
     public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<C_2> coroutineScopeProvider;
-    public final InstanceProvider<e_2> coroutineContextProvider;
+    public final InstanceProvider<CoroutineScope> coroutineScopeProvider;
+    public final InstanceProvider<CoroutineContext> coroutineContextProvider;
 
     public CaptureStorage_Factory(InstanceProvider<Context> contextProvider,
-            InstanceProvider<C_2> coroutineScopeProvider,
-            InstanceProvider<e_2> coroutineContextProvider) {
+            InstanceProvider<CoroutineScope> coroutineScopeProvider,
+            InstanceProvider<CoroutineContext> coroutineContextProvider) {
         this.contextProvider = contextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.coroutineContextProvider = coroutineContextProvider;
@@ -34,17 +34,17 @@ public final class CaptureStorage_Factory implements InstanceProvider {
     }
 
     public static CaptureStorage_Factory create(InstanceProvider<Context> contextProvider,
-            InstanceProvider<C_2> coroutineScopeProvider,
-            InstanceProvider<e_2> coroutineContextProvider) {
+            InstanceProvider<CoroutineScope> coroutineScopeProvider,
+            InstanceProvider<CoroutineContext> coroutineContextProvider) {
         return new CaptureStorage_Factory(contextProvider, coroutineScopeProvider, coroutineContextProvider);
     }
 
     /**
-     * Argument order is Context, C_2, then e_2, matching the CaptureStorage constructor. The
+     * Argument order is Context, CoroutineScope, then CoroutineContext, matching the CaptureStorage constructor. The
      * distinct types make a reordering fail to compile.
      */
     public static CaptureStorage newInstance(Context contextProvider,
-            C_2 coroutineScopeProvider, e_2 coroutineContextProvider) {
+            CoroutineScope coroutineScopeProvider, CoroutineContext coroutineContextProvider) {
         return new CaptureStorage(contextProvider, coroutineScopeProvider, coroutineContextProvider);
     }
 }

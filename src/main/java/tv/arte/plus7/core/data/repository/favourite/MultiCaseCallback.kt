@@ -1,7 +1,6 @@
 package tv.arte.plus7.core.data.repository.favourite
 
 import images.ImageUrlBuilder
-import kotlin.collections.r_2
 import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums
@@ -50,7 +49,7 @@ class MultiCaseCallback(
                 }
                 // A missing zone, content or data, or a result that is not an EmacProgram, yields
                 // null rather than throwing. The target must be the id String.
-                zone?.content?.data?.let { r_2.O(it) }
+                zone?.content?.data?.firstOrNull()
                     ?.let { it as? EmacProgram }
                     ?.let { program ->
                         ShortLinkedContent(

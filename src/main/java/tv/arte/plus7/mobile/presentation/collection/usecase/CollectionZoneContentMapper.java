@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.collection.usecase;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import esi.EsiRoot;
 import esi.EsiZone;
@@ -38,9 +38,9 @@ public final class CollectionZoneContentMapper implements l_2{
 		List<EmacDataElement> data = ((EmacZoneContent) emacZoneContent).getData();
 		EmacDataElement dataElement;
 		EmacProgramUiModel collectionData;
-		// A null data list, or a null result from r_2.O, leaves collectionData null and yields
+		// A null data list, or a null result from firstOrNull, leaves collectionData null and yields
 		// Error(NoContent).
-		if(data != null && (dataElement = r_2.O(data)) != null){
+		if(data != null && (dataElement = CollectionsKt.firstOrNull(data)) != null){
 			collectionData = EmacDataElementKt.toEmacProgramUiModel(dataElement);
 		}else{
 			collectionData = null;
