@@ -13,13 +13,13 @@ class TeaserScrollListener(val holder: ZoneViewHolder, val recyclerView: Recycle
         // Requires a LinearLayoutManager; any other layout manager throws ClassCastException.
         val linearLayoutManager: LinearLayoutManager = this.recyclerView.layoutManager as LinearLayoutManager
         val zone: Zone = state
-        // Scrolling left stores Y0() and scrolling right stores Z0(). With dx of 0, such as a
+        // Scrolling left stores the first visible position and scrolling right the last. With dx of 0, such as a
         // purely vertical scroll, zone.index stays as it was.
         val lastVisiblePosition = if (dx < 0) {
-            linearLayoutManager.Y0()
+            linearLayoutManager.findFirstVisibleItemPosition()
         } else {
             if (dx > 0) {
-                linearLayoutManager.Z0()
+                linearLayoutManager.findLastVisibleItemPosition()
             } else {
                 zone.index
             }
@@ -37,9 +37,9 @@ class TeaserScrollListener(val holder: ZoneViewHolder, val recyclerView: Recycle
                     if ((template != null && template.isSquare) || (template != null && template.isHorizontal) || displayOptions?.template == EmacDisplayOptionTemplate.TABLEVIEW_PLAY_NEXT) {
                         // Example: with 20 items and positions 16 to 19 visible, 16 == 20 - (19 -
                         // 16 + 1), so the end is reached.
-                        val itemCount: Int? = this.recyclerView.layoutManager?.O()
-                        val firstPosition = (this.recyclerView.layoutManager as LinearLayoutManager).Y0()
-                        val lastPosition = (this.recyclerView.layoutManager as LinearLayoutManager).Z0()
+                        val itemCount: Int? = this.recyclerView.layoutManager?.itemCount
+                        val firstPosition = (this.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        val lastPosition = (this.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                         // The last page of visible items has been reached
                         if (itemCount != null && firstPosition == itemCount - (lastPosition - firstPosition + 1)) {
                             // With no zoneActionListener, reaching the end does nothing.

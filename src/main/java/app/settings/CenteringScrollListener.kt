@@ -37,15 +37,15 @@ class CenteringScrollListener(private val helper: AutoScroller) : RecyclerView.O
         }
 
         val lm = recyclerView.layoutManager as LinearLayoutManager
-        val currentFirstVisible = lm.Y0()
+        val currentFirstVisible = lm.findFirstVisibleItemPosition()
 
-        // With 3 as the divisor, first-visible 4 or 7 triggers B0(1), while 1 itself is excluded.
+        // With 3 as the divisor, first-visible 4 or 7 triggers scrollToPosition(1), while 1 itself is excluded.
         if (visibleItemsInMiddle != 0 && currentFirstVisible != 1 && currentFirstVisible % visibleItemsInMiddle == 1) {
-            lm.B0(1)
+            lm.scrollToPosition(1)
         } else if (currentFirstVisible == 0) {
             // At position 0 the list jumps back to visibleItemsInMiddle, with the horizontal
             // scroll offset negated.
-            lm.o1(
+            lm.scrollToPositionWithOffset(
                 visibleItemsInMiddle,
                 -recyclerView.computeHorizontalScrollOffset()
             )

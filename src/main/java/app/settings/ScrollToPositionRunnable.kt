@@ -25,9 +25,9 @@ class ScrollToPositionRunnable(
 
         // The cast throws unless the list uses a LinearLayoutManager.
         val lm = recyclerView.layoutManager as LinearLayoutManager
-        // Aims one item past what Z0 reports, e.g. 4 gives 5, and stops once that reaches the
+        // Aims one item past what findLastVisibleItemPosition reports, e.g. 4 gives 5, and stops once that reaches the
         // adapter's itemCount.
-        val currentFirstVisible = lm.Z0() + 1
+        val currentFirstVisible = lm.findLastVisibleItemPosition() + 1
         val itemCount = if (helper.recyclerView?.adapter == null) {
             0
         } else {
@@ -36,9 +36,9 @@ class ScrollToPositionRunnable(
 
         // The scroll goes to helper.recyclerView, not the list this runnable was built with.
         if (helper.recyclerView != null && currentFirstVisible < itemCount) {
-            val smoothScroller: RecyclerView.w_2 = ColumnLayoutManager(1, helper.recyclerView!!.context)
-            smoothScroller.a = currentFirstVisible
-            helper.recyclerView!!.layoutManager?.M0(smoothScroller)
+            val smoothScroller: RecyclerView.SmoothScroller = ColumnLayoutManager(1, helper.recyclerView!!.context)
+            smoothScroller.targetPosition = currentFirstVisible
+            helper.recyclerView!!.layoutManager?.startSmoothScroll(smoothScroller)
         }
     }
 }

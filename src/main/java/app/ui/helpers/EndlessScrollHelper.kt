@@ -22,8 +22,8 @@ class EndlessScrollHelper(val visibleThreshold: Int,
 
             // Only a GridLayoutManager can trigger paging. Any other layout manager is ignored.
             if (gridManager != null) {
-                visibleItemCount = gridManager.O()
-                val lastVisibleItem = gridManager.Z0()
+                visibleItemCount = gridManager.itemCount
+                val lastVisibleItem = gridManager.findLastVisibleItemPosition()
 
                 // Asks for the next page once lastVisibleItem passes visibleItemCount minus the
                 // threshold. A value of 0 never triggers.

@@ -101,7 +101,7 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
         // Nothing happens if no holder is set, the list has no layout manager, or the call returns
         // null.
         programsHolder?.let { holder ->
-            holder.programsRecyclerView.layoutManager?.v(holder.focusItem)?.requestFocus()
+            holder.programsRecyclerView.layoutManager?.findViewByPosition(holder.focusItem)?.requestFocus()
         }
     }
 
@@ -146,7 +146,7 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
 
     override fun restoreFocus() {
         calendarDatesAdapter.run {
-            programsRecycler.layoutManager?.v(focusItem)?.requestFocus()
+            programsRecycler.layoutManager?.findViewByPosition(focusItem)?.requestFocus()
             // A blank selectedDate is skipped, so no day is reselected before one has been chosen.
             if (viewModel.selectedDate.isNotBlank()) {
                 viewModel.selectDate(viewModel.selectedDate)

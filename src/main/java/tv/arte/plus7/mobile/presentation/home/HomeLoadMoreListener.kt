@@ -11,14 +11,14 @@ class HomeLoadMoreListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val visiblePosition = layoutManager.Z0()
-        val itemCount = layoutManager.O()
+        val visiblePosition = layoutManager.findLastVisibleItemPosition()
+        val itemCount = layoutManager.itemCount
         // Pagination is requested once the position from Z0 is within a resource-defined count of
         // the end. Each scroll event past that point requests it again.
         if (visiblePosition > itemCount - fragment.resources.getInteger(2131427341)) {
             fragment.viewModel.paginateZoneSlider(
                 section.nextPage ?: "",
-                (recyclerView.layoutManager as LinearLayoutManager).O() - 1,
+                (recyclerView.layoutManager as LinearLayoutManager).itemCount - 1,
                 section.useSquareTeaser,
                 section.displayOptions,
                 section.zoneTrackingData,

@@ -13,6 +13,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -113,7 +114,7 @@ abstract class BasePlayerDetailsFragment :
                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             } else {
                 WindowCompat.setDecorFitsSystemWindows(activity.window, true)
-                WindowInsetsControllerCompat(activity.window, activity.window.decorView).f()
+                WindowInsetsControllerCompat(activity.window, activity.window.decorView).show(WindowInsetsCompat.Type.systemBars())
             }
         }
 
@@ -407,8 +408,8 @@ abstract class BasePlayerDetailsFragment :
             if (activity != null) {
                 WindowCompat.setDecorFitsSystemWindows(activity.window, false)
                 val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
-                controller.a()
-                controller.e()
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
 

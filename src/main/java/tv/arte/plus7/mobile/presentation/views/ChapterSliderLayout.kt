@@ -77,7 +77,7 @@ constructor(
 
             // Scroll the slider to the selected teaser instead of leaving it at the first position.
             if (selectedPosition != null) {
-                (slider.layoutManager as? LinearLayoutManager)?.o1(selectedPosition, 50)
+                (slider.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(selectedPosition, 50)
             }
         }
 
@@ -98,7 +98,7 @@ constructor(
                     selectedPosition = selectedZoneIndex
                     notifyDataSetChanged()
                     if (isScrollToEnabled) {
-                        (slider.layoutManager as? LinearLayoutManager)?.o1(selectedPosition, 50)
+                        (slider.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(selectedPosition, 50)
                     }
                 } else if (selectedZoneIndex == -1 && selectedPosition != -1) {
                     selectedPosition = -1

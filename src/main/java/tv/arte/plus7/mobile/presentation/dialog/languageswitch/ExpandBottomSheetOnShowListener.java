@@ -25,8 +25,8 @@ public final class ExpandBottomSheetOnShowListener implements DialogInterface.On
             View bottomSheetView = sheetDialog.findViewById(R.id.layout_content_language_dialog);
             if (bottomSheetView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetView);
-                behavior.C(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.J = true;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
             }
         }
     }

@@ -19,11 +19,11 @@ public final class ShareBottomSheetShowListener implements DialogInterface.OnSho
         if (dialog != null) {
             View found = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (found != null) {
-                BottomSheetBehavior behavior = BottomSheetBehavior.w(found);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(found);
 
-                behavior.C(3);
+                behavior.setState(3);
 
-                behavior.J = true;
+                behavior.setSkipCollapsed(true);
             }
         }
     }
