@@ -2,7 +2,7 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.DownloadDeleteProgramRequest;
 
 public final class DeleteDownloadKeyAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
@@ -11,16 +11,16 @@ public final class DeleteDownloadKeyAdapter extends androidx.room.EntityDeletion
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Same DELETE as the LocalDownload adapter, but keyed from a DownloadDeleteProgramRequest:
         // placeholder 1 is the program id, 2 the language id.
         return "DELETE FROM `DOWNLOADS` WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         DownloadDeleteProgramRequest downloadDeleteProgramRequest = (DownloadDeleteProgramRequest) obj;
-        statement.y(1, downloadDeleteProgramRequest.programId);
-        statement.k0(2, downloadDeleteProgramRequest.languageId);
+        statement.bindString(1, downloadDeleteProgramRequest.programId);
+        statement.bindLong(2, downloadDeleteProgramRequest.languageId);
     }
 }

@@ -3,7 +3,9 @@ package tv.arte.plus7.core.database.dao
 import adapter.SharedEntityAdapter
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import app.db.query.DownloadDeleteProgramRequest
 import app.db.query.DownloadDurationAvailability
@@ -86,51 +88,49 @@ class DownloadDao_Impl(
     override suspend fun updateEmacRootVersion(update: DownloadUpdateEmacRootVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
                 // count is returned only when q() also completes. If e() throws, nothing is
                 // returned and k() still runs.
-                val count = emacRootVersionAdapter.e(update)
-                database.q()
+                val count = emacRootVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updateStatusAvailability(update: DownloadUpdateStatusAvailability): Any? {
-        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
+        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to CoroutinesRoom.execute,
         // as the inline writes do.
         val callable = UpdateStatusAvailabilityCallable(0, this, update)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
-     * Suspend reads pass a fresh CancellationSignal to b_2.b, while writes go through b_2.c
+     * Suspend reads pass a fresh CancellationSignal to CoroutinesRoom.execute, while writes go through CoroutinesRoom.execute in a transaction
      * without one.
      */
     override suspend fun getProgramDetails(programId: String, languageId: Int): Any? {
         // The first argument to f equals the number of ? placeholders in the SQL. Keep the two in
         // step when editing a query.
-        val query = androidx.room.q_2.f(2,
-                "SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = ProgramDetailsQuery(this, query)
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun getDownloadState(programId: String, languageId: Int): Any? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = DownloadStateQuery(this, query)
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun getOutdatedDownloads(
@@ -139,12 +139,11 @@ class DownloadDao_Impl(
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): List<DownloadQueryProgramVersions> {
-        val query = androidx.room.q_2.f(4,
-                "SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)")
-        query.k0(1, emacRootVersion.toLong())
-        query.k0(2, videoConfigVersion.toLong())
-        query.k0(3, playlistVersion.toLong())
-        query.y(4, languageIds)
+        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)", 4)
+        query.bindLong(1, emacRootVersion.toLong())
+        query.bindLong(2, videoConfigVersion.toLong())
+        query.bindLong(3, playlistVersion.toLong())
+        query.bindString(4, languageIds)
         val signal = CancellationSignal()
         // Indexes 0 to 9 are positional and must follow the column order of the SELECT above.
         val callable = Callable<List<DownloadQueryProgramVersions>> {
@@ -174,7 +173,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override fun observeDownloads(
@@ -186,26 +185,24 @@ class DownloadDao_Impl(
     ): androidx.room.t_2<List<LocalDownload>> {
         // This is the same SQL as getDownloadsForVersions, except that the caller chooses the
         // limit.
-        val query = androidx.room.q_2.f(5,
-                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
-        query.k0(5, limit.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
+        query.bindLong(5, limit.toLong())
         val database: RoomDatabase = db
         // DOWNLOADS is the only table this SELECT reads. Any table that a changed query also reads
         // must be added here.
         val tableNames = arrayOf("DOWNLOADS")
         val callable = DownloadsForVersionsQuery(this, query)
-        return database.e.b(tableNames, false, callable)
+        return database.invalidationTracker.createLiveData(tableNames, false, callable)
     }
 
     override suspend fun getEmacStatus(programId: String, languageId: Int): DownloadQueryEmacStatus? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryEmacStatus?> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -230,14 +227,14 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun countDownloads(languageId: Int): Int {
         // COUNT(*) always yields exactly one row, so the 0 fallback applies only to a cursor that
         // has none.
-        val query = androidx.room.q_2.f(1, "SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?")
-        query.k0(1, languageId.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?", 1)
+        query.bindLong(1, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<Int> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -248,7 +245,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun getPlayerInfo(
@@ -259,12 +256,11 @@ class DownloadDao_Impl(
     ): DownloadQueryPlayerInfo? {
         // A row whose VIDEO_CONFIG_VERSION or VIDEO_PLAYLIST_VERSION differs from the arguments
         // does not match. Such a row yields null, the same as having no row at all.
-        val query = androidx.room.q_2.f(4,
-                "SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?", 4)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryPlayerInfo?> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -288,7 +284,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun getAnyProgramId(
@@ -298,12 +294,11 @@ class DownloadDao_Impl(
         playlistVersion: Int,
     ): DownloadQueryProgramId? {
         // With LIMIT 1 and no ORDER BY, which matching PROGRAM_ID comes back is not fixed.
-        val query = androidx.room.q_2.f(4,
-                "SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1", 4)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryProgramId?> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -319,13 +314,13 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun getTotalSize(): DownloadQueryTotalSize? {
         // SUM always returns exactly one row, holding NULL when DOWNLOADS is empty. An empty table
         // therefore does not reach the null branch below.
-        val query = androidx.room.q_2.f(0, "SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS")
+        val query = RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS", 0)
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryTotalSize?> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -341,7 +336,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun deleteAll(): Int {
@@ -350,48 +345,47 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // compiled is obtained before the c()/q()/k() block and handed back through c() in the
             // outer finally. It is therefore returned even if D() or k() throws.
-            val compiled: h3.f_2 = sharedStatement.a()
+            val compiled: h3.f_2 = sharedStatement.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    val count = compiled.D()
-                    database.q()
+                    val count = compiled.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     count
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                sharedStatement.c(compiled)
+                sharedStatement.release(compiled)
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updateVideoConfigAvailabilityUntil(update: DownloadUpdateVideoConfigAvailabilityUntil) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                videoConfigAvailabilityUntilAdapter.e(update)
-                database.q()
+                videoConfigAvailabilityUntilAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updateStatus(update: DownloadUpdateStatus): Any? {
         val callable = UpdateStatusCallable(this, update)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun getDurationAvailability(programId: String, languageId: Int): DownloadDurationAvailability? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadDurationAvailability?> {
             val cursor: Cursor = f3.b_2.b(db, query, false)
@@ -408,7 +402,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun updateVersions(
@@ -422,90 +416,90 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // The structure matches deleteAll. The four values are bound before the try, in
             // placeholder order starting at 1, with timestamp first.
-            val compiled: h3.f_2 = sharedStatement.a()
-            compiled.k0(1, timestamp)
-            compiled.k0(2, emacRootVersion.toLong())
-            compiled.k0(3, videoConfigVersion.toLong())
-            compiled.k0(4, playlistVersion.toLong())
+            val compiled: h3.f_2 = sharedStatement.acquire()
+            compiled.bindLong(1, timestamp)
+            compiled.bindLong(2, emacRootVersion.toLong())
+            compiled.bindLong(3, videoConfigVersion.toLong())
+            compiled.bindLong(4, playlistVersion.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    compiled.D()
-                    database.q()
+                    compiled.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     Unit
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                sharedStatement.c(compiled)
+                sharedStatement.release(compiled)
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updateVideoConfigVersion(update: DownloadUpdateVideoConfigVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = videoConfigVersionAdapter.e(update)
-                database.q()
+                val count = videoConfigVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun insert(download: LocalDownload): Any? {
         val callable = InsertDownloadCallable(this, download)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updateVideoConfigAvailability(update: DownloadUpdateVideoConfigAvailability) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                videoConfigAvailabilityAdapter.e(update)
-                database.q()
+                videoConfigAvailabilityAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun updatePlaylistVersion(update: DownloadUpdatePlaylistVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = playlistVersionAdapter.e(update)
-                database.q()
+                val count = playlistVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun deleteProgram(request: DownloadDeleteProgramRequest): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = deleteProgramAdapter.e(request)
-                database.q()
+                val count = deleteProgramAdapter.handle(request)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
@@ -518,17 +512,16 @@ class DownloadDao_Impl(
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): ArrayList<LocalDownload> {
-        val query = androidx.room.q_2.f(5,
-                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         // This uses the same SQL as observeDownloads, but the row cap is fixed at 100 here, newest
         // DOWNLOAD_START_AT first.
-        query.k0(5, 100)
+        query.bindLong(5, 100)
         val database: RoomDatabase = db
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor: Cursor = f3.b_2.b(database, query, false)
         try {
             // SELECT * returns columns in table order rather than a listed order, so each index is
@@ -595,15 +588,15 @@ class DownloadDao_Impl(
     override suspend fun updateStatusDownloadedAtSize(update: DownloadUpdateStatusDownAtSize) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                statusDownloadedAtSizeAdapter.e(update)
-                database.q()
+                statusDownloadedAtSizeAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 }

@@ -36,18 +36,18 @@ internal class FavouritesDaoImpl(
      */
     public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(__db, true, Callable<Int> {
         val _cmd: SharedStatement = __preparedStmtOfDeleteAllCount
-        val _stmt = _cmd.a()
+        val _stmt = _cmd.acquire()
         try {
             __db.beginTransaction()
             try {
-                val _result: Int = _stmt.D()
+                val _result: Int = _stmt.executeUpdateDelete()
                 __db.setTransactionSuccessful()
                 return@Callable _result
             } finally {
                 __db.endTransaction()
             }
         } finally {
-            _cmd.c(_stmt)
+            _cmd.release(_stmt)
         }
     })
 
@@ -96,7 +96,7 @@ internal class FavouritesDaoImpl(
         try {
             // The Int from e() is returned only after q() ran; if e() throws, k() still runs and
             // nothing is returned.
-            val _result: Int = __updateAdapterOfDeleteFavouriteRequest_1.e(request)
+            val _result: Int = __updateAdapterOfDeleteFavouriteRequest_1.handle(request)
             __db.setTransactionSuccessful()
             return@Callable _result
         } finally {

@@ -55,7 +55,7 @@ class LastViewedDaoImpl(
 	public override suspend fun deleteForLanguage(languageId: Int) {
 		val _result = Callable<Unit> {
 			// The trim statement takes [languageId] twice, first at index 1 and then at index 2.
-			val _stmt = __preparedStmtOfTrimLastViewed.a()
+			val _stmt = __preparedStmtOfTrimLastViewed.acquire()
 			val _argIndex = 1
 			_stmt.bindLong(_argIndex, languageId.toLong())
 			val _argIndex_1 = 2
@@ -63,7 +63,7 @@ class LastViewedDaoImpl(
 			try {
 				__db.beginTransaction()
 				try {
-					_stmt.D()
+					_stmt.executeUpdateDelete()
 					__db.setTransactionSuccessful()
 				} finally {
 					__db.endTransaction()
@@ -71,7 +71,7 @@ class LastViewedDaoImpl(
 			} finally {
 				// The statement is handed back in the outer finally, so it is returned even when
 				// execution or the inner steps throw.
-				__preparedStmtOfTrimLastViewed.c(_stmt)
+				__preparedStmtOfTrimLastViewed.release(_stmt)
 			}
 		}
 		return CoroutinesRoom.execute(__db, true, _result)
@@ -79,11 +79,11 @@ class LastViewedDaoImpl(
 
 	public override suspend fun deleteAll(): Int {
 		val _result = Callable<Int> {
-			val _stmt = __preparedStmtOfResetLastViewed.a()
+			val _stmt = __preparedStmtOfResetLastViewed.acquire()
 			try {
 				__db.beginTransaction()
 				try {
-					val _result = _stmt.D()
+					val _result = _stmt.executeUpdateDelete()
 					__db.setTransactionSuccessful()
 					_result
 				} finally {
@@ -92,7 +92,7 @@ class LastViewedDaoImpl(
 			} finally {
 				// Same pairing as in deleteForLanguage: the reset statement is handed back even if
 				// execution throws.
-				__preparedStmtOfResetLastViewed.c(_stmt)
+				__preparedStmtOfResetLastViewed.release(_stmt)
 			}
 		}
 		return CoroutinesRoom.execute(__db, true, _result)

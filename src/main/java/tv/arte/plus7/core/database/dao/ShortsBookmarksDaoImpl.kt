@@ -50,20 +50,20 @@ class ShortsBookmarksDaoImpl(
 
 	public override suspend fun deleteByProgram(programId: String) {
 		val _result = Callable<Unit> {
-			val _stmt = __preparedStmtOfDeleteShortsBookmarksByProgramStatement.a()
+			val _stmt = __preparedStmtOfDeleteShortsBookmarksByProgramStatement.acquire()
 			val _argIndex = 1
 			_stmt.bindString(_argIndex, programId)
 			try {
 				__db.beginTransaction()
 				try {
-					_stmt.D()
+					_stmt.executeUpdateDelete()
 					__db.setTransactionSuccessful()
 				} finally {
 					__db.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, even when execution throws.
-				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.c(_stmt)
+				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.release(_stmt)
 			}
 		}
 		return CoroutinesRoom.execute(__db, true, _result)

@@ -27,7 +27,7 @@ internal class ShortsDaoImpl(
             try {
                 database.beginTransaction()
                 try {
-                    _stmt.D()
+                    _stmt.executeUpdateDelete()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

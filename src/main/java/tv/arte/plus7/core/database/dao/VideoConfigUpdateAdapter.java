@@ -10,18 +10,18 @@ import statement.BindableStatement;
  * unchanged at positions 1 and 2 and matched at 5 and 6; OR ABORT fails the statement on a
  * constraint violation.
  */
-public final class VideoConfigUpdateAdapter extends androidx.room.e_2 {
+public final class VideoConfigUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public VideoConfigUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `DOWNLOADS` SET `PROGRAM_ID` = ?,`LANGUAGE_ID` = ?,`VIDEO_CONFIG` = ?,`VIDEO_AVAILABILITY` = ? WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(BindableStatement statement, Object o) {
+    public final void bind(BindableStatement statement, Object o) {
         DownloadUpdateVideoConfigAvailability downloadUpdateVideoConfigAvailability = (DownloadUpdateVideoConfigAvailability) o;
         statement.bindString(1, downloadUpdateVideoConfigAvailability.programId);
         long languageId = downloadUpdateVideoConfigAvailability.languageId;
