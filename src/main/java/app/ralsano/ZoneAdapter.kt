@@ -63,7 +63,7 @@ class ZoneAdapter(
         val zone = zones[categoryNumber]
         // Clearing nextPage stops further loading for this zone.
         zone.nextPage = ""
-        val vh2 = recyclerView?.I(categoryNumber)
+        val vh2 = recyclerView?.findViewHolderForAdapterPosition(categoryNumber)
         if (vh2 is ZoneViewHolder) {
             vh2.recyclerView.adapter.let {
                 if (it is RalsaNoAdapter) {
@@ -76,7 +76,7 @@ class ZoneAdapter(
     fun appendTeasers(nextPage: String?, categoryNumber: Int, newTeasers: List<ProgramTeaser>) {
         // A categoryNumber outside the current zones is ignored.
         if (categoryNumber < zones.size) {
-            val vh2 = recyclerView?.I(categoryNumber)
+            val vh2 = recyclerView?.findViewHolderForAdapterPosition(categoryNumber)
             if (vh2 is ZoneViewHolder) {
                 val zone = zones[categoryNumber]
                 // A null nextPage is stored as "", so the zone reads as having no further pages.

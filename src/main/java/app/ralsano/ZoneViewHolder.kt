@@ -268,11 +268,11 @@ class ZoneViewHolder(
                 attachToRecyclerView(null)
             }
         }
-        // The previous listener goes to g0 before a new one is made, so scrollListener always
+        // The previous listener is removed before a new one is made, so scrollListener always
         // holds the listener for the current zone.
-        scrollListener?.let { teaserRecyclerView.g0(it) }
+        scrollListener?.let { teaserRecyclerView.removeOnScrollListener(it) }
         scrollListener = TeaserScrollListener(this@ZoneViewHolder, teaserRecyclerView, zone).also { scrollListener ->
-            teaserRecyclerView.j(scrollListener)
+            teaserRecyclerView.addOnScrollListener(scrollListener)
         }
         if (zone.sliderShouldAutoScroll) {
             // Setup runs only when the helper is not already on this list, so rebinding the same
@@ -280,7 +280,7 @@ class ZoneViewHolder(
             if (scrollHelper.recyclerView != teaserRecyclerView) {
                 scrollHelper.recyclerView?.let { recyclerView ->
                     recyclerView.removeCallbacks(scrollHelper.task)
-                    scrollHelper.adapter?.also { adapter -> recyclerView.g0(adapter) }
+                    scrollHelper.adapter?.also { adapter -> recyclerView.removeOnScrollListener(adapter) }
                 }
                 scrollHelper.recyclerView = teaserRecyclerView
                 // Do not bind autoscroll for user with enabled accessibility
@@ -291,7 +291,7 @@ class ZoneViewHolder(
                 if (manager?.isTouchExplorationEnabled != true) {
                     scrollHelper.task = ScrollToPositionRunnable(teaserRecyclerView, context, scrollHelper)
                     val centeringListener = CenteringScrollListener(scrollHelper)
-                    teaserRecyclerView.j(centeringListener)
+                    teaserRecyclerView.addOnScrollListener(centeringListener)
                     scrollHelper.adapter = centeringListener
                     scrollHelper.scheduleAutoScroll()
                 }
@@ -301,7 +301,7 @@ class ZoneViewHolder(
             // autoscroll bind runs the full setup again.
             scrollHelper.recyclerView?.also { recyclerView ->
                 recyclerView.removeCallbacks(scrollHelper.task)
-                scrollHelper.adapter?.also { adapter -> recyclerView.g0(adapter) }
+                scrollHelper.adapter?.also { adapter -> recyclerView.removeOnScrollListener(adapter) }
             }
             scrollHelper.recyclerView = null
         }

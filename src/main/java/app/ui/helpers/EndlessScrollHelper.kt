@@ -35,7 +35,7 @@ class EndlessScrollHelper(val visibleThreshold: Int,
     }
 
     fun attachScrollListener() {
-        recyclerView.t0?.clear()
-        recyclerView.j(scrollListener)
+        recyclerView.clearOnScrollListeners()
+        recyclerView.addOnScrollListener(scrollListener)
     }
 }

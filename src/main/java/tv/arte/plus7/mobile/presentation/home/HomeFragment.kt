@@ -230,7 +230,7 @@ open class HomeFragment : HomeFragmentBase(), UserStatusListener, ZonesAdapter.C
                 zonesAdapter.zones.getOrNull(index)?.takeIf { ZonesAdapter.isTopTeaserWithClip(it) }
                     ?: continue
                 val zoneViewHolder =
-                    zonesAdapter.recyclerView?.I(index) as? ZoneViewHolder
+                    zonesAdapter.recyclerView?.findViewHolderForAdapterPosition(index) as? ZoneViewHolder
                         ?: continue
 
                 val teaserAdapter =
@@ -238,7 +238,7 @@ open class HomeFragment : HomeFragmentBase(), UserStatusListener, ZonesAdapter.C
                         ?: continue
 
                 val topTeaserHolder =
-                    teaserAdapter.recyclerView?.I(0) as? TeaserProgressViewHolder
+                    teaserAdapter.recyclerView?.findViewHolderForAdapterPosition(0) as? TeaserProgressViewHolder
                         ?: continue
 
                 val teaserView = topTeaserHolder.itemView as? TeaserViewImplMobile
@@ -586,7 +586,7 @@ open class HomeFragment : HomeFragmentBase(), UserStatusListener, ZonesAdapter.C
             }
 
             val zoneViewHolder =
-                zonesAdapter.recyclerView?.I(index) as? ZoneViewHolder
+                zonesAdapter.recyclerView?.findViewHolderForAdapterPosition(index) as? ZoneViewHolder
                     ?: continue
 
             val teaserAdapter =
@@ -594,7 +594,7 @@ open class HomeFragment : HomeFragmentBase(), UserStatusListener, ZonesAdapter.C
                     ?: continue
 
             val topTeaserHolder =
-                teaserAdapter.recyclerView?.I(0) as? TeaserProgressViewHolder
+                teaserAdapter.recyclerView?.findViewHolderForAdapterPosition(0) as? TeaserProgressViewHolder
                     ?: continue
 
             val teaserView = topTeaserHolder.itemView as? TeaserViewImplMobile
