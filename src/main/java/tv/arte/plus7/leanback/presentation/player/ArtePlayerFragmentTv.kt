@@ -22,7 +22,6 @@ import androidx.leanback.app.RowsSupportFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.b0_2
 import com.google.android.exoplayer2.ui.SubtitleView
 
 import player.TvMediaPlayerGlue
@@ -127,7 +126,7 @@ class ArtePlayerFragmentTv : PlaybackSupportFragment(), TvPlayerAdapter.Callback
             i7.a_2.d(!builder.s)
             builder.g = k5.i_2(bandwidthMeter, 0)
             player = builder.a()
-            (player as b0_2).I(audioAttributes, true)
+            (player as ExoPlayer).setAudioAttributes(audioAttributes, true)
 
             forwardingPlayer = StopAwareForwardingPlayer(player)
 

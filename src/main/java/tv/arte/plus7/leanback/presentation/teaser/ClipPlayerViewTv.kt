@@ -6,15 +6,15 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import clip.ClipPlayerView
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.presentation.views.show
 
 class ClipPlayerViewTv : ClipPlayerView {
-    private var playerView: d_2? = null
+    private var playerView: StyledPlayerView? = null
 
-    override fun setPlayer(player: j_2?) {
+    override fun setPlayer(player: Player?) {
         playerView?.setPlayer(player)
     }
 
@@ -32,7 +32,7 @@ class ClipPlayerViewTv : ClipPlayerView {
         image: ImageView,
         playerContainer: FrameLayout,
     ) {
-        playerView?.player?.L(false)
+        playerView?.player?.playWhenReady = false
         // A GONE image may keep a stale alpha; starting at 0 makes the fade-in begin invisible.
         val initialAlpha = if (image.visibility == View.GONE) 0f else image.alpha
         animateAlpha(image, initialAlpha, 1f) {
@@ -47,7 +47,7 @@ class ClipPlayerViewTv : ClipPlayerView {
     }
 
     override fun addClipView(image: ImageView, playerContainer: FrameLayout) {
-        val view = d_2(image.context).apply {
+        val view = StyledPlayerView(image.context).apply {
             setResizeMode(3)
             // Matches the image's current size; before layout this is 0 by 0.
             layoutParams = FrameLayout.LayoutParams(image.width, image.height)

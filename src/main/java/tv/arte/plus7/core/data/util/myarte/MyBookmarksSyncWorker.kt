@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.b_2
 import app.auth.AuthManager
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -44,7 +43,7 @@ class MyBookmarksSyncWorker(
                     // If WorkManager cannot be obtained, the exception is reported and the call
                     // below is skipped, but the worker still succeeds.
                     null
-                }?.let { b_2.c(it, "MyArteSyncUtil.PERIODIC_BOOKMARK_SYNC") }
+                }?.cancelUniqueWork("MyArteSyncUtil.PERIODIC_BOOKMARK_SYNC")
                 return@withContext Result.success()
             }
 
