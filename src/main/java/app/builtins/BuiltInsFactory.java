@@ -30,7 +30,7 @@ public interface BuiltInsFactory {
          * time may each run BuiltInsInitializer, but only one result is published, so repeated
          * runs must be harmless.
          */
-        public static final Object lazyValue = kotlin.a_2.a(LazyThreadSafetyMode.PUBLICATION, BuiltInsInitializer.INSTANCE);
+        public static final Object lazyValue = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, BuiltInsInitializer.INSTANCE);
         public static final Companion INSTANCE = new Companion();
 
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
 public final class DefaultBuiltIns extends BuiltInsBase {
 
-    public static final CrashLogger<DefaultBuiltIns> lazyInstance = kotlin.a_2.b(DefaultBuiltInsCreator.INSTANCE);
+    public static final CrashLogger<DefaultBuiltIns> lazyInstance = kotlin.LazyKt.lazy(DefaultBuiltInsCreator.INSTANCE);
 
     public DefaultBuiltIns() {
         this(0);

@@ -24,17 +24,17 @@ public interface MemberScope extends DescriptorScope {
 
     @Override
     public final Set<Identifier> getFunctionNames() {
-      return EmptySet.a;
+      return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set<Identifier> getVariableNames() {
-      return EmptySet.a;
+      return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set<Identifier> getClassifierNames() {
-      return EmptySet.a;
+      return EmptySet.INSTANCE;
     }
   }
 

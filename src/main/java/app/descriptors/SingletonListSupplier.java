@@ -16,8 +16,8 @@ public final class SingletonListSupplier implements Action {
     public Object invoke() {
         // When owner.hasItems is false, returns the shared EmptyList instead of building a list.
         if (owner.hasItems) {
-            return kotlin.collections.l_2.o(CollectionFactory.create(owner.items));
+            return kotlin.collections.CollectionsKt.listOf(CollectionFactory.create(owner.items));
         }
-        return EmptyList.a;
+        return EmptyList.INSTANCE;
     }
 }

@@ -60,8 +60,8 @@ class ChannelHelper : O1.n_2.a_2, MediaCodecUtil.e_2, com.urbanairship.http.k_2,
 
     override fun apply_2(o: Any?): Any? {
         val groups: ImmutableList<L1.J_2> = (o as androidx.media3.exoplayer.source.g_2).o().b
-        val listOf = Lists.a(ResultMapper(), groups)
-        return ImmutableList.p(listOf)
+        val listOf = Lists.transform(groups, ResultMapper())
+        return ImmutableList.copyOf(listOf)
     }
 
     override fun b(o: Any?): Int {

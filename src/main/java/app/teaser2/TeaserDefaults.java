@@ -19,6 +19,6 @@ public final class TeaserDefaults {
 
     static {
         // Runs once, at class load.
-        kotlin.a_2.b(new DefaultValueProvider(2));
+        kotlin.LazyKt.lazy(new DefaultValueProvider(2));
     }
 }

@@ -45,12 +45,12 @@ fun Fragment.findNavController(): NavController {
     }
     val rootView = view
     if (rootView != null) {
-        return androidx.navigation.w_2.a(rootView)
+        return androidx.navigation.Navigation.findNavController(rootView)
     }
     val parentFragment = this as? DialogFragment
     val parentView = parentFragment?.dialog?.window?.decorView
     if (parentView != null) {
-        return androidx.navigation.w_2.a(parentView)
+        return androidx.navigation.Navigation.findNavController(parentView)
     }
     throw IllegalStateException("Fragment $this does not have a NavController set")
 }

@@ -40,19 +40,15 @@ class SnackbarManager {
     }
 
     fun show() {
-        // The list is created on first use so the add below has a target.
-        if (snackbar.v == null) {
-            snackbar.v = ArrayList()
-        }
         // The snackbar shown next is current if set, otherwise the oldest queued one, which need
         // not be this instance.
-        snackbar.v.add(ZoneSelectionCallback(this))
-        (current ?: queue.firstOrNull())?.snackbar?.j()
+        snackbar.addCallback(ZoneSelectionCallback(this))
+        (current ?: queue.firstOrNull())?.snackbar?.show()
     }
 
     fun setMessage(res: Int) {
-        val text = snackbar.h.getText(res)
-        (snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = text
+        val text = snackbar.context.getText(res)
+        (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = text
     }
 
     fun applyTheme(themer: Themer) {
@@ -115,19 +111,11 @@ class SnackbarManager {
             // Throws ClassCastException if the inflated root is not a SnackbarContentLayout.
             val content = snackbarLayout as SnackbarContentLayout // inner content container
             val snackbar = Snackbar(context, parent, snackbarLayout, content)
-            (snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
-            snackbar.k = duration
+            (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
+            snackbar.duration = duration
             if (anchorView != null) {
                 // Replace any previous anchor and track the anchor view's layout and attach state.
-                snackbar.l?.a()
-                val anchor = BaseTransientBottomBar.d_2(snackbar, anchorView)
-                // The global layout listener is added only while attached; the attach-state
-                // listener is added in both cases.
-                if (anchorView.isAttachedToWindow) {
-                    anchorView.viewTreeObserver.addOnGlobalLayoutListener(anchor)
-                }
-                anchorView.addOnAttachStateChangeListener(anchor)
-                snackbar.l = anchor
+                snackbar.setAnchorView(anchorView)
             }
             snackbar.m = true
 
@@ -135,7 +123,7 @@ class SnackbarManager {
 
             // An indefinite snackbar becomes current instead of joining the queue, and a later
             // indefinite one replaces it.
-            if (snackbar.i() != BaseTransientBottomBar.LENGTH_INDEFINITE) {
+            if (snackbar.duration != BaseTransientBottomBar.LENGTH_INDEFINITE) {
                 queue.add(snackbarManager)
             } else {
                 current = snackbarManager

@@ -58,13 +58,13 @@ open class MainViewModel @Inject constructor(
                 NavigationPath.INTERNAL_ARTE_SITE -> navigation.setValue(it)
 
                 else -> {
-                    Timber.g("Saving deeplink for next pageView tracking call: $uri")
+                    Timber.d("Saving deeplink for next pageView tracking call: $uri")
                     // If any untracked entry matches the URI string, no referrer is stored.
                     // Navigation happens in both cases.
                     if (ServerSideTrackingRepository.untrackedDeeplinks.any { path ->
                             uri.toString().contains(path, false)
                         }) {
-                        Timber.g("Deeplink belongs to a screen that should not be tracked with pageViews")
+                        Timber.d("Deeplink belongs to a screen that should not be tracked with pageViews")
                     } else {
                         // Kept as the referrer for the next pageView tracking call.
                         serverSideTrackingRepository.pendingReferrer = uri

@@ -12,7 +12,7 @@ import androidx.compose.runtime.b0_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.constraintlayout.compose.i_2
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import errors.ComposeErrors
 import outlined.NodeUpdates
 import theme.Colors
@@ -20,7 +20,7 @@ import tv.arte.plus7.compose.core.ui.buttons.ButtonContents
 
 class OverlayProgressContent(
     private val contentTracker: b0_2<Unit>,
-    private val scope: i_2,
+    private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val progress: Float,
     private val buttonText: String,
@@ -36,17 +36,12 @@ class OverlayProgressContent(
         }
         contentTracker.value = Unit
         // Reset the scope's state before the content declares its references
-        scope.a.q.clear()
-        scope.c = 0
+        scope.reset()
         composer.startReplaceGroup(-1763626918)
         // createRefs(): both references are created by the scope
-        if (scope.b == null) {
-            scope.b = scope.b_2()
-        }
         // Both refs are created after the reset, in the same order on every run, so the button ref
         // is always created first.
-        val buttonRef = scope.a()
-        val progressIndicatorRef = scope.a()
+        val (buttonRef, progressIndicatorRef) = scope.createRefs()
         val fillModifier = H_2.b(Modifier, 1.0f)
         // The column gets 24 on each side and 11 on top and bottom.
         val horizontalPadding = 24f
@@ -66,7 +61,7 @@ class OverlayProgressContent(
         @Suppress("UNCHECKED_CAST")
         val buttonConstrainBlock = buttonConstraints as Function1<Any?, Unit>
         composer.endReplaceGroup()
-        val columnModifier = paddedModifier.then(i_2.a_2(buttonRef, buttonConstrainBlock))
+        val columnModifier = with(scope) { paddedModifier.constrainAs(buttonRef, buttonConstrainBlock) }
         val horizontalAlignment = androidx.compose.ui.b_2.a_2.k
         val measurePolicy: E_2 = D_2.a(androidx.compose.foundation.layout.c_2.e, horizontalAlignment, composer, 54)
         val compositeKeyHash = composer.compoundKeyHash
@@ -114,7 +109,7 @@ class OverlayProgressContent(
         @Suppress("UNCHECKED_CAST")
         val progressConstrainBlock = progressConstraints as Function1<Any?, Unit>
         composer.endReplaceGroup()
-        val progressModifier = H_2.d(i_2.a_2(progressIndicatorRef, progressConstrainBlock), 3f)
+        val progressModifier = H_2.d(with(scope) { Modifier.constrainAs(progressIndicatorRef, progressConstrainBlock) }, 3f)
         val indicatorColor = Colors.progress
         val trackColor = Colors.progressTrack
         val gapSize = 0f

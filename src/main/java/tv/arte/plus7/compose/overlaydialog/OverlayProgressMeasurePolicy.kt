@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.D_2
 import androidx.compose.ui.layout.F_2
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
-import androidx.constraintlayout.compose.q_2
+import androidx.constraintlayout.compose.Measurer
 
 /**
  * Measurement policy for OverlayProgress.
@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.q_2
  */
 class OverlayProgressMeasurePolicy(
     val remeasureStateBefore: b0_2<*>,
-    val measurer: q_2,
+    val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,
     val remeasureStateAfter: b0_2<*>,
 ) : C_2 {

@@ -6,5 +6,5 @@ public final class PlaybackExecutors {
     /**
      * Built once, at class initialization, from LazyValueFactory with argument 1.
      */
-    public static final b8.g_2 executor$delegate = kotlin.a_2.b(new LazyValueFactory(1));
+    public static final b8.g_2 executor$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(1));
 }

@@ -31,7 +31,7 @@ abstract class BaseUserStatusViewModel constructor(
         // Posting through viewModelScope means an update arriving after the view model is cleared
         // never reaches the LiveData.
         viewModelScope.launch {
-            mutableUserStatus.k(userStatus)
+            mutableUserStatus.setValue(userStatus)
         }
     }
 

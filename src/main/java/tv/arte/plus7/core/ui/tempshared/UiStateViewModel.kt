@@ -47,7 +47,7 @@ abstract class UiStateViewModel : ViewModel() {
         // An equal state is not sent again, so repeated loading or error calls notify observers
         // only when the state actually changes.
         if (uiState.value != newUIState) {
-            mutableUiState.k(newUIState)
+            mutableUiState.setValue(newUIState)
         }
     }
 }

@@ -137,9 +137,9 @@ class LongPressDialog(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun d1(): Int = R.style.ArteTVDialogRightSide
+    override fun onProvideTheme(): Int = R.style.ArteTVDialogRightSide
 
-    override fun X0(
+    override fun onCreateActions(
         actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?
     ) {

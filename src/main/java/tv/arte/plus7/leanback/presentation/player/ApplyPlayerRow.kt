@@ -18,5 +18,5 @@ suspend fun RowBuilder.applyPlayerRow(
   val fragment = containerFragment.getArtePlayerFragment() as ArtePlayerFragmentTv
 
   val adapter: ArrayObjectAdapter = getRowsAdapter(RowHeaderType.PLAYER)
-  fragment.X0(adapter)
+  fragment.adapter = adapter
 }

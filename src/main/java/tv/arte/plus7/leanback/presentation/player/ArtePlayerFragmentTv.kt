@@ -389,7 +389,7 @@ class ArtePlayerFragmentTv : PlaybackSupportFragment(), TvPlayerAdapter.Callback
         // stays visible.
         if (!showLoadingIndicator) {
             // Reset with empty row.
-            X0(androidx.leanback.widget.c_2(androidx.leanback.widget.g_2()))
+            adapter = androidx.leanback.widget.ArrayObjectAdapter(androidx.leanback.widget.g_2())
         }
         postPlaybackRowUpdate()
         mediaPlayerGlue.updateControls()

@@ -39,7 +39,7 @@ internal class SpacingItemDecoration private constructor(
         when (layoutManager) {
             is GridLayoutManager -> {
                 val columnCount = layoutManager.spanCount
-                val position = RecyclerView.L(view)
+                val position = parent.getChildAdapterPosition(view)
 
                 if (!includeEdge) {
                     if (!paddingApplied && !includeTop) {
@@ -82,7 +82,7 @@ internal class SpacingItemDecoration private constructor(
                 }
             }
             is LinearLayoutManager -> {
-                val position = RecyclerView.L(view)
+                val position = parent.getChildAdapterPosition(view)
                 // The first item starts at edgeSpacing. All others get half the spacing on both
                 // sides, and there is no extra offset after the last item.
                 when (position) {

@@ -10,6 +10,6 @@ import java.util.concurrent.TimeUnit
 class SeekRelativeAction(private val seconds: Int) : (MediaController) -> Unit {
 
     override fun invoke(controller: MediaController) {
-        controller.d(TimeUnit.SECONDS.toMillis(seconds.toLong()))
+        controller.seekTo(TimeUnit.SECONDS.toMillis(seconds.toLong()))
     }
 }

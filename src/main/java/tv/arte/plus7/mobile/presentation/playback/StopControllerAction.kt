@@ -9,6 +9,6 @@ import androidx.media3.session.MediaController
 class StopControllerAction : (MediaController) -> Unit {
 
     override fun invoke(controller: MediaController) {
-        controller.g()
+        controller.stop()
     }
 }

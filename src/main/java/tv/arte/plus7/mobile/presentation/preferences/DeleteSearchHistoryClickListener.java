@@ -14,7 +14,7 @@ public final class DeleteSearchHistoryClickListener implements DialogInterface.O
         SettingsViewModel viewModel = settingsFragment.getViewModel();
         // Runs in the view model's scope on its IO dispatcher. The deletion stays off the main
         // thread and outlives the dialog, but is cancelled with the view model.
-        kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher.io(), null, new SettingsViewModel$deleteSearchHistory$1(viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher.io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsViewModel$deleteSearchHistory$1(viewModel, null));
     }
 
     public final SettingsFragment settingsFragment;

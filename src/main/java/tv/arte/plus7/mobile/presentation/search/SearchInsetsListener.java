@@ -15,6 +15,6 @@ public final class SearchInsetsListener implements OnApplyWindowInsetsListener {
         v.setPadding(bars.a, bars.b, bars.c, bars.d);
         // Return CONSUMED if you don't want want the window insets
         // to keep being passed down to descendant views.
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -141,13 +141,13 @@ class PlayerMobileService : BasePlayerService() {
             NOTIFICATION_ID,
             NotificationDataProvider(mediaInfo, chaptersEnabled, chapters, this),
             object : u_2.b_2 {
-                override fun a(player: w_2): ArrayList<String> {
+                override fun getCustomActions(player: w_2): ArrayList<String> {
                     // Actions appear in this order: rewind, then play or pause chosen by
-                    // player.N(), then fast forward.
+                    // player.playWhenReady, then fast forward.
                     return j0_2.o(
                         arrayOf(
                             CUSTOM_REWIND_ACTION,
-                            if (player.N()) {
+                            if (player.playWhenReady) {
                                 "androidx.media3.ui.notification.pause"
                             } else {
                                 "androidx.media3.ui.notification.play"
@@ -157,9 +157,9 @@ class PlayerMobileService : BasePlayerService() {
                     )
                 }
 
-                override fun b(
-                    i: Int,
+                override fun createCustomActions(
                     context: Context,
+                    i: Int,
                 ): LinkedHashMap<String, o_2> {
                     // i is reused as the request code for all three intents below. Their different
                     // actions keep them separate PendingIntents.
@@ -192,7 +192,7 @@ class PlayerMobileService : BasePlayerService() {
                     )
                 }
 
-                override fun c(
+                override fun onCustomAction(
                     player: w_2,
                     action: String,
                     intent: Intent,
@@ -200,20 +200,20 @@ class PlayerMobileService : BasePlayerService() {
                     when (action) {
                         CUSTOM_REWIND_ACTION -> {
                             if (chaptersEnabled) {
-                                // Chapter positions are whole seconds. A g0() of 125900 ms is
+                                // Chapter positions are whole seconds. A currentPosition of 125900 ms is
                                 // passed as 125, and a returned 60 seeks to 60000 ms. A null
                                 // result means no seek.
                                 chapters?.getPreviousChapter(
-                                    TimeUnit.MILLISECONDS.toSeconds(player.g0()).toInt(),
+                                    TimeUnit.MILLISECONDS.toSeconds(player.currentPosition).toInt(),
                                     true,
                                 )?.toInt()?.let {
-                                    player.h(
+                                    player.seekTo(
                                         TimeUnit.SECONDS.toMillis(it.toLong()),
                                     )
                                 }
                             } else {
-                                if (tv.arte.plus7.R(11)) {
-                                    player.e0()
+                                if (player.isCommandAvailable(11)) {
+                                    player.seekBack()
                                 }
                             }
                         }
@@ -221,22 +221,22 @@ class PlayerMobileService : BasePlayerService() {
                         CUSTOM_FAST_FORWARD_ACTION -> {
                             if (chaptersEnabled) {
                                 chapters?.getNextChapter(
-                                    TimeUnit.MILLISECONDS.toSeconds(player.g0()).toInt(),
+                                    TimeUnit.MILLISECONDS.toSeconds(player.currentPosition).toInt(),
                                 )?.toInt()?.let {
-                                    player.h(
+                                    player.seekTo(
                                         TimeUnit.SECONDS.toMillis(it.toLong()),
                                     )
                                 }
                             } else {
-                                if (tv.arte.plus7.R(12)) {
-                                    player.c0()
+                                if (player.isCommandAvailable(12)) {
+                                    player.seekForward()
                                 }
                             }
                         }
 
                         ON_CHAPTER_CHANGED_ACTION -> {
-                            player.h(
-                                TimeUnit.MILLISECONDS.toMillis(player.g0()),
+                            player.seekTo(
+                                TimeUnit.MILLISECONDS.toMillis(player.currentPosition),
                             )
                         }
                     }
@@ -323,7 +323,7 @@ class PlayerMobileService : BasePlayerService() {
             // title gives "Doc". A null title gives "" even when a chapter exists.
             return if (chaptersEnabled) {
                 val programChapter = chapters?.getChapterForPosition(
-                    TimeUnit.MILLISECONDS.toSeconds(player.g0()).toInt(),
+                    TimeUnit.MILLISECONDS.toSeconds(player.currentPosition).toInt(),
                 )
                 val title = mediaInfo.metadata.title
                 if (title != null) {

@@ -7,14 +7,14 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
-import androidx.constraintlayout.compose.q_2
+import androidx.constraintlayout.compose.Measurer
 
 /**
  * Both states serve only as change signals here; their values are read but never used.
  */
 class ProgressActionButtonMeasurePolicy(
     private val stateBeforeMeasure: MutableState<Unit>,
-    private val measurer: q_2,
+    private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
     private val stateAfterMeasure: MutableState<Boolean>
 ) : MeasurePolicy {

@@ -19,7 +19,7 @@ public final class RalsaNoCallback implements l_2 {
     public final Object invoke(Object data) {
         List<SSOTeaserModel> teaser = ((SSOTeaserContainer) data).getTeaser();
         // A missing teaser list becomes an empty list, so Success never carries null.
-        List mappedTeasers = teaser != null ? teaser : EmptyList.a;
+        List mappedTeasers = teaser != null ? teaser : EmptyList.INSTANCE;
         return new Result2.Success<>(mappedTeasers);
     }
 

@@ -17,7 +17,7 @@ public final class UnauthorizedFilterCallback implements l_2 {
         Failure it = (Failure) data;
         // Only a server 401 stays an error. Every other Failure becomes a Success with an empty
         // list and a null second value.
-        return it instanceof Failure.ServerError && ((Failure.ServerError) it).responseCode == ErrorResponse.UNAUTHORIZED_401.getCode() ? new Result2.Error<>(it) : new Result2.Success<>(new MyArteListContainer(EmptyList.a, null));
+        return it instanceof Failure.ServerError && ((Failure.ServerError) it).responseCode == ErrorResponse.UNAUTHORIZED_401.getCode() ? new Result2.Error<>(it) : new Result2.Success<>(new MyArteListContainer(EmptyList.INSTANCE, null));
     }
 
 }

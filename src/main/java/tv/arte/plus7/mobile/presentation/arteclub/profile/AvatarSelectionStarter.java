@@ -29,7 +29,7 @@ public final class AvatarSelectionStarter implements m8.a_2 {
     } while (!stateFlow.compareAndSet(current, AvatarState.AvatarPlaceholder.INSTANCE));
     // Follow-up work runs on the IO dispatcher within the view model's scope, so it is cancelled
     // with the view model.
-    kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), null, new ProfileViewModel$onAvatarSelectionStarted$2(viewModel, null), 2);
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onAvatarSelectionStarted$2(viewModel, null));
     return Unit.INSTANCE;
   }
 }

@@ -16,6 +16,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     final var viewModel = fragment.getViewModel();
     // Launched on the IO dispatcher in the view model's scope; the dialog and which arguments are
     // ignored.
-    kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), null, new ProfileViewModel$onDeleteClicked$1(viewModel, null), 2);
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onDeleteClicked$1(viewModel, null));
   }
 }

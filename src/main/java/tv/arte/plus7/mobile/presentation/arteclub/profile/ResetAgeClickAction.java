@@ -16,7 +16,7 @@ public final class ResetAgeClickAction implements m8.a_2 {
     final var viewModel = fragment.getViewModel();
     // Runs on the IO dispatcher in the view model's scope, so it stops when that scope is
     // cancelled.
-    kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), null, new ProfileViewModel$onResetAgeClicked$1(viewModel, null), 2);
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onResetAgeClicked$1(viewModel, null));
     return Unit.INSTANCE;
   }
 }

@@ -67,7 +67,7 @@ public final class CollectionZoneContentMapper implements l_2{
 				// index only goes negative after int overflow past Integer.MAX_VALUE zones; that
 				// path ends by throwing.
 				if(index < 0){
-					kotlin.collections.l_2.t();
+					kotlin.collections.CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 				// index counts every filtered zone, including those mapped to null, so indices can

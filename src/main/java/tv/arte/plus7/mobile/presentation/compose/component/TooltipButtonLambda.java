@@ -12,11 +12,11 @@ import kotlin.Unit;
  */
 public final class TooltipButtonLambda implements m8.p_2{
 
-	public final kotlinx.coroutines.internal.f_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final d0_2 tooltipState;
 	public final m8.a_2<Unit> onClick;
 
-	public TooltipButtonLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onClick){
+	public TooltipButtonLambda(kotlinx.coroutines.CoroutineScope scope, d0_2 tooltipState, m8.a_2 onClick){
 		this.scope = scope;
 		this.tooltipState = tooltipState;
 		this.onClick = onClick;

@@ -10,11 +10,11 @@ import kotlin.Unit;
  */
 public final class TooltipShowOnClickLambda implements m8.a_2{
 
-	public final kotlinx.coroutines.internal.f_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final d0_2 tooltipState;
 	public final m8.a_2 onShow;
 
-	public TooltipShowOnClickLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, m8.a_2 onShow){
+	public TooltipShowOnClickLambda(kotlinx.coroutines.CoroutineScope scope, d0_2 tooltipState, m8.a_2 onShow){
 		this.scope = scope;
 		this.tooltipState = tooltipState;
 		this.onShow = onShow;
@@ -24,7 +24,7 @@ public final class TooltipShowOnClickLambda implements m8.a_2{
 	public final Object invoke(){
 		// Launches the tooltip coroutine in the given scope
 		ArteRichTooltipBoxKt$ArteRichTooltipBox$1$2$1$1$1 suspendBlock = new ArteRichTooltipBoxKt$ArteRichTooltipBox$1$2$1$1$1(tooltipState, onShow, null);
-		kotlinx.coroutines.g_2.b(scope, null, null, suspendBlock, 3);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendBlock);
 		return Unit.INSTANCE;
 	}
 }

@@ -12,11 +12,11 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel;
  * block is built on every click.
  */
 public final class ScrollToPageAction implements Action {
-    public final kotlinx.coroutines.internal.f_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final DefaultPagerState pagerState;
     public final ShortsViewModel viewModel;
 
-    public ScrollToPageAction(DefaultPagerState pagerState, kotlinx.coroutines.internal.f_2 coroutineScope, ShortsViewModel viewModel) {
+    public ScrollToPageAction(DefaultPagerState pagerState, kotlinx.coroutines.CoroutineScope coroutineScope, ShortsViewModel viewModel) {
         this.coroutineScope = coroutineScope;
         this.viewModel = viewModel;
         this.pagerState = pagerState;
@@ -27,7 +27,7 @@ public final class ScrollToPageAction implements Action {
         ShortsViewModel shortsViewModel = this.viewModel;
         DefaultPagerState pagerState = this.pagerState;
         ShortsScreenKt$ParentShortsContainer$6$8$1$1 block = new ShortsScreenKt$ParentShortsContainer$6$8$1$1(pagerState, null, shortsViewModel);
-        kotlinx.coroutines.g_2.b(coroutineScope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

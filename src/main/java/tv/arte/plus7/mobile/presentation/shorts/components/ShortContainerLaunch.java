@@ -10,18 +10,18 @@ public final class ShortContainerLaunch implements m8.a_2 {
      */
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.g_2.b(scope, null, null, new tv.arte.plus7.mobile.presentation.shorts.components.ShortsScreenKt$ShortContainer$3$2$1$3$1$1(viewModel, onPlayNow, isActive, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new tv.arte.plus7.mobile.presentation.shorts.components.ShortsScreenKt$ShortContainer$3$2$1$3$1$1(viewModel, onPlayNow, isActive, null));
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortContainerLaunch(kotlinx.coroutines.internal.f_2 scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, m8.p_2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
+    public ShortContainerLaunch(kotlinx.coroutines.CoroutineScope scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, m8.p_2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onPlayNow = onPlayNow;
         this.isActive = isActive;
     }
     
-    public final kotlinx.coroutines.internal.f_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel;
     public final m8.p_2 onPlayNow;
     public final androidx.compose.runtime.Z_2 isActive;

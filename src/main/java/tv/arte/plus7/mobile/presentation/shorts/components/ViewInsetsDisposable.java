@@ -24,11 +24,8 @@ public final class ViewInsetsDisposable implements DisposableEffectResult {
     @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         EmptyList list = EmptyList.INSTANCE;
-        WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.a;
         // On API 29 and above, the view is handed an empty list on dispose; below 29, dispose does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 29) {
-            ViewCompat.i.c(this.view, list);
-        }
+        ViewCompat.setSystemGestureExclusionRects(this.view, list);
     }
 }
