@@ -1,6 +1,5 @@
 package app.mock;
 
-import app.http.Chain;
 import app.logging.AppLogger;
 import app.paths.PathBuilder;
 import app.settings2.BuildConfigValues;
@@ -41,9 +40,9 @@ public final class MockInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(final Chain chain) throws IOException {
-    final Request request = chain.request;
-    final ArrayList<String> pathSegments = request.a.f;
+  public Response intercept(final Interceptor.Chain chain) throws IOException {
+    final Request request = chain.request();
+    final java.util.List<String> pathSegments = request.url().pathSegments();
     Object[] objArr = new Object[1];
 
     objArr[0] = pathSegments.toString();
@@ -60,7 +59,7 @@ public final class MockInterceptor implements Interceptor {
         assetDir = "mock_endpoints/emac/de";
       }
       // Mocked replies are always 200 OK over HTTP/1.1 with a JSON content type.
-      final ResponseBody body = ResponseBody.create(MediaType.Companion.b("application/json"),
+      final ResponseBody body = ResponseBody.create(MediaType.get("application/json"),
               loadAssetAsString(context, CallbackAdapter.concat3(assetDir, "/", name)));
       final Response.Builder builder = new Response.Builder()
               .protocol(Protocol.HTTP_1_1)
@@ -86,6 +85,6 @@ public final class MockInterceptor implements Interceptor {
       if ((line = bufferedReader.readLine()) == null) break;
       builder.append(line);
     }
-    return ResponseBody.create(MediaType.Companion.b("application/json"), builder.toString()).string();
+    return ResponseBody.create(MediaType.get("application/json"), builder.toString()).string();
   }
 }

@@ -79,7 +79,7 @@ data class DocumentUploadFragmentArgs(
                 throw UnsupportedOperationException(IDocumentViewData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             } else {
                 val `uploadableDocumentViewData`: IDocumentViewData?
-                `uploadableDocumentViewData` = savedStateHandle.b("uploadableDocumentViewData") as IDocumentViewData?
+                `uploadableDocumentViewData` = savedStateHandle.get<Any?>("uploadableDocumentViewData") as IDocumentViewData?
                 if (`uploadableDocumentViewData` == null) {
                     throw IllegalArgumentException("Argument \"uploadableDocumentViewData\" is marked as non-null but was passed a null value")
                 } else {
