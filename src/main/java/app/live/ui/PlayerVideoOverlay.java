@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.g_2;
 
 import kotlin.Unit;
-import kotlin.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -21,13 +21,13 @@ import tv.arte.plus7.core.ui.compose.player.ClipPlayerWrapperKt;
  */
 public final class PlayerVideoOverlay implements Function2 {
     public final ComposableLambdaImpl $content;
-    public final Function2<String, c_2<? super PlayerVideoResult>, Object> $loadVideo;
+    public final Function2<String, Continuation<? super PlayerVideoResult>, Object> $loadVideo;
     public final boolean $live;
     public final Function0<Unit> $onRetry;
     public final float $ratio;
 
     public PlayerVideoOverlay(float ratio, boolean live,
-                              Function2<String, c_2<? super PlayerVideoResult>, Object> loadVideo,
+                              Function2<String, Continuation<? super PlayerVideoResult>, Object> loadVideo,
                               Function0<Unit> onRetry, ComposableLambdaImpl content) {
         $ratio = ratio;
         $live = live;

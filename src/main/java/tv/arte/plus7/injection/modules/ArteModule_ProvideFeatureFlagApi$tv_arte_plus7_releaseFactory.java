@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import dagger.internal.Preconditions;
 
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
@@ -10,18 +10,18 @@ import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
 import javax.inject.Provider;
 
 /**
- * Pairs a u_2 client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
+ * Pairs a OkHttpClient client with a FeatureFlagHostProvider and lets ArteModule build the FeatureFlagApi.
  * Both are resolved only inside get(), client first.
  */
 public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory implements Provider<FeatureFlagApi> {
   private final ArteModule module;
 
-  private final javax.inject.Provider<u_2> httpClientProvider;
+  private final javax.inject.Provider<OkHttpClient> httpClientProvider;
 
   private final javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider;
 
   public ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(ArteModule module,
-      javax.inject.Provider<u_2> httpClientProvider,
+      javax.inject.Provider<OkHttpClient> httpClientProvider,
       javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -38,7 +38,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
    * signatures in the same order.
    */
   public static ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory create(
-      ArteModule module, javax.inject.Provider<u_2> httpClientProvider,
+      ArteModule module, javax.inject.Provider<OkHttpClient> httpClientProvider,
       javax.inject.Provider<FeatureFlagHostProvider> featureFlagHostProvider) {
     return new ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory(module, httpClientProvider, featureFlagHostProvider);
   }
@@ -48,7 +48,7 @@ public final class ArteModule_ProvideFeatureFlagApi$tv_arte_plus7_releaseFactory
    * providers.
    */
   public static FeatureFlagApi provideFeatureFlagApi$tv_arte_plus7_release(ArteModule module,
-      u_2 httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
+      OkHttpClient httpClient, FeatureFlagHostProvider featureFlagHostProvider) {
     FeatureFlagApi api = module.provideFeatureFlagApi$tv_arte_plus7_release(httpClient, featureFlagHostProvider);
     Preconditions.checkNotNullFromProvides(api);
     return api;

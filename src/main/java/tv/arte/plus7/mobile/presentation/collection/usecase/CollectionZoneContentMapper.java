@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.collection.usecase;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import esi.EsiRoot;
 import esi.EsiZone;
@@ -38,9 +38,9 @@ public final class CollectionZoneContentMapper implements Function1{
 		List<EmacDataElement> data = ((EmacZoneContent) emacZoneContent).getData();
 		EmacDataElement dataElement;
 		EmacProgramUiModel collectionData;
-		// A null data list, or a null result from r_2.O, leaves collectionData null and yields
+		// A null data list, or a null result from firstOrNull, leaves collectionData null and yields
 		// Error(NoContent).
-		if(data != null && (dataElement = r_2.O(data)) != null){
+		if(data != null && (dataElement = CollectionsKt.firstOrNull(data)) != null){
 			collectionData = EmacDataElementKt.toEmacProgramUiModel(dataElement);
 		}else{
 			collectionData = null;
@@ -67,7 +67,7 @@ public final class CollectionZoneContentMapper implements Function1{
 				// index only goes negative after int overflow past Integer.MAX_VALUE zones; that
 				// path ends by throwing.
 				if(index < 0){
-					kotlin.collections.l_2.t();
+					kotlin.collections.CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 				// index counts every filtered zone, including those mapped to null, so indices can

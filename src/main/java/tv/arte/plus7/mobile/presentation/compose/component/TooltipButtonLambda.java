@@ -12,11 +12,11 @@ import kotlin.Unit;
  */
 public final class TooltipButtonLambda implements kotlin.jvm.functions.Function2{
 
-	public final kotlinx.coroutines.internal.f_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final d0_2 tooltipState;
 	public final kotlin.jvm.functions.Function0<Unit> onClick;
 
-	public TooltipButtonLambda(kotlinx.coroutines.internal.f_2 scope, d0_2 tooltipState, kotlin.jvm.functions.Function0 onClick){
+	public TooltipButtonLambda(kotlinx.coroutines.CoroutineScope scope, d0_2 tooltipState, kotlin.jvm.functions.Function0 onClick){
 		this.scope = scope;
 		this.tooltipState = tooltipState;
 		this.onClick = onClick;
