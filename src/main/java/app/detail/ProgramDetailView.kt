@@ -20,7 +20,7 @@ import com.renbelia.mobile.android.documentcapture.id.view.verify.d_2
 import com.renbelia.mobile.android.documentcapture.id.view.verify.e_2
 import download.dialog.DownloadConfirmListener
 import tv.arte.plus7.core.model.common.StickerType
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacAudioVersionType
 import tv.arte.plus7.core.model.presentation.ArteProgram
 import tv.arte.plus7.core.model.presentation.RequestParamValues

@@ -16,7 +16,7 @@ import snackbar.ui.ColorThemer
 import snackbar.ui.SnackbarEvent
 import snackbar.ui.ThemeDefault
 import snackbar.ui.Themer
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.util.EmacKindUtils
 import tv.arte.plus7.mobile.presentation.base.composebase.snackbar.ComposeSnackBarType
 

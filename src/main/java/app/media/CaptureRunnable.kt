@@ -6,7 +6,7 @@ import androidx.camera.core.SurfaceRequest
 import androidx.media3.exoplayer.offline.DownloadHelper
 import app.compat.SessionStateCallbacks
 import app.results.DefaultResult
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.mobile.service.offline.DownloadPreparationCallback
 
 /**

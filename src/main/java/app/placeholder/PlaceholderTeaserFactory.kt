@@ -4,7 +4,7 @@ import app.emac2.EmacLabel
 import app.teaser.TeaserUiModel
 import app.tracking.TrackingData
 import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType

@@ -10,7 +10,7 @@ import app.emac2.EmacLabel;
 import tracking.TrackingData;
 
 import tv.arte.plus7.core.model.common.ShareDetails;
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus;
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus;
 import tv.arte.plus7.core.model.emac.EmacModelEnums;
 import tv.arte.plus7.core.model.presentation.CalendarDetails;
 import tv.arte.plus7.core.model.presentation.RequestParamValues;

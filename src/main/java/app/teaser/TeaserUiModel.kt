@@ -2,7 +2,7 @@ package app.teaser
 
 import app.emac2.EmacLabel
 import app.tracking.TrackingData
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType

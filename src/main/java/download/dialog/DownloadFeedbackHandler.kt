@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import app.dialog2.WarningDialogs
 import logging.AppLogger
 import tv.arte.plus7.core.common.network.NetworkWatcher
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.preferences.DownloadPreferences
 import tv.arte.plus7.core.ui.teaserview.DownloadStatusListener
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager

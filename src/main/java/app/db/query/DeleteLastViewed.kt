@@ -3,4 +3,4 @@ package app.db.query
 /**
  * Equality and hashCode depend on programId alone.
  */
-data class DeleteLastViewed(val programId: String)
+data class DeleteLastViewed(@JvmField val programId: String)

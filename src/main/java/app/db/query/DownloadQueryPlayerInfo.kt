@@ -3,4 +3,4 @@ package app.db.query
 /**
  * Has availableUntil but does not implement DownloadQueryInfo, so it carries no duration fields.
  */
-data class DownloadQueryPlayerInfo(val downloadStatus: Int, val streamUrl: String, val audioLabel: String, val videoConfig: String, val videoPlaylist: String, val availableUntil: Long)
+data class DownloadQueryPlayerInfo(@JvmField val downloadStatus: Int, @JvmField val streamUrl: String, @JvmField val audioLabel: String, @JvmField val videoConfig: String, @JvmField val videoPlaylist: String, @JvmField val availableUntil: Long)

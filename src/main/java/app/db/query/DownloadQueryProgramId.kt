@@ -3,4 +3,4 @@ package app.db.query
 /**
  * Single-field wrapper; equality and hashCode depend on programId alone.
  */
-data class DownloadQueryProgramId(val programId: String)
+data class DownloadQueryProgramId(@JvmField val programId: String)

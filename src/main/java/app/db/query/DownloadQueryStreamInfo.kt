@@ -5,13 +5,13 @@ package app.db.query
  * order.
  */
 data class DownloadQueryStreamInfo(
-    val programId: String,
-    val programUrl: String,
-    val programTitle: String,
-    val streamUrl: String,
-    val downloadStatus: Int,
-    val availableUntil: Long,
-    val downloadedAt: Long,
+    @JvmField val programId: String,
+    @JvmField val programUrl: String,
+    @JvmField val programTitle: String,
+    @JvmField val streamUrl: String,
+    @JvmField val downloadStatus: Int,
+    override val availableUntil: Long,
+    @JvmField val downloadedAt: Long,
     override val videoDuration: Int,
     override val videoAvailability: Long
 ) : DownloadQueryInfo

@@ -4,8 +4,8 @@ package app.db.query
  * Equality compares all four fields, so a changed availableUntil makes unequal instances.
  */
 data class DownloadUpdateStatusAvailability(
-    val programId: String,
-    val languageId: Int,
-    val downloadStatus: Int,
-    val availableUntil: Long
+    @JvmField val programId: String,
+    @JvmField val languageId: Int,
+    @JvmField val downloadStatus: Int,
+    @JvmField val availableUntil: Long
 )

@@ -4,8 +4,8 @@ package app.db.query
  * Pairs videoConfig with videoAvailability; every field is required and none may be null.
  */
 data class DownloadUpdateVideoConfigAvailability(
-    val programId: String,
-    val languageId: Int,
-    val videoConfig: String,
-    val videoAvailability: Long
+    @JvmField val programId: String,
+    @JvmField val languageId: Int,
+    @JvmField val videoConfig: String,
+    @JvmField val videoAvailability: Long
 )

@@ -4,8 +4,8 @@ package app.db.query
  * videoConfigVersion is an Int, like the field of that name in LocalDownload.
  */
 data class DownloadUpdateVideoConfigVersion(
-    val programId: String,
-    val languageId: Int,
-    val videoConfig: String,
-    val videoConfigVersion: Int
+    @JvmField val programId: String,
+    @JvmField val languageId: Int,
+    @JvmField val videoConfig: String,
+    @JvmField val videoConfigVersion: Int
 )

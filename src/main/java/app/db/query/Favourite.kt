@@ -4,8 +4,8 @@ package app.db.query
  * createdAt is nullable, so readers must handle a favourite with no timestamp.
  */
 data class Favourite(
-    val programId: String,
-    val languageId: Int,
-    val isFavourite: Boolean,
-    val createdAt: Long?,
+    @JvmField val programId: String,
+    @JvmField val languageId: Int,
+    @JvmField val isFavourite: Boolean,
+    @JvmField val createdAt: Long?,
 )

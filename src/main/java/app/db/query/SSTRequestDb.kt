@@ -3,7 +3,7 @@ package app.db.query
 /**
  * Equality and componentN still follow constructor order: id, requestData, timestamp.
  */
-data class SSTRequestDb(val id: Int, val requestData: String, val timestamp: Long) {
+data class SSTRequestDb(@JvmField val id: Int, @JvmField val requestData: String, @JvmField val timestamp: Long) {
     // hashCode and toString list timestamp before requestData
     override fun hashCode(): Int = (id.hashCode() * 31 + timestamp.hashCode()) * 31 + requestData.hashCode()
 

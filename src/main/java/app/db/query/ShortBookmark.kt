@@ -3,4 +3,4 @@ package app.db.query
 /**
  * createdAt is nullable, and two null timestamps compare as equal.
  */
-data class ShortBookmark(val programId: String, val isFavourite: Boolean, val createdAt: Long?)
+data class ShortBookmark(@JvmField val programId: String, @JvmField val isFavourite: Boolean, @JvmField val createdAt: Long?)

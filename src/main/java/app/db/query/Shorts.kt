@@ -3,4 +3,4 @@ package app.db.query
 /**
  * Two instances are equal only when programId and language both match.
  */
-data class Shorts(val programId: String, val language: String)
+data class Shorts(@JvmField val programId: String, @JvmField val language: String)

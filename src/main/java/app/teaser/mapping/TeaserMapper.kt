@@ -11,7 +11,7 @@ import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.common.OfflineVideo
 import tv.arte.plus7.core.model.common.StickerType
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacAvailabilityType
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums

@@ -4,33 +4,39 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import tv.arte.plus7.core.database.dao.DownloadStore
+import app.db.query.Favourite
+import app.db.query.LastViewed
+import app.db.query.LocalDownload
+import app.db.query.SSTRequestDb
+import app.db.query.ShortBookmark
+import app.db.query.Shorts
+import tv.arte.plus7.core.database.dao.DownloadDao
+import tv.arte.plus7.core.database.dao.ShortsDao
 import tv.arte.plus7.core.database.dao.FavouritesDao
 import tv.arte.plus7.core.database.dao.LastViewedDao
 import tv.arte.plus7.core.database.dao.ShortsBookmarksDao
-import tv.arte.plus7.core.database.dao.ShortsBookmarksSyncDao
 import tv.arte.plus7.core.database.dao.SstRequestDao
 
 @Database(
   version = 67,
   entities = [
-    FavouritesDO::class,
-    DownloadsDO::class,
-    LastViewedDO::class,
-    SstRequestDO::class,
-    ShortsBookmarksDO::class,
-    ShortBookmarksSyncDO::class
+    Favourite::class,
+    LocalDownload::class,
+    LastViewed::class,
+    SSTRequestDb::class,
+    Shorts::class,
+    ShortBookmark::class
   ],
   exportSchema = true
 )
 abstract class ArteDatabase : RoomDatabase() {
-  abstract fun getFavouriteDao(): LastViewedDao
+  abstract fun getFavouriteDao(): FavouritesDao
 
-  abstract fun getDownloadDao(): FavouritesDao
+  abstract fun getDownloadDao(): DownloadDao
 
-  abstract fun getLastViewedDao(): ShortsBookmarksSyncDao
+  abstract fun getLastViewedDao(): LastViewedDao
 
-  abstract fun getSubscriptionDao(): DownloadStore
+  abstract fun getSubscriptionDao(): ShortsDao
 
   abstract fun getReminderDao(): SstRequestDao
 

@@ -12,18 +12,18 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.util.Collections
-import tv.arte.plus7.core.database.dao.DownloadsDao
-import tv.arte.plus7.core.database.dao.DownloadsDao_Impl
+import tv.arte.plus7.core.database.dao.DownloadDao
+import tv.arte.plus7.core.database.dao.DownloadDao_Impl
 import tv.arte.plus7.core.database.dao.FavouritesDao
-import tv.arte.plus7.core.database.dao.FavouritesDao_Impl
+import tv.arte.plus7.core.database.dao.FavouritesDaoImpl
 import tv.arte.plus7.core.database.dao.LastViewedDao
-import tv.arte.plus7.core.database.dao.LastViewedDao_Impl
-import tv.arte.plus7.core.database.dao.SSTRequestDao
-import tv.arte.plus7.core.database.dao.SSTRequestDao_Impl
-import tv.arte.plus7.core.database.dao.ShortsBookmarkDao
-import tv.arte.plus7.core.database.dao.ShortsBookmarkDao_Impl
+import tv.arte.plus7.core.database.dao.LastViewedDaoImpl
+import tv.arte.plus7.core.database.dao.SstRequestDao
+import tv.arte.plus7.core.database.dao.SstRequestDaoImpl
+import tv.arte.plus7.core.database.dao.ShortsBookmarksDao
+import tv.arte.plus7.core.database.dao.ShortsBookmarksDaoImpl
 import tv.arte.plus7.core.database.dao.ShortsDao
-import tv.arte.plus7.core.database.dao.ShortsDao_Impl
+import tv.arte.plus7.core.database.dao.ShortsDaoImpl
 
 @Instrumented
 class ArteDatabase_Impl : ArteDatabase() {
@@ -32,27 +32,27 @@ class ArteDatabase_Impl : ArteDatabase() {
    * even when first called from several threads.
    */
   private val _favouritesDao: Lazy<FavouritesDao> = lazy {
-    FavouritesDao_Impl(this)
+    FavouritesDaoImpl(this)
   }
 
-  private val _downloadsDao: Lazy<DownloadsDao> = lazy {
-    DownloadsDao_Impl(this)
+  private val _downloadsDao: Lazy<DownloadDao> = lazy {
+    DownloadDao_Impl(this)
   }
 
   private val _lastViewedDao: Lazy<LastViewedDao> = lazy {
-    LastViewedDao_Impl(this)
+    LastViewedDaoImpl(this)
   }
 
-  private val _sSTRequestDao: Lazy<SSTRequestDao> = lazy {
-    SSTRequestDao_Impl(this)
+  private val _sSTRequestDao: Lazy<SstRequestDao> = lazy {
+    SstRequestDaoImpl(this)
   }
 
   private val _shortsDao: Lazy<ShortsDao> = lazy {
-    ShortsDao_Impl(this)
+    ShortsDaoImpl(this)
   }
 
-  private val _shortBookmarkDao: Lazy<ShortsBookmarkDao> = lazy {
-    ShortsBookmarkDao_Impl(this)
+  private val _shortBookmarkDao: Lazy<ShortsBookmarksDao> = lazy {
+    ShortsBookmarksDaoImpl(this)
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -287,26 +287,26 @@ class ArteDatabase_Impl : ArteDatabase() {
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap.put(FavouritesDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(DownloadsDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(DownloadDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(LastViewedDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(SSTRequestDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(SstRequestDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(ShortsDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ShortsBookmarkDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(ShortsBookmarksDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
   /**
    * Returns the same instance on every call.
    */
-  public override fun favouritesDao(): FavouritesDao = _favouritesDao.value
+  public override fun getFavouriteDao(): FavouritesDao = _favouritesDao.value
 
-  public override fun downloadsDao(): DownloadsDao = _downloadsDao.value
+  public override fun getDownloadDao(): DownloadDao = _downloadsDao.value
 
-  public override fun lastViewedDao(): LastViewedDao = _lastViewedDao.value
+  public override fun getLastViewedDao(): LastViewedDao = _lastViewedDao.value
 
-  public override fun sSTRequestDao(): SSTRequestDao = _sSTRequestDao.value
+  public override fun getReminderDao(): SstRequestDao = _sSTRequestDao.value
 
-  public override fun shortsDao(): ShortsDao = _shortsDao.value
+  public override fun getSubscriptionDao(): ShortsDao = _shortsDao.value
 
-  public override fun shortBookmarkDao(): ShortsBookmarkDao = _shortBookmarkDao.value
+  public override fun getBookmarkDao(): ShortsBookmarksDao = _shortBookmarkDao.value
 }

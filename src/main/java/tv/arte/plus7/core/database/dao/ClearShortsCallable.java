@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -26,19 +26,19 @@ public final class ClearShortsCallable implements Callable {
         final f_2 _stmtClear;
         // The shared statement is obtained outside the try, so a failure there skips both finally
         // blocks.
-        _stmtClear = _stmt.a();
+        _stmtClear = _stmt.acquire();
         // The inner finally always runs before the outer one, even when execution throws.
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                _stmtClear.D();
-                __db.q();
+                _stmtClear.executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 _result = Unit.INSTANCE;
             } finally {
-                __db.k();
+                __db.endTransaction();
             }
         } finally {
-            _stmt.c(_stmtClear);
+            _stmt.release(_stmtClear);
         }
 
         return _result;

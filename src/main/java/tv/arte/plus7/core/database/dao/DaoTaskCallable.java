@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.DownloadUpdateStatusAvailability;
 
 import java.util.concurrent.Callable;
@@ -34,34 +34,34 @@ public final class DaoTaskCallable implements Callable {
             case 0:
                 DownloadDao_Impl downloadDao_Impl = (DownloadDao_Impl) this.owner;
                 RoomDatabase roomDatabase = downloadDao_Impl.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    downloadDao_Impl.versionAdapter.e((DownloadUpdateStatusAvailability) this.value);
-                    roomDatabase.q();
+                    downloadDao_Impl.versionAdapter.handle((DownloadUpdateStatusAvailability) this.value);
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             default:
                 ShortsDaoImpl shortsDaoImpl = (ShortsDaoImpl) this.owner;
                 SharedSQLiteStatement sharedSQLiteStatement = shortsDaoImpl.insertionAdapter;
                 RoomDatabase database = shortsDaoImpl.database;
-                f_2 statement = sharedSQLiteStatement.a();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 String str = (String) this.value;
                 // The string goes to placeholder 1 before either try block is entered.
-                statement.y(1, str);
+                statement.bindString(1, str);
                 // The outer finally runs after the inner one on every path.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.D();
-                        database.q();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.c(statement);
+                    sharedSQLiteStatement.release(statement);
                 }
         }
     }

@@ -9,7 +9,7 @@ public final class DeleteAllShortsStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause or placeholder: every SHORTS row is removed.
         return "DELETE FROM SHORTS";
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.LocalDownload;
 
 public final class DeleteDownloadEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
@@ -11,16 +11,16 @@ public final class DeleteDownloadEntityAdapter extends androidx.room.EntityDelet
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only the two key fields of the LocalDownload are used; its other fields do not affect
         // which row is deleted.
         return "DELETE FROM `DOWNLOADS` WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         LocalDownload localDownload = (LocalDownload) obj;
-        statement.y(1, localDownload.programId);
-        statement.k0(2, localDownload.languageId);
+        statement.bindString(1, localDownload.programId);
+        statement.bindLong(2, localDownload.languageId);
     }
 }

@@ -2,8 +2,8 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.search.f_2;
-import app.db.query.DownloadDeleteProgramRequest;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.query.DownloadDeleteProgramIdLanguage;
 
 public final class DeleteDownloadKeyAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public DeleteDownloadKeyAdapter(RoomDatabase database) {
@@ -11,16 +11,16 @@ public final class DeleteDownloadKeyAdapter extends androidx.room.EntityDeletion
     }
 
     @Override
-    public final String b() {
-        // Same DELETE as the LocalDownload adapter, but keyed from a DownloadDeleteProgramRequest:
+    public final String createQuery() {
+        // Same DELETE as the LocalDownload adapter, but keyed from a DownloadDeleteProgramIdLanguage:
         // placeholder 1 is the program id, 2 the language id.
         return "DELETE FROM `DOWNLOADS` WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
-        DownloadDeleteProgramRequest downloadDeleteProgramRequest = (DownloadDeleteProgramRequest) obj;
-        statement.y(1, downloadDeleteProgramRequest.programId);
-        statement.k0(2, downloadDeleteProgramRequest.languageId);
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        DownloadDeleteProgramIdLanguage downloadDeleteProgramRequest = (DownloadDeleteProgramIdLanguage) obj;
+        statement.bindString(1, downloadDeleteProgramRequest.programId);
+        statement.bindLong(2, downloadDeleteProgramRequest.languageId);
     }
 }

@@ -9,7 +9,7 @@ public final class DeleteShortsBookmarksByProgramStatement extends SharedSQLiteS
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every bookmark row for the program, whatever its IS_FAVOURITE value.
         return "DELETE FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?";
     }

@@ -9,7 +9,7 @@ public final class DeleteSstRequestStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Exactly one placeholder: the id of the SST_REQUEST row to delete.
         return "DELETE FROM SST_REQUEST WHERE id = ?";
     }

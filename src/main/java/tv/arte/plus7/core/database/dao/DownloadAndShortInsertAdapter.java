@@ -2,9 +2,9 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.LocalDownload;
-import app.db.query.ShortsRecord;
+import app.db.query.Shorts;
 
 public final class DownloadAndShortInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
@@ -15,7 +15,7 @@ public final class DownloadAndShortInsertAdapter extends androidx.room.EntityIns
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 targets DOWNLOADS; any other kind targets SHORTS. d must receive the matching
         // record type or the cast fails.
         switch (kind) {
@@ -30,43 +30,43 @@ public final class DownloadAndShortInsertAdapter extends androidx.room.EntityIns
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 LocalDownload localDownload =(LocalDownload) obj;
                 // Placeholder numbers must follow the 21-column order in the SQL for kind 0.
-                statement.y(1, localDownload.programId);
-                statement.k0(2, localDownload.languageId);
-                statement.y(3, localDownload.programUrl);
-                statement.y(4, localDownload.programTitle);
-                statement.y(5, localDownload.streamUrl);
-                statement.y(6, localDownload.audioLabel);
-                statement.k0(7, localDownload.videoDuration);
-                statement.y(8, localDownload.emacRoot);
-                statement.y(9, localDownload.videoConfig);
-                statement.k0(10, localDownload.videoAvailability);
-                statement.y(11, localDownload.videoPlaylist);
-                statement.k0(12, localDownload.downloadStatus);
-                statement.k0(13, localDownload.downloadedAt);
-                statement.k0(14, localDownload.downloadStartAt);
-                statement.k0(15, localDownload.downloadSize);
-                statement.k0(16, localDownload.availabilityInDays);
-                statement.k0(17, localDownload.availableUntil);
-                statement.k0(18, localDownload.emacRootVersion);
-                statement.k0(19, localDownload.videoConfigVersion);
-                statement.k0(20, localDownload.videoPlaylistVersion);
+                statement.bindString(1, localDownload.programId);
+                statement.bindLong(2, localDownload.languageId);
+                statement.bindString(3, localDownload.programUrl);
+                statement.bindString(4, localDownload.programTitle);
+                statement.bindString(5, localDownload.streamUrl);
+                statement.bindString(6, localDownload.audioLabel);
+                statement.bindLong(7, localDownload.videoDuration);
+                statement.bindString(8, localDownload.emacRoot);
+                statement.bindString(9, localDownload.videoConfig);
+                statement.bindLong(10, localDownload.videoAvailability);
+                statement.bindString(11, localDownload.videoPlaylist);
+                statement.bindLong(12, localDownload.downloadStatus);
+                statement.bindLong(13, localDownload.downloadedAt);
+                statement.bindLong(14, localDownload.downloadStartAt);
+                statement.bindLong(15, localDownload.downloadSize);
+                statement.bindLong(16, localDownload.availabilityInDays);
+                statement.bindLong(17, localDownload.availableUntil);
+                statement.bindLong(18, localDownload.emacRootVersion);
+                statement.bindLong(19, localDownload.videoConfigVersion);
+                statement.bindLong(20, localDownload.videoPlaylistVersion);
                 // lastUpdated is the only field checked for null before it is written; all others
                 // are written unconditionally.
                 if (localDownload.lastUpdated == null) {
-                    statement.W0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.k0(21, localDownload.lastUpdated);
+                    statement.bindLong(21, localDownload.lastUpdated);
                 }
                 break;
             default:
-                ShortsRecord shortsRecord = (ShortsRecord) obj;
-                statement.y(1, shortsRecord.programId);
-                statement.y(2, shortsRecord.language);
+                Shorts shortsRecord = (Shorts) obj;
+                statement.bindString(1, shortsRecord.programId);
+                statement.bindString(2, shortsRecord.language);
                 break;
         }
     }

@@ -6,23 +6,23 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import dbutil.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the integer in the first column of the first row.
  */
 public final class DownloadCountQueryCallable implements Callable<Integer> {
     public final RoomSQLiteQuery query;
-    public final DownloadCountDao dao;
+    public final FavouritesDaoImpl dao;
 
-    public DownloadCountQueryCallable(DownloadCountDao downloadCountDao, RoomSQLiteQuery query) {
+    public DownloadCountQueryCallable(FavouritesDaoImpl downloadCountDao, RoomSQLiteQuery query) {
         this.dao = downloadCountDao;
         this.query = query;
     }
 
     @Override
     public final Integer call() throws Exception {
-        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             int _result;
             // An empty result counts as 0 rather than null, so callers always get a number.

@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.room.t_2
-import app.db.query.DownloadDeleteProgramRequest
+import androidx.lifecycle.LiveData
+import app.db.query.DownloadDeleteProgramIdLanguage
 import app.db.query.DownloadDurationAvailability
 import app.db.query.DownloadQueryEmacStatus
 import app.db.query.DownloadQueryPlayerInfo
@@ -27,19 +27,19 @@ interface DownloadDao : UpsertDao<LocalDownload>
 	/**
 	 * The page may come back as null rather than as an empty list, so callers must handle both.
 	 */
-	abstract fun observePage(languageId: Int, limit: Int, offset: Int, sortOrder: Int, flags: Int): t_2<List<DownloadQueryProgramVersions>?>
-	suspend fun updateEntry(request: DownloadUpdateStatus)
+	abstract fun observePage(languageId: Int, limit: Int, offset: Int, sortOrder: Int, flags: Int): LiveData<List<LocalDownload>>
+	suspend fun updateEntry(request: DownloadUpdateStatus): Any?
 
 	suspend fun countEntries(request: DownloadUpdateVideoConfigVersion): Int
-	suspend fun deleteEntry(request: DownloadUpdateVideoConfigAvailabilityUntil): Int
+	suspend fun deleteEntry(request: DownloadUpdateVideoConfigAvailabilityUntil)
 
 	suspend fun getSummary(): DownloadQueryTotalSize?
 
-	suspend fun getByProgram(programId: String, languageId: Int): DownloadDurationAvailability
+	suspend fun getByProgram(programId: String, languageId: Int): DownloadDurationAvailability?
 
 	suspend fun getPage(programId: String, languageId: Int, status: Int, limit: Int): List<DownloadQueryProgramVersions>
 
-	suspend fun updateOrder(request: DownloadUpdateStatusAvailability)
+	suspend fun updateOrder(request: DownloadUpdateStatusAvailability): Any?
 
 	suspend fun insertEntry(request: DownloadUpdateStatusDownAtSize)
 
@@ -59,11 +59,11 @@ interface DownloadDao : UpsertDao<LocalDownload>
 
 	suspend fun deleteBefore(timestamp: Long, languageId: Int, status: Int, availability: Int)
 
-	suspend fun countForEntry(request: DownloadDeleteProgramRequest): Int
+	suspend fun countForEntry(request: DownloadDeleteProgramIdLanguage): Int
 
 	suspend fun countMatching(request: DownloadUpdatePlaylistVersion): Int
 
-	suspend fun findByProgram(programId: String, languageId: Int): DownloadQueryEmacStatus
+	suspend fun findByProgram(programId: String, languageId: Int): DownloadQueryEmacStatus?
 
 	/**
 	 * The declared result is Any?, so callers must cast it and handle null.

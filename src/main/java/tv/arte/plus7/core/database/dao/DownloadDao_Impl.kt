@@ -1,11 +1,11 @@
 package tv.arte.plus7.core.database.dao
 
-import adapter.SharedEntityAdapter
+import androidx.room.CoroutinesRoom
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import app.db.query.DownloadDeleteProgramRequest
+import app.db.query.DownloadDeleteProgramIdLanguage
 import app.db.query.DownloadDurationAvailability
 import app.db.query.DownloadQueryEmacStatus
 import app.db.query.DownloadQueryPlayerInfo
@@ -21,7 +21,6 @@ import app.db.query.DownloadUpdateVideoConfigAvailability
 import app.db.query.DownloadUpdateVideoConfigAvailabilityUntil
 import app.db.query.DownloadUpdateVideoConfigVersion
 import app.db.query.LocalDownload
-import statement.SharedStatement
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
 
@@ -34,48 +33,56 @@ class DownloadDao_Impl(
 ) : DownloadDao {
     val db: ArteDatabase_Impl
 
-    val downloadsTableAdapter: DownloadsTableAdapter
+    @JvmField
+    val database: ArteDatabase_Impl = db
 
-    val deleteProgramAdapter: DeleteProgramAdapter
+    @JvmField
+    val insertAdapter: DownloadAndShortInsertAdapter
 
-    val downloadsUpdateAdapter: DownloadsUpdateAdapter
+    val deleteProgramAdapter: DeleteDownloadKeyAdapter
 
-    val statusDownloadedAtSizeAdapter: SharedEntityAdapter
+    @JvmField
+    val statusInsertAdapter: DownloadStatusUpdateAdapter
 
-    val downloadsReplaceAdapter: DownloadsReplaceAdapter
+    val statusDownloadedAtSizeAdapter: DownloadSizeUpdateAdapter
 
-    val videoConfigAvailabilityAdapter: VideoConfigAvailabilityAdapter
+    @JvmField
+    val versionAdapter: DownloadStatusUntilUpdateAdapter
 
-    val videoConfigAvailabilityUntilAdapter: VideoConfigAvailabilityUntilAdapter
+    val videoConfigAvailabilityAdapter: VideoConfigUpdateAdapter
 
-    val emacRootVersionAdapter: EmacRootVersionAdapter
+    val videoConfigAvailabilityUntilAdapter: DownloadVideoConfigUpdateAdapter
 
-    val videoConfigVersionAdapter: VideoConfigVersionAdapter
+    val emacRootVersionAdapter: DownloadEmacRootUpdateAdapter
 
-    val playlistVersionAdapter: PlaylistVersionAdapter
+    val videoConfigVersionAdapter: DownloadVideoConfigVersionUpdateAdapter
 
-    val deleteAllStatement: SharedStatement
+    val playlistVersionAdapter: DownloadVideoPlaylistUpdateAdapter
 
-    val updateVersionsStatement: UpdateVersionsStatement
+    val deleteAllStatement: SharedSQLiteStatement
+
+    val updateVersionsStatement: DownloadsAndShortsSharedStatement
 
     init {
         this.db = db
-        this.downloadsTableAdapter = DownloadsTableAdapter(db, 0)
+        this.insertAdapter = DownloadAndShortInsertAdapter(db, 0)
         // Some adapters are built without being kept
-        DownloadsInsertAdapter(db)
-        this.deleteProgramAdapter = DeleteProgramAdapter(db)
-        DownloadsUpsertAdapter(db)
-        this.downloadsUpdateAdapter = DownloadsUpdateAdapter(db)
-        this.statusDownloadedAtSizeAdapter = SharedEntityAdapter(db, 1)
-        this.downloadsReplaceAdapter = DownloadsReplaceAdapter(db)
-        DownloadsDeleteAdapter(db)
-        this.videoConfigAvailabilityAdapter = VideoConfigAvailabilityAdapter(db)
-        this.videoConfigAvailabilityUntilAdapter = VideoConfigAvailabilityUntilAdapter(db)
-        this.emacRootVersionAdapter = EmacRootVersionAdapter(db)
-        this.videoConfigVersionAdapter = VideoConfigVersionAdapter(db)
-        this.playlistVersionAdapter = PlaylistVersionAdapter(db)
-        this.deleteAllStatement = SharedStatement(db, 1)
-        this.updateVersionsStatement = UpdateVersionsStatement(db, 0)
+        DownloadAndShortInsertAdapter(db, 0)
+        this.deleteProgramAdapter = DeleteDownloadKeyAdapter(db)
+        DownloadUpdateAdapter(db)
+        this.statusInsertAdapter = DownloadStatusUpdateAdapter(db)
+        this.statusDownloadedAtSizeAdapter = DownloadSizeUpdateAdapter(db)
+        this.versionAdapter = DownloadStatusUntilUpdateAdapter(db)
+        DeleteDownloadEntityAdapter(db)
+        this.videoConfigAvailabilityAdapter = VideoConfigUpdateAdapter(db)
+        this.videoConfigAvailabilityUntilAdapter = DownloadVideoConfigUpdateAdapter(db)
+        this.emacRootVersionAdapter = DownloadEmacRootUpdateAdapter(db)
+        this.videoConfigVersionAdapter = DownloadVideoConfigVersionUpdateAdapter(db)
+        this.playlistVersionAdapter = DownloadVideoPlaylistUpdateAdapter(db)
+        this.deleteAllStatement = object : SharedSQLiteStatement(db) {
+            override fun createQuery(): String = "DELETE FROM DOWNLOADS"
+        }
+        this.updateVersionsStatement = DownloadsAndShortsSharedStatement(db, 0)
     }
 
     /**
@@ -83,72 +90,69 @@ class DownloadDao_Impl(
      * without throwing, and k() in finally so it runs on both paths. Keep q() as the last step
      * inside the try.
      */
-    override suspend fun updateEmacRootVersion(update: DownloadUpdateEmacRootVersion): Int {
+    override suspend fun updateLanguage(update: DownloadUpdateEmacRootVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
                 // count is returned only when q() also completes. If e() throws, nothing is
                 // returned and k() still runs.
-                val count = emacRootVersionAdapter.e(update)
-                database.q()
+                val count = emacRootVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateStatusAvailability(update: DownloadUpdateStatusAvailability): Any? {
+    override suspend fun updateOrder(update: DownloadUpdateStatusAvailability): Any? {
         // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
         // as the inline writes do.
         val callable = UpdateStatusAvailabilityCallable(0, this, update)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
      * Suspend reads pass a fresh CancellationSignal to b_2.b, while writes go through b_2.c
      * without one.
      */
-    override suspend fun getProgramDetails(programId: String, languageId: Int): Any? {
+    override suspend fun getEntry(programId: String, languageId: Int): Any? {
         // The first argument to f equals the number of ? placeholders in the SQL. Keep the two in
         // step when editing a query.
-        val query = androidx.room.q_2.f(2,
-                "SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = ProgramDetailsQuery(this, query)
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getDownloadState(programId: String, languageId: Int): Any? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+    override suspend fun getStatus(programId: String, languageId: Int): Any? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = DownloadStateQuery(this, query)
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getOutdatedDownloads(
+    override suspend fun getPage(
         languageIds: String,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): List<DownloadQueryProgramVersions> {
-        val query = androidx.room.q_2.f(4,
-                "SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)")
-        query.k0(1, emacRootVersion.toLong())
-        query.k0(2, videoConfigVersion.toLong())
-        query.k0(3, playlistVersion.toLong())
-        query.y(4, languageIds)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)", 4)
+        query.bindLong(1, emacRootVersion.toLong())
+        query.bindLong(2, videoConfigVersion.toLong())
+        query.bindLong(3, playlistVersion.toLong())
+        query.bindString(4, languageIds)
         val signal = CancellationSignal()
         // Indexes 0 to 9 are positional and must follow the column order of the SELECT above.
         val callable = Callable<List<DownloadQueryProgramVersions>> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 val list = ArrayList<DownloadQueryProgramVersions>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -174,41 +178,39 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override fun observeDownloads(
+    override fun observePage(
         languageId: Int,
         limit: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
-    ): androidx.room.t_2<List<LocalDownload>> {
+    ): androidx.lifecycle.LiveData<List<LocalDownload>> {
         // This is the same SQL as getDownloadsForVersions, except that the caller chooses the
         // limit.
-        val query = androidx.room.q_2.f(5,
-                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
-        query.k0(5, limit.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
+        query.bindLong(5, limit.toLong())
         val database: RoomDatabase = db
         // DOWNLOADS is the only table this SELECT reads. Any table that a changed query also reads
         // must be added here.
         val tableNames = arrayOf("DOWNLOADS")
         val callable = DownloadsForVersionsQuery(this, query)
-        return database.e.b(tableNames, false, callable)
+        return database.invalidationTracker.createLiveData(tableNames, false, callable)
     }
 
-    override suspend fun getEmacStatus(programId: String, languageId: Int): DownloadQueryEmacStatus? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+    override suspend fun findByProgram(programId: String, languageId: Int): DownloadQueryEmacStatus? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryEmacStatus?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 // At most one row is read. If several rows share programId and languageId, only
                 // the first is used.
@@ -230,17 +232,17 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun countDownloads(languageId: Int): Int {
+    override suspend fun countByLanguage(languageId: Int): Int {
         // COUNT(*) always yields exactly one row, so the 0 fallback applies only to a cursor that
         // has none.
-        val query = androidx.room.q_2.f(1, "SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?")
-        query.k0(1, languageId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM DOWNLOADS WHERE LANGUAGE_ID = ?")
+        query.bindLong(1, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<Int> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) cursor.getInt(0) else 0
             } finally {
@@ -248,10 +250,10 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getPlayerInfo(
+    override suspend fun getRange(
         programId: String,
         languageId: Int,
         videoConfigVersion: Int,
@@ -259,15 +261,14 @@ class DownloadDao_Impl(
     ): DownloadQueryPlayerInfo? {
         // A row whose VIDEO_CONFIG_VERSION or VIDEO_PLAYLIST_VERSION differs from the arguments
         // does not match. Such a row yields null, the same as having no row at all.
-        val query = androidx.room.q_2.f(4,
-                "SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?", 4)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryPlayerInfo?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val status = cursor.getInt(0)
@@ -288,25 +289,24 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getAnyProgramId(
+    override suspend fun getRangeByLanguage(
         languageId: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): DownloadQueryProgramId? {
         // With LIMIT 1 and no ORDER BY, which matching PROGRAM_ID comes back is not fixed.
-        val query = androidx.room.q_2.f(4,
-                "SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1", 4)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryProgramId?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val programId = cursor.getString(0)
@@ -319,16 +319,16 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getTotalSize(): DownloadQueryTotalSize? {
+    override suspend fun getSummary(): DownloadQueryTotalSize? {
         // SUM always returns exactly one row, holding NULL when DOWNLOADS is empty. An empty table
         // therefore does not reach the null branch below.
-        val query = androidx.room.q_2.f(0, "SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS")
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE, 0) as totalSize FROM DOWNLOADS")
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryTotalSize?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val totalSize = cursor.getLong(0)
@@ -341,7 +341,7 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
     override suspend fun deleteAll(): Int {
@@ -350,51 +350,50 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // compiled is obtained before the c()/q()/k() block and handed back through c() in the
             // outer finally. It is therefore returned even if D() or k() throws.
-            val compiled: h3.f_2 = sharedStatement.a()
+            val compiled: SupportSQLiteStatement = sharedStatement.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    val count = compiled.D()
-                    database.q()
+                    val count = compiled.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     count
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                sharedStatement.c(compiled)
+                sharedStatement.release(compiled)
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateVideoConfigAvailabilityUntil(update: DownloadUpdateVideoConfigAvailabilityUntil) {
+    override suspend fun deleteEntry(update: DownloadUpdateVideoConfigAvailabilityUntil) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                videoConfigAvailabilityUntilAdapter.e(update)
-                database.q()
+                videoConfigAvailabilityUntilAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateStatus(update: DownloadUpdateStatus): Any? {
+    override suspend fun updateEntry(update: DownloadUpdateStatus): Any? {
         val callable = UpdateStatusCallable(this, update)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun getDurationAvailability(programId: String, languageId: Int): DownloadDurationAvailability? {
-        val query = androidx.room.q_2.f(2,
-                "SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
-        query.y(1, programId)
-        query.k0(2, languageId.toLong())
+    override suspend fun getByProgram(programId: String, languageId: Int): DownloadDurationAvailability? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        query.bindString(1, programId)
+        query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadDurationAvailability?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val duration = cursor.getInt(0)
@@ -408,10 +407,10 @@ class DownloadDao_Impl(
                 query.release()
             }
         }
-        return androidx.room.b_2.b(db, signal, callable)
+        return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun updateVersions(
+    override suspend fun deleteBefore(
         timestamp: Long,
         emacRootVersion: Int,
         videoConfigVersion: Int,
@@ -422,114 +421,113 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // The structure matches deleteAll. The four values are bound before the try, in
             // placeholder order starting at 1, with timestamp first.
-            val compiled: h3.f_2 = sharedStatement.a()
-            compiled.k0(1, timestamp)
-            compiled.k0(2, emacRootVersion.toLong())
-            compiled.k0(3, videoConfigVersion.toLong())
-            compiled.k0(4, playlistVersion.toLong())
+            val compiled: SupportSQLiteStatement = sharedStatement.acquire()
+            compiled.bindLong(1, timestamp)
+            compiled.bindLong(2, emacRootVersion.toLong())
+            compiled.bindLong(3, videoConfigVersion.toLong())
+            compiled.bindLong(4, playlistVersion.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    compiled.D()
-                    database.q()
+                    compiled.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     Unit
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                sharedStatement.c(compiled)
+                sharedStatement.release(compiled)
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateVideoConfigVersion(update: DownloadUpdateVideoConfigVersion): Int {
+    override suspend fun countEntries(update: DownloadUpdateVideoConfigVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = videoConfigVersionAdapter.e(update)
-                database.q()
+                val count = videoConfigVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun insert(download: LocalDownload): Any? {
+    override suspend fun insert(download: LocalDownload): Long {
         val callable = InsertDownloadCallable(this, download)
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable) as Long
     }
 
-    override suspend fun updateVideoConfigAvailability(update: DownloadUpdateVideoConfigAvailability) {
+    override suspend fun deleteByKey(update: DownloadUpdateVideoConfigAvailability) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                videoConfigAvailabilityAdapter.e(update)
-                database.q()
+                videoConfigAvailabilityAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updatePlaylistVersion(update: DownloadUpdatePlaylistVersion): Int {
+    override suspend fun countMatching(update: DownloadUpdatePlaylistVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = playlistVersionAdapter.e(update)
-                database.q()
+                val count = playlistVersionAdapter.handle(update)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun deleteProgram(request: DownloadDeleteProgramRequest): Int {
+    override suspend fun countForEntry(request: DownloadDeleteProgramIdLanguage): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                val count = deleteProgramAdapter.e(request)
-                database.q()
+                val count = deleteProgramAdapter.handle(request)
+                database.setTransactionSuccessful()
                 count
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
      * No Callable wraps this read, so the query and the cursor loop run on the calling thread, and
      * the list is complete when it is returned.
      */
-    override fun getDownloadsForVersions(
+    override fun observeRange(
         languageId: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): ArrayList<LocalDownload> {
-        val query = androidx.room.q_2.f(5,
-                "SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?")
-        query.k0(1, languageId.toLong())
-        query.k0(2, emacRootVersion.toLong())
-        query.k0(3, videoConfigVersion.toLong())
-        query.k0(4, playlistVersion.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        query.bindLong(1, languageId.toLong())
+        query.bindLong(2, emacRootVersion.toLong())
+        query.bindLong(3, videoConfigVersion.toLong())
+        query.bindLong(4, playlistVersion.toLong())
         // This uses the same SQL as observeDownloads, but the row cap is fixed at 100 here, newest
         // DOWNLOAD_START_AT first.
-        query.k0(5, 100)
+        query.bindLong(5, 100)
         val database: RoomDatabase = db
         database.b()
-        val cursor: Cursor = f3.b_2.b(database, query, false)
+        val cursor: Cursor = androidx.room.util.DBUtil.query(database, query, false, null)
         try {
             // SELECT * returns columns in table order rather than a listed order, so each index is
             // looked up by name instead of assumed by position.
@@ -592,18 +590,18 @@ class DownloadDao_Impl(
         }
     }
 
-    override suspend fun updateStatusDownloadedAtSize(update: DownloadUpdateStatusDownAtSize) {
+    override suspend fun insertEntry(update: DownloadUpdateStatusDownAtSize) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
-            database.c()
+            database.beginTransaction()
             try {
-                statusDownloadedAtSizeAdapter.e(update)
-                database.q()
+                statusDownloadedAtSizeAdapter.handle(update)
+                database.setTransactionSuccessful()
                 Unit
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
-        return androidx.room.b_2.c(db, callable)
+        return CoroutinesRoom.execute(db, true, callable)
     }
 }

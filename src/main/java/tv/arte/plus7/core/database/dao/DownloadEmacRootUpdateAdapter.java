@@ -2,7 +2,7 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.search.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.DownloadUpdateEmacRootVersion;
 
 public final class DownloadEmacRootUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
@@ -11,22 +11,22 @@ public final class DownloadEmacRootUpdateAdapter extends androidx.room.EntityDel
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only EMAC_ROOT and EMAC_ROOT_VERSION change; PROGRAM_ID and LANGUAGE_ID are set to the
         // same values the WHERE clause matches.
         return "UPDATE OR ABORT `DOWNLOADS` SET `PROGRAM_ID` = ?,`LANGUAGE_ID` = ?,`EMAC_ROOT` = ?,`EMAC_ROOT_VERSION` = ? WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         DownloadUpdateEmacRootVersion downloadUpdateEmacRootVersion = (DownloadUpdateEmacRootVersion) obj;
-        statement.y(1, downloadUpdateEmacRootVersion.programId);
+        statement.bindString(1, downloadUpdateEmacRootVersion.programId);
         long languageId = downloadUpdateEmacRootVersion.languageId;
-        statement.k0(2, languageId);
-        statement.y(3, downloadUpdateEmacRootVersion.emacRoot);
-        statement.k0(4, downloadUpdateEmacRootVersion.emacRootVersion);
+        statement.bindLong(2, languageId);
+        statement.bindString(3, downloadUpdateEmacRootVersion.emacRoot);
+        statement.bindLong(4, downloadUpdateEmacRootVersion.emacRootVersion);
         // Positions 5 and 6 must match 1 and 2, or the row key would change.
-        statement.y(5, downloadUpdateEmacRootVersion.programId);
-        statement.k0(6, languageId);
+        statement.bindString(5, downloadUpdateEmacRootVersion.programId);
+        statement.bindLong(6, languageId);
     }
 }

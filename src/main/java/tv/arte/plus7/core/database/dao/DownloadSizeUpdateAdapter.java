@@ -3,21 +3,21 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.DownloadUpdateStatusSizeDownAtAvailability;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DownloadSizeUpdateAdapter extends androidx.room.e_2 {
+public final class DownloadSizeUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public DownloadSizeUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Eight parameters: six SET values, then program id and language id for the WHERE clause.
         return "UPDATE OR ABORT `DOWNLOADS` SET `PROGRAM_ID` = ?,`LANGUAGE_ID` = ?,`DOWNLOAD_STATUS` = ?,`DOWNLOADED_AT` = ?,`DOWNLOAD_SIZE` = ?,`AVAILABLE_UNTIL` = ? WHERE `PROGRAM_ID` = ? AND `LANGUAGE_ID` = ?";
     }
 
     @Override
-    public final void d(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ((DownloadUpdateStatusSizeDownAtAvailability) o).getClass();
         statement.bindString(1, null);
         // Always ends in a NullPointerException.

@@ -1,16 +1,16 @@
 package tv.arte.plus7.core.database.dao
 
-import kotlinx.coroutines.flow.s_2
-import app.db.query.ShortsRecord
+import kotlinx.coroutines.flow.Flow
+import app.db.query.Shorts
 
 /**
- * observe yields a nullable record, so having no ShortsRecord for a programId is an expected
+ * observe yields a nullable record, so having no Shorts for a programId is an expected
  * state.
  */
 interface DownloadStore {
-    fun observe(programId: String): s_2<ShortsRecord?>
+    fun observe(programId: String): Flow<Shorts?>
 
-    suspend fun insert(record: ShortsRecord)
+    suspend fun insert(record: Shorts)
 
     suspend fun delete(programId: String)
 

@@ -3,19 +3,19 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.LocalDownload;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of a LocalDownload back to its DOWNLOADS row, matched by program id and
  * language id.
  */
-public final class DownloadUpdateAdapter extends androidx.room.e_2 {
+public final class DownloadUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public DownloadUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE: if the new values break a uniqueness constraint, SQLite deletes the
         // conflicting rows instead of failing. The key columns are set to the same values bound
         // for the WHERE clause.
@@ -23,7 +23,7 @@ public final class DownloadUpdateAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public final void d(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         LocalDownload localDownload = (LocalDownload) o;
         statement.bindString(1, localDownload.programId);
         // Widened once and bound twice, as SET value 2 and as the WHERE key at 23.

@@ -12,7 +12,7 @@ public final class DownloadsAndShortsSharedStatement extends SharedSQLiteStateme
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 selects the DOWNLOADS update; any other kind selects the SHORTS delete.
         switch (kind) {
             case 0:

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
+import androidx.room.util.DBUtil;
 import app.db.query.LocalDownload;
 
 /**
@@ -30,7 +30,7 @@ public final class DownloadsQueryCallable implements Callable<List<LocalDownload
     public final List<LocalDownload> call() throws Exception {
         // The cursor is closed in the finally block, so it is freed even when a column read or the
         // constructor throws.
-        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Column indices are looked up by name once, before the row loop, so the mapping does
             // not depend on the column order of the select.

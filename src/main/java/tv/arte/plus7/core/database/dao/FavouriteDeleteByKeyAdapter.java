@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.query.DeleteFavouriteRequest;
+import app.db.query.DeleteFavourite;
 
 /**
  * Runs the same delete as FavouriteDeleteAdapter, but keys come from a request object rather than
@@ -22,7 +22,7 @@ public final class FavouriteDeleteByKeyAdapter extends EntityDeletionOrUpdateAda
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        DeleteFavouriteRequest request = (DeleteFavouriteRequest) entity;
+        DeleteFavourite request = (DeleteFavourite) entity;
         // Index 1 is program, index 2 is language, as in the query.
         statement.bindString(1, request.programId);
         long l = request.languageId;

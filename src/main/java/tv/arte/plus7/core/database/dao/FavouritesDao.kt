@@ -1,26 +1,26 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.room.t_2
-import app.db.query.DeleteFavouriteRequest
+import androidx.lifecycle.LiveData
+import app.db.query.DeleteFavourite
 import app.db.query.Favourite
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.Flow
 
 interface FavouritesDao : UpsertDao<Favourite> {
-    fun observeCountByLanguage(languageId: Int): s_2<Int?>
+    fun observeCountByLanguage(languageId: Int): Flow<Int?>
 
-    fun observeProgramIds(languageId: Int): t_2<List<String>>
+    fun observeProgramIds(languageId: Int): LiveData<List<String>>
 
     suspend fun getProgramIds(languageId: Int): List<String>
 
     /**
      * Emits a count of matching rows, not a Boolean, and is declared nullable.
      */
-    fun observeIsFavourite(languageId: Int, programId: String): s_2<Int?>
+    fun observeIsFavourite(languageId: Int, programId: String): Flow<Int?>
 
     /**
-     * Takes a DeleteFavouriteRequest and returns an Int.
+     * Takes a DeleteFavourite and returns an Int.
      */
-    suspend fun addEntry(entry : DeleteFavouriteRequest): Int
+    suspend fun addEntry(entry : DeleteFavourite): Int
 
     suspend fun deleteAllCount(): Int
 }

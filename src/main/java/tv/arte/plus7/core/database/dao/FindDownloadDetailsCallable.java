@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import f3.b_2;
+import androidx.room.util.DBUtil;
 import app.db.query.DownloadQueryStreamInfo;
 
 public final class FindDownloadDetailsCallable implements Callable {
@@ -23,7 +23,7 @@ public final class FindDownloadDetailsCallable implements Callable {
     public final Object call() throws Exception {
         final DownloadQueryStreamInfo _result;
         Cursor _cursor;
-        _cursor = b_2.b(dao.database, query, false);
+        _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Only the first row is used. Columns are read by position 0 to 8, so the SELECT order
             // must match these reads.

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import f3.b_2;
+import androidx.room.util.DBUtil;
 import app.db.query.DownloadQueryStatus;
 
 public final class FindDownloadStatsCallable implements Callable {
@@ -23,7 +23,7 @@ public final class FindDownloadStatsCallable implements Callable {
     public final Object call() throws Exception {
         final DownloadQueryStatus _result;
         Cursor _cursor;
-        _cursor = b_2.b(dao.database, query, false);
+        _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Columns are read by position 0 to 4, so the query must select status, downloaded-at,
             // duration, availability and available-until in that order.

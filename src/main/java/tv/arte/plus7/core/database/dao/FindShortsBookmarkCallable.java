@@ -6,9 +6,9 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import f3.a_2;
-import f3.b_2;
-import app.db.query.ShortBookmarkRecord;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.db.query.ShortBookmark;
 
 public final class FindShortsBookmarkCallable implements Callable {
     public final ShortsBookmarksDaoImpl dao;
@@ -27,16 +27,16 @@ public final class FindShortsBookmarkCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final ShortBookmarkRecord _result;
+        final ShortBookmark _result;
         Cursor _cursor;
-        _cursor = b_2.b(dao.database, query, false);
+        _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             final int _cursorIndexOfProgramId;
-            _cursorIndexOfProgramId = a_2.b(_cursor, "PROGRAM_ID");
+            _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROGRAM_ID");
             final int _cursorIndexOfIsFavourite;
-            _cursorIndexOfIsFavourite = a_2.b(_cursor, "IS_FAVOURITE");
+            _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_FAVOURITE");
             final int _cursorIndexOfCreatedAt;
-            _cursorIndexOfCreatedAt = a_2.b(_cursor, "CREATED_AT");
+            _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
             // Only the first row is read; an empty result gives null.
             if (_cursor.moveToFirst()) {
                 final Long _tmpCreatedAt_1;
@@ -53,7 +53,7 @@ public final class FindShortsBookmarkCallable implements Callable {
                 } else {
                     _tmpCreatedAt_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
                 }
-                _result = new ShortBookmarkRecord(_tmpProgramId, _tmpIsFavourite, _tmpCreatedAt_1);
+                _result = new ShortBookmark(_tmpProgramId, _tmpIsFavourite, _tmpCreatedAt_1);
             } else {
                 _result = null;
             }

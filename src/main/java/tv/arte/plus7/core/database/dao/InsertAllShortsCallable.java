@@ -21,15 +21,15 @@ public final class InsertAllShortsCallable implements Callable {
     public final Object call() throws Exception {
         RoomDatabase __db;
         __db = this.dao.database;
-        __db.c();
+        __db.beginTransaction();
         try {
             // If inserting the list throws, the following step is skipped and Unit is never
             // returned; the finally block still runs.
-            this.dao.insertAdapter.e(this.entities);
-            __db.q();
+            this.dao.insertAdapter.insert(this.entities);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 }

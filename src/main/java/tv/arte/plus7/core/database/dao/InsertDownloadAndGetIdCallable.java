@@ -21,14 +21,14 @@ public final class InsertDownloadAndGetIdCallable implements Callable {
         final Long _result;
         RoomDatabase __db;
         __db = this.dao.database;
-        __db.c();
+        __db.beginTransaction();
         try {
             // The Long is returned only if the insert and the following step both complete;
             // otherwise the exception escapes after the finally block.
-            _result = this.dao.insertAdapter.g(this.entity);
-            __db.q();
+            _result = this.dao.insertAdapter.insertAndReturnId(this.entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
 
         return _result;

@@ -21,14 +21,14 @@ public final class InsertDownloadCallable implements Callable {
         RoomDatabase __db;
         Long _result;
         __db = this.dao.database;
-        __db.c();
+        __db.beginTransaction();
         // If the insert throws, the step after it is skipped, the finally block still runs, and
         // the exception propagates with nothing returned.
         try {
-            _result = this.dao.insertAdapter.g(this.entity);
-            __db.q();
+            _result = this.dao.insertAdapter.insertAndReturnId(this.entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
 
         return _result;

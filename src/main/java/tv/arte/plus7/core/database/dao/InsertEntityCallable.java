@@ -22,15 +22,15 @@ public final class InsertEntityCallable implements Callable {
     public final Object call() throws Exception {
         RoomDatabase __db;
         __db = this.dao.database;
-        __db.c();
+        __db.beginTransaction();
         try {
             // The entity must be a DownloadUpdateStatus. On any exception the finally block still
             // runs, and the exception reaches the caller instead of Unit.
-            this.dao.statusInsertAdapter.e(this.entity);
-            __db.q();
+            this.dao.statusInsertAdapter.handle(this.entity);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 }

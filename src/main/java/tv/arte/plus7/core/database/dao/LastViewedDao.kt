@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.room.t_2
-import app.db.query.DeleteLastViewedRequest
+import androidx.lifecycle.LiveData
+import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
 import kotlinx.coroutines.flow.Flow
 
@@ -34,9 +34,9 @@ interface LastViewedDao : UpsertDao<LastViewed>
 	 * Unlike the other observers this returns t_2 rather than a Flow; the row is matched on both
 	 * PROGRAM_ID and LANGUAGE_ID.
 	 */
-	fun observeLastViewed(languageId: Int, programId: String): t_2<LastViewed?>
+	fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?>
 
-	abstract suspend fun upsert(lv: DeleteLastViewedRequest): Int
+	abstract suspend fun upsert(lv: DeleteLastViewed): Int
 
 	/**
 	 * Returns the SECONDS stored for [programId] in [languageId].

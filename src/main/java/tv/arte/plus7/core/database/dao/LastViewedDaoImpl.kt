@@ -1,10 +1,10 @@
 package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.b_2
-import androidx.room.q_2
-import androidx.room.t_2
-import app.db.query.DeleteLastViewedRequest
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.lifecycle.LiveData
+import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
 import kotlinx.coroutines.flow.Flow
 import tv.arte.plus7.core.database.ArteDatabase_Impl
@@ -16,125 +16,127 @@ import java.util.concurrent.Callable
 class LastViewedDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : LastViewedDao {
-	val __db: ArteDatabase_Impl
+	@JvmField
+	val database: ArteDatabase_Impl
 
-	val __insertAdapterOfLastViewed: LastViewedInsertAdapter
+	@JvmField
+	val insertAdapter: LastViewedInsertAdapter
 
-	val __upsertAdapterOfDeleteLastViewedRequest: DeleteLastViewedRequestAdapter
+	val __upsertAdapterOfDeleteLastViewedRequest: LastViewedDeleteByProgramAdapter
 
-	val __preparedStmtOfTrimLastViewed: TrimLastViewedStatement
+	val __preparedStmtOfTrimLastViewed: LastViewedTrimStatement
 
-	val __preparedStmtOfResetLastViewed: ResetLastViewedStatement
+	val __preparedStmtOfResetLastViewed: LastViewedDeleteAllStatement
 
 	init {
-		this.__db = __db
-		this.__insertAdapterOfLastViewed = LastViewedInsertAdapter(__db)
+		this.database = __db
+		this.insertAdapter = LastViewedInsertAdapter(__db)
 		LastViewedUpdateAdapter(__db)
-		this.__upsertAdapterOfDeleteLastViewedRequest = DeleteLastViewedRequestAdapter(__db)
-		DeleteLastViewedRequestUpdateAdapter(__db)
-		this.__preparedStmtOfResetLastViewed = ResetLastViewedStatement(__db)
-		this.__preparedStmtOfTrimLastViewed = TrimLastViewedStatement(__db)
+		this.__upsertAdapterOfDeleteLastViewedRequest = LastViewedDeleteByProgramAdapter(__db)
+		LastViewedDeleteAdapter(__db)
+		this.__preparedStmtOfResetLastViewed = LastViewedDeleteAllStatement(__db)
+		this.__preparedStmtOfTrimLastViewed = LastViewedTrimStatement(__db)
 	}
 
-	public override suspend fun upsert(lv: DeleteLastViewedRequest): Int {
+	public override suspend fun upsert(lv: DeleteLastViewed): Int {
 		val _result = Callable<Int> {
-			__db.c()
+			database.beginTransaction()
 			try {
-				val _result = __upsertAdapterOfDeleteLastViewedRequest.e(lv)
-				__db.q()
+				val _result = __upsertAdapterOfDeleteLastViewedRequest.handle(lv)
+				database.setTransactionSuccessful()
 				_result
 			} finally {
 				// Runs whether the adapter call returns or throws, so the call made before the try
 				// is always paired with this one.
-				__db.k()
+				database.endTransaction()
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteForLanguage(languageId: Int) {
 		val _result = Callable<Unit> {
 			// The trim statement takes [languageId] twice, first at index 1 and then at index 2.
-			val _stmt = __preparedStmtOfTrimLastViewed.a()
+			val _stmt = __preparedStmtOfTrimLastViewed.acquire()
 			val _argIndex = 1
-			_stmt.k0(_argIndex, languageId.toLong())
+			_stmt.bindLong(_argIndex, languageId.toLong())
 			val _argIndex_1 = 2
-			_stmt.k0(_argIndex_1, languageId.toLong())
+			_stmt.bindLong(_argIndex_1, languageId.toLong())
 			try {
-				__db.c()
+				database.beginTransaction()
 				try {
-					_stmt.D()
-					__db.q()
+					_stmt.executeUpdateDelete()
+					database.setTransactionSuccessful()
 				} finally {
-					__db.k()
+					database.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, so it is returned even when
 				// execution or the inner steps throw.
-				__preparedStmtOfTrimLastViewed.c(_stmt)
+				__preparedStmtOfTrimLastViewed.release(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteAll(): Int {
 		val _result = Callable<Int> {
-			val _stmt = __preparedStmtOfResetLastViewed.a()
+			val _stmt = __preparedStmtOfResetLastViewed.acquire()
 			try {
-				__db.c()
+				database.beginTransaction()
 				try {
-					val _result = _stmt.D()
-					__db.q()
+					val _result = _stmt.executeUpdateDelete()
+					database.setTransactionSuccessful()
 					_result
 				} finally {
-					__db.k()
+					database.endTransaction()
 				}
 			} finally {
 				// Same pairing as in deleteForLanguage: the reset statement is handed back even if
 				// execution throws.
-				__preparedStmtOfResetLastViewed.c(_stmt)
+				__preparedStmtOfResetLastViewed.release(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override fun observeByLanguage(languageId: Int): Flow<List<LastViewed>> {
-		val _sql = q_2.f(1, "SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
-		_sql.k0(_argIndex, languageId.toLong())
-		return b_2.a(__db, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
 	}
 
-	public override suspend fun insert(lv: LastViewed) {
-		return b_2.c(__db, LastViewedInsertCallable(this,  lv))
+	public override suspend fun insert(lv: LastViewed): Long {
+		return CoroutinesRoom.execute(database, true, LastViewedInsertCallable(this,  lv)) as Long
 	}
 
 	public override suspend fun getSeconds(programId: String, languageId: Int): Int? {
 		// Two placeholders: PROGRAM_ID is bound as text at index 1, LANGUAGE_ID as a long at index
 		// 2; binding order must follow the SQL.
-		val _sql = q_2.f(2, "SELECT SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		_argIndex = 2
-		_sql.k0(_argIndex, languageId.toLong())
+		_sql.bindLong(_argIndex, languageId.toLong())
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db,_cancellationSignal, LastViewedSecondsCallable(this,  _sql))
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql))
 	}
 
 	public override fun observeCount(languageId: Int): Flow<Int> {
-		val _sql = q_2.f(1, "SELECT COUNT(*) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
-		_sql.k0(_argIndex, languageId.toLong())
-		return b_2.a(__db, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
 	}
 
-	public override fun observeLastViewed(languageId: Int, programId: String): t_2<LastViewed?> {
+	public override fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?> {
 		// Same binding order as getSeconds: programId at index 1, then languageId at index 2.
-		val _sql = q_2.f(2, "SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		_argIndex = 2
-		_sql.k0(_argIndex, languageId.toLong())
-		return __db.e.b(arrayOf("LAST_VIEWED"), false, LastViewedEntryCallable(this,  _sql))
+		_sql.bindLong(_argIndex, languageId.toLong())
+		return database.invalidationTracker.createLiveData(arrayOf("LAST_VIEWED"), false, LastViewedPairCallable(this,  _sql)) as LiveData<LastViewed?>
 	}
 }

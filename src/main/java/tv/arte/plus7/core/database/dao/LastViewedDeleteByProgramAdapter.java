@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.query.DeleteLastViewedRequest;
+import app.db.query.DeleteLastViewed;
 
 /**
  * Matches on program only, so rows in every language are removed.
@@ -21,7 +21,7 @@ public final class LastViewedDeleteByProgramAdapter extends EntityDeletionOrUpda
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        DeleteLastViewedRequest request = (DeleteLastViewedRequest) entity;
+        DeleteLastViewed request = (DeleteLastViewed) entity;
         statement.bindString(1, request.programId);
     }
 }

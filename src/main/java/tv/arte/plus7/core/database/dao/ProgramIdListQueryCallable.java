@@ -8,21 +8,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.DatabaseQueries;
+import androidx.room.util.DBUtil;
 import app.db.query.FavouriteQueryProgramId;
 
 public final class ProgramIdListQueryCallable implements Callable<List<FavouriteQueryProgramId>> {
     public final RoomSQLiteQuery query;
-    public final DownloadCountDao dao;
+    public final FavouritesDaoImpl dao;
 
-    public ProgramIdListQueryCallable(DownloadCountDao downloadCountDao, RoomSQLiteQuery query) {
+    public ProgramIdListQueryCallable(FavouritesDaoImpl downloadCountDao, RoomSQLiteQuery query) {
         this.dao = downloadCountDao;
         this.query = query;
     }
 
     @Override
     public final List<FavouriteQueryProgramId> call() throws Exception {
-        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             List<FavouriteQueryProgramId> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

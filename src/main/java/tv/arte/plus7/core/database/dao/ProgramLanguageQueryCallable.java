@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
-import app.db.query.ShortsRecord;
+import androidx.room.util.DBUtil;
+import app.db.query.Shorts;
 
 /**
- * Maps each row of the wrapped query to a ShortsRecord holding program id and language, both read
+ * Maps each row of the wrapped query to a Shorts holding program id and language, both read
  * as strings.
  */
-public final class ProgramLanguageQueryCallable implements Callable<List<ShortsRecord>> {
+public final class ProgramLanguageQueryCallable implements Callable<List<Shorts>> {
     public final RoomSQLiteQuery query;
     public final ShortsDaoImpl dao;
 
@@ -26,17 +26,17 @@ public final class ProgramLanguageQueryCallable implements Callable<List<ShortsR
     }
 
     @Override
-    public final List<ShortsRecord> call() throws Exception {
-        Cursor cursor = DatabaseQueries.query(this.dao.__db, this.query, false);
+    public final List<Shorts> call() throws Exception {
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             int PROGRAM_ID = CursorColumns.columnIndex(cursor, "PROGRAM_ID");
             int LANGUAGE = CursorColumns.columnIndex(cursor, "LANGUAGE");
             // An empty result gives an empty list.
-            List<ShortsRecord> arrayList = new ArrayList<>(cursor.getCount());
+            List<Shorts> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String _tmpProgramId = cursor.getString(PROGRAM_ID);
                 String _tmpLanguage = cursor.getString(LANGUAGE);
-                arrayList.add(new ShortsRecord(_tmpProgramId, _tmpLanguage));
+                arrayList.add(new Shorts(_tmpProgramId, _tmpLanguage));
             }
             return arrayList;
         } finally {

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import f3.b_2;
+import androidx.room.util.DBUtil;
 
 public final class ScalarIntQueryCallable implements Callable {
     public final ShortsBookmarksDaoImpl dao;
@@ -27,7 +27,7 @@ public final class ScalarIntQueryCallable implements Callable {
     public final Object call() throws Exception {
         final Integer _result;
         Cursor _cursor;
-        _cursor = b_2.b(dao.database, query, false);
+        _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // An empty result yields 0, not null; only column 0 of the first row is read.
             if (_cursor.moveToFirst()) {

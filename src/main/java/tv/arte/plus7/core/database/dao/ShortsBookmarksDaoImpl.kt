@@ -1,12 +1,12 @@
 package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.b_2
-import androidx.room.o_2
-import androidx.room.q_2
-import app.airship.SharedQueryStatement
-import app.db.query.ShortBookmarkRecord
-import dbquery.QueryHelper
+import androidx.room.CoroutinesRoom
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.DBUtil
+import androidx.room.withTransaction
+import androidx.room.RoomSQLiteQuery
+import app.db.query.ShortBookmark
 import kotlinx.coroutines.flow.Flow
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
@@ -19,72 +19,77 @@ import java.util.concurrent.Callable
 class ShortsBookmarksDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : ShortsBookmarksDao {
-	val __db: ArteDatabase_Impl
+	@JvmField
+	val database: ArteDatabase_Impl
 
-	val __insertAdapterOfShortBookmarkRecord: ShortsBookmarkInsertAdapter
+	@JvmField
+	val insertAdapter: ShortsBookmarkInsertAdapter
 
 	val __preparedStmtOfDeleteShortsBookmarksByProgramStatement: DeleteShortsBookmarksByProgramStatement
 
-	val __preparedStmtOfClearShortsCallabe: SharedQueryStatement
+	@JvmField
+	val clearStatement: SharedSQLiteStatement
 
 	init {
-		this.__db = __db
-		this.__insertAdapterOfShortBookmarkRecord = ShortsBookmarkInsertAdapter(__db)
+		this.database = __db
+		this.insertAdapter = ShortsBookmarkInsertAdapter(__db)
 		this.__preparedStmtOfDeleteShortsBookmarksByProgramStatement = DeleteShortsBookmarksByProgramStatement(__db)
-		this.__preparedStmtOfClearShortsCallabe = SharedQueryStatement(__db, 1)
+		this.clearStatement = object : SharedSQLiteStatement(__db) {
+			override fun createQuery(): String = "DELETE FROM SHORTS_BOOKMARKS"
+		}
 	}
 
-	public override suspend fun insert(bookmark: ShortBookmarkRecord): Long {
+	public override suspend fun insert(bookmark: ShortBookmark): Long {
 		val _result = Callable<Long> {
-			__db.c()
+			database.beginTransaction()
 			try {
-				val _result = __insertAdapterOfShortBookmarkRecord.g(bookmark)
-				__db.q()
+				val _result = insertAdapter.insertAndReturnId(bookmark)
+				database.setTransactionSuccessful()
 				_result
 			} finally {
-				__db.k()
+				database.endTransaction()
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteByProgram(programId: String) {
 		val _result = Callable<Unit> {
-			val _stmt = __preparedStmtOfDeleteShortsBookmarksByProgramStatement.a()
+			val _stmt = __preparedStmtOfDeleteShortsBookmarksByProgramStatement.acquire()
 			val _argIndex = 1
-			_stmt.y(_argIndex, programId)
+			_stmt.bindString(_argIndex, programId)
 			try {
-				__db.c()
+				database.beginTransaction()
 				try {
-					_stmt.D()
-					__db.q()
+					_stmt.executeUpdateDelete()
+					database.setTransactionSuccessful()
 				} finally {
-					__db.k()
+					database.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, even when execution throws.
-				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.c(_stmt)
+				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.release(_stmt)
 			}
 		}
-		return b_2.c(__db, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun clearAll() {
-		return b_2.c(__db, ClearShortsCallable(this))
+		return CoroutinesRoom.execute(database, true, ClearShortsCallable(this))
 	}
 
-	public override suspend fun insertAll(bookmarks: List<ShortBookmarkRecord>) {
-		return b_2.c(__db, InsertAllShortsCallable(this,bookmarks))
+	public override suspend fun insertAll(bookmarks: List<ShortBookmark>) {
+		return CoroutinesRoom.execute(database, true, InsertAllShortsCallable(this,bookmarks))
 	}
 
 	public override suspend fun countByProgram(programId: String): Int {
-		val _sql = q_2.f(1, "SELECT COUNT(*) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?")
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
+		_sql.bindString(_argIndex, programId)
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db,_cancellationSignal,
+		return CoroutinesRoom.execute(database, false, _cancellationSignal,
 			Callable<Int> {
-				val _cursor = QueryHelper.query(__db, _sql, false)
+				val _cursor = DBUtil.query(database, _sql, false, null)
 				try {
 					// An empty cursor yields 0 instead of null, so callers always get a count.
 					if (_cursor.moveToFirst()) {
@@ -104,22 +109,22 @@ class ShortsBookmarksDaoImpl(
 
 	public override fun observeCount(): Flow<Int> {
 		// Zero arguments, because this query has no placeholders.
-		val _sql = q_2.f(0, "SELECT COUNT(*) FROM SHORTS_BOOKMARKS")
-		return b_2.a(__db, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 0) FROM SHORTS_BOOKMARKS", 0)
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
 	}
 
-	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmarkRecord>) {
+	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmark>) {
 		// Calling the interface body through super keeps the clear, the insert and both log lines
 		// inside this wrapper, so all of them run as the single transaction.
-		return o_2.a(__db) { super.syncFromRemote(list) }
+		return database.withTransaction { super.syncFromRemote(list) }
 	}
 
 	override suspend fun getProgramIds(): List<String> {
-		val _sql = q_2.f(0, "SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS")
+		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS", 0)
 		val _cancellationSignal = CancellationSignal()
-		return b_2.b(__db, _cancellationSignal,
+		return CoroutinesRoom.execute(database, false, _cancellationSignal,
 			Callable<List<String>?> {
-				val _cursor = QueryHelper.query(__db, _sql, false)
+				val _cursor = DBUtil.query(database, _sql, false, null)
 				try {
 					// Sized from the cursor count; an empty table gives an empty list, never null.
 					val _result = ArrayList<String>(_cursor.count)
@@ -135,10 +140,10 @@ class ShortsBookmarksDaoImpl(
 		)
 	}
 
-	override fun observeByProgram(programId: String): Flow<List<ShortBookmarkRecord>> {
-		val _sql = q_2.f(1, "SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?")
+	override fun observeByProgram(programId: String): Flow<List<ShortBookmark>> {
+		val _sql = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
-		_sql.y(_argIndex, programId)
-		return b_2.a(__db, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
+		_sql.bindString(_argIndex, programId)
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
 	}
 }

@@ -1,40 +1,47 @@
 package tv.arte.plus7.core.database.dao
 
 import android.database.sqlite.SQLiteConstraintException
-import androidx.room.b_2
-import androidx.room.g_2
-import androidx.room.q_2
-import app.db.query.ShortsRecord
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import app.db.query.Shorts
 import java.util.concurrent.Callable
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 
 internal class ShortsDaoImpl(
-    val database: ArteDatabase_Impl
+    @JvmField val database: ArteDatabase_Impl
 ) : ShortsDao {
 
-    val insertionAdapter = DownloadsAndShortsSharedStatement(database, 1)
+    @JvmField val insertionAdapter = DownloadsAndShortsSharedStatement(database, 1)
 
-    val clearStatement = DeleteAllShortsStatement(database)
+    @JvmField val clearStatement = DeleteAllShortsStatement(database)
 
-    val upsertAdapter = g_2<ShortsRecord>(
-        DownloadAndShortInsertAdapter(database, 1),
-        UpdateShortsAdapter(database)
+    val insertAdapter = DownloadAndShortInsertAdapter(database, 1)
+
+    val updateAdapter = UpdateShortsAdapter(database)
+
+    @Suppress("UNCHECKED_CAST")
+    val upsertAdapter = EntityUpsertionAdapter<Shorts>(
+        insertAdapter as EntityInsertionAdapter<Shorts>,
+        updateAdapter as EntityDeletionOrUpdateAdapter<Shorts>
     )
 
-    override suspend fun deleteAll(): Unit = b_2.c(database, object : Callable<Unit> {
+    override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(database, true, object : Callable<Unit> {
         override fun call(): Unit {
-            val _stmt = clearStatement.a()
+            val _stmt = clearStatement.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    _stmt.D()
-                    database.q()
+                    _stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
                 // The statement is handed back to clearStatement even when the delete throws.
-                clearStatement.c(_stmt)
+                clearStatement.release(_stmt)
             }
         }
     })
@@ -43,12 +50,12 @@ internal class ShortsDaoImpl(
      * Insert is tried first; only if it throws a constraint exception whose message marks a unique
      * conflict is the entity written with the update adapter.
      */
-    override suspend fun upsert(entity: ShortsRecord): Unit = b_2.c(database, object : Callable<Unit> {
+    override suspend fun upsert(entity: Shorts): Unit = CoroutinesRoom.execute(database, true, object : Callable<Unit> {
         override fun call(): Unit {
-            database.c()
+            database.beginTransaction()
             try {
                 try {
-                    upsertAdapter.a.f(entity)
+                    insertAdapter.insert(entity)
                 } catch (e: SQLiteConstraintException) {
                     // A constraint exception without a message is rethrown, since its kind can't
                     // be told.
@@ -59,25 +66,25 @@ internal class ShortsDaoImpl(
                     ) {
                         throw e
                     }
-                    upsertAdapter.b.e(entity)
+                    updateAdapter.handle(entity)
                 }
                 // Reached only when the insert or the update returned normally; any other
                 // exception skips it, while k() still runs.
-                database.q()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     })
 
     override suspend fun deleteByLanguage(language: String): Unit =
-        b_2.c(database, DaoTaskCallable(1, this, language))
+        CoroutinesRoom.execute(database, true, DaoTaskCallable(1, this, language))
 
-    override fun observeByLanguage(language: String): kotlinx.coroutines.flow.s_2<List<ShortsRecord>> {
-        val _statement = q_2.f(1, "SELECT * FROM SHORTS WHERE language = ?")
+    override fun observeByLanguage(language: String): kotlinx.coroutines.flow.Flow<List<Shorts>> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS WHERE language = ?", 1)
         var _argIndex = 1
-        _statement.y(_argIndex, language)
+        _statement.bindString(_argIndex, language)
         // The table list names SHORTS, the same table the query reads.
-        return b_2.a(database, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
     }
 }

@@ -21,4 +21,6 @@ public interface SstRequestDao extends UpsertDao<SstRequestDb> {
      * Emits whether SST_REQUEST holds at least one row.
      */
     Flow observeHasRequests();
+
+    Object delete(SstRequestDb entity, Continuation continuation);
 }

@@ -44,7 +44,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
     @Override
     public final Object getById(int id, Continuation<? super SstRequestDb> continuation) {
         // One ? placeholder, bound with the id on the next line.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT * FROM SST_REQUEST WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SST_REQUEST WHERE id = ?", 1);
         query.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
         Callable callable = new Callable() {
@@ -57,9 +57,9 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 try {
                     // Columns are looked up by name because of SELECT *, so table column order
                     // does not matter.
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int createdTimestampIndex = CursorUtil.b(cursor, "CREATED_TIMESTAMP");
-                    int requestDataIndex = CursorUtil.b(cursor, "REQUEST_DATA");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int createdTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_TIMESTAMP");
+                    int requestDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REQUEST_DATA");
                     if (cursor.moveToFirst()) {
                         int requestId = cursor.getInt(idIndex);
                         long timestamp = cursor.getLong(createdTimestampIndex);
@@ -79,7 +79,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 return request;
             }
         };
-        return CoroutinesRoom.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 return result;
             }
         };
-        return CoroutinesRoom.c(this.database, callable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -135,12 +135,12 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 }
             }
         };
-        return CoroutinesRoom.c(this.database, callable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object getIdsAndCreatedTimestamps(Continuation<? super List<SSTRequestMetaInformation>> continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(0, "SELECT id, CREATED_TIMESTAMP FROM SST_REQUEST");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id, CREATED_TIMESTAMP FROM SST_REQUEST", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
@@ -166,22 +166,22 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 return result;
             }
         };
-        return CoroutinesRoom.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
     public final Object insert(SstRequestDb entity, Continuation<? super Long> continuation) {
         InsertDownloadCallable callable = new InsertDownloadCallable(this, entity);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.Companion.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Flow observeHasRequests() {
         // COUNT(*) > 0 always returns one row, holding 0 or 1.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(0, "SELECT COUNT(*) > 0 FROM SST_REQUEST");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*, 0) > 0 FROM SST_REQUEST");
         // Keep this list in step with the tables the query reads.
         String[] tableNames = {"SST_REQUEST"};
         SstRequestExistsCallable callable = new SstRequestExistsCallable(this, query);
-        return CoroutinesRoom.a(database, tableNames, callable);
+        return CoroutinesRoom.Companion.createFlow(database, false, tableNames, callable);
     }
 }

@@ -4,5 +4,5 @@ package tv.arte.plus7.core.model.common
  * getItems may return null, so callers must handle absence.
  */
 interface ItemContainer<T> {
-  fun getItems(): T?
+  val items: T?
 }

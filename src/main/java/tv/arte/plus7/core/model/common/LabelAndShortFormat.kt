@@ -4,7 +4,7 @@ package tv.arte.plus7.core.model.common
  * Either label may be null; callers must handle both.
  */
 interface LabelAndShortFormat {
-  fun getLabel(): String?
+  val label: String?
 
-  fun getShortLabel(): String?
+  val shortLabel: String?
 }

@@ -28,6 +28,6 @@ class ProgramInfoPair(val label: String, val content: String) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProgramInfoPair?> = Creator()
+        val CREATOR: Parcelable.Creator<ProgramInfoPair> = Creator()
     }
 }

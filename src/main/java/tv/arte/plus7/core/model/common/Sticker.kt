@@ -39,6 +39,6 @@ data class Sticker(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Sticker?> = Creator()
+        val CREATOR: Parcelable.Creator<Sticker> = Creator()
     }
 }

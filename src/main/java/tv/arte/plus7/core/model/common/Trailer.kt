@@ -35,6 +35,6 @@ data class Trailer(@JsonProperty("id") val trailerId: String?, @JsonProperty("co
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Trailer?> = Creator()
+        val CREATOR: Parcelable.Creator<Trailer> = Creator()
     }
 }

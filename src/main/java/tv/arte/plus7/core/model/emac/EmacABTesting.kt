@@ -3,7 +3,7 @@ package tv.arte.plus7.core.model.emac
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
-import datetime.parseDateTimeMillis
+import util.date.DateUtils2
 
 /**
  * Unknown JSON fields are skipped on read, and null fields are left out on write.
@@ -16,5 +16,5 @@ data class EmacABTesting(
 ) {
     // A missing expiry date means the test never expires.
     val expiresLong: Long
-        get() = if (expires.isNullOrEmpty()) Long.MAX_VALUE else parseDateTimeMillis(expires)
+        get() = if (expires.isNullOrEmpty()) Long.MAX_VALUE else DateUtils2.parseDateTimeMillis(expires)
 }

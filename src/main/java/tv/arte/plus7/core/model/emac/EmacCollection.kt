@@ -15,7 +15,7 @@ data class EmacCollection(
     /**
      * Collections reuse their own id as the program id.
      */
-    override val programId: String
+    override val programId: String?
         get() = id
 
     /**

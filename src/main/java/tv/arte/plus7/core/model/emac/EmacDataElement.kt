@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
+import kotlinx.parcelize.parcelableCreator
 import tv.arte.plus7.core.model.common.Clip
 import tv.arte.plus7.core.model.common.Sticker
 import tv.arte.plus7.core.model.common.StickerType
@@ -74,7 +75,7 @@ open class EmacDataElement(
             parcel.readString(),
             if (parcel.readInt() == 0) null else EmacKind.CREATOR.createFromParcel(parcel),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else mutableListOf<EmacChapter>().apply { repeat(parcel.readInt()) { add(EmacChapter.CREATOR.createFromParcel(parcel)) } },
+            if (parcel.readInt() == 0) null else mutableListOf<EmacChapter>().apply { repeat(parcel.readInt()) { add(parcelableCreator<EmacChapter>().createFromParcel(parcel)) } },
             if (parcel.readInt() == 0) null else EmacGenre.CREATOR.createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
@@ -89,7 +90,7 @@ open class EmacDataElement(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else Geoblocking.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else EmacAvailability.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<EmacAvailability>().createFromParcel(parcel),
             parcel.readString(),
             if (parcel.readInt() == 0) null else Clip.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else Trailer.CREATOR.createFromParcel(parcel),
@@ -265,15 +266,15 @@ open class EmacDataElement(
  * Maps this element to its presentation UI model.
  */
 fun EmacDataElement.toEmacProgramUiModel(): EmacProgramUiModel = EmacProgramUiModel(
-    id = programId,
-    url = url,
+    programId = programId,
+    programUrl = url,
     imageUrl = imageUrl,
     title = title,
-    strongTeaserText = this.subtitle,
-    description = shortDescription,
-    videoId = trailer?.trailerId,
+    subtitle = this.subtitle,
+    shortDescription = shortDescription,
+    trailerId = trailer?.trailerId,
     durationLabel = durationLabel,
-    durationInSeconds = durationInSeconds,
-    availabilityExpirationLabel = availability?.label,
-    availabilityExpirationDate = availability?.start,
+    durationInSeconds = durationInSeconds ?: 0,
+    availabilityLabel = availability?.label,
+    availabilityStart = availability?.start,
 )

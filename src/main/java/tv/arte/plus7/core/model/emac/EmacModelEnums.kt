@@ -49,7 +49,7 @@ class EmacModelEnums {
                 return try {
                     // Locale.ROOT keeps upper-casing the same on every device locale, so
                     // "portrait_shorts" always maps to PORTRAIT_SHORTS.
-                    valueOf(string.toUpperCase(Locale.ROOT))
+                    valueOf(string.uppercase(Locale.ROOT))
                 } catch (e: IllegalArgumentException) {
                     "\"$string\" is not a valid ImageFormat. will not show this image."
                     // An unrecognized name yields UNKNOWN rather than throwing.

@@ -233,7 +233,7 @@ data class EmacProgram(
     override val displayTitle: String
         get() = super.displayTitle
 
-    override val geoblockingZone: String
+    override val geoblockingZone: String?
         get() = geoblockingCode
 
     /**
@@ -243,7 +243,7 @@ data class EmacProgram(
     override val productionYear: Int
         get() = credits?.firstOrNull { it.code == EmacCreditsType.PRODUCTION_YEAR }?.values?.get(0)?.toInt() ?: 0
 
-    override val vODShopUrl: String
+    override val VODShopUrl: String
         get() = shopUrl ?: ""
 
     override val isDownloadable: Boolean

@@ -1,5 +1,6 @@
 package tv.arte.plus7.core.model.emac
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -74,7 +75,7 @@ data class EmacZoneModel(
         parcel.readString(),
         
         if (parcel.readInt() == 0) null else EmacPartnerLink.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else EmacAuthenticatedContent.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<EmacAuthenticatedContent>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else EmacZoneContent.CREATOR.createFromParcel(parcel)
     )
 

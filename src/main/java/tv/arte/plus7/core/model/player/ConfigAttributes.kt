@@ -38,8 +38,8 @@ data class ConfigAttributes(
      * A missing warnings list means no adult or warning flag.
      */
     val isAdult: Boolean
-        get() = warnings?.any { it.isAdult() } ?: false
+        get() = warnings?.any { it.isAdult } ?: false
 
     val isWarning: Boolean
-        get() = warnings?.any { it.isWarning() } ?: false
+        get() = warnings?.any { it.isWarning } ?: false
 }

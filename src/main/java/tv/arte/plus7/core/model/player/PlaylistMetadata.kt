@@ -45,5 +45,5 @@ data class PlaylistMetadata(
     /**
      * Recomputed from beginRounded on every read; the result is not cached.
      */
-    val beginRoundedLong: Long get() = DateUtils2.toMillis(beginRounded)
+    val beginRoundedLong: Long get() = DateUtils2.parseDateTimeMillis(beginRounded)
 }

@@ -16,5 +16,5 @@ interface ArteCollection {
     val imageUrl: String?
     val stickers : List<Sticker>?
     val trailer: Trailer?
-    fun isTrailerAvailable(): Boolean
+    val isTrailerAvailable: Boolean
 }

@@ -27,7 +27,7 @@ interface ArteProgram: MediaType, CalendarDetails {
 
     val durationLabel : String?
 
-    fun isTrailerAvailable(): Boolean
+    val isTrailerAvailable: Boolean
 
     // Availability dates
     val availability: EmacAvailability?
@@ -52,7 +52,7 @@ interface ArteProgram: MediaType, CalendarDetails {
 
     fun canBeShownInCalendar(): Boolean
     fun hasLivestreamRights(): Boolean
-    fun isDownloadable(): Boolean
+    val isDownloadable: Boolean
     fun isVODType(): Boolean
 
 

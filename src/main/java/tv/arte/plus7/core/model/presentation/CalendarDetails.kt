@@ -6,10 +6,10 @@ package tv.arte.plus7.core.model.presentation
 interface CalendarDetails
 {
     fun hasAiringInTheFuture(): Boolean
-    fun getNextAiringStart(): Long
-    fun getNextAiringEnd(): Long
+    val nextAiringStart: Long
+    val nextAiringEnd: Long
 
     val durationInSeconds: Int
-    fun getDisplayTitle(): String
+    val displayTitle: String
     val programUrl : String?
 }

@@ -10,7 +10,7 @@ interface MediaType {
     val subtitle: String?
     val shortDescription: String?
     val fullDescription: String?
-    fun getDisplayTitle(): String
+    val displayTitle: String
     val durationInSeconds: Int
     /**
      * Truncates to whole minutes: 150 seconds gives 2.

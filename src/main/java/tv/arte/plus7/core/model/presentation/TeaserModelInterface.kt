@@ -19,10 +19,9 @@ interface TeaserModelInterface{
     val teaserText: String?
     val genre: EmacGenre?
     val programId: String?
-    fun getDisplayTitle(): String {
+    val displayTitle: String
         // The template prints a null title as "null". Title "A" with subtitle "B" gives "A - B".
-        return if (subtitle.isNullOrEmpty()) "$title" else "$title - $subtitle"
-    }
+        get() = if (subtitle.isNullOrEmpty()) "$title" else "$title - $subtitle"
     val emacKindString: String?
     val stickers: List<Sticker>?
     val beginsAt: String?
@@ -56,14 +55,14 @@ interface TeaserModelInterface{
         return isSameDay && currentHour >= 5
     }
 
-    fun getHasPlayableVideo(): Boolean
-    fun isConcert() : Boolean
-    fun isStickerFlagCurrentlyLive(): Boolean
-    fun isStickerFlagCurrentlyLiveConcert(): Boolean
-    fun isStickerFlagCurrentlyTvLive(): Boolean
-    fun isStickerFlagHighlight() : Boolean
-    fun getEditorialStickerLabel(): String?
-    fun getKindIsCollection(): Boolean = false
+    val hasPlayableVideo: Boolean
+    val isConcert: Boolean
+    val isStickerFlagCurrentlyLive: Boolean
+    val isStickerFlagCurrentlyLiveConcert: Boolean
+    val isStickerFlagCurrentlyTvLive: Boolean
+    val isStickerFlagHighlight: Boolean
+    val editorialStickerLabel: String?
+    val kindIsCollection: Boolean get() = false
 
     fun getImage(
         useSquareTeaser: Boolean,

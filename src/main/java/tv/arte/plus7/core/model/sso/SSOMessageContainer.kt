@@ -14,5 +14,5 @@ class SSOMessageContainer(
     /**
      * A missing or null msg yields an empty string, so callers never receive null.
      */
-    override fun getItems(): String = message ?: ""
+    override val items: String get() = message ?: ""
 }

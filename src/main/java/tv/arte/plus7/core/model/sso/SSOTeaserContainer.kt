@@ -12,10 +12,9 @@ data class SSOTeaserContainer(
     val teaser: List<SSOTeaserModel>?,
 ) : SSOItemContainer<List<SSOTeaserModel>> {
 
-    override fun getItems(): List<SSOTeaserModel> {
+    override val items: List<SSOTeaserModel>
         // A null data list becomes an empty list, so callers never need a null check.
-        return teaser ?: ArrayList()
-    }
+        get() = teaser ?: ArrayList()
 
     /**
      * -1 means the meta data carries no page number.

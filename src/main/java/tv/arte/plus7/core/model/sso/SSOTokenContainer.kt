@@ -19,9 +19,8 @@ data class SSOTokenContainer(
     /**
      * The whole token response is the item, so the container returns itself.
      */
-    override fun getItems(): SSOTokenContainer {
-        return this
-    }
+    override val items: SSOTokenContainer
+        get() = this
 
     /**
      * Valid only when both tokens and both expiry values are non-empty; tokenType is not checked.

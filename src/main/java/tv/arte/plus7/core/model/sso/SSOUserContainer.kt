@@ -14,5 +14,5 @@ data class SSOUserContainer(
     /**
      * Only the first user is exposed. A null or empty list yields null.
      */
-    override fun getItems() = users?.firstOrNull()
+    override val items get() = users?.firstOrNull()
 }

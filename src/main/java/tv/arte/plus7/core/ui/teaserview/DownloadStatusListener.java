@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.teaserview;
 
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus;
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus;
 
 public interface DownloadStatusListener {
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.urbanairship.contacts.m_2
 import imageloading.loadWhenMeasured
 import app.program.ProgramTeaser
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.ui.R

@@ -51,7 +51,7 @@ import snackbar.ui.Themer
 import textstyle.toStyledText
 import app.tooltips.TooltipManager
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.preferences.PreferenceFactory

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.playback
 
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 /**
  * Holds a download's status together with its progress.

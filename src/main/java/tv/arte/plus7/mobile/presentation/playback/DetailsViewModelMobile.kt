@@ -24,7 +24,7 @@ import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacProgram
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.player.PlayerVideoResult

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.playback
 
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 /**
  * A download outcome: Success with its status and whether a retry is allowed, or Error.

@@ -5,7 +5,7 @@ import app.playback.EvdevioTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings2.BuildConfigValues
-import app.db.query.ShortsRecord
+import app.db.query.Shorts
 import emac.EmacDataFacade
 import errors.ErrorData
 import errors.ErrorMapper
@@ -287,7 +287,7 @@ class ShortsViewModel(
                     if (item is ShortItem.Short) {
                         val language = shortsManager.language
                         shortsManager.shortsRepository.dao.insert(
-                            ShortsRecord(
+                            Shorts(
                                 item.programId,
                                 language,
                             )

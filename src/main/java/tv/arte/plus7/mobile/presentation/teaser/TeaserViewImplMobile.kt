@@ -32,7 +32,7 @@ import app.program.ProgramTeaser
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.TimeUnit
 import tv.arte.plus7.core.data.util.FileSizeFormatter
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.model.util.EmacKindUtils
 import tv.arte.plus7.core.tracking.crash.CrashHandler

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.service.offline
 
 import kotlin.jvm.internal.Ref
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.player.PlayerVideoResult

@@ -39,7 +39,7 @@ import tv.arte.plus7.core.common.coroutine.GlobalCoroutineDelegate
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.database.dao.ShortsBookmarksDao
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.service.offline
 
 import android.net.Uri
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 internal suspend fun ArteVideoDownloadManager.deleteProgramIfPresent(
     programId: String,

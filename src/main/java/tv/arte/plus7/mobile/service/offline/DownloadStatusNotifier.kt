@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.service.offline
 
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 /**
  * When informListeners is false, no listener hears of this status change.

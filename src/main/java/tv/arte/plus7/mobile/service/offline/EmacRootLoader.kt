@@ -7,7 +7,7 @@ import app.emac.EmacRootResult
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import tv.arte.plus7.core.common.coroutine.launchAsyncTryCatch
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 object EmacRootLoader {
     /**

@@ -7,7 +7,7 @@ import app.db.query.DownloadUpdateStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 /**
  * Invalidates one download. Without forceDelete it only marks the row expired; with it, the

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.service.offline
 
 import app.db.query.DownloadQueryProgramVersions
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 /**
  * Check which downloads have an outdated version and should be cleaned up

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.service.offline
 
 import app.db.query.DownloadUpdateStatusAvailability
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 suspend fun renewDownloadStatus(
         manager: ArteVideoDownloadManager,

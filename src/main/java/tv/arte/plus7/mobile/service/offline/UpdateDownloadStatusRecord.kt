@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.service.offline
 import app.db.query.DownloadUpdateStatus
 import app.db.query.DownloadUpdateStatusDownAtSize
 import kotlinx.coroutines.withContext
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 suspend fun ArteVideoDownloadManager.updateDownloadStatusRecord(
     languageId: String,

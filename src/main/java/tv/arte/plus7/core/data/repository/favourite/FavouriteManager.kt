@@ -5,7 +5,7 @@ import androidx.lifecycle.D_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.liveData
 import app.config.ProgramIdConverter
-import app.db.query.DeleteFavouriteRequest
+import app.db.query.DeleteFavourite
 import app.db.query.Favourite
 import app.di.InjectableApplication
 import app.locale.LocaleHelper
@@ -160,7 +160,7 @@ class FavouriteManager(
     fun removeFavourite(programId: String, queueRequest: Boolean) {
         launchAsyncTryCatch({
             withContext(dispatchers.ioDispatcher) {
-                favouriteDao.addEntry(DeleteFavouriteRequest(programId, languageId))
+                favouriteDao.addEntry(DeleteFavourite(programId, languageId))
             }
             notifyListeners(programId, false)
         })
@@ -195,7 +195,7 @@ class FavouriteManager(
             if (request.isFavourite) {
                 launchAsyncTryCatch({
                     withContext(dispatchers.ioDispatcher) {
-                        favouriteDao.addEntry(DeleteFavouriteRequest(request.programId, languageId))
+                        favouriteDao.addEntry(DeleteFavourite(request.programId, languageId))
                     }
                     notifyListeners(request.programId, false)
                 })

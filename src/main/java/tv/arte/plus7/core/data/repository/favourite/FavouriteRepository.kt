@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.data.repository.favourite
 
 import app.config.ProgramIdConverter
-import app.db.query.ShortBookmarkRecord
+import app.db.query.ShortBookmark
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +35,7 @@ class FavouriteRepository(
     private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher)
 
     private suspend fun addFavouriteLocal(programId: String, timestamp: Long): Boolean {
-        val entity = ShortBookmarkRecord(
+        val entity = ShortBookmark(
             programId = programId,
             isBookmarked = true,
             bookmarkTimestamp = timestamp,
@@ -82,7 +82,7 @@ class FavouriteRepository(
 
             // Items without a programId are skipped. All records share one device-clock timestamp.
             val records = newItems.mapNotNull { item ->
-                ShortBookmarkRecord(
+                ShortBookmark(
                     programId = item.programId ?: return@mapNotNull null,
                     isBookmarked = true,
                     bookmarkTimestamp = currentTime,
@@ -167,7 +167,7 @@ class FavouriteRepository(
         val currentTime = System.currentTimeMillis()
 
         val records = items.mapNotNull { item ->
-            ShortBookmarkRecord(
+            ShortBookmark(
                 programId = item.programId ?: return@mapNotNull null,
                 isBookmarked = true,
                 bookmarkTimestamp = currentTime,

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.data.repository.videoposition
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.di.InjectableApplication
-import app.db.query.DeleteLastViewedRequest
+import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
 import playback.PlaybackCallback
 import util.createScope
@@ -121,7 +121,7 @@ class VideoPositionManager(
         programId?.let {
             launchAsyncTryCatch({
                 withContext(dispatcherProvider.ioDispatcher) {
-                    videoPositionDao.upsert(DeleteLastViewedRequest(it))
+                    videoPositionDao.upsert(DeleteLastViewed(it))
                 }
             })
         }

@@ -49,7 +49,7 @@ import theme.ArteTheme
 import app.ui.navigation.MenuItemType
 import toolbar.ToolbarItem
 import tracking.TabInfo
-import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
