@@ -26,6 +26,7 @@ import tv.arte.plus7.core.database.dao.ShortsDao
 import tv.arte.plus7.core.database.dao.ShortsDaoImpl
 
 @Instrumented
+@Suppress("DEPRECATION_ERROR")
 class ArteDatabase_Impl : ArteDatabase() {
   /**
    * Each DAO is built on first access and then reused. The default lazy mode initialises it once
@@ -53,6 +54,10 @@ class ArteDatabase_Impl : ArteDatabase() {
 
   private val _shortBookmarkDao: Lazy<ShortsBookmarksDao> = lazy {
     ShortsBookmarksDaoImpl(this)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "FAVOURITES", "DOWNLOADS", "LAST_VIEWED", "SST_REQUEST", "SHORTS", "SHORTS_BOOKMARKS")
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -261,7 +266,7 @@ class ArteDatabase_Impl : ArteDatabase() {
     }, "a84693bc300b64eed4f09c6a59bc7bbf", "34767217e5611fb80552570be1671779")
     // A null config.name yields an in-memory database, which is lost when the helper closes.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

@@ -11,17 +11,17 @@ class ClubPreferences(private val preferences: ArtePreferences) {
      */
     fun getClubUser(): ArteClubUser {
         return ArteClubUser(
-            uid = preferences.getString("club.user_uid", null),
+            userUid = preferences.getString("club.user_uid", null),
             loginProvider = ArteClubUser.getLoginProviderFrom(),
             firstName = preferences.getString("club.user_first_name", null),
             lastName = preferences.getString("club.user_last_name", null),
-            mail = preferences.getString("club.e-mail", null),
-            avatarLarge = preferences.getString("club.photo_large_url", null),
+            email = preferences.getString("club.e-mail", null),
+            photoUrl = preferences.getString("club.photo_large_url", null),
             street = preferences.getString("club.user_street", null),
             postalCode = preferences.getString("club.user_postalCode", null),
             city = preferences.getString("club.user_city", null),
             country = preferences.getString("club.user_country", null),
-            telephone = preferences.getString("club.user_telephone", null),
+            phoneNumber = preferences.getString("club.user_telephone", null),
             birthDay = preferences.getString("club.user_birthDay", null),
             birthMonth = preferences.getString("club.user_birthMonth", null),
             birthYear = preferences.getString("club.user_birthYear", null)

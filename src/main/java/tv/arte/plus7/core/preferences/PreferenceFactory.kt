@@ -29,7 +29,7 @@ class PreferenceFactory(
     fun getLanguagePreferences() = languagePreferencesLazy.value
 
     private val homePreferencesLazy =
-        lazy { ConfigPreferences(artePreferences, buildConfig, serverTimeProvider) }
+        lazy { ConfigPreferences(artePreferences, buildConfig) }
 
     /**
      * Returns ConfigPreferences, built with the build config and the server time provider.
@@ -37,7 +37,7 @@ class PreferenceFactory(
     fun getTrackingPreferences() = homePreferencesLazy.value
 
     private val trackingPreferencesLazy =
-        lazy { VideoPreferences(artePreferences) }
+        lazy { VideoPreferences(artePreferences, context) }
 
     /**
      * Returns VideoPreferences.
@@ -45,7 +45,7 @@ class PreferenceFactory(
     fun getTvPreferences() = trackingPreferencesLazy.value
 
     private val tvPreferencesLazy =
-        lazy { BuildPreferences(artePreferences) }
+        lazy { BuildPreferences(artePreferences, buildConfig) }
 
     /**
      * Returns BuildPreferences.
@@ -53,7 +53,7 @@ class PreferenceFactory(
     fun getProfilePreferences() = tvPreferencesLazy.value
 
     private val privacyPreferencesLazy =
-        lazy { PrivacyPreferences(artePreferences) }
+        lazy { PrivacyPreferences(artePreferences, buildConfig) }
 
     fun getPrivacyPreferences() = privacyPreferencesLazy.value
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import logging.Logger
 import app.tracking2.TrackingApi
-import app.db.query.SstRequestDb
+import app.db.query.SSTRequestDb
 import sst.model.SSTData
 import tv.arte.plus7.core.common.coroutine.runSuspendCatching
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
@@ -70,9 +70,9 @@ class TrackingWorker(
     }
 
     /**
-     * Map SST specific DB class [SstRequestDb] to a domain specific (api) class [SSTData]
+     * Map SST specific DB class [SSTRequestDb] to a domain specific (api) class [SSTData]
      */
-    private suspend fun SstRequestDb.toDomain(): SSTData? {
+    private suspend fun SSTRequestDb.toDomain(): SSTData? {
         // A row that cannot be deserialized is deleted so it is not read again on every run. The
         // caller receives null and skips it.
         return runCatching {

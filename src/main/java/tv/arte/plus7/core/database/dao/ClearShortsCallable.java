@@ -23,7 +23,7 @@ public final class ClearShortsCallable implements Callable {
         RoomDatabase __db;
         _stmt = dao.clearStatement;
         __db = dao.database;
-        final f_2 _stmtClear;
+        final SupportSQLiteStatement _stmtClear;
         // The shared statement is obtained outside the try, so a failure there skips both finally
         // blocks.
         _stmtClear = _stmt.acquire();

@@ -1,10 +1,12 @@
 package tv.arte.plus7.core.database.dao
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.CoroutinesRoom
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.db.query.DownloadDeleteProgramIdLanguage
 import app.db.query.DownloadDurationAvailability
 import app.db.query.DownloadQueryEmacStatus
@@ -110,7 +112,7 @@ class DownloadDao_Impl(
     override suspend fun updateOrder(update: DownloadUpdateStatusAvailability): Any? {
         // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
         // as the inline writes do.
-        val callable = UpdateStatusAvailabilityCallable(0, this, update)
+        val callable = DaoTaskCallable(0, this, update)
         return CoroutinesRoom.execute(db, true, callable)
     }
 
@@ -125,7 +127,7 @@ class DownloadDao_Impl(
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
-        val callable = ProgramDetailsQuery(this, query)
+        val callable = FindDownloadDetailsCallable(this, query)
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
@@ -134,7 +136,7 @@ class DownloadDao_Impl(
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
-        val callable = DownloadStateQuery(this, query)
+        val callable = FindDownloadStatsCallable(this, query)
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
@@ -152,7 +154,7 @@ class DownloadDao_Impl(
         val signal = CancellationSignal()
         // Indexes 0 to 9 are positional and must follow the column order of the SELECT above.
         val callable = Callable<List<DownloadQueryProgramVersions>> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 val list = ArrayList<DownloadQueryProgramVersions>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -200,7 +202,7 @@ class DownloadDao_Impl(
         // DOWNLOADS is the only table this SELECT reads. Any table that a changed query also reads
         // must be added here.
         val tableNames = arrayOf("DOWNLOADS")
-        val callable = DownloadsForVersionsQuery(this, query)
+        val callable = DownloadsQueryCallable(this, query)
         return database.invalidationTracker.createLiveData(tableNames, false, callable)
     }
 
@@ -210,7 +212,7 @@ class DownloadDao_Impl(
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryEmacStatus?> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 // At most one row is read. If several rows share programId and languageId, only
                 // the first is used.
@@ -238,11 +240,11 @@ class DownloadDao_Impl(
     override suspend fun countByLanguage(languageId: Int): Int {
         // COUNT(*) always yields exactly one row, so the 0 fallback applies only to a cursor that
         // has none.
-        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM DOWNLOADS WHERE LANGUAGE_ID = ?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?", 1)
         query.bindLong(1, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<Int> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) cursor.getInt(0) else 0
             } finally {
@@ -268,7 +270,7 @@ class DownloadDao_Impl(
         query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryPlayerInfo?> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val status = cursor.getInt(0)
@@ -306,7 +308,7 @@ class DownloadDao_Impl(
         query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryProgramId?> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val programId = cursor.getString(0)
@@ -325,10 +327,10 @@ class DownloadDao_Impl(
     override suspend fun getSummary(): DownloadQueryTotalSize? {
         // SUM always returns exactly one row, holding NULL when DOWNLOADS is empty. An empty table
         // therefore does not reach the null branch below.
-        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE, 0) as totalSize FROM DOWNLOADS")
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS", 0)
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryTotalSize?> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val totalSize = cursor.getLong(0)
@@ -383,7 +385,7 @@ class DownloadDao_Impl(
     }
 
     override suspend fun updateEntry(update: DownloadUpdateStatus): Any? {
-        val callable = UpdateStatusCallable(this, update)
+        val callable = InsertEntityCallable(this, update)
         return CoroutinesRoom.execute(db, true, callable)
     }
 
@@ -393,7 +395,7 @@ class DownloadDao_Impl(
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadDurationAvailability?> {
-            val cursor: Cursor = androidx.room.util.DBUtil.query(db, query, false, null)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val duration = cursor.getInt(0)
@@ -458,7 +460,7 @@ class DownloadDao_Impl(
     }
 
     override suspend fun insert(download: LocalDownload): Long {
-        val callable = InsertDownloadCallable(this, download)
+        val callable = InsertDownloadAndGetIdCallable(this, download)
         return CoroutinesRoom.execute(db, true, callable) as Long
     }
 
@@ -526,32 +528,32 @@ class DownloadDao_Impl(
         // DOWNLOAD_START_AT first.
         query.bindLong(5, 100)
         val database: RoomDatabase = db
-        database.b()
-        val cursor: Cursor = androidx.room.util.DBUtil.query(database, query, false, null)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = androidx.room.util.query(database, query, false, null)
         try {
             // SELECT * returns columns in table order rather than a listed order, so each index is
             // looked up by name instead of assumed by position.
-            val columnIndexOfProgramId = f3.a_2.b(cursor, "PROGRAM_ID")
-            val columnIndexOfLanguageId = f3.a_2.b(cursor, "LANGUAGE_ID")
-            val columnIndexOfProgramUrl = f3.a_2.b(cursor, "PROGRAM_URL")
-            val columnIndexOfProgramTitle = f3.a_2.b(cursor, "PROGRAM_TITLE")
-            val columnIndexOfStreamUrl = f3.a_2.b(cursor, "STREAM_URL")
-            val columnIndexOfAudioLabel = f3.a_2.b(cursor, "AUDIO_LABEL")
-            val columnIndexOfDuration = f3.a_2.b(cursor, "VIDEO_DURATION")
-            val columnIndexOfEmacRoot = f3.a_2.b(cursor, "EMAC_ROOT")
-            val columnIndexOfVideoConfig = f3.a_2.b(cursor, "VIDEO_CONFIG")
-            val columnIndexOfVideoAvailability = f3.a_2.b(cursor, "VIDEO_AVAILABILITY")
-            val columnIndexOfVideoPlaylist = f3.a_2.b(cursor, "VIDEO_PLAYLIST")
-            val columnIndexOfStatus = f3.a_2.b(cursor, "DOWNLOAD_STATUS")
-            val columnIndexOfDownloadedAt = f3.a_2.b(cursor, "DOWNLOADED_AT")
-            val columnIndexOfDownloadStartAt = f3.a_2.b(cursor, "DOWNLOAD_START_AT")
-            val columnIndexOfDownloadSize = f3.a_2.b(cursor, "DOWNLOAD_SIZE")
-            val columnIndexOfAvailabilityInDays = f3.a_2.b(cursor, "AVAILABILITY_IN_DAYS")
-            val columnIndexOfAvailableUntil = f3.a_2.b(cursor, "AVAILABLE_UNTIL")
-            val columnIndexOfEmacRootVersion = f3.a_2.b(cursor, "EMAC_ROOT_VERSION")
-            val columnIndexOfVideoConfigVersion = f3.a_2.b(cursor, "VIDEO_CONFIG_VERSION")
-            val columnIndexOfVideoPlaylistVersion = f3.a_2.b(cursor, "VIDEO_PLAYLIST_VERSION")
-            val columnIndexOfLastUpdated = f3.a_2.b(cursor, "LAST_UPDATED")
+            val columnIndexOfProgramId = getColumnIndexOrThrow(cursor, "PROGRAM_ID")
+            val columnIndexOfLanguageId = getColumnIndexOrThrow(cursor, "LANGUAGE_ID")
+            val columnIndexOfProgramUrl = getColumnIndexOrThrow(cursor, "PROGRAM_URL")
+            val columnIndexOfProgramTitle = getColumnIndexOrThrow(cursor, "PROGRAM_TITLE")
+            val columnIndexOfStreamUrl = getColumnIndexOrThrow(cursor, "STREAM_URL")
+            val columnIndexOfAudioLabel = getColumnIndexOrThrow(cursor, "AUDIO_LABEL")
+            val columnIndexOfDuration = getColumnIndexOrThrow(cursor, "VIDEO_DURATION")
+            val columnIndexOfEmacRoot = getColumnIndexOrThrow(cursor, "EMAC_ROOT")
+            val columnIndexOfVideoConfig = getColumnIndexOrThrow(cursor, "VIDEO_CONFIG")
+            val columnIndexOfVideoAvailability = getColumnIndexOrThrow(cursor, "VIDEO_AVAILABILITY")
+            val columnIndexOfVideoPlaylist = getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST")
+            val columnIndexOfStatus = getColumnIndexOrThrow(cursor, "DOWNLOAD_STATUS")
+            val columnIndexOfDownloadedAt = getColumnIndexOrThrow(cursor, "DOWNLOADED_AT")
+            val columnIndexOfDownloadStartAt = getColumnIndexOrThrow(cursor, "DOWNLOAD_START_AT")
+            val columnIndexOfDownloadSize = getColumnIndexOrThrow(cursor, "DOWNLOAD_SIZE")
+            val columnIndexOfAvailabilityInDays = getColumnIndexOrThrow(cursor, "AVAILABILITY_IN_DAYS")
+            val columnIndexOfAvailableUntil = getColumnIndexOrThrow(cursor, "AVAILABLE_UNTIL")
+            val columnIndexOfEmacRootVersion = getColumnIndexOrThrow(cursor, "EMAC_ROOT_VERSION")
+            val columnIndexOfVideoConfigVersion = getColumnIndexOrThrow(cursor, "VIDEO_CONFIG_VERSION")
+            val columnIndexOfVideoPlaylistVersion = getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST_VERSION")
+            val columnIndexOfLastUpdated = getColumnIndexOrThrow(cursor, "LAST_UPDATED")
             val list = ArrayList<LocalDownload>(cursor.count)
             while (cursor.moveToNext()) {
                 val programId = cursor.getString(columnIndexOfProgramId)

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.db.query.LocalDownload;
 
@@ -34,27 +34,27 @@ public final class DownloadsQueryCallable implements Callable<List<LocalDownload
         try {
             // Column indices are looked up by name once, before the row loop, so the mapping does
             // not depend on the column order of the select.
-            int PROGRAM_ID = CursorColumns.columnIndex(cursor, "PROGRAM_ID");
-            int LANGUAGE_ID = CursorColumns.columnIndex(cursor, "LANGUAGE_ID");
-            int PROGRAM_URL = CursorColumns.columnIndex(cursor, "PROGRAM_URL");
-            int PROGRAM_TITLE = CursorColumns.columnIndex(cursor, "PROGRAM_TITLE");
-            int STREAM_URL = CursorColumns.columnIndex(cursor, "STREAM_URL");
-            int AUDIO_LABEL = CursorColumns.columnIndex(cursor, "AUDIO_LABEL");
-            int VIDEO_DURATION = CursorColumns.columnIndex(cursor, "VIDEO_DURATION");
-            int EMAC_ROOT = CursorColumns.columnIndex(cursor, "EMAC_ROOT");
-            int VIDEO_CONFIG = CursorColumns.columnIndex(cursor, "VIDEO_CONFIG");
-            int VIDEO_AVAILABILITY = CursorColumns.columnIndex(cursor, "VIDEO_AVAILABILITY");
-            int VIDEO_PLAYLIST = CursorColumns.columnIndex(cursor, "VIDEO_PLAYLIST");
-            int DOWNLOAD_STATUS = CursorColumns.columnIndex(cursor, "DOWNLOAD_STATUS");
-            int DOWNLOADED_AT = CursorColumns.columnIndex(cursor, "DOWNLOADED_AT");
-            int DOWNLOAD_START_AT = CursorColumns.columnIndex(cursor, "DOWNLOAD_START_AT");
-            int DOWNLOAD_SIZE = CursorColumns.columnIndex(cursor, "DOWNLOAD_SIZE");
-            int AVAILABILITY_IN_DAYS = CursorColumns.columnIndex(cursor, "AVAILABILITY_IN_DAYS");
-            int AVAILABLE_UNTIL = CursorColumns.columnIndex(cursor, "AVAILABLE_UNTIL");
-            int EMAC_ROOT_VERSION = CursorColumns.columnIndex(cursor, "EMAC_ROOT_VERSION");
-            int VIDEO_CONFIG_VERSION = CursorColumns.columnIndex(cursor, "VIDEO_CONFIG_VERSION");
-            int VIDEO_PLAYLIST_VERSION = CursorColumns.columnIndex(cursor, "VIDEO_PLAYLIST_VERSION");
-            int LAST_UPDATED = CursorColumns.columnIndex(cursor, "LAST_UPDATED");
+            int PROGRAM_ID = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRAM_ID");
+            int LANGUAGE_ID = CursorUtil.getColumnIndexOrThrow(cursor, "LANGUAGE_ID");
+            int PROGRAM_URL = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRAM_URL");
+            int PROGRAM_TITLE = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRAM_TITLE");
+            int STREAM_URL = CursorUtil.getColumnIndexOrThrow(cursor, "STREAM_URL");
+            int AUDIO_LABEL = CursorUtil.getColumnIndexOrThrow(cursor, "AUDIO_LABEL");
+            int VIDEO_DURATION = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_DURATION");
+            int EMAC_ROOT = CursorUtil.getColumnIndexOrThrow(cursor, "EMAC_ROOT");
+            int VIDEO_CONFIG = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_CONFIG");
+            int VIDEO_AVAILABILITY = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_AVAILABILITY");
+            int VIDEO_PLAYLIST = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST");
+            int DOWNLOAD_STATUS = CursorUtil.getColumnIndexOrThrow(cursor, "DOWNLOAD_STATUS");
+            int DOWNLOADED_AT = CursorUtil.getColumnIndexOrThrow(cursor, "DOWNLOADED_AT");
+            int DOWNLOAD_START_AT = CursorUtil.getColumnIndexOrThrow(cursor, "DOWNLOAD_START_AT");
+            int DOWNLOAD_SIZE = CursorUtil.getColumnIndexOrThrow(cursor, "DOWNLOAD_SIZE");
+            int AVAILABILITY_IN_DAYS = CursorUtil.getColumnIndexOrThrow(cursor, "AVAILABILITY_IN_DAYS");
+            int AVAILABLE_UNTIL = CursorUtil.getColumnIndexOrThrow(cursor, "AVAILABLE_UNTIL");
+            int EMAC_ROOT_VERSION = CursorUtil.getColumnIndexOrThrow(cursor, "EMAC_ROOT_VERSION");
+            int VIDEO_CONFIG_VERSION = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_CONFIG_VERSION");
+            int VIDEO_PLAYLIST_VERSION = CursorUtil.getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST_VERSION");
+            int LAST_UPDATED = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_UPDATED");
             // Sized to the row count; an empty result yields an empty list, never null.
             List<LocalDownload> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import androidx.room.SharedSQLiteStatement
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 
+@Suppress("UNCHECKED_CAST")
 internal class FavouritesDaoImpl(
     @JvmField val database: ArteDatabase_Impl,
 ) : FavouritesDao {

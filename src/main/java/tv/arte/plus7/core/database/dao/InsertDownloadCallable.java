@@ -2,16 +2,16 @@ package tv.arte.plus7.core.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 
 import java.util.concurrent.Callable;
 
 public final class InsertDownloadCallable implements Callable {
     public final SstRequestDaoImpl dao;
 
-    public final SstRequestDb entity;
+    public final SSTRequestDb entity;
 
-    public InsertDownloadCallable(final SstRequestDaoImpl dao, final SstRequestDb entity) {
+    public InsertDownloadCallable(final SstRequestDaoImpl dao, final SSTRequestDb entity) {
         this.dao = dao;
         this.entity = entity;
     }

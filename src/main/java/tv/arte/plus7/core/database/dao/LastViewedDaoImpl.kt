@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.lifecycle.LiveData
 import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
+import app.db.query.LastViewedQuerySeconds
 import kotlinx.coroutines.flow.Flow
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
@@ -13,6 +14,7 @@ import java.util.concurrent.Callable
 /**
  * Implementation of [LastViewedDao] for the LAST_VIEWED table.
  */
+@Suppress("UNCHECKED_CAST")
 class LastViewedDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : LastViewedDao {
@@ -104,7 +106,7 @@ class LastViewedDaoImpl(
 		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindLong(_argIndex, languageId.toLong())
-		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql)) as Flow<List<LastViewed>>
 	}
 
 	public override suspend fun insert(lv: LastViewed): Long {
@@ -120,14 +122,14 @@ class LastViewedDaoImpl(
 		_argIndex = 2
 		_sql.bindLong(_argIndex, languageId.toLong())
 		val _cancellationSignal = CancellationSignal()
-		return CoroutinesRoom.execute(database, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql))
+		return (CoroutinesRoom.execute(database, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql)) as LastViewedQuerySeconds?)?.seconds
 	}
 
 	public override fun observeCount(languageId: Int): Flow<Int> {
-		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindLong(_argIndex, languageId.toLong())
-		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql)) as Flow<Int>
 	}
 
 	public override fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?> {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.db.query.Shorts;
 
@@ -29,8 +29,8 @@ public final class ProgramLanguageQueryCallable implements Callable<List<Shorts>
     public final List<Shorts> call() throws Exception {
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int PROGRAM_ID = CursorColumns.columnIndex(cursor, "PROGRAM_ID");
-            int LANGUAGE = CursorColumns.columnIndex(cursor, "LANGUAGE");
+            int PROGRAM_ID = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRAM_ID");
+            int LANGUAGE = CursorUtil.getColumnIndexOrThrow(cursor, "LANGUAGE");
             // An empty result gives an empty list.
             List<Shorts> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

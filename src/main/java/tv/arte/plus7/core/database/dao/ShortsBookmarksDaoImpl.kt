@@ -3,7 +3,6 @@ package tv.arte.plus7.core.database.dao
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
 import androidx.room.withTransaction
 import androidx.room.RoomSQLiteQuery
 import app.db.query.ShortBookmark
@@ -16,6 +15,7 @@ import java.util.concurrent.Callable
  *
  * [syncFromRemote] runs [clearAll] and [insertAll] in one transaction.
  */
+@Suppress("UNCHECKED_CAST")
 class ShortsBookmarksDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : ShortsBookmarksDao {
@@ -75,21 +75,21 @@ class ShortsBookmarksDaoImpl(
 	}
 
 	public override suspend fun clearAll() {
-		return CoroutinesRoom.execute(database, true, ClearShortsCallable(this))
+		CoroutinesRoom.execute(database, true, ClearShortsCallable(this))
 	}
 
 	public override suspend fun insertAll(bookmarks: List<ShortBookmark>) {
-		return CoroutinesRoom.execute(database, true, InsertAllShortsCallable(this,bookmarks))
+		CoroutinesRoom.execute(database, true, InsertAllShortsCallable(this,bookmarks))
 	}
 
 	public override suspend fun countByProgram(programId: String): Int {
-		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 1) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindString(_argIndex, programId)
 		val _cancellationSignal = CancellationSignal()
 		return CoroutinesRoom.execute(database, false, _cancellationSignal,
 			Callable<Int> {
-				val _cursor = DBUtil.query(database, _sql, false, null)
+				val _cursor = androidx.room.util.query(database, _sql, false, null)
 				try {
 					// An empty cursor yields 0 instead of null, so callers always get a count.
 					if (_cursor.moveToFirst()) {
@@ -109,8 +109,8 @@ class ShortsBookmarksDaoImpl(
 
 	public override fun observeCount(): Flow<Int> {
 		// Zero arguments, because this query has no placeholders.
-		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*, 0) FROM SHORTS_BOOKMARKS", 0)
-		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
+		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SHORTS_BOOKMARKS", 0)
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql)) as Flow<Int>
 	}
 
 	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmark>) {
@@ -123,8 +123,8 @@ class ShortsBookmarksDaoImpl(
 		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS", 0)
 		val _cancellationSignal = CancellationSignal()
 		return CoroutinesRoom.execute(database, false, _cancellationSignal,
-			Callable<List<String>?> {
-				val _cursor = DBUtil.query(database, _sql, false, null)
+			Callable<List<String>> {
+				val _cursor = androidx.room.util.query(database, _sql, false, null)
 				try {
 					// Sized from the cursor count; an empty table gives an empty list, never null.
 					val _result = ArrayList<String>(_cursor.count)
@@ -144,6 +144,6 @@ class ShortsBookmarksDaoImpl(
 		val _sql = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindString(_argIndex, programId)
-		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql)) as Flow<List<ShortBookmark>>
 	}
 }

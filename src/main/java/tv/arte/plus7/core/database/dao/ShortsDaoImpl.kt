@@ -10,6 +10,7 @@ import app.db.query.Shorts
 import java.util.concurrent.Callable
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 
+@Suppress("UNCHECKED_CAST")
 internal class ShortsDaoImpl(
     @JvmField val database: ArteDatabase_Impl
 ) : ShortsDao {
@@ -77,14 +78,15 @@ internal class ShortsDaoImpl(
         }
     })
 
-    override suspend fun deleteByLanguage(language: String): Unit =
+    override suspend fun deleteByLanguage(language: String) {
         CoroutinesRoom.execute(database, true, DaoTaskCallable(1, this, language))
+    }
 
     override fun observeByLanguage(language: String): kotlinx.coroutines.flow.Flow<List<Shorts>> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS WHERE language = ?", 1)
         var _argIndex = 1
         _statement.bindString(_argIndex, language)
         // The table list names SHORTS, the same table the query reads.
-        return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS"), ProgramLanguageQueryCallable(this, _statement)) as kotlinx.coroutines.flow.Flow<List<Shorts>>
     }
 }

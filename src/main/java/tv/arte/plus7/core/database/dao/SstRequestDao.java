@@ -3,15 +3,15 @@ package tv.arte.plus7.core.database.dao;
 import java.util.List;
 
 import app.db.query.SSTRequestMetaInformation;
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Continuation-style methods return their result through the continuation.
  */
-public interface SstRequestDao extends UpsertDao<SstRequestDb> {
-    Object getById(int id, Continuation<? super SstRequestDb> continuation);
+public interface SstRequestDao extends UpsertDao<SSTRequestDb> {
+    Object getById(int id, Continuation<? super SSTRequestDb> continuation);
 
     Object deleteById(int id, Continuation<? super Integer> continuation);
 
@@ -22,5 +22,5 @@ public interface SstRequestDao extends UpsertDao<SstRequestDb> {
      */
     Flow observeHasRequests();
 
-    Object delete(SstRequestDb entity, Continuation continuation);
+    Object delete(SSTRequestDb entity, Continuation continuation);
 }

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import app.db.query.SSTRequestMetaInformation;
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 import tv.arte.plus7.core.database.ArteDatabase_Impl;
 
 /**
@@ -42,7 +42,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
     }
 
     @Override
-    public final Object getById(int id, Continuation<? super SstRequestDb> continuation) {
+    public final Object getById(int id, Continuation<? super SSTRequestDb> continuation) {
         // One ? placeholder, bound with the id on the next line.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SST_REQUEST WHERE id = ?", 1);
         query.bindLong(1, id);
@@ -53,7 +53,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                 ArteDatabase_Impl database = SstRequestDaoImpl.this.database;
                 RoomSQLiteQuery statement = query;
                 Cursor cursor = DBUtil.query(database, statement, false);
-                SstRequestDb request;
+                SSTRequestDb request;
                 try {
                     // Columns are looked up by name because of SELECT *, so table column order
                     // does not matter.
@@ -66,7 +66,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
                         String requestData = cursor.getString(requestDataIndex);
                         // The constructor takes data before timestamp, the reverse of the column
                         // order.
-                        request = new SstRequestDb(requestId, requestData, timestamp);
+                        request = new SSTRequestDb(requestId, requestData, timestamp);
                     } else {
                         // An unknown id yields null.
                         request = null;
@@ -117,7 +117,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
     }
 
     @Override
-    public final Object delete(SstRequestDb entity, Continuation continuation) {
+    public final Object delete(SSTRequestDb entity, Continuation continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -170,7 +170,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
     }
 
     @Override
-    public final Object insert(SstRequestDb entity, Continuation<? super Long> continuation) {
+    public final Object insert(SSTRequestDb entity, Continuation<? super Long> continuation) {
         InsertDownloadCallable callable = new InsertDownloadCallable(this, entity);
         return CoroutinesRoom.Companion.execute(database, true, callable, continuation);
     }
@@ -178,7 +178,7 @@ public final class SstRequestDaoImpl implements SstRequestDao {
     @Override
     public final Flow observeHasRequests() {
         // COUNT(*) > 0 always returns one row, holding 0 or 1.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*, 0) > 0 FROM SST_REQUEST");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) > 0 FROM SST_REQUEST", 0);
         // Keep this list in step with the tables the query reads.
         String[] tableNames = {"SST_REQUEST"};
         SstRequestExistsCallable callable = new SstRequestExistsCallable(this, query);

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 
 /**
  * Deletes by id only. Timestamp and data are ignored.
@@ -21,6 +21,6 @@ public final class SstRequestDeleteAdapter extends EntityDeletionOrUpdateAdapter
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        statement.bindLong(1, ((SstRequestDb) entity).requestId);
+        statement.bindLong(1, ((SSTRequestDb) entity).id);
     }
 }

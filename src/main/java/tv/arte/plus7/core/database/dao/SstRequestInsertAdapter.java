@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 
 /**
  * A requestId of 0 is bound as NULL, not stored as id 0. A matching existing id replaces that row.
@@ -21,8 +21,8 @@ public final class SstRequestInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        SstRequestDb request = (SstRequestDb) entity;
-        statement.bindLong(1, request.requestId);
+        SSTRequestDb request = (SSTRequestDb) entity;
+        statement.bindLong(1, request.id);
         statement.bindLong(2, request.timestamp);
         // Index 3 is the request data string, in column order.
         statement.bindString(3, request.requestData);

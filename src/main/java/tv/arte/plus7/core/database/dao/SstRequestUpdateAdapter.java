@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.query.SstRequestDb;
+import app.db.query.SSTRequestDb;
 
 /**
  * Parameter 4 is the WHERE id, bound from the same requestId as parameter 1, so the id is never
@@ -22,10 +22,10 @@ public final class SstRequestUpdateAdapter extends EntityDeletionOrUpdateAdapter
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        SstRequestDb request = (SstRequestDb) entity;
-        statement.bindLong(1, request.requestId);
+        SSTRequestDb request = (SSTRequestDb) entity;
+        statement.bindLong(1, request.id);
         statement.bindLong(2, request.timestamp);
         statement.bindString(3, request.requestData);
-        statement.bindLong(4, request.requestId);
+        statement.bindLong(4, request.id);
     }
 }

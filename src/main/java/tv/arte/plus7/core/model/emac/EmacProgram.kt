@@ -222,9 +222,8 @@ data class EmacProgram(
         return livestreamRights
     }
 
-    override fun isTrailerAvailable(): Boolean {
-        return !trailer?.trailerId.isNullOrBlank()
-    }
+    override val isTrailerAvailable: Boolean
+        get() = !trailer?.trailerId.isNullOrBlank()
 
     override fun isVODType(): Boolean {
         return availability?.type == EmacAvailabilityType.VOD

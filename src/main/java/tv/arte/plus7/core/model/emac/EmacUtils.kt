@@ -1,5 +1,7 @@
 package tv.arte.plus7.core.model.emac
 
+import tv.arte.plus7.core.R
+
 object EmacUtils {
     const val ARTE360_SOURCE_CODE = "arte360"
 

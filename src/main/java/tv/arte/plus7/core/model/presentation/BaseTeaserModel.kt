@@ -70,7 +70,7 @@ abstract class BaseTeaserModel : TeaserModelInterface {
     /**
      * Label of the first EDITO sticker; null when there are no stickers or none matches.
      */
-    override fun getEditorialStickerLabel(): String? = stickers?.find { it.code == StickerType.EDITO }?.label
+    override val editorialStickerLabel: String? get() = stickers?.find { it.code == StickerType.EDITO }?.label
 
     override val emacKindString: String
         get() = kind
@@ -80,21 +80,21 @@ abstract class BaseTeaserModel : TeaserModelInterface {
      */
     override fun getStartDate(isConcertGuide: Boolean): String = availability?.start ?: ""
 
-    override fun getHasPlayableVideo(): Boolean = stickers?.any { it.code == StickerType.FULL_VIDEO } ?: false
+    override val hasPlayableVideo: Boolean get() = stickers?.any { it.code == StickerType.FULL_VIDEO } ?: false
 
-    override fun isConcert(): Boolean = stickers?.any { it.code == StickerType.ARTE_CONCERT } ?: false
+    override val isConcert: Boolean get() = stickers?.any { it.code == StickerType.ARTE_CONCERT } ?: false
 
-    override fun isStickerFlagCurrentlyLive(): Boolean = stickers?.any { it.code == StickerType.LIVE } ?: false
+    override val isStickerFlagCurrentlyLive: Boolean get() = stickers?.any { it.code == StickerType.LIVE } ?: false
 
     /**
      * Needs both a LIVE and an ARTE_CONCERT code, which may sit on different stickers.
      */
-    override fun isStickerFlagCurrentlyLiveConcert(): Boolean =
+    override val isStickerFlagCurrentlyLiveConcert: Boolean get() =
         stickers?.map { it.code }?.run { contains(StickerType.LIVE) && contains(StickerType.ARTE_CONCERT) } ?: false
 
-    override fun isStickerFlagCurrentlyTvLive(): Boolean = stickers?.any { it.code == StickerType.TV_LIVE } ?: false
+    override val isStickerFlagCurrentlyTvLive: Boolean get() = stickers?.any { it.code == StickerType.TV_LIVE } ?: false
 
-    override fun isStickerFlagHighlight(): Boolean = stickers?.any { it.code == StickerType.HIGHLIGHT } ?: false
+    override val isStickerFlagHighlight: Boolean get() = stickers?.any { it.code == StickerType.HIGHLIGHT } ?: false
 
     override fun getImage(
         useSquareTeaser: Boolean,

@@ -38,5 +38,5 @@ data class SSOTeaserModel(
      * A teaser whose JSON has no isCollection field maps to null, which counts here as not a
      * collection, so callers always get a plain Boolean.
      */
-    override fun getKindIsCollection(): Boolean = isCollection ?: false
+    override val kindIsCollection: Boolean get() = isCollection ?: false
 }

@@ -35,7 +35,7 @@ import teasertracking.Teaser
 import teasertracking.TrackingData
 import teasertracking.Zone
 import app.tracking2.TrackingApi
-import app.db.query.SstRequestDb
+import app.db.query.SSTRequestDb
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.coroutine.runSuspendCatching
 import tv.arte.plus7.core.data.R
@@ -158,7 +158,7 @@ class ServerSideTrackingRepository(
                 AppLogger.exception(err, "Tracking call failed, scheduling retry - ${requestBody.type}")
                 // A retryable request is stored as its JSON body with the time of failure, so it
                 // can be resent later without rebuilding the context.
-                pendingRequestDao.insert(SstRequestDb(0, objectMapper.writeValueAsString(requestBody), System.currentTimeMillis()))
+                pendingRequestDao.insert(SSTRequestDb(0, objectMapper.writeValueAsString(requestBody), System.currentTimeMillis()))
             } else {
                 AppLogger.exception(err, "Tracking call failed, no retry scheduled. Original request body: $requestBody")
             }

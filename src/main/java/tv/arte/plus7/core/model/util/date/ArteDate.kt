@@ -33,6 +33,9 @@ class ArteDate : Parcelable {
             return ArteDate(DateTime(timestamp))
         }
 
+        @JvmStatic
+        fun from(dateTime: DateTime): ArteDate = ArteDate(dateTime)
+
         // Difference of the times of day in milliseconds
         private fun compareTimes(dateTime1: DateTime, dateTime2: DateTime): Int {
             // Epoch millis modulo one day (86400000) gives the UTC time of day, not the local one.

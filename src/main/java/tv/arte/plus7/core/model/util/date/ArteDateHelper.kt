@@ -254,7 +254,7 @@ object ArteDateHelper {
      * Get broadcast weekday e.g. "Sunday".
      */
     fun getBroadcastWeekday(airdate: Long): String {
-        return ArteDate.from(airdate).getWeekday()
+        return ArteDate.from(airdate).weekday
     }
 
     fun getConcertRalsaNoDateFormatter(lang: Lang): DateTimeFormatter {

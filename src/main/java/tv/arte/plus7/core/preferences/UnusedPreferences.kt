@@ -1,0 +1,5 @@
+package tv.arte.plus7.core.preferences
+
+class UnusedPreferences(
+    private val preferences: ArtePreferences,
+)
