@@ -36,7 +36,7 @@ public final class DaoTaskCallable implements Callable {
                 RoomDatabase roomDatabase = downloadDao_Impl.database;
                 roomDatabase.beginTransaction();
                 try {
-                    downloadDao_Impl.versionAdapter.e((DownloadUpdateStatusAvailability) this.value);
+                    downloadDao_Impl.versionAdapter.handle((DownloadUpdateStatusAvailability) this.value);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.query.LocalDownload;
-import app.db.query.ShortsRecord;
+import app.db.query.Shorts;
 
 public final class DownloadAndShortInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
@@ -64,7 +64,7 @@ public final class DownloadAndShortInsertAdapter extends androidx.room.EntityIns
                 }
                 break;
             default:
-                ShortsRecord shortsRecord = (ShortsRecord) obj;
+                Shorts shortsRecord = (Shorts) obj;
                 statement.bindString(1, shortsRecord.programId);
                 statement.bindString(2, shortsRecord.language);
                 break;

@@ -1,13 +1,13 @@
 package tv.arte.plus7.core.database.dao
 
-import adapter.SharedEntityAdapter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.CoroutinesRoom
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import app.db.query.DownloadDeleteProgramRequest
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.db.query.DownloadDeleteProgramIdLanguage
 import app.db.query.DownloadDurationAvailability
 import app.db.query.DownloadQueryEmacStatus
 import app.db.query.DownloadQueryPlayerInfo
@@ -23,7 +23,6 @@ import app.db.query.DownloadUpdateVideoConfigAvailability
 import app.db.query.DownloadUpdateVideoConfigAvailabilityUntil
 import app.db.query.DownloadUpdateVideoConfigVersion
 import app.db.query.LocalDownload
-import statement.SharedStatement
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
 
@@ -36,48 +35,56 @@ class DownloadDao_Impl(
 ) : DownloadDao {
     val db: ArteDatabase_Impl
 
-    val downloadsTableAdapter: DownloadsTableAdapter
+    @JvmField
+    val database: ArteDatabase_Impl = db
 
-    val deleteProgramAdapter: DeleteProgramAdapter
+    @JvmField
+    val insertAdapter: DownloadAndShortInsertAdapter
 
-    val downloadsUpdateAdapter: DownloadsUpdateAdapter
+    val deleteProgramAdapter: DeleteDownloadKeyAdapter
 
-    val statusDownloadedAtSizeAdapter: SharedEntityAdapter
+    @JvmField
+    val statusInsertAdapter: DownloadStatusUpdateAdapter
 
-    val downloadsReplaceAdapter: DownloadsReplaceAdapter
+    val statusDownloadedAtSizeAdapter: DownloadSizeUpdateAdapter
 
-    val videoConfigAvailabilityAdapter: VideoConfigAvailabilityAdapter
+    @JvmField
+    val versionAdapter: DownloadStatusUntilUpdateAdapter
 
-    val videoConfigAvailabilityUntilAdapter: VideoConfigAvailabilityUntilAdapter
+    val videoConfigAvailabilityAdapter: VideoConfigUpdateAdapter
 
-    val emacRootVersionAdapter: EmacRootVersionAdapter
+    val videoConfigAvailabilityUntilAdapter: DownloadVideoConfigUpdateAdapter
 
-    val videoConfigVersionAdapter: VideoConfigVersionAdapter
+    val emacRootVersionAdapter: DownloadEmacRootUpdateAdapter
 
-    val playlistVersionAdapter: PlaylistVersionAdapter
+    val videoConfigVersionAdapter: DownloadVideoConfigVersionUpdateAdapter
 
-    val deleteAllStatement: SharedStatement
+    val playlistVersionAdapter: DownloadVideoPlaylistUpdateAdapter
 
-    val updateVersionsStatement: UpdateVersionsStatement
+    val deleteAllStatement: SharedSQLiteStatement
+
+    val updateVersionsStatement: DownloadsAndShortsSharedStatement
 
     init {
         this.db = db
-        this.downloadsTableAdapter = DownloadsTableAdapter(db, 0)
+        this.insertAdapter = DownloadAndShortInsertAdapter(db, 0)
         // Some adapters are built without being kept
-        DownloadsInsertAdapter(db)
-        this.deleteProgramAdapter = DeleteProgramAdapter(db)
-        DownloadsUpsertAdapter(db)
-        this.downloadsUpdateAdapter = DownloadsUpdateAdapter(db)
-        this.statusDownloadedAtSizeAdapter = SharedEntityAdapter(db, 1)
-        this.downloadsReplaceAdapter = DownloadsReplaceAdapter(db)
-        DownloadsDeleteAdapter(db)
-        this.videoConfigAvailabilityAdapter = VideoConfigAvailabilityAdapter(db)
-        this.videoConfigAvailabilityUntilAdapter = VideoConfigAvailabilityUntilAdapter(db)
-        this.emacRootVersionAdapter = EmacRootVersionAdapter(db)
-        this.videoConfigVersionAdapter = VideoConfigVersionAdapter(db)
-        this.playlistVersionAdapter = PlaylistVersionAdapter(db)
-        this.deleteAllStatement = SharedStatement(db, 1)
-        this.updateVersionsStatement = UpdateVersionsStatement(db, 0)
+        DownloadAndShortInsertAdapter(db, 0)
+        this.deleteProgramAdapter = DeleteDownloadKeyAdapter(db)
+        DownloadUpdateAdapter(db)
+        this.statusInsertAdapter = DownloadStatusUpdateAdapter(db)
+        this.statusDownloadedAtSizeAdapter = DownloadSizeUpdateAdapter(db)
+        this.versionAdapter = DownloadStatusUntilUpdateAdapter(db)
+        DeleteDownloadEntityAdapter(db)
+        this.videoConfigAvailabilityAdapter = VideoConfigUpdateAdapter(db)
+        this.videoConfigAvailabilityUntilAdapter = DownloadVideoConfigUpdateAdapter(db)
+        this.emacRootVersionAdapter = DownloadEmacRootUpdateAdapter(db)
+        this.videoConfigVersionAdapter = DownloadVideoConfigVersionUpdateAdapter(db)
+        this.playlistVersionAdapter = DownloadVideoPlaylistUpdateAdapter(db)
+        this.deleteAllStatement = object : SharedSQLiteStatement(db) {
+            override fun createQuery(): String = "DELETE FROM DOWNLOADS"
+        }
+        this.updateVersionsStatement = DownloadsAndShortsSharedStatement(db, 0)
     }
 
     /**
@@ -85,7 +92,7 @@ class DownloadDao_Impl(
      * without throwing, and k() in finally so it runs on both paths. Keep q() as the last step
      * inside the try.
      */
-    override suspend fun updateEmacRootVersion(update: DownloadUpdateEmacRootVersion): Int {
+    override suspend fun updateLanguage(update: DownloadUpdateEmacRootVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -102,44 +109,44 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateStatusAvailability(update: DownloadUpdateStatusAvailability): Any? {
-        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to CoroutinesRoom.execute,
+    override suspend fun updateOrder(update: DownloadUpdateStatusAvailability): Any? {
+        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
         // as the inline writes do.
-        val callable = UpdateStatusAvailabilityCallable(0, this, update)
+        val callable = DaoTaskCallable(0, this, update)
         return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
-     * Suspend reads pass a fresh CancellationSignal to CoroutinesRoom.execute, while writes go through CoroutinesRoom.execute in a transaction
+     * Suspend reads pass a fresh CancellationSignal to b_2.b, while writes go through b_2.c
      * without one.
      */
-    override suspend fun getProgramDetails(programId: String, languageId: Int): Any? {
+    override suspend fun getEntry(programId: String, languageId: Int): Any? {
         // The first argument to f equals the number of ? placeholders in the SQL. Keep the two in
         // step when editing a query.
-        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
-        val callable = ProgramDetailsQuery(this, query)
+        val callable = FindDownloadDetailsCallable(this, query)
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getDownloadState(programId: String, languageId: Int): Any? {
-        val query = RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+    override suspend fun getStatus(programId: String, languageId: Int): Any? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
-        val callable = DownloadStateQuery(this, query)
+        val callable = FindDownloadStatsCallable(this, query)
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getOutdatedDownloads(
+    override suspend fun getPage(
         languageIds: String,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): List<DownloadQueryProgramVersions> {
-        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)", 4)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, LANGUAGE_ID, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL, EMAC_ROOT_VERSION, VIDEO_CONFIG_VERSION, VIDEO_PLAYLIST_VERSION FROM DOWNLOADS WHERE EMAC_ROOT_VERSION < ? OR VIDEO_CONFIG_VERSION < ? OR VIDEO_PLAYLIST_VERSION < ? AND LANGUAGE_ID IN (?)", 4)
         query.bindLong(1, emacRootVersion.toLong())
         query.bindLong(2, videoConfigVersion.toLong())
         query.bindLong(3, playlistVersion.toLong())
@@ -147,7 +154,7 @@ class DownloadDao_Impl(
         val signal = CancellationSignal()
         // Indexes 0 to 9 are positional and must follow the column order of the SELECT above.
         val callable = Callable<List<DownloadQueryProgramVersions>> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 val list = ArrayList<DownloadQueryProgramVersions>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -176,16 +183,16 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override fun observeDownloads(
+    override fun observePage(
         languageId: Int,
         limit: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
-    ): androidx.room.t_2<List<LocalDownload>> {
+    ): androidx.lifecycle.LiveData<List<LocalDownload>> {
         // This is the same SQL as getDownloadsForVersions, except that the caller chooses the
         // limit.
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
         query.bindLong(1, languageId.toLong())
         query.bindLong(2, emacRootVersion.toLong())
         query.bindLong(3, videoConfigVersion.toLong())
@@ -195,17 +202,17 @@ class DownloadDao_Impl(
         // DOWNLOADS is the only table this SELECT reads. Any table that a changed query also reads
         // must be added here.
         val tableNames = arrayOf("DOWNLOADS")
-        val callable = DownloadsForVersionsQuery(this, query)
+        val callable = DownloadsQueryCallable(this, query)
         return database.invalidationTracker.createLiveData(tableNames, false, callable)
     }
 
-    override suspend fun getEmacStatus(programId: String, languageId: Int): DownloadQueryEmacStatus? {
-        val query = RoomSQLiteQuery.acquire("SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+    override suspend fun findByProgram(programId: String, languageId: Int): DownloadQueryEmacStatus? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT EMAC_ROOT, EMAC_ROOT_VERSION, DOWNLOAD_STATUS, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryEmacStatus?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 // At most one row is read. If several rows share programId and languageId, only
                 // the first is used.
@@ -230,14 +237,14 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun countDownloads(languageId: Int): Int {
+    override suspend fun countByLanguage(languageId: Int): Int {
         // COUNT(*) always yields exactly one row, so the 0 fallback applies only to a cursor that
         // has none.
-        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?", 1)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DOWNLOADS WHERE LANGUAGE_ID = ?", 1)
         query.bindLong(1, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<Int> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) cursor.getInt(0) else 0
             } finally {
@@ -248,7 +255,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getPlayerInfo(
+    override suspend fun getRange(
         programId: String,
         languageId: Int,
         videoConfigVersion: Int,
@@ -256,14 +263,14 @@ class DownloadDao_Impl(
     ): DownloadQueryPlayerInfo? {
         // A row whose VIDEO_CONFIG_VERSION or VIDEO_PLAYLIST_VERSION differs from the arguments
         // does not match. Such a row yields null, the same as having no row at all.
-        val query = RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?", 4)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT DOWNLOAD_STATUS, VIDEO_CONFIG, VIDEO_PLAYLIST, AUDIO_LABEL, STREAM_URL, AVAILABLE_UNTIL FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ?", 4)
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         query.bindLong(3, videoConfigVersion.toLong())
         query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryPlayerInfo?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val status = cursor.getInt(0)
@@ -287,21 +294,21 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getAnyProgramId(
+    override suspend fun getRangeByLanguage(
         languageId: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): DownloadQueryProgramId? {
         // With LIMIT 1 and no ORDER BY, which matching PROGRAM_ID comes back is not fixed.
-        val query = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1", 4)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? LIMIT 1", 4)
         query.bindLong(1, languageId.toLong())
         query.bindLong(2, emacRootVersion.toLong())
         query.bindLong(3, videoConfigVersion.toLong())
         query.bindLong(4, playlistVersion.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryProgramId?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val programId = cursor.getString(0)
@@ -317,13 +324,13 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun getTotalSize(): DownloadQueryTotalSize? {
+    override suspend fun getSummary(): DownloadQueryTotalSize? {
         // SUM always returns exactly one row, holding NULL when DOWNLOADS is empty. An empty table
         // therefore does not reach the null branch below.
-        val query = RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS", 0)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT SUM(DOWNLOAD_SIZE) as totalSize FROM DOWNLOADS", 0)
         val signal = CancellationSignal()
         val callable = Callable<DownloadQueryTotalSize?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val totalSize = cursor.getLong(0)
@@ -345,7 +352,7 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // compiled is obtained before the c()/q()/k() block and handed back through c() in the
             // outer finally. It is therefore returned even if D() or k() throws.
-            val compiled: h3.f_2 = sharedStatement.acquire()
+            val compiled: SupportSQLiteStatement = sharedStatement.acquire()
             try {
                 database.beginTransaction()
                 try {
@@ -362,7 +369,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateVideoConfigAvailabilityUntil(update: DownloadUpdateVideoConfigAvailabilityUntil) {
+    override suspend fun deleteEntry(update: DownloadUpdateVideoConfigAvailabilityUntil) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -377,18 +384,18 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateStatus(update: DownloadUpdateStatus): Any? {
-        val callable = UpdateStatusCallable(this, update)
+    override suspend fun updateEntry(update: DownloadUpdateStatus): Any? {
+        val callable = InsertEntityCallable(this, update)
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun getDurationAvailability(programId: String, languageId: Int): DownloadDurationAvailability? {
-        val query = RoomSQLiteQuery.acquire("SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
+    override suspend fun getByProgram(programId: String, languageId: Int): DownloadDurationAvailability? {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
         query.bindString(1, programId)
         query.bindLong(2, languageId.toLong())
         val signal = CancellationSignal()
         val callable = Callable<DownloadDurationAvailability?> {
-            val cursor: Cursor = f3.b_2.b(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     val duration = cursor.getInt(0)
@@ -405,7 +412,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, false, signal, callable)
     }
 
-    override suspend fun updateVersions(
+    override suspend fun deleteBefore(
         timestamp: Long,
         emacRootVersion: Int,
         videoConfigVersion: Int,
@@ -416,7 +423,7 @@ class DownloadDao_Impl(
             val database: RoomDatabase = db
             // The structure matches deleteAll. The four values are bound before the try, in
             // placeholder order starting at 1, with timestamp first.
-            val compiled: h3.f_2 = sharedStatement.acquire()
+            val compiled: SupportSQLiteStatement = sharedStatement.acquire()
             compiled.bindLong(1, timestamp)
             compiled.bindLong(2, emacRootVersion.toLong())
             compiled.bindLong(3, videoConfigVersion.toLong())
@@ -437,7 +444,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updateVideoConfigVersion(update: DownloadUpdateVideoConfigVersion): Int {
+    override suspend fun countEntries(update: DownloadUpdateVideoConfigVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -452,12 +459,12 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun insert(download: LocalDownload): Any? {
-        val callable = InsertDownloadCallable(this, download)
-        return CoroutinesRoom.execute(db, true, callable)
+    override suspend fun insert(download: LocalDownload): Long {
+        val callable = InsertDownloadAndGetIdCallable(this, download)
+        return CoroutinesRoom.execute(db, true, callable) as Long
     }
 
-    override suspend fun updateVideoConfigAvailability(update: DownloadUpdateVideoConfigAvailability) {
+    override suspend fun deleteByKey(update: DownloadUpdateVideoConfigAvailability) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -472,7 +479,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun updatePlaylistVersion(update: DownloadUpdatePlaylistVersion): Int {
+    override suspend fun countMatching(update: DownloadUpdatePlaylistVersion): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -487,7 +494,7 @@ class DownloadDao_Impl(
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun deleteProgram(request: DownloadDeleteProgramRequest): Int {
+    override suspend fun countForEntry(request: DownloadDeleteProgramIdLanguage): Int {
         val callable = Callable<Int> {
             val database: RoomDatabase = db
             database.beginTransaction()
@@ -506,13 +513,13 @@ class DownloadDao_Impl(
      * No Callable wraps this read, so the query and the cursor loop run on the calling thread, and
      * the list is complete when it is returned.
      */
-    override fun getDownloadsForVersions(
+    override fun observeRange(
         languageId: Int,
         emacRootVersion: Int,
         videoConfigVersion: Int,
         playlistVersion: Int,
     ): ArrayList<LocalDownload> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM DOWNLOADS WHERE LANGUAGE_ID = ? AND EMAC_ROOT_VERSION = ? AND VIDEO_CONFIG_VERSION = ? AND VIDEO_PLAYLIST_VERSION = ? ORDER BY DOWNLOAD_START_AT DESC LIMIT ?", 5)
         query.bindLong(1, languageId.toLong())
         query.bindLong(2, emacRootVersion.toLong())
         query.bindLong(3, videoConfigVersion.toLong())
@@ -522,31 +529,31 @@ class DownloadDao_Impl(
         query.bindLong(5, 100)
         val database: RoomDatabase = db
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = f3.b_2.b(database, query, false)
+        val cursor: Cursor = androidx.room.util.query(database, query, false, null)
         try {
             // SELECT * returns columns in table order rather than a listed order, so each index is
             // looked up by name instead of assumed by position.
-            val columnIndexOfProgramId = f3.a_2.b(cursor, "PROGRAM_ID")
-            val columnIndexOfLanguageId = f3.a_2.b(cursor, "LANGUAGE_ID")
-            val columnIndexOfProgramUrl = f3.a_2.b(cursor, "PROGRAM_URL")
-            val columnIndexOfProgramTitle = f3.a_2.b(cursor, "PROGRAM_TITLE")
-            val columnIndexOfStreamUrl = f3.a_2.b(cursor, "STREAM_URL")
-            val columnIndexOfAudioLabel = f3.a_2.b(cursor, "AUDIO_LABEL")
-            val columnIndexOfDuration = f3.a_2.b(cursor, "VIDEO_DURATION")
-            val columnIndexOfEmacRoot = f3.a_2.b(cursor, "EMAC_ROOT")
-            val columnIndexOfVideoConfig = f3.a_2.b(cursor, "VIDEO_CONFIG")
-            val columnIndexOfVideoAvailability = f3.a_2.b(cursor, "VIDEO_AVAILABILITY")
-            val columnIndexOfVideoPlaylist = f3.a_2.b(cursor, "VIDEO_PLAYLIST")
-            val columnIndexOfStatus = f3.a_2.b(cursor, "DOWNLOAD_STATUS")
-            val columnIndexOfDownloadedAt = f3.a_2.b(cursor, "DOWNLOADED_AT")
-            val columnIndexOfDownloadStartAt = f3.a_2.b(cursor, "DOWNLOAD_START_AT")
-            val columnIndexOfDownloadSize = f3.a_2.b(cursor, "DOWNLOAD_SIZE")
-            val columnIndexOfAvailabilityInDays = f3.a_2.b(cursor, "AVAILABILITY_IN_DAYS")
-            val columnIndexOfAvailableUntil = f3.a_2.b(cursor, "AVAILABLE_UNTIL")
-            val columnIndexOfEmacRootVersion = f3.a_2.b(cursor, "EMAC_ROOT_VERSION")
-            val columnIndexOfVideoConfigVersion = f3.a_2.b(cursor, "VIDEO_CONFIG_VERSION")
-            val columnIndexOfVideoPlaylistVersion = f3.a_2.b(cursor, "VIDEO_PLAYLIST_VERSION")
-            val columnIndexOfLastUpdated = f3.a_2.b(cursor, "LAST_UPDATED")
+            val columnIndexOfProgramId = getColumnIndexOrThrow(cursor, "PROGRAM_ID")
+            val columnIndexOfLanguageId = getColumnIndexOrThrow(cursor, "LANGUAGE_ID")
+            val columnIndexOfProgramUrl = getColumnIndexOrThrow(cursor, "PROGRAM_URL")
+            val columnIndexOfProgramTitle = getColumnIndexOrThrow(cursor, "PROGRAM_TITLE")
+            val columnIndexOfStreamUrl = getColumnIndexOrThrow(cursor, "STREAM_URL")
+            val columnIndexOfAudioLabel = getColumnIndexOrThrow(cursor, "AUDIO_LABEL")
+            val columnIndexOfDuration = getColumnIndexOrThrow(cursor, "VIDEO_DURATION")
+            val columnIndexOfEmacRoot = getColumnIndexOrThrow(cursor, "EMAC_ROOT")
+            val columnIndexOfVideoConfig = getColumnIndexOrThrow(cursor, "VIDEO_CONFIG")
+            val columnIndexOfVideoAvailability = getColumnIndexOrThrow(cursor, "VIDEO_AVAILABILITY")
+            val columnIndexOfVideoPlaylist = getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST")
+            val columnIndexOfStatus = getColumnIndexOrThrow(cursor, "DOWNLOAD_STATUS")
+            val columnIndexOfDownloadedAt = getColumnIndexOrThrow(cursor, "DOWNLOADED_AT")
+            val columnIndexOfDownloadStartAt = getColumnIndexOrThrow(cursor, "DOWNLOAD_START_AT")
+            val columnIndexOfDownloadSize = getColumnIndexOrThrow(cursor, "DOWNLOAD_SIZE")
+            val columnIndexOfAvailabilityInDays = getColumnIndexOrThrow(cursor, "AVAILABILITY_IN_DAYS")
+            val columnIndexOfAvailableUntil = getColumnIndexOrThrow(cursor, "AVAILABLE_UNTIL")
+            val columnIndexOfEmacRootVersion = getColumnIndexOrThrow(cursor, "EMAC_ROOT_VERSION")
+            val columnIndexOfVideoConfigVersion = getColumnIndexOrThrow(cursor, "VIDEO_CONFIG_VERSION")
+            val columnIndexOfVideoPlaylistVersion = getColumnIndexOrThrow(cursor, "VIDEO_PLAYLIST_VERSION")
+            val columnIndexOfLastUpdated = getColumnIndexOrThrow(cursor, "LAST_UPDATED")
             val list = ArrayList<LocalDownload>(cursor.count)
             while (cursor.moveToNext()) {
                 val programId = cursor.getString(columnIndexOfProgramId)
@@ -585,7 +592,7 @@ class DownloadDao_Impl(
         }
     }
 
-    override suspend fun updateStatusDownloadedAtSize(update: DownloadUpdateStatusDownAtSize) {
+    override suspend fun insertEntry(update: DownloadUpdateStatusDownAtSize) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
             database.beginTransaction()

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.DownloadUpdateStatusSizeDownAtAvailability;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DownloadSizeUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public DownloadSizeUpdateAdapter(RoomDatabase roomDatabase) {
@@ -17,7 +17,7 @@ public final class DownloadSizeUpdateAdapter extends androidx.room.EntityDeletio
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ((DownloadUpdateStatusSizeDownAtAvailability) o).getClass();
         statement.bindString(1, null);
         // Always ends in a NullPointerException.

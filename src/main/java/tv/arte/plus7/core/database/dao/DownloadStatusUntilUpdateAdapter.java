@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.DownloadUpdateStatusAvailability;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Sets download status and AVAILABLE_UNTIL for one row keyed by program id and language id; the
@@ -20,7 +20,7 @@ public final class DownloadStatusUntilUpdateAdapter extends androidx.room.Entity
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         DownloadUpdateStatusAvailability downloadUpdateStatusAvailability = (DownloadUpdateStatusAvailability) o;
         statement.bindString(1, downloadUpdateStatusAvailability.programId);
         long languageId = downloadUpdateStatusAvailability.languageId;

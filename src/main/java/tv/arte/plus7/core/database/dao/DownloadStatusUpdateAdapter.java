@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.DownloadUpdateStatus;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DownloadStatusUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public DownloadStatusUpdateAdapter(RoomDatabase roomDatabase) {
@@ -18,7 +18,7 @@ public final class DownloadStatusUpdateAdapter extends androidx.room.EntityDelet
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         DownloadUpdateStatus downloadUpdateStatus = (DownloadUpdateStatus) o;
         statement.bindString(1, downloadUpdateStatus.programId);
         long languageId = downloadUpdateStatus.languageId;

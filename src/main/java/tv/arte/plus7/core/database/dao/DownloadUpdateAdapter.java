@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.LocalDownload;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of a LocalDownload back to its DOWNLOADS row, matched by program id and
@@ -23,7 +23,7 @@ public final class DownloadUpdateAdapter extends androidx.room.EntityDeletionOrU
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         LocalDownload localDownload = (LocalDownload) o;
         statement.bindString(1, localDownload.programId);
         // Widened once and bound twice, as SET value 2 and as the WHERE key at 23.

@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.database.dao
 
 import androidx.lifecycle.LiveData
-import app.db.query.DeleteFavouriteRequest
+import app.db.query.DeleteFavourite
 import app.db.query.Favourite
 import kotlinx.coroutines.flow.Flow
 
@@ -18,9 +18,9 @@ interface FavouritesDao : UpsertDao<Favourite> {
     fun observeIsFavourite(languageId: Int, programId: String): Flow<Int?>
 
     /**
-     * Takes a DeleteFavouriteRequest and returns an Int.
+     * Takes a DeleteFavourite and returns an Int.
      */
-    suspend fun addEntry(entry : DeleteFavouriteRequest): Int
+    suspend fun addEntry(entry : DeleteFavourite): Int
 
     suspend fun deleteAllCount(): Int
 }

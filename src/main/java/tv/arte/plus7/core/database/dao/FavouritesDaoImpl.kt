@@ -4,47 +4,50 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.lifecycle.LiveData
-import app.db.query.DeleteFavouriteRequest
+import app.db.query.DeleteFavourite
 import app.db.query.Favourite
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import sql.SharedStatement
+import androidx.room.SharedSQLiteStatement
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 
+@Suppress("UNCHECKED_CAST")
 internal class FavouritesDaoImpl(
-    val __db: ArteDatabase_Impl,
+    @JvmField val database: ArteDatabase_Impl,
 ) : FavouritesDao {
-    val __insertAdapterOfFavourite = FavouriteInsertAdapter(__db)
+    @JvmField val insertionAdapter = FavouriteInsertAdapter(database)
 
     init {
         // Created without being kept
-        FavouriteDeleteAdapter(__db)
+        FavouriteDeleteAdapter(database)
     }
 
-    val __updateAdapterOfDeleteFavouriteRequest_1 = FavouriteDeleteByKeyAdapter(__db)
+    val __updateAdapterOfDeleteFavouriteRequest_1 = FavouriteDeleteByKeyAdapter(database)
 
     init {
         // Created without being kept
-        FavouriteUpdateAdapter(__db)
+        FavouriteUpdateAdapter(database)
     }
 
-    val __preparedStmtOfDeleteAllCount = SharedStatement(__db, 1)
+    val __preparedStmtOfDeleteAllCount = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM FAVOURITES"
+    }
 
     /**
      * The statement is handed back in the outer finally even when D() throws; the row count is
      * returned only after q() ran.
      */
-    public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(__db, true, Callable<Int> {
-        val _cmd: SharedStatement = __preparedStmtOfDeleteAllCount
+    public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(database, true, true, Callable<Int> {
+        val _cmd: SharedSQLiteStatement = __preparedStmtOfDeleteAllCount
         val _stmt = _cmd.acquire()
         try {
-            __db.beginTransaction()
+            database.beginTransaction()
             try {
                 val _result: Int = _stmt.executeUpdateDelete()
-                __db.setTransactionSuccessful()
+                database.setTransactionSuccessful()
                 return@Callable _result
             } finally {
-                __db.endTransaction()
+                database.endTransaction()
             }
         } finally {
             _cmd.release(_stmt)
@@ -59,23 +62,23 @@ internal class FavouritesDaoImpl(
         // A fresh CancellationSignal is made on each call, so one call's signal never affects
         // another.
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(__db, false, signal, ProgramIdsCallable(this, _statement))
+        return CoroutinesRoom.execute(database, false, false, signal, ProgramIdsCallable(this, _statement)) as List<String>
     }
 
     public override fun observeProgramIds(languageId: Int): LiveData<List<String>> {
         val _sql: String = "SELECT PROGRAM_ID FROM FAVOURITES WHERE LANGUAGE_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, languageId.toLong())
-        // This uses __db.invalidationTracker.createLiveData with the FAVOURITES table, not CoroutinesRoom.createFlow like the other observers, and
+        // This uses database.invalidationTracker.createLiveData with the FAVOURITES table, not CoroutinesRoom.createFlow like the other observers, and
         // returns LiveData rather than Flow.
-        return __db.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ObservedProgramIdsCallable(this, _statement))
+        return database.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ProgramIdListQueryCallable(this, _statement)) as LiveData<List<String>>
     }
 
     public override fun observeCountByLanguage(languageId: Int): Flow<Int?> {
         val _sql: String = "SELECT COUNT(*) FROM FAVOURITES WHERE LANGUAGE_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, languageId.toLong())
-        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("FAVOURITES"), FavouriteCountCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, false, arrayOf<String>("FAVOURITES"), DownloadCountQueryCallable(this, _statement)) as Flow<Int?>
     }
 
     public override fun observeIsFavourite(languageId: Int, programId: String): Flow<Int?> {
@@ -85,22 +88,22 @@ internal class FavouritesDaoImpl(
         val _statement = RoomSQLiteQuery.acquire(_sql, 2)
         _statement.bindString(1, programId)
         _statement.bindLong(2, languageId.toLong())
-        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("FAVOURITES"), FavouriteProgramCountCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, false, arrayOf<String>("FAVOURITES"), FirstIntCallable(this, _statement)) as Flow<Int?>
     }
 
-    public override suspend fun addFavourite(favourite: Favourite): Int =
-        CoroutinesRoom.execute(__db, true, AddFavouriteCallable(this, favourite))
+    public override suspend fun insert(favourite: Favourite): Long =
+        CoroutinesRoom.execute(database, true, true, FavouriteInsertCallable(this, favourite)) as Long
 
-    public override suspend fun addEntry(request: DeleteFavouriteRequest): Int = CoroutinesRoom.execute(__db, true, Callable<Int> {
-        __db.beginTransaction()
+    public override suspend fun addEntry(request: DeleteFavourite): Int = CoroutinesRoom.execute(database, true, true, Callable<Int> {
+        database.beginTransaction()
         try {
             // The Int from e() is returned only after q() ran; if e() throws, k() still runs and
             // nothing is returned.
             val _result: Int = __updateAdapterOfDeleteFavouriteRequest_1.handle(request)
-            __db.setTransactionSuccessful()
+            database.setTransactionSuccessful()
             return@Callable _result
         } finally {
-            __db.endTransaction()
+            database.endTransaction()
         }
     })
 }

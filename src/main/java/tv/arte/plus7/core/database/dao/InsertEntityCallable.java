@@ -26,7 +26,7 @@ public final class InsertEntityCallable implements Callable {
         try {
             // The entity must be a DownloadUpdateStatus. On any exception the finally block still
             // runs, and the exception reaches the caller instead of Unit.
-            this.dao.statusInsertAdapter.insert(this.entity);
+            this.dao.statusInsertAdapter.handle(this.entity);
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

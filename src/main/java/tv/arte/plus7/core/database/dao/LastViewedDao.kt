@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.database.dao
 
 import androidx.lifecycle.LiveData
-import app.db.query.DeleteLastViewedRequest
+import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
 import kotlinx.coroutines.flow.Flow
 
@@ -36,7 +36,7 @@ interface LastViewedDao : UpsertDao<LastViewed>
 	 */
 	fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?>
 
-	abstract suspend fun upsert(lv: DeleteLastViewedRequest): Int
+	abstract suspend fun upsert(lv: DeleteLastViewed): Int
 
 	/**
 	 * Returns the SECONDS stored for [programId] in [languageId].

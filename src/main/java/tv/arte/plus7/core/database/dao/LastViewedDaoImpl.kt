@@ -4,8 +4,9 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.lifecycle.LiveData
-import app.db.query.DeleteLastViewedRequest
+import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
+import app.db.query.LastViewedQuerySeconds
 import kotlinx.coroutines.flow.Flow
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
@@ -13,43 +14,46 @@ import java.util.concurrent.Callable
 /**
  * Implementation of [LastViewedDao] for the LAST_VIEWED table.
  */
+@Suppress("UNCHECKED_CAST")
 class LastViewedDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : LastViewedDao {
-	val __db: ArteDatabase_Impl
+	@JvmField
+	val database: ArteDatabase_Impl
 
-	val __insertAdapterOfLastViewed: LastViewedInsertAdapter
+	@JvmField
+	val insertAdapter: LastViewedInsertAdapter
 
-	val __upsertAdapterOfDeleteLastViewedRequest: DeleteLastViewedRequestAdapter
+	val __upsertAdapterOfDeleteLastViewedRequest: LastViewedDeleteByProgramAdapter
 
-	val __preparedStmtOfTrimLastViewed: TrimLastViewedStatement
+	val __preparedStmtOfTrimLastViewed: LastViewedTrimStatement
 
-	val __preparedStmtOfResetLastViewed: ResetLastViewedStatement
+	val __preparedStmtOfResetLastViewed: LastViewedDeleteAllStatement
 
 	init {
-		this.__db = __db
-		this.__insertAdapterOfLastViewed = LastViewedInsertAdapter(__db)
+		this.database = __db
+		this.insertAdapter = LastViewedInsertAdapter(__db)
 		LastViewedUpdateAdapter(__db)
-		this.__upsertAdapterOfDeleteLastViewedRequest = DeleteLastViewedRequestAdapter(__db)
-		DeleteLastViewedRequestUpdateAdapter(__db)
-		this.__preparedStmtOfResetLastViewed = ResetLastViewedStatement(__db)
-		this.__preparedStmtOfTrimLastViewed = TrimLastViewedStatement(__db)
+		this.__upsertAdapterOfDeleteLastViewedRequest = LastViewedDeleteByProgramAdapter(__db)
+		LastViewedDeleteAdapter(__db)
+		this.__preparedStmtOfResetLastViewed = LastViewedDeleteAllStatement(__db)
+		this.__preparedStmtOfTrimLastViewed = LastViewedTrimStatement(__db)
 	}
 
-	public override suspend fun upsert(lv: DeleteLastViewedRequest): Int {
+	public override suspend fun upsert(lv: DeleteLastViewed): Int {
 		val _result = Callable<Int> {
-			__db.beginTransaction()
+			database.beginTransaction()
 			try {
-				val _result = __upsertAdapterOfDeleteLastViewedRequest.e(lv)
-				__db.setTransactionSuccessful()
+				val _result = __upsertAdapterOfDeleteLastViewedRequest.handle(lv)
+				database.setTransactionSuccessful()
 				_result
 			} finally {
 				// Runs whether the adapter call returns or throws, so the call made before the try
 				// is always paired with this one.
-				__db.endTransaction()
+				database.endTransaction()
 			}
 		}
-		return CoroutinesRoom.execute(__db, true, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteForLanguage(languageId: Int) {
@@ -61,12 +65,12 @@ class LastViewedDaoImpl(
 			val _argIndex_1 = 2
 			_stmt.bindLong(_argIndex_1, languageId.toLong())
 			try {
-				__db.beginTransaction()
+				database.beginTransaction()
 				try {
 					_stmt.executeUpdateDelete()
-					__db.setTransactionSuccessful()
+					database.setTransactionSuccessful()
 				} finally {
-					__db.endTransaction()
+					database.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, so it is returned even when
@@ -74,20 +78,20 @@ class LastViewedDaoImpl(
 				__preparedStmtOfTrimLastViewed.release(_stmt)
 			}
 		}
-		return CoroutinesRoom.execute(__db, true, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteAll(): Int {
 		val _result = Callable<Int> {
 			val _stmt = __preparedStmtOfResetLastViewed.acquire()
 			try {
-				__db.beginTransaction()
+				database.beginTransaction()
 				try {
 					val _result = _stmt.executeUpdateDelete()
-					__db.setTransactionSuccessful()
+					database.setTransactionSuccessful()
 					_result
 				} finally {
-					__db.endTransaction()
+					database.endTransaction()
 				}
 			} finally {
 				// Same pairing as in deleteForLanguage: the reset statement is handed back even if
@@ -95,18 +99,18 @@ class LastViewedDaoImpl(
 				__preparedStmtOfResetLastViewed.release(_stmt)
 			}
 		}
-		return CoroutinesRoom.execute(__db, true, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override fun observeByLanguage(languageId: Int): Flow<List<LastViewed>> {
 		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, SECONDS FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindLong(_argIndex, languageId.toLong())
-		return CoroutinesRoom.createFlow(__db, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedPairListCallable(this,  _sql)) as Flow<List<LastViewed>>
 	}
 
-	public override suspend fun insert(lv: LastViewed) {
-		return CoroutinesRoom.execute(__db, true, LastViewedInsertCallable(this,  lv))
+	public override suspend fun insert(lv: LastViewed): Long {
+		return CoroutinesRoom.execute(database, true, LastViewedInsertCallable(this,  lv)) as Long
 	}
 
 	public override suspend fun getSeconds(programId: String, languageId: Int): Int? {
@@ -118,14 +122,14 @@ class LastViewedDaoImpl(
 		_argIndex = 2
 		_sql.bindLong(_argIndex, languageId.toLong())
 		val _cancellationSignal = CancellationSignal()
-		return CoroutinesRoom.execute(__db, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql))
+		return (CoroutinesRoom.execute(database, false, _cancellationSignal, LastViewedSecondsCallable(this,  _sql)) as LastViewedQuerySeconds?)?.seconds
 	}
 
 	public override fun observeCount(languageId: Int): Flow<Int> {
 		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM LAST_VIEWED WHERE LANGUAGE_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindLong(_argIndex, languageId.toLong())
-		return CoroutinesRoom.createFlow(__db, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("LAST_VIEWED"), LastViewedCountCallable(this,  _sql)) as Flow<Int>
 	}
 
 	public override fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?> {
@@ -135,6 +139,6 @@ class LastViewedDaoImpl(
 		_sql.bindString(_argIndex, programId)
 		_argIndex = 2
 		_sql.bindLong(_argIndex, languageId.toLong())
-		return __db.invalidationTracker.createLiveData(arrayOf("LAST_VIEWED"), false, LastViewedEntryCallable(this,  _sql))
+		return database.invalidationTracker.createLiveData(arrayOf("LAST_VIEWED"), false, LastViewedPairCallable(this,  _sql)) as LiveData<LastViewed?>
 	}
 }

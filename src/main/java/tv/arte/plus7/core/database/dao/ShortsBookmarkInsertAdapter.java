@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.db.query.ShortBookmarkRecord;
+import app.db.query.ShortBookmark;
 
 public final class ShortsBookmarkInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public ShortsBookmarkInsertAdapter(RoomDatabase database) {
@@ -18,7 +18,7 @@ public final class ShortsBookmarkInsertAdapter extends androidx.room.EntityInser
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        ShortBookmarkRecord shortBookmarkRecord = (ShortBookmarkRecord) obj;
+        ShortBookmark shortBookmarkRecord = (ShortBookmark) obj;
         statement.bindString(1, shortBookmarkRecord.programId);
         // The boolean is stored as 1 or 0. CREATED_AT may be null.
         statement.bindLong(2, shortBookmarkRecord.isFavourite ? 1L : 0L);

@@ -2,11 +2,10 @@ package tv.arte.plus7.core.database.dao
 
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import androidx.room.RoomSQLiteQuery
-import app.airship.SharedQueryStatement
-import app.db.query.ShortBookmarkRecord
-import dbquery.QueryHelper
+import app.db.query.ShortBookmark
 import kotlinx.coroutines.flow.Flow
 import tv.arte.plus7.core.database.ArteDatabase_Impl
 import java.util.concurrent.Callable
@@ -16,36 +15,42 @@ import java.util.concurrent.Callable
  *
  * [syncFromRemote] runs [clearAll] and [insertAll] in one transaction.
  */
+@Suppress("UNCHECKED_CAST")
 class ShortsBookmarksDaoImpl(
 	__db: ArteDatabase_Impl,
 ) : ShortsBookmarksDao {
-	val __db: ArteDatabase_Impl
+	@JvmField
+	val database: ArteDatabase_Impl
 
-	val __insertAdapterOfShortBookmarkRecord: ShortsBookmarkInsertAdapter
+	@JvmField
+	val insertAdapter: ShortsBookmarkInsertAdapter
 
 	val __preparedStmtOfDeleteShortsBookmarksByProgramStatement: DeleteShortsBookmarksByProgramStatement
 
-	val __preparedStmtOfClearShortsCallabe: SharedQueryStatement
+	@JvmField
+	val clearStatement: SharedSQLiteStatement
 
 	init {
-		this.__db = __db
-		this.__insertAdapterOfShortBookmarkRecord = ShortsBookmarkInsertAdapter(__db)
+		this.database = __db
+		this.insertAdapter = ShortsBookmarkInsertAdapter(__db)
 		this.__preparedStmtOfDeleteShortsBookmarksByProgramStatement = DeleteShortsBookmarksByProgramStatement(__db)
-		this.__preparedStmtOfClearShortsCallabe = SharedQueryStatement(__db, 1)
+		this.clearStatement = object : SharedSQLiteStatement(__db) {
+			override fun createQuery(): String = "DELETE FROM SHORTS_BOOKMARKS"
+		}
 	}
 
-	public override suspend fun insert(bookmark: ShortBookmarkRecord): Long {
+	public override suspend fun insert(bookmark: ShortBookmark): Long {
 		val _result = Callable<Long> {
-			__db.beginTransaction()
+			database.beginTransaction()
 			try {
-				val _result = __insertAdapterOfShortBookmarkRecord.g(bookmark)
-				__db.setTransactionSuccessful()
+				val _result = insertAdapter.insertAndReturnId(bookmark)
+				database.setTransactionSuccessful()
 				_result
 			} finally {
-				__db.endTransaction()
+				database.endTransaction()
 			}
 		}
-		return CoroutinesRoom.execute(__db, true, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun deleteByProgram(programId: String) {
@@ -54,27 +59,27 @@ class ShortsBookmarksDaoImpl(
 			val _argIndex = 1
 			_stmt.bindString(_argIndex, programId)
 			try {
-				__db.beginTransaction()
+				database.beginTransaction()
 				try {
 					_stmt.executeUpdateDelete()
-					__db.setTransactionSuccessful()
+					database.setTransactionSuccessful()
 				} finally {
-					__db.endTransaction()
+					database.endTransaction()
 				}
 			} finally {
 				// The statement is handed back in the outer finally, even when execution throws.
 				__preparedStmtOfDeleteShortsBookmarksByProgramStatement.release(_stmt)
 			}
 		}
-		return CoroutinesRoom.execute(__db, true, _result)
+		return CoroutinesRoom.execute(database, true, _result)
 	}
 
 	public override suspend fun clearAll() {
-		return CoroutinesRoom.execute(__db, true, ClearShortsCallable(this))
+		CoroutinesRoom.execute(database, true, ClearShortsCallable(this))
 	}
 
-	public override suspend fun insertAll(bookmarks: List<ShortBookmarkRecord>) {
-		return CoroutinesRoom.execute(__db, true, InsertAllShortsCallable(this,bookmarks))
+	public override suspend fun insertAll(bookmarks: List<ShortBookmark>) {
+		CoroutinesRoom.execute(database, true, InsertAllShortsCallable(this,bookmarks))
 	}
 
 	public override suspend fun countByProgram(programId: String): Int {
@@ -82,9 +87,9 @@ class ShortsBookmarksDaoImpl(
 		var _argIndex = 1
 		_sql.bindString(_argIndex, programId)
 		val _cancellationSignal = CancellationSignal()
-		return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+		return CoroutinesRoom.execute(database, false, _cancellationSignal,
 			Callable<Int> {
-				val _cursor = QueryHelper.query(__db, _sql, false)
+				val _cursor = androidx.room.util.query(database, _sql, false, null)
 				try {
 					// An empty cursor yields 0 instead of null, so callers always get a count.
 					if (_cursor.moveToFirst()) {
@@ -105,21 +110,21 @@ class ShortsBookmarksDaoImpl(
 	public override fun observeCount(): Flow<Int> {
 		// Zero arguments, because this query has no placeholders.
 		val _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SHORTS_BOOKMARKS", 0)
-		return CoroutinesRoom.createFlow(__db, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), ScalarIntQueryCallable(this, _sql)) as Flow<Int>
 	}
 
-	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmarkRecord>) {
+	public override suspend fun syncFromRemote(list: ArrayList<ShortBookmark>) {
 		// Calling the interface body through super keeps the clear, the insert and both log lines
 		// inside this wrapper, so all of them run as the single transaction.
-		return __db.withTransaction { super.syncFromRemote(list) }
+		return database.withTransaction { super.syncFromRemote(list) }
 	}
 
 	override suspend fun getProgramIds(): List<String> {
 		val _sql = RoomSQLiteQuery.acquire("SELECT PROGRAM_ID FROM SHORTS_BOOKMARKS", 0)
 		val _cancellationSignal = CancellationSignal()
-		return CoroutinesRoom.execute(__db, false, _cancellationSignal,
-			Callable<List<String>?> {
-				val _cursor = QueryHelper.query(__db, _sql, false)
+		return CoroutinesRoom.execute(database, false, _cancellationSignal,
+			Callable<List<String>> {
+				val _cursor = androidx.room.util.query(database, _sql, false, null)
 				try {
 					// Sized from the cursor count; an empty table gives an empty list, never null.
 					val _result = ArrayList<String>(_cursor.count)
@@ -135,10 +140,10 @@ class ShortsBookmarksDaoImpl(
 		)
 	}
 
-	override fun observeByProgram(programId: String): Flow<List<ShortBookmarkRecord>> {
+	override fun observeByProgram(programId: String): Flow<List<ShortBookmark>> {
 		val _sql = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindString(_argIndex, programId)
-		return CoroutinesRoom.createFlow(__db, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql))
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql)) as Flow<List<ShortBookmark>>
 	}
 }

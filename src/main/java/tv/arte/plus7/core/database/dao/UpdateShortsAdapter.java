@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.db.query.ShortsRecord;
+import app.db.query.Shorts;
 
 public final class UpdateShortsAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public UpdateShortsAdapter(RoomDatabase database) {
@@ -19,7 +19,7 @@ public final class UpdateShortsAdapter extends androidx.room.EntityDeletionOrUpd
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        ShortsRecord shortsRecord = (ShortsRecord) obj;
+        Shorts shortsRecord = (Shorts) obj;
         statement.bindString(1, shortsRecord.programId);
         String str = shortsRecord.language;
         statement.bindString(2, str);

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.db.query.DownloadUpdateVideoConfigAvailability;
-import statement.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Replaces VIDEO_CONFIG and VIDEO_AVAILABILITY of one download row. The key is written back
@@ -21,7 +21,7 @@ public final class VideoConfigUpdateAdapter extends androidx.room.EntityDeletion
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         DownloadUpdateVideoConfigAvailability downloadUpdateVideoConfigAvailability = (DownloadUpdateVideoConfigAvailability) o;
         statement.bindString(1, downloadUpdateVideoConfigAvailability.programId);
         long languageId = downloadUpdateVideoConfigAvailability.languageId;

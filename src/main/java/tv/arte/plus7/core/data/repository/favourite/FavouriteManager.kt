@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import app.config.ProgramIdConverter
-import app.db.query.DeleteFavouriteRequest
+import app.db.query.DeleteFavourite
 import app.db.query.Favourite
 import app.di.InjectableApplication
 import app.locale.LocaleHelper
@@ -157,7 +157,7 @@ class FavouriteManager(
     fun removeFavourite(programId: String, queueRequest: Boolean) {
         launchAsyncTryCatch({
             withContext(dispatchers.ioDispatcher) {
-                favouriteDao.addEntry(DeleteFavouriteRequest(programId, languageId))
+                favouriteDao.addEntry(DeleteFavourite(programId, languageId))
             }
             notifyListeners(programId, false)
         })
@@ -192,7 +192,7 @@ class FavouriteManager(
             if (request.isFavourite) {
                 launchAsyncTryCatch({
                     withContext(dispatchers.ioDispatcher) {
-                        favouriteDao.addEntry(DeleteFavouriteRequest(request.programId, languageId))
+                        favouriteDao.addEntry(DeleteFavourite(request.programId, languageId))
                     }
                     notifyListeners(request.programId, false)
                 })
