@@ -1,7 +1,7 @@
 package dorbetra;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -29,7 +29,7 @@ public final class LabelPaddingRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // The lowest bit of changed is always set, and defaults passes unchanged.
-        TeaserBadgesKt.ConcertLiveBadge(this.$spacing, this.$defaults, composer, V0.b(this.$$changed | 1), this.$$default);
+        TeaserBadgesKt.ConcertLiveBadge(this.$spacing, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package dorbetra;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -28,7 +28,7 @@ public final class LabelSpacingRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 sets the lowest bit. defaults is passed on as given.
-        TeaserBadgesKt.LiveBadge(this.$spacing, this.$defaults, composer, V0.b(this.$$changed | 1), this.$$default);
+        TeaserBadgesKt.LiveBadge(this.$spacing, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

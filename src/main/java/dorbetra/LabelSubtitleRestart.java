@@ -1,7 +1,7 @@
 package dorbetra;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -26,7 +26,7 @@ public final class LabelSubtitleRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // Only the lowest bit is added to the stored changed.
-        TeaserBadgesKt.TitleText(this.$subtitle, this.$defaults, composer, V0.b(this.$$changed | 1));
+        TeaserBadgesKt.TitleText(this.$subtitle, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package dorbetra;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -26,7 +28,7 @@ public final class LabelTextRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 always sets the lowest bit before V0.b.
-        TeaserBadgesKt.TitleText(this.$label, this.$defaults, composer, V0.b(this.$$changed | 1));
+        TeaserBadgesKt.TitleText(this.$label, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class ProfileImageKt {
      * Shows image as a landscape picture sized to the screen width, or the placeholder drawable in
      * inspection mode.
      */
-    public static final void ProfileImage(androidx.compose.ui.g_2 modifier, String image, Composer composer, int changed) {
-        androidx.compose.runtime.g_2 composerImpl = composer.q(818761812);
+    public static final void ProfileImage(androidx.compose.ui.Modifier modifier, String image, Composer composer, int changed) {
+        androidx.compose.runtime.g_2 composerImpl = composer.startRestartGroup(818761812);
         // Bits 2 and 4 of dirty are always set, whatever the caller passed in changed.
         int dirty = changed | 6;
         // Bits 16 and 32 hold the state of image. When the caller left both clear, they are filled
@@ -34,37 +34,37 @@ public final class ProfileImageKt {
         if ((changed & 384) == 0) {
             dirty |= composerImpl.c(false) ? 256 : 128;
         }
-        androidx.compose.ui.g_2 restartModifier;
+        androidx.compose.ui.Modifier restartModifier;
         // 147 masks bits 1, 2, 16 and 128. The result is 146 only when bit 1 is clear and both
         // tracked slots report their 16 and 128 states.
-        if ((dirty & 147) == 146 && composerImpl.u()) {
-            composerImpl.z();
+        if ((dirty & 147) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             restartModifier = modifier;
         } else {
-            androidx.compose.ui.g_2.a_2 defaultModifier = androidx.compose.ui.g_2.a_2.a;
+            androidx.compose.ui.Modifier.Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
             boolean inspectionMode = WindowSizeClassHelper.isInspectionMode(composerImpl);
             androidx.compose.ui.d_2 alignment = androidx.compose.ui.b_2.a_2.b;
             androidx.compose.ui.layout.g_2 contentScale = androidx.compose.ui.layout.g_2.a_2.c;
             if (inspectionMode) {
-                composerImpl.N(-416681173);
+                composerImpl.startReplaceGroup(-416681173);
                 // Previews show the local placeholder drawable instead of loading the image
                 ImageKt.a(DrawableResources.loadPainter(2131230844, composerImpl, 0), "Placeholder for preview", defaultModifier, alignment, contentScale, 0.0f, null, composerImpl, ((dirty << 6) & 896) | 27696, 96);
                 composerImpl.W(false);
             } else {
-                composerImpl.N(-416357595);
-                composerImpl.N(-844714799);
+                composerImpl.startReplaceGroup(-416357595);
+                composerImpl.startReplaceGroup(-844714799);
                 // The (int) cast drops any fraction, so 1027.5 becomes 1027.
-                int screenWidthPx = (int) ((A0.d_2) composerImpl.A(CompositionLocalsKt.f)).O0(((Configuration) composerImpl.A(AndroidCompositionLocals_androidKt.a)).screenWidthDp);
+                int screenWidthPx = (int) ((A0.d_2) composerImpl.consume(CompositionLocalsKt.f)).O0(((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp);
                 composerImpl.W(false);
-                composerImpl.N(-844710327);
+                composerImpl.startReplaceGroup(-844710327);
                 // 112 covers all three image bits, and only the 32 state counts as changed. The
                 // URL is rebuilt then, or when the slot still holds Composer.a_2.a.
                 boolean imageChanged = (dirty & 112) == 32;
-                Object cached = composerImpl.f();
+                Object cached = composerImpl.rememberedValue();
                 if (imageChanged || cached == Composer.a_2.a) {
                     // A null image is passed on as an empty string.
                     cached = ImageUrlBuilder.buildUrl(EmacModelEnums.ImageFormat.LANDSCAPE, screenWidthPx, image == null ? "" : image, false);
-                    composerImpl.G(cached);
+                    composerImpl.updateRememberedValue(cached);
                 }
                 String imageUrl = (String) cached;
                 composerImpl.W(false);

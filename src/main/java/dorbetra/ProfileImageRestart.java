@@ -1,5 +1,7 @@
 package dorbetra;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -22,9 +24,9 @@ public final class ProfileImageRestart implements ComposableFunction2 {
     public final float $fallbackWidthDp;
     public final EmacModelEnums.ImageFormat $imageFormat;
     public final String $imageUrl;
-    public final androidx.compose.ui.g_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
 
-    public ProfileImageRestart(androidx.compose.ui.g_2 modifier, String imageUrl, EmacModelEnums.ImageFormat imageFormat, float fallbackWidthDp, float fallbackHeightDp, ImageQuality contentQuality, int changed, int defaults) {
+    public ProfileImageRestart(androidx.compose.ui.Modifier modifier, String imageUrl, EmacModelEnums.ImageFormat imageFormat, float fallbackWidthDp, float fallbackHeightDp, ImageQuality contentQuality, int changed, int defaults) {
         this.$modifier = modifier;
         this.$imageUrl = imageUrl;
         this.$imageFormat = imageFormat;
@@ -42,7 +44,7 @@ public final class ProfileImageRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 always sets the lowest bit before V0.b, and defaults is passed on unchanged.
-        ImageComposablesKt.LoadImage(this.$modifier, this.$imageUrl, this.$imageFormat, this.$fallbackWidthDp, this.$fallbackHeightDp, this.$contentQuality, composer, V0.b(this.$$changed | 1), this.$$default);
+        ImageComposablesKt.LoadImage(this.$modifier, this.$imageUrl, this.$imageFormat, this.$fallbackWidthDp, this.$fallbackHeightDp, this.$contentQuality, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package dorbetra;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -30,7 +32,7 @@ public final class ProgressRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 always sets the lowest bit before V0.b.
-        TeaserBadgesKt.WatchProgressBar(this.$progress, this.$fraction, this.$enabled, composer, V0.b(this.$$changed | 1));
+        TeaserBadgesKt.WatchProgressBar(this.$progress, this.$fraction, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package dorbetra;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -26,7 +26,7 @@ public final class SpacerRestart implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // Only the lowest bit is added to the stored changed.
-        ImageComposablesKt.drawPlaceholder(this.$width, this.$height, composer, V0.b(this.$$changed | 1));
+        ImageComposablesKt.drawPlaceholder(this.$width, this.$height, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package dorbetra;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -45,7 +47,7 @@ public final class TeaserRestartH implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // The lowest bit of changed is always set before V0.b, while defaults stays as stored.
-        TeaserBadgesKt.TeaserLabel(this.$contentPadding, this.$teaser, this.$layoutType, this.$title, this.$language, this.$analytics, composer, V0.b(this.$$changed | 1), this.$$default);
+        TeaserBadgesKt.TeaserLabel(this.$contentPadding, this.$teaser, this.$layoutType, this.$title, this.$language, this.$analytics, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

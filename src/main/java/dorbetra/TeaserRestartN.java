@@ -1,7 +1,7 @@
 package dorbetra;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.emac2.EmacLabel;
 import functions.ComposableFunction2;
@@ -45,7 +45,7 @@ public final class TeaserRestartN implements ComposableFunction2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // The lowest bit of changed is forced on, and defaults is forwarded exactly as stored.
-        TeaserBadgesKt.TeaserLabel(this.$contentPadding, this.$teaser, this.$layoutType, this.$title, this.$language, this.$analytics, composer, V0.b(this.$$changed | 1), this.$$default);
+        TeaserBadgesKt.TeaserLabel(this.$contentPadding, this.$teaser, this.$layoutType, this.$title, this.$language, this.$analytics, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

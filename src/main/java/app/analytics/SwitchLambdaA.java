@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.function.Action;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class SwitchLambdaA implements Action {
                 return EmacProgram.lazyTitle((EmacProgram) obj);
             case 2:
                 // Resolves the color through the view's own context and returns it boxed.
-                return Integer.valueOf(ColorCompat.getColor(((View) obj).getContext(), R.color.teaser_player_menu_background));
+                return Integer.valueOf(ContextCompat.getColor(((View) obj).getContext(), R.color.teaser_player_menu_background));
             case 3:
                 return new UserPreferences(((PreferenceFactory) obj).artePreferences);
             // Detaches the adapter and click listeners from the bound views, then falls through to

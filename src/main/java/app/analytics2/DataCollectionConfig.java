@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.events.EventSink;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ public final class DataCollectionConfig {
   public final boolean dataCollectionEnabled;
 
   public DataCollectionConfig(final Context context, final String namespace, final EventSink listenerComponent) {
-    final Context deviceProtectedContext = ColorCompat.createDeviceProtectedStorageContext(context);
+    final Context deviceProtectedContext = ContextCompat.createDeviceProtectedStorageContext(context);
     final String fileName = "com.google.firebase.common.prefs:" + namespace;
     final SharedPreferences preferences = deviceProtectedContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     this.listener = listenerComponent;

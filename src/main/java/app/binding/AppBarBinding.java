@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.layout.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AppBarBinding implements ViewBinding {
   public final AppBarLayout appBar;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ButtonPairBinding implements ViewBinding {
   public final MaterialButton primaryButton;

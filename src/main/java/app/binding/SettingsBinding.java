@@ -8,7 +8,7 @@ import app.layout.ViewFinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.arte.plus7.core.ui.view.ArteScrollView;
 

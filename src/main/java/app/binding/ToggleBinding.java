@@ -7,7 +7,7 @@ import app.layout.ViewFinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToggleBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.layout.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarBinding implements ViewBinding {
   public final Toolbar toolbar;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ButtonRowContent implements ComposableFunction2 {
     @Override
     public Object invoke(Object o, Object o2) {
         // The second invoke argument is unused. changedFlags is passed with its low bit forced on.
-        GeolocationSettings.GeolocationOptions(this.primaryAction, this.secondaryAction, this.tertiaryAction, (Composer) o, V0.b(this.changedFlags | 1));
+        GeolocationSettings.GeolocationOptions(this.primaryAction, this.secondaryAction, this.tertiaryAction, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class EnumChoiceGroupContent implements ComposableFunction2 {
     public Object invoke(Object o, Object o2) {
         // The second invoke argument is ignored. changedFlags is passed with bit 0 set.
         EnvironmentPicker.EnvironmentSelector(title, options, onOptionSelected,
-                optionLabel, (Composer) o, V0.b(changedFlags | 1));
+                optionLabel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

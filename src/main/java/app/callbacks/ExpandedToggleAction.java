@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 import app.functions.ValueCallback;
 
 public final class ExpandedToggleAction implements ValueCallback {
-    public final Z_2 expandedState;
+    public final MutableState expandedState;
 
-    public ExpandedToggleAction(Z_2 expandedState) {
+    public ExpandedToggleAction(MutableState expandedState) {
         this.expandedState = expandedState;
     }
 

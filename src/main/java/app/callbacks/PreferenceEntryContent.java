@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class PreferenceEntryContent implements ComposableFunction2 {
     @Override
     public Object invoke(Object o, Object o2) {
         // The second invoke argument is ignored. changedFlags is passed with bit 0 set.
-        DebugSettingsKt.featureFlagList(preference, (Composer) o, V0.b(changedFlags | 1));
+        DebugSettingsKt.featureFlagList(preference, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

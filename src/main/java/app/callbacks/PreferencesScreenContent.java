@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -119,7 +121,7 @@ public final class PreferencesScreenContent implements ComposableFunction2 {
                 onCookieBannerChange, onAgeVerificationChange, onRegionChange,
                 onLanguageChange, onThemeChange, onResetClick, onExportClick,
                 onDeleteAccountClick, onConfirmDialogDismiss, (Composer) o,
-                V0.b(changedFlags | 1), V0.b(changedFlags2), V0.b(changedFlags3));
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags2), RecomposeScopeImplKt.updateChangedFlags(changedFlags3));
         return Unit.INSTANCE;
     }
 }

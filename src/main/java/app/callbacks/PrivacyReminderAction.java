@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -17,11 +17,11 @@ public final class PrivacyReminderAction implements Action {
     public final PrivacyPreferences$Companion$NextPrivacyReminder reminderValue;
     public final PreferenceFactory preferenceFactory;
     public final Context context;
-    public final Z_2 reminderState;
+    public final MutableState reminderState;
 
     public PrivacyReminderAction(PrivacyPreferences$Companion$NextPrivacyReminder reminderValue,
                           PreferenceFactory preferenceFactory,
-                          Context context, Z_2 reminderState) {
+                          Context context, MutableState reminderState) {
         this.reminderValue = reminderValue;
         this.preferenceFactory = preferenceFactory;
         this.context = context;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -12,12 +12,12 @@ import app.functions.ValueCallback;
  * Repeats AgeDebugOptionsKt.ageDebugOptions with the captured modifier and callbacks.
  */
 public final class ProfileCardContent implements ComposableFunction2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ValueCallback onPrimaryAction;
     public final ValueCallback onSecondaryAction;
     public final int changedFlags;
 
-    public ProfileCardContent(androidx.compose.ui.g_2 modifier,
+    public ProfileCardContent(androidx.compose.ui.Modifier modifier,
                        ValueCallback onPrimaryAction,
                        ValueCallback onSecondaryAction, int changedFlags) {
         this.modifier = modifier;
@@ -31,7 +31,7 @@ public final class ProfileCardContent implements ComposableFunction2 {
         // Only the first invoke argument is read, as the Composer. changedFlags is passed with bit
         // 0 set.
         AgeDebugOptionsKt.ageDebugOptions(modifier, onPrimaryAction, onSecondaryAction,
-                (Composer) o, V0.b(changedFlags | 1));
+                (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -14,9 +14,9 @@ import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
 
 public final class RestartLaterAction implements Action {
     public final Context context;
-    public final Z_2 dialogVisible;
+    public final MutableState dialogVisible;
 
-    public RestartLaterAction(Context context, Z_2 dialogVisible) {
+    public RestartLaterAction(Context context, MutableState dialogVisible) {
         this.context = context;
         this.dialogVisible = dialogVisible;
     }

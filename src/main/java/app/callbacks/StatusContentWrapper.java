@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ public final class StatusContentWrapper implements ComposableFunction2 {
     public Object invoke(Object o, Object o2) {
         // Unlike the sibling wrappers, the flags come before the Composer here. The low bit is
         // forced on.
-        RefreshIntervalDebugKt.refreshIntervalSection(V0.b(changedFlags | 1),
+        RefreshIntervalDebugKt.refreshIntervalSection(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                 (Composer) o);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class SwitchableContent implements ComposableFunction2 {
             case 0: {
                 PrivacyReminderSettings.PrivacyReminderInterval(
                         (PreferenceFactory) payload, (Composer) composer,
-                        V0.b(changedFlags | 1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here and needs a ShareDialogViewModel payload.
@@ -42,7 +42,7 @@ public final class SwitchableContent implements ComposableFunction2 {
             default: {
                 ShareBottomSheetScreenKt.ShareBottomSheetWithViewModel(
                         (ShareDialogViewModel) payload, (Composer) composer,
-                        V0.b(changedFlags | 1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

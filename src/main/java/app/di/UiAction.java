@@ -2,7 +2,7 @@ package app.di;
 
 import android.widget.ImageView;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public final class UiAction implements m8.a_2 {
             default:
                 // Any other kind, including negative values, treats the target as a Boolean state
                 // and flips it. The stored value must not be null, or unboxing fails.
-                Z_2 state = (Z_2) target;
+                MutableState state = (MutableState) target;
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 return Unit.INSTANCE;
         }

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import app.dialog.CountryClickListener
 import app.di.PlayerPlaybackAction
 import app.di.ProfileTagAction
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import dialogs.AlertDialogBuilder
 import logging.AppLogger
 import tv.arte.plus7.R
@@ -51,7 +51,7 @@ internal object WarningDialogs {
         alertDialog.show()
         // Buttons exist only once the dialog is shown, so the colour is set after show().
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            .setTextColor(ColorCompat.getColor(context, R.color.arte_dark_blue))
+            .setTextColor(ContextCompat.getColor(context, R.color.arte_dark_blue))
     }
 
     /**
@@ -126,14 +126,14 @@ internal object WarningDialogs {
         // Only the negative button gets a fixed pixel text size from text_size_dialog; the
         // positive button keeps its default size.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).apply {
-            setTextColor(ColorCompat.getColor(context, negativeButtonColor))
+            setTextColor(ContextCompat.getColor(context, negativeButtonColor))
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.text_size_dialog).toFloat(),
             )
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).apply {
-            setTextColor(ColorCompat.getColor(context, positiveButtonColor))
+            setTextColor(ContextCompat.getColor(context, positiveButtonColor))
 
         }
     }

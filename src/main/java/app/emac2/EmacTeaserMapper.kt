@@ -9,7 +9,7 @@ import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.emac.EmacZoneTheme
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
-import zone.ZoneTrackingData
+import tracking.ZoneTrackingData
 
 object EmacTeaserMapper {
 

@@ -2,7 +2,7 @@ package app.lambda;
 
 import android.view.View;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ShortsTrackingSupplier implements functions.Action {
                 return EmacProgram.shortsTrackingConfig((EmacProgram) argument);
             case 1:
                 // The color id is resolved through the view's own context.
-                return ColorCompat.getColor(((View) argument).getContext(), 2131099912);
+                return ContextCompat.getColor(((View) argument).getContext(), 2131099912);
             case 2:
                 PreferenceFactory factory = (PreferenceFactory) argument;
                 return new PlayerPreferences(factory.artePreferences);

@@ -2,19 +2,19 @@ package app.media2;
 
 import cast.CastItem;
 
-import player.PlayerSession;
+import androidx.media3.common.Player;
 
 import support.Callbacks;
 import support.ValueConsumer;
 
 /**
- * As a consumer it stops the given PlayerSession. As a function it returns a CastItem's content.
+ * As a consumer it stops the given Player. As a function it returns a CastItem's content.
  */
 public final class StopAdapter
     implements Callbacks.Callback, ValueConsumer, androidx.glance.session.n_2, com.google.common.base.c_2 {
 
     @Override public void accept(Object arg) {
-        ((PlayerSession) arg).stop();
+        ((Player) arg).stop();
     }
 
     @Override public Object apply_2(Object arg) {

@@ -2,7 +2,7 @@ package app.media2;
 
 import java.util.List;
 
-import player.PlayerSession;
+import androidx.media3.session.MediaSession;
 
 import support.Callbacks;
 
@@ -18,7 +18,7 @@ public final class StreamSessionAdapter implements Callbacks.Callback, androidx.
     /**
      * The layout list is handed to the session unchanged.
      */
-    @Override public void a(PlayerSession session, androidx.media3.session.q_2.e_2 controller, List layoutList) {
+    @Override public void a(MediaSession session, androidx.media3.session.q_2.e_2 controller, List layoutList) {
         session.setLayout(layoutList);
     }
 

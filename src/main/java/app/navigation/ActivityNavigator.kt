@@ -13,7 +13,7 @@ import app.image.ImageUrlBuilder
 import app.onboarding.OnboardingFragment
 import app.preview.PreviewData
 import app.program.ProgramTeaser
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.presentation.RequestParamValues

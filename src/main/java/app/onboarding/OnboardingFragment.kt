@@ -20,7 +20,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 import app.lambda.OnboardingCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.addDestroyCallback
@@ -108,7 +108,7 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
         val viewBinding = FragmentOnboardingBinding.bind(view)
 
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        activity?.window?.navigationBarColor = ColorCompat.getColor(requireActivity(), R.color.onboarding_navigationbar_background)
+        activity?.window?.navigationBarColor = ContextCompat.getColor(requireActivity(), R.color.onboarding_navigationbar_background)
 
         binding = viewBinding
         return viewBinding.root

@@ -1,7 +1,7 @@
 package app.player
 
 import A.P_2
-import L1.B_2
+import androidx.media3.common.Player
 import P.D_2
 import android.app.PendingIntent
 import android.os.RemoteException
@@ -70,7 +70,7 @@ class PendingIntentAdapter(
      * else branch.
      */
     override fun invoke(listener: Any?) {
-        val playerListener = listener as B_2.c_2
+        val playerListener = listener as Player.Listener
         when (kind) {
             1 -> playerListener.h((intent as androidx.media3.session.y_2).p)
             2 -> playerListener.u0((intent as androidx.media3.session.l_2.d_2).a.v)

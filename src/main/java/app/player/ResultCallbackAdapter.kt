@@ -1,7 +1,7 @@
 package app.player
 
 import A.P_2
-import L1.B_2
+import androidx.media3.common.Player
 import O1.M_2
 import P.D_2
 import U1.J_2
@@ -55,19 +55,19 @@ class ResultCallbackAdapter(
     }
 
     /**
-     * kind is ignored. target must be a J_2 and argument a B_2.
+     * kind is ignored. target must be a J_2 and argument a Player.
      */
-    override fun b(listener: Any?, flags: L1.p_2) {
+    override fun b(listener: Any?, flags: androidx.media3.common.FlagSet) {
         val analyticsListener = listener as U1.b_2
         val events = U1.b_2.b_3(flags, (target as J_2).e)
-        analyticsListener.w(argument as B_2, events)
+        analyticsListener.w(argument as Player, events)
     }
 
     /**
      * kind is ignored. argument must be an Int, passed along with the session's d and e values.
      */
     override fun invoke(listener: Any?) {
-        val playerListener = listener as B_2.c_2
+        val playerListener = listener as Player.Listener
         val session = target as androidx.media3.session.y_2
         val previous = session.d
         val current = session.e

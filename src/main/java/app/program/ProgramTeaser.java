@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import app.longpress.ChapterInfo;
 import app.emac2.EmacLabel;
-import tracking.TrackingData;
+import app.tracking.TrackingData;
 
 import tv.arte.plus7.core.model.common.ShareDetails;
 import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus;

@@ -3,7 +3,7 @@ package app.program
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.emac.EmacPartnerLink
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 
 /**
  * nextPage is a var, so changing it changes equals and hashCode. Don't mutate a Zone while it is

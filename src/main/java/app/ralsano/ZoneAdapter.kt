@@ -1,6 +1,6 @@
 package app.ralsano
 
-import ab.ZoneTrackingData
+import tracking.ZoneTrackingData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

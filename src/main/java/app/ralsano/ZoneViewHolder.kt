@@ -17,7 +17,7 @@ import app.settings.AutoScroller
 import app.settings.CenteringScrollListener
 import app.settings.ScrollToPositionRunnable
 import app.zone.ChevronClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacZoneTheme
 import tv.arte.plus7.core.ui.extensions.gone
@@ -59,10 +59,10 @@ class ZoneViewHolder(
     private val subtitleTextView: TextView? = itemView.findViewById(R.id.sliderSubtitle)
     private val chevronView: ImageView? = itemView.findViewById(R.id.chevron)
     private val chevronView2: ImageView? = itemView.findViewById(R.id.chevron_2)
-    private val whiteTextColor: Lazy<Int> = lazy { ColorCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.title_color_white) }
-    private val darkTextColor: Lazy<Int> = lazy { ColorCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.title_color_dark) }
-    private val whiteBackgroundColor: Lazy<Int> = lazy { ColorCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.white) }
-    private val darkBackgroundColor: Lazy<Int> = lazy { ColorCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.black_main) }
+    private val whiteTextColor: Lazy<Int> = lazy { ContextCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.title_color_white) }
+    private val darkTextColor: Lazy<Int> = lazy { ContextCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.title_color_dark) }
+    private val whiteBackgroundColor: Lazy<Int> = lazy { ContextCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.white) }
+    private val darkBackgroundColor: Lazy<Int> = lazy { ContextCompat.getColor(itemView.context, tv.arte.plus7.core.R.color.black_main) }
 
     fun bindZone(zone: Zone) {
         // A hidden zone collapses the row and returns before any header, list or scroll state is
@@ -84,7 +84,7 @@ class ZoneViewHolder(
             titleTextView?.apply {
                 setText(zone.title)
                 if (zone.titleColor != 0) {
-                    setTextColor(ColorCompat.getColor(itemView.context, zone.titleColor))
+                    setTextColor(ContextCompat.getColor(itemView.context, zone.titleColor))
                 }
                 background = null
                 // The listener is cleared in the else branch so a recycled title does not keep the

@@ -1,18 +1,18 @@
 package app.tracks
 
-import L1.O_2
-import L1.q_2
+import androidx.media3.common.Tracks
+import androidx.media3.common.Format
 
 object TrackSelectionUtil {
     /**
      * Returns the item at the first set index in e of the first group whose type matches and c()
      * holds.
      */
-    fun findSelectedTrack(tracks: O_2, type: Int): q_2? {
-        for (group in tracks.a) {
-            if (group.b.c == type && group.c()) {
-                for (i in 0 until group.a) {
-                    if (group.e[i]) return group.a(i)
+    fun findSelectedTrack(tracks: Tracks, type: Int): Format? {
+        for (group in tracks.groups) {
+            if (group.type == type && group.isSelected) {
+                for (i in 0 until group.length) {
+                    if (group.isTrackSelected(i)) return group.getTrackFormat(i)
                 }
                 // Only the first selected group of the requested type is considered
                 return null

@@ -40,7 +40,7 @@ class CallbackAdapter(val action: Any?) : androidx.media3.session.k_2.c_2, O1.n_
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as L1.B_2.c_2
+        val listener = o as androidx.media3.common.Player.Listener
         listener.Z((action as androidx.media3.session.y_2).B)
     }
 

@@ -38,7 +38,7 @@ class OfflineTeaserListener(val action: Any?, val kind: Int) : O1.n_2.a_2, andro
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as L1.B_2.c_2
+        val listener = o as androidx.media3.common.Player.Listener
         // Kind 0 expects y_2, kind 1 expects l_2, and any other kind expects an exoplayer Y_2.
         when (kind) {
             0 -> {

@@ -42,16 +42,16 @@ class PlayerDetailsListener(val action: Any?, val kind: Int) : androidx.media3.s
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as L1.B_2.c_2
+        val listener = o as androidx.media3.common.Player.Listener
         when (kind) {
             // Only kind 1 reads l_2.d_2; every other kind, including 0, expects action to be an
-            // L1.w_2.
+            // androidx.media3.common.MediaMetadata.
             1 -> {
                 val value = (action as androidx.media3.session.l_2.d_2).a.o
                 listener.U(value)
             }
             else -> {
-                val metadata = action as L1.w_2
+                val metadata = action as androidx.media3.common.MediaMetadata
                 listener.T(metadata)
             }
         }

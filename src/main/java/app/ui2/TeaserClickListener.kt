@@ -17,7 +17,7 @@ class TeaserClickListener(private val target: Any?, private val kind: Int) : O1.
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as L1.B_2.c_2
+        val listener = o as androidx.media3.common.Player.Listener
         // Kind 0 reads y_2.v; every other kind expects target to be a PlaybackException.
         when (kind) {
             0 -> {

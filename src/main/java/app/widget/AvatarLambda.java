@@ -1,7 +1,7 @@
 package app.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.avatar.AvatarUiState;
 import app.functions.ComposableFunction2;
@@ -47,7 +47,7 @@ public final class AvatarLambda implements ComposableFunction2
             case 0:
             {
                 // Both branches forward the captured flags with the lowest bit set.
-                int updated = V0.b(changedBits | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 TeaserWidget state = (TeaserWidget) content;
                 WidgetStyle data = (WidgetStyle) arg;
 
@@ -57,7 +57,7 @@ public final class AvatarLambda implements ComposableFunction2
 
             default:
             {
-                int updated = V0.b(changedBits | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 // Non-zero kind: content must be SelectedAvatars and arg a ValueCallback.
                 AvatarUiState.SelectedAvatars avatars = (AvatarUiState.SelectedAvatars) content;
                 ValueCallback onAvatarSelected = (ValueCallback) arg;

@@ -1,7 +1,7 @@
 package app.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.ComposableFunction2;
 
@@ -31,7 +31,7 @@ public final class SingleWidgetLambda implements ComposableFunction2
         ((Integer)changed).intValue();
 
         // teaserImage receives the captured flags with the lowest bit forced on.
-        int updatedChanged = V0.b(changedBits | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 
         TeaserWidgetKt.teaserImage(state, composer, updatedChanged);
 

@@ -1,5 +1,7 @@
 package app.widget;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -61,7 +63,7 @@ public final class WidgetContent implements ComposableFunction2
 
                 // The lowest bit is set on the captured flags before they are passed through V0.b.
                 // The incoming changed value is not forwarded.
-                int updatedChanged = V0.b(changedBits | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 
                 TeaserWidgetKt.threeTeaserColumn(state, version, targetVersion, override, image, style, composer, updatedChanged);
 
@@ -74,12 +76,12 @@ public final class WidgetContent implements ComposableFunction2
                 ((Integer)changed).getClass();
 
                 // Same flag handling as kind 0: the captured bits, with the lowest bit set.
-                int updatedChanged = V0.b(changedBits | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 
                 // Default kind: item must be an EventTeaserUiModel, model a PlayerSlot, both
                 // actions Actions and content a ComposableFunction2.
                 PlayerSlot model = (PlayerSlot)this.model;
-                androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2)this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.modifier;
                 ComposableFunction2 contentLambda = (ComposableFunction2) content;
 
                 EventZoneComposableKt.EventTeaser((EventTeaserUiModel)item,

@@ -1,7 +1,7 @@
 package app.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.ComposableFunction2;
 
@@ -34,7 +34,7 @@ public final class WidgetStateLambda implements ComposableFunction2
         ((Integer)changed).intValue();
 
         // teaserCard receives the captured flags with the lowest bit forced on.
-        int updatedChanged = V0.b(changedBits | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 
         TeaserWidgetKt.teaserCard(state, data, composer, updatedChanged);
 

@@ -26,11 +26,11 @@ public final class WidgetVisibilityLambda implements ComposableFunction2
     {
         Composer composer = (Composer) composerObj;
 
-        // When the low two bits of changed equal exactly 2 and composer.u() is true, only
-        // composer.z() runs.
-        if (((((Number)changed).intValue() & 3) ^ 2) == 0 && composer.u())
+        // When the low two bits of changed equal exactly 2 and composer.getSkipping() is true, only
+        // composer.skipToGroupEnd() runs.
+        if (((((Number)changed).intValue() & 3) ^ 2) == 0 && composer.getSkipping())
         {
-            composer.z();
+            composer.skipToGroupEnd();
         }
         else
         {

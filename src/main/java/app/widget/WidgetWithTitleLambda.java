@@ -30,11 +30,11 @@ public final class WidgetWithTitleLambda implements ComposableFunction2
     {
         Composer composer = (Composer) composerObj;
 
-        // When the low two bits of changed equal exactly 2 and composer.u() is true, only
-        // composer.z() runs and nothing is drawn.
-        if (((((Number)changed).intValue() & 3) ^ 2) == 0 && composer.u())
+        // When the low two bits of changed equal exactly 2 and composer.getSkipping() is true, only
+        // composer.skipToGroupEnd() runs and nothing is drawn.
+        if (((((Number)changed).intValue() & 3) ^ 2) == 0 && composer.getSkipping())
         {
-            composer.z();
+            composer.skipToGroupEnd();
         }
         else
         {

@@ -25,7 +25,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
             }
             // The view takes whatever the target's value holds, and null clears its player.
             2 -> {
-                (arg as PlayerView).player = (target as J0_2).value as L1.B_2?
+                (arg as PlayerView).player = (target as J0_2).value as androidx.media3.common.Player?
             }
             3 -> { val zoneContainer = arg as ZoneContainer
                 (target as MyVideosFragment).getAdapter2().setZones(zoneContainer.zones)

@@ -14,7 +14,7 @@ import app.program.Zone
 import app.teaser.TeaserLongClickListener
 import app.ralsano.ZoneAdapter
 import app.ralsano.ZoneViewHolder
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.ui.extensions.lazyFindView
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment

@@ -1,16 +1,16 @@
 package evrirex.analytics
 
-import L1.A_2
-import L1.B_2
-import L1.H_2
-import L1.O_2
-import L1.q_2
-import L1.u_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
 import O1.N_2
 import U1.b_2
 import androidx.media3.common.PlaybackException
-import e2.l_2
-import e2.m_2
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import io.evrirex.streamanalytics.CmcdModel
 import io.evrirex.streamanalytics.DrmModel
 import io.evrirex.streamanalytics.ErrorSeverities
@@ -27,7 +27,7 @@ class EvrirexPlayerListener(
     private val session: SessionController
 ): b_2 {
 
-    private var lastMediaItem: u_2.e_2? = null
+    private var lastMediaItem: MediaItem.e_2? = null
     private var sessionStarted = false;
 
     // playback state changed
@@ -59,7 +59,7 @@ class EvrirexPlayerListener(
     // playback parameters changed
     override fun n(
         eventTime: b_2.a_2,
-        playbackParameters: A_2
+        playbackParameters: PlaybackParameters
     ) {
         session.recordEvent(hashMapOf("android.playbackSpeed" to playbackParameters.a))
     }
@@ -76,8 +76,8 @@ class EvrirexPlayerListener(
     // position discontinuity
     override fun d(
         reason: Int,
-        oldPosition: B_2.d_2,
-        newPosition: B_2.d_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         eventTime: b_2.a_2
     ) {
         // Period info is re-sent only when the ad group, the ad index or the media item URI
@@ -87,7 +87,7 @@ class EvrirexPlayerListener(
             || (oldPosition.c?.b?.a != newPosition.c?.b?.a)) {
 
             val period = newPosition.e.let {
-                eventTime.b.f(it, H_2.b_2(), false)
+                eventTime.b.f(it, Timeline.Period(), false)
             }
             // An h of -1 marks non-ad content, and then isAd, adGroupIndex and adIndexInAdGroup
             // stay null.
@@ -126,7 +126,7 @@ class EvrirexPlayerListener(
     }
 
     // tracks changed
-    override fun j(eventTime: b_2.a_2, tracks: O_2) {
+    override fun j(eventTime: b_2.a_2, tracks: Tracks) {
         // An error is recorded only when tracks of that type exist but d(type, true) is false; an
         // item with no such tracks records nothing.
         if(tracks.a(2) && !tracks.d(2, true))
@@ -144,7 +144,7 @@ class EvrirexPlayerListener(
         // Every group with a flagged track is recorded with true, so more than one subtitle event
         // can be sent per call.
         var subtitleRecorded=false
-        var firstSubtitle:q_2?=null
+        var firstSubtitle:Format?=null
         subtitleGroups.forEach { group ->
             // first flagged track of the group, if any
             val trackIndex=(0 until group.a).firstOrNull { group.e[it] }
@@ -186,7 +186,7 @@ class EvrirexPlayerListener(
     }
 
     // player events
-    override fun w(player: B_2, events: b_2.b_3) {
+    override fun w(player: Player, events: b_2.b_3) {
         // Nothing is recorded while z0().p() holds, so the start-up block below waits until it is
         // false.
         if(player.z0().p())
@@ -200,7 +200,7 @@ class EvrirexPlayerListener(
                 "android.player.version" to "1.4.1"
             ))
 
-            val period = player.z0().f(player.B(), H_2.b_2(), false)
+            val period = player.z0().f(player.B(), Timeline.Period(), false)
             val isAd=player.q0()!=-1
             session.setNetworkInfo(PeriodModel(
                 period=player.B(),
@@ -265,7 +265,7 @@ class EvrirexPlayerListener(
     // video input format changed
     override fun u(
         eventTime: b_2.a_2,
-        format: q_2,
+        format: Format,
     ) {
         // Integer division, e.g. format.i of 2500000 gives 2500.
         session.recordPlaybackState(PlayStates.SWITCHED, eventTime.e, format.i / 1000)
@@ -274,7 +274,7 @@ class EvrirexPlayerListener(
     // audio input format changed
     override fun c(
         eventTime: b_2.a_2,
-        format: q_2
+        format: Format
     ) {
         session.recordEvent(hashMapOf("android.audioTrack" to hashMapOf("lang" to format.d, "label" to format.b)))
     }
@@ -291,8 +291,8 @@ class EvrirexPlayerListener(
     // load error
     override fun m(
         eventTime: b_2.a_2,
-        loadEventInfo: l_2,
-        mediaLoadData: m_2,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException
     ) {
         session.recordError(
@@ -354,8 +354,8 @@ class EvrirexPlayerListener(
     // load completed: samples the throughput
     override fun q(
         eventTime: b_2.a_2,
-        loadEventInfo: l_2,
-        mediaLoadData: m_2
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         val type=mediaLoadData.b
         // Only load types 0 and 2 are sampled.
@@ -377,8 +377,8 @@ class EvrirexPlayerListener(
     // load started: logs the CMCD request headers
     override fun g(
         eventTime: b_2.a_2,
-        loadEventInfo: l_2,
-        mediaLoadData: m_2
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         loadEventInfo.a.e.let {
             CmcdModel.parseCmcdHeader(it).apply {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Base themer, used in Snackbar styling process. For internal app usages.
@@ -35,12 +35,12 @@ open class ColorThemer(@ColorRes val backgroundColorRes: Int = R.color.teal_700)
         val actionView =
             snackbarLayout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
 
-        contentView.setTextColor(ColorCompat.getColor(context, textColorRes))
+        contentView.setTextColor(ContextCompat.getColor(context, textColorRes))
         val contentLayout = snackbarLayout.getChildAt(0) as SnackbarContentLayout
         // Assumes the first child is a SnackbarContentLayout; otherwise the cast throws.
         val action = contentLayout.actionView
-        action.setTextColor(ColorCompat.getColor(context, actionColorRes))
-        snackbarLayout.setBackgroundColor(ColorCompat.getColor(context, backgroundColorRes))
+        action.setTextColor(ContextCompat.getColor(context, actionColorRes))
+        snackbarLayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes))
         // The transparent background and zero elevation keep the action flat on the colored bar.
         actionView.setBackgroundColor(Color.TRANSPARENT)
         actionView.elevation = 0F

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Fixed theme: white text on materialBlack, and a flat action button with a transparent
@@ -20,8 +20,8 @@ class ThemeDefault : Themer {
             snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         val actionView =
             snackbarLayout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
-        contentView.setTextColor(ColorCompat.getColor(context, R.color.white))
-        snackbarLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.materialBlack))
+        contentView.setTextColor(ContextCompat.getColor(context, R.color.white))
+        snackbarLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.materialBlack))
         actionView.setBackgroundColor(Color.TRANSPARENT)
         actionView.setElevation(0F)
 

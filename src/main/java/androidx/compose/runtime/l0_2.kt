@@ -28,7 +28,7 @@ fun b(value: Float): d0_2 {
  * Resolves the string with the Context held by composition local b.
  */
 fun c(id: Int, composer: Composer): String {
-    composer.A(AndroidCompositionLocals_androidKt.a)
-    val context = composer.A(AndroidCompositionLocals_androidKt.b) as Context
+    composer.consume(AndroidCompositionLocals_androidKt.a)
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
     return context.resources.getString(id)
 }

@@ -21,7 +21,7 @@ public final class ComposableLambdaWrapper implements p_2 {
     public final Object y(Object $composable, Object $changed) {
         Composer _current;
         _current = (Composer) $composable;
-        // Skips content when the low two bits are 2 and composer.u() holds.
+        // Skips content when the low two bits are 2 and composer.getSkipping() holds.
         if ((((Number)$changed).intValue() & 3) == 2 && _current.u()) {
             _current.z();
         } else {

@@ -23,9 +23,9 @@ public final class LiveImageBox implements p_2 {
     @Override
     public final Object y(final Object object, final Object o2) {
         Composer composer = (Composer) object;
-        // Same skip rule as the other lambdas here: low two bits 2 and composer.u() true.
-        if ((((Number) o2).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        // Same skip rule as the other lambdas here: low two bits 2 and composer.getSkipping() true.
+        if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Both null arguments and the two trailing ints are fixed for every program.
             ImageComposablesKt.LoadImage(null, $state.imageUrl, $state.imageFormat, $ratio, 1.7777778f, null, composer, 24576, 33);

@@ -1,8 +1,8 @@
 package app.live.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
-import androidx.compose.ui.g_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import m8.p_2;
 public final class LiveStateContent implements p_2 {
     public final a_2 $onClick;
     public final int $$changed;
-    public final g_2 $modifier;
+    public final Modifier $modifier;
 
-    public LiveStateContent(int changed, g_2 modifier, a_2 onClick) {
+    public LiveStateContent(int changed, Modifier modifier, a_2 onClick) {
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$$changed = changed;
@@ -28,10 +28,10 @@ public final class LiveStateContent implements p_2 {
     public final Object y(Object obj, Object obj2) {
         Composer _current = (Composer) obj;
         a_2 $composable = $onClick;
-        g_2 $modifier = this.$modifier;
+        Modifier $modifier = this.$modifier;
         // Argument order differs from the constructor: flags, composer, modifier, then onClick.
         ProgramItemKt.contextMenuIcon(
-                V0.b($$changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags($$changed | 1),
                 _current,
                 $modifier,
                 $composable);

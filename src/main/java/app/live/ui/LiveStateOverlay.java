@@ -1,7 +1,7 @@
 package app.live.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -54,7 +54,7 @@ public final class LiveStateOverlay implements p_2 {
                 $alpha,
                 $shape,
                 (Composer)o,
-                V0.b($$changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
         return Unit.INSTANCE;
     }
 }

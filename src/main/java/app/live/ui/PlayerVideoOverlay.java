@@ -3,7 +3,7 @@ package app.live.ui;
 import androidx.compose.foundation.layout.U_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.coroutines.c_2;
@@ -39,15 +39,15 @@ public final class PlayerVideoOverlay implements p_2 {
     @Override
     public final Object y(Object obj, Object changedPrim) {
         Composer composer;
-        g_2 modifier;
+        Modifier modifier;
         composer = (Composer) obj;
-        // Same skip rule as ComposableLambdaWrapper: low two bits equal 2 and composer.u() true.
-        if ((((Number) changedPrim).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        // Same skip rule as ComposableLambdaWrapper: low two bits equal 2 and composer.getSkipping() true.
+        if ((((Number) changedPrim).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The modifier is built from $ratio, then passed with 1.7777778F, the value
             // LiveImageBox also uses.
-            modifier = U_2.p(androidx.compose.ui.g_2.a_2.a, this.$ratio);
+            modifier = U_2.p(androidx.compose.ui.Modifier.Companion, this.$ratio);
             modifier = androidx.compose.foundation.layout.e_2.a(modifier, 1.7777778F);
             TeaserClipConfig config = new TeaserClipConfig(0);
 

@@ -1,7 +1,7 @@
 package app.live.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class StateContent implements p_2 {
     public final Object y(final Object o, final Object o2) {
         // Bit 0 is set on each call; the stored flags never change.
         ProgramItemKt.programDetails(this.$state, this.$callbacks, (Composer) o,
-                V0.b(this.$$changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

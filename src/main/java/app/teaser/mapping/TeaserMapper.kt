@@ -5,7 +5,7 @@ import app.emac2.EmacLabel
 import app.program.Teaser
 import app.tracking.TeaserInfo
 import app.tracking.TrackingData
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 import tv.arte.plus7.R
 import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker

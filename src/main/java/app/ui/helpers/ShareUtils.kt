@@ -3,7 +3,7 @@ package app.ui.helpers
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import pa.AppLogger
 
 object ShareUtils {
@@ -24,7 +24,7 @@ object ShareUtils {
         val shareIntent = Intent.createChooser(sendIntent, null)
         // A failure to open the chooser is logged, not rethrown.
         try {
-            ColorCompat.startActivity(context, shareIntent, null)
+            ContextCompat.startActivity(context, shareIntent, null)
         } catch (e: Exception) {
             AppLogger.logError(e, "share intent: cannot start intent chooser.")
         }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import tv.arte.plus7.core.model.common.ProgramInfoPair
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.visible
@@ -46,7 +46,7 @@ object TeaserInfoViews {
         // The label goes in first, so the colour span starting at 0 covers exactly the label's
         // length.
         builder.append(labelStyledText)
-        builder.setSpan(ForegroundColorSpan(ColorCompat.getColor(context, R.color.invert)), 0, labelStyledText.length, 0)
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.invert)), 0, labelStyledText.length, 0)
 
         // add styled value
         builder.append(value.toStyledText(context, R.font.regular))

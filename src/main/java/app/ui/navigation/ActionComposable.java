@@ -1,7 +1,7 @@
 package app.ui.navigation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class ActionComposable implements functions.ComposableFunction2 {
         Composer currentComposer = (Composer)composer;
         ((Integer)param).intValue();
         int changed = this.flags | 1;
-        int updatedFlags = V0.b(changed);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
         AppBarComposables.UpArrowButton(this.action, currentComposer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -14,12 +14,12 @@ public final class ActionContentComposable implements functions.ComposableFuncti
    @Override
    public final Object invoke(final Object composerArg, final Object changedArg) {
            Composer composer = (Composer)composerArg;
-           // Only the low two bits matter; when they are 2 and composer.u() is true, UpArrowButton
+           // Only the low two bits matter; when they are 2 and composer.getSkipping() is true, UpArrowButton
            // is not called. Otherwise it gets flags 0.
            int changed = ((Number)changedArg).intValue() & 3;
            functions.Action<Unit> upAction = this.action;
-           if (changed == 2 && composer.u()) {
-               composer.z();
+           if (changed == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
            } else {
                AppBarComposables.UpArrowButton(upAction, composer, 0);
            }

@@ -1,8 +1,10 @@
 package app.ui.navigation;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -11,13 +13,13 @@ import kotlin.Unit;
  * passed in.
  */
 public final class ComposeCallWrapper implements functions.ComposableFunction2 {
-    public final Z_2 state;
+    public final MutableState state;
     public final boolean enabled;
     public final functions.Action onAction;
     public final java.util.ArrayList items;
     public final functions.ValueCallback onItemClick;
     public final int flags;
-    public ComposeCallWrapper(final Z_2 showUpArrow, final boolean enabled, final functions.Action onAction, final java.util.ArrayList items, final functions.ValueCallback onItemClick, final int i2) {
+    public ComposeCallWrapper(final MutableState showUpArrow, final boolean enabled, final functions.Action onAction, final java.util.ArrayList items, final functions.ValueCallback onItemClick, final int i2) {
         this.state = showUpArrow;
         this.enabled = enabled;
         this.onAction = onAction;
@@ -32,7 +34,7 @@ public final class ComposeCallWrapper implements functions.ComposableFunction2 {
         ((Integer) obj2).getClass();
         // Bit 0 is always set on the captured flags before they go through V0.b.
         final int i = this.flags | 1;
-        int n = V0.b(i);
+        int n = RecomposeScopeImplKt.updateChangedFlags(i);
 
         AppBarComposables.TopAppBar(this.state, this.enabled, this.onAction, this.items, this.onItemClick, $composer, n);
         return Unit.INSTANCE;

@@ -13,9 +13,9 @@ public final class EmptyContentLambda implements functions.ComposableFunction2 {
             int changed = ((Number)changedArg).intValue() & 3;
 
             if (changed == 2) {
-                   boolean skipping = composer.u();
+                   boolean skipping = composer.getSkipping();
                    if (skipping) {
-                       composer.z();
+                       composer.skipToGroupEnd();
                    }
             }
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui.navigation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ItemComposable implements functions.ComposableFunction2 {
         Composer currentComposer = (Composer) composer;
         ((Integer) param).intValue();
         int changed = this.flags | 1;
-        int updatedFlags = V0.b(changed);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
 
         AppBarComposables.NavigationItem(this.item, this.onClick, currentComposer, updatedFlags);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui.navigation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class ListComposable implements functions.ComposableFunction2 {
         Composer currentComposer = (Composer)composer;
         ((Integer)param).intValue();
         int changed = this.flags | 1;
-        int updatedFlags = V0.b(changed);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
 
         ListItemComposables.ListItem(this.enabled, this.index, this.onClick, currentComposer, updatedFlags);
         return Unit.INSTANCE;

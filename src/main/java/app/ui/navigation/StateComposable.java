@@ -1,16 +1,16 @@
 package app.ui.navigation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 public final class StateComposable implements functions.ComposableFunction2 {
 
-   public final Z_2 state;
+   public final MutableState state;
    public final int flags;
-   public StateComposable(final Z_2 state, final int flags) {
+   public StateComposable(final MutableState state, final int flags) {
       this.state = state;
       this.flags = flags;
    }
@@ -20,7 +20,7 @@ public final class StateComposable implements functions.ComposableFunction2 {
       Composer currentComposer = (Composer)composer;
       ((Integer)param).getClass();
       int changed = this.flags | 1;
-      int updatedFlags = V0.b(changed);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
 
       AppBarComposables.AppBarTitle(this.state, currentComposer, updatedFlags);
       return Unit.INSTANCE;

@@ -1,8 +1,10 @@
 package app.ui.tasks;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
 
 import auth.AuthError;
 
@@ -17,7 +19,7 @@ import kotlin.Unit;
  */
 public final class ComposableContent implements ComposableFunction2 {
 
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final AuthError error;
     public final Action onAction;
     public final String title;
@@ -25,7 +27,7 @@ public final class ComposableContent implements ComposableFunction2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableContent(g_2 modifier, AuthError error, Action onAction, String title,
+    public ComposableContent(Modifier modifier, AuthError error, Action onAction, String title,
         ComposableFunction3 content, int changed, int defaults) {
         this.modifier = modifier;
         this.error = error;
@@ -40,7 +42,7 @@ public final class ComposableContent implements ComposableFunction2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // The lowest bit of changed is set before V0.b, e.g. 6 becomes 7.
-        int updatedChanged = V0.b(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AuthErrorContent.content(modifier, error, onAction, title, content, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import mediautil.EventConsumer;
 import mediautil.ListenerSet;
 
-import playback.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.cast.session.Player;
 
@@ -40,14 +40,14 @@ public final class ChannelInfoProvider implements Provider, ListenerSet.Event, a
     /**
      * This form always sets type 1; its arguments are not kept.
      */
-    public ChannelInfoProvider(int value, PlaybackListener.EventInfo eventInfo, boolean flag) {
+    public ChannelInfoProvider(int value, AnalyticsListener.EventTime eventInfo, boolean flag) {
         this.type = 1;
     }
 
     /**
      * This form always sets type 2; its arguments are not kept.
      */
-    public ChannelInfoProvider(PlaybackListener.EventInfo eventInfo, Player.Commands commands) {
+    public ChannelInfoProvider(AnalyticsListener.EventTime eventInfo, Player.Commands commands) {
         this.type = 2;
     }
 
@@ -102,12 +102,12 @@ public final class ChannelInfoProvider implements Provider, ListenerSet.Event, a
         switch (type) {
             case 1:
                 {
-                    ((PlaybackListener) o).getClass();
+                    ((AnalyticsListener) o).getClass();
                     return;
                 }
             case 2:
                 {
-                    ((PlaybackListener) o).getClass();
+                    ((AnalyticsListener) o).getClass();
                     return;
                 }
             // Any type other than 1 or 2, including 0, ends up here.

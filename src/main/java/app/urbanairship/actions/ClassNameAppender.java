@@ -11,7 +11,7 @@ import components.ComponentFactory;
 
 import mediautil.ListenerSet;
 
-import playback.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import providers.Provider;
 
@@ -51,6 +51,6 @@ public final class ClassNameAppender implements Provider, ComponentFactory, List
 
     @Override
     public void invoke(Object o) {
-        ((PlaybackListener) o).getClass();
+        ((AnalyticsListener) o).getClass();
     }
 }

@@ -14,7 +14,7 @@ import components.ComponentFactory;
 
 import mediautil.ListenerSet;
 
-import playback.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import providers.Provider;
 
@@ -71,6 +71,6 @@ public final class ServiceRegistrations implements Provider, ComponentFactory, L
 
     @Override
     public void invoke(Object o) {
-        ((PlaybackListener) o).getClass();
+        ((AnalyticsListener) o).getClass();
     }
 }

@@ -12,7 +12,7 @@ import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
 import restrictions.Restrictions;
 
-import geolocation.GeolocationApi;
+import app.geolocation.GeolocationApi;
 
 /**
  * Supplies a VideoBlocker from six dependencies. Each get() resolves all of them again and asks

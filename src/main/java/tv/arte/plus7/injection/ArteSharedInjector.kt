@@ -53,7 +53,7 @@ import tv.arte.plus7.util.connectivity.NetworkWatcher
 import tv.arte.plus7.util.pagination.PaginationHelper
 import tv.arte.plus7.util.userstatus.UserStatusManager
 import sst.SstDao
-import geolocation.GeolocationApi
+import app.geolocation.GeolocationApi
 import restrictions.ContentRestrictions
 
 /**

@@ -14,7 +14,7 @@ import c4.h_2;
 
 import debug.ToastDebugger;
 
-import geolocation.GeolocationApi;
+import app.geolocation.GeolocationApi;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import buildconfig.BuildConfigValues
+import app.settings2.BuildConfigValues
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import androidx.leanback.app.BrowseSupportFragment
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLog
 import state.UiState
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.compose.BaseComposeFragment
 
 @AndroidEntryPoint

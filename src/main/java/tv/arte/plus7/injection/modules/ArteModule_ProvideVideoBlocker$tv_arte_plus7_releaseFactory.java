@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import androidx.appcompat.app.x_2;
 
-import geolocation.GeolocationApi;
+import app.geolocation.GeolocationApi;
 
 import restrictions.ContentRestrictions;
 

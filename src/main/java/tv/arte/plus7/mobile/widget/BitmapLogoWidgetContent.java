@@ -20,11 +20,11 @@ public final class BitmapLogoWidgetContent implements functions.ComposableFuncti
     @Override
     public final Object invoke(Object object, Object obj2) {
         // The second argument must be a Number. Skipping needs its low two bits to equal 2 and
-        // composer.u() to be true.
+        // composer.getSkipping() to be true.
         Composer composer = (Composer) object;
         // Skip the group when the composition can be skipped
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Bitmap bitmap = this.bitmap;
             // Falls back to a placeholder drawable when there is no bitmap

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.widget;
 import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class BitmapWidgetContent implements functions.ComposableFunction2 
     public final Object invoke(Object object, Object obj2) {
         // Bit 0 is set on the stored flags; for example, 2 becomes 3. The second invoke argument
         // is never read.
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetComposablesKt.showImageTeaser(this.bitmap, this.style, this.style2, (Composer) object, intValue);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ErrorMessageWidgetContent implements functions.ComposableFunc
     @Override
     public final Object invoke(Object object, Object obj2) {
         // Bit 0 is set on the stored flags; for example, 4 becomes 5.
-        int changed = V0.b(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetError widgetError = this.error;
         WidgetStyle widgetStyle = this.style;
         boolean compact = this.isCompact;

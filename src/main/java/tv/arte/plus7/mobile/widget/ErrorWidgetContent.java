@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -22,7 +24,7 @@ public final class ErrorWidgetContent implements functions.ComposableFunction2 {
     public final Object invoke(Object object, Object obj2) {
         // Bit 0 is set on the stored flags before V0.b; for example, 0 becomes 1. The second
         // argument is unused.
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetComposablesKt.showErrorContent(this.error, this.style, (Composer) object, intValue);
         return Unit.INSTANCE;
     }

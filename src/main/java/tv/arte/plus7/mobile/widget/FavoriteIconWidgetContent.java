@@ -25,8 +25,8 @@ public final class FavoriteIconWidgetContent implements functions.ComposableFunc
         // decide skipping; for example, 6 & 3 = 2.
         Composer composer = (Composer) object;
         // Skip the group when the composition can be skipped
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             androidx.glance.a_2 background = new androidx.glance.a_2(2131231792);
             androidx.glance.o_2.a_2 modifier = androidx.glance.o_2.a_2.a;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class FooterWidgetContent implements functions.ComposableFunction2 
 
     @Override
     public final Object invoke(Object object, Object obj2) {
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int size = this.textSize;
         int maxLength = this.maxTextLength;
         // showTeaserSubtitle takes size and length first, then flags and composer, with the teaser

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class GlanceImageWidgetContent implements functions.ComposableFunct
 
     @Override
     public final Object invoke(Object object, Object obj2) {
-        int changed = V0.b(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         androidx.glance.o_2 modifier = this.modifier;
         // drawIcon takes the resource id first and the modifier last, after the composer. Bit 0 of
         // the flags is set beforehand.

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public final class IntWidgetContent implements functions.ComposableFunction2 {
     @Override
     public final Object invoke(Object object, Object obj2) {
         // value serves as the flags, with bit 0 set; for example, 6 becomes 7.
-        WidgetComposablesKt.showPlaceholder(V0.b(this.value | 1), (Composer) object);
+        WidgetComposablesKt.showPlaceholder(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), (Composer) object);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ListTeaserWidgetContent implements functions.ComposableFuncti
     public final Object invoke(Object object, Object obj2) {
         // Makes the same showTeaserText call as TeaserWidgetContent. Bit 0 of the stored flags is
         // set; for example, 10 becomes 11.
-        int changed = V0.b(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetComposablesKt.showTeaserText(this.teaser, this.textSize, this.maxTextLength, this.maxLines, (Composer) object, changed);
         return Unit.INSTANCE;
     }

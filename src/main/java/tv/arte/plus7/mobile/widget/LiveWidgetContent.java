@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class LiveWidgetContent implements functions.ComposableFunction2 {
 
     @Override
     public final Object invoke(Object object, Object obj2) {
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Logo size passes through unchanged. The flags get bit 0 set; for example, 2 becomes 3.
         WidgetComposablesKt.showLogo(this.logoWidth, this.logoHeight, intValue, (Composer) object);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class ProgressWidgetContent implements functions.ComposableFunction
     @Override
     public final Object invoke(Object object, Object obj2) {
         // Draws showHeader for the style. Bit 0 of the flags is set; for example, 0 becomes 1.
-        WidgetComposablesKt.showHeader(this.style, (Composer) object, V0.b(this.changedFlags | 1));
+        WidgetComposablesKt.showHeader(this.style, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class SizedWidgetContent implements functions.ComposableFunction2 {
 
     @Override
     public final Object invoke(Object object, Object obj2) {
-        int changed = V0.b(this.height | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.height | 1);
         WidgetComposablesKt.showTeaserTitle(this.teaser, this.width, (Composer) object, changed);
         return Unit.INSTANCE;
     }

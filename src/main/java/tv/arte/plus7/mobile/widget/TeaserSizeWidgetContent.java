@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class TeaserSizeWidgetContent implements functions.ComposableFuncti
 
     @Override
     public final Object invoke(Object object, Object obj2) {
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // showProgress takes the flags before the composer and the teaser last. The constructor
         // order differs again, so match arguments by name.
         WidgetComposablesKt.showProgress(this.width, this.height, intValue, (Composer) object, this.teaser);

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -27,7 +29,7 @@ public final class TeaserWidgetContent implements functions.ComposableFunction2 
     public final Object invoke(Object object, Object obj2) {
         // Bit 0 is set before V0.b; for example, 10 becomes 11. Text size, length limit and line
         // limit pass through unchanged.
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetComposablesKt.showTeaserText(this.teaser, this.textSize, this.maxTextLength, this.maxLines, (Composer) object, intValue);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.widget;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -21,7 +23,7 @@ public final class TitleWidgetContent implements functions.ComposableFunction2 {
     public final Object invoke(Object object, Object obj2) {
         // Bit 0 is always set before V0.b; for example, flags 4 become 5. The second invoke
         // argument is ignored.
-        int intValue = V0.b(this.changedFlags | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WidgetComposablesKt.showSectionTitle(this.title, this.textSize, (Composer) object, intValue);
         return Unit.INSTANCE;
     }

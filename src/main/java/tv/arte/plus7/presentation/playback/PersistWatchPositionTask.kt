@@ -2,7 +2,7 @@ package tv.arte.plus7.presentation.playback
 
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import player.PlaybackController
+import tv.arte.plus7.core.ui.playback.PlaybackController
 
 internal suspend fun PlayerViewModel.persistWatchPositionTask(
     playbackController: PlaybackController,

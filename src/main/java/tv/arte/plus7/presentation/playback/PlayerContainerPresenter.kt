@@ -32,7 +32,7 @@ import controller.PlaybackController
 import result.ApiError
 import mvp.BasePresenter
 import tagging.AgfAnalytics
-import tracking.PlaybackTracker
+import app.tracking.PlaybackTracker
 import tracking.VideoTracker
 import utils.ArteUtils
 import config.RemoteConfig

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import o4.k_2
 import p4.h
-import player.PlaybackTracker
+import app.tracking.PlaybackTracker
 import player.TrackSelection
 import player.TrackSelectionList
 import player.VideoTracker

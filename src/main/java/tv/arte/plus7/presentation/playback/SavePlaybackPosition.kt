@@ -1,6 +1,6 @@
 package tv.arte.plus7.presentation.playback
 
-import player.PlaybackController
+import tv.arte.plus7.core.ui.playback.PlaybackController
 
 internal suspend fun PlayerViewModel.savePlaybackPosition(
     playbackController: PlaybackController,

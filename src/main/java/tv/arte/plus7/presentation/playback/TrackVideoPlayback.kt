@@ -4,7 +4,7 @@ import fr.evdevio.mesure.library.android.EstatStreamingTagger
 import kotlin.jvm.internal.Ref
 import stream.SelectedStream
 import tracking.ContentVideoTracker
-import tracking.PlaybackTracker
+import app.tracking.PlaybackTracker
 import tv.arte.plus7.api.common.AGFTrackingConfig
 import tv.arte.plus7.api.player.PlayerVideoResult
 

@@ -1,6 +1,6 @@
 package tv.arte.plus7.presentation.playback
 
-import playback.PlaybackController
+import tv.arte.plus7.core.ui.playback.PlaybackController
 import tv.arte.plus7.util.PlayerStatus
 
 internal fun updatePlayerState(

@@ -21,7 +21,7 @@ import coroutines.JobFactory
 
 import logging.AppLogger
 
-import geolocation.GeolocationApi
+import app.geolocation.GeolocationApi
 
 import restriction.ContentRestrictions
 

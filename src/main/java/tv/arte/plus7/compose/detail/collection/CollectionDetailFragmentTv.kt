@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import log.AppLog
 import model.CollectionItem
 import navigation.findNavigator
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.compose.detail.common.BaseDetailFragment
 import tv.arte.plus7.core.model.emac.EmacCollection
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent

@@ -3,7 +3,7 @@ package tv.arte.plus7.compose.detail.live
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.compose.detail.common.BaseDetailFragment
 import tv.arte.plus7.compose.detail.common.DetailViewModel
 import tv.arte.plus7.core.data.domain.delegate.LifecycleDelegate

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.compose.runtime.Z_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.w_2
 import app.teaser.TeaserUiModel
 import app.zone2.ZoneData
@@ -26,7 +26,7 @@ class DaoLambda(val kind: Int, val ac: Any?, val bc: Any?) : ValueCallback
 				{
 					// Either of the two focus flags counts as focused.
 					val isFocused = focusState.a() || focusState.b()
-					(bc as Z_2<Boolean>).setValue(isFocused)
+					(bc as MutableState<Boolean>).setValue(isFocused)
 				}
 				return Unit
 			}

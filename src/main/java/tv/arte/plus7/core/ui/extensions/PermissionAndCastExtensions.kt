@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.cast.framework.CastContext
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import pa.AppLogger
 
 fun Context.isNotificationPermissionGranted(): Boolean {
     // Below API 33 (TIRAMISU) notifications need no runtime permission, so this always returns
     // true there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        return ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     }
     return true
 }

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.pagination
 import teasers.TeaserBuilder
 import zones.ZoneElement
 import pagination.PaginationState
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 import tracking.ZoneTrackingData
 import kotlinx.coroutines.withContext
 import state.MutableStateHolder

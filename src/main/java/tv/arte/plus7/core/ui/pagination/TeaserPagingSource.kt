@@ -12,7 +12,7 @@ import tv.arte.plus7.core.model.emac.EmacZoneContent
 import tv.arte.plus7.core.model.result.FetchResult
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import zonetracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 
 /**
  * PagingSource for a flat teaser list.

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.playback;
 
-import L1.O_2;
+import androidx.media3.common.Tracks;
 
 public final class SessionIdPredicate implements m8.l_2 {
     public final int $sessionId;
@@ -12,6 +12,6 @@ public final class SessionIdPredicate implements m8.l_2 {
     @Override
     public final Object invoke(Object group) {
         // Matches a group only when its nested b.c value equals the stored session id.
-        return ((O_2.a_2) group).b.c == this.$sessionId;
+        return ((Tracks.Group) group).b.c == this.$sessionId;
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import kotlin.LazyThreadSafetyMode
 
@@ -84,19 +84,19 @@ abstract class BaseTeaserView2(
     * Lazy without locking. These values are read only in applyBackground.
     */
    private val blackColor: Int by lazy(LazyThreadSafetyMode.NONE) {
-      ColorCompat.getColor(context, R.color.black)
+      ContextCompat.getColor(context, R.color.black)
    }
 
    private val whiteColor: Int by lazy(LazyThreadSafetyMode.NONE) {
-      ColorCompat.getColor(context, R.color.white)
+      ContextCompat.getColor(context, R.color.white)
    }
 
    private val whiteTeaserRipple: Drawable? by lazy(LazyThreadSafetyMode.NONE) {
-      ColorCompat.getDrawable(context, R.drawable.bg_ripple_2px_dark)
+      ContextCompat.getDrawable(context, R.drawable.bg_ripple_2px_dark)
    }
 
    private val darkTeaserRipple: Drawable? by lazy(LazyThreadSafetyMode.NONE) {
-      ColorCompat.getDrawable(context, R.drawable.bg_ripple_2px_light)
+      ContextCompat.getDrawable(context, R.drawable.bg_ripple_2px_light)
    }
 
    open val checkSquareTeasers: Boolean = true
@@ -195,7 +195,7 @@ abstract class BaseTeaserView2(
          } else {
             visibility = View.VISIBLE
             this.progress = teaser.progress
-            progressDrawable = ColorCompat.getDrawable(
+            progressDrawable = ContextCompat.getDrawable(
                context, if (teaser.isConcert) R.drawable.progressbar_teaser_primary else R.drawable.progressbar_teaser_default
             )
          }
@@ -207,7 +207,7 @@ abstract class BaseTeaserView2(
       if (teaser.layoutType == TeaserLayoutType.STAGE || teaser.layoutType == TeaserLayoutType.TOPTEASER) return
       // A value of 0 means no background resource, so colours and ripple are left unchanged.
       teaser.backgroundColor.takeIf { it != 0 }?.let { backgroundColor ->
-         container?.background = ColorCompat.getDrawable(context, backgroundColor)
+         container?.background = ContextCompat.getDrawable(context, backgroundColor)
          // The broadcasting link background gets black text. Every other background gets white
          // text. Event layouts get no ripple foreground.
          when (backgroundColor) {

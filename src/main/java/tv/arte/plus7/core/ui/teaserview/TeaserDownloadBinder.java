@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.teaserview;
 
-import tracking.TrackingData;
+import app.tracking.TrackingData;
 
 public interface TeaserDownloadBinder {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 
 import functions.Action
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import messaging.MessagePresenter
 
@@ -20,7 +20,7 @@ class TeaserViewSupplier(
             // Returns the resolved color int.
             0 -> {
                 val context = target as Context
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.bgcolor_promo_app
                 )

@@ -2,7 +2,7 @@ package tv.arte.plus7.leanback.presentation.player
 
 import outcome.ApiError
 import outcome.Outcome
-import teaser.TeaserMapper
+import app.teaser.mapping.TeaserMapper
 import tv.arte.plus7.api.emac.EmacV3ZoneModel
 
 /**

@@ -4,7 +4,7 @@ import analytics.AgfAnalytics
 import analytics.MediametrieAnalytics
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import config.BuildConfigValues
+import app.settings2.BuildConfigValues
 import date.toMilliseconds
 import device.DeviceInfo
 import kotlin.time.Duration.Companion.minutes
@@ -44,7 +44,7 @@ import tv.arte.plus7.core.ui.playback.PlaybackMode
 import tv.arte.plus7.core.ui.playback.PlayerViewModel
 import tv.arte.plus7.leanback.WatchNextUtils
 import tv.arte.plus7.leanback.presentation.home.ZonePresentationModel
-import user.UserStatusManager
+import tv.arte.plus7.util.userstatus.UserStatusManager
 import zone.SearchZone
 
 class PlayerViewModelTv(

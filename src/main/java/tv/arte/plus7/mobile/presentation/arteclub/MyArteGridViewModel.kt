@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 import logging.Logger
 import screen.GridScreen
 import state.MutableStateHolder

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -37,7 +37,7 @@ import app.program.ProgramTeaser
 import app.dialog2.WarningDialogs
 import app.navigation.ActivityNavigator
 import cast.CastDialogFactory
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import insets.EdgeToEdge
 import inbox.InboxHost
@@ -306,7 +306,7 @@ internal abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.On
         when (toolbarActionType) {
             ToolbarActionType.LOGGED_IN_CONTEXT_TYPE, ToolbarActionType.LOGGED_IN, ToolbarActionType.LOGGED_IN_AGF2_ENABLED, ToolbarActionType.LOGGED_IN_NO_SEARCH -> {
                 val profileIcon = menu.findItem(R.id.toolbar_profile)
-                profileIcon?.setIcon(ColorCompat.getDrawable(requireContext(), R.drawable.ic_toolbar_account))
+                profileIcon?.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_toolbar_account))
 
                 val messageCenters = menu.findItem(R.id.toolbar_messagecenter)
                 if (messageCenters != null) {
@@ -316,7 +316,7 @@ internal abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.On
                     // Shows the "new" icon when messages[0] was sent after the stored last-access
                     // time. If no time has been stored, the default of 0 marks any message as new.
                     messageCenters.setIcon(
-                            ColorCompat.getDrawable(
+                            ContextCompat.getDrawable(
                                     context, if (messages.isNotEmpty() &&
                                         preferenceFactory.consentPreferences.preferences.sharedPreferences.getLong(
                                                 KEY_LAST_ACCESSED_MYARTE,

@@ -20,7 +20,7 @@ import contextdata.ContextData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.LongPressListener
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import java.util.concurrent.TimeUnit

@@ -14,7 +14,7 @@ import preview.DeeplinkPreview
 
 import teaser.TeaserInterface
 
-import tracking.TrackingData
+import app.tracking.TrackingData
 
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.emac.EmacModelEnums

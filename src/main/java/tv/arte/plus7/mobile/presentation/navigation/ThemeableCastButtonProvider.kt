@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.navigation
 import android.content.Context
 import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.mediarouter.app.MediaRouteButton
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import styleable.MediaRouteButtonStyleable
 import theme.ThemedContext
 
@@ -41,7 +41,7 @@ class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(c
 
         // Set the color of the button
         if (base != null) {
-            base.setTint(ColorCompat.getColor(context, 2131099744))
+            base.setTint(ContextCompat.getColor(context, 2131099744))
             // Copies the button's current state so the new drawable matches it from the start.
             base.setState(button.drawableState)
             button.setRemoteIndicatorDrawable(base)

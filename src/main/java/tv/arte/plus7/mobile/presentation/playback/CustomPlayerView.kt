@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.z0_2
 import glide.GlideRequests
-import tracking.PlaybackTracker
+import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.api.player.PlayerAPIErrorCode
 import tv.arte.plus7.api.presentation.RequestParamValues

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import java.util.concurrent.TimeUnit
 import casting.CastingManager
 import media.PlaybackPlayer
-import tracking.PlaybackTracker
+import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.playback.overlay.PlayerGestureOverlay
 import tv.arte.plus7.mobile.presentation.playback.overlay.SecondsViewOverlay

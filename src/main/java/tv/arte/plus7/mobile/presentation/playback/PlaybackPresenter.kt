@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import mapper.EmacZoneMapper
 import presenter.BasePresenter
 import result.RequestResult
-import teaser.TeaserMapper
+import app.teaser.mapping.TeaserMapper
 import tv.arte.plus7.api.emac.EmacV3DisplayOptions
 import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Program

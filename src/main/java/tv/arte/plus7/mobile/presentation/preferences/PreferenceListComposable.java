@@ -28,7 +28,7 @@ public final class PreferenceListComposable implements m8.p_2
         }
         else
         {
-            final androidx.compose.ui.g_2 modifier = PaddingKt.f(androidx.compose.ui.g_2.a_2.a, 12);
+            final androidx.compose.ui.Modifier modifier = PaddingKt.f(androidx.compose.ui.Modifier.Companion, 12);
             ((Composer) composer).N(-1971250177);
             ComposeSettingsFragment fragment = state;
             boolean changed = ((Composer) composer).l(fragment);

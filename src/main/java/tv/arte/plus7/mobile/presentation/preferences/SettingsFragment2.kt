@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import geolocation.GeolocationResponse
 import java.util.ArrayList
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import app.ui.helpers.CustomToast
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.preferences.PreferenceFactory

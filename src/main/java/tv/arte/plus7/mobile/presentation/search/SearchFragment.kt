@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewLookup
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import compat.CompatUtils
 import contract.MenuItemEvent
 import events.AirshipEvent
@@ -160,7 +160,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
                 // Catch the event when the user press the search button on keyboard (press enter).
                 it.setOnEditorActionListener(SearchEditorActionListener(this@SearchFragment, it))
             }
-            searchView.findViewById<ImageView>(R.id.search_close_btn)?.setColorFilter(ColorCompat.getColor(requireContext(), R.color.iron))
+            searchView.findViewById<ImageView>(R.id.search_close_btn)?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.iron))
             var searchInfo: SearchableInfo? = null
             // A failure here is only logged. The search view then works without searchable info or
             // a suggestions adapter.

@@ -11,7 +11,7 @@ import app.auth.AuthManager
 import app.navigation.ItemTransitionListener
 import app.program.ProgramTeaser
 import app.teaser.tvguide.TeaserProgressObserver
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import tv.arte.plus7.R
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
@@ -148,7 +148,7 @@ class TeaserTVGuideViewImpl @JvmOverloads constructor(context: Context, attrs: A
                 userStatusManager.tryRefresh(true) && teaser.progress != 0 && !teaser.isWatched -> {
                     visibility = View.VISIBLE
                     progress = teaser.progress
-                    progressDrawable = ColorCompat.getDrawable(
+                    progressDrawable = ContextCompat.getDrawable(
                         context, when {
                             teaser.isConcert -> R.drawable.bg_video_progress_small_green
                             else -> R.drawable.bg_video_progress_small

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.common.Player
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import download.dialog.DownloadConfirmListener
 import app.layout.DateTextFormatter
@@ -393,9 +393,9 @@ class TeaserViewImplMobile(
             // Expired offline downloads get the warning color. All other offline teasers get
             // honey.
             val c = if (programTeaser.downloadStatus == ArteVideoDownloadStatus.DOWNLOAD_EXPIRED) {
-                ColorCompat.getColor(context, R.color.warning)
+                ContextCompat.getColor(context, R.color.warning)
             } else {
-                ColorCompat.getColor(context, R.color.honey)
+                ContextCompat.getColor(context, R.color.honey)
             }
 
             title?.setTextColor(c)

@@ -60,7 +60,7 @@ class ProgressActionButtonContent(
             )
             composer.J(528339189)
             val empty = Composer.a_2.a
-            var containerBlock = composer.f()
+            var containerBlock = composer.rememberedValue()
             // The constrain block captures nothing, so one shared instance is stored once and
             // reused afterwards.
             if (containerBlock === empty) {
@@ -88,12 +88,12 @@ class ProgressActionButtonContent(
             if (composer.l()) {
                 composer.K(factory)
             } else {
-                composer.z()
+                composer.skipToGroupEnd()
             }
             Updater.b(composer, columnPolicy, ComposeUiNode.Companion.e)
             Updater.b(composer, localMap, ComposeUiNode.Companion.d)
             val setCompositeKeyHash = ComposeUiNode.Companion.f
-            if (composer.l() || composer.f() != compositeKeyHash) {
+            if (composer.l() || composer.rememberedValue() != compositeKeyHash) {
                 NodeUpdates.setCompositeKeyHash(
                     compositeKeyHash,
                     composer,
@@ -116,7 +116,7 @@ class ProgressActionButtonContent(
             // The progress bar is constrained against the label container.
             composer.J(528361663)
             val containerChanged = composer.I(container)
-            var progressBlock = composer.f()
+            var progressBlock = composer.rememberedValue()
             // The block captures the container reference, so it is rebuilt whenever that reference
             // changes, not only on first use.
             if (containerChanged || progressBlock === empty) {
@@ -136,7 +136,7 @@ class ProgressActionButtonContent(
             val gap = 0f
             composer.J(528376324)
             val progressChanged = composer.g(progress)
-            var progressProvider = composer.f()
+            var progressProvider = composer.rememberedValue()
             // The provider holds a fixed value, so it is replaced whenever progress changes. For
             // example, moving from 0.4 to 0.6 stores a new provider returning 0.6.
             if (progressChanged || progressProvider === empty) {
@@ -145,7 +145,7 @@ class ProgressActionButtonContent(
             }
             composer.B()
             composer.J(528380346)
-            var stopIndicator = composer.f()
+            var stopIndicator = composer.rememberedValue()
             // The drawer holds no state, so one instance is cached and never rebuilt.
             if (stopIndicator === empty) {
                 stopIndicator = StopIndicatorDrawer.INSTANCE

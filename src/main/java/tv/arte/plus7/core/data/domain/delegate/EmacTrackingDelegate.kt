@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.domain.delegate
 
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel

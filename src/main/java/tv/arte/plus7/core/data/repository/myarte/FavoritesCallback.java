@@ -6,7 +6,7 @@ import m8.l_2;
 
 import myarte.models.MyArteListContainer;
 
-import app.tracking.ZoneTrackingData;
+import tracking.ZoneTrackingData;
 
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 import tv.arte.plus7.core.model.sso.SSOTeaserModel;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import m8.l_2;
 
-import app.tracking.ZoneTrackingData;
+import tracking.ZoneTrackingData;
 
 import app.program.PagedContainer;
 

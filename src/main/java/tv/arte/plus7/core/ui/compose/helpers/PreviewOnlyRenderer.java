@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.helpers;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -23,7 +23,7 @@ public final /* synthetic */ class PreviewOnlyRenderer implements ComposableFunc
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        WindowSizeClassHelper.assertPreviewOnly(V0.b(this.changed | 1), composer);
+        WindowSizeClassHelper.assertPreviewOnly(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
         return Unit.INSTANCE;
     }
 }

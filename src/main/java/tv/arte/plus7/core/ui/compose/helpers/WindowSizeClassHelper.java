@@ -31,13 +31,13 @@ import java.util.Set;
 public final class WindowSizeClassHelper {
     @SuppressLint("ComposableNaming")
     public static final void assertPreviewOnly(int changed, Composer composer) {
-        g_2 restartComposer = composer.q(1672286403);
-        if (changed != 0 || !restartComposer.u()) {
+        g_2 restartComposer = composer.startRestartGroup(1672286403);
+        if (changed != 0 || !restartComposer.getSkipping()) {
             if (!isInspectionMode(restartComposer)) {
                 throw new IllegalStateException("You used a Composable that can only be called in a preview.");
             }
         } else {
-            restartComposer.z();
+            restartComposer.skipToGroupEnd();
         }
         // Registers a restart lambda so the check runs again on recomposition with the same flags.
         r0_2 scope = restartComposer.Y();
@@ -50,13 +50,13 @@ public final class WindowSizeClassHelper {
      * Returns the window width class. Returns null when no Activity is found in the context chain.
      */
     public static final WindowWidthSizeClass computeWindowSizeClass(Composer composer) {
-        composer.N(246882453);
-        composer.N(-1617980872);
+        composer.startReplaceGroup(246882453);
+        composer.startReplaceGroup(-1617980872);
         if (isInspectionMode(composer)) {
             // Previews derive the width class from the configured screen width.
-            composer.N(733638878);
+            composer.startReplaceGroup(733638878);
             assertPreviewOnly(0, composer);
-            int screenWidthDp = ((Configuration) composer.A(AndroidCompositionLocals_androidKt.a)).screenWidthDp;
+            int screenWidthDp = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp;
             int sizeClass = 1;
             // Boundaries belong to the lower class. For example, 600dp gives class 0, 700dp gives
             // 1 and 900dp gives 2.
@@ -70,15 +70,15 @@ public final class WindowSizeClassHelper {
                 sizeClass = 2;
             }
             // These three end calls close the three groups opened above, before the early return.
-            composer.F();
-            composer.F();
-            composer.F();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             return new WindowWidthSizeClass(sizeClass);
         }
         // Closes the inspection-mode group on the runtime path. The outer group closes just before
         // the final return.
-        composer.F();
-        Context context = (Context) composer.A(AndroidCompositionLocals_androidKt.b);
+        composer.endReplaceGroup();
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
         Activity activity = null;
         // Unwraps ContextWrapper layers until an Activity appears. A context that is not a wrapper
         // ends the search with no activity.
@@ -96,8 +96,8 @@ public final class WindowSizeClassHelper {
         if (activity != null) {
             // Reading the configuration ties this call to it, so a configuration change runs it
             // again.
-            composer.A(AndroidCompositionLocals_androidKt.a);
-            Density density = (Density) composer.A(CompositionLocalsKt.f);
+            composer.consume(AndroidCompositionLocals_androidKt.a);
+            Density density = (Density) composer.consume(CompositionLocalsKt.f);
             WindowMetricsCalculator.a.getClass();
             // Uses the activity's current window bounds, converted to dp through the composition
             // density.
@@ -149,7 +149,7 @@ public final class WindowSizeClassHelper {
             }
             windowWidthSizeClass = new WindowWidthSizeClass(widthClass);
         }
-        composer.F();
+        composer.endReplaceGroup();
         return windowWidthSizeClass;
     }
 
@@ -157,9 +157,9 @@ public final class WindowSizeClassHelper {
      * Reads the inspection-mode composition local, true in previews, inside its own group.
      */
     public static final boolean isInspectionMode(Composer composer) {
-        composer.N(-1107089086);
-        boolean booleanValue = ((Boolean) composer.A(InspectionModeKt.a)).booleanValue();
-        composer.F();
+        composer.startReplaceGroup(-1107089086);
+        boolean booleanValue = ((Boolean) composer.consume(InspectionModeKt.a)).booleanValue();
+        composer.endReplaceGroup();
         return booleanValue;
     }
 }

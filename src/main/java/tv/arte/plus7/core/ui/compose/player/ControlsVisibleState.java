@@ -1,12 +1,12 @@
 package tv.arte.plus7.core.ui.compose.player;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ControlsVisibleState implements m8.a_2 {
     public final boolean $showControls;
-    public final Z_2 $visibleState$delegate;
+    public final MutableState $visibleState$delegate;
 
-    public ControlsVisibleState(boolean showControls, Z_2 visibleState) {
+    public ControlsVisibleState(boolean showControls, MutableState visibleState) {
         this.$showControls = showControls;
         this.$visibleState$delegate = visibleState;
     }

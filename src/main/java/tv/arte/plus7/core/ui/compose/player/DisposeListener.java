@@ -14,7 +14,7 @@ public final class DisposeListener implements B_2 {
 
     @Override
     public final void a() {
-        L1.B_2 player = (L1.B_2) this.$listenerHolder.getValue();
+        androidx.media3.common.Player player = (androidx.media3.common.Player) this.$listenerHolder.getValue();
         if (player != null) {
             player.k0(this.$listener);
         }

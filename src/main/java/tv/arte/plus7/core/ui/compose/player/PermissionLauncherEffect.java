@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.compose.player;
 
-import L1.B_2;
+import androidx.media3.common.Player;
 
 import androidx.compose.runtime.J0_2;
 import androidx.compose.runtime.L0_2;
@@ -26,7 +26,7 @@ public final class PermissionLauncherEffect implements v0_2 {
      */
     public final void releaseLauncher() {
         J0_2 state = this.launcherState;
-        B_2 player = (B_2) state.getValue();
+        Player player = (Player) state.getValue();
         if (player != null) {
             player.release();
         }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.teaser2.TeaserClipConfig;
@@ -17,14 +17,14 @@ public final class PlayerScreenContent implements m8.p_2 {
     public final m8.p_2 $content;
     public final m8.a_2 $controlsVisible;
     public final int $defaultMask;
-    public final androidx.compose.ui.g_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final m8.l_2 $onAction;
     public final ComposableLambdaImpl $overlay;
     public final TeaserClipConfig $playerState;
     public final boolean $showControls;
     public final int $$changed;
 
-    public PlayerScreenContent(String assetId, boolean showControls, TeaserClipConfig playerState, androidx.compose.ui.g_2 modifier, m8.p_2 content, m8.l_2 onAction, m8.a_2 controlsVisible, ComposableLambdaImpl overlay, int changed, int defaultMask) {
+    public PlayerScreenContent(String assetId, boolean showControls, TeaserClipConfig playerState, androidx.compose.ui.Modifier modifier, m8.p_2 content, m8.l_2 onAction, m8.a_2 controlsVisible, ComposableLambdaImpl overlay, int changed, int defaultMask) {
         this.$assetId = assetId;
         this.$showControls = showControls;
         this.$playerState = playerState;
@@ -42,7 +42,7 @@ public final class PlayerScreenContent implements m8.p_2 {
         Composer composer = (Composer) composerArg;
         // ORing in 1 always sets the lowest bit, whatever the stored flags were; for example,
         // 0b100 becomes 0b101.
-        int updateChangedFlags = V0.b(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The default mask is passed on unchanged, so parameters left at their defaults on the
         // first call stay defaulted on a repeat.
         int defaultMask = this.$defaultMask;

@@ -1,13 +1,13 @@
 package tv.arte.plus7.core.ui.compose.player;
 
-import L1.B_2;
+import androidx.media3.common.Player;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
-public final class PlayerStateSetter implements B_2.c_2 {
-    public final Z_2<Boolean> $fullscreenState$delegate;
+public final class PlayerStateSetter implements Player.Listener {
+    public final MutableState<Boolean> $fullscreenState$delegate;
 
-    public PlayerStateSetter(Z_2<Boolean> fullscreenState) {
+    public PlayerStateSetter(MutableState<Boolean> fullscreenState) {
         this.$fullscreenState$delegate = fullscreenState;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import appinfo.AppInformation
-import buildconfig.BuildConfigValues
+import app.settings2.BuildConfigValues
 import estatcontext.AppContextHolder
 import estatlog.EstatsLog
 import estats.EstatsTracker

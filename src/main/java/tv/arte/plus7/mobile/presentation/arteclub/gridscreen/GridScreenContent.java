@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.gridscreen;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class GridScreenContent implements m8.p_2 {
     @Override
     public final Object y(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        int changedFlags = V0.b(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         MyArteGridComposables.MyArteGridScreen(viewModel, onNavigate, onFinish, composer, changedFlags);
         return Unit.INSTANCE;
     }

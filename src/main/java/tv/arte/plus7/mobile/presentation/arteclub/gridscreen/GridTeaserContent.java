@@ -23,19 +23,19 @@ public final class GridTeaserContent implements m8.p_2 {
     @Override
     public final Object y(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        // Example: changed = 6 gives 6 & 3 = 2. When composer.u() is also true, no teaser is
-        // emitted and only composer.z() runs.
-        if ((((Number) changedObject).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        // Example: changed = 6 gives 6 & 3 = 2. When composer.getSkipping() is also true, no teaser is
+        // emitted and only composer.skipToGroupEnd() runs.
+        if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposableTeaserFactory factory = ComposableTeaserFactory.INSTANCE;
             // composer.N and composer.F are called as a pair around the cached lookup; keep them
             // balanced when editing this block.
-            composer.N(-784603388);
+            composer.startReplaceGroup(-784603388);
             MyArteGridViewModel model = viewModel;
             // Remembers the reference to getClipConfig until the view model changes.
             boolean modelChanged = composer.l(model);
-            Object clipConfigLoader = composer.f();
+            Object clipConfigLoader = composer.rememberedValue();
             // A new loader is built only when the model changed or the slot holds Composer.a_2.a.
             // Otherwise Teaser gets the same reference on every recomposition.
             if (modelChanged || clipConfigLoader == Composer.a_2.a) {
@@ -43,9 +43,9 @@ public final class GridTeaserContent implements m8.p_2 {
                         "getClipConfig",
                         "getClipConfig(Ljava/lang/String;Ltv/arte/plus7/core/ui/compose/components/teaser/ClipLoaderDelegate$ClipType;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
-                composer.G(clipConfigLoader);
+                composer.updateRememberedValue(clipConfigLoader);
             }
-            composer.F();
+            composer.endReplaceGroup();
             factory.Teaser(null, teaserListener, (m8.q_2) clipConfigLoader, composer, 64, 1);
         }
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import shorts.ShortsOptions
 import teaser.TeaserItem
-import teaser.TeaserMapper
+import app.teaser.mapping.TeaserMapper
 import tv.arte.plus7.core.model.result.Result
 import tv.arte.plus7.core.ui.pagination.PagingException
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.ShortsUseCase

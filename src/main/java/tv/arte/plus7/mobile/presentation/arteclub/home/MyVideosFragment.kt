@@ -29,7 +29,7 @@ import app.program.Zone
 import app.review.ReviewPrompt
 import airship.AirshipEvent
 import tracking.TrackingAction
-import sst.ZoneTrackingData
+import tracking.ZoneTrackingData
 
 @AndroidEntryPoint
 class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {

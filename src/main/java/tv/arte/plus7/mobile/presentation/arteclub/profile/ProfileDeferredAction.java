@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class ProfileDeferredAction implements m8.a_2 {
 
   @Override
   public final Object invoke() {
-    // Kind 0 expects a ProfileFragment as target; any other kind expects a Z_2, which is set to
+    // Kind 0 expects a ProfileFragment as target; any other kind expects a MutableState, which is set to
     // true.
     switch (kind) {
       case 0: {
@@ -33,7 +33,7 @@ public final class ProfileDeferredAction implements m8.a_2 {
         break;
       }
       default: {
-        ((Z_2) target).setValue(true);
+        ((MutableState) target).setValue(true);
         break;
       }
     }

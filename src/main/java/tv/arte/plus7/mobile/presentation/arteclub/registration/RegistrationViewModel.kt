@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.registration
 
 import androidx.lifecycle.viewModelScope
 
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 
 import holder.MutableStateHolder
 

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.tvlogin;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -15,14 +15,14 @@ import dorbetra.TeaserBadgesKt;
  */
 public final class TvLoginComposable implements p_2 {
     public final int kind;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final String code;
 
     /**
      * flags and kind are both int, so swapping them in a call compiles but changes the branch.
      */
-    public TvLoginComposable(androidx.compose.ui.g_2 modifier, String code, int flags, int kind) {
+    public TvLoginComposable(androidx.compose.ui.Modifier modifier, String code, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.code = code;
@@ -37,13 +37,13 @@ public final class TvLoginComposable implements p_2 {
                 int p2_1 = (Integer) p2;
                 Composer p1_1 = (Composer) p1;
                 // Bit 0 is set on the stored flags in both branches, e.g. 0 becomes 1.
-                int changed = V0.b(flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TvLoginScreenKt.TvCodeScreen(modifier, code, p1_1, changed);
                 return Unit.INSTANCE;
             default:
                 int p2_ = (Integer) p2;
                 Composer p1_ = (Composer) p1;
-                int changed2 = V0.b(flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TeaserBadgesKt.EditorialStickerLabel(modifier, code, p1_, changed2);
                 return Unit.INSTANCE;
         }

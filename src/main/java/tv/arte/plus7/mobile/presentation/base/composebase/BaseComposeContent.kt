@@ -24,9 +24,9 @@ class BaseComposeContent(
         int: Int,
     ): Unit {
         // The body is bypassed only when the flags' low bits equal 2 (0x2 set, 0x1 clear) and
-        // composer.u() is true.
-        if ((int and 0x3) == 2 && composer.u()) {
-            composer.z()
+        // composer.skipping is true.
+        if ((int and 0x3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val fragment = this.fragment
             if (fragment.isBottomBarEnabled()) {
@@ -54,24 +54,24 @@ class BaseComposeContent(
                 val setCompositeKeyHash = ComposeUiNode.Companion.j
                 // The key hash is written when composer.n() is true or the stored value differs
                 // from compositeKeyHash.
-                if (composer.n() || composer.f() != compositeKeyHash) {
+                if (composer.n() || composer.rememberedValue() != compositeKeyHash) {
                     NodeUpdates.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 V0.a(composer, materializedModifier, ComposeUiNode.Companion.d)
                 val preferencePrefs: Boolean = fragment.getPreferenceFactory().getFeaturePreferences().isEnabled()
                 val currentNavId: Int = requireNotNull(fragment.getBottomBarId()).toInt()
-                composer.N(1162621262)
+                composer.startReplaceGroup(1162621262)
                 // The selection lambda is rebuilt only when composer.l(fragment) is true or the
                 // slot holds Composer.Companion.a. Otherwise the stored kind-0 handler is reused.
                 val result = composer.l(fragment)
-                var item = composer.f()
+                var item = composer.rememberedValue()
                 if (result || item == Composer.Companion.a) {
                     item = BaseFragmentLambda(fragment, 0)
-                    composer.G(item)
+                    composer.updateRememberedValue(item)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onItemSelected = item as (Any?) -> Unit
-                composer.F()
+                composer.endReplaceGroup()
                 BottomBar.Content(preferencePrefs, currentNavId, onItemSelected, composer, 0x0)
                 composer.L()
             }

@@ -18,8 +18,8 @@ public final class ComposeBodyContent implements m8.p_2 {
     @Override
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             this.fragment.Content(composer);
         }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -10,7 +12,7 @@ import kotlin.Unit;
  * Holds every argument of one RefreshContainer call and replays it unchanged when invoked.
  */
 public final class ComposeContentWrapper implements m8.p_2 {
-    public final androidx.compose.ui.g_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final androidx.compose.ui.b_2 $alignment;
     public final boolean $enabled;
     public final m8.a_2 $onRefresh;
@@ -19,7 +21,7 @@ public final class ComposeContentWrapper implements m8.p_2 {
     public final int $$changed;
     public final int $$default;
 
-    public ComposeContentWrapper(androidx.compose.ui.g_2 modifier,
+    public ComposeContentWrapper(androidx.compose.ui.Modifier modifier,
                                  androidx.compose.ui.b_2 alignment,
                                  boolean enabled,
                                  m8.a_2 onRefresh,
@@ -44,7 +46,7 @@ public final class ComposeContentWrapper implements m8.p_2 {
         ((Number) changedArg).intValue();
         // The lowest bit is always set on the stored flags before V0.b. $$default is passed
         // through untouched.
-        int updatedChanged = V0.b(this.$$changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         RefreshContainerKt.RefreshContainer(
                 this.$modifier,
                 this.$alignment,

@@ -24,29 +24,29 @@ public final class ComposeMenuContent implements m8.p_2 {
     @Override
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // When the low two bits of the changed flags equal 2 and composer.u() holds, only
-        // composer.z() runs.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        // When the low two bits of the changed flags equal 2 and composer.getSkipping() holds, only
+        // composer.skipToGroupEnd() runs.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BaseComposeFragment baseComposeFragment = this.fragment;
             if (baseComposeFragment.isToolbarEnabled()) {
                 boolean statusBarEnabled = baseComposeFragment.isStatusBarEnabled();
                 // Each composer.N call is closed by composer.F before the next one opens; keep
                 // them paired.
-                composer.N(1876576993);
+                composer.startReplaceGroup(1876576993);
                 boolean fragmentChanged = composer.l(baseComposeFragment);
-                Object navigationAction = composer.f();
+                Object navigationAction = composer.rememberedValue();
                 Composer$a_2$a empty = Composer.a_2.a;
                 // A new UiAction is built only when composer.l reports the fragment changed or
                 // composer.f returns the Composer.a_2.a marker. Otherwise the earlier object is
                 // reused.
                 if (fragmentChanged || navigationAction == empty) {
                     navigationAction = new UiAction(baseComposeFragment, 4);
-                    composer.G(navigationAction);
+                    composer.updateRememberedValue(navigationAction);
                 }
                 m8.a_2 onNavigationClick = (m8.a_2) navigationAction;
-                composer.F();
+                composer.endReplaceGroup();
                 OrderComparator orderComparator = new OrderComparator(0);
                 // Entries are sorted by position first, and the mapped items keep that order in
                 // the bar.
@@ -55,17 +55,17 @@ public final class ComposeMenuContent implements m8.p_2 {
                 for (ToolbarEntry entry : (Iterable<ToolbarEntry>) sortedEntries) {
                     arrayList.add(entry.item);
                 }
-                composer.N(1876581883);
+                composer.startReplaceGroup(1876581883);
                 boolean fragmentChangedForMenu = composer.l(baseComposeFragment);
-                Object menuClickHandler = composer.f();
+                Object menuClickHandler = composer.rememberedValue();
                 // Same rule as the navigation action: the handler is rebuilt only for a changed
                 // fragment or the marker value.
                 if (fragmentChangedForMenu || menuClickHandler == empty) {
                     menuClickHandler = new BaseComposeFragment$onCreateView$1$1$1$1$2$1(1, baseComposeFragment, BaseComposeFragment.class, "onMenuItemClicked", "onMenuItemClicked(Ltv/arte/plus7/mobile/presentation/base/composebase/appelements/ComposeMenuItem;)V", 0);
-                    composer.G(menuClickHandler);
+                    composer.updateRememberedValue(menuClickHandler);
                 }
                 t8.g_2 menuClickFunction = (t8.g_2) menuClickHandler;
-                composer.F();
+                composer.endReplaceGroup();
                 AppBarComposables.TopAppBar(baseComposeFragment.toolbarTitle, statusBarEnabled, onNavigationClick, arrayList, (m8.l_2) menuClickFunction, composer, 0);
             }
         }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -18,12 +18,12 @@ public final class ComposeOverlayContent implements m8.p_2 {
      * one any other way breaks the casts below.
      */
     public final int kind;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object subject;
     public final int $$changed;
 
     public ComposeOverlayContent(BaseComposeFragment baseComposeFragment,
-                                 androidx.compose.ui.g_2 modifier,
+                                 androidx.compose.ui.Modifier modifier,
                                  int changed) {
         this.kind = 0;
         this.subject = baseComposeFragment;
@@ -31,7 +31,7 @@ public final class ComposeOverlayContent implements m8.p_2 {
         this.$$changed = changed;
     }
 
-    public ComposeOverlayContent(androidx.compose.ui.g_2 modifier,
+    public ComposeOverlayContent(androidx.compose.ui.Modifier modifier,
                                  String title,
                                  int changed) {
         this.kind = 1;
@@ -47,13 +47,13 @@ public final class ComposeOverlayContent implements m8.p_2 {
         switch (this.kind) {
             case 0:
                 BaseComposeFragment baseComposeFragment = (BaseComposeFragment) this.subject;
-                int updatedChanged = V0.b(this.$$changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 baseComposeFragment.CastMiniController(this.modifier, composer, updatedChanged);
                 return Unit.INSTANCE;
             // Any nonzero kind takes this branch.
             default:
                 final String title = (String) this.subject;
-                int updatedChangedTitle = V0.b(this.$$changed | 1);
+                int updatedChangedTitle = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ShortsOnboardingOverlayKt.ShortsOnboardingTitle(this.modifier, title, composer, updatedChangedTitle);
                 return Unit.INSTANCE;
         }

@@ -28,8 +28,8 @@ public final class ComposeScaffoldContent implements m8.p_2 {
     @Override
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BaseComposeFragment baseComposeFragment = this.fragment;
             // Each slot is wrapped with its own fixed key. Reusing a key for another slot would

@@ -25,7 +25,7 @@ fun PullToRefreshBox(
 ) {
     var alignment: Alignment? = alignment
     var pullState: PullToRefreshState? = pullState
-    val composer2 = composer.q(-163182530)
+    val composer2 = composer.startRestartGroup(-163182530)
     // Each parameter owns a bit group in changedBits: modifier 0x6, alignment 0x30, enabled 0x180,
     // onRefresh 0xc00, pullState 0x6000, content 0x30000. A zero group is filled from the
     // composer.
@@ -75,13 +75,13 @@ fun PullToRefreshBox(
         }
     }
     // 74898 is 0x12492. The body is bypassed only when the lower bit of every group (0x2, 0x10,
-    // 0x80, 0x400, 0x2000, 0x10000) is set, bit 0x1 is clear, and composer2.u() holds.
-    if ((c and 0x12493) == 74898 && composer2.u()) {
-        composer2.z()
+    // 0x80, 0x400, 0x2000, 0x10000) is set, bit 0x1 is clear, and composer2.skipping holds.
+    if ((c and 0x12493) == 74898 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         composer2.r0()
         if ((changedBits and 0x1) != 0 && !composer2.d0()) {
-            composer2.z()
+            composer2.skipToGroupEnd()
             // The pullState group 0xe000 is cleared on both paths before the flags are forwarded.
             c = c and 0xe000.inv()
         } else {

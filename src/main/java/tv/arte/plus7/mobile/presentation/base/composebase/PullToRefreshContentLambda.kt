@@ -15,8 +15,8 @@ class PullToRefreshContentLambda(
         composer: Composer,
         int: Int,
     ): Unit {
-        if ((int and 0x11) == 16 && composer.u()) {
-            composer.z()
+        if ((int and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             this.content.invoke(composer, 0x0)
         }

@@ -34,9 +34,9 @@ class PullToRefreshIndicatorLambda(
             realInt = realInt or temp
         }
         // 18 is 0x12: the body is bypassed only when bits 0x2 and 0x10 are set, 0x1 is clear, and
-        // composer.u() is true.
-        if ((realInt and 0x13) == 18 && composer.u()) {
-            composer.z()
+        // composer.skipping is true.
+        if ((realInt and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             PullToRefreshDefaults.a(
                 this.state,

@@ -42,8 +42,8 @@ class ScaffoldContentLambda(
             }
             realInt = realInt or temp
         }
-        if ((realInt and 0x13) == 18 && composer.u()) {
-            composer.z()
+        if ((realInt and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Column filling the scaffold content area
             val columnModifier = PaddingKt.e(Modifier, innerPadding).then(U_2.c)
@@ -72,7 +72,7 @@ class ScaffoldContentLambda(
             val setLocals = ComposeUiNode.Companion.f
             V0.a(composer, columnLocals, setLocals)
             val setCompositeKeyHash = ComposeUiNode.Companion.j
-            if (composer.n() || composer.f() != columnKeyHash) {
+            if (composer.n() || composer.rememberedValue() != columnKeyHash) {
                 NodeUpdates.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
             }
             val setModifier = ComposeUiNode.Companion.d
@@ -104,7 +104,7 @@ class ScaffoldContentLambda(
             }
             V0.a(composer, boxPolicy, setMeasurePolicy)
             V0.a(composer, boxLocals, setLocals)
-            if (composer.n() || composer.f() != boxKeyHash) {
+            if (composer.n() || composer.rememberedValue() != boxKeyHash) {
                 NodeUpdates.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
             }
             V0.a(composer, boxMaterialized, setModifier)
@@ -117,14 +117,14 @@ class ScaffoldContentLambda(
                 56
             )
             composer.L()
-            composer.N(1162690915)
+            composer.startReplaceGroup(1162690915)
             // The mini controller is composed only when casting is enabled and
             // LanguagePreferences.isSupported(context) is true. It spans the full width through
             // fillWidth.
             if (fragment.isCastEnabled() && LanguagePreferences.isSupported(this.context)) {
                 fragment.CastMiniController(fillWidth, composer, 6)
             }
-            composer.F()
+            composer.endReplaceGroup()
             composer.L()
         }
     }

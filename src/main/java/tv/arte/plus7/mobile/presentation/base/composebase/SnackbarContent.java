@@ -19,8 +19,8 @@ public final class SnackbarContent implements m8.p_2 {
     @Override
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // hostState must be a U_2 or this cast throws.
             SnackbarHostKt.b((U_2) this.fragment.snackbarState.hostState, null, androidx.compose.runtime.internal.a_2.c(-603593314, new SnackbarContentLambda(this.fragment), composer), composer, 384, 2);

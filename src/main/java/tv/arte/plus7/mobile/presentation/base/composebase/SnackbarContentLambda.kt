@@ -28,12 +28,12 @@ class SnackbarContentLambda(
             }
             realInt = realInt or temp
         }
-        if ((realInt and 0x13) == 18 && composer.u()) {
-            composer.z()
+        if ((realInt and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val fragment = this.fragment
             val snackbarState = fragment.snackbarState
-            composer.N(318420854)
+            composer.startReplaceGroup(318420854)
             // Ordinal 0 maps to palette22, 1 to palette02 and 2 to palette09. Any further
             // ComposeSnackBarType constant throws NoWhenBranchMatchedException until a branch is
             // added.
@@ -43,12 +43,12 @@ class SnackbarContentLambda(
                 0x2 -> Colors.palette09
                 else -> throw NoWhenBranchMatchedException()
             }
-            composer.F()
+            composer.endReplaceGroup()
             val shape = Y_2.a
             val contentColor = Colors.palette03
-            composer.N(526335590)
+            composer.startReplaceGroup(526335590)
             val actionColor = Colors.palette02
-            composer.F()
+            composer.endReplaceGroup()
             // The low 0xe group carries the snackbar data's flag; 0xd80 and 0x182 are fixed.
             SnackbarKt.b(scope, null, true, shape, containerColor, contentColor, actionColor, 0L, 0L, composer, (realInt and 0xe) or 0xd80, 0x182)
         }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.base.grid;
 
 import androidx.compose.runtime.W_2;
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class GridActionCallback implements m8.a_2 {
                 return Unit.INSTANCE;
             }
             case 2:
-                return ((Boolean) ((Z_2) target).getValue()).booleanValue() ? 14 : 1;
+                return ((Boolean) ((MutableState) target).getValue()).booleanValue() ? 14 : 1;
             // Any kind other than 0, 1 or 2 lands here and increments the counter.
             default: {
                 W_2 counter = (W_2) target;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.base.grid;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class GridScreenContent implements m8.p_2 {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         GridScreenKt.GridScreen(viewModel, onItemClick, onSearch, composer, changed);
 

@@ -23,8 +23,8 @@ public final class TeaserComposable implements m8.p_2 {
         // The second argument must be a Number, or the cast throws.
         int value = ((Number) changedObject).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if ((value & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((value & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Only the teaser is supplied; the other slots stay null.
             ComposableTeaserFactory.INSTANCE.Teaser(null, teaser, null, composer, 64, 5);

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import tv.arte.plus7.core.model.emac.Stats;
  * construction, so new values need a new instance.
  */
 public final class CollectionDetailFullContent implements m8.p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final CollectionDetailState state;
     public final boolean isLoading;
     public final Stats stats;
@@ -24,7 +24,7 @@ public final class CollectionDetailFullContent implements m8.p_2 {
     public final int flags;
 
     public CollectionDetailFullContent(
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             CollectionDetailState state,
             boolean isLoading,
             Stats stats,
@@ -52,7 +52,7 @@ public final class CollectionDetailFullContent implements m8.p_2 {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         CollectionDetailMobileScreenKt.CollectionDetailContent(modifier, state, isLoading, stats, onToggle, onSelect, onRetry, onBack, onShare, composer, changed);
 

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -12,14 +12,14 @@ public final class CollectionDetailHeaderContent implements m8.p_2 {
     public final CollectionDetailState.ErrorState header;
     public final m8.a_2 onBack;
     public final m8.l_2 onSearch;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     public CollectionDetailHeaderContent(
             CollectionDetailState.ErrorState header,
             m8.a_2 onBack,
             m8.l_2 onSearch,
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int flags
     ) {
         this.header = header;
@@ -33,7 +33,7 @@ public final class CollectionDetailHeaderContent implements m8.p_2 {
     public final Object y(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on; the incoming changed argument is ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         CollectionDetailMobileScreenKt.LanguageSection(header, onBack, onSearch, modifier, composer, changed);
 

@@ -38,27 +38,27 @@ public final class CollectionDetailListContent2 implements m8.p_2 {
         // previous output.
         int changed = ((Number) changedObject).intValue();
 
-            if ((changed & 3) != 2 || !composer.u()) {
+            if ((changed & 3) != 2 || !composer.getSkipping()) {
                 ZoneRenderer zoneRenderer = ZoneRenderer.instance;
                 // Throws ClassCastException when this runs with an error or loading state.
                 CollectionDetailState.SuccessState successState = (CollectionDetailState.SuccessState) state;
 
-                composer.N(1172523999);
+                composer.startReplaceGroup(1172523999);
 
                 // Remember the zone item handler until one of its inputs changes
                 boolean invalid = composer.M(state);
                 invalid |= composer.M(onSearch);
                 invalid |= composer.M(onSelect);
                 invalid |= composer.M(onLoadMore);
-                Object remembered = composer.f();
+                Object remembered = composer.rememberedValue();
                 // Stats is not among the checked inputs, so a stats change alone keeps the old
                 // handler.
                 if (invalid || remembered == Composer.a_2.a) {
                     remembered = new CollectionDetailListContent(state, onSearch, onSelect, onLoadMore);
-                    composer.G(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 final m8.l_2 zoneContent = (m8.l_2) remembered;
-                composer.F();
+                composer.endReplaceGroup();
 
                 // Only esiZones and loadId from the success state are passed on; the fourth slot
                 // is left null.
@@ -73,7 +73,7 @@ public final class CollectionDetailListContent2 implements m8.p_2 {
                         8
                 );
             } else {
-                composer.z();
+                composer.skipToGroupEnd();
             }
 
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class CollectionDetailScreenContent implements m8.p_2 {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         CollectionDetailMobileScreenKt.CollectionDetailScreen(viewModel, onItemClick, onSearch, onBack, onSelect, composer, changed);
 

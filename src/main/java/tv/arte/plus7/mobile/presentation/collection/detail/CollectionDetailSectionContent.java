@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Recomposition lambda that passes only a success state to CollectionDetailHeader.
  */
 public final class CollectionDetailSectionContent implements m8.p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final CollectionDetailState.SuccessState state;
     public final m8.l_2 onSearch;
     public final m8.l_2 onSelect;
@@ -17,7 +17,7 @@ public final class CollectionDetailSectionContent implements m8.p_2 {
     public final int flags;
 
     public CollectionDetailSectionContent(
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             CollectionDetailState.SuccessState state,
             m8.l_2 onSearch,
             m8.l_2 onSelect,
@@ -37,7 +37,7 @@ public final class CollectionDetailSectionContent implements m8.p_2 {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         CollectionDetailMobileScreenKt.CollectionDetailHeader(modifier, state, onSearch, onSelect, onBack, composer, changed);
 

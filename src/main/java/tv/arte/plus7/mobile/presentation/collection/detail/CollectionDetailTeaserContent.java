@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import app.collection.button.CollectionPlayButtonInformation;
  * fixed at construction.
  */
 public final class CollectionDetailTeaserContent implements m8.p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final CollectionButtonInformation item;
     public final CollectionPlayButtonInformation info;
     public final m8.l_2 onSearch;
@@ -23,7 +23,7 @@ public final class CollectionDetailTeaserContent implements m8.p_2 {
     public final int flags;
 
     public CollectionDetailTeaserContent(
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             CollectionButtonInformation item,
             CollectionPlayButtonInformation info,
             m8.l_2 onSearch,
@@ -47,7 +47,7 @@ public final class CollectionDetailTeaserContent implements m8.p_2 {
         Composer composer = (Composer) composerObject;
         // The lowest bit is forced on before passing flags down; the incoming changed argument is
         // ignored.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         CollectionDetailMobileScreenKt.CollectionDetailLayout(modifier, item, info, onSearch, onSelect, onBack, elevation, composer, changed);
 

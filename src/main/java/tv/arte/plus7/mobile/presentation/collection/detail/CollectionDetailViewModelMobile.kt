@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import device.DeviceInfo
-import emac.EmacRepository
+import tv.arte.plus7.service.api.emac.EmacRepository
 import emacactivity.EmacActivityDataRefresher
 import kotlinx.coroutines.launch
 import liveevent.SingleLiveEvent
@@ -23,7 +23,7 @@ import tv.arte.plus7.core.ui.pagination.PaginationHelper
 import tv.arte.plus7.core.ui.pagination.PaginationHelperImpl
 import tv.arte.plus7.mobile.presentation.playback.SnackBarType
 import tv.arte.plus7.mobile.presentation.playback.snackBarTypeOf
-import user.UserStatusManager
+import tv.arte.plus7.core.auth.userstatus.UserStatusManager
 
 /**
  * Built through Factory so the collectionId can be given at runtime. The pagination helper and

@@ -14,7 +14,7 @@ import functions.ComposableFunction2;
  * parameter there needs a field and constructor argument here too.
  */
 public final class ButtonComponentLambda implements ComposableFunction2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final boolean enabled;
     public final L_2 arrangement;
@@ -22,7 +22,7 @@ public final class ButtonComponentLambda implements ComposableFunction2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonComponentLambda(androidx.compose.ui.g_2 modifier, String text, boolean enabled, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
+    public ButtonComponentLambda(androidx.compose.ui.Modifier modifier, String text, boolean enabled, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;

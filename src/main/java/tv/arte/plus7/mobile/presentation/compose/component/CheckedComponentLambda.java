@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class CheckedComponentLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		ButtonRowsKt.RadioButtonRow(checked, label, onClick, (Composer) composer, V0.b(changedFlags | 1));
+		ButtonRowsKt.RadioButtonRow(checked, label, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

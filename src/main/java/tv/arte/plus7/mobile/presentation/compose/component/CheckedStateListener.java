@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.compose.component;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 public final class CheckedStateListener implements m8.l_2{
 
 	public final m8.l_2 onCheckedChange;
-	public final Z_2 checkedState;
+	public final MutableState checkedState;
 
-	public CheckedStateListener(m8.l_2 onCheckedChange, Z_2 checkedState){
+	public CheckedStateListener(m8.l_2 onCheckedChange, MutableState checkedState){
 		this.onCheckedChange = onCheckedChange;
 		this.checkedState = checkedState;
 	}

@@ -15,7 +15,7 @@ import functions.ComposableFunction2;
  * that call on its own when its recompose scope is invalidated.
  */
 public final class ComponentContentLambda implements ComposableFunction2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final androidx.compose.material3.b_2 colors;
     public final e0_2 shape;
@@ -24,7 +24,7 @@ public final class ComponentContentLambda implements ComposableFunction2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComponentContentLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 shape, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
+    public ComponentContentLambda(androidx.compose.ui.Modifier modifier, String text, androidx.compose.material3.b_2 colors, e0_2 shape, L_2 arrangement, Action onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.colors = colors;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ComponentFlagsLambda implements m8.p_2{
 	@Override
 	public final Object y(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
-		ButtonRowsKt.TextButton(text, onClick, enabled, composer, V0.b(changedFlags | 1), changedFlags2);
+		ButtonRowsKt.TextButton(text, onClick, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), changedFlags2);
 		return Unit.INSTANCE;
 	}
 }

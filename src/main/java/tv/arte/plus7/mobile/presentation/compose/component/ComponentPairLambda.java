@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.foundation.layout.L_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.e0_2;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public final class ComponentPairLambda implements m8.p_2{
 
-	public final androidx.compose.ui.g_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String text;
 	public final androidx.compose.material3.b_2 colors;
 	public final e0_2 background;
@@ -21,7 +21,7 @@ public final class ComponentPairLambda implements m8.p_2{
 	public final m8.a_2 onClick;
 	public final int changedFlags;
 
-	public ComponentPairLambda(androidx.compose.ui.g_2 modifier, String text, androidx.compose.material3.b_2 colors, e0_2 background, L_2 padding, m8.a_2 onClick, int changedFlags){
+	public ComponentPairLambda(androidx.compose.ui.Modifier modifier, String text, androidx.compose.material3.b_2 colors, e0_2 background, L_2 padding, m8.a_2 onClick, int changedFlags){
 		this.modifier = modifier;
 		this.text = text;
 		this.colors = colors;
@@ -33,10 +33,10 @@ public final class ComponentPairLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		androidx.compose.ui.g_2 modifier = this.modifier;
+		androidx.compose.ui.Modifier modifier = this.modifier;
 		L_2 padding = this.padding;
 		m8.a_2 onClick = this.onClick;
-		ButtonComponentsKt.LabelButton(modifier, text, colors, background, padding, onClick, (Composer) composer, V0.b(changedFlags | 1));
+		ButtonComponentsKt.LabelButton(modifier, text, colors, background, padding, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

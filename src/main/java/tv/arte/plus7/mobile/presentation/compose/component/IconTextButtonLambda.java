@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.foundation.layout.L_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public final class IconTextButtonLambda implements m8.p_2{
 
-	public final androidx.compose.ui.g_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final m8.a_2 onClick;
 	public final String text;
 	public final Painter leadingIcon;
@@ -25,7 +25,7 @@ public final class IconTextButtonLambda implements m8.p_2{
 	public final int changedFlags;
 	public final int changedFlags2;
 
-	public IconTextButtonLambda(androidx.compose.ui.g_2 modifier, m8.a_2 onClick, String text, Painter leadingIcon, Painter trailingIcon, float spacing, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags, int changedFlags2){
+	public IconTextButtonLambda(androidx.compose.ui.Modifier modifier, m8.a_2 onClick, String text, Painter leadingIcon, Painter trailingIcon, float spacing, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags, int changedFlags2){
 		this.modifier = modifier;
 		this.onClick = onClick;
 		this.text = text;
@@ -41,7 +41,7 @@ public final class IconTextButtonLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		ButtonRowsKt.LeadingTrailingIconButton(modifier, onClick, text, leadingIcon, trailingIcon, spacing, textStyle, contentPadding, colors, (Composer) composer, V0.b(changedFlags | 1), changedFlags2);
+		ButtonRowsKt.LeadingTrailingIconButton(modifier, onClick, text, leadingIcon, trailingIcon, spacing, textStyle, contentPadding, colors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), changedFlags2);
 		return Unit.INSTANCE;
 	}
 }

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.foundation.layout.L_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public final class IconTextLambda implements m8.p_2{
 
-	public final androidx.compose.ui.g_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final m8.a_2 onClick;
 	public final String text;
 	public final m8.p_2 leadingContent;
@@ -22,7 +22,7 @@ public final class IconTextLambda implements m8.p_2{
 	public final androidx.compose.material3.b_2 colors;
 	public final int changedFlags;
 
-	public IconTextLambda(androidx.compose.ui.g_2 modifier, m8.a_2 onClick, String text, m8.p_2 leadingContent, m8.p_2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
+	public IconTextLambda(androidx.compose.ui.Modifier modifier, m8.a_2 onClick, String text, m8.p_2 leadingContent, m8.p_2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
 		this.modifier = modifier;
 		this.onClick = onClick;
 		this.text = text;
@@ -36,7 +36,7 @@ public final class IconTextLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		ButtonRowsKt.IconTextButton(modifier, onClick, text, leadingContent, trailingContent, textStyle, contentPadding, colors, (Composer) composer, V0.b(changedFlags | 1));
+		ButtonRowsKt.IconTextButton(modifier, onClick, text, leadingContent, trailingContent, textStyle, contentPadding, colors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

@@ -16,7 +16,7 @@ import functions.ComposableFunction2;
  */
 public final class LayoutComponentLambda implements ComposableFunction2 {
     public final Action onClick;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final L_2 arrangement;
     public final androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement;
     public final androidx.compose.ui.b_2.c_2 alignment;
@@ -24,7 +24,7 @@ public final class LayoutComponentLambda implements ComposableFunction2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public LayoutComponentLambda(Action onClick, androidx.compose.ui.g_2 modifier, L_2 arrangement, androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement, androidx.compose.ui.b_2.c_2 alignment, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
+    public LayoutComponentLambda(Action onClick, androidx.compose.ui.Modifier modifier, L_2 arrangement, androidx.compose.foundation.layout.d_2.e_2 horizontalArrangement, androidx.compose.ui.b_2.c_2 alignment, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.arrangement = arrangement;

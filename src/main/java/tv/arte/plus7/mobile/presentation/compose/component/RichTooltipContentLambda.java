@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.material3.d0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class RichTooltipContentLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		AppUtils.showTooltip(title, subtitle, tooltipState, onAction, content, (Composer) composer, V0.b(changedFlags | 1));
+		AppUtils.showTooltip(title, subtitle, tooltipState, onAction, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

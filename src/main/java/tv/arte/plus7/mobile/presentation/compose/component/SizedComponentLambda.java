@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.e0_2;
 
 import kotlin.Unit;
@@ -12,14 +12,14 @@ import kotlin.Unit;
  */
 public final class SizedComponentLambda implements m8.p_2{
 
-	public final androidx.compose.ui.g_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final float width;
 	public final float height;
 	public final e0_2 color;
 	public final long fill;
 	public final int changedFlags;
 
-	public SizedComponentLambda(androidx.compose.ui.g_2 modifier, float width, float height, e0_2 color, long fill, int changedFlags){
+	public SizedComponentLambda(androidx.compose.ui.Modifier modifier, float width, float height, e0_2 color, long fill, int changedFlags){
 		this.modifier = modifier;
 		this.width = width;
 		this.height = height;
@@ -30,7 +30,7 @@ public final class SizedComponentLambda implements m8.p_2{
 
 	@Override
 	public final Object y(Object composer, Object changed){
-		ButtonRowsKt.Panel(modifier, width, height, color, fill, (Composer) composer, V0.b(changedFlags | 1));
+		ButtonRowsKt.Panel(modifier, width, height, color, fill, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

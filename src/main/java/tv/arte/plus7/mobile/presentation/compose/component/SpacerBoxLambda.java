@@ -22,12 +22,12 @@ public final class SpacerBoxLambda implements m8.p_2{
 	@Override
 	public final Object y(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
-		// When the low two bits of changed equal 2 and composer.u() is true, no box is emitted and
-		// composer.z() runs instead.
-		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
-			composer.z();
+		// When the low two bits of changed equal 2 and composer.getSkipping() is true, no box is emitted and
+		// composer.skipToGroupEnd() runs instead.
+		if((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()){
+			composer.skipToGroupEnd();
 		}else{
-			BoxKt.a(U_2.m(androidx.compose.ui.g_2.a_2.a, width, height), composer, 0);
+			BoxKt.a(U_2.m(androidx.compose.ui.Modifier.Companion, width, height), composer, 0);
 		}
 		return Unit.INSTANCE;
 	}

@@ -14,7 +14,7 @@ import functions.ComposableFunction2;
  * and onClick included, is captured and replayed exactly as given.
  */
 public final class SubtitleComponentLambda implements ComposableFunction2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final String subtitle;
     public final boolean selected;
@@ -22,7 +22,7 @@ public final class SubtitleComponentLambda implements ComposableFunction2 {
     public final Action onClick;
     public final int changedFlags;
 
-    public SubtitleComponentLambda(androidx.compose.ui.g_2 modifier, String text, String subtitle, boolean selected, L_2 arrangement, Action onClick, int changedFlags) {
+    public SubtitleComponentLambda(androidx.compose.ui.Modifier modifier, String text, String subtitle, boolean selected, L_2 arrangement, Action onClick, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.subtitle = subtitle;

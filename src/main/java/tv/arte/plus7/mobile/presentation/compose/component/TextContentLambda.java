@@ -21,10 +21,10 @@ public final class TextContentLambda implements m8.p_2{
 	@Override
 	public final Object y(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
-		// When the low two bits of changed equal 2 and composer.u() is true, no text is emitted
-		// and composer.z() runs instead.
-		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
-			composer.z();
+		// When the low two bits of changed equal 2 and composer.getSkipping() is true, no text is emitted
+		// and composer.skipToGroupEnd() runs instead.
+		if((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()){
+			composer.skipToGroupEnd();
 		}else{
 			TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.textStyle02, composer, 0, 0, 65534);
 		}

@@ -25,20 +25,20 @@ public final class TooltipButtonLambda implements m8.p_2{
 	@Override
 	public final Object y(Object composerObject, Object changed){
 		Composer composer = (Composer) composerObject;
-		if((((Number) changed).intValue() & 3) == 2 && composer.u()){
-			composer.z();
+		if((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()){
+			composer.skipToGroupEnd();
 		}else{
-			composer.N(-480655855);
+			composer.startReplaceGroup(-480655855);
 			// Single | rather than || ensures all three comparisons are evaluated on every pass.
 			boolean invalid = composer.l(scope) | composer.l(tooltipState) | composer.M(onClick);
-			Object remembered = composer.f();
+			Object remembered = composer.rememberedValue();
 			// The click action is remembered and rebuilt only when one of its inputs changed
 			if(invalid || remembered == Composer.a_2.a){
 				remembered = new TooltipShowOnClickLambda(scope, tooltipState, onClick);
-				composer.G(remembered);
+				composer.updateRememberedValue(remembered);
 			}
 			m8.a_2 action = (m8.a_2) remembered;
-			composer.F();
+			composer.endReplaceGroup();
 			ButtonKt.b(action, null, false, null, null, null, null, null, null, ComposableLambdas.textButtonContent, composer, 805306368, 510);
 		}
 		return Unit.INSTANCE;

@@ -19,10 +19,10 @@ public final class ZoneContentLambda implements ComposableFunction2 {
     public final ZoneData zone;
     public final Stats stats;
     public final ValueCallback onSelect;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public ZoneContentLambda(ZoneRenderer scope, ZoneData zone, Stats stats, ValueCallback onSelect, androidx.compose.ui.g_2 modifier, int changedFlags) {
+    public ZoneContentLambda(ZoneRenderer scope, ZoneData zone, Stats stats, ValueCallback onSelect, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.scope = scope;
         this.zone = zone;
         this.stats = stats;
@@ -40,7 +40,7 @@ public final class ZoneContentLambda implements ComposableFunction2 {
         // modifier comes last, matching renderZone.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ValueCallback onSelect = this.onSelect;
-        androidx.compose.ui.g_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         this.scope.renderZone(this.zone, this.stats, onSelect, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }

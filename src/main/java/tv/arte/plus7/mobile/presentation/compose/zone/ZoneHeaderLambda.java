@@ -21,11 +21,11 @@ public final class ZoneHeaderLambda implements ComposableFunction2 {
     public final ValueCallback onFirst;
     public final ValueCallback onSecond;
     public final ValueCallback onThird;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Stats stats;
     public final int changedFlags;
 
-    public ZoneHeaderLambda(ZoneRenderer scope, ZoneData.HorizontalPagingZoneData zoneItem, ComposableFunction2 header, ValueCallback onFirst, ValueCallback onSecond, ValueCallback onThird, androidx.compose.ui.g_2 modifier, Stats stats, int changedFlags) {
+    public ZoneHeaderLambda(ZoneRenderer scope, ZoneData.HorizontalPagingZoneData zoneItem, ComposableFunction2 header, ValueCallback onFirst, ValueCallback onSecond, ValueCallback onThird, androidx.compose.ui.Modifier modifier, Stats stats, int changedFlags) {
         this.scope = scope;
         this.zoneItem = zoneItem;
         this.header = header;
@@ -43,7 +43,7 @@ public final class ZoneHeaderLambda implements ComposableFunction2 {
         Composer composer = (Composer) rawComposer;
         ((Number) changed).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        androidx.compose.ui.g_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         Stats stats = this.stats;
         // The three callbacks are positional: swapping onFirst, onSecond or onThird routes a
         // selection to the wrong handler with no error. Stats follows modifier here, unlike

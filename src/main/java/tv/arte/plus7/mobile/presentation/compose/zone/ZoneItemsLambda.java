@@ -20,12 +20,12 @@ public final class ZoneItemsLambda implements ComposableFunction2 {
     public final ArrayList items;
     public final Stats stats;
     public final int index;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ValueCallback onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ZoneItemsLambda(ZoneRenderer scope, ArrayList items, Stats stats, int index, androidx.compose.ui.g_2 modifier, ValueCallback onClick, int changedFlags, int defaultFlags) {
+    public ZoneItemsLambda(ZoneRenderer scope, ArrayList items, Stats stats, int index, androidx.compose.ui.Modifier modifier, ValueCallback onClick, int changedFlags, int defaultFlags) {
         this.scope = scope;
         this.items = items;
         this.stats = stats;

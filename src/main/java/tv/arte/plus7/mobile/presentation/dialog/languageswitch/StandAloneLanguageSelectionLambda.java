@@ -31,22 +31,22 @@ public final class StandAloneLanguageSelectionLambda implements ComposableFuncti
         int number = ((Number) o2).intValue();
         // Only the low two bits of the incoming int, together with the composer check, choose the
         // branch. For example, 6 & 3 == 2, while 5 & 3 == 1 always takes the else branch.
-        if ((number & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((number & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.N(1371084477);
+            composer.startReplaceGroup(1371084477);
             LanguageSwitchDialog dialog = this.dialog;
             boolean changed = composer.l(dialog);
-            Object function = composer.f();
+            Object function = composer.rememberedValue();
             // Remember the reference to the dialog's selection handler until the dialog changes.
             if (changed || function == Composer.a_2.a) {
                 // Bound to this dialog instance's onLanguageSelected. A new dialog therefore needs
                 // a new callback, which is why the change check above precedes this.
                 function = new StandAloneLanguageSelectionDialog$onCreateView$1$1$1$1$1(1, dialog, LanguageSwitchDialog.class, "onLanguageSelected",
                         "onLanguageSelected(Ltv/arte/plus7/core/model/presentation/RequestParamValues$Lang;)V", 0);
-                composer.G(function);
+                composer.updateRememberedValue(function);
             }
-            composer.F();
+            composer.endReplaceGroup();
             ValueCallback onLanguageSelected = (ValueCallback) function;
             // No modifier and zero change flags are passed, unlike the captured-flags path in
             // LanguageSelectionContentLambda.

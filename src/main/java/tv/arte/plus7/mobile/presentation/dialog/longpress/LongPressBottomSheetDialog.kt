@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import message.MessagePresenter
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.dialog.longpress;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class LongPressContentLambda implements p_2 {
             this.$onDismiss,
             this.$maxHeight,
             $composer,
-            V0.b(this.$changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1)
         );
 
         return Unit.INSTANCE;

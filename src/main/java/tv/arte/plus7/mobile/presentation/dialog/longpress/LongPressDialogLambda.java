@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.dialog.longpress;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.U_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import m8.p_2;
  */
 public final class LongPressDialogLambda implements p_2 {
     public final LongPressBottomSheetDialog $dialog;
-    public final Z_2 $items$delegate;
+    public final MutableState $items$delegate;
 
-    public LongPressDialogLambda(LongPressBottomSheetDialog dialog, Z_2 itemsDelegate) {
+    public LongPressDialogLambda(LongPressBottomSheetDialog dialog, MutableState itemsDelegate) {
         this.$dialog = dialog;
         this.$items$delegate = itemsDelegate;
     }
@@ -34,7 +34,7 @@ public final class LongPressDialogLambda implements p_2 {
             $composable.z();
         } else {
             FillElement fillModifier = U_2.a;
-            Z_2 itemsDelegate = this.$items$delegate;
+            MutableState itemsDelegate = this.$items$delegate;
 
             List items = (List) itemsDelegate.getValue();
 

@@ -20,7 +20,7 @@ import app.dialog2.WarningDialogs
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.ui.helpers.ShareUtils
-import theme.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel.ShareAction

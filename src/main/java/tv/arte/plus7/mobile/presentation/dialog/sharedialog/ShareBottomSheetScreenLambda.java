@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.dialog.sharedialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
@@ -38,7 +38,7 @@ public final class ShareBottomSheetScreenLambda implements p_2 {
             this.$showCloseButton,
             this.$onClose,
             $composable,
-            V0.b(this.$changed | 1)
+            RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1)
         );
 
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.helpers.TextUtils2
 import logging.AppLogger
 import app.playback.model.TrackInfo
@@ -75,7 +75,7 @@ internal class AudioSubtitleBottomDialog : BasePlayerBottomDialog<AudioSubtitleB
         super.onViewCreated(view, savedInstanceState)
         with (binding.titleText) {
             setCompoundDrawablesWithIntrinsicBounds(
-                ColorCompat.getDrawable(requireContext(), R.drawable.ic_subtitles_on),
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_subtitles_on),
                 null,
                 null,
                 null

@@ -5,7 +5,7 @@ import apiresult.ApiResult
 import kotlinx.coroutines.withContext
 import ld.i0_2
 import liveview.LiveView
-import teaser.TeaserMapper
+import app.teaser.mapping.TeaserMapper
 import tv.arte.plus7.R
 import tv.arte.plus7.api.emac.EmacModelEnums
 import tv.arte.plus7.api.emac.EmacV3ItemTemplate

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import errorview.ErrorView
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.mobile.presentation.base.composebase.PullToRefreshBox
 import tv.arte.plus7.mobile.presentation.compose.zone.ZoneRenderer

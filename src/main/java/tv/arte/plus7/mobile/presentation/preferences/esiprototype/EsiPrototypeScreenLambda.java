@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences.esiprototype;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class EsiPrototypeScreenLambda implements ComposableFunction2 {
         ((Integer) changedArg).intValue();
         // The low bit is always set on the captured flags before the call, for example 6 becomes 7
         // and 7 stays 7.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EsiPrototypeContentKt.Content(this.viewModel, this.enabled, this.onBack, this.stats, composer, b);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import callback.ValueCallback;
 
 /**
  * kind decides how first and second are cast. 0 expects a ValueCallback and a String, and any
- * other value expects two Z_2 states holding Boolean.
+ * other value expects two MutableState states holding Boolean.
  */
 public final class VideoDebugClickAction implements Action {
     public final int kind;
@@ -31,11 +31,11 @@ public final class VideoDebugClickAction implements Action {
                 return Unit.INSTANCE;
             default:
                 // Flips the first state and gives the second one the opposite value.
-                Z_2 mutableState = (Z_2) this.first;
+                MutableState mutableState = (MutableState) this.first;
                 // Second ends up with first's old value. For example, first true becomes false and
                 // second becomes true, whatever second held before.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                ((Z_2) this.second).setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                ((MutableState) this.second).setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
         }
     }

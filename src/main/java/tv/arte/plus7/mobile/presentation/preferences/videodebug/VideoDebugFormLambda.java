@@ -1,20 +1,20 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
 
 import callback.ComposableFunction2;
 import callback.ValueCallback;
 
 // Recomposes the stream test section with the captured arguments.
 public final class VideoDebugFormLambda implements ComposableFunction2 {
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final List items;
     public final ValueCallback onAction;
@@ -29,7 +29,7 @@ public final class VideoDebugFormLambda implements ComposableFunction2 {
      * This captures all ten StreamTestSection arguments. Four of them are ValueCallback, so a
      * swapped order would compile and silently wire the wrong handler.
      */
-    public VideoDebugFormLambda(g_2 modifier, boolean enabled, String title, String subtitle, List items, ValueCallback onSelect, ValueCallback onAction, ValueCallback onLeft, ValueCallback onRight, int changedFlags) {
+    public VideoDebugFormLambda(Modifier modifier, boolean enabled, String title, String subtitle, List items, ValueCallback onSelect, ValueCallback onAction, ValueCallback onLeft, ValueCallback onRight, int changedFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.title = title;
@@ -48,7 +48,7 @@ public final class VideoDebugFormLambda implements ComposableFunction2 {
         ((Integer) changedArg).getClass();
         // The incoming flags are only null-checked through getClass. The captured flags go on with
         // bit 0 set, for example 6 becomes 7.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // These locals only copy fields, so the argument order below still matches the
         // constructor.
         String subtitle = this.subtitle;

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class VideoDebugListLambda implements ComposableFunction2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on the captured flags, for example 4 becomes 5. The incoming flags
         // are unboxed and ignored.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoDebugScreenKt.SelectionListSection(this.items, this.enabled, this.onChange, composer, b);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
 
 import callback.ComposableFunction2;
 import callback.Action;
@@ -14,13 +14,13 @@ import callback.Action;
 public final class VideoDebugModifierLambda implements ComposableFunction2 {
     public final boolean enabled;
     public final Action onClick;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
 
     /**
      * Flags come first here and in the ClickableIcon call, unlike the other section wrappers.
      */
-    public VideoDebugModifierLambda(int changedFlags, g_2 modifier, Action onClick, boolean enabled) {
+    public VideoDebugModifierLambda(int changedFlags, Modifier modifier, Action onClick, boolean enabled) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -33,7 +33,7 @@ public final class VideoDebugModifierLambda implements ComposableFunction2 {
         ((Integer) changedArg).getClass();
         // The incoming flags are only null-checked through getClass. The captured flags go on with
         // bit 0 set, for example 2 becomes 3.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoDebugScreenKt.ClickableIcon(b, composer, this.modifier, this.onClick, this.enabled);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class VideoDebugTextLambda implements ComposableFunction2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on the captured flags, for example 4 becomes 5. The flags passed to
         // invoke are unboxed and ignored.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoDebugScreenKt.CurrentUrlSection(this.text, composer, b);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class VideoDebugToggleLambda implements ComposableFunction2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on the captured flags, for example 2 becomes 3. The incoming flags
         // are discarded.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoDebugScreenKt.OverrideSwitchSection(this.enabled, this.onToggle, this.onChange, composer, b);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class VideoDebugViewModelLambda implements ComposableFunction2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on the captured flags, for example 0 becomes 1. The incoming flags
         // are unboxed and ignored.
-        int b = V0.b(this.changedFlags | 1);
+        int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoDebugScreenKt.VideoDebugScreen(this.viewModel, this.onBack, composer, b);
         return Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ public final class SeeMoreToggle implements m8.l_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SeeMoreToggle(m8.l_2 onTrack, androidx.compose.runtime.Z_2 expanded) {
+    public SeeMoreToggle(m8.l_2 onTrack, androidx.compose.runtime.MutableState expanded) {
         this.onTrack = onTrack;
         this.expanded = expanded;
     }
     
     public final m8.l_2 onTrack;
-    public final androidx.compose.runtime.Z_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
 }

@@ -14,7 +14,7 @@ public final class ShortContainerLaunch implements m8.a_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortContainerLaunch(kotlinx.coroutines.internal.f_2 scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, m8.p_2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
+    public ShortContainerLaunch(kotlinx.coroutines.internal.f_2 scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, m8.p_2 onPlayNow, androidx.compose.runtime.MutableState isActive) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onPlayNow = onPlayNow;
@@ -24,5 +24,5 @@ public final class ShortContainerLaunch implements m8.a_2 {
     public final kotlinx.coroutines.internal.f_2 scope;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel;
     public final m8.p_2 onPlayNow;
-    public final androidx.compose.runtime.Z_2 isActive;
+    public final androidx.compose.runtime.MutableState isActive;
 }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -12,18 +14,18 @@ public final class ShortsHeaderLambda implements m8.p_2 {
     public final Object y(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsBackdrop.Backdrop(modifier, text, composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsHeaderLambda(androidx.compose.ui.g_2 modifier, String text, int changed) {
+    public ShortsHeaderLambda(androidx.compose.ui.Modifier modifier, String text, int changed) {
         this.modifier = modifier;
         this.text = text;
         this.changed = changed;
     }
     
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final int changed;
 }

@@ -75,7 +75,7 @@ public final class ShortsLifecycleObserver implements androidx.lifecycle.s_2 {
         }
     }
 
-    public ShortsLifecycleObserver(tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller, m8.l_2 onPlayingChanged, boolean stopOnDestroy, androidx.compose.runtime.Z_2 appPaused, androidx.compose.runtime.Z_2 wasPlaying, androidx.compose.runtime.Z_2 isInForeground) {
+    public ShortsLifecycleObserver(tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller, m8.l_2 onPlayingChanged, boolean stopOnDestroy, androidx.compose.runtime.MutableState appPaused, androidx.compose.runtime.MutableState wasPlaying, androidx.compose.runtime.MutableState isInForeground) {
         this.controller = controller;
         this.onPlayingChanged = onPlayingChanged;
         this.stopOnDestroy = stopOnDestroy;
@@ -87,7 +87,7 @@ public final class ShortsLifecycleObserver implements androidx.lifecycle.s_2 {
     public final tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager controller;
     public final m8.l_2 onPlayingChanged;
     public final boolean stopOnDestroy;
-    public final androidx.compose.runtime.Z_2 appPaused;
-    public final androidx.compose.runtime.Z_2 wasPlaying;
-    public final androidx.compose.runtime.Z_2 isInForeground;
+    public final androidx.compose.runtime.MutableState appPaused;
+    public final androidx.compose.runtime.MutableState wasPlaying;
+    public final androidx.compose.runtime.MutableState isInForeground;
 }

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -13,19 +15,19 @@ public final class ShortsOverlayLambda implements m8.p_2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Only bit 0 is forced. For example, changed 4 is handed on as 4 | 1 = 5.
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerComponentsKt.ShortLinkedContent(modifier, item, onClickLink, composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsOverlayLambda(androidx.compose.ui.g_2 modifier, tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item, m8.a_2 onClickLink, int changed) {
+    public ShortsOverlayLambda(androidx.compose.ui.Modifier modifier, tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item, m8.a_2 onClickLink, int changed) {
         this.modifier = modifier;
         this.item = item;
         this.onClickLink = onClickLink;
         this.changed = changed;
     }
     
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent item;
     public final m8.a_2 onClickLink;
     public final int changed;

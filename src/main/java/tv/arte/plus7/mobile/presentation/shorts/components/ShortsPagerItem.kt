@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.installer.InstallerProvider
 import kotlinx.coroutines.CoroutineScope
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import app.settings2.BuildConfigValues
 import sst.model.SSTApp
 import tv.arte.plus7.core.preferences.PreferenceFactory

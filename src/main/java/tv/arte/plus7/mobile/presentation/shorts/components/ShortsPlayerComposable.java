@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import functions.ComposableFunction2;
@@ -27,7 +27,7 @@ public final class ShortsPlayerComposable implements ComposableFunction2 {
         Composer composer = (Composer) composerArg;
         // Bit 0 is always set on the captured flags before they are passed on, e.g. 6 becomes 7.
         // The second argument is never read.
-        int changed = V0.b(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ShortsPlayerComponentsKt.ShortsPlayer(this.$player, this.$videoUrl, composer, changed);
         return Unit.INSTANCE;
     }

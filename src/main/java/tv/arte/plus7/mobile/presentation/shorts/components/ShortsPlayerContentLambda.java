@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -16,9 +18,9 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
         ((Number) p1).intValue();
         // Only the first flag word gets bit 0 forced. For example, 8 | 1 = 9, while changed1 and
         // changed2 are converted without it.
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
-        int $changed1 = androidx.compose.runtime.V0.b(changed1);
-        int $changed2 = androidx.compose.runtime.V0.b(changed2);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
+        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerComponentsKt.VideoPlayer(modifier, agfTracker, evdevioTracker, preferences, initial, resolution, muted, looping, autoAdvance, pendingSeek, showCaptions, fullscreen, sstApp, onBack, onClick, onRetry, onSeek, onItemSelected, onEvent, onTrackEvent, onNextEpisode, onAllEpisodes, buildConfigValues, installerProvider, source, onLinkClick, onBackVideo, active, composer, $changed, $changed1, $changed2);
         return kotlin.Unit.INSTANCE;
     }
@@ -27,7 +29,7 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
      * Constructor, field and call order are identical. Adding or moving a parameter means changing
      * all three together.
      */
-    public ShortsPlayerContentLambda(androidx.compose.ui.g_2 modifier, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial, tv.arte.plus7.core.model.video.VideoResolution resolution, boolean muted, boolean looping, boolean autoAdvance, java.lang.Boolean pendingSeek, boolean showCaptions, int fullscreen, sst.model.SSTApp sstApp, m8.l_2 onBack, m8.l_2 onClick, m8.a_2 onRetry, m8.l_2 onSeek, m8.q_2 onItemSelected, m8.l_2 onEvent, m8.p_2 onTrackEvent, m8.p_2 onNextEpisode, m8.p_2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, m8.p_2 onLinkClick, m8.a_2 onBackVideo, boolean active, int changed, int changed1, int changed2) {
+    public ShortsPlayerContentLambda(androidx.compose.ui.Modifier modifier, app.playback.AgfTracker agfTracker, app.playback.EvdevioTracker evdevioTracker, tv.arte.plus7.core.preferences.PreferenceFactory preferences, tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.PlaybackState.PlaybackSuccess initial, tv.arte.plus7.core.model.video.VideoResolution resolution, boolean muted, boolean looping, boolean autoAdvance, java.lang.Boolean pendingSeek, boolean showCaptions, int fullscreen, sst.model.SSTApp sstApp, m8.l_2 onBack, m8.l_2 onClick, m8.a_2 onRetry, m8.l_2 onSeek, m8.q_2 onItemSelected, m8.l_2 onEvent, m8.p_2 onTrackEvent, m8.p_2 onNextEpisode, m8.p_2 onAllEpisodes, app.settings2.BuildConfigValues buildConfigValues, app.installer.InstallerProvider installerProvider, tv.arte.plus7.mobile.presentation.shorts.ShortsSource source, m8.p_2 onLinkClick, m8.a_2 onBackVideo, boolean active, int changed, int changed1, int changed2) {
         this.modifier = modifier;
         this.agfTracker = agfTracker;
         this.evdevioTracker = evdevioTracker;
@@ -61,7 +63,7 @@ public final class ShortsPlayerContentLambda implements m8.p_2 {
         this.changed2 = changed2;
     }
     
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final app.playback.AgfTracker agfTracker;
     public final app.playback.EvdevioTracker evdevioTracker;
     public final tv.arte.plus7.core.preferences.PreferenceFactory preferences;

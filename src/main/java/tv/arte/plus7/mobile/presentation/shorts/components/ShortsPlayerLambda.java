@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -14,7 +16,7 @@ public final class ShortsPlayerLambda implements m8.p_2 {
         ((Number) p1).intValue();
         // The value passed on always has bit 0 set. For example, changed 6 becomes 6 | 1 = 7, and
         // an odd value stays the same.
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Arguments are positional. onTrack and onNav are both Strings, and ssttrack and onRetry
         // are both booleans, so swapping either pair still compiles.
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerComponentsKt.AllEpisodesButton(onTrack, onNav, ssttrack, onRetry, onBack, isCollapsed, toggleCollapsed, composer, $changed);

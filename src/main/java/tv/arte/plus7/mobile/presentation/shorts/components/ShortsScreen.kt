@@ -43,7 +43,7 @@ import deviceconfig.LocalMobileDeviceThemeConfig
 import errorview.ErrorScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import playback.CacheFactory
 import playback.PlayerProvider
 import player.PlayerManager

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.Action;
 import functions.ComposableFunction2;
@@ -78,10 +78,10 @@ public final class ShortsScreenComposable implements ComposableFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 0 is set on the change flags, e.g. 6 becomes 7. The second argument is never read.
-        int changed = V0.b(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The defaults mask is passed on without bit 0 being ORed in, unlike the change flags. A
         // mask of 4 stays 4 before the call.
-        int changed1 = V0.b(this.$$default);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         ShortsPlayerComponentsKt.ShortsScreen(this.$isActive, this.$shortsItem, this.$title, this.$subtitle,
                 this.$description, this.$thumbnailUrl, this.$videoUrl, this.$videoUrlLowQuality, this.$isFavourite,
                 this.$isMuted, this.$onPlayClick, this.$onFavouriteClick, this.$overlayContent, this.$onShareClick,

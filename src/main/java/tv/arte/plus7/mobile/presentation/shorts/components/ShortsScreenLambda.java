@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -16,9 +18,9 @@ public final class ShortsScreenLambda implements m8.p_2 {
         ((Number) p1).intValue();
         // Only the first flag word gets bit 0 forced. For example, 2 | 1 = 3, while changed1 and
         // changed2 are converted without it.
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
-        int $changed1 = androidx.compose.runtime.V0.b(changed1);
-        int $changed2 = androidx.compose.runtime.V0.b(changed2);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
+        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsScreenKt.ShortContainer(item, agfTracker, evdevioTracker, preferences, sstApp, isCurrent, index, muted, resolution, onEngagementAction, onCtaAction, onClick, onRetry, onSeek, onItemSelected, onEvent, onTrackEvent, onNextEpisode, onAllEpisodes, buildConfigValues, installerProvider, source, onLinkClick, onBackVideo, active, composer, $changed, $changed1, $changed2);
         return kotlin.Unit.INSTANCE;
     }

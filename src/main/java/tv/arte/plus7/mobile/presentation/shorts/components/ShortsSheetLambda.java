@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -13,12 +15,12 @@ public final class ShortsSheetLambda implements m8.p_2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Bit 0 is forced on. For example, changed 2 is passed as 3.
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsDividerSheet.MenuSheet(sheetData, modifier, sheetState, onDismiss, content, composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortsSheetLambda(sheet.SheetData sheetData, androidx.compose.ui.g_2 modifier, androidx.compose.material3.SheetState sheetState, m8.a_2 onDismiss, m8.q_2 content, int changed) {
+    public ShortsSheetLambda(sheet.SheetData sheetData, androidx.compose.ui.Modifier modifier, androidx.compose.material3.SheetState sheetState, m8.a_2 onDismiss, m8.q_2 content, int changed) {
         this.sheetData = sheetData;
         this.modifier = modifier;
         this.sheetState = sheetState;
@@ -28,7 +30,7 @@ public final class ShortsSheetLambda implements m8.p_2 {
     }
     
     public final sheet.SheetData sheetData;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.material3.SheetState sheetState;
     public final m8.a_2 onDismiss;
     public final m8.q_2 content;

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Lambda implementation of {@link m8.p_2} for composable content.
  */
@@ -8,7 +10,7 @@ public final class ShortsSheetPreviewLambda implements m8.p_2 {
     public final Object y(Object p0, Object p1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
-        int $changed = androidx.compose.runtime.V0.b(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Divider takes the flag first and the composer second, the reverse of the other calls in
         // this package.
         tv.arte.plus7.mobile.presentation.shorts.components.ShortsDividerSheet.Divider($changed, composer);

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class ShortsToggleComposable implements ComposableFunction2 {
         Composer composer = (Composer) composerArg;
         // As in the player variant, bit 0 is always set on the captured flags, and the second
         // argument is ignored.
-        int changed = V0.b(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ShortsPlayerComponentsKt.ShortsToggle(this.$isActive, composer, changed);
         return Unit.INSTANCE;
     }

@@ -13,12 +13,12 @@ public final class CardWidthProvider implements ComposableFunction2 {
     public final Object invoke(Object $composer, Object p$changed) {
         Composer composer = (Composer) $composer;
 
-        composer.N(-441259444);
+        composer.startReplaceGroup(-441259444);
 
         // The width is fixed at 120 whatever the screen size. compactStyle uses it.
         Dimension dimension = new Dimension(120);
 
-        composer.F();
+        composer.endReplaceGroup();
         return dimension;
     }
 }

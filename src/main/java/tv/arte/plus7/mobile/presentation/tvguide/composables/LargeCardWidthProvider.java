@@ -13,12 +13,12 @@ public final class LargeCardWidthProvider implements ComposableFunction2 {
     public final Object invoke(Object $composer, Object p$changed) {
         Composer composer = (Composer) $composer;
 
-        composer.N(-1499288568);
+        composer.startReplaceGroup(-1499288568);
 
         // The width is fixed at 160. largeStyle uses it.
         Dimension dimension = new Dimension(160);
 
-        composer.F();
+        composer.endReplaceGroup();
         return dimension;
     }
 }

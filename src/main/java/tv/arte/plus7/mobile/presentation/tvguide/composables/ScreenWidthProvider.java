@@ -16,7 +16,7 @@ public final class ScreenWidthProvider implements ComposableFunction2 {
     public final Object invoke(Object $composer, Object p$changed) {
         Composer composer = (Composer) $composer;
 
-        composer.N(124298332);
+        composer.startReplaceGroup(124298332);
 
         // screen width minus 32dp of horizontal padding
         float screenWidth = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 32;
@@ -24,7 +24,7 @@ public final class ScreenWidthProvider implements ComposableFunction2 {
         // is done in integers before the conversion to float.
         Dimension dimension = new Dimension(screenWidth);
 
-        composer.F();
+        composer.endReplaceGroup();
         return dimension;
     }
 }

@@ -13,13 +13,13 @@ public final class SmallCardWidthProvider implements ComposableFunction2 {
     public final Object invoke(Object $composer, Object p$changed) {
         Composer composer = (Composer) $composer;
 
-        composer.N(1817078552);
+        composer.startReplaceGroup(1817078552);
 
         // The width is fixed at 240, wider than LargeCardWidthProvider's 160. largeStyleWide uses
         // it.
         Dimension dimension = new Dimension(240);
 
-        composer.F();
+        composer.endReplaceGroup();
         return dimension;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import download.DownloadButtonContainer
 import tv.arte.plus7.core.model.download.ArteVideoDownloadStatus
 import tv.arte.plus7.core.ui.extensions.gone
@@ -43,8 +43,8 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         iconOnly = typedAttributes.getBoolean(R.styleable.DownloadButton_iconOnly, false)
         if (iconOnly) {
             button.setBackgroundResource(2131100666)
-            progressBar.secondaryProgressTintList = ColorStateList.valueOf(ColorCompat.getColor(context, 2131099764))
-            icon.imageTintList = ColorStateList.valueOf(ColorCompat.getColor(context, 2131099764))
+            progressBar.secondaryProgressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131099764))
+            icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131099764))
         }
         // The typed array is recycled once iconOnly has been read.
         typedAttributes.recycle()
@@ -89,12 +89,12 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         when (status.ordinal) {
             0 -> {
                 rootView.alpha = .2f
-                icon.setImageDrawable(ColorCompat.getDrawable(icon.context, status.imageId))
+                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.imageId))
                 updateViews(status, false)
             }
 
             1, 2, 5, 7, 8 -> {
-                icon.setImageDrawable(ColorCompat.getDrawable(icon.context, status.imageId))
+                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.imageId))
                 updateViews(status, false)
             }
 
@@ -109,7 +109,7 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // Only this branch shows the progress bar. Its drawable is taken from the status
             // imageId instead of the icon.
             4 -> {
-                progressBar.progressDrawable = ColorCompat.getDrawable(progressBar.context, status.imageId)
+                progressBar.progressDrawable = ContextCompat.getDrawable(progressBar.context, status.imageId)
                 updateViews(status, true)
             }
 

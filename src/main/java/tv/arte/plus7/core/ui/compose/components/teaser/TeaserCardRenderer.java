@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.components.teaser;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -17,7 +17,7 @@ import app.teaser.TeaserUiModel;
  */
 public final /* synthetic */ class TeaserCardRenderer implements ComposableFunction2 {
 
-    public final /* synthetic */ androidx.compose.ui.g_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
 
     public final /* synthetic */ CardStyling.LandscapeNoTitleStyling styling;
 
@@ -27,7 +27,7 @@ public final /* synthetic */ class TeaserCardRenderer implements ComposableFunct
 
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserCardRenderer(androidx.compose.ui.g_2 modifier, CardStyling.LandscapeNoTitleStyling styling, TeaserUiModel teaser, int changed, int defaults) {
+    public /* synthetic */ TeaserCardRenderer(androidx.compose.ui.Modifier modifier, CardStyling.LandscapeNoTitleStyling styling, TeaserUiModel teaser, int changed, int defaults) {
         this.modifier = modifier;
         this.styling = styling;
         this.teaser = teaser;
@@ -41,7 +41,7 @@ public final /* synthetic */ class TeaserCardRenderer implements ComposableFunct
         ((Integer) changedArg).intValue();
         // The changed flags captured at creation, with bit 0 set, replace the value the composer
         // passes in.
-        TeaserCardKt.TeaserCard(this.modifier, this.styling, this.teaser, composer, V0.b(this.changed | 1), this.defaults);
+        TeaserCardKt.TeaserCard(this.modifier, this.styling, this.teaser, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

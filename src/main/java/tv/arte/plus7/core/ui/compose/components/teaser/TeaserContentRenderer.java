@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.components.teaser;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 import functions.ComposableFunction3;
@@ -16,7 +16,7 @@ import app.teaser.TeaserUiModel;
  */
 public final /* synthetic */ class TeaserContentRenderer implements ComposableFunction2 {
 
-    public final /* synthetic */ androidx.compose.ui.g_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
 
     public final /* synthetic */ TeaserUiModel teaser;
 
@@ -27,7 +27,7 @@ public final /* synthetic */ class TeaserContentRenderer implements ComposableFu
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserContentRenderer(ComposableTeaserFactory factory, androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, ComposableFunction3 content, int changed, int defaults) {
+    public /* synthetic */ TeaserContentRenderer(ComposableTeaserFactory factory, androidx.compose.ui.Modifier modifier, TeaserUiModel teaser, ComposableFunction3 content, int changed, int defaults) {
         this.factory = factory;
         this.modifier = modifier;
         this.teaser = teaser;
@@ -42,7 +42,7 @@ public final /* synthetic */ class TeaserContentRenderer implements ComposableFu
         ((Integer) changedArg).intValue();
         // The incoming changed argument is ignored. The flags captured at creation are reused with
         // bit 0 set.
-        int updatedChanged = V0.b(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.factory.create(this.modifier, this.teaser, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

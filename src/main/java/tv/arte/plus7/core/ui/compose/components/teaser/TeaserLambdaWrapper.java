@@ -21,11 +21,11 @@ public final class TeaserLambdaWrapper implements ComposableFunction2 {
     public final Object y(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Skips rendering when nothing changed and the composer allows skipping.
-        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.u()) {
+        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
             // Passes the fixed flags 6 to the wrapped lambda instead of the incoming value.
             this.content.y(composer, 6);
         } else {
-            composer.z();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

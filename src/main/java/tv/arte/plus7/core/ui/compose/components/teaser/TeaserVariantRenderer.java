@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.components.teaser;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -16,7 +16,7 @@ import app.teaser.TeaserUiModel;
  */
 public final /* synthetic */ class TeaserVariantRenderer implements ComposableFunction2 {
 
-    public final /* synthetic */ androidx.compose.ui.g_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
 
     public final /* synthetic */ TeaserUiModel teaser;
 
@@ -26,7 +26,7 @@ public final /* synthetic */ class TeaserVariantRenderer implements ComposableFu
 
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserVariantRenderer(androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, CardStyling.PortraitStyling styling, int changed, int defaults) {
+    public /* synthetic */ TeaserVariantRenderer(androidx.compose.ui.Modifier modifier, TeaserUiModel teaser, CardStyling.PortraitStyling styling, int changed, int defaults) {
         this.modifier = modifier;
         this.teaser = teaser;
         this.styling = styling;
@@ -39,7 +39,7 @@ public final /* synthetic */ class TeaserVariantRenderer implements ComposableFu
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed flags, with bit 0 set, are used instead of the incoming argument.
-        TeaserContentKt2.Teaser(this.modifier, this.teaser, this.styling, composer, V0.b(this.changed | 1), this.defaults);
+        TeaserContentKt2.Teaser(this.modifier, this.teaser, this.styling, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.ui.compose.components.teaser;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.ComposableFunction2;
 
@@ -17,7 +17,7 @@ import app.teaser.TeaserUiModel;
  */
 public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFunction2 {
 
-    public final /* synthetic */ androidx.compose.ui.g_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
 
     public final /* synthetic */ TeaserUiModel teaser;
 
@@ -28,7 +28,7 @@ public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFu
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ TeaserWrapperRenderer(androidx.compose.ui.g_2 modifier, TeaserUiModel teaser, CardStyling.LandscapeWithTitleContainerStyling styling, ComposableFunction2 content, int changed, int defaults) {
+    public /* synthetic */ TeaserWrapperRenderer(androidx.compose.ui.Modifier modifier, TeaserUiModel teaser, CardStyling.LandscapeWithTitleContainerStyling styling, ComposableFunction2 content, int changed, int defaults) {
         this.modifier = modifier;
         this.teaser = teaser;
         this.styling = styling;
@@ -43,7 +43,7 @@ public final /* synthetic */ class TeaserWrapperRenderer implements ComposableFu
         ((Integer) changedArg).intValue();
         // The composer's own changed argument is dropped. The captured flags are reused with bit 0
         // forced on.
-        TeaserContentKt.TeaserWithPlayer(this.modifier, this.teaser, this.styling, this.content, composer, V0.b(this.changed | 1), this.defaults);
+        TeaserContentKt.TeaserWithPlayer(this.modifier, this.teaser, this.styling, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

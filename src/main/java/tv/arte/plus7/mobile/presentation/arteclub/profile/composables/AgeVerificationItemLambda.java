@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import m8.p_2;
 import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
 
 public final class AgeVerificationItemLambda implements p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final UserProfileInfo.AgeVerificationStatus status;
     public final m8.a_2 onVerify;
@@ -20,7 +20,7 @@ public final class AgeVerificationItemLambda implements p_2 {
      * onVerify and onDismiss share a type, so swapping them here compiles and wires the wrong
      * actions.
      */
-    public AgeVerificationItemLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo.AgeVerificationStatus status, m8.a_2 onVerify, m8.a_2 onDismiss, int flags) {
+    public AgeVerificationItemLambda(androidx.compose.ui.Modifier modifier, UserProfileInfo.AgeVerificationStatus status, m8.a_2 onVerify, m8.a_2 onDismiss, int flags) {
         this.modifier = modifier;
         this.status = status;
         this.onVerify = onVerify;
@@ -34,7 +34,7 @@ public final class AgeVerificationItemLambda implements p_2 {
         int p2_1 = (Integer) p2;
 
         // Bit 0 is set on the stored flags, e.g. 8 becomes 9.
-        int changed = V0.b(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ProfileActionsKt.AgeVerificationItem(modifier, status, onVerify, onDismiss, p1_1, changed);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import dorbetra.ProfileImageKt;
 
 /**
  * first and second are untyped. Kind 0 needs two m8.a_2, any other kind needs an
- * androidx.compose.ui.g_2 and a String, or the casts throw.
+ * androidx.compose.ui.Modifier and a String, or the casts throw.
  */
 public final class KindedComposable implements p_2 {
     public final Object first;
@@ -37,14 +37,14 @@ public final class KindedComposable implements p_2 {
             case 0:
                 int p2_1 = (Integer) p2;
                 Composer p1_1 = (Composer) p1;
-                int changed = V0.b(flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ProfileScreenKt.LoggedOutContent((m8.a_2) first, (m8.a_2) second, p1_1, changed);
                 return Unit.INSTANCE;
             default:
                 int p2_ = (Integer) p2;
                 Composer p1_ = (Composer) p1;
-                int changed2 = V0.b(flags | 1);
-                ProfileImageKt.ProfileImage((androidx.compose.ui.g_2) first, (String) second, p1_, changed2);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                ProfileImageKt.ProfileImage((androidx.compose.ui.Modifier) first, (String) second, p1_, changed2);
                 return Unit.INSTANCE;
         }
     }

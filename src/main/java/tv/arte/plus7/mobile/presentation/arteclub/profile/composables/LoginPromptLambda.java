@@ -1,18 +1,18 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 import m8.p_2;
 
 public final class LoginPromptLambda implements p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final m8.a_2 action;
 
-    public LoginPromptLambda(int flags, androidx.compose.ui.g_2 modifier, m8.a_2 action) {
+    public LoginPromptLambda(int flags, androidx.compose.ui.Modifier modifier, m8.a_2 action) {
         this.modifier = modifier;
         this.action = action;
         this.flags = flags;
@@ -23,7 +23,7 @@ public final class LoginPromptLambda implements p_2 {
         Composer p1_1 = (Composer) p1;
         int p2_1 = (Integer) p2;
 
-        int changed = V0.b(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // LoginPrompt takes flags and Composer before modifier and action, unlike the other
         // wrappers here. Bit 0 is set first.
         ProfileActionsKt.LoginPrompt(changed, p1_1, this.modifier, this.action);

@@ -33,7 +33,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import kotlin.math.roundToInt
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import myarte.models.AvatarImage
 import shape.Shapes
 import app.theme.Colors

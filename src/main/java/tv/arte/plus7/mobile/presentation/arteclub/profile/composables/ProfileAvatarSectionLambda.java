@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -16,14 +16,14 @@ import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo;
  * receives. The int argument is only unboxed, so a null there throws.
  */
 public final class ProfileAvatarSectionLambda implements p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final AvatarState avatarState;
     public final UserProfileInfo userProfileInfo;
     public final m8.a_2 onClick;
     public final m8.l_2 onSelect;
 
-    public ProfileAvatarSectionLambda(androidx.compose.ui.g_2 modifier, UserProfileInfo userProfileInfo, AvatarState avatarState, m8.a_2 onClick, m8.l_2 onSelect, int flags) {
+    public ProfileAvatarSectionLambda(androidx.compose.ui.Modifier modifier, UserProfileInfo userProfileInfo, AvatarState avatarState, m8.a_2 onClick, m8.l_2 onSelect, int flags) {
         this.modifier = modifier;
         this.userProfileInfo = userProfileInfo;
         this.avatarState = avatarState;
@@ -38,7 +38,7 @@ public final class ProfileAvatarSectionLambda implements p_2 {
         int p2_1 = (Integer) p2;
 
         // Bit 0 of the stored flags is always set before they are passed on, e.g. 4 becomes 5.
-        int changed = V0.b(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ProfileAvatarContentKt.ProfileAvatarSection(this.modifier, this.userProfileInfo, this.avatarState, this.onClick, this.onSelect, p1_1, changed);
         return Unit.INSTANCE;
     }

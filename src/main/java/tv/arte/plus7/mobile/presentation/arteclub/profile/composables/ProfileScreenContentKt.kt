@@ -19,7 +19,7 @@ import androidx.compose.runtime.R0_2
 import androidx.compose.runtime.e_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.b_2
-import androidx.compose.ui.g_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 
 import jb.AvatarState
@@ -212,7 +212,7 @@ fun LoggedInContent(
             (dirty shr 18) and 896 or (dirty shr 18 and 7168),
             1
         )
-        x_2.a(restartGroup, J_2.e(g_2.a_2.b, 36f))
+        x_2.a(restartGroup, J_2.e(Modifier.Companion.b, 36f))
         val logoutButtonTitle = e0.d_2.k(2132017461, restartGroup)
         restartGroup.M(1622132048)
         // Remembered logout callback, recreated only when onLogoutClicked changes
@@ -238,7 +238,7 @@ fun LoggedInContent(
             0,
             29
         )
-        x_2.a(restartGroup, J_2.e(g_2.a_2.b, 24f))
+        x_2.a(restartGroup, J_2.e(Modifier.Companion.b, 24f))
         MyArteRowElementsKt.a(
             null,
             e0.d_2.k(2132017444, restartGroup),
@@ -250,7 +250,7 @@ fun LoggedInContent(
             (dirty shr 6) and 458752,
             29
         )
-        x_2.a(restartGroup, J_2.e(g_2.a_2.b, 80f))
+        x_2.a(restartGroup, J_2.e(Modifier.Companion.b, 80f))
         // This closes the column node opened before the children were emitted.
         restartGroup.W(true)
     } else {
@@ -306,7 +306,7 @@ fun LoggedOutContent(
         // Vertically scrollable column filling the available size
         val columnModifier = G_2.b(J_2.c, G_2.a(restartGroup))
         val loginButtonModifier = PaddingKt.f(
-            g_2.a_2.b, 16f, 0.0f, 2
+            Modifier.Companion.b, 16f, 0.0f, 2
         )
         val measurePolicy = i_2.a(
             d_2.c,
@@ -375,7 +375,7 @@ fun LoggedOutContent(
             0,
             3
         )
-        x_2.a(restartGroup, J_2.e(g_2.a_2.b, 36f))
+        x_2.a(restartGroup, J_2.e(Modifier.Companion.b, 36f))
         // onLoginClicked keeps slot 1. The value 6 is a fixed flag for the modifier in slot 0.
         ProfileScreenElementsKt.b(dirty shl 0 and 112 or 6, 0, restartGroup, loginButtonModifier, onLoginClicked)
         restartGroup.W(true)

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import myarte.models.AvatarImage
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import tv.arte.plus7.core.ui.compose.helpers.modifyIf
 import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
 import uistate.AvatarState

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -71,8 +73,8 @@ public final class ProfileScreenLambda implements p_2 {
 
         // Only the first flags word gets bit 0 set, e.g. 2 becomes 3. The second goes through V0.b
         // without it. Swapping changedFlags and flags would put the bit on the wrong word.
-        int changed = V0.b(this.changedFlags | 1);
-        int changed1 = V0.b(this.flags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.flags);
         ProfileScreenKt.ProfileScreen(
                 this.profileInfo,
                 this.screenState,

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -73,8 +75,8 @@ public final class ProfileScreenLambda2 implements p_2 {
 
         // Only changedFlags gets bit 0 set, e.g. 6 becomes 7. flags goes through V0.b without it.
         // Keeping the two words apart matters, since both are plain int.
-        int changed = V0.b(this.changedFlags | 1);
-        int changed1 = V0.b(this.flags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.flags);
         ProfileScreenKt2.ProfileScreen(
                 this.screenState,
                 this.avatarState,

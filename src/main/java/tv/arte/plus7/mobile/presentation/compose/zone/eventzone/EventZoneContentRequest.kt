@@ -4,7 +4,7 @@ import app.longpress.shouldShowDownloadAction
 import app.longpress.toLongPressContextData
 import app.teaser.mapping.TeaserMapper
 import app.teaser.toTeaserUiModel
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.emac.EmacZoneContent
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2

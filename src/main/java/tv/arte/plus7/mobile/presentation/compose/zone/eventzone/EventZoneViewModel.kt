@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventZoneTracker
 import app.state.EventZoneState
-import app.tracking.ZoneTrackingData
+import tracking.ZoneTrackingData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

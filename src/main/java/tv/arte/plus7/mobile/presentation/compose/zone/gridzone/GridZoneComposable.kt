@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import loading.ProgressIndicator
+import app.loading.ProgressIndicator
 import app.longpress.LongPressContextData
 import app.teaser.TeaserUiModel
 import tv.arte.plus7.core.model.emac.Stats

@@ -1,5 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
@@ -16,7 +18,7 @@ public final class HorizontalPagingZoneContent implements p_2 {
     public final p_2 content;
     public final m8.l_2 items;
     public final Stats stats;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final LazyListState listState;
     public final mc.a_2 callbacks;
     public final int changed;
@@ -26,7 +28,7 @@ public final class HorizontalPagingZoneContent implements p_2 {
      * Holds every argument so the zone can be run again unchanged on recomposition.
      */
     public HorizontalPagingZoneContent(Jb.b_2.c_2 state, p_2 content, m8.l_2 items, Stats stats,
-            androidx.compose.ui.g_2 modifier, LazyListState listState, mc.a_2 callbacks, int changed, int flags) {
+            androidx.compose.ui.Modifier modifier, LazyListState listState, mc.a_2 callbacks, int changed, int flags) {
         this.state = state;
         this.content = content;
         this.items = items;
@@ -43,7 +45,7 @@ public final class HorizontalPagingZoneContent implements p_2 {
         Composer composer = (Composer) composerObject;
         // Forces the lowest bit of the captured changed mask on before V0.b. The captured flags
         // are passed on untouched.
-        int updatedChanged = V0.b(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         HorizontalPagingZoneKt.HorizontalPagingZone(state, content, items, stats, modifier, listState, callbacks,
                 composer, updatedChanged, flags);
         return Unit.INSTANCE;

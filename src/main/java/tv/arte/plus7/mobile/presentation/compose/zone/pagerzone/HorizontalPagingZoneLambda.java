@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public final class HorizontalPagingZoneLambda implements p_2 {
     public final m8.l_2 pageItems;
     public final LazyListState listState;
     public final androidx.paging.compose.b_2 pagingItems;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final q_2 pagerContent;
     public final mc.a_2 callbacks;
     public final int flags;
@@ -25,7 +25,7 @@ public final class HorizontalPagingZoneLambda implements p_2 {
      * Captures the pager arguments so the pager can be rerun with the same inputs.
      */
     public HorizontalPagingZoneLambda(Jb.b_2.c_2 state, m8.l_2 items, m8.l_2 pageItems, LazyListState listState,
-            androidx.paging.compose.b_2 pagingItems, androidx.compose.ui.g_2 modifier, q_2 pagerContent,
+            androidx.paging.compose.b_2 pagingItems, androidx.compose.ui.Modifier modifier, q_2 pagerContent,
             mc.a_2 callbacks, int flags) {
         this.state = state;
         this.items = items;
@@ -46,7 +46,7 @@ public final class HorizontalPagingZoneLambda implements p_2 {
         Composer composer = (Composer) composerObject;
         // Unlike the zone lambda, flags serves as the changed mask here. Its lowest bit is forced
         // on, and no separate flags value reaches the pager.
-        int updatedChanged = V0.b(flags | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         androidx.paging.compose.b_2 pagingItems = this.pagingItems;
         mc.a_2 callbacks = this.callbacks;
         HorizontalPagingZoneKt.HorizontalPagingZonePager(state, items, pageItems, listState, pagingItems, modifier,

@@ -22,8 +22,8 @@ public final class ImageContent implements p_2 {
     public final Object y(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Skips drawing when nothing changed and the composer allows skipping.
-        if ((((Number) changedObject).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // All arguments after the painter are null or zero, so only resId varies between
             // calls.

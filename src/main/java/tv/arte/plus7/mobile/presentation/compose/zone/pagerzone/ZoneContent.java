@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -14,14 +14,14 @@ public final class ZoneContent implements p_2 {
     public final String subtitle;
     public final kc.d_2 model;
     public final m8.a_2 colors;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final p_2 content;
     public final int flags;
 
     /**
      * Captures the header arguments so the header can be rerun on recomposition.
      */
-    public ZoneContent(String title, String subtitle, kc.d_2 model, m8.a_2 colors, androidx.compose.ui.g_2 modifier,
+    public ZoneContent(String title, String subtitle, kc.d_2 model, m8.a_2 colors, androidx.compose.ui.Modifier modifier,
             p_2 content, int flags) {
         this.title = title;
         this.subtitle = subtitle;
@@ -36,9 +36,9 @@ public final class ZoneContent implements p_2 {
     public final Object y(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // flags doubles as the changed mask, with its lowest bit forced on.
-        int updatedChanged = V0.b(flags | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         kc.d_2 model = this.model;
-        androidx.compose.ui.g_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         p_2 content = this.content;
         // subtitle is read straight from the field, and the rest through locals. The values passed
         // are the same either way.
