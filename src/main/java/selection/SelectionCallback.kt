@@ -17,7 +17,7 @@ import support.Callbacks
  * What owner must be depends on the entry point: DocumentSelectionFragment, l_2, s_2 or
  * CastSession. The wrong type throws ClassCastException.
  */
-class SelectionCallback(val owner: Any?) : FragmentResultCallback, Callbacks.Callback, s_2.g_2 {
+class SelectionCallback(val owner: Any?) : FragmentResultCallback, Callbacks.Callback<Any?>, s_2.g_2 {
 
     fun onCountrySelected(bundle: Bundle) {
         val fragment = owner as DocumentSelectionFragment

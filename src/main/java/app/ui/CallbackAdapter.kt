@@ -24,7 +24,7 @@ import app.teaser.tvguide.WorkQueue
 class CallbackAdapter(@JvmField val target: Any) :
     O_2.a_2,
     Guard.Section,
-    Callbacks.Callback,
+    Callbacks.Callback<Any?>,
     AsyncFunction,
     TeaserContextMenuListener {
     override fun execute() = (target as Job).perform()

@@ -1,6 +1,6 @@
 package tv.arte.plus7.presentation.playback
 
-import result.Failure
+import outcome.Failure
 
 /**
  * Callable object binding the presenter, forwarding each failure to handleError.

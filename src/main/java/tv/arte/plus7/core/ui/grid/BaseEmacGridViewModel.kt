@@ -22,7 +22,7 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 import app.favourite.ContentState
-import uistate.Failure
+import app.favourite.Failure
 import uistate.LoadingState
 import app.favourite.NoResultsState
 

@@ -2,7 +2,7 @@ package tv.arte.plus7.leanback.presentation.player
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Outcome
+import outcome.Outcome
 
 // -----------------------------------------------------------------------------
 // onlyLiveEmacRoot

@@ -1,7 +1,7 @@
 package tv.arte.plus7.leanback.presentation.player
 
-import result.Failure
-import result.Outcome
+import outcome.Failure
+import outcome.Outcome
 import tv.arte.plus7.api.emac.EmacV3Root
 import kotlin.jvm.internal.Ref
 

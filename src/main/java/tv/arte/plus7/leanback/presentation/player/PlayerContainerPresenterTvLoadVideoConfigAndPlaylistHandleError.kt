@@ -1,6 +1,6 @@
 package tv.arte.plus7.leanback.presentation.player
 
-import result.Failure
+import outcome.Failure
 
 /**
  * All failures go through handleError; nothing else is done here.

@@ -28,7 +28,7 @@ import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginCallback
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.ContentState
-import uistate.Failure
+import app.favourite.Failure
 import app.favourite.NoResultsState
 import app.program.Zone
 import app.teaser.mapping.ZoneItemFactory

@@ -17,8 +17,8 @@ import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.model.yoti.YotiSessionContainer
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
-import uistate.Failure
-import uistate.Success
+import app.favourite.Failure
+import app.favourite.Success
 
 class AgeVerificationViewModel(
     private val dispatcherProvider: DispatcherProvider,

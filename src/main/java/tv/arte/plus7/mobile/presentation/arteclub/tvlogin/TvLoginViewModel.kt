@@ -14,7 +14,7 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
-import uistate.Failure
+import app.favourite.Failure
 
 class TvLoginViewModel(
     private val myArteRepository: MyArteRepository,
