@@ -6,6 +6,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.Colors
 
@@ -22,7 +23,7 @@ fun ProgressIndicator(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(40.dp),
-            color = Colors.palette02
+            color = Color(Colors.palette02.toULong())
         )
     }
 }

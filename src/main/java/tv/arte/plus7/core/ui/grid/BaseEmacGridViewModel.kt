@@ -23,7 +23,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 import app.favourite.ContentState
 import app.favourite.Failure
-import uistate.LoadingState
+import app.favourite.AgeVerificationStateOutcome as LoadingState
 import app.favourite.NoResultsState
 
 open class BaseEmacGridViewModel(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.r_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Built on the dark defaults, so roles not set here keep dark values; surface reuses
@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.r_2
  */
 private val ColorScheme = darkColorScheme(
     primary = PrimaryColor,
-    onPrimary = r_2.e,
+    onPrimary = Color.White,
 
     secondary = SecondaryColor,
     onSecondary = OnAccentColor,
@@ -21,10 +21,10 @@ private val ColorScheme = darkColorScheme(
     onTertiary = OnAccentColor,
 
     background = BackgroundColor,
-    onBackground = r_2.e,
+    onBackground = Color.White,
 
     surface = BackgroundColor,
-    onSurface = r_2.e
+    onSurface = Color.White
 )
 
 @Composable

@@ -1,0 +1,7 @@
+package app.favourite
+
+/**
+ * State of a screen's content as a view model publishes it: loading, loaded ([Success]) or failed
+ * ([Failure]).
+ */
+abstract class AgeVerificationState
