@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 public final class ExpandedToggleAction implements Function1 {
-    public final Z_2 expandedState;
+    public final MutableState expandedState;
 
-    public ExpandedToggleAction(Z_2 expandedState) {
+    public ExpandedToggleAction(MutableState expandedState) {
         this.expandedState = expandedState;
     }
 

@@ -1,8 +1,8 @@
 package app.live.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
-import androidx.compose.ui.g_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 public final class LiveStateContent implements Function2 {
     public final Function0 $onClick;
     public final int $$changed;
-    public final g_2 $modifier;
+    public final Modifier $modifier;
 
-    public LiveStateContent(int changed, g_2 modifier, Function0 onClick) {
+    public LiveStateContent(int changed, Modifier modifier, Function0 onClick) {
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$$changed = changed;
@@ -28,10 +28,10 @@ public final class LiveStateContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer _current = (Composer) obj;
         Function0 $composable = $onClick;
-        g_2 $modifier = this.$modifier;
+        Modifier $modifier = this.$modifier;
         // Argument order differs from the constructor: flags, composer, modifier, then onClick.
         ProgramItemKt.contextMenuIcon(
-                V0.b($$changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags($$changed | 1),
                 _current,
                 $modifier,
                 $composable);

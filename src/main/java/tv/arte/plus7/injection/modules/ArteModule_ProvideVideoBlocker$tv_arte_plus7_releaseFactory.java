@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import dagger.internal.Preconditions;
 
-import geolocation.GeolocationApi;
+import app.geolocation.GeolocationApi;
 
 import restrictions.ContentRestrictions;
 

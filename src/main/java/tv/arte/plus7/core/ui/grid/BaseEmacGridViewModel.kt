@@ -22,8 +22,8 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 import app.favourite.ContentState
-import uistate.Failure
-import uistate.LoadingState
+import app.favourite.Failure
+import app.favourite.AgeVerificationStateOutcome as LoadingState
 import app.favourite.NoResultsState
 
 open class BaseEmacGridViewModel(

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.teaserview
 import android.content.Context
 
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import messaging.MessagePresenter
 
@@ -19,7 +19,7 @@ class TeaserViewSupplier(
             // Returns the resolved color int.
             0 -> {
                 val context = target as Context
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.bgcolor_promo_app
                 )

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import app.tracking.ZoneTrackingData;
+import tracking.ZoneTrackingData;
 
 import app.program.PagedContainer;
 

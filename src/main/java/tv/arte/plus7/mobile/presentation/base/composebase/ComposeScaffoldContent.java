@@ -28,8 +28,8 @@ public final class ComposeScaffoldContent implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.u()) {
-            composer.z();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BaseComposeFragment baseComposeFragment = this.fragment;
             // Each slot is wrapped with its own fixed key. Reusing a key for another slot would

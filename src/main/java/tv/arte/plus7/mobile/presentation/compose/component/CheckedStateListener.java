@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.compose.component;
 
-import androidx.compose.runtime.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 public final class CheckedStateListener implements kotlin.jvm.functions.Function1{
 
 	public final kotlin.jvm.functions.Function1 onCheckedChange;
-	public final Z_2 checkedState;
+	public final MutableState checkedState;
 
-	public CheckedStateListener(kotlin.jvm.functions.Function1 onCheckedChange, Z_2 checkedState){
+	public CheckedStateListener(kotlin.jvm.functions.Function1 onCheckedChange, MutableState checkedState){
 		this.onCheckedChange = onCheckedChange;
 		this.checkedState = checkedState;
 	}

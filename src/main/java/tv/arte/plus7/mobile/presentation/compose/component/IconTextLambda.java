@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.component;
 
 import androidx.compose.foundation.layout.L_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public final class IconTextLambda implements kotlin.jvm.functions.Function2{
 
-	public final androidx.compose.ui.g_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final kotlin.jvm.functions.Function0 onClick;
 	public final String text;
 	public final kotlin.jvm.functions.Function2 leadingContent;
@@ -22,7 +22,7 @@ public final class IconTextLambda implements kotlin.jvm.functions.Function2{
 	public final androidx.compose.material3.b_2 colors;
 	public final int changedFlags;
 
-	public IconTextLambda(androidx.compose.ui.g_2 modifier, kotlin.jvm.functions.Function0 onClick, String text, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
+	public IconTextLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, String text, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 trailingContent, androidx.compose.ui.text.y_2 textStyle, L_2 contentPadding, androidx.compose.material3.b_2 colors, int changedFlags){
 		this.modifier = modifier;
 		this.onClick = onClick;
 		this.text = text;
@@ -36,7 +36,7 @@ public final class IconTextLambda implements kotlin.jvm.functions.Function2{
 
 	@Override
 	public final Object invoke(Object composer, Object changed){
-		ButtonRowsKt.IconTextButton(modifier, onClick, text, leadingContent, trailingContent, textStyle, contentPadding, colors, (Composer) composer, V0.b(changedFlags | 1));
+		ButtonRowsKt.IconTextButton(modifier, onClick, text, leadingContent, trailingContent, textStyle, contentPadding, colors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

@@ -16,11 +16,11 @@ public final class SeeMoreToggle implements kotlin.jvm.functions.Function1 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SeeMoreToggle(kotlin.jvm.functions.Function1 onTrack, androidx.compose.runtime.Z_2 expanded) {
+    public SeeMoreToggle(kotlin.jvm.functions.Function1 onTrack, androidx.compose.runtime.MutableState expanded) {
         this.onTrack = onTrack;
         this.expanded = expanded;
     }
     
     public final kotlin.jvm.functions.Function1 onTrack;
-    public final androidx.compose.runtime.Z_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
 }

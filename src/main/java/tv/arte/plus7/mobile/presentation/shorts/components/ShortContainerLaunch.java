@@ -14,7 +14,7 @@ public final class ShortContainerLaunch implements kotlin.jvm.functions.Function
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShortContainerLaunch(kotlinx.coroutines.CoroutineScope scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, kotlin.jvm.functions.Function2 onPlayNow, androidx.compose.runtime.Z_2 isActive) {
+    public ShortContainerLaunch(kotlinx.coroutines.CoroutineScope scope, tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel, kotlin.jvm.functions.Function2 onPlayNow, androidx.compose.runtime.MutableState isActive) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onPlayNow = onPlayNow;
@@ -24,5 +24,5 @@ public final class ShortContainerLaunch implements kotlin.jvm.functions.Function
     public final kotlinx.coroutines.CoroutineScope scope;
     public final tv.arte.plus7.mobile.presentation.shorts.ShortItem viewModel;
     public final kotlin.jvm.functions.Function2 onPlayNow;
-    public final androidx.compose.runtime.Z_2 isActive;
+    public final androidx.compose.runtime.MutableState isActive;
 }
