@@ -70,25 +70,22 @@ def genDir = new File(target, 'generated-sources/r')
 def androidAll = project.artifacts.find { it.artifactId == 'android-all' }.file
 genDir.mkdirs()
 def resDirs = libraries.collect { new File(it.dir, 'res') }.findAll { it.isDirectory() }
-def libraryPackages = libraries.collect { it.pkg }.findAll { it }.unique()
 
 apps.each { app ->
     def appDir = new File(basedir, "src/${app}")
     def manifest = new File(appDir, 'AndroidManifest.xml')
     def out = new File(target, "android/${app}")
-    out.mkdirs()
+    new File(out, 'aapt-r').mkdirs()
     def merged = new File(out, 'AndroidManifest.xml')
     mergeManifests(manifest, libraries.collect { new File(it.dir, 'AndroidManifest.xml') }, merged)
-    def extraPackages = (project.properties["android.${app}.rPackages"].trim().split(/\s+/) as List)
-    if (app == apps[0]) extraPackages += libraryPackages
+    def projectPackages = (project.properties["android.${app}.rPackages"].trim().split(/\s+/) as List)
     def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', merged.path, '-S', new File(appDir, 'res').path]
     resDirs.each { cmd += ['-S', it.path] }
     def assets = new File(appDir, 'assets')
     if (assets.isDirectory()) cmd += ['-A', assets.path]
-    cmd += ['-I', frameworkRes, '-I', frameworkExtras(target, androidAll, aapt, frameworkRes).path, '-J', (app == apps[0] ? genDir : new File(out, 'r')).path,
-            '--extra-packages', extraPackages.unique().join(':'),
-            '-F', new File(out, 'resources.ap_').path]
+    cmd += ['-I', frameworkRes, '-I', frameworkExtras(target, androidAll, aapt, frameworkRes).path,
+            '-J', new File(out, 'aapt-r').path, '--output-text-symbols', out.path, '-F', new File(out, 'resources.ap_').path]
     def stamp = new File(out, '.inputs')
     def inputs = cmd.join(' ') + latest(appDir)
     if (!stamp.exists() || stamp.text != inputs) {
@@ -97,6 +94,16 @@ apps.each { app ->
         p.consumeProcessErrorStream(err)
         p.inputStream.text
         if (p.waitFor() != 0) throw new RuntimeException("aapt failed for ${app}:\n${err}")
+        // R classes: every symbol for the project's packages, each library's own symbols for its
+        // package (as the library's R.txt lists them), all with the values of this table
+        def rDir = app == apps[0] ? genDir : new File(out, 'r')
+        ant.delete(dir: rDir, quiet: true)
+        def table = readSymbols(new File(out, 'R.txt'))
+        projectPackages.each { writeR(rDir, it, table, null) }
+        libraries.each { lib ->
+            def own = new File(lib.dir, 'R.txt')
+            if (lib.pkg && own.exists() && !(lib.pkg in projectPackages)) writeR(rDir, lib.pkg, table, readSymbols(own))
+        }
         stamp.text = inputs
     }
     def pkg = new XmlSlurper().parse(manifest).@package.text()
@@ -105,6 +112,37 @@ apps.each { app ->
     config.text = "android_merged_manifest=${merged.path}\n" +
             "android_resource_apk=${new File(out, 'resources.ap_').path}\n" +
             "android_custom_package=${pkg}\n"
+}
+
+// R.txt lines: 'int <type> <name> <value>' or 'int[] styleable <name> { <values> }'
+static Map<String, Map<String, String[]>> readSymbols(File f) {
+    def table = new TreeMap<String, Map<String, String[]>>()
+    f.eachLine { line ->
+        def parts = line.split(' ', 4)
+        if (parts.length < 4) return
+        table.computeIfAbsent(parts[1]) { new LinkedHashMap() }[parts[2]] = [parts[0], parts[3]] as String[]
+    }
+    return table
+}
+
+static void writeR(File dir, String pkg, Map<String, Map<String, String[]>> table, Map<String, Map<String, String[]>> only) {
+    def out = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
+    table.each { type, symbols ->
+        def wanted = only == null ? symbols.keySet() : (only[type]?.keySet() ?: [])
+        def present = wanted.findAll { symbols.containsKey(it) }
+        if (present.isEmpty()) return
+        out << "    public static final class ${type} {\n"
+        present.each { name ->
+            def (kind, value) = symbols[name]
+            out << (kind == 'int[]' ? "        public static final int[] ${name} = ${value};\n"
+                                    : "        public static final int ${name} = ${value};\n")
+        }
+        out << '    }\n'
+    }
+    out << '}\n'
+    def file = new File(dir, pkg.replace('.', '/') + '/R.java')
+    file.parentFile.mkdirs()
+    file.text = out.toString()
 }
 
 static String latest(File dir) {

@@ -44,6 +44,10 @@ def main():
         for p in PAT:
             bad.update(p.findall(out))
         bad = {b for b in bad if b not in files}
+        # javac's cyclic-inheritance error makes every later error false: leave out only its files
+        cyclic = set(re.findall(r'/target/src-build/(\S+?\.java):\S* cyclic inheritance', out))
+        if cyclic:
+            bad = cyclic - files
         if not bad:
             print(out[-5000:])
             print('no file to leave out; stopping', flush=True)
