@@ -179,7 +179,7 @@ class CollectionDetailViewModelTv(
             }
             if (result is Result2.Failure) {
                 AppLog.logger.error(
-                    t = ResultError.ApiErrorMapper.map(result.error),
+                    throwable = ResultError.ApiErrorMapper.map(result.error),
                     message = "Failed to retrieve SSO information"
                 )
                 // Reset so the reminder does not keep showing an earlier episode after a failed

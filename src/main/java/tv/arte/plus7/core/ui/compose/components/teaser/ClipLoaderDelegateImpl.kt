@@ -43,7 +43,7 @@ internal class ClipLoaderDelegateImpl(
         return when(result) {
             is Result2.Error -> {
                 AppLogger.logError(
-                    t = Failure.asException(result.failure),
+                    throwable = Failure.asException(result.failure),
                     message = "Failed to get config for clipType = $type and clipId = $clipId",
                 )
                 null

@@ -24,7 +24,7 @@ class ShortsClipLoaderDelegateImpl(
                 is Result.Error -> {
                     AppLogger.logger.logError(
                         throwable = Failure.ExceptionExtractor.extractException(result.failure),
-                        errorMessage = "Failed to getTrailerClipConfig for programId = $programId",
+                        message = "Failed to getTrailerClipConfig for programId = $programId",
                     )
                     null
                 }
