@@ -7,7 +7,7 @@ import app.camera.CapturePipeline
 import app.futures.AsyncTransform
 import app.futures.ResolvedFuture
 import app.mediautil.ListenerRegistry
-import app.mediautil.ValueConsumer
+import support.ValueConsumer
 import app.player.MediaPlayerApi
 import app.subtitle.CueSerializer
 import app.subtitle.SampleWriter

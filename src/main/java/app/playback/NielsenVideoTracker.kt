@@ -19,7 +19,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 abstract class NielsenVideoTracker(
     private val context: InjectableApplication,
     private val preferences: PreferenceFactory,
-    private val settings: BuildConfigValues,
+    protected val settings: BuildConfigValues,
 ) {
 
     protected val isTrackingEnabled = settings.isTrackingEnabled()

@@ -17,7 +17,7 @@ import timber.log.Timber
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.models.UserStatus
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver
-import tv.arte.plus7.presentation.navigation.NavigationObject
+import app.navigation.model.NavigationObject
 import tv.arte.plus7.presentation.navigation.NavigationPath
 import tv.arte.plus7.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import provider.Provider;
 
-import tv.arte.plus7.util.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Supplies DeviceInfo from ArteModule using a Context. Every get() fetches the Context again and

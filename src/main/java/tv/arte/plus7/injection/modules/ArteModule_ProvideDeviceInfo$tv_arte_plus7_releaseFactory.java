@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import androidx.appcompat.app.x_2;
 
-import tv.arte.plus7.util.DeviceInfo;
+import device.DeviceInfo;
 
 import ue.c_2;
 

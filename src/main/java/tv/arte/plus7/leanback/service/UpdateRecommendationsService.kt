@@ -111,7 +111,7 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
                 notificationBuilder.a = "program " + id.toString()
                 notificationBuilder.b = recommendation.teaserTitle!!
                 notificationBuilder.c = if (channelNameLabel.isNullOrEmpty()) "  " else channelNameLabel
-                notificationBuilder.f = e0.a_2.b(this, R.color.prim_main_divider)
+                notificationBuilder.f = androidx.core.content.ContextCompat.getColor(this, R.color.prim_main_divider)
 
                 val intentUri: String? = recommendation.emacProgramId
                 val intentCamel = intentUri?.let {

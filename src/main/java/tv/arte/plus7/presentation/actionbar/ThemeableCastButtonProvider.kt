@@ -23,7 +23,7 @@ class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(c
         val drawable: Drawable? = a.getDrawable(2)
         a.recycle()
         if (drawable != null) {
-            a2.a_2.a_3.g(drawable, w1.a_2.getColor(context, R.color.c01white))
+            a2.a_2.a_3.g(drawable, androidx.core.content.ContextCompat.getColor(context, R.color.c01white))
             // Without copying the button's drawable state, the replacement drawable would start
             // out in its default state.
             drawable.state = button.drawableState

@@ -157,7 +157,7 @@ object TeaserUtils {
                         layoutParams = this
                     }
                 }
-                setImageDrawable(p1.a_2.getDrawable(context, state.iconResId))
+                setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, state.iconResId))
                 show()
             }
         } else {

@@ -18,7 +18,7 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.service.gcm.AirshipSDK
 import tv.arte.plus7.service.servertime.ServerTimeProvider
 import tv.arte.plus7.service.videoblocker.VideoBlocker
-import tv.arte.plus7.util.DeviceInfo
+import device.DeviceInfo
 import tv.arte.plus7.util.ErrorState
 import tv.arte.plus7.util.Failure
 import tv.arte.plus7.util.Idle

@@ -36,7 +36,7 @@ class GlideConfigModule : t8.a_2() {
         val availableStorage = try {
             // Any exception in this block, including an empty directory array, is logged and
             // reported, and leaves 0 free bytes, which gives a zero-size disk cache.
-            val externalFilesDir = w1.a_2.getExternalFilesDirs(context, null)[0]
+            val externalFilesDir = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null)[0]
             val stats = StatFs(externalFilesDir.absolutePath)
             stats.blockSizeLong * stats.availableBlocksLong
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package tv.arte.plus7.core.ui.pagination
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import deviceinfo.DeviceInfo
+import device.DeviceInfo
 import emacrepository.EmacRepository
 import teaserbuilder.TeaserBuilder
 import teaseritem.TeaserItem

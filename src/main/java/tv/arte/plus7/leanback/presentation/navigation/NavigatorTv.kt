@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import kotlin.Pair
 
-import deeplink.NavigationObject
+import app.navigation.model.NavigationObject
 
 import injection.TvComponentImpl
 import injection.TvInjector

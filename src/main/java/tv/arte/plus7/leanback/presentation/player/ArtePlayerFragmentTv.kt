@@ -165,7 +165,7 @@ class ArtePlayerFragmentTv : PlaybackSupportFragment(), TvPlayerAdapter.Callback
                         setApplyEmbeddedStyles(true)
                         setStyle(
                             g7.b_2(
-                                e0.a_2.b(context, R.color.player_subtitle_color),
+                                androidx.core.content.ContextCompat.getColor(context, R.color.player_subtitle_color),
                                 0,
                                 0,
                                 1,

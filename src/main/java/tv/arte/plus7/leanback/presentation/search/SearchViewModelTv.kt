@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import el.DispatcherProvider
 
 import hl.DataLoaded
-import hl.DeviceInfo
+import device.DeviceInfo
 import hl.ErrorEvent
 
 import kl.EmacZoneGroup

@@ -48,7 +48,7 @@ internal class UpsertChannelAction(private val dataSource: LiveTvInputLocalDataS
                 val appLinkIconUri = Uri.parse("https://www.channel.example/sites/corporate/wp-content/themes/corporate/img/logo.png")
                 val appLinkPosterArtUri = Uri.parse("https://static-cdn.channel.example/guide/favicons/favicon-194x194.png")
                 val appLinkText = dataSource.context.resources.getString(R.string.live__tab_title)
-                channelContentProviderData.a.put("app_link_color", e0.a_2.b(dataSource.context, R.color.c04arte_orange))
+                channelContentProviderData.a.put("app_link_color", androidx.core.content.ContextCompat.getColor(dataSource.context, R.color.c04arte_orange))
                 channelContentProviderData.a(Uri.parse(dataSource.createChannelIntent(itChannel, false).toUri(Intent.URI_INTENT_SCHEME)))
                 channelContentProviderData.a.put("app_link_poster_art_uri", appLinkPosterArtUri?.toString())
                 channelContentProviderData.a.put("app_link_icon_uri", appLinkIconUri?.toString())

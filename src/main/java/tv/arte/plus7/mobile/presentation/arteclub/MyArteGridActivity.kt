@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.commit
 import app.base.BaseArteActivity
 import app.logging.AppLogger
-import app.util2.ZoneTrackingData
+import tracking.ZoneTrackingData
 import tv.arte.plus7.core.ui.grid.ModernGridType
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.gridscreen.MyArteGridFragment

@@ -461,18 +461,18 @@ class MenuFragment : DialogFragment(), ld.b_2 {
             val title = menuViewHolder.title
             menuViewHolder.adapter.fragment.context?.let { context ->
                 if (isExpanded) {
-                    title.setTextColor(p1.a_2.getColorStateList(context, R.color.font_color_selector_menu_expanded))
+                    title.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.font_color_selector_menu_expanded))
                     icon.setImageResource(R.drawable.ic_chevron_selected)
-                    t1.a_2.b_2.g(icon.drawable, p1.a_2.getColor(context, R.color.sec_arte_orange))
+                    t1.a_2.b_2.g(icon.drawable, androidx.core.content.ContextCompat.getColor(context, R.color.sec_arte_orange))
                     // The label is refreshed in both states, so it always matches the current
                     // name.
                     menuViewHolder.updateLabel(name)
                     // A 180 degree turn points the chevron the other way while the group is open.
                     icon.rotation = 180f
                 } else {
-                    title.setTextColor(p1.a_2.getColorStateList(context, R.color.font_color_selector_menu_normal))
+                    title.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.font_color_selector_menu_normal))
                     icon.setImageResource(R.drawable.ic_chevron)
-                    t1.a_2.b_2.g(icon.drawable, p1.a_2.getColor(context, android.R.color.white))
+                    t1.a_2.b_2.g(icon.drawable, androidx.core.content.ContextCompat.getColor(context, android.R.color.white))
                     menuViewHolder.updateLabel(name)
                     icon.rotation = 0f
                 }

@@ -23,7 +23,7 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.util.EmacKindUtils
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.ui.grid.ModernGridType
-import tv.arte.plus7.core.ui.navigation.NavigationObject
+import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.core.ui.navigation.Navigator
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage

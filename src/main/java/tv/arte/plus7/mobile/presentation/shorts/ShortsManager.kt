@@ -29,9 +29,9 @@ import tv.arte.plus7.mobile.presentation.shorts.usecase.VerifyShortsExpirationUs
 class ShortsManager @Inject constructor(
     private val playerRepository: PlayerRepository,
     private val emacRepository: EmacDataFacade,
-    private val preferenceFactory: PreferenceFactory,
+    val preferenceFactory: PreferenceFactory,
     private val shortsRepository: ShortsDaoHolder,
-    private val buildConfigValues: BuildConfigValues,
+    val buildConfigValues: BuildConfigValues,
     private val watchedShortsUseCase: VerifyShortsExpirationUseCase,
 ) {
     /**

@@ -20,7 +20,7 @@ import tv.arte.plus7.service.servertime.ServerTimeProvider
 import tv.arte.plus7.service.videoblocker.VideoBlocker
 import tv.arte.plus7.util.ClearedState
 import tv.arte.plus7.util.ContentLoaded
-import tv.arte.plus7.util.DeviceInfo
+import device.DeviceInfo
 import tv.arte.plus7.util.ErrorState
 import tv.arte.plus7.util.LoadingState
 import tv.arte.plus7.util.mapTeasers

@@ -263,7 +263,7 @@ class PlayerMobileService : BasePlayerService() {
                 B = true
                 b()
             }
-            val color = w1.a_2.getColor(this@PlayerMobileService, R.color.colorPrimary)
+            val color = androidx.core.content.ContextCompat.getColor(this@PlayerMobileService, R.color.colorPrimary)
             if (C != color) {
                 C = color
                 b()

@@ -21,7 +21,7 @@ import tv.arte.plus7.service.api.emac.mapEmacTeasers
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.service.videoblocker.VideoBlocker
 import tv.arte.plus7.util.ContentLoaded
-import tv.arte.plus7.util.DeviceInfo
+import device.DeviceInfo
 import tv.arte.plus7.util.EmptyContent
 import tv.arte.plus7.util.ErrorState
 import tv.arte.plus7.util.LoadingState

@@ -25,7 +25,7 @@ import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.service.videoblocker.VideoBlocker
 import tv.arte.plus7.util.ContentLoaded
-import tv.arte.plus7.util.DeviceInfo
+import device.DeviceInfo
 import tv.arte.plus7.util.ErrorState
 import tv.arte.plus7.util.userstatus.UserStatusManager
 import tv.arte.plus7.viewmodel.BaseViewModel

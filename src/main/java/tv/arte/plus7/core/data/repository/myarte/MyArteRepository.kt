@@ -7,7 +7,7 @@ import app.db.query.LocalDownload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.tracking.crash.CrashHandler
-import tv.arte.plus7.core.model.presentation.ZoneTrackingData
+import tracking.ZoneTrackingData
 import app.ralsano.UnauthorizedResultMapper
 import app.DownloadList
 import logging.AppLogger

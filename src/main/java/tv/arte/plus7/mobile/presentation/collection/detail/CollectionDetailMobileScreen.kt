@@ -32,8 +32,8 @@ import device.LocalDeviceInfo
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailErrorContent
 import image.BackgroundImage
 import kotlin.Unit
-import progress.ProgressIndicator
-import theme.BackgroundColor
+import app.loading.ProgressIndicator
+import tv.arte.plus7.mobile.presentation.compose.theme.BackgroundColor
 import theme.BodyTextStyle
 import theme.TextColor
 import theme.TitleTextStyle

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import appstyle.AppTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import app.settings2.BuildConfigValues
 import javax.inject.Inject
 import app.mapping.metadata.LanguagePreferences
