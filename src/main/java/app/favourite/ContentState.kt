@@ -1,0 +1,6 @@
+package app.favourite
+
+/**
+ * The screen shows its content.
+ */
+data object ContentState : AgeVerificationState()
