@@ -2,7 +2,7 @@ package tv.arte.plus7.injection.modules;
 
 import dagger.internal.Preconditions;
 
-import tv.arte.plus7.util.DeviceInfo;
+import device.DeviceInfo;
 
 import javax.inject.Provider;
 
