@@ -1,0 +1,73 @@
+// Pending: passes once logging.AppLogger and com.newrelic...Instrumented exist (they keep
+// ShortsBookmarksDao and ArteDatabase_Impl out of the build); then move it to
+// src/test/java/tv/arte/plus7/core/database/.
+package tv.arte.plus7.core.database
+
+import android.app.Application
+import androidx.room.Room
+import app.db.query.DeleteFavourite
+import app.db.query.Favourite
+import app.db.query.LastViewed
+import app.db.query.SSTRequestDb
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArteDatabaseTest {
+
+    private val database: ArteDatabase = Room
+        .inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ArteDatabase::class.java)
+        .allowMainThreadQueries()
+        .build()
+
+    @After
+    fun close() {
+        database.close()
+    }
+
+    @Test
+    fun lastViewedSecondsAreReadBackPerProgramAndLanguage() = runBlocking {
+        val dao = database.getLastViewedDao()
+        dao.insert(LastViewed("P1", 1, 42, 1000L))
+        dao.insert(LastViewed("P1", 2, 7, 1000L))
+        assertEquals(42, dao.getSeconds("P1", 1))
+        assertEquals(7, dao.getSeconds("P1", 2))
+        assertNull(dao.getSeconds("P2", 1))
+    }
+
+    @Test
+    fun favouriteIsRemovedByItsKey() = runBlocking {
+        val dao = database.getFavouriteDao()
+        dao.insert(Favourite("P1", 1, true, 1000L))
+        dao.insert(Favourite("P2", 1, true, 2000L))
+        assertEquals(1, dao.addEntry(DeleteFavourite("P1", 1)))
+        assertEquals(0, dao.addEntry(DeleteFavourite("P1", 1)))
+        assertEquals(1, dao.deleteAllCount())
+    }
+
+    @Test
+    fun sstRequestIsStoredUnderAGeneratedIdAndDeleted() = runBlocking {
+        val dao = database.getReminderDao()
+        val id = runBlockingInsert(dao, SSTRequestDb(0, "{\"a\":1}", 123L))
+        val stored = getById(dao, id.toInt())
+        assertEquals("{\"a\":1}", stored?.requestData)
+        assertEquals(123L, stored?.timestamp)
+        assertEquals(1, deleteById(dao, id.toInt()))
+        assertNull(getById(dao, id.toInt()))
+    }
+
+    private suspend fun runBlockingInsert(dao: tv.arte.plus7.core.database.dao.SstRequestDao, request: SSTRequestDb): Long =
+        dao.insert(request)
+
+    private suspend fun getById(dao: tv.arte.plus7.core.database.dao.SstRequestDao, id: Int): SSTRequestDb? = dao.getById(id)
+
+    private suspend fun deleteById(dao: tv.arte.plus7.core.database.dao.SstRequestDao, id: Int): Int? = dao.deleteById(id)
+}
