@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.service.gcm
 
 import E6.u_2
 
-import androidx.compose.foundation.text.e_2
+import com.urbanairship.channel.TagGroupsEditor as e_2
 
 import com.urbanairship.UALog
 import com.urbanairship.UAirship

@@ -1,0 +1,30 @@
+// Stand-in for the Airship SDK's attribute editor (not served by any registry here): collects
+// attributes to set and applies them together. Method names are the callers'.
+package com.urbanairship.channel;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class q_2 {
+    private final Map<String, Object> set = new HashMap<>();
+    private final Set<String> removed = new HashSet<>();
+
+    /** Sets a string attribute; an empty key or value is ignored. */
+    public q_2 d(String key, String value) {
+        if (key == null || key.isEmpty() || value == null || value.isEmpty()) return this;
+        removed.remove(key);
+        set.put(key, value);
+        return this;
+    }
+
+    /** Applies the changes. */
+    public void a() {
+        onApply(new HashMap<>(set), new HashSet<>(removed));
+        set.clear();
+        removed.clear();
+    }
+
+    protected abstract void onApply(Map<String, Object> set, Set<String> removed);
+}
