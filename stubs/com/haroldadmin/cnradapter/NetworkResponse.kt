@@ -5,7 +5,7 @@ package com.haroldadmin.cnradapter
 
 import java.io.IOException
 
-sealed class NetworkResponse<out S, out E> {
+sealed class NetworkResponse<S, E> {
 
     /** A 2xx response; [body] is the converted body (Unit for an empty one). */
     data class Success<S, E>(val body: S, val code: Int) : NetworkResponse<S, E>()
