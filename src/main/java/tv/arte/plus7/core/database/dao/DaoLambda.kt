@@ -1,9 +1,10 @@
 package tv.arte.plus7.core.database.dao
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Z_2
 import androidx.compose.ui.focus.w_2
 import app.teaser.TeaserUiModel
 import app.zone2.ZoneData
+import callback.ValueCallback
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.mobile.presentation.compose.zone.eventzone.EventZoneViewModel
 
@@ -11,7 +12,7 @@ import tv.arte.plus7.mobile.presentation.compose.zone.eventzone.EventZoneViewMod
  * Callback whose behaviour is picked by [kind]: 1 mirrors a focus change into a state,
  * any other kind creates an event zone view model through the given factory.
  */
-class DaoLambda(val kind: Int, val ac: Any?, val bc: Any?) : Function1<Any?, Any?>
+class DaoLambda(val kind: Int, val ac: Any?, val bc: Any?) : ValueCallback
 {
 	override fun invoke(p1: Any?): Any?
 	{
@@ -25,7 +26,7 @@ class DaoLambda(val kind: Int, val ac: Any?, val bc: Any?) : Function1<Any?, Any
 				{
 					// Either of the two focus flags counts as focused.
 					val isFocused = focusState.a() || focusState.b()
-					(bc as MutableState<Boolean>).setValue(isFocused)
+					(bc as Z_2<Boolean>).setValue(isFocused)
 				}
 				return Unit
 			}

@@ -37,7 +37,7 @@ internal class FavouritesDaoImpl(
      * The statement is handed back in the outer finally even when D() throws; the row count is
      * returned only after q() ran.
      */
-    public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(database, true, true, Callable<Int> {
+    public override suspend fun deleteAllCount(): Int = CoroutinesRoom.execute(database, true, Callable<Int> {
         val _cmd: SharedSQLiteStatement = __preparedStmtOfDeleteAllCount
         val _stmt = _cmd.acquire()
         try {
@@ -62,15 +62,15 @@ internal class FavouritesDaoImpl(
         // A fresh CancellationSignal is made on each call, so one call's signal never affects
         // another.
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(database, false, false, signal, ProgramIdsCallable(this, _statement)) as List<String>
+        return CoroutinesRoom.execute(database, false, signal, ProgramIdsCallable(this, _statement)) as List<String>
     }
 
     public override fun observeProgramIds(languageId: Int): LiveData<List<String>> {
         val _sql: String = "SELECT PROGRAM_ID FROM FAVOURITES WHERE LANGUAGE_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, languageId.toLong())
-        // This uses database.invalidationTracker.createLiveData with the FAVOURITES table, not CoroutinesRoom.createFlow like the other observers, and
-        // returns LiveData rather than Flow.
+        // This uses database.e.b with the FAVOURITES table, not b_2.a like the other observers, and
+        // returns t_2 rather than s_2.
         return database.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ProgramIdListQueryCallable(this, _statement)) as LiveData<List<String>>
     }
 
@@ -78,7 +78,7 @@ internal class FavouritesDaoImpl(
         val _sql: String = "SELECT COUNT(*) FROM FAVOURITES WHERE LANGUAGE_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, languageId.toLong())
-        return CoroutinesRoom.createFlow(database, false, false, arrayOf<String>("FAVOURITES"), DownloadCountQueryCallable(this, _statement)) as Flow<Int?>
+        return CoroutinesRoom.createFlow(database, false, arrayOf<String>("FAVOURITES"), DownloadCountQueryCallable(this, _statement)) as Flow<Int?>
     }
 
     public override fun observeIsFavourite(languageId: Int, programId: String): Flow<Int?> {
@@ -88,13 +88,13 @@ internal class FavouritesDaoImpl(
         val _statement = RoomSQLiteQuery.acquire(_sql, 2)
         _statement.bindString(1, programId)
         _statement.bindLong(2, languageId.toLong())
-        return CoroutinesRoom.createFlow(database, false, false, arrayOf<String>("FAVOURITES"), FirstIntCallable(this, _statement)) as Flow<Int?>
+        return CoroutinesRoom.createFlow(database, false, arrayOf<String>("FAVOURITES"), FirstIntCallable(this, _statement)) as Flow<Int?>
     }
 
     public override suspend fun insert(favourite: Favourite): Long =
-        CoroutinesRoom.execute(database, true, true, FavouriteInsertCallable(this, favourite)) as Long
+        CoroutinesRoom.execute(database, true, FavouriteInsertCallable(this, favourite)) as Long
 
-    public override suspend fun addEntry(request: DeleteFavourite): Int = CoroutinesRoom.execute(database, true, true, Callable<Int> {
+    public override suspend fun addEntry(request: DeleteFavourite): Int = CoroutinesRoom.execute(database, true, Callable<Int> {
         database.beginTransaction()
         try {
             // The Int from e() is returned only after q() ran; if e() throws, k() still runs and
