@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver
 import app.navigation.model.NavigationObject
 import tv.arte.plus7.presentation.navigation.NavigationPath

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.util.userstatus.UserStatusManager
 
 /**

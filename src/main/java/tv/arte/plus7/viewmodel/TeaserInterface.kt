@@ -11,6 +11,7 @@ import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.service.api.emac.model.EmacStateContainer
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import thumbnail.ThumbnailSource
+import tv.arte.plus7.core.model.teaser.TeaserElementType
 
 /**
  * Implementations must serialize with all their fields, because Zone is Serializable and keeps a

@@ -13,7 +13,7 @@ import tv.arte.plus7.api.emac.EmacZoneModel
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver
 import tv.arte.plus7.presentation.navigation.NavigationExtras
 import tv.arte.plus7.presentation.util.ContentLoader

@@ -26,7 +26,7 @@ import tv.arte.plus7.api.sso.SSOResponseErrorBody
 import tv.arte.plus7.api.sso.SSOTokenContainer
 import tv.arte.plus7.persistence.database.DatabaseCleaner
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.sso.SsoAccountManager
 import tv.arte.plus7.service.api.sso.SsoApi

@@ -43,7 +43,7 @@ import tv.arte.plus7.leanback.presentation.settings.SettingsActivityTv
 import tv.arte.plus7.leanback.presentation.settings.SettingsType
 import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
 import tv.arte.plus7.presentation.autoCleared
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.presentation.views.show

@@ -12,7 +12,7 @@ import rowmodel.RowModel
 import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
 import tv.arte.plus7.persistence.database.DatabaseCleaner
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.ResponseCallback
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository

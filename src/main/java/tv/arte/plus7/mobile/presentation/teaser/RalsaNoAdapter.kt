@@ -34,7 +34,7 @@ import tv.arte.plus7.service.api.emac.model.EmacStateContainer
 import tv.arte.plus7.util.images.ImageLoader
 import tv.arte.plus7.viewmodel.EmacZone
 import tv.arte.plus7.viewmodel.Teaser
-import tv.arte.plus7.viewmodel.TeaserElementType
+import tv.arte.plus7.core.model.teaser.TeaserElementType
 import tv.arte.plus7.viewmodel.TeaserInterface
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 import tv.arte.plus7.viewmodel.TeaserTrackingMetadata

@@ -30,7 +30,7 @@ import tv.arte.plus7.presentation.views.show
 import tv.arte.plus7.service.api.ErrorResponse
 import tv.arte.plus7.service.servertime.ServerTimeProvider
 import tv.arte.plus7.viewmodel.Teaser
-import tv.arte.plus7.viewmodel.TeaserElementType
+import tv.arte.plus7.core.model.teaser.TeaserElementType
 
 @AndroidEntryPoint
 class TvGuideFragment : BaseFragment(), NavigationHelper, TvGuideCalendarAdapter.Listener {

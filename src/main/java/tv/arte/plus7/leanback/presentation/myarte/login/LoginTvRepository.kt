@@ -14,7 +14,7 @@ import sso.SsoApi
 import tv.arte.plus7.api.sso.SSOResponseErrorBody
 import tv.arte.plus7.api.sso.SSOTokenContainer
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.util.safeApiCall
 import tv.arte.plus7.util.userstatus.UserStatusManager
 

@@ -34,7 +34,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteFragment
 import tv.arte.plus7.persistence.preferences.DownloadPreferences
 import tv.arte.plus7.presentation.autoCleared
 import tv.arte.plus7.presentation.doOnViewDestroyed
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.presentation.views.ViewUtils
 import tv.arte.plus7.serversidetracking.delegates.bindEmacTracking
 import tv.arte.plus7.util.Failure

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.util.Initial
 import tv.arte.plus7.util.StatusValue

@@ -10,7 +10,7 @@ import tv.arte.plus7.api.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
 import tv.arte.plus7.presentation.teaser.TeaserActions
 import tv.arte.plus7.presentation.teaser.TeaserListener
-import tv.arte.plus7.viewmodel.TeaserElementType
+import tv.arte.plus7.core.model.teaser.TeaserElementType
 import tv.arte.plus7.viewmodel.ZoneItem
 
 class GuidesListLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseGuideLayout(context, attrs, defStyleAttr) {

@@ -31,7 +31,7 @@ import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.emac.model.EmacStateContainer
 import tv.arte.plus7.util.userstatus.UserStatusManager
 import tv.arte.plus7.viewmodel.EmacLabelState
-import tv.arte.plus7.viewmodel.TeaserElementType
+import tv.arte.plus7.core.model.teaser.TeaserElementType
 import tv.arte.plus7.viewmodel.TeaserImageLoader
 import tv.arte.plus7.viewmodel.TeaserInterface
 

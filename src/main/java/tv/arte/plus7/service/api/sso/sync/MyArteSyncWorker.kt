@@ -9,7 +9,7 @@ import tv.arte.plus7.api.result.asThrowable
 import tv.arte.plus7.persistence.database.DatabaseCleaner
 import tv.arte.plus7.persistence.database.VideoPositionManager
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.models.UserStatus
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
 import tv.arte.plus7.util.userstatus.UserStatusManager

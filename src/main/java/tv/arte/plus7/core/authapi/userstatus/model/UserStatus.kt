@@ -1,4 +1,4 @@
-package tv.arte.plus7.presentation.models
+package tv.arte.plus7.core.authapi.userstatus.model
 
 /**
  * ANONYMOUS is a separate state from SIGNED_OUT, so the two can be told apart.

@@ -1,4 +1,4 @@
-package tv.arte.plus7.viewmodel
+package tv.arte.plus7.core.model.teaser
 
 enum class TeaserElementType {
     CONCERT_GUIDE,
