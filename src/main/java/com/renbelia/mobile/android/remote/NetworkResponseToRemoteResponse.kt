@@ -11,8 +11,8 @@ import com.renbelia.mobile.android.remote.model.ErrorResponse
  */
 fun <SuccessType> NetworkResponse<out SuccessType, ErrorResponse>.toEither(): Either<RemoteError, SuccessType> =
     when (this) {
-        is NetworkResponse.NetworkError -> Either.Failure(RemoteError.NetworkError(error))
-        is NetworkResponse.ServerError -> Either.Failure(RemoteError.ServerError(code, body))
-        is NetworkResponse.UnknownError -> Either.Failure(RemoteError.UnknownError(error))
-        is NetworkResponse.Success -> Either.Success(body)
+        is NetworkResponse.NetworkError -> Either.Left(RemoteError.NetworkError(error))
+        is NetworkResponse.ServerError -> Either.Left(RemoteError.ServerError(code, body))
+        is NetworkResponse.UnknownError -> Either.Left(RemoteError.UnknownError(error, code))
+        is NetworkResponse.Success -> Either.Right(body)
     }

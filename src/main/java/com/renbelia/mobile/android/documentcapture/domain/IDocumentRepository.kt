@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.documentcapture.domain
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity
-import either.Either
+import com.renbelia.mobile.android.commons.functional.Either
 import kotlinx.coroutines.flow.Flow
 
 interface IDocumentRepository<T : IDocumentEntity> {

@@ -4,7 +4,7 @@ import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourc
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsUnexpectedError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity
-import either.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 /**
  * Implementations that don't override getDocumentResource return a Left with an unexpected error

@@ -4,7 +4,7 @@ import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity
 import com.renbelia.mobile.android.yotisdkcore.core.data.RequirementRepository
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiSdkResourceLockedError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity
-import either.Either
+import com.renbelia.mobile.android.commons.functional.Either
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

@@ -12,7 +12,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 import com.renbelia.mobile.android.yotisdkcore.core.view.FeatureLauncher
 import com.renbelia.mobile.android.yotisdkcore.feature.FeatureLauncherInput
 
-import functional.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 import kotlinx.coroutines.coroutineScope
 

@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.documentcapture.id.data2
 import com.renbelia.mobile.android.documentcapture.id.extraction.DocumentResourceData
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 
-import functional.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 interface DocumentResourcePreloader {
     /**

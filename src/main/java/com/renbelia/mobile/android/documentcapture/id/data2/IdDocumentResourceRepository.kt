@@ -15,7 +15,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsUnexpectedError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeEntityToDataMapper
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity.DocumentTypeEntity
-import functional.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 class IdDocumentResourceRepository(
     private val createIdDocumentResourceService: CreateIdDocumentResourceService,
@@ -43,7 +43,7 @@ class IdDocumentResourceRepository(
         getDocumentResource().let {
             // A missing cache (Error) or a country or type mismatch falls through to a remote
             // create. The lookup error itself is discarded.
-            if (it is Either.Success && it.value.countryIso3Code == countryIso3Code && it.value.documentType == documentType) {
+            if (it is Either.Right && it.value.countryIso3Code == countryIso3Code && it.value.documentType == documentType) {
                 return it
             }
         }
@@ -54,8 +54,8 @@ class IdDocumentResourceRepository(
         // Returns Error until a resource has been saved. Requirement overrides are applied on each
         // read, not stored.
         return resourceLocalDataSource.getIdDocumentResource()?.let { idDocumentResource ->
-            Either.Success(getEntity(idDocumentResource))
-        } ?: Either.Error(YotiDocsUnexpectedError(IllegalStateException("Resource not available, must be created first")))
+            Either.Right(getEntity(idDocumentResource))
+        } ?: Either.Left(YotiDocsUnexpectedError(IllegalStateException("Resource not available, must be created first")))
     }
 
     private suspend fun createRemoteDocumentResource(
@@ -70,13 +70,13 @@ class IdDocumentResourceRepository(
             )
         ).let { idDocumentResourceEitherResult ->
             when (idDocumentResourceEitherResult) {
-                is Either.Success -> {
+                is Either.Right -> {
                     // Saved before mapping so later getDocumentResource calls find it. The stored
                     // copy is the raw service data, without requirement overrides.
                     resourceLocalDataSource.save(idDocumentResourceEitherResult.value)
-                    Either.Success(getEntity(idDocumentResourceEitherResult.value))
+                    Either.Right(getEntity(idDocumentResourceEitherResult.value))
                 }
-                is Either.Error -> Either.Error(remoteErrorToYdsErrorMapper.map(idDocumentResourceEitherResult.error))
+                is Either.Left -> Either.Left(remoteErrorToYdsErrorMapper.map(idDocumentResourceEitherResult.value))
             }
         }
     }

@@ -7,7 +7,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.IRequirementRepositor
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.RequirementEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 
-import functional.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 internal abstract class RequirementRepository<out T : RequirementEntity>(
     private val requirementCacheDataSource: IRequirementCacheDataStore,
@@ -16,12 +16,12 @@ internal abstract class RequirementRepository<out T : RequirementEntity>(
 ) : IRequirementRepository<T> {
 
     /**
-     * Any Throwable from the cache read or the mapping is returned as Either.Error. Nothing
+     * Any Throwable from the cache read or the mapping is returned as Either.Left. Nothing
      * escapes this call as an exception.
      */
     override suspend fun getRequirement(): Either<YotiDocsError, T> = try {
-        Either.Success(requirementMapper.map(requirementCacheDataSource.getRequirement()))
+        Either.Right(requirementMapper.map(requirementCacheDataSource.getRequirement()))
     } catch (exception: Throwable) {
-        Either.Error(dataErrorToYdsErrorMapper.map(exception))
+        Either.Left(dataErrorToYdsErrorMapper.map(exception))
     }
 }

@@ -5,7 +5,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.data.remote.DeleteSessionTok
 import com.renbelia.mobile.android.yotisdkcore.core.data.remote.RemoteErrorToYdsErrorMapper
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionTokenRepository
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
-import either.Either
+import com.renbelia.mobile.android.commons.functional.Either
 
 internal class SessionTokenRepository(
     private val deleteSessionTokenService: DeleteSessionTokenService,
@@ -18,8 +18,8 @@ internal class SessionTokenRepository(
      */
     override suspend fun deleteSessionToken(): Either<YotiDocsError, Unit> {
         return when (val result = deleteSessionTokenService.deleteSessionToken()) {
-            is Either.Success<Unit> -> result
-            is Either.Failure<RemoteError> -> Either.Failure(remoteErrorToYdsErrorMapper.map(result.a))
+            is Either.Right<Unit> -> result
+            is Either.Left<RemoteError> -> Either.Left(remoteErrorToYdsErrorMapper.map(result.value))
         }
     }
 }

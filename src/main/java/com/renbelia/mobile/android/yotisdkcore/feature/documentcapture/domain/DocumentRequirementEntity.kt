@@ -1,0 +1,71 @@
+package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain
+
+/**
+ * Requirement for a document capture. Holds the document and assessment types the requirement
+ * refers to.
+ */
+class DocumentRequirementEntity {
+
+    /**
+     * Type of a document.
+     */
+    enum class DocumentTypeEntity {
+        UNKNOWN,
+        PASSPORT,
+        DRIVING_LICENCE,
+        NATIONAL_ID,
+        STATE_ID,
+        MYKAD,
+        AADHAAR,
+        PAN,
+        SSS_ID_CARD,
+        POSTAL_ID,
+        RESIDENCE_PERMIT,
+        PROFESSIONAL_ID,
+        VOTER_ID,
+        HEALTH_CARD_QUEBEC,
+        NEXUS_CARD,
+        PHILSYS_ID,
+        UMID,
+        YOUNG_SCOT_CARD,
+        INDIAN_STATUS_CARD,
+        CITIZEN_CARD,
+        POST_OFFICE_PASS_CARD,
+        HEALTH_CARD,
+        WORK_PERMIT,
+        UTILITY_BILL,
+        COUNCIL_TAX_BILL,
+        PHONE_BILL,
+        BANK_STATEMENT,
+        MILITARY_CARD,
+        SUPPLEMENTARY_PASS_CARD,
+        FIREARMS_LICENCE,
+        BIRTH_CERTIFICATE_ISSUED_WITHIN_12_MONTHS_OF_BIRTH,
+        BIRTH_CERTIFICATE,
+        ADOPTION_CERTIFICATE,
+        PAPER_DRIVING_LICENCE,
+        MARRIAGE_CERTIFICATE,
+        ACCOUNT_OPENING_LETTER,
+        BENEFIT_STATEMENT,
+        MORTGAGE_STATEMENT,
+        FINANCIAL_STATEMENT,
+        EMPLOYEE_TAX_FORM,
+        EMPLOYMENT_SPONSORSHIP_LETTER,
+        IMMIGRATION_DOCUMENT,
+        EDUCATION_LETTER,
+        DVLA_FORM,
+        VETERAN_CARD,
+        HEALTH_INSURANCE_CARD,
+        TAX_NOTIFICATION
+    }
+
+    /**
+     * Type of a client assessment.
+     */
+    enum class AssessmentTypeEntity {
+        IBV_VISUAL_REVIEW_CHECK,
+        DOCUMENT_SCHEME_VALIDITY_CHECK,
+        PROFILE_DOCUMENT_MATCH_CHECK,
+        UNKNOWN
+    }
+}
