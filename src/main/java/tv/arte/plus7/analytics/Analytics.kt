@@ -1,6 +1,6 @@
 package tv.arte.plus7.analytics
 
-import tv.arte.plus7.api.emac.Xiti
+import tv.arte.plus7.core.model.emac.Xiti
 
 interface Analytics {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 open class BoundCoroutineDelegate(
     @JvmField var job: Job
-) : CoroutineScopeBase(), CoroutineScope {
+) : CoroutineDelegate(), CoroutineScope {
 
     /**
      * Recomputed on each access, so reassigning job affects later launches.
@@ -23,7 +23,7 @@ open class BoundCoroutineDelegate(
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    final override fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job {
+    final override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         return launch(coroutineContext) { block() }
     }
 
@@ -31,7 +31,7 @@ open class BoundCoroutineDelegate(
      * coroutineScope waits for the child, so the Deferred comes back already completed; a failure
      * in block is thrown here.
      */
-    final override suspend fun <T> oldAsync(block: suspend CoroutineScope.() -> T): Deferred<T> =
+    final override suspend fun <T> createDeferred(block: suspend CoroutineScope.() -> T): Deferred<T> =
         coroutineScope {
             async(Dispatchers.IO, block = block)
         }

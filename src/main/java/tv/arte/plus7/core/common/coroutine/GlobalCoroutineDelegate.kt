@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * Runs coroutines in the global scope, not bound to any job.
  */
-open class GlobalCoroutineDelegate : CoroutineScopeBase() {
+open class GlobalCoroutineDelegate : CoroutineDelegate() {
 
-    final override fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job {
+    final override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         // Nothing cancels these coroutines except the returned Job.
         return GlobalScope.launch(Dispatchers.Main) { block() }
     }
@@ -21,6 +21,6 @@ open class GlobalCoroutineDelegate : CoroutineScopeBase() {
     /**
      * Returns without waiting; awaiting the Deferred yields the result or rethrows the failure.
      */
-    final override suspend fun <T> oldAsync(block: suspend CoroutineScope.() -> T): Deferred<T> =
+    final override suspend fun <T> createDeferred(block: suspend CoroutineScope.() -> T): Deferred<T> =
         GlobalScope.async(Dispatchers.IO) { block() }
 }

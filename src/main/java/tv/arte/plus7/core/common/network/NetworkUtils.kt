@@ -29,7 +29,7 @@ suspend fun <SOME_TYPE> safeApiCall(
         if (exception is InvalidDefinitionException) {
             Result2.Error(Failure.ParsingError(Exception(message, exception)))
         } else if (exception is IOException) {
-            Result2.Error(Failure.NetworkConnection(0))
+            Result2.Error(Failure.NetworkConnection())
         } else {
             Result2.Error(Failure.unknownResult)
         }

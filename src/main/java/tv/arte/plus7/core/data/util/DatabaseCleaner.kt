@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.util
 
-import app.util2.createScope
+import util.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate

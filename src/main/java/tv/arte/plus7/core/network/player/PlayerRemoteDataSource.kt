@@ -5,7 +5,7 @@ import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerDataContainer
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 
 /**
  * Wraps PlayerService calls into Result values: non-2xx codes, empty bodies and a wrong data type
@@ -17,7 +17,7 @@ class PlayerRemoteDataSource(
     /**
      * Fetches player data from a full URL and expects a PlayerConfig in the data.
      */
-    private suspend fun requestPlayerData(url: String): Result<Failure, PlayerDataContainer> {
+    private suspend fun requestPlayerData(url: String): Result2<Failure, PlayerDataContainer> {
         val response = api.getPlaylistFromUrl(url)
         return if (response.isSuccessful) {
             val body = response.body()
@@ -26,21 +26,21 @@ class PlayerRemoteDataSource(
                 // A successful response is accepted only if its data is a PlayerConfig; on success
                 // the whole container is returned, not just the data.
                 val config = if (it.data !is PlayerConfig)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerconfig type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 config
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
                 // A 504 is reported as a connection failure rather than ServerError, so callers
                 // treat a gateway timeout like being offline; every other non-2xx code becomes
                 // ServerError carrying that code.
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting config data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -55,7 +55,7 @@ class PlayerRemoteDataSource(
         language: String,
         programId: String,
         isTrailer: Boolean
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         // isTrailer only chooses the endpoint; both branches are checked the same way afterwards.
         val response = if (!isTrailer) {
             api.getConfig(language, programId)
@@ -66,18 +66,18 @@ class PlayerRemoteDataSource(
             val body = response.body()
             body?.let {
                 val config = if (it.data !is PlayerConfig)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerconfig type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 config
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting config data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -95,24 +95,24 @@ class PlayerRemoteDataSource(
         language: String,
         programId: String,
         illicoProgramId: String?
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         val response = api.getLivePlaylist(language, programId, illicoProgramId)
         return if (response.isSuccessful) {
             val body = response.body()
             body?.let {
                 val playlist = if (it.data !is PlayerPlaylist)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerplaylist type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 playlist
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting playlist data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -132,7 +132,7 @@ class PlayerRemoteDataSource(
         language: String,
         zone: String,
         programId: String?
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         // The playlist kind is fixed to "SHORTS" here; programId may be null and is passed on
         // unchanged.
         val response = api.getPlaylist(language, zone, "SHORTS", programId)
@@ -140,18 +140,18 @@ class PlayerRemoteDataSource(
             val body = response.body()
             body?.let {
                 val playlist = if (it.data !is PlayerPlaylist)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerplaylist type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 playlist
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting playlist data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -165,24 +165,24 @@ class PlayerRemoteDataSource(
     suspend fun getShorts(
         language: String,
         zone: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         val response = api.getShortsPlaylist(language, zone)
         return if (response.isSuccessful) {
             val body = response.body()
             body?.let {
                 val playlist = if (it.data !is PlayerPlaylist)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerplaylist type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 playlist
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting playlist data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -199,7 +199,7 @@ class PlayerRemoteDataSource(
     suspend fun getShortsConfig(
         language: String,
         zone: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         val response = api.getShortsConfig(language, zone)
         return if (response.isSuccessful) {
             val body = response.body()
@@ -207,18 +207,18 @@ class PlayerRemoteDataSource(
                 // Requires PlayerConfig, not PlayerPlaylist, even though the error text names the
                 // playlist type; a body carrying a playlist is reported as MismatchError.
                 val playlist = if (it.data !is PlayerConfig)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerplaylist type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 playlist
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting playlist data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -235,24 +235,24 @@ class PlayerRemoteDataSource(
      */
     suspend fun getShortsNextPage(
         url: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         val response = api.getNextPlaylistPage(url)
         return if (response.isSuccessful) {
             val body = response.body()
             body?.let {
                 val playlist = if (it.data !is PlayerPlaylist)
-                    Result.Error(
+                    Result2.Error(
                         Failure.MismatchError(
                             Exception("Waiting for another playerplaylist type")
                         )
                     )
-                else Result.Success(it)
+                else Result2.Success(it)
                 playlist
-            } ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+            } ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
         } else {
             when (response.code()) {
-                504 -> Result.Error(Failure.NetworkConnection(0))
-                else -> Result.Error(
+                504 -> Result2.Error(Failure.NetworkConnection())
+                else -> Result2.Error(
                     Failure.ServerError(
                         Exception("Error getting playlist data ${response.code()} ${response.message()})"),
                         response.code(),
@@ -267,8 +267,8 @@ class PlayerRemoteDataSource(
      * Errors thrown during the request are handled by safeApiCall, with "Error while doing
      * request" as its message.
      */
-    suspend fun getPlayerData(url: String): Result<Failure, PlayerDataContainer> =
-        safeApiCall(apiResponse = {
+    suspend fun getPlayerData(url: String): Result2<Failure, PlayerDataContainer> =
+        safeApiCall(apiCall = {
             requestPlayerData(url)
         }, "Error while doing request")
 
@@ -279,8 +279,8 @@ class PlayerRemoteDataSource(
         language: String,
         programId: String,
         illicoProgramId: String?
-    ): Result<Failure, PlayerDataContainer> =
-        safeApiCall(apiResponse = {
+    ): Result2<Failure, PlayerDataContainer> =
+        safeApiCall(apiCall = {
             requestVideoPlaylist(language, programId, illicoProgramId)
         }, "Error while doing request")
 
@@ -291,8 +291,8 @@ class PlayerRemoteDataSource(
         language: String,
         programId: String,
         isTrailer: Boolean
-    ): Result<Failure, PlayerDataContainer> =
-        safeApiCall(apiResponse = {
+    ): Result2<Failure, PlayerDataContainer> =
+        safeApiCall(apiCall = {
             requestVideoConfig(language, programId, isTrailer)
         }, "Error while doing request")
 }

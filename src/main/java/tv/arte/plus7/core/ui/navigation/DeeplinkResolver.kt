@@ -4,7 +4,7 @@ import android.net.Uri
 import logging.AppLogger
 import app.preview.PreviewData
 import app.navigation.model.NavigationObject
-import scope.createScope
+import util.createScope
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider
 import tv.arte.plus7.core.model.presentation.RequestParamValues

@@ -9,7 +9,7 @@ import tv.arte.plus7.core.model.player.PlayerDataContainer
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.player.PlayerRemoteDataSource
 
 /**
@@ -29,9 +29,9 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
         language: String,
         programId: String,
         isClip: Boolean
-    ): Result<Failure, PlayerVideoResult> {
+    ): Result2<Failure, PlayerVideoResult> {
         return when (val videoConfigResponse = remoteDataSource.getVideoConfig(language, programId, isClip)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 // A payload that is not a PlayerConfig, or a config with no id, yields
                 // unknownResult. This keeps the cast inside createVideoResult from failing on this
                 // path.
@@ -40,7 +40,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
                     videoConfig?.id?.let {
                         createVideoResult(it, videoConfigResponse)
                     }
-                result ?: Result.Error(Failure.unknownResult)
+                result ?: Result2.Error(Failure.unknownResult)
             }
 
             else -> Failure.errorResult
@@ -53,7 +53,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
         playlistId: String?,
         illicoProgramId: String,
         isFromCamera00Collection: Boolean = false
-    ): Result<Failure, PlayerVideoResult> {
+    ): Result2<Failure, PlayerVideoResult> {
         // With no playlist id, the playlist is fetched for the program itself.
         val playlistProgramId = playlistId ?: programId
         // Both requests run concurrently inside this scope. If either throws instead of returning
@@ -76,15 +76,15 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
             // The video config error is checked before the playlist error, so when both requests
             // fail the caller sees the video config failure.
             when {
-                awaitedVideoConfig is Result.Error -> {
-                    Result.Error(awaitedVideoConfig.exception)
+                awaitedVideoConfig is Result2.Error -> {
+                    Result2.Error(awaitedVideoConfig.failure)
                 }
 
-                awaitedVideoPlaylist is Result.Error -> {
-                    Result.Error(awaitedVideoPlaylist.exception)
+                awaitedVideoPlaylist is Result2.Error -> {
+                    Result2.Error(awaitedVideoPlaylist.failure)
                 }
 
-                awaitedVideoPlaylist is Result.Success && awaitedVideoConfig is Result.Success -> {
+                awaitedVideoPlaylist is Result2.Success && awaitedVideoConfig is Result2.Success -> {
                     try {
                         // Both payload casts are unchecked here. A payload of another type is
                         // reported as an IOError instead of crashing.
@@ -109,9 +109,9 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
                             videoPlaylistFiltered
                         )
 
-                        Result.Success(video)
+                        Result2.Success(video)
                     } catch (e: ClassCastException) {
-                        Result.Error(Failure.IOError(Exception("error when creating the PlayerVideoResult")))
+                        Result2.Error(Failure.IOError(Exception("error when creating the PlayerVideoResult")))
                     }
                 }
 
@@ -129,13 +129,13 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
      */
     private fun createVideoResult(
         videoId: String,
-        result: Result<Failure, PlayerDataContainer>
-    ): Result<Failure, PlayerVideoResult> {
+        result: Result2<Failure, PlayerDataContainer>
+    ): Result2<Failure, PlayerVideoResult> {
         // An upstream error is forwarded unchanged. Only a successful response is turned into a
         // video result.
         return when (result) {
-            is Result.Error -> Result.Error(result.exception)
-            is Result.Success ->
+            is Result2.Error -> Result2.Error(result.failure)
+            is Result2.Success ->
                 try {
                     // A single video carries no playlist, so the playlist slot stays null.
                     val videoResult = PlayerVideoResult(
@@ -144,9 +144,9 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
                         null
                     )
 
-                    Result.Success(videoResult)
+                    Result2.Success(videoResult)
                 } catch (e: ClassCastException) {
-                    Result.Error(Failure.IOError(Exception("error when creating the PlayerVideoResult")))
+                    Result2.Error(Failure.IOError(Exception("error when creating the PlayerVideoResult")))
                 }
 
             else -> Failure.errorResult
@@ -165,7 +165,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
         language: String,
         collectionId: String,
         contextId: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         return safeApiCall({
             remoteDataSource.getShortEpisodesPlaylist(language, collectionId, contextId)
         }, "Error while doing request")
@@ -181,7 +181,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
     suspend fun getShorts(
         language: String,
         programId: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         return safeApiCall({
             remoteDataSource.getShorts(language, programId)
         }, "Error while doing request")
@@ -197,7 +197,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
     suspend fun getShortsConfig(
         language: String,
         programId: String
-    ): Result<Failure, PlayerVideoResult> {
+    ): Result2<Failure, PlayerVideoResult> {
         // Here the result is keyed by the requested program id, not by the id inside the config. A
         // failed call's error is passed through as is.
         return createVideoResult(programId, safeApiCall({
@@ -213,23 +213,23 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
      */
     suspend fun getShortsNextPage(
         nextPageUrl: String
-    ): Result<Failure, PlayerDataContainer> {
+    ): Result2<Failure, PlayerDataContainer> {
         return safeApiCall({
             remoteDataSource.getShortsNextPage(nextPageUrl)
         }, "Error while doing request")
     }
 
-    suspend fun getVideoConfigFromUrl(url: String): Result<Failure, PlayerVideoResult> {
+    suspend fun getVideoConfigFromUrl(url: String): Result2<Failure, PlayerVideoResult> {
         return when (val videoConfigResponse = remoteDataSource.getPlayerData(url)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val videoConfig = (videoConfigResponse.data.data as? PlayerConfig)
                 val result =
                     videoConfig?.id?.let {
                         createVideoResult(it, videoConfigResponse)
                     }
-                result ?: Result.Error(Failure.unknownResult)
+                result ?: Result2.Error(Failure.unknownResult)
             }
-            is Result.Error -> {
+            is Result2.Error -> {
                 val exception = Failure.ExceptionExtractor.extractException(videoConfigResponse.exception)
                 AppLogger.e(exception, "Failed to load video config from url: $url")
                 // The extracted exception is used only for logging; the caller gets the original

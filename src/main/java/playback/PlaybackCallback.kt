@@ -1,0 +1,6 @@
+package playback
+
+/**
+ * Playback tracker handed to the video position manager.
+ */
+interface PlaybackCallback
