@@ -17,7 +17,7 @@ interface PlayerService {
         @Path("language") language: String,
         @Path("collectionId") collectionId: String,
         @Query("platform") platform: String,
-        @Query("contextId") contextId: String,
+        @Query("contextId") contextId: String?,
     ): Response<PlayerDataContainer>
 
     /**
@@ -28,7 +28,7 @@ interface PlayerService {
     suspend fun getLivePlaylist(
         @Path("language") language: String,
         @Path("programId") programId: String,
-        @Query("liveProgramId") illicoProgramId: String,
+        @Query("liveProgramId") illicoProgramId: String?,
     ): Response<PlayerDataContainer>
 
     /**
@@ -38,7 +38,7 @@ interface PlayerService {
     @GET("playlist/{language}/SHORTS")
     suspend fun getShortsPlaylist(
         @Path("language") language: String,
-        @Query("contextId") contextId: String,
+        @Query("contextId") contextId: String?,
     ): Response<PlayerDataContainer>
 
     @GET("trailer/{language}/{programId}")

@@ -230,7 +230,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
                 result ?: Result2.Error(Failure.unknownResult)
             }
             is Result2.Error -> {
-                val exception = Failure.ExceptionExtractor.extractException(videoConfigResponse.exception)
+                val exception = Failure.ExceptionExtractor.extractException(videoConfigResponse.failure)
                 AppLogger.e(exception, "Failed to load video config from url: $url")
                 // The extracted exception is used only for logging; the caller gets the original
                 // error unchanged.
