@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
-import imagesize.bigLandscapeImageSize
+import images.ImageSizeConfig.bigLandscapeImageSize
 
 /**
  * Unknown JSON keys are ignored, null fields are left out when written, and fields are always
