@@ -53,7 +53,7 @@ import storage.FileStore
 
 import timber.log.Timber
 
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.injection.isTVApp
 import tv.arte.plus7.persistence.preferences.ArtePreferences
 import tv.arte.plus7.persistence.preferences.LanguagePreferences

@@ -18,7 +18,7 @@ import message.MessageSink
 import logging.AppLog
 import tv.arte.plus7.ArteSharedApplication
 import tv.arte.plus7.R
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.sso.SSOFavoriteRequestBody
 import tv.arte.plus7.persistence.database.FavouritesDao
 import tv.arte.plus7.persistence.preferences.PreferenceFactory

@@ -6,7 +6,7 @@ import share.ShareTarget
 import tv.arte.plus7.api.emac.EmacModelEnums
 import tv.arte.plus7.api.presentation.CalendarDetails
 import tv.arte.plus7.api.presentation.ReminderDetails
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.service.api.emac.model.EmacStateContainer
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus

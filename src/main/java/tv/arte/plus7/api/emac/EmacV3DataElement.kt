@@ -9,7 +9,7 @@ import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.common.Trailer
 import tv.arte.plus7.api.common.Warning
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.presentation.TeaserModelInterface
 
 /**

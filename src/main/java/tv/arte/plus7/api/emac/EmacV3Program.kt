@@ -9,7 +9,7 @@ import tv.arte.plus7.api.common.Category
 import tv.arte.plus7.api.common.ProgramInfoPair
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.date.ArteDate
 
 /**

@@ -13,7 +13,7 @@ import java.util.UUID
  * sees the new value in memory, but disk persistence may lag.
  */
 class ArtePreferences(
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
 ) {
 
     fun remove2(key: String) {
@@ -44,11 +44,11 @@ class ArtePreferences(
      * A removed key emits defaultValue. With conflate, a slow collector gets only the newest
      * value.
      */
-    fun getBooleanFlow(key: String, defaultValue: Boolean): Flow<Boolean> {
+    fun getBooleanFlow(key: String, default: Boolean): Flow<Boolean> {
         return callbackFlow {
-            send(sharedPreferences.getBoolean(key, defaultValue))
+            send(sharedPreferences.getBoolean(key, default))
 
-            val listener = BooleanPreferenceListener(key, this, this@ArtePreferences, defaultValue)
+            val listener = BooleanPreferenceListener(key, this, this@ArtePreferences, default)
             sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
             awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }.conflate()
@@ -82,8 +82,8 @@ class ArtePreferences(
         sharedPreferences.edit { putString(key, value) }
     }
 
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
-        sharedPreferences.getBoolean(key, defaultValue)
+    fun getBoolean(key: String, default: Boolean): Boolean =
+        sharedPreferences.getBoolean(key, default)
 
     /**
      * A missing key reads as 0, the same as a stored 0.

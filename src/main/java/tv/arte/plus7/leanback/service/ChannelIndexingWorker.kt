@@ -17,7 +17,7 @@ import injection.TvInjector
 import java.util.Objects
 
 import tv.arte.plus7.api.emac.EmacModelEnums.CODE
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.navigation.NavigationPath
 import tv.arte.plus7.service.api.emac.EmacRepository

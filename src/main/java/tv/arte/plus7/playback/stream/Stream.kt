@@ -5,7 +5,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import tv.arte.plus7.api.common.EStat
 import tv.arte.plus7.api.player.StreamSegment
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 
 /**
  * Stream identity is its URL; the other fields only describe the stream.

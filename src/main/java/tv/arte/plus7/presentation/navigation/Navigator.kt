@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 import tv.arte.plus7.api.emac.Stats
 import tv.arte.plus7.api.player.PlayerAPIErrorCode
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.EmacKindUtils
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.base.grid.GridType

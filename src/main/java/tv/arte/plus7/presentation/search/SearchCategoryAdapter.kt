@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import categoryclick.CategoryItemClickListener
 import tv.arte.plus7.R
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 
 class SearchCategoryAdapter(
     internal val clickListener: CategoryClickListener,

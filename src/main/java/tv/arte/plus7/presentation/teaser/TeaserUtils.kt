@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import tv.arte.plus7.R
 import tv.arte.plus7.api.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.api.emac.EmacDisplayOptions
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.api.util.date.ArteDateHelper
 import tv.arte.plus7.presentation.util.ArteUtils

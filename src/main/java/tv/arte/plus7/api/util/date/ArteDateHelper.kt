@@ -17,7 +17,7 @@ import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.DateTimeFormatterBuilder
 import org.joda.time.format.DateTimeParser
 
-import tv.arte.plus7.api.presentation.RequestParamValues.Lang
+import tv.arte.plus7.core.model.presentation.RequestParamValues.Lang
 
 /**
  * Set of methods and constants to help with dates and dates formatting
@@ -117,7 +117,7 @@ object ArteDateHelper {
     fun format(formatter: DateTimeFormatter, dateTime: ArteDate, language: Lang): String {
         // The locale decides the language of weekday and month names. The pattern itself stays the
         // same.
-        return formatter.withLocale(language.getLocale()).print(dateTime.toDate())
+        return formatter.withLocale(language.locale).print(dateTime.toDate())
     }
 
     @JvmStatic
@@ -184,7 +184,7 @@ object ArteDateHelper {
         // s 500 ms".
         val seconds = TimeUnit.MILLISECONDS.toSeconds(totalMillis) - TimeUnit.MINUTES.toSeconds(minutes)
         val ms = totalMillis - TimeUnit.MINUTES.toMillis(minutes) - TimeUnit.SECONDS.toMillis(seconds)
-        val durationText = String.format(language.getLocale(), "%d m, %02d s %03d ms", minutes, seconds, ms)
+        val durationText = String.format(language.locale, "%d m, %02d s %03d ms", minutes, seconds, ms)
         return durationText
     }
 
@@ -240,7 +240,7 @@ object ArteDateHelper {
      * @return String
      */
     fun getBroadcastWeekday(airdate: Long): String {
-        return ArteDate.from(airdate).getWeekday()
+        return ArteDate.from(airdate).weekday
     }
 
     fun getLongBroadcastDate(airdate: Long): String {

@@ -24,7 +24,7 @@ public final class CoroutineDispatchers implements DispatcherProvider {
      * The [CoroutineDispatcher] that is designed for offloading blocking IO tasks to a shared pool of threads.
      */
     @Override
-    public final A9.a_2 getIoDispatcher() {
+    public final kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
         // GlobalCoroutineDelegate.createDeferred uses this dispatcher directly rather than asking
         // a provider.
         return Dispatchers.getIO();
@@ -34,7 +34,7 @@ public final class CoroutineDispatchers implements DispatcherProvider {
      * The default [CoroutineDispatcher] that is used by all standard builders like `launch`, `async`, etc if no dispatcher or any other ContinuationInterceptor is specified in their context.
      */
     @Override
-    public final A9.b_2 getDefaultDispatcher() {
+    public final kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher() {
         return Dispatchers.getDefault();
     }
 

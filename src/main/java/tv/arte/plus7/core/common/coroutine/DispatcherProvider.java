@@ -16,11 +16,11 @@ public interface DispatcherProvider {
     /**
      * The [CoroutineDispatcher] that is designed for offloading blocking IO tasks to a shared pool of threads.
      */
-    A9.a_2 getIoDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getIoDispatcher();
 
     /**
      * The default [CoroutineDispatcher] that is used by all standard builders like `launch`, `async`, etc if no dispatcher or any other ContinuationInterceptor is specified in their context.
      */
-    A9.b_2 getDefaultDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 
 }

@@ -85,7 +85,14 @@ public class PrivacyPreferences(
         }
     }
 
-    private companion object {
+    public companion object {
+        /** Stored by ordinal under KEY_PREF_NEXT_VISIT; the first constant is the default. */
+        public enum class NextPrivacyReminder {
+            REMINDER_DEFAULT,
+            REMINDER_TOMORROW,
+            REMINDER_NOW
+        }
+
         private const val KEY_TRACKING_ALLOWED = "tracking.TRACKING_ALLOWED"
         private const val KEY_BATCH_TRACKING_ALLOWED = "tracking.BATCH_TRACKING_ALLOWED"
 

@@ -15,7 +15,7 @@ import longpress.LongPressViewModel
 import longpress.LongPressViewModelFactoryImpl
 import navigation.NavigatorProvider
 import tv.arte.plus7.R
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.overflow.LongPressAction
 import tv.arte.plus7.util.userstatus.UserStatusManager

@@ -21,7 +21,7 @@ import teaser.Teaser
 
 import tv.arte.plus7.R
 import tv.arte.plus7.api.common.StickerType
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.leanback.FragmentHostActivity
 import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.PlayerActivityTv

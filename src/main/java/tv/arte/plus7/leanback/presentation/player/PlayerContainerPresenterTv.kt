@@ -23,7 +23,7 @@ import tv.arte.plus7.api.emac.EmacV3ZoneTheme
 import tv.arte.plus7.api.player.ConfigAttributes
 import tv.arte.plus7.api.player.PlayerVideoResult
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.presentation.arteclub.FavouriteStatus
 import tv.arte.plus7.presentation.playback.PlaybackMode
 import tv.arte.plus7.presentation.playback.PlayerContainerPresenter

@@ -6,7 +6,7 @@ import com.batch.android.module.p
 import injection.TvComponent
 import injection.TvInjector
 import tv.arte.plus7.R
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.DataUpdater
 import tv.arte.plus7.service.FavouriteManager

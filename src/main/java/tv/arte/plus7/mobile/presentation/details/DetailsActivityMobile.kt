@@ -72,7 +72,7 @@ import tv.arte.plus7.api.emac.EmacV3ZoneModel
 import tv.arte.plus7.api.emac.Xiti
 import tv.arte.plus7.api.presentation.ArteProgram
 import tv.arte.plus7.api.presentation.ReminderDetails
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.presentation.playback.PlaybackActivity
 import tv.arte.plus7.mobile.presentation.playback.PlaybackPresenter

@@ -16,7 +16,7 @@ import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.api.player.PlayerConfig
 import tv.arte.plus7.api.player.PlayerPlaylist
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.playback.PlaybackPresenter
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 import tv.arte.plus7.playback.stream.Stream

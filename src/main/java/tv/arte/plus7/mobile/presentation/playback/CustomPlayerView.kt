@@ -18,7 +18,7 @@ import glide.GlideRequests
 import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.api.player.PlayerAPIErrorCode
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.api.util.date.ArteDateHelper
 import tv.arte.plus7.mobile.presentation.playback.cast.CastOverlayButton

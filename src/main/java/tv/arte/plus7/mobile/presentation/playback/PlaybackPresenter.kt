@@ -13,7 +13,7 @@ import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Program
 import tv.arte.plus7.api.emac.EmacV3ZoneModel
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.persistence.database.marshallers.misc.RemindersManager
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.teaser.TeaserUtils

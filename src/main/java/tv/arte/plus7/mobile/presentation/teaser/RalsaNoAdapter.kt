@@ -21,7 +21,7 @@ import listeners.TeaserOnClickListener
 import listeners.TeaserOnOverflowClickListener
 import tv.arte.plus7.R
 import tv.arte.plus7.api.emac.EmacModelEnums
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyArteActivity
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 import tv.arte.plus7.presentation.lazyUnsafe

@@ -15,7 +15,7 @@ import loading.LoadOrigin
 import logging.Logger
 import tracking.TabEvent
 import tv.arte.plus7.api.emac.EmacZoneModel
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.api.util.date.ArteDateHelper
 import tv.arte.plus7.mobile.databinding.FragmentTvguideBinding

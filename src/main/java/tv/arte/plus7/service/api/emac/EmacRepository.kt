@@ -13,7 +13,7 @@ import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.api.emac.EmacV3ZoneModel
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.service.videoblocker.VideoBlocker
 import tv.arte.plus7.util.executeRequest
 import tv.arte.plus7.viewmodel.TeaserLayoutType

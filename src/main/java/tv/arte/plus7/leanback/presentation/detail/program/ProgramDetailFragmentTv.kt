@@ -21,7 +21,7 @@ import tv.arte.plus7.R
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.emac.EmacV3Program
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.databinding.CustomDetailsFragmentBinding
 import tv.arte.plus7.leanback.databinding.LoadingErrorContainer

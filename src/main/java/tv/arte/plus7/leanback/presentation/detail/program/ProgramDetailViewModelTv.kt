@@ -20,7 +20,7 @@ import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3ParentCollectionElement
 import tv.arte.plus7.api.emac.EmacV3Program
 import tv.arte.plus7.api.emac.EmacV3Root
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.database.VideoPositionManager
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.arteclub.FavouriteStatus

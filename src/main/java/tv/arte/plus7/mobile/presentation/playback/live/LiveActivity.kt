@@ -14,7 +14,7 @@ import te.AppConfigModuleFactory
 import tv.arte.plus7.R
 import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.api.presentation.ArteProgram
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.presentation.playback.PlaybackActivity
 import tv.arte.plus7.mobile.presentation.playback.PlaybackPresenter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import guide.BaseGuideLayout
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
 import tv.arte.plus7.presentation.teaser.TeaserActions
 import tv.arte.plus7.presentation.teaser.TeaserListener

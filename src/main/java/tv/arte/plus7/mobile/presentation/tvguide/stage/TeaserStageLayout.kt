@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import javax.inject.Inject
 import slider.StageSnapHelper
 import tv.arte.plus7.R
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.navigation.NavigationHelper
 import tv.arte.plus7.persistence.database.VideoPositionManager
 import tv.arte.plus7.persistence.preferences.PreferenceFactory

@@ -3,7 +3,7 @@ package tv.arte.plus7.service.api.sso.sync
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import tv.arte.plus7.api.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.api.result.asThrowable
 import tv.arte.plus7.persistence.database.DatabaseCleaner
