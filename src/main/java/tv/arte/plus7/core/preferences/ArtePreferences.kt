@@ -118,7 +118,7 @@ class ArtePreferences(
      * Each put is a separate edit. Shrinking a list leaves old higher-index entries stored, but
      * reads stop at the size.
      */
-    fun putStringList(key: String, values: List<String>) {
+    fun putStringList(key: String, values: List<String?>) {
         putInt2("${key}_size", values.size)
         values.forEachIndexed { index, value ->
             putString2("$key$index", value)

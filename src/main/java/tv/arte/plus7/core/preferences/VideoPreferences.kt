@@ -5,7 +5,7 @@ import android.content.Context
 import app.playback3.Playable
 import app.settings2.TeaserWidths
 import tv.arte.plus7.core.model.video.VideoPreviewState
-import tv.arte.plus7.core.model.video.VideoResolution
+import tv.arte.plus7.playback.VideoResolution
 import util.DateUtils
 
 public class VideoPreferences(
@@ -84,10 +84,10 @@ public class VideoPreferences(
      */
     public fun getResolution(): Int = preferences.getInt(
         default = if (preferences.getBoolean(KEY_LOWDATA_STATUS, false))
-            VideoResolution.LOW.value
+            VideoResolution.LOW.resolution
         else {
             context as Playable
-            VideoResolution.STANDARD.value
+            VideoResolution.STANDARD.resolution
         },
         key = KEY_VIDEO_RESOLUTION,
     )

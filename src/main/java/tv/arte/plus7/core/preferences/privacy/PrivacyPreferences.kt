@@ -30,9 +30,8 @@ public class PrivacyPreferences(
         default = true,
     )
 
-    public val newPrivacyFlowProvider: NewPrivacyFlowProvider by lazy {
-        PrivacyTrackingFlowProvider(this)
-    }
+    @Suppress("UNCHECKED_CAST")
+    public val newPrivacyFlowProvider: Flow<*> by lazy(PrivacyTrackingFlowProvider(this) as () -> Flow<*>)
 
     public fun isTrackingAllowed(): Boolean = preferences.getBoolean(
         key = KEY_TRACKING_ALLOWED,

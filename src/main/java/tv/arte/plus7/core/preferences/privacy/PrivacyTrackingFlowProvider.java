@@ -2,7 +2,6 @@ package tv.arte.plus7.core.preferences.privacy;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -23,6 +22,6 @@ public final /* synthetic */ class PrivacyTrackingFlowProvider implements Functi
         // the latest values in this order.
         PrivacyPreferences privacyPreferences = this.preferences;
         // Combines the three privacy flows into one flow.
-        return FlowKt.distinctUntilChanged(new FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1(new Flow[]{privacyPreferences.notificationPermissionGranted, privacyPreferences.receivingAllowed, privacyPreferences.batchTrackingAllowed}, new PrivacyPreferences$airshipPrivacyTrackingObserver$2$1(4, null)));
+        return FlowKt.distinctUntilChanged(FlowKt.combine(privacyPreferences.get_notificationPermissionGranted(), privacyPreferences.get_receivingAllowed(), privacyPreferences.get_batchTrackingAllowed(), (notification, receiving, batchTracking, continuation) -> new kotlin.Triple<>(notification, receiving, batchTracking)));
     }
 }
