@@ -2,7 +2,7 @@ package app.settings2
 
 import android.content.Context
 import android.content.res.Configuration
-import app.util2.AppLogger
+import logging.AppLogger
 import kotlin.math.floor
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 

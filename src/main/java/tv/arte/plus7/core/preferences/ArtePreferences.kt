@@ -59,7 +59,7 @@ class ArtePreferences(
     /**
      * The default comes before the key here, unlike the other getters.
      */
-    fun getInt(defaultValue: Int, key: String): Int = sharedPreferences.getInt(key, defaultValue)
+    fun getInt(default: Int, key: String): Int = sharedPreferences.getInt(key, default)
 
     fun putInt2(key: String, value: Int) {
         sharedPreferences.edit { putInt(key, value) }

@@ -1,0 +1,52 @@
+package tv.arte.plus7.core.model.teaser
+
+/**
+ * Layout of a teaser in a zone.
+ */
+enum class TeaserLayoutType {
+    TOPTEASER,
+    PAGE_HEADER,
+    EVENT,
+    FOOTER,
+    LANDSCAPE,
+    LANDSCAPE_BIG,
+    LANDSCAPE_BIG_WITH_SUBTITLE,
+    LANDSCAPE_MAX,
+    LANDSCAPE_MAX_HERO,
+    LISTING,
+    LISTING_REMINDER,
+    LISTING_CONCERT,
+    LISTING_OFFLINE,
+    LOADING,
+    PORTRAIT,
+    PORTRAIT_SMALL_WITH_SUBTITLE,
+    SQUARE,
+    SHORTS,
+    STAGE,
+    SUBHEADER,
+    CHAPTER,
+    TEXT_ONLY,
+    ONAIR,
+    LAST_CHANCE,
+    COMING_SOON,
+    MEDIUM,
+    MEDIA,
+    MOTION_ARTE_CONCERT,
+    HERO_HUERO,
+    CAROUSEL_TEASER,
+    UNKNOWN,
+    ;
+
+    /**
+     * The layouts whose width TeaserWidths computes from the screen width and the number of
+     * teasers side by side.
+     */
+    fun hasCalculatedWidth(): Boolean = this == SHORTS ||
+            this == LANDSCAPE ||
+            this == LANDSCAPE_BIG ||
+            this == LANDSCAPE_BIG_WITH_SUBTITLE ||
+            this == LANDSCAPE_MAX ||
+            this == SQUARE ||
+            this == PORTRAIT ||
+            this == CHAPTER
+}
