@@ -316,7 +316,7 @@ fun DebugOptionsContainer(
             .fillMaxWidth(),
     ) {
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_SSO_TOKEN_EMAC",
                 defaultValue = false,
             ),
@@ -325,7 +325,7 @@ fun DebugOptionsContainer(
             useSSOTokenForEmac.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.IGNORE_WATCHED_SHORTS",
                 defaultValue = false,
             ),
@@ -334,7 +334,7 @@ fun DebugOptionsContainer(
             ignoreWatchedShorts.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.KEY_USE_AIRSHIP_PROD",
                 defaultValue = false,
             ),
@@ -343,7 +343,7 @@ fun DebugOptionsContainer(
             useAirshipProd.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.FEATURE_FLAG_PREPROD",
                 defaultValue = false,
             ),
@@ -352,7 +352,7 @@ fun DebugOptionsContainer(
             useFeatureFlagPreProd.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_STRICT_MODE",
                 defaultValue = false,
             ),
@@ -361,7 +361,7 @@ fun DebugOptionsContainer(
             useStrictMode.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_LEAK_CANARY",
                 defaultValue = false,
             ),
@@ -371,7 +371,7 @@ fun DebugOptionsContainer(
         }
         // Reads the player preferences, not the debug ones, so the callback must write there too.
         CheckboxRow(
-            factory.getPlayerPreferences().preferences.getBoolean(
+            factory.playerPreferences.preferences.getBoolean(
                 key = "video.KEY_LOG_TRACKS",
                 defaultValue = false,
             ),
@@ -380,7 +380,7 @@ fun DebugOptionsContainer(
             toastSelectedTracks.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_SHOW_AGF_HITS",
                 defaultValue = false,
             ),
@@ -389,7 +389,7 @@ fun DebugOptionsContainer(
             showAGFHits.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.KEY_SHOW_EVDEVIO_HITS",
                 defaultValue = false,
             ),
@@ -400,13 +400,13 @@ fun DebugOptionsContainer(
         // Read through isProxyRefreshEnabled() instead of a raw key, so the default comes from
         // that method.
         CheckboxRow(
-            factory.getDebugPreferences().isProxyRefreshEnabled(),
+            factory.debugPreferences.isProxyRefreshEnabled(),
             "Enable background refresh when using proxy",
         ) { b: Boolean ->
             enableDataRefreshWhenUsingProxy.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_MAKE_ALL_VIDEOS_DOWNLOADABLE",
                 defaultValue = false,
             ),
@@ -415,7 +415,7 @@ fun DebugOptionsContainer(
             useAllVideosDownloadable.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_EXPIRE_DATE_IN_MINUTES",
                 defaultValue = false,
             ),
@@ -424,7 +424,7 @@ fun DebugOptionsContainer(
             useFakeOfflineExpirationDate.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.KEY_USE_GEO_BLOCKING",
                 defaultValue = false,
             ),
@@ -433,7 +433,7 @@ fun DebugOptionsContainer(
             useGeoBlocked.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_FAKE_CONCERT",
                 defaultValue = false,
             ),
@@ -456,7 +456,7 @@ fun DebugOptionsContainer(
             useForceArteEuropeMode.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.REFRESH_EMAC_ACTIVITY_DATA",
                 defaultValue = false,
             ),
@@ -468,14 +468,14 @@ fun DebugOptionsContainer(
         // vanish at once on toggle without waiting for the preference write.
         var isMockDataEnabled by remember {
             mutableStateOf(
-                factory.getDebugPreferences().preferences.getBoolean(
+                factory.debugPreferences.preferences.getBoolean(
                     key = "debug.USE_EMAC_MOCK",
                     defaultValue = false,
                 ),
             )
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_EMAC_MOCK",
                 defaultValue = false,
             ),
@@ -488,7 +488,7 @@ fun DebugOptionsContainer(
         }
         // The mock panel is composed only while enabled, so its rows are not shown otherwise.
         if (isMockDataEnabled) {
-            mockDataOptions(factory.getDebugPreferences())
+            mockDataOptions(factory.debugPreferences)
         }
         // Same pattern as the mock toggle: a remembered copy of the master feature-flag switch,
         // read from the feature-flag preferences.
@@ -521,7 +521,7 @@ fun DebugOptionsContainer(
         // rows, not right under its own checkbox.
         var isFakeErrorResponseEnabled by remember {
             mutableStateOf(
-                factory.getDebugPreferences().preferences.getBoolean(
+                factory.debugPreferences.preferences.getBoolean(
                     key = "debug.USE_FAKE_ERROR_RESPONSE",
                     defaultValue = false,
                 ),
@@ -529,7 +529,7 @@ fun DebugOptionsContainer(
         }
 
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.USE_FAKE_ERROR_RESPONSE",
                 defaultValue = false,
             ),
@@ -539,7 +539,7 @@ fun DebugOptionsContainer(
             useFakeErrorResponse.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.KEY_ENABLE_YOTI_DEBUGGING",
                 defaultValue = false,
             ),
@@ -553,7 +553,7 @@ fun DebugOptionsContainer(
             enableAppReviewDebugging.invoke(b)
         }
         CheckboxRow(
-            factory.getDebugPreferences().preferences.getBoolean(
+            factory.debugPreferences.preferences.getBoolean(
                 key = "debug.KEY_USE_CHROMECAST_DEV",
                 defaultValue = false,
             ),
@@ -563,7 +563,7 @@ fun DebugOptionsContainer(
         }
         // Must stay after the rows above if the panel is to stay last.
         if (isFakeErrorResponseEnabled) {
-            serverErrorResponseOptions(factory.getDebugPreferences())
+            serverErrorResponseOptions(factory.debugPreferences)
         }
     }
 }

@@ -65,7 +65,7 @@ fun PrivacyReminderInterval(factory: PreferenceFactory) {
 
                     // the stored value is the index of the chosen reminder
                     if (PrivacyPreferences.Companion.NextPrivacyReminder.values().indexOf(item) ==
-                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.getPrivacyPreferences().preferenceStore.getInt(0, "privacy.NEXT_VISIT")].ordinal){
+                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.privacyPreferences.preferenceStore.getInt(0, "privacy.NEXT_VISIT")].ordinal){
                         selected = item
                     }
 
@@ -77,7 +77,7 @@ fun PrivacyReminderInterval(factory: PreferenceFactory) {
                         onClick = {
                             Log.d("selection with value = ", item.value.toString())
                             selected = item
-                            factory.getPrivacyPreferences().visitor.edit { preferences ->
+                            factory.privacyPreferences.visitor.edit { preferences ->
                                 PrivacyPreferences.NEXT_VISIT setTo item.value
                                 preferences.setDefault(item.value)
                             }

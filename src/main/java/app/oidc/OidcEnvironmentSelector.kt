@@ -16,7 +16,7 @@ class OidcEnvironmentSelector(
     val environment = when {
         !buildConfigValues.isDebugBuild() -> OIDCEnvironments.OIDC_PROD
         // An unset flag reads as false and falls through to production.
-        preferenceFactory.getDebugPreferences().store.getBoolean("debug.USE_SSO_V4_PREPROD", false) -> OIDCEnvironments.OIDC_PREPROD
+        preferenceFactory.debugPreferences.store.getBoolean("debug.USE_SSO_V4_PREPROD", false) -> OIDCEnvironments.OIDC_PREPROD
         else -> OIDCEnvironments.OIDC_PROD
     }
 }

@@ -25,7 +25,7 @@ class AgfTracker(
     var liveStream = false
 
     override fun showToasts(): Boolean {
-        return preferences.getDebugPreferences().artePreferences.getBoolean("debug.USE_SHOW_AGF_HITS", false)
+        return preferences.debugPreferences.artePreferences.getBoolean("debug.USE_SHOW_AGF_HITS", false)
     }
 
     override fun getTrackerName(): String {
@@ -145,7 +145,7 @@ class AgfTracker(
         // With tracking disabled, initialized is always true. With it enabled, initialized follows
         // privacy.AGF_ALLOWED, which is false when unset.
         initialized = if (isTrackingEnabled) {
-            preferences.getPrivacyPreferences().artePreferences.getBoolean("privacy.AGF_ALLOWED", false)
+            preferences.privacyPreferences.artePreferences.getBoolean("privacy.AGF_ALLOWED", false)
         } else {
             true
         }

@@ -20,7 +20,7 @@ class EvdevioTracker(
 ) : NielsenVideoTracker(context, factory, buildConfigValues) {
 
     override fun showToasts(): Boolean {
-        return preferences.getDebugPreferences().artePreferences.getBoolean("debug.KEY_SHOW_EVDEVIO_HITS", false)
+        return preferences.debugPreferences.artePreferences.getBoolean("debug.KEY_SHOW_EVDEVIO_HITS", false)
     }
 
     override fun getTrackerName(): String {
@@ -143,8 +143,8 @@ class EvdevioTracker(
     private fun isEstatAllowed(): Boolean {
         // Tracking enabled: follows privacy.ESTAT_ALLOWED, which is false when unset. Tracking
         // disabled and not allowed: false. Tracking disabled but allowed: true.
-        return if (isTrackingEnabled || !preferences.getPrivacyPreferences().isTrackingAllowed()) {
-            isTrackingEnabled && preferences.getPrivacyPreferences().artePreferences.getBoolean("privacy.ESTAT_ALLOWED", false)
+        return if (isTrackingEnabled || !preferences.privacyPreferences.isTrackingAllowed()) {
+            isTrackingEnabled && preferences.privacyPreferences.artePreferences.getBoolean("privacy.ESTAT_ALLOWED", false)
         } else {
             true
         }

@@ -26,7 +26,7 @@ class PreferenceFactory(
     private val languagePreferencesLazy =
         lazy { LanguagePreferences(artePreferences, context) }
 
-    fun getLanguagePreferences() = languagePreferencesLazy.value
+    val languagePreferences get() = languagePreferencesLazy.value
 
     private val homePreferencesLazy =
         lazy { ConfigPreferences(artePreferences, buildConfig) }
@@ -34,7 +34,7 @@ class PreferenceFactory(
     /**
      * Returns ConfigPreferences, built with the build config and the server time provider.
      */
-    fun getTrackingPreferences() = homePreferencesLazy.value
+    val trackingPreferences get() = homePreferencesLazy.value
 
     private val trackingPreferencesLazy =
         lazy { VideoPreferences(artePreferences, context) }
@@ -42,7 +42,7 @@ class PreferenceFactory(
     /**
      * Returns VideoPreferences.
      */
-    fun getTvPreferences() = trackingPreferencesLazy.value
+    val tvPreferences get() = trackingPreferencesLazy.value
 
     private val tvPreferencesLazy =
         lazy { BuildPreferences(artePreferences, buildConfig) }
@@ -50,37 +50,37 @@ class PreferenceFactory(
     /**
      * Returns BuildPreferences.
      */
-    fun getProfilePreferences() = tvPreferencesLazy.value
+    val profilePreferences get() = tvPreferencesLazy.value
 
     private val privacyPreferencesLazy =
         lazy { PrivacyPreferences(artePreferences, buildConfig) }
 
-    fun getPrivacyPreferences() = privacyPreferencesLazy.value
+    val privacyPreferences get() = privacyPreferencesLazy.value
 
     private val profileLazy = lazy { ProfilePreferences(artePreferences) }
 
     private val clubPreferencesLazy = lazy { ClubPreferences(artePreferences) }
-    fun getClubPreferences() = clubPreferencesLazy.value
+    val clubPreferences get() = clubPreferencesLazy.value
 
     private val searchPreferencesLazy = lazy { SearchPreferences(artePreferences) }
 
     private val adPreferencesLazy = lazy { AdPreferences(artePreferences) }
 
     private val debugPreferencesLazy = lazy { DebugPreferences(artePreferences) }
-    fun getDebugPreferences() = debugPreferencesLazy.value
+    val debugPreferences get() = debugPreferencesLazy.value
 
     private val downloadPreferencesLazy = lazy { DownloadPreferences(artePreferences) }
-    fun getDownloadPreferences() = downloadPreferencesLazy.value
+    val downloadPreferences get() = downloadPreferencesLazy.value
 
     private val playerPreferencesLazy = lazy { PlayerPreferences(artePreferences) }
-    fun getPlayerPreferences() = playerPreferencesLazy.value
+    val playerPreferences get() = playerPreferencesLazy.value
 
     private val userPreferencesLazy = lazy { UserPreferences(artePreferences) }
 
     private val cachePreferencesLazy = lazy { CachePreferences(artePreferences) }
 
     private val subtitlePreferencesLazy = lazy { SubtitlePreferences(artePreferences) }
-    fun getSubtitlePreferences() = subtitlePreferencesLazy.value
+    val subtitlePreferences get() = subtitlePreferencesLazy.value
 
     private val notificationPreferencesLazy = lazy { NotificationPreferences(artePreferences) }
 

@@ -13,9 +13,9 @@ class EmacBaseUrl(
         // When both flags are set, dev wins. Release builds never read either flag and always use
         // production.
         buildConfigValues.isDebugBuild() &&
-                preferenceFactory.getDebugPreferences().preferences.getBoolean("debug.USE_DEV_EMAC", false) -> EmacEnvironments.EMAC_DEV.url
+                preferenceFactory.debugPreferences.preferences.getBoolean("debug.USE_DEV_EMAC", false) -> EmacEnvironments.EMAC_DEV.url
         buildConfigValues.isDebugBuild() &&
-                preferenceFactory.getDebugPreferences().preferences.getBoolean("debug.USE_PREPROD_EMAC", false) -> EmacEnvironments.EMAC_PREPROD.url
+                preferenceFactory.debugPreferences.preferences.getBoolean("debug.USE_PREPROD_EMAC", false) -> EmacEnvironments.EMAC_PREPROD.url
         else -> EmacEnvironments.EMAC_PROD.url
     }
 }

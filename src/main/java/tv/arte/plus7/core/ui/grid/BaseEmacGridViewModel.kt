@@ -167,7 +167,7 @@ open class BaseEmacGridViewModel(
                     size,
                     data?.data ?: listOf(),
                     videoBlocker,
-                    preferenceFactory.getLanguagePreferences().lang,
+                    preferenceFactory.languagePreferences.lang,
                     TeaserLayoutType.LANDSCAPE,
                     appConfig.isTeaserOverlayEnabled,
                     false,

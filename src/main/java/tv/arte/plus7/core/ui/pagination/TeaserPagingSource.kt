@@ -71,7 +71,7 @@ class TeaserPagingSource(
         val teasers = TeaserBuilder.buildTeasers(
             elements = data,
             videoBlocker = videoBlocker,
-            language = preferenceFactory.getLanguagePreferences().getLanguage(),
+            language = preferenceFactory.languagePreferences.getLanguage(),
             isCinemaMode = deviceInfo.isTablet,
             isUserSignedIn = isUserSignedIn,
             trackingData = zoneTrackingData,

@@ -132,7 +132,7 @@ open class DetailsViewModelMobile(
                         viewModelScope.launch {
                             downloadManager.updateEmacToNewVersion(
                                 programId,
-                                preferenceFactory.getLanguagePreferences()
+                                preferenceFactory.languagePreferences
                                     .languageSettings().languageId.toString(), it
                             )
                         }
@@ -180,7 +180,7 @@ open class DetailsViewModelMobile(
 
     override fun checkLowDataStatus() {
         // The flag defaults to false, so an unset preference shows no low-data snackbar.
-        if (preferenceFactory.getTvPreferences().sharedPreferences.getBoolean(
+        if (preferenceFactory.tvPreferences.sharedPreferences.getBoolean(
                 "video.LOWDATA_STATUS",
                 false
             )
@@ -398,7 +398,7 @@ open class DetailsViewModelMobile(
     override fun canDownloadProgram(program: ArteProgram): Boolean {
         // Allow download if build is Debug AND Debuging mode USE_MAKE_ALL_VIDEOS_DOWNLOADABLE is ON
         if (buildConfigValues.isDebugBuild() &&
-            preferenceFactory.getDebugPreferences().sharedPreferences.getBoolean(
+            preferenceFactory.debugPreferences.sharedPreferences.getBoolean(
                 "debug.USE_MAKE_ALL_VIDEOS_DOWNLOADABLE",
                 false
             )

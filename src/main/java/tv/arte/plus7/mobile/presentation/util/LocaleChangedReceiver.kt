@@ -24,7 +24,7 @@ class LocaleChangedReceiver : BaseLocaleChangedReceiver() {
         // Any other action is handled by the base receiver only.
         if (intent?.action == Intent.ACTION_LOCALE_CHANGED) {
             AppLogger.info("App Locale changed, starting bookmark sync")
-            preferenceFactory.getDebugPreferences().clearNonLooping()
+            preferenceFactory.debugPreferences.clearNonLooping()
 
             val workManager = TrackingWorkerUtils.getWorkManager(context)
             // A null WorkManager means no sync is scheduled for this locale change.

@@ -47,7 +47,7 @@ class PagesProvider constructor(
     fun loadPages() {
         launch {
             withContext(dispatcherProvider.getIoDispatcher()) {
-                val lang = preferenceFactory.getLanguagePreferences().currentLang()
+                val lang = preferenceFactory.languagePreferences.currentLang()
                 // With no known language nothing is loaded and no retry is scheduled.
                 if (lang == RequestParamValues.Lang.UNKNOWN) {
                     return@withContext

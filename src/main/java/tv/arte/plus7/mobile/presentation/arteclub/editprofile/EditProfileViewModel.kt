@@ -110,7 +110,7 @@ class EditProfileViewModel(
                         }
                     },
                     onSuccess = {
-                        preferenceFactory.getClubPreferences().apply {
+                        preferenceFactory.clubPreferences.apply {
                             this.preferences.putString(
                                 "club.user_first_name", firstName
                             )
@@ -118,7 +118,7 @@ class EditProfileViewModel(
                                 "club.user_last_name", lastName
                             )
                         }
-                        preferenceFactory.getClubPreferences().setAddress(
+                        preferenceFactory.clubPreferences.setAddress(
                             postalCode,
                             street,
                             city,

@@ -87,7 +87,7 @@ class ProfileViewModel(
         } else {
             val user =
                 try {
-                    preferenceFactory.getClubPreferences().getUser()
+                    preferenceFactory.clubPreferences.getUser()
                 } catch (e: Exception) {
                     CrashHandler.recordException(e, "User is logged in, but failed to retrieve user information from arteClubPreferences")
                     // Stored user data that cannot be read is treated as logged off instead of
@@ -137,7 +137,7 @@ class ProfileViewModel(
     fun updateAvatarState() {
         avatarStateFlow.update {
             AvatarState.CustomAvatar(
-                preferenceFactory.getClubPreferences().preferences.getString("club.avatar_large", null),
+                preferenceFactory.clubPreferences.preferences.getString("club.avatar_large", null),
             )
         }
     }
@@ -153,7 +153,7 @@ class ProfileViewModel(
             if (availableAvatars is Result2.Success) {
                 val serverAvatars = availableAvatars.data
 
-                val selectedAvatarId = preferenceFactory.getClubPreferences().preferences.getStringOrNull("club.current_avatar_id")
+                val selectedAvatarId = preferenceFactory.clubPreferences.preferences.getStringOrNull("club.current_avatar_id")
 
                 // Avatars that cannot be mapped for this size are dropped, which can leave the
                 // list empty.
@@ -187,7 +187,7 @@ class ProfileViewModel(
                     avatarStateFlow.update {
                         AvatarState.SelectedAvatars(
                             sortedAvatars,
-                            preferenceFactory.getClubPreferences().preferences.getStringOrNull("club.current_avatar_id"),
+                            preferenceFactory.clubPreferences.preferences.getStringOrNull("club.current_avatar_id"),
                         )
                     }
                 }
@@ -257,7 +257,7 @@ class ProfileViewModel(
             val result = myArteRepository.putAvatar(avatar.id)
 
             if (result is Result2.Success) {
-                preferenceFactory.getClubPreferences().storeAvatarOrNull(avatar.id, avatar.thumbnailUrl, avatar.largeUrl)
+                preferenceFactory.clubPreferences.storeAvatarOrNull(avatar.id, avatar.thumbnailUrl, avatar.largeUrl)
             }
             if (result is Result2.Error) {
                 AppLogger.error(Failure.asThrowableOrNull(result.failure), "Failed to send new avatar to api")

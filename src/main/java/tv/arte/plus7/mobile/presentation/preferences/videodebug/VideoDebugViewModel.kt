@@ -18,14 +18,14 @@ internal class VideoDebugViewModel internal constructor(
      * Reads false until the override flag has been stored.
      */
     val overrideActiveFlow: Flow<Boolean> =
-        preferenceFactory.getDebugPreferences().store.booleanFlow("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", false)
-    val overrideUrlFlow: Flow<String> = preferenceFactory.getDebugPreferences().store.stringFlow()
+        preferenceFactory.debugPreferences.store.booleanFlow("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", false)
+    val overrideUrlFlow: Flow<String> = preferenceFactory.debugPreferences.store.stringFlow()
     /**
      * A missing or blank stored URL falls back to the default, so the state never starts empty.
      */
     val currentUrlState: MutableStateFlow<String> =
         MutableStateFlow(
-            preferenceFactory.getDebugPreferences().store.getString("debug.KEY_CURRENT_VIDEO_URL_OVERRIDE", "").let {
+            preferenceFactory.debugPreferences.store.getString("debug.KEY_CURRENT_VIDEO_URL_OVERRIDE", "").let {
                 if (it.isNullOrBlank()) {
                     "https://www.media.example/"
                 } else {

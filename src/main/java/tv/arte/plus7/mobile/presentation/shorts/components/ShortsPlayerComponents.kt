@@ -569,7 +569,7 @@ fun VideoPlayer(
             associatedCollections,
             category
         )
-        SstPlaybackTracker(player, mediaInfo, flavorProvider, factory.getPrivacyPreferences(), context)
+        SstPlaybackTracker(player, mediaInfo, flavorProvider, factory.privacyPreferences, context)
     }
 
     val shortsPlayerManager = remember(index) {

@@ -66,7 +66,7 @@ class EventZoneViewModel @AssistedInject constructor(
         .catch { throwable: Throwable -> emit(EventZoneState.Error(Failure.ThrowableError(throwable))) }
         .stateIn(viewModelScope, SharingStarted.Lazily, EventZoneState.Loading)
 
-    val clipLoader = ClipLoaderDelegateImpl(repository, preferenceFactory.getLanguagePreferences())
+    val clipLoader = ClipLoaderDelegateImpl(repository, preferenceFactory.languagePreferences)
 
     @AssistedFactory
     interface EventZoneViewModelFactory {
