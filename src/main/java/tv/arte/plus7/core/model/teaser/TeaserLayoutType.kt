@@ -36,4 +36,18 @@ enum class TeaserLayoutType {
     HERO_HUERO,
     CAROUSEL_TEASER,
     UNKNOWN,
+    ;
+
+    /**
+     * The layouts whose width TeaserWidths computes from the screen width and the number of
+     * teasers side by side.
+     */
+    fun hasCalculatedWidth(): Boolean = this == SHORTS ||
+            this == LANDSCAPE ||
+            this == LANDSCAPE_BIG ||
+            this == LANDSCAPE_BIG_WITH_SUBTITLE ||
+            this == LANDSCAPE_MAX ||
+            this == SQUARE ||
+            this == PORTRAIT ||
+            this == CHAPTER
 }
