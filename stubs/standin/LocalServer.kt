@@ -1,0 +1,374 @@
+/*
+ * Stand-in for the servers the apps call, which no machine here has: the content API, the player
+ * API and its media, the account API (v3/v4) with its OIDC sign-in, geolocation, the server-side
+ * tracking intake and the identity vendor's session API. One small HTTP server on 127.0.0.1 that
+ * computes its answers from content.json beside this file. Start it and point the app at it with
+ * the system property app.environment.host=<baseUrl> (see EnvironmentHost).
+ */
+package standin
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
+
+class LocalServer private constructor(private val server: HttpServer) : Closeable {
+
+    /** A request the server took in: method, path with query, and body. */
+    data class Received(val method: String, val path: String, val body: String)
+
+    private class Call(val method: String, val path: List<String>, val query: Map<String, String>,
+                       val form: Map<String, String>, val body: String, val token: String?)
+
+    private class Reply(val status: Int, val body: Any?, val type: String = "application/json",
+                        val headers: Map<String, String> = emptyMap())
+
+    private val mapper = ObjectMapper()
+    private val data: JsonNode = mapper.readTree(LocalServer::class.java.getResource("content.json"))
+    private val programs = data["programs"].associateBy { it["id"].asText() } + (data["live"]["id"].asText() to data["live"])
+    private val collections = data["collections"].associateBy { it["id"].asText() }
+
+    /** What the tracking intake received, oldest first. */
+    val tracked: MutableList<Received> = CopyOnWriteArrayList()
+
+    // account state: one user, signed in through the OIDC stand-in
+    private val tokens = ConcurrentHashMap<String, String>() // access or refresh token -> "user" or "anonymous"
+    private val tvCodes = ConcurrentHashMap<String, Long>() // code -> expiry (ms)
+    private val favorites = linkedSetOf<String>()
+    private val lastViewed = LinkedHashMap<String, Int>() // program id -> seconds watched
+    private val user = linkedMapOf<String, Any?>(
+        "type" to "user", "uid" to "u-1", "userId" to "1", "firstName" to "Alex", "lastName" to "Martin",
+        "email" to "alex@example.com", "emailVerified" to true, "acceptTOS" to true, "street" to "",
+        "city" to "", "zipCode" to "", "country" to "FR", "phoneNumber" to "", "birthdate" to "1990-01-01",
+        "over16" to true, "over18" to true, "avatar" to null, "entity" to emptyList<String>()
+    )
+    private var password = "password1"
+    private val ageSessions = ConcurrentHashMap<String, String>() // session id -> status
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange ->
+            val reply = try {
+                handle(read(exchange))
+            } catch (e: Exception) {
+                Reply(500, mapOf("error" to e.toString()))
+            }
+            val bytes = when (val b = reply.body) {
+                null -> ByteArray(0)
+                is ByteArray -> b
+                is String -> b.toByteArray()
+                else -> mapper.writeValueAsBytes(b)
+            }
+            exchange.responseHeaders.add("Content-Type", reply.type)
+            reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+            exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    override fun close() = server.stop(0)
+
+    private fun read(exchange: HttpExchange): Call {
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val query = params(exchange.requestURI.rawQuery)
+        val form = if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) params(body) else emptyMap()
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val path = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+        if (path.lastOrNull() == "tracking") tracked += Received(exchange.requestMethod, exchange.requestURI.toString(), body)
+        return Call(exchange.requestMethod, path, query, form, body, token)
+    }
+
+    private fun params(s: String?): Map<String, String> = s.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    private fun handle(c: Call): Reply {
+        val p = c.path
+        return when {
+            p.take(2) == listOf("api", "emac") -> content(c, p.drop(3))
+            p.take(2) == listOf("api", "player") -> player(p.drop(3))
+            p.take(2) == listOf("api", "sso") -> account(c, p.drop(3))
+            p.firstOrNull() == "oidc" -> signIn(c, p.drop(1))
+            p.firstOrNull() == "media" -> Reply(200, media(p.last()), "video/mp4")
+            p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
+            p.lastOrNull() == "tracking" -> Reply(204, null)
+            p.lastOrNull() == "geolocation" -> Reply(200, mapOf("country" to "FR", "zone" to "EUR_DE_FR"))
+            p.size >= 4 && p[p.size - 3] == "sessions" && p.last() == "doc-scan" ->
+                if (ageSessions.containsKey(p[p.size - 2])) Reply(200, mapOf("token" to "t-" + p[p.size - 2], "session_id" to p[p.size - 2]))
+                else Reply(404, mapOf("error" to "unknown session"))
+            else -> Reply(404, mapOf("error" to "not found"))
+        }
+    }
+
+    // ---- content API: /api/emac/v3/{lang}/{platform}/...
+
+    private fun content(c: Call, p: List<String>): Reply {
+        if (p.size < 3) return Reply(404, null)
+        val lang = p[0]
+        val rest = p.drop(2)
+        return when {
+            rest == listOf("pages") -> Reply(200, pageList(lang))
+            rest.size == 2 && rest[0] == "teasers" -> programs[rest[1]]?.let { Reply(200, teaser(it, lang, "program")) } ?: Reply(404, null)
+            rest.size == 3 && rest[0] == "zones" -> zonePage(lang, c.path.take(5), rest[1], c.query)?.let { Reply(200, it) } ?: Reply(404, null)
+            rest.size == 2 -> page(lang, c.path.take(5), rest[1], c.query)?.let { Reply(200, it) } ?: Reply(404, null)
+            else -> Reply(404, null)
+        }
+    }
+
+    private fun pageList(lang: String) = data["pages"].fieldNames().asSequence().map { code ->
+        mapOf("code" to code, "label" to label(code), "slug" to code.lowercase(), "deeplink" to "mediaapp://${code.lowercase()}",
+            "href" to "https://www.mediaapp.example/$lang/p/${code.lowercase()}/", "description" to label(code))
+    }.toList()
+
+    private fun label(code: String) = data["categories"].firstOrNull { it["code"].asText() == code }?.get("label")?.asText()
+        ?: code.lowercase().replaceFirstChar { it.uppercase() }
+
+    /** Zones of a page: [code, title, template, item ids]. */
+    private fun zonesOf(code: String, query: Map<String, String>): List<Triple<String, String, Pair<String, List<String>>>>? {
+        fun zone(z: JsonNode) = Triple(z["code"].asText(), z["title"].asText(), z["template"].asText() to z["items"].map { it.asText() })
+        return when {
+            code == "ANDROID_PMR" -> data["pages"]["HOME"].map(::zone)
+            code == "SEARCH" -> {
+                val q = query["query"]?.lowercase()
+                val genre = query["genre"]?.lowercase()
+                val hits = data["programs"].filter { prog ->
+                    (q.isNullOrEmpty() || listOf("title", "subtitle", "description").any { prog[it]?.asText()?.lowercase()?.contains(q) == true }) &&
+                        (genre.isNullOrEmpty() || prog["genre"].asText().lowercase() == genre)
+                }.map { it["id"].asText() }
+                listOf(Triple("search-results", "Results", "vertical-landscape" to hits))
+            }
+            code == "TV_GUIDE" -> {
+                val day = query["date"]?.takeIf { it.isNotEmpty() }?.let(LocalDate::parse) ?: LocalDate.now()
+                val shows = data["programs"].filter { OffsetDateTime.parse(it["broadcast"].asText()).toLocalDate() == day }
+                    .sortedBy { it["broadcast"].asText() }.map { it["id"].asText() }
+                listOf(Triple("tv-guide-$day", day.toString(), "tableview-guide" to shows))
+            }
+            data["pages"].has(code) -> data["pages"][code].map(::zone)
+            programs.containsKey(code) -> {
+                val prog = programs.getValue(code)
+                val episodes = prog["collection"]?.asText()?.let { col -> data["programs"].filter { it["collection"]?.asText() == col }.map { it["id"].asText() } }
+                listOfNotNull(Triple("program", prog["title"].asText(), "single-partner" to listOf(code)),
+                    episodes?.let { Triple("collection-content", "Episodes", "horizontal-landscape" to it) })
+            }
+            collections.containsKey(code) -> listOf(Triple("collection-content", collections.getValue(code)["title"].asText(),
+                "vertical-landscape" to data["programs"].filter { it["collection"]?.asText() == code }.map { it["id"].asText() }))
+            else -> null
+        }
+    }
+
+    private fun page(lang: String, prefix: List<String>, code: String, query: Map<String, String>): Map<String, Any?>? {
+        val zones = zonesOf(code, query) ?: return null
+        val base = baseUrl + "/" + prefix.joinToString("/")
+        return linkedMapOf("code" to code, "language" to lang, "parent" to null,
+            "zones" to zones.map { (id, title, t) ->
+                linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
+                    "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
+                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE))
+            }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
+    }
+
+    private fun zonePage(lang: String, prefix: List<String>, zone: String, query: Map<String, String>): Any? {
+        val items = zonesOf(zone.substringBefore(':'), emptyMap())?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
+        return zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit)
+    }
+
+    private fun zoneContent(lang: String, url: String, ids: List<String>, page: Int, limit: Int): Map<String, Any?> {
+        val pages = maxOf(1, (ids.size + limit - 1) / limit)
+        val slice = ids.drop((page - 1) * limit).take(limit)
+        return mapOf("data" to slice.mapNotNull { id -> programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) } },
+            "pagination" to mapOf("page" to page, "pages" to pages, "totalCount" to ids.size,
+                "links" to mapOf("first" to "$url?page=1&limit=$limit", "last" to "$url?page=$pages&limit=$limit",
+                    "next" to if (page < pages) "$url?page=${page + 1}&limit=$limit" else null)))
+    }
+
+    private fun teaser(p: JsonNode, lang: String, type: String = "teaser"): Map<String, Any?> {
+        val id = p["id"].asText()
+        val live = p["kind"].asText() == "LIVE"
+        val col = p["collection"]?.asText()?.let(collections::get)
+        return linkedMapOf("type" to type, "id" to id, "programId" to id, "kind" to mapOf("code" to p["kind"].asText(), "label" to p["genre"].asText(), "isCollection" to false),
+            "url" to "https://www.mediaapp.example/$lang/videos/$id/", "deeplink" to "mediaapp://program/$id",
+            "title" to p["title"].asText(), "subtitle" to p["subtitle"].asText(), "shortDescription" to p["description"].asText(),
+            "mainImage" to mapOf("caption" to p["title"].asText(), "url" to "$baseUrl/images/$id.png"),
+            "genre" to mapOf("id" to p["genre"].asText(), "label" to p["genre"].asText()),
+            "duration" to p["duration"].asInt(), "durationLabel" to "${p["duration"].asInt() / 60} min",
+            "beginsAt" to p["broadcast"]?.asText(), "broadcastDates" to listOfNotNull(p["broadcast"]?.asText()),
+            "availability" to mapOf("type" to if (live) "LIVESTREAM_TV" else "VOD", "start" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z", "remainingDays" to 380),
+            "parentCollections" to listOfNotNull(col?.let { mapOf("programId" to it["id"].asText(), "catalogType" to "SERIES", "deeplink" to "mediaapp://collection/${it["id"].asText()}") }))
+    }
+
+    private fun collectionTeaser(c: JsonNode, lang: String): Map<String, Any?> {
+        val id = c["id"].asText()
+        return linkedMapOf("type" to "collection", "id" to id, "programId" to id, "kind" to mapOf("code" to "TV_SERIES", "label" to c["subtitle"].asText(), "isCollection" to true),
+            "url" to "https://www.mediaapp.example/$lang/videos/$id/", "deeplink" to "mediaapp://collection/$id",
+            "title" to c["title"].asText(), "subtitle" to c["subtitle"].asText(), "shortDescription" to c["description"].asText(),
+            "mainImage" to mapOf("caption" to c["title"].asText(), "url" to "$baseUrl/images/$id.png"),
+            "childrenCount" to data["programs"].count { it["collection"]?.asText() == id })
+    }
+
+    // ---- player API: /api/player/v2/{config|playlist|trailer}/{lang}/{id}
+
+    private fun player(p: List<String>): Reply {
+        if (p.size < 3) return Reply(404, null)
+        val (kind, lang, id) = p
+        return when (kind) {
+            "config", "trailer" -> programs[id]?.let { Reply(200, mapOf("data" to config(it, lang, kind == "trailer"))) }
+                ?: Reply(404, mapOf("data" to null))
+            "playlist" -> {
+                val ids = if (id == "SHORTS") data["programs"].filter { it["kind"].asText() == "SHORT" }.map { it["id"].asText() }
+                    else data["programs"].filter { it["collection"]?.asText() == id || it["id"].asText() == id }.map { it["id"].asText() }
+                if (ids.isEmpty()) Reply(404, null) else Reply(200, mapOf("data" to mapOf("id" to id, "type" to "Playlist",
+                    "attributes" to mapOf("provider" to "standin", "metadata" to metadata(collections[id] ?: programs.getValue(ids[0]), lang),
+                        "items" to ids.map { metadata(programs.getValue(it), lang) }))))
+            }
+            else -> Reply(404, null)
+        }
+    }
+
+    private fun metadata(p: JsonNode, lang: String): Map<String, Any?> {
+        val id = p["id"].asText()
+        return mapOf("providerId" to id, "language" to lang, "title" to p["title"].asText(), "subtitle" to p["subtitle"].asText(),
+            "description" to p["description"].asText(), "images" to listOf(mapOf("caption" to p["title"].asText(), "url" to "$baseUrl/images/$id.png")),
+            "link" to mapOf("url" to "https://www.mediaapp.example/$lang/videos/$id/", "deeplink" to "mediaapp://program/$id"),
+            "config" to mapOf("url" to "$baseUrl/api/player/v2/config/$lang/$id", "playlist" to "$baseUrl/api/player/v2/playlist/$lang/$id"),
+            "duration" to mapOf("seconds" to p["duration"]?.asInt()), "episodic" to (p["collection"] != null),
+            "current" to false, "live" to (p["kind"]?.asText() == "LIVE"), "beginRounded" to p["broadcast"]?.asText())
+    }
+
+    private fun config(p: JsonNode, lang: String, trailer: Boolean): Map<String, Any?> {
+        val id = p["id"].asText()
+        val live = p["kind"].asText() == "LIVE"
+        return mapOf("id" to id, "type" to "ConfigPlayer", "attributes" to mapOf(
+            "provider" to "standin", "metadata" to metadata(p, lang), "live" to live,
+            "rights" to mapOf("begin" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z"),
+            "streams" to listOf(mapOf("url" to "$baseUrl/media/$id${if (trailer) "-trailer" else ""}.mp4",
+                "versions" to listOf(mapOf("label" to "Original version", "shortLabel" to "VO")),
+                "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to 1, "protocol" to "MP4")),
+            "restriction" to mapOf("enablePreroll" to false, "ageRestriction" to p["ageRestriction"]?.asText(),
+                "geoblocking" to mapOf("code" to "ALL", "restrictedArea" to false, "userCountryCode" to "FR")),
+            "chapters" to null, "warnings" to emptyList<Any>()))
+    }
+
+    /** Bytes of a media file: a deterministic run of bytes whose length follows the program's id. */
+    private fun media(name: String): ByteArray = ByteArray(16 * 1024 + name.hashCode().and(0xfff)) { (it * 31 + name.length).toByte() }
+
+    /** A teaser image: one solid colour that follows the name, 16:9. */
+    private fun image(name: String): ByteArray {
+        val img = BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().run { color = Color(name.hashCode() or 0x404040); fillRect(0, 0, 160, 90); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+    }
+
+    // ---- account API: /api/sso/v3|v4/...
+
+    private fun account(c: Call, p: List<String>): Reply {
+        if (p == listOf("templates", p.getOrNull(1), "countries")) return Reply(200, data["countries"])
+        if (p == listOf("avatars")) return Reply(200, data["avatars"].map { mapOf("avatarId" to it.asText(), "images" to listOf(mapOf("url" to "$baseUrl/images/${it.asText()}.png", "w" to 100, "h" to 100))) })
+        val who = c.token?.let(tokens::get) ?: return Reply(401, mapOf("msg" to "unauthorized"))
+        if (who != "user" && p.firstOrNull() != "code") return Reply(401, mapOf("msg" to "sign-in needed"))
+        return synchronized(this) {
+            when {
+                p == listOf("me") && c.method == "GET" -> Reply(200, mapOf("data" to listOf(user)))
+                p == listOf("me") && c.method == "PUT" -> { c.form.forEach { (k, v) -> if (k != "language") user[k] = v }; Reply(200, mapOf("data" to listOf(user))) }
+                p == listOf("me") && c.method == "DELETE" -> { tokens.values.removeAll { it == "user" }; Reply(200, mapOf("msg" to "deleted")) }
+                p == listOf("me", "data") -> Reply(200, mapOf("meta" to mapOf("updatedAt" to OffsetDateTime.now().toString()), "favorites" to favorites.toList(),
+                    "lastvieweds" to lastViewed.map { (id, s) -> mapOf("programId" to id, "timecode" to s, "progress" to s.toDouble() / (programs[id]?.get("duration")?.asInt() ?: 1)) }))
+                p == listOf("me", "avatar") -> { user["avatar"] = mapOf("avatarId" to c.form["avatarId"]); Reply(204, null) }
+                p == listOf("me", "password") -> when {
+                    c.form["oldpassword"] != password -> Reply(400, mapOf("msg" to "wrong password"))
+                    (c.form["newpassword"]?.length ?: 0) < 8 -> Reply(400, mapOf("msg" to "password too short"))
+                    else -> { password = c.form.getValue("newpassword"); Reply(200, mapOf("msg" to "password changed")) }
+                }
+                p == listOf("logout") -> { tokens.remove(c.token); Reply(200, mapOf("msg" to "logged out")) }
+                p == listOf("code") -> {
+                    val code = (10_000_000..99_999_999).random().toString()
+                    tvCodes[code] = System.currentTimeMillis() + 600_000
+                    Reply(200, mapOf("code" to code, "expires_in" to 600))
+                }
+                p.firstOrNull() == "favorites" && c.method == "PUT" -> {
+                    val id = mapper.readTree(c.body)["programId"].asText()
+                    if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(204, null) } else Reply(404, mapOf("msg" to "unknown program"))
+                }
+                p.firstOrNull() == "favorites" && c.method == "DELETE" -> Reply(if (favorites.remove(p[1])) 204 else 404, null)
+                p.firstOrNull() == "favorites" -> teasers(favorites.toList(), p[1], c.query) { mapOf("favorite" to mapOf("programId" to it)) }
+                p.firstOrNull() == "lastvieweds" && p.getOrNull(1) == "purge" -> { lastViewed.clear(); Reply(200, null) }
+                p.firstOrNull() == "lastvieweds" && c.method == "DELETE" -> Reply(if (lastViewed.remove(p[1]) != null) 204 else 404, null)
+                p.firstOrNull() == "lastvieweds" || p.firstOrNull() == "personalzone" ->
+                    teasers(lastViewed.keys.reversed(), p[1], c.query) { mapOf("lastviewed" to mapOf("programId" to it, "timecode" to lastViewed[it])) }
+                p.firstOrNull() == "nextEpisode" -> teasers(data["programs"].filter { it["collection"]?.asText() == p[2] }
+                    .map { it["id"].asText() }.filterNot(lastViewed::containsKey).take(1), p[1], c.query) { emptyMap() }
+                p == listOf("yoti-create-session") -> {
+                    val id = UUID.randomUUID().toString()
+                    ageSessions[id] = "ONGOING"
+                    Reply(200, mapOf("id" to id, "expires_at" to OffsetDateTime.now().plusHours(1).toString()))
+                }
+                p.firstOrNull() == "yoti-results" -> ageSessions[p[1]]?.let { Reply(200, mapOf("id" to p[1], "status" to it, "type" to "DOC_SCAN")) } ?: Reply(404, null)
+                p == listOf("yoti-age-reset") -> { user.remove("ageVerificationDate"); Reply(204, null) }
+                else -> Reply(404, null)
+            }
+        }
+    }
+
+    private fun teasers(ids: List<String>, lang: String, query: Map<String, String>, extra: (String) -> Map<String, Any?>): Reply {
+        val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val slice = ids.drop((page - 1) * limit).take(limit)
+        return Reply(200, mapOf("meta" to mapOf("page" to page, "limit" to limit, "pages" to maxOf(1, (ids.size + limit - 1) / limit), "totalCount" to ids.size),
+            "data" to slice.mapNotNull { id -> (programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) })?.plus(extra(id)) }))
+    }
+
+    // ---- OIDC sign-in: /oidc/...
+
+    private fun signIn(c: Call, p: List<String>): Reply = when (p.joinToString("/")) {
+        ".well-known/openid-configuration" -> Reply(200, mapOf("issuer" to "$baseUrl/oidc", "authorization_endpoint" to "$baseUrl/oidc/authorize",
+            "token_endpoint" to "$baseUrl/oidc/token", "jwks_uri" to "$baseUrl/oidc/jwks", "response_types_supported" to listOf("code"),
+            "subject_types_supported" to listOf("public"), "id_token_signing_alg_values_supported" to listOf("RS256")))
+        // the sign-in page: this stand-in signs the one user in at once and sends the code back
+        "authorize" -> {
+            val code = issue("user", "code-")
+            val redirect = c.query["redirect_uri"].orEmpty()
+            Reply(302, null, headers = mapOf("Location" to "$redirect${if ('?' in redirect) '&' else '?'}code=$code&state=${c.query["state"].orEmpty()}"))
+        }
+        "token" -> {
+            val f = c.form
+            val who = when (f["grant_type"]) {
+                "anonymous" -> "anonymous"
+                "authorization_code" -> tokens.remove(f["code"])
+                "refresh_token" -> tokens.remove(f["refresh_token"])
+                "password" -> "user".takeIf { f["password"] == password && f["username"] == user["email"] }
+                "urn:assertion:tvlogin" -> f["assertion"]?.let(tvCodes::remove)?.takeIf { it > System.currentTimeMillis() }?.let { "user" }
+                else -> null
+            }
+            if (who == null) Reply(400, mapOf("error" to "invalid_grant"))
+            else Reply(200, mapOf("access_token" to issue(who, "at-"), "refresh_token" to issue(who, "rt-"), "token_type" to "Bearer", "expires_in" to 3600))
+        }
+        else -> Reply(404, null)
+    }
+
+    private fun issue(who: String, prefix: String): String = (prefix + UUID.randomUUID()).also { tokens[it] = who }
+
+    companion object {
+        private const val PAGE_SIZE = 6
+
+        /** Starts a server on [port] of 127.0.0.1 (0: a free port). */
+        @JvmStatic
+        @JvmOverloads
+        fun start(port: Int = 0): LocalServer = LocalServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
+    }
+}
