@@ -81,14 +81,29 @@ apps.each { app ->
     def projectPackages = (project.properties["android.${app}.rPackages"].trim().split(/\s+/) as List)
     def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', merged.path, '-S', new File(appDir, 'res').path]
+    // a later app shares the first app's resources, less the first app's public.xml: its own
+    // public.xml fixes its own ids
+    def firstRes = new File(basedir, "src/${apps[0]}/res")
+    def shared = new File(out, 'shared-res')
+    if (app != apps[0]) cmd += ['-S', shared.path]
     resDirs.each { cmd += ['-S', it.path] }
     def assets = new File(appDir, 'assets')
     if (assets.isDirectory()) cmd += ['-A', assets.path]
     cmd += ['-I', frameworkRes, '-I', frameworkExtras(target, androidAll, aapt, frameworkRes).path,
             '-J', new File(out, 'aapt-r').path, '--output-text-symbols', out.path, '-F', new File(out, 'resources.ap_').path]
     def stamp = new File(out, '.inputs')
-    def inputs = cmd.join(' ') + latest(appDir)
+    def inputs = cmd.join(' ') + latest(appDir) + latest(firstRes)
     if (!stamp.exists() || stamp.text != inputs) {
+        if (app != apps[0]) {
+            shared.deleteDir()
+            firstRes.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+                def rel = firstRes.toPath().relativize(f.toPath())
+                if (rel.toString() == 'values/public.xml') return
+                def dest = shared.toPath().resolve(rel)
+                java.nio.file.Files.createDirectories(dest.parent)
+                java.nio.file.Files.copy(f.toPath(), dest)
+            }
+        }
         def p = cmd.execute()
         def err = new StringBuilder()
         p.consumeProcessErrorStream(err)
@@ -134,8 +149,11 @@ static void writeR(File dir, String pkg, Map<String, Map<String, String[]>> tabl
         out << "    public static final class ${type} {\n"
         present.each { name ->
             def (kind, value) = symbols[name]
+            // the project's own R fields are not constants, so that its code reads the values of
+            // the table it runs with (each app has its own); styleable indexes are the same in both
+            def mod = only == null && type != 'styleable' ? 'static' : 'static final'
             out << (kind == 'int[]' ? "        public static final int[] ${name} = ${value};\n"
-                                    : "        public static final int ${name} = ${value};\n")
+                                    : "        public ${mod} int ${name} = ${value};\n")
         }
         out << '    }\n'
     }
