@@ -3,7 +3,9 @@ package app.navigation.model
 import app.preview.PreviewData
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.ui.navigation.DeeplinkAction
 import tv.arte.plus7.presentation.navigation.NavigationPath
+import tv.arte.plus7.presentation.onboarding.OnboardingPage
 
 /**
  * Where a deeplink, teaser or menu entry leads: the screen ([path]) and what it opens there.
@@ -18,6 +20,9 @@ import tv.arte.plus7.presentation.navigation.NavigationPath
  * @param backQuery where back leads; "inbox" returns to the message center
  * @param isTrailer whether the player opens the trailer
  * @param zoneTrackingData tracking facts of the zone the link was clicked in
+ * @param onboardingPage onboarding page the link opens first
+ * @param action what the link asks to do with [targetId] (favourite, reminder, download)
+ * @param targetId program the [action] applies to
  */
 data class NavigationObject(
     val path: NavigationPath,
@@ -29,7 +34,10 @@ data class NavigationObject(
     val preview: PreviewData? = null,
     val backQuery: String? = null,
     val isTrailer: Boolean = false,
-    val zoneTrackingData: ZoneTrackingData? = null
+    val zoneTrackingData: ZoneTrackingData? = null,
+    val onboardingPage: OnboardingPage? = null,
+    val action: DeeplinkAction? = null,
+    val targetId: String? = null
 ) {
     val navigationPath: NavigationPath get() = path
     val id: String? get() = identifier

@@ -54,6 +54,24 @@ enum class NavigationPath(val path: String) {
   TVLOGIN("tvlogin"),
   PERSONALZONE("personalzone"),
   AGE_VERIFICATION("age-verification"),
-  UNKNOWN("unknown");
+  UNKNOWN("unknown"),
+  SHORTS("shorts"),
+  SHORTS_COLLECTION("shorts_collection"),
+  SHORTS_BOOKMARKS("shorts_bookmarks"),
+  MAGAZINE("magazine"),
+  DOWNLOAD("download"),
+  PLAY("play"),
+  LANDING_PAGE("landingpage"),
+  CONCERT_POPULAR("concert_popular"),
+  CONCERT_RECENT("concert_recent"),
+  ARTE_HOME("arte_home");
 
+  companion object {
+    /**
+     * The first entry whose path equals [path] exactly (case kept), or UNKNOWN for null or an
+     * unknown path.
+     */
+    fun fromPath(path: String?): NavigationPath =
+      entries.firstOrNull { it.path == path } ?: UNKNOWN
+  }
 }

@@ -125,7 +125,7 @@ object ArteUtils {
             containerWidth: Int
         ): Pair<Int, Int> {
             var width = containerWidth
-            val teaserWidth = if (layoutType.isImageTeaser) {
+            val teaserWidth = if (layoutType.isImageTeaser()) {
                 val orientation = context.resources.configuration.orientation
                 // A containerWidth of 0 falls back to a column count field, picked by isTablet and
                 // orientation.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.cast.framework.CastContext
 import androidx.core.content.ContextCompat
-import pa.AppLogger
+import logging.AppLogger
 
 fun Context.isNotificationPermissionGranted(): Boolean {
     // Below API 33 (TIRAMISU) notifications need no runtime permission, so this always returns

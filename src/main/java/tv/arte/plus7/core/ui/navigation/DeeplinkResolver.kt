@@ -457,11 +457,11 @@ class DeeplinkResolver(
             lang = deepLinkLanguage,
             query = query,
             deepLinkSource = source,
-            backTo = backTo,
+            backQuery = backTo,
             onboardingPage = onboardingPage,
             date = date,
-            previewData = previewData,
-            autoplayTrailer = autoplayTrailer,
+            preview = previewData,
+            isTrailer = autoplayTrailer,
             action = action,
             targetId = target
         )
@@ -496,7 +496,7 @@ class DeeplinkResolver(
                 identifier = id,
                 lang = lang,
                 deepLinkSource = source,
-                backTo = backTo,
+                backQuery = backTo,
                 onboardingPage = initialOnboardingPage
             )
         )

@@ -27,7 +27,7 @@ abstract class BaseUserStatusViewModel constructor(
      */
     val userStatusFlow: LiveData<UserStatus> = mutableUserStatus.distinctUntilChanged()
 
-    final override fun onUserStatusHasChanged(userStatus: UserStatus) {
+    final override fun onUserStatusChanged(userStatus: UserStatus) {
         // Posting through viewModelScope means an update arriving after the view model is cleared
         // never reaches the LiveData.
         viewModelScope.launch {
@@ -38,7 +38,7 @@ abstract class BaseUserStatusViewModel constructor(
     override fun onCleared() {
         super.onCleared()
         userStatusObserver?.let {
-            userStatusManager.removeListener(it)
+            userStatusManager.removeListener(it, false)
         }
     }
 }

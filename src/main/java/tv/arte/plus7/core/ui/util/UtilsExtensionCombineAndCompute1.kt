@@ -23,7 +23,7 @@ private fun <T1, T2, R> combineAndCompute(
         // computes only once both sources have emitted
         if (source0emitted && source1emitted) {
             // The first value must be non-null here, or !! throws; the second may be null.
-            result.k(onChange(value0!!, value1))
+            result.value = onChange(value0!!, value1)
         }
     }
 

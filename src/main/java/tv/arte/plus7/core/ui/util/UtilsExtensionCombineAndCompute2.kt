@@ -23,7 +23,7 @@ private fun <T1, T2, R> combineAndCompute(
         // computes only once both sources have emitted
         if (source0emitted && source1emitted) {
             // Throws if the first source holds null; a null second value is passed through.
-            result.k(onChange(value0!!, value1))
+            result.value = onChange(value0!!, value1)
         }
     }
 

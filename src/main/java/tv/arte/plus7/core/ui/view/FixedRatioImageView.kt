@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.view
 import android.content.Context
 import android.util.AttributeSet
 
-import resources.AppBarBinding
+import tv.arte.plus7.core.ui.R
 
 class FixedRatioImageView(
     context: Context,
@@ -17,7 +17,7 @@ class FixedRatioImageView(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppBarBinding.fixedRatioImageViewAttrs,
+            R.styleable.FixedRatioImageView,
             0,
             0,
         ).apply {

@@ -11,13 +11,13 @@ import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate.ClipTy
 internal class ClipLoaderDelegateImpl(
     private val playerRepository: PlayerRepository,
     private val languagePreferences: LanguagePreferences,
-) {
+) : ClipLoaderDelegate {
 
     /**
      * Fetches the player config for a clip type, in the current language. Failures are logged and
      * returned as null, just like a missing result.
      */
-    suspend fun getClipConfig(
+    override suspend fun getClipConfig(
         clipId: String,
         type: ClipType,
     ): PlayerVideoResult? {
