@@ -3,6 +3,7 @@ package tv.arte.plus7.presentation.util
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.TypefaceSpan
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
@@ -88,10 +89,10 @@ fun TextView.setHtmlText(htmlText: String?, htmlTextPrefixTag: String) {
     text = newText
 
     // HTML that renders to blank, for example tags only, also hides the view.
-    setVisible(this, newText.isNotBlank())
+    setVisible(newText.isNotBlank())
 }
 
 fun TextView.setTextOrHide(text: String?) {
     setText(text)
-    setVisible(this, !text.isNullOrBlank())
+    setVisible(!text.isNullOrBlank())
 }

@@ -38,10 +38,10 @@ class NavigationTrackingAction(
             }
 
             // Navigate to mapped location
-            viewModel.navigationEventQueue.k(navigationObject)
+            viewModel.navigationEventQueue.setValue(navigationObject)
         } else {
             // Unknown deeplinks are forwarded to the HighLights screen and the URL is ignored
-            viewModel.navigationEventQueue.k(
+            viewModel.navigationEventQueue.setValue(
                 NavigationObject(
                     NavigationPath.HIGHLIGHTS,
                     null,

@@ -7,10 +7,9 @@ import app.favourite.AgeVerificationState
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.Failure
 import app.navigation.model.NavigationObject
-import events.SingleLiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent
 import logging.AppLogger
 import tv.arte.plus7.core.model.emac.Stats
-import tv.arte.plus7.core.model.result.ResultError
 
 abstract class UiStateViewModel : ViewModel() {
 
@@ -36,7 +35,7 @@ abstract class UiStateViewModel : ViewModel() {
     }
 
     fun showError() {
-        updateUiState(Failure(ResultError.unknownResult))
+        updateUiState(Failure())
     }
 
     fun setLoadingState(isLoading: Boolean) {

@@ -4,7 +4,7 @@ import logging.AppLogger
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.LanguagePreferences
 
 class ShortsClipLoaderDelegateImpl(
@@ -21,7 +21,7 @@ class ShortsClipLoaderDelegateImpl(
             programId = programId,
         ).let { result ->
             when (result) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     AppLogger.logger.logError(
                         throwable = Failure.ExceptionExtractor.extractException(result.failure),
                         message = "Failed to getTrailerClipConfig for programId = $programId",
@@ -29,7 +29,7 @@ class ShortsClipLoaderDelegateImpl(
                     null
                 }
 
-                is Result.Success -> result.data
+                is Result2.Success -> result.data
             }
         }
 }
