@@ -6,6 +6,6 @@ public final class MutexFactory implements kotlin.jvm.functions.Function0 {
      */
     @Override
     public final Object invoke() {
-        return kotlinx.coroutines.sync.b_2.a();
+        return kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 }

@@ -11,7 +11,7 @@ public final class SessionIdPredicate implements kotlin.jvm.functions.Function1 
 
     @Override
     public final Object invoke(Object group) {
-        // Matches a group only when its nested b.c value equals the stored session id.
-        return ((Tracks.Group) group).b.c == this.$sessionId;
+        // Matches a group only when its track type equals the stored id.
+        return ((Tracks.Group) group).getType() == this.$sessionId;
     }
 }

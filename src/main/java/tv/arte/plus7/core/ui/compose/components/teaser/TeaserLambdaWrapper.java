@@ -23,7 +23,7 @@ public final class TeaserLambdaWrapper implements Function2 {
         // Skips rendering when nothing changed and the composer allows skipping.
         if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
             // Passes the fixed flags 6 to the wrapped lambda instead of the incoming value.
-            this.content.y(composer, 6);
+            this.content.invoke(composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
