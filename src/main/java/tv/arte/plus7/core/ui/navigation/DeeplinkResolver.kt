@@ -410,10 +410,10 @@ class DeeplinkResolver(
                             secret.isNullOrBlank()
                         ) return
                         previewData = PreviewData(
-                            abv = abv,
-                            countryCode = countryCode,
-                            date = previewDate,
-                            secret = secret
+                            previewAbGroup = abv,
+                            previewCountryCode = countryCode,
+                            previewDate = previewDate,
+                            previewVarnishSecret = secret
                         )
                     }
 
