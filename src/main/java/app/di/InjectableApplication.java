@@ -10,7 +10,11 @@ public abstract class InjectableApplication extends ArteSharedApplication implem
     // 주입을 한 번만 하기 위한 플래그.
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager injector = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new Object() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager injector = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponent2(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this));
+        }
     });
 
     @Override

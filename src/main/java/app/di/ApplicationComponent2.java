@@ -1,0 +1,152 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.room.Room;
+
+import app.settings2.BuildConfigValues;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import tv.arte.plus7.core.common.coroutine.CoroutineDispatchers;
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider;
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider;
+import tv.arte.plus7.core.database.ArteDatabase;
+import tv.arte.plus7.core.database.dao.DownloadDao;
+import tv.arte.plus7.core.database.dao.FavouritesDao;
+import tv.arte.plus7.core.database.dao.LastViewedDao;
+import tv.arte.plus7.core.database.dao.ShortsBookmarksDao;
+import tv.arte.plus7.core.database.dao.ShortsDao;
+import tv.arte.plus7.core.database.dao.SstRequestDao;
+import tv.arte.plus7.core.preferences.PreferenceFactory;
+
+/**
+ * The singleton component of the phone app: one scoped provider per application-wide object.
+ * ComponentImpl, ServiceInjector, FragmentInjector, TeaserInjector and ViewModelFactory read these
+ * fields. Each provider builds its object on the first get() and hands out the same one after.
+ */
+public final class ApplicationComponent2 {
+
+    /** Name of the SharedPreferences file every preference group reads and writes. */
+    static final String PREFERENCES_NAME = "app_preferences";
+
+    /** File name of the Room database. */
+    static final String DATABASE_NAME = "app_database.db";
+
+    public final ApplicationContextModule applicationContextModule;
+
+    public final ApplicationComponent2 self = this;
+
+    public final Provider<Context> contextProvider;
+    public final Provider<BuildConfigValues> buildConfigProvider;
+    public final Provider<BuildConfigValues> buildConfigValuesProvider;
+    public final Provider<ServerTimeProvider> serverTimeProvider;
+    public final Provider<ServerTimeProvider> serverTimeProviderProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<SharedPreferences> tempSharedPreferencesProvider;
+    public final Provider<PreferenceFactory> preferenceFactoryProvider;
+    public final Provider<ObjectMapper> objectMapperProvider;
+    public final Provider<ArteDatabase> databaseProvider;
+    public final Provider<DownloadDao> downloadDaoProvider;
+    public final Provider<FavouritesDao> favouritesDaoProvider;
+    public final Provider<LastViewedDao> lastViewedDaoProvider;
+    public final Provider<ShortsDao> shortsDaoProvider;
+    public final Provider<SstRequestDao> sstRequestDaoProvider;
+    public final Provider<ShortsBookmarksDao> shortsBookmarksDaoProvider;
+
+    public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+        this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
+        this.buildConfigProvider = DoubleCheck.provider(new SwitchingProvider<BuildConfigValues>(this, 0));
+        // Both names are read by the subcomponents; they hand out one instance.
+        this.buildConfigValuesProvider = buildConfigProvider;
+        this.serverTimeProvider = DoubleCheck.provider(new SwitchingProvider<ServerTimeProvider>(this, 1));
+        this.serverTimeProviderProvider = serverTimeProvider;
+        this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(this, 2));
+        this.tempSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 3));
+        this.preferenceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceFactory>(this, 4));
+        this.objectMapperProvider = DoubleCheck.provider(new SwitchingProvider<ObjectMapper>(this, 5));
+        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<ArteDatabase>(this, 6));
+        this.downloadDaoProvider = new SwitchingProvider<>(this, 7);
+        this.favouritesDaoProvider = new SwitchingProvider<>(this, 8);
+        this.lastViewedDaoProvider = new SwitchingProvider<>(this, 9);
+        this.shortsDaoProvider = new SwitchingProvider<>(this, 10);
+        this.sstRequestDaoProvider = new SwitchingProvider<>(this, 11);
+        this.shortsBookmarksDaoProvider = new SwitchingProvider<>(this, 12);
+    }
+
+    /**
+     * Builds the object numbered {@code id}. Scoped providers wrap it in DoubleCheck, so each of
+     * those is built once; the DAOs come from the one database each time.
+     */
+    static final class SwitchingProvider<T> implements Provider<T> {
+        private final ApplicationComponent2 component;
+        private final int id;
+
+        SwitchingProvider(ApplicationComponent2 component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            ApplicationComponent2 c = component;
+            switch (id) {
+                case 0:
+                    return (T) new BuildConfigValues(c.contextProvider.get());
+                case 1:
+                    return (T) new ServerTimeProvider();
+                case 2:
+                    return (T) new CoroutineDispatchers();
+                case 3:
+                    return (T) c.contextProvider.get().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+                case 4:
+                    return (T) new PreferenceFactory(
+                            c.tempSharedPreferencesProvider.get(),
+                            c.contextProvider.get(),
+                            c.serverTimeProvider.get(),
+                            c.buildConfigProvider.get());
+                case 5:
+                    return (T) new ObjectMapper()
+                            .registerModule(new KotlinModule.Builder().build())
+                            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                case 6:
+                    return (T) Room.databaseBuilder(c.contextProvider.get(), ArteDatabase.class, DATABASE_NAME)
+                            .addMigrations(
+                                    ArteDatabase.Companion.getMIGRATION_58_59(),
+                                    ArteDatabase.Companion.getMIGRATION_59_60(),
+                                    ArteDatabase.Companion.getMIGRATION_60_61(),
+                                    ArteDatabase.Companion.getMIGRATION_61_62(),
+                                    ArteDatabase.Companion.getMIGRATION_62_63(),
+                                    ArteDatabase.Companion.getMIGRATION_63_64(),
+                                    ArteDatabase.Companion.getMIGRATION_64_65(),
+                                    ArteDatabase.Companion.getMIGRATION_65_66(),
+                                    ArteDatabase.Companion.getMIGRATION_66_67())
+                            .build();
+                case 7:
+                    return (T) c.databaseProvider.get().getDownloadDao();
+                case 8:
+                    return (T) c.databaseProvider.get().getFavouriteDao();
+                case 9:
+                    return (T) c.databaseProvider.get().getLastViewedDao();
+                case 10:
+                    return (T) c.databaseProvider.get().getSubscriptionDao();
+                case 11:
+                    return (T) c.databaseProvider.get().getReminderDao();
+                case 12:
+                    return (T) c.databaseProvider.get().getBookmarkDao();
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}
