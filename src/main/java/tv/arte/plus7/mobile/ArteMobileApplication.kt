@@ -69,7 +69,7 @@ open class ArteMobileApplication : InjectableApplication() {
     private var initialized = false
 
     final override fun resumeDownloads() {
-        downloadManager.e0()
+        downloadManager.resumeDownloads()
     }
 
     final override fun initServices() {

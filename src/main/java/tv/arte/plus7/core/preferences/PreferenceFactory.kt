@@ -83,6 +83,7 @@ class PreferenceFactory(
     val subtitlePreferences get() = subtitlePreferencesLazy.value
 
     private val notificationPreferencesLazy = lazy { NotificationPreferences(artePreferences) }
+    val remindersPreferences get() = notificationPreferencesLazy.value
 
     private val sessionPreferencesLazy = lazy { SessionPreferences(artePreferences) }
 

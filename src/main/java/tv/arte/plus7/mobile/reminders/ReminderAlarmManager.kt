@@ -9,9 +9,9 @@ import android.net.Uri
 import org.joda.time.DateTime
 
 import tv.arte.plus7.api.presentation.ReminderDetails
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
+import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.reminders.ReminderUtils
-import tv.arte.plus7.service.servertime.ServerTimeProvider
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 
 import logging.AppLog
 
@@ -24,7 +24,7 @@ class ReminderAlarmManager(
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
 
     /**
-     * Does nothing when the popup switch is off or canScheduleReminder refuses the rights end;
+     * Does nothing when the popup switch is off or isWithinReminderWindowStrict refuses the rights end;
      * nothing earlier is cancelled.
      */
     fun scheduleReminder(reminder: ReminderDetails, languageId: Int?) {
@@ -32,7 +32,7 @@ class ReminderAlarmManager(
         // The popup reminder switch counts as on while the key has never been written.
         val popupReminderEnabled = remindersPreferences.preferences.getBoolean("rem.BROADCAST_STATUS", true)
 
-        if (popupReminderEnabled && ReminderUtils.canScheduleReminder(reminder.rightsEnd, serverTimeProvider.getCurrentServerTimeMillis())) {
+        if (popupReminderEnabled && ReminderUtils.isWithinReminderWindowStrict(reminder.rightsEnd, serverTimeProvider.currentMillis())) {
             try {
                 val reminderPendingIntent = buildReminderIntent(reminder, languageId)
                 // Reminders aim at three days before the rights end, then move back to an 18:00

@@ -38,7 +38,7 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.coroutine.GlobalCoroutineDelegate
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.util.DatabaseCleaner
-import tv.arte.plus7.core.database.dao.ShortsBookmarksDao
+import tv.arte.plus7.core.database.dao.DownloadDao
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.player.PlayerConfig
@@ -58,16 +58,16 @@ import java.util.concurrent.TimeUnit
  * Tracks the status of downloads. Updates the DB accordingly and notify the subscribed callbacks
  */
 class ArteVideoDownloadManager(
-    private val context: Context,
-    private val dispatcher: DispatcherProvider,
-    private val downloadsDao: ShortsBookmarksDao,
+    internal val context: Context,
+    internal val dispatcher: DispatcherProvider,
+    internal val downloadsDao: DownloadDao,
     private val httpDataSourceFactory: HttpDataSource.Factory,
-    private val downloadManager: DownloadManager,
-    private val preferenceFactory: PreferenceFactory,
-    private val serverTimeProvider: ServerTimeProvider,
+    internal val downloadManager: DownloadManager,
+    internal val preferenceFactory: PreferenceFactory,
+    internal val serverTimeProvider: ServerTimeProvider,
     private val databaseCleaner: DatabaseCleaner,
     private val buildConfigValues: BuildConfigValues,
-    private val objectMapper: ObjectMapper,
+    internal val objectMapper: ObjectMapper,
 ) : GlobalCoroutineDelegate(), DownloadManager.Listener {
 
     /**
@@ -75,7 +75,7 @@ class ArteVideoDownloadManager(
      * as absent for canStartDownload, getDownloadRequest and startDownloadingProgram, so a failed
      * download can be started again.
      */
-    private val downloadsByUri = HashMap<Uri, Download>()
+    internal val downloadsByUri = HashMap<Uri, Download>()
 
     /**
      * CopyOnWriteArraySet lets listeners be added or removed while callbacks iterate, and ignores
@@ -89,7 +89,7 @@ class ArteVideoDownloadManager(
         DefaultRenderersFactory(context)
     }
 
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Filled at construction so lookups cover downloads persisted earlier. A read failure is only
@@ -152,7 +152,7 @@ class ArteVideoDownloadManager(
      * @param json serialized [EmacRoot]
      * @param fromCache flag handed over to the result
      */
-    private fun parseEmacRoot(json: String, fromCache: Boolean): EmacRootResult.Success {
+    internal fun parseEmacRoot(json: String, fromCache: Boolean): EmacRootResult.Success {
         val stream = ByteArrayInputStream(json.toByteArray(StandardCharsets.UTF_8))
         // A JSON literal null makes readValue return null, and the !! turns that into an
         // exception. getEmacRoot then returns a Failure.
@@ -183,7 +183,7 @@ class ArteVideoDownloadManager(
      *
      * @return `true` whether if the download should be removed, otherwise `false`
      */
-    private suspend fun shouldDeleteDownload(programId: String): Boolean =
+    internal suspend fun shouldDeleteDownload(programId: String): Boolean =
         getDownloadStatus(programId) == ArteVideoDownloadStatus.DOWNLOAD_QUEUED_MANUAL_DELETE
 
     /**
@@ -191,7 +191,7 @@ class ArteVideoDownloadManager(
      * @param foreground whether if the service needs to start on foreground or not
      * @param programId identifier of the program to remove
      */
-    private fun removeDownloadViaService(programId: String, foreground: Boolean) {
+    internal fun removeDownloadViaService(programId: String, foreground: Boolean) {
         try {
             val intent = Intent(context, ArteVideoDownloadService::class.java)
                 .setAction(DownloadService.ACTION_REMOVE_DOWNLOAD)
@@ -220,7 +220,7 @@ class ArteVideoDownloadManager(
      * @param uri uri of the stream to download
      * @param callback callback responsible for notifying the result (`true` if the download can start, `false` otherwise)
      */
-    private fun prepareDownloadHelper(
+    internal fun prepareDownloadHelper(
         programId: String,
         languageId: String,
         uri: Uri,
@@ -533,7 +533,7 @@ class ArteVideoDownloadManager(
      * @param queryInfo the data object from the table Downloads
      * @return `true` when the video and its duration still end before the availability of the download
      */
-    private fun isDownloadExpired(queryInfo: DownloadQueryInfo): Boolean {
+    internal fun isDownloadExpired(queryInfo: DownloadQueryInfo): Boolean {
         val now = serverTimeProvider.serverTime().toMilliseconds()
         val endOfVideo = TimeUnit.SECONDS.toMillis(queryInfo.videoDuration) + now
 
@@ -589,7 +589,7 @@ class ArteVideoDownloadManager(
     /**
      * Asks the [ArteVideoDownloadService] to resume the downloads.
      */
-    private fun resumeDownloads() {
+    fun resumeDownloads() {
         try {
             context.startService(
                 Intent(context, ArteVideoDownloadService::class.java)
@@ -792,7 +792,7 @@ class ArteVideoDownloadManager(
         return result > 0
     }
 
-    private fun updateDownloadStatus(
+    internal fun updateDownloadStatus(
         programId: String,
         languageId: String?,
         status: ArteVideoDownloadStatus,
@@ -933,7 +933,7 @@ class ArteVideoDownloadManager(
         }
     }
 
-    private fun renewDownload(programId: String) {
+    internal fun renewDownload(programId: String) {
         launchSafely(
             block = {
                 val languageId = resolveLanguageId(null)
@@ -952,7 +952,7 @@ class ArteVideoDownloadManager(
      * A non-blank id is parsed with toInt, so non-numeric text throws NumberFormatException. A
      * parsed id is mapped through Lang.from. A null or blank id uses the language preference.
      */
-    private fun resolveLanguageId(languageId: String?): Int =
+    internal fun resolveLanguageId(languageId: String?): Int =
         if (!languageId.isNullOrBlank()) {
             RequestParamValues.Lang.from(languageId.toInt()).languageId
         } else {

@@ -16,7 +16,7 @@ object DownloadMigrationScheduler {
      * Enqueues one migration worker unless a worker with the same tag is running or enqueued. If
      * WorkManager is not initialised, the problem is logged and reported and nothing is scheduled.
      */
-    fun scheduleMigrationWork(application: ArteMobileApplication) {
+    fun scheduleMigration(application: ArteMobileApplication) {
         try {
             WorkManager.getInstance(application)
         } catch (e: IllegalStateException) {

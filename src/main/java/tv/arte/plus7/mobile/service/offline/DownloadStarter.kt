@@ -106,7 +106,7 @@ class DownloadStarter(
         }
 
         // Only actually start the service if we are not tracking the download for this uri already
-        if (!downloadManager.trackedDownloads.containsKey(downloadRequest.uri)) {
+        if (!downloadManager.downloadsByUri.containsKey(downloadRequest.uri)) {
             // A failure to start the service is logged and reported, not rethrown.
             try {
                 DownloadService.sendAddDownload(

@@ -11,6 +11,6 @@ private suspend fun ArteVideoDownloadManager.notifyDownloadStatus(
     arteVideoDownloadStatus: ArteVideoDownloadStatus,
 ) {
     if (informListeners) {
-        getListeners().forEach { it.onDownloadStatusChanged(programId, arteVideoDownloadStatus) }
+        listeners.forEach { it.onDownloadStatusChanged(programId, arteVideoDownloadStatus) }
     }
 }

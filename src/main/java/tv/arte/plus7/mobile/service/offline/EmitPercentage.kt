@@ -6,7 +6,7 @@ fun ArteVideoDownloadManager.emitPercentage(programId: String, downloadPercentag
     }
     // Polls again every 1000 ms until the value reaches 100, then stops.
     if (downloadPercentage < 100f) {
-        handlerLazy.value.postDelayed(
+        handler.postDelayed(
             Runnable { launch { startPercentageUpdates(downloadId, programId) } },
             1000L
         )
