@@ -130,12 +130,12 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(OfflineVideosActivityPortrait arg0) {
+  public void injectPortraitActivity(OfflineVideosActivityPortrait arg0) {
     injectOfflineVideosActivityPortrait(arg0);
   }
 
   @Override
-  public void inject(ProfileActivityPortrait arg0) {
+  public void injectProfilePortrait(ProfileActivityPortrait arg0) {
     injectProfileActivityPortrait(arg0);
   }
 
@@ -145,22 +145,22 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(ConcertGenresActivity arg0) {
+  public void injectActivity(ConcertGenresActivity arg0) {
     injectConcertGenresActivity(arg0);
   }
 
   @Override
-  public void inject(MyVideosActivity arg0) {
+  public void injectActivity(MyVideosActivity arg0) {
     injectMyVideosActivity(arg0);
   }
 
   @Override
-  public void inject(ConcertGuideActivity arg0) {
+  public void injectActivity(ConcertGuideActivity arg0) {
     injectConcertGuideActivity(arg0);
   }
 
   @Override
-  public void inject(MyVideosActivityPortrait arg0) {
+  public void injectPortraitActivity(MyVideosActivityPortrait arg0) {
     injectMyVideosActivityPortrait(arg0);
   }
 
@@ -180,7 +180,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(CollectionGridActivityPortrait arg0) {
+  public void injectPortrait(CollectionGridActivityPortrait arg0) {
     injectCollectionGridActivityPortrait(arg0);
   }
 
@@ -200,13 +200,13 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(CollectionGridActivity arg0) {
+  public void injectActivity(CollectionGridActivity arg0) {
     injectCollectionGridActivity(arg0);
   }
 
   @Override
-  public void inject(HomeActivityPortraitMobile arg0) {
-    injectHomeActivityPortraitMobile(arg0);
+  public void injectHomeActivityPortraitMobile(HomeActivityPortraitMobile arg0) {
+    injectHomeActivityPortraitMobile2(arg0);
   }
 
   @Override
@@ -240,7 +240,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(PrivacyActivity arg0) {
+  public void injectPrivacy(PrivacyActivity arg0) {
     injectPrivacyActivity(arg0);
   }
 
@@ -255,12 +255,12 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(ConcertGuideActivityPortrait arg0) {
+  public void injectPortrait(ConcertGuideActivityPortrait arg0) {
     injectConcertGuideActivityPortrait(arg0);
   }
 
   @Override
-  public void inject(ConcertGenresActivityPortrait arg0) {
+  public void injectPortrait(ConcertGenresActivityPortrait arg0) {
     injectConcertGenresActivityPortrait(arg0);
   }
 
@@ -275,18 +275,18 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(PlayerSettingsActivity arg0) {
+  public void injectPlayerSettings(PlayerSettingsActivity arg0) {
     injectPlayerSettingsActivity(arg0);
   }
 
   @Override
-  public void inject(EditProfileActivityPortrait arg0) {
+  public void injectPortrait(EditProfileActivityPortrait arg0) {
     injectEditProfileActivityPortrait(arg0);
   }
 
   @Override
-  public void inject(HomeActivityMobile arg0) {
-    injectHomeActivityMobile(arg0);
+  public void injectHomeActivityMobile(HomeActivityMobile arg0) {
+    injectHomeActivityMobile2(arg0);
   }
 
   @Override
@@ -305,7 +305,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(OfflineVideosActivity arg0) {
+  public void injectActivity(OfflineVideosActivity arg0) {
     injectOfflineVideosActivity(arg0);
   }
 
@@ -325,7 +325,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(CategoryActivityPortrait arg0) {
+  public void injectCategoryPortrait(CategoryActivityPortrait arg0) {
     injectCategoryActivityPortrait(arg0);
   }
 
@@ -335,12 +335,12 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(ProfileActivity arg0) {
+  public void injectActivity(ProfileActivity arg0) {
     injectProfileActivity(arg0);
   }
 
   @Override
-  public void inject(CategoryActivity arg0) {
+  public void injectCategory(CategoryActivity arg0) {
     injectCategoryActivity(arg0);
   }
 
@@ -355,7 +355,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   @Override
-  public void inject(ChangePasswordActivityPortrait arg0) {
+  public void injectPortrait(ChangePasswordActivityPortrait arg0) {
     injectChangePasswordActivityPortrait(arg0);
   }
 
@@ -663,7 +663,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
    * shortcutHelper and pagesProvider, ten fields in all. It must stay in step with the
    * HomeActivityMobile helper, which assigns the same ten fields in the same order.
    */
-  private HomeActivityPortraitMobile injectHomeActivityPortraitMobile(
+  private HomeActivityPortraitMobile injectHomeActivityPortraitMobile2(
       HomeActivityPortraitMobile instance) {
     instance.networkWatcher = applicationComponent.networkWatcherProvider.get();
     ServerTimeProvider provider = applicationComponent.serverTimeProvider.get();
@@ -918,7 +918,7 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
    * Home in landscape. It mirrors the portrait Home helper field for field and in the same order,
    * so change both together.
    */
-  private HomeActivityMobile injectHomeActivityMobile(HomeActivityMobile instance) {
+  private HomeActivityMobile injectHomeActivityMobile2(HomeActivityMobile instance) {
     instance.networkWatcher = applicationComponent.networkWatcherProvider.get();
     ServerTimeProvider provider = applicationComponent.serverTimeProvider.get();
     FavouriteManager manager = applicationComponent.favouriteManagerProvider.get();

@@ -5,7 +5,6 @@ import app.fragment.FragmentEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragmentInjector;
-import tv.arte.plus7.mobile.presentation.arteclub.gridscreen.GridScreenFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.home.VideosFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterFragmentInjector;
@@ -50,7 +49,7 @@ public abstract class BaseComposeScreen implements
         AgeVerificationEntryPoint,
         ChangePasswordFragmentInjector,
         EditProfileFragmentInjector,
-        GridScreenFragmentInjector,
+        tv.arte.plus7.mobile.presentation.arteclub.gridscreen.GridFragmentInjector,
         VideosFragmentInjector,
         LoginFragmentInjector,
         MessageCenterFragmentInjector,

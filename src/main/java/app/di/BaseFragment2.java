@@ -66,6 +66,7 @@ public abstract class BaseFragment2 implements
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.components.ActivityComponent,
         ActivityEntryPoint,
         ActivityInjector,
         ChangePasswordPortraitInjector,

@@ -1,12 +1,13 @@
 package app.di;
 
 import app.components.ActivityComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public final class ComponentImpl extends BaseActivity {
 
     public final ComponentImpl self;
     public final ApplicationComponent2 component;
-    public final a8.a_2<F7.a_2> provider;
+    public final dagger.internal.Provider<ActivityRetainedLifecycle> provider;
 
     public ComponentImpl(ApplicationComponent2 component) {
         this.self = this;
@@ -15,19 +16,19 @@ public final class ComponentImpl extends BaseActivity {
     }
 
     @Override
-    public final F7.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.provider.get();
     }
 
     @Override
-    public final ActivityComponentBuilder b() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // Every builder receives this same instance together with the application component.
         ComponentImpl self = this.self;
         ApplicationComponent2 ac = this.component;
         return new ActivityComponentBuilder(ac, self);
     }
 
-    public static final class Provider<T> implements a8.a_2<T> {
+    public static final class Provider<T> implements dagger.internal.Provider<T> {
 
         @Override
         public final T get() {

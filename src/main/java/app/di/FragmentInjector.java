@@ -72,7 +72,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * so any provider side effects happen in the written order.
    */
   @Override
-  public void injectLoginFragment(LoginFragment loginFragment) {
+  public void inject(LoginFragment loginFragment) {
     loginFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     loginFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
@@ -81,7 +81,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * preferenceFactoryProvider is called twice here. Only the first result reaches the fragment.
    */
   @Override
-  public void injectTvGuideFragment(TvGuideFragmentMobile tvGuideFragmentMobile) {
+  public void inject(TvGuideFragmentMobile tvGuideFragmentMobile) {
     tvGuideFragmentMobile.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     tvGuideFragmentMobile.airshipSDK = appComponent.airshipSdkProvider.get();
     // 결과는 쓰이지 않지만 공급자는 호출된다.
@@ -103,21 +103,21 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectMyVideosFragment(MyVideosFragment myVideosFragment) {
+  public void injectFragment(MyVideosFragment myVideosFragment) {
     myVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     myVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     myVideosFragment.buildConfigValues = appComponent.buildConfigProvider.get();
   }
 
   @Override
-  public void injectCollectionGridFragment(CollectionGridFragment collectionGridFragment) {
+  public void injectFragment(CollectionGridFragment collectionGridFragment) {
     collectionGridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     collectionGridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     collectionGridFragment.buildConfigValues = appComponent.buildConfigProvider.get();
   }
 
   @Override
-  public void injectTvLoginFragment(TvLoginFragment tvLoginFragment) {
+  public void inject(TvLoginFragment tvLoginFragment) {
     tvLoginFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     tvLoginFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     tvLoginFragment.buildConfigValues = appComponent.buildConfigProvider.get();
@@ -128,20 +128,20 @@ public final class FragmentInjector extends BaseComposeScreen {
    * and MessageCenterFragment also get just this one field.
    */
   @Override
-  public void injectOnboardingNotificationFragment(
+  public void inject(
       OnboardingNotificationFragment onboardingNotificationFragment) {
     onboardingNotificationFragment.preferenceFactory = appComponent.preferenceFactoryProvider
         .get();
   }
 
   @Override
-  public void injectProfileFragment(ProfileFragment profileFragment) {
+  public void injectFragment(ProfileFragment profileFragment) {
     profileFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     profileFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
-  public void injectConcertGuideFragment(ConcertGuideFragment concertGuideFragment) {
+  public void injectFragment(ConcertGuideFragment concertGuideFragment) {
     concertGuideFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     concertGuideFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     concertGuideFragment.buildConfigValues = appComponent.buildConfigProvider.get();
@@ -163,7 +163,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * providers in the same order.
    */
   @Override
-  public void injectDetailsPlayerFragment(DetailsPlayerFragment detailsPlayerFragment) {
+  public void injectPlayerFragment(DetailsPlayerFragment detailsPlayerFragment) {
     detailsPlayerFragment.deviceInfo = appComponent.deviceInfoProvider.get();
     detailsPlayerFragment.networkWatcher = appComponent.networkWatcherProvider.get();
     detailsPlayerFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
@@ -176,7 +176,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * favourite manager, shortcut helper and download manager.
    */
   @Override
-  public void injectLanguageSwitchDialog(LanguageSwitchDialog languageSwitchDialog) {
+  public void injectDialog(LanguageSwitchDialog languageSwitchDialog) {
     languageSwitchDialog.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     languageSwitchDialog.dataUpdater = appComponent.dataUpdaterProvider.get();
     languageSwitchDialog.favouriteManager = appComponent.favouriteManagerProvider.get();
@@ -188,14 +188,14 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectChangePasswordFragment(ChangePasswordFragment changePasswordFragment) {
+  public void inject(ChangePasswordFragment changePasswordFragment) {
     changePasswordFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     changePasswordFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     changePasswordFragment.buildConfigValues = appComponent.buildConfigProvider.get();
   }
 
   @Override
-  public void injectPlaybackDialog(PlayerSettingsBottomDialog playerSettingsBottomDialog) {
+  public void inject(PlayerSettingsBottomDialog playerSettingsBottomDialog) {
     playerSettingsBottomDialog.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
@@ -221,7 +221,7 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectPlayerSettingsFragment(PlayerSettingsFragment playerSettingsFragment) {
+  public void inject(PlayerSettingsFragment playerSettingsFragment) {
     playerSettingsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
@@ -230,7 +230,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * their effect alone, in this order.
    */
   @Override
-  public void injectSettingsFragment(SettingsFragment settingsFragment) {
+  public void inject(SettingsFragment settingsFragment) {
     // 결과는 쓰이지 않지만 공급자는 호출된다.
     DataUpdater updater = appComponent.dataUpdaterProvider.get();
     // As with the line above, the local is never read. Removing the call would change which
@@ -244,50 +244,50 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectPrivacySettingsFragment(PrivacySettingsFragment privacySettingsFragment) {
+  public void inject(PrivacySettingsFragment privacySettingsFragment) {
     privacySettingsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     privacySettingsFragment.privacyAlarmManager = appComponent.bootReminderProvider.get();
     privacySettingsFragment.newRelicHelper = appComponent.tempSharedPreferencesProvider.get();
   }
 
   @Override
-  public void injectGridFragment(GridFragment gridFragment) {
+  public void inject(GridFragment gridFragment) {
     gridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     gridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
-  public void injectPreferencesDialog(SettingsFragment2 settingsFragment2) {
+  public void inject(SettingsFragment2 settingsFragment2) {
     settingsFragment2.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     settingsFragment2.videoBlocker = appComponent.videoBlockerProvider.get();
   }
 
   @Override
-  public void injectMyArteGridFragment(MyArteGridFragment myArteGridFragment) {
+  public void injectFragment(MyArteGridFragment myArteGridFragment) {
     myArteGridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     myArteGridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
-  public void injectVideoDebugFragment(VideoDebugFragment videoDebugFragment) {
+  public void injectFragment(VideoDebugFragment videoDebugFragment) {
     videoDebugFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     videoDebugFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
-  public void injectMessageCenterFragment(MessageCenterFragment messageCenterFragment) {
+  public void inject(MessageCenterFragment messageCenterFragment) {
     messageCenterFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override
-  public void injectSearchFragment(SearchFragment searchFragment) {
+  public void inject(SearchFragment searchFragment) {
     searchFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     searchFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     searchFragment.buildConfigValues = appComponent.buildConfigProvider.get();
   }
 
   @Override
-  public void injectEsiPrototypeFragment(EsiPrototypeFragment esiPrototypeFragment) {
+  public void injectFragment(EsiPrototypeFragment esiPrototypeFragment) {
     esiPrototypeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     esiPrototypeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
@@ -297,7 +297,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * providers DetailsFragment uses.
    */
   @Override
-  public void injectOfflineVideosFragment(OfflineVideosFragment offlineVideosFragment) {
+  public void injectFragment(OfflineVideosFragment offlineVideosFragment) {
     offlineVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     offlineVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     offlineVideosFragment.buildConfigValues = appComponent.buildConfigProvider.get();
@@ -322,7 +322,7 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectConcertGenresFragment(ConcertGenresFragment concertGenresFragment) {
+  public void injectFragment(ConcertGenresFragment concertGenresFragment) {
     concertGenresFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     concertGenresFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     concertGenresFragment.buildConfigValues = appComponent.buildConfigProvider.get();
@@ -332,19 +332,19 @@ public final class FragmentInjector extends BaseComposeScreen {
    * The only method here that injects no preference factory; it sets the object mapper alone.
    */
   @Override
-  public void injectCustomMiniController(CustomMiniControllerFragment customMiniControllerFragment) {
+  public void inject(CustomMiniControllerFragment customMiniControllerFragment) {
     customMiniControllerFragment.objectMapper = appComponent.objectMapperProvider.get();
   }
 
   @Override
-  public void injectShortsFragment(ShortsFragment shortsFragment) {
+  public void inject(ShortsFragment shortsFragment) {
     shortsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     shortsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   /**
    * preferenceFactory and newRelicHelper come from the same two providers used in
-   * injectPrivacySettingsFragment.
+   * inject(PrivacySettingsFragment).
    */
   @Override
   public void injectUcScreen(OnboardingFragment onboardingFragment) {
@@ -353,7 +353,7 @@ public final class FragmentInjector extends BaseComposeScreen {
   }
 
   @Override
-  public void injectEditProfileFragment(EditProfileFragment editProfileFragment) {
+  public void inject(EditProfileFragment editProfileFragment) {
     editProfileFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     editProfileFragment.airshipSDK = appComponent.airshipSdkProvider.get();
     editProfileFragment.buildConfigValues = appComponent.buildConfigProvider.get();
@@ -363,7 +363,7 @@ public final class FragmentInjector extends BaseComposeScreen {
    * Sets only the two fields that nearly every fragment here receives.
    */
   @Override
-  public void injectBaseComposeFragment(BaseComposeFragment baseComposeFragment) {
+  public void inject(BaseComposeFragment baseComposeFragment) {
     baseComposeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     baseComposeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }

@@ -12,19 +12,19 @@ public final class StoreFlavorProvider implements InstallerProvider {
         // other cases and the exception run only if that literal changes.
         switch ("samsung") {
             case "generic":
-                this.store = InstallerSource.Store.Generic.INSTANCE;
+                this.store = InstallerSource.Store.Generic.instance;
                 return;
             case "play":
-                this.store = InstallerSource.Store.PlayStore.INSTANCE;
+                this.store = InstallerSource.Store.PlayStore.instance;
                 return;
             case "huawei":
-                this.store = InstallerSource.Store.Huawei.INSTANCE;
+                this.store = InstallerSource.Store.Huawei.instance;
                 return;
             case "amazon":
-                this.store = InstallerSource.Store.Amazon.INSTANCE;
+                this.store = InstallerSource.Store.Amazon.instance;
                 return;
             case "samsung":
-                this.store = InstallerSource.Store.Samsung.INSTANCE;
+                this.store = InstallerSource.Store.Samsung.instance;
                 return;
             default:
                 throw new IllegalStateException("Unknown flavor: samsung");

@@ -5,5 +5,5 @@ package tv.arte.plus7.mobile.presentation.preferences;
  */
 public interface SettingsScreenInjector
 {
-    void inject(ComposeSettingsFragment fragment);
+    void inject(SettingsFragment2 fragment);
 }
