@@ -16,6 +16,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
 import tv.arte.plus7.core.common.coroutine.CoroutineDispatchers;
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider;
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider;
@@ -26,6 +31,9 @@ import tv.arte.plus7.core.database.dao.LastViewedDao;
 import tv.arte.plus7.core.database.dao.ShortsBookmarksDao;
 import tv.arte.plus7.core.database.dao.ShortsDao;
 import tv.arte.plus7.core.database.dao.SstRequestDao;
+import tv.arte.plus7.core.model.environmenttypes.PlayerEnvironments;
+import tv.arte.plus7.core.network.player.PlayerRemoteDataSource;
+import tv.arte.plus7.core.network.player.PlayerService;
 import tv.arte.plus7.core.preferences.PreferenceFactory;
 
 /**
@@ -61,6 +69,8 @@ public final class ApplicationComponent2 {
     public final Provider<ShortsDao> shortsDaoProvider;
     public final Provider<SstRequestDao> sstRequestDaoProvider;
     public final Provider<ShortsBookmarksDao> shortsBookmarksDaoProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<PlayerService> playerServiceProvider;
 
     public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -81,6 +91,13 @@ public final class ApplicationComponent2 {
         this.shortsDaoProvider = new SwitchingProvider<>(this, 10);
         this.sstRequestDaoProvider = new SwitchingProvider<>(this, 11);
         this.shortsBookmarksDaoProvider = new SwitchingProvider<>(this, 12);
+        this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 13));
+        this.playerServiceProvider = DoubleCheck.provider(new SwitchingProvider<PlayerService>(this, 14));
+    }
+
+    /** A new player data source over the one player service on every call. */
+    public PlayerRemoteDataSource createPlayerRemoteDataSource() {
+        return new PlayerRemoteDataSource(playerServiceProvider.get());
     }
 
     /**
@@ -144,6 +161,15 @@ public final class ApplicationComponent2 {
                     return (T) c.databaseProvider.get().getReminderDao();
                 case 12:
                     return (T) c.databaseProvider.get().getBookmarkDao();
+                case 13:
+                    return (T) new OkHttpClient.Builder().build();
+                case 14:
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(PlayerEnvironments.PLAYER_PROD.getUrl())
+                            .client(c.okHttpClientProvider.get())
+                            .addConverterFactory(JacksonConverterFactory.create(c.objectMapperProvider.get()))
+                            .build()
+                            .create(PlayerService.class);
                 default:
                     throw new AssertionError(id);
             }
