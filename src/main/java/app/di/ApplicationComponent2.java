@@ -24,6 +24,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 import tv.arte.plus7.core.common.coroutine.CoroutineDispatchers;
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider;
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider;
+import tv.arte.plus7.core.data.repository.player.PlayerRepository;
 import tv.arte.plus7.core.database.ArteDatabase;
 import tv.arte.plus7.core.database.dao.DownloadDao;
 import tv.arte.plus7.core.database.dao.FavouritesDao;
@@ -98,6 +99,11 @@ public final class ApplicationComponent2 {
     /** A new player data source over the one player service on every call. */
     public PlayerRemoteDataSource createPlayerRemoteDataSource() {
         return new PlayerRemoteDataSource(playerServiceProvider.get());
+    }
+
+    /** A new player repository, over a new player data source, for each caller. */
+    public static PlayerRepository createPlayerRepository(ApplicationComponent2 component) {
+        return new PlayerRepository(component.createPlayerRemoteDataSource());
     }
 
     /**
