@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.offline.DownloadRequest
 import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 
@@ -54,7 +55,7 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
         val service: ArteVideoDownloadService,
         val notificationHelper: DownloadNotificationHelper
     ) : DownloadManager.Listener {
-        override fun j(downloadManager: DownloadManager, download: Download) {
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
             val downloadRequest = download.request
             // Only completed and failed downloads post a notification. Every other state returns
             // here without one.
@@ -66,7 +67,7 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
                         val topicName = Util.fromUtf8Bytes(downloadRequest.data)
                             .substringAfter("arte_program_id_title_divider")
                             .substringBefore("arte_program_language_id_dividder")
-                        notificationHelper.a(service, this, topicName, 2132017712, 0, 0, false, false, true)
+                        notificationHelper.buildDownloadCompletedNotification(service, R.drawable.ic_notification, this, topicName)
                     }
                 }
 
@@ -75,7 +76,7 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
                         val topicName = Util.fromUtf8Bytes(downloadRequest.data)
                             .substringAfter("arte_program_id_title_divider")
                             .substringBefore("arte_program_language_id_dividder")
-                        notificationHelper.a(service, this, topicName, 2132017715, 0, 0, false, false, true)
+                        notificationHelper.buildDownloadFailedNotification(service, R.drawable.ic_notification, this, topicName)
                     }
                 }
 

@@ -1,14 +1,14 @@
 package tv.arte.plus7.mobile.service.offline;
 
 import app.util2.GeneratedComponentHolder;
-import componentmanager.ServiceComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import download.Reportable;
 
 public abstract class ArteVideoDownloadServiceBase extends Reportable implements GeneratedComponentHolder {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */
-  public volatile ServiceComponentHolder componentHolder;
+  public volatile ServiceComponentManager componentHolder;
 
   public final Object componentLock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class ArteVideoDownloadServiceBase extends Reportable implements
     if (componentHolder == null) {
       synchronized (componentLock) {
         if(componentHolder == null) {
-          componentHolder = new ServiceComponentHolder(this);
+          componentHolder = new ServiceComponentManager(this);
         }
       }
     }

@@ -3,13 +3,13 @@ package tv.arte.plus7.mobile.service.player;
 import androidx.media3.session.u_2;
 
 import app.util2.GeneratedComponentHolder;
-import componentmanager.ServiceComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedComponentHolder {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */
-  public volatile ServiceComponentHolder componentHolder;
+  public volatile ServiceComponentManager componentHolder;
 
   public final Object componentLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedCo
     if (componentHolder == null) {
       synchronized (componentLock) {
         if(componentHolder == null) {
-          componentHolder = new ServiceComponentHolder(this);
+          componentHolder = new ServiceComponentManager(this);
         }
       }
     }
