@@ -3,8 +3,12 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.room.Room;
 
+import app.installer.InstallerProvider;
 import app.settings2.BuildConfigValues;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -47,6 +51,9 @@ public final class ApplicationComponent2 {
     /** Name of the SharedPreferences file every preference group reads and writes. */
     static final String PREFERENCES_NAME = "app_preferences";
 
+    /** Notification channel of the download service's notifications. */
+    public static final String DOWNLOAD_CHANNEL_ID = "download_channel";
+
     /** File name of the Room database. */
     static final String DATABASE_NAME = "app_database.db";
 
@@ -63,7 +70,7 @@ public final class ApplicationComponent2 {
     public final Provider<SharedPreferences> tempSharedPreferencesProvider;
     public final Provider<PreferenceFactory> preferenceFactoryProvider;
     public final Provider<ObjectMapper> objectMapperProvider;
-    public final Provider<ArteDatabase> databaseProvider;
+    public final Provider<ArteDatabase> arteDatabaseProvider;
     public final Provider<DownloadDao> downloadDaoProvider;
     public final Provider<FavouritesDao> favouritesDaoProvider;
     public final Provider<LastViewedDao> lastViewedDaoProvider;
@@ -71,6 +78,13 @@ public final class ApplicationComponent2 {
     public final Provider<SstRequestDao> sstRequestDaoProvider;
     public final Provider<ShortsBookmarksDao> shortsBookmarksDaoProvider;
     public final Provider<OkHttpClient> okHttpClientProvider;
+    /** Media3's database, where the download index lives. */
+    public final Provider<DatabaseProvider> mediaDatabaseProvider;
+    /** Builds the download service's notifications (read by the service injector as cacheProvider). */
+    public final Provider<DownloadNotificationHelper> cacheProvider;
+    /** The store the app was built for. */
+    public final Provider<InstallerProvider> flavorProvider;
+    public final Provider<InstallerProvider> installerProviderProvider;
     public final Provider<PlayerService> playerServiceProvider;
 
     public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
@@ -85,7 +99,7 @@ public final class ApplicationComponent2 {
         this.tempSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 3));
         this.preferenceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceFactory>(this, 4));
         this.objectMapperProvider = DoubleCheck.provider(new SwitchingProvider<ObjectMapper>(this, 5));
-        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<ArteDatabase>(this, 6));
+        this.arteDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<ArteDatabase>(this, 6));
         this.downloadDaoProvider = new SwitchingProvider<>(this, 7);
         this.favouritesDaoProvider = new SwitchingProvider<>(this, 8);
         this.lastViewedDaoProvider = new SwitchingProvider<>(this, 9);
@@ -94,6 +108,10 @@ public final class ApplicationComponent2 {
         this.shortsBookmarksDaoProvider = new SwitchingProvider<>(this, 12);
         this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 13));
         this.playerServiceProvider = DoubleCheck.provider(new SwitchingProvider<PlayerService>(this, 14));
+        this.mediaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseProvider>(this, 15));
+        this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<DownloadNotificationHelper>(this, 16));
+        this.flavorProvider = DoubleCheck.provider(new SwitchingProvider<InstallerProvider>(this, 17));
+        this.installerProviderProvider = flavorProvider;
     }
 
     /** A new player data source over the one player service on every call. */
@@ -156,17 +174,17 @@ public final class ApplicationComponent2 {
                                     ArteDatabase.Companion.getMIGRATION_66_67())
                             .build();
                 case 7:
-                    return (T) c.databaseProvider.get().getDownloadDao();
+                    return (T) c.arteDatabaseProvider.get().getDownloadDao();
                 case 8:
-                    return (T) c.databaseProvider.get().getFavouriteDao();
+                    return (T) c.arteDatabaseProvider.get().getFavouriteDao();
                 case 9:
-                    return (T) c.databaseProvider.get().getLastViewedDao();
+                    return (T) c.arteDatabaseProvider.get().getLastViewedDao();
                 case 10:
-                    return (T) c.databaseProvider.get().getSubscriptionDao();
+                    return (T) c.arteDatabaseProvider.get().getSubscriptionDao();
                 case 11:
-                    return (T) c.databaseProvider.get().getReminderDao();
+                    return (T) c.arteDatabaseProvider.get().getReminderDao();
                 case 12:
-                    return (T) c.databaseProvider.get().getBookmarkDao();
+                    return (T) c.arteDatabaseProvider.get().getBookmarkDao();
                 case 13:
                     return (T) new OkHttpClient.Builder().build();
                 case 14:
@@ -176,6 +194,12 @@ public final class ApplicationComponent2 {
                             .addConverterFactory(JacksonConverterFactory.create(c.objectMapperProvider.get()))
                             .build()
                             .create(PlayerService.class);
+                case 15:
+                    return (T) new StandaloneDatabaseProvider(c.contextProvider.get());
+                case 16:
+                    return (T) new DownloadNotificationHelper(c.contextProvider.get(), DOWNLOAD_CHANNEL_ID);
+                case 17:
+                    return (T) new StoreFlavorProvider();
                 default:
                     throw new AssertionError(id);
             }

@@ -28,7 +28,7 @@ class ApplicationComponent2Test {
 
     @After
     fun close() {
-        component.databaseProvider.get().close()
+        component.arteDatabaseProvider.get().close()
     }
 
     @Test
