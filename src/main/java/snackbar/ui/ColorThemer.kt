@@ -9,6 +9,7 @@ import androidx.annotation.ColorRes
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import androidx.core.content.ContextCompat
+import tv.arte.plus7.R
 
 /**
  * Base themer, used in Snackbar styling process. For internal app usages.
@@ -29,7 +30,7 @@ open class ColorThemer(@ColorRes val backgroundColorRes: Int = R.color.teal_700)
      * subclass can override.
      */
     override fun apply(context: Activity, snackbar: Snackbar) {
-        val snackbarLayout = snackbar.i_3 as Snackbar.SnackbarLayout
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val contentView =
             snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         val actionView =

@@ -1,7 +1,6 @@
 package snackbar.ui
 
 import android.app.Activity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,6 +10,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import java.util.ArrayList
+import tv.arte.plus7.R
 
 /**
  * Wraps one Snackbar with its Activity; the companion keeps one queue and one current instance
@@ -32,7 +32,7 @@ class SnackbarManager {
      */
     fun limitLines() {
         try {
-            val view = snackbar.i_3
+            val view = snackbar.view
             val contentView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             contentView.maxLines = MAX_LINES_DEFAULT
         } catch (e: Exception) {
@@ -48,7 +48,7 @@ class SnackbarManager {
 
     fun setMessage(res: Int) {
         val text = snackbar.context.getText(res)
-        (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = text
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = text
     }
 
     fun applyTheme(themer: Themer) {
@@ -93,31 +93,16 @@ class SnackbarManager {
                 throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
             }
 
-            val context = parent.context
-            val styledAttributes = context.obtainStyledAttributes(Snackbar.G)
-            // Indexes 0 and 1 follow the order of the attribute array; -1 means the attribute is
-            // unset.
-            val backgroundTint = styledAttributes.getResourceId(0, -1)
-            val backgroundBackgroundTint = styledAttributes.getResourceId(1, -1)
-            styledAttributes.recycle()
-
-            // Only when both attributes are set is the include layout inflated.
-            val looksLikeReboundRus = backgroundTint != -1 && backgroundBackgroundTint != -1
-            val snackbarLayout = LayoutInflater.from(context).inflate(
-                if (looksLikeReboundRus) R.layout.mtrl_layout_snackbar_include else 2131558750,
-                parent,
-                false
-            )
-            // Throws ClassCastException if the inflated root is not a SnackbarContentLayout.
-            val content = snackbarLayout as SnackbarContentLayout // inner content container
-            val snackbar = Snackbar(context, parent, snackbarLayout, content)
-            (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
+            // Snackbar's own constructor is private: make() reads the same two content style
+            // attributes, inflates the include layout they select into this parent and wraps it.
+            val snackbar = Snackbar.make(parent, "", duration)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = ""
             snackbar.duration = duration
             if (anchorView != null) {
                 // Replace any previous anchor and track the anchor view's layout and attach state.
                 snackbar.setAnchorView(anchorView)
             }
-            snackbar.m = true
+            snackbar.isAnchorViewLayoutListenerEnabled = true
 
             val snackbarManager = SnackbarManager(activity, snackbar)
 

@@ -1,17 +1,18 @@
 package snackbar.ui
 
+import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import support.message.MessageData
-import support.message.MessagePresenter
+import messaging.MessageData
+import messaging.MessagePresenter
 import tv.arte.plus7.mobile.presentation.base.BaseView
 
 class SnackbarPresenter(val host: BaseView) : MessagePresenter {
 
-    override fun onEvent(
+    override fun showSnackbar(
         actionText: String,
-        messageData: MessageData?,
-        event: SnackbarEvent?,
+        messageData: MessageData,
+        event: SnackbarEvent,
         duration: Int
     ) {
     }
@@ -23,7 +24,7 @@ class SnackbarPresenter(val host: BaseView) : MessagePresenter {
         val prevSnackbar = SnackbarManager.current
         val sm = SnackbarManager.Factory.make(host, Snackbar.LENGTH_SHORT)
         sm.applyTheme(themer)
-        (sm.snackbar.i_3.getChildAt(0) as SnackbarContentLayout).messageView.text = message
+        ((sm.snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = message
 
         // This shows current, or the head of the queue, which may not be this message.
         sm.show()

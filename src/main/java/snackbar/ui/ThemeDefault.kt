@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
+import tv.arte.plus7.R
 
 /**
  * Fixed theme: white text on materialBlack, and a flat action button with a transparent
@@ -15,7 +16,7 @@ import androidx.core.content.ContextCompat
 class ThemeDefault : Themer {
 
     override fun apply(context: Activity, snackbar: Snackbar) {
-        val snackbarLayout = snackbar.i_3 as Snackbar.SnackbarLayout
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val contentView =
             snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         val actionView =

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
+import tv.arte.plus7.R
 
 class CustomToast protected constructor() : Toast(null) {
     object ToastFactory {

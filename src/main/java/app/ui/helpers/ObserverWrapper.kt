@@ -1,17 +1,15 @@
 package app.ui.helpers
 
 import androidx.lifecycle.Observer
-import b8.FunctionType
 import kotlin.jvm.internal.FunctionAdapter
-import m8.ValueCallback
 
-class ObserverWrapper(val callback: ValueCallback)
+class ObserverWrapper(val callback: (Any?) -> Unit)
     : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         callback(value)
     }
 
-    override fun getFunctionDelegate(): FunctionType<*> = callback as FunctionType<*>
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and the hash both follow the wrapped callback, so two wrappers around the same

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import pa.AppLogger
+import logging.AppLogger
 
 object ShareUtils {
     fun shareUrl(context: Context, url: String, campaign: String?) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import tv.arte.plus7.R
 import tv.arte.plus7.core.model.common.ProgramInfoPair
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.visible

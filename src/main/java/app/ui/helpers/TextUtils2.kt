@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.widget.TextView
 import com.fasterxml.jackson.databind.JsonNode
 import java.util.Locale
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 
 fun String.capitalize(): String {
@@ -30,7 +30,7 @@ fun JsonNode.getStringList(fieldName: String): String? {
 // sets span on the whole text
 fun String.toStyledText(context: Context, fontID: Int): SpannableString {
     val str = SpannableString(this)
-    val typeface = FontResources.getFont(fontID, context)
+    val typeface = ResourcesCompat.getFont(context, fontID)!!
     str.setSpan(TypefaceSpan(typeface), 0, this.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
     return str
 }

@@ -34,6 +34,10 @@ object RequestParamValues {
             @JvmStatic
             fun from(requestParam: String?): Lang =
                 entries.firstOrNull { it != UNKNOWN && it.requestParam.equals(requestParam, ignoreCase = true) } ?: UNKNOWN
+
+            /** Languages other than German and French are served by the Europe edition. */
+            @JvmStatic
+            fun isEuropeLang(lang: Lang): Boolean = lang != GERMAN && lang != FRENCH && lang != UNKNOWN
         }
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.Button
 import androidx.activity.enableEdgeToEdge
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.locale.LocaleHelper
 import logging.AppLogger
 import app.longpress.LongPressContextData
-import longpress.shouldShowDownloadAction
+import app.longpress.DownloadRules.Companion.shouldShowDownloadAction
 import app.cast.MediaRouteDialogFactory
 import messaging.MessageData
 import messaging.MessagePresenter
@@ -48,7 +49,7 @@ import snackbar.ui.SnackbarEvent
 import snackbar.ui.SnackbarManager
 import snackbar.ui.ThemeDefault
 import snackbar.ui.Themer
-import textstyle.toStyledText
+import app.ui.helpers.toStyledText
 import app.tooltips.TooltipManager
 import tv.arte.plus7.R
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
@@ -68,6 +69,8 @@ import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDi
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
+import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.playback.SnackBarTypeMapper
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
@@ -98,7 +101,15 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
     val viewModel: CastStateViewModel by viewModels()
 
     val yotiSdkLazy: Lazy<YotiSdk> = lazy { YotiSdk(this) }
-    val navigatorLazy: Lazy<ActivityNavigator> = lazy { ActivityNavigator(this) }
+    val navigatorLazy: Lazy<ActivityNavigator> = lazy {
+        // ActivityNavigator is abstract: the Europe edition gets its own navigator, as on the home
+        // screen.
+        if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) {
+            EuropeNavigator(this)
+        } else {
+            StandardNavigator(this)
+        }
+    }
 
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
@@ -143,10 +154,10 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         if (fragment is MessagePresenter) {
             fragment.showSnackbar(message, data, event, duration)
         } else {
-            val manager = SnackbarManager.make(this, duration)
+            val manager = SnackbarManager.Factory.make(this, duration)
             manager.applyTheme(event)
             val snackbar = manager.snackbar
-            val contentLayout = snackbar.view.getChildAt(0) as SnackbarContentLayout
+            val contentLayout = (snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
             contentLayout.messageView.text = message
             val messageAction: CharSequence? = snackbar.context.getText(data.messageRes)
             val tv: Button = contentLayout.actionView
@@ -266,10 +277,9 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
 
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
-            val styledTitle = toStyledText(
+            val styledTitle = item.title.toString().toStyledText(
                 this,
                 2131296258,
-                item.title.toString(),
             )
             item.title = styledTitle
         }
@@ -501,7 +511,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         if (fragment is MessagePresenter) {
             fragment.showMessage(message, themer)
         } else {
-            messageManager.presenter.showMessage(message, themer)
+            messageManager.messageRepository.showMessage(message, themer)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Forwards the network state of the activity's watcher to its display listener.
  */
 internal class ConnectionStateWatcher(
-    private val view: NetworkAwareActivity
+    private val view: BaseView
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Repeated identical states are dropped, and a new state cancels a still-running listener call

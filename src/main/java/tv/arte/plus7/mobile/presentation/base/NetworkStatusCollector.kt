@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.base
 import tv.arte.plus7.core.common.network.NetworkStatus
 
 internal class NetworkStatusCollector(
-    private val view: NetworkAwareActivity
+    private val view: BaseView
 ) : suspend (NetworkStatus) -> Unit {
     /**
      * Receives each distinct connection state and passes it to the activity's display listener.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayoutManager
+import tv.arte.plus7.R
 
 /**
  * Built only through Factory.
@@ -58,7 +59,7 @@ internal class SpacingItemDecoration private constructor(
                     outRect.top = 0
                     outRect.bottom = spacing
                 } else if (!includeEdge || position != 0) {
-                    val column = layoutManager.spanSizeLookup.b(position, columnCount)
+                    val column = layoutManager.spanSizeLookup.getSpanIndex(position, columnCount)
 
                     when (column) {
                         // With a single column every item is column 0, so the right side gets half

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 
 import app.live.ui.TvGuideProgram;
-import snackbar.MessageData;
+import messaging.MessageData;
 
 /**
  * Kind 0 fires a snackbar action on the fragment's view. Any other kind passes a TvGuideProgram to
@@ -29,7 +29,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                 View view = ((BaseComposeFragment) this.target).getView();
                 // With no view yet, or none any more, the action is silently skipped.
                 if (view != null) {
-                    ((MessageData) this.argument).actionListener.onClick(view);
+                    ((MessageData) this.argument).getClickListener().onClick(view);
                 }
                 break;
             default:

@@ -303,8 +303,8 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         showSnackbarWithAction(
             type = event.toSnackBarType(),
             message = text,
-            actionLabel = data.actionLabel,
-            action = { data.onActionClick?.invoke() },
+            actionLabel = data.messageRes,
+            action = { view?.let { data.clickListener?.onClick(it) } },
             // -2 is indefinite, -1 short and 0 long; other values are milliseconds
             duration = when {
                 duration == -2 -> SnackbarDuration.Indefinite
