@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.Window
 import android.widget.ListView
-import tv.arte.plus7.mobile.presentation.base.BaseDialogFragment
+import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment
 
-class CountryPickerDialog : BaseDialogFragment() {
+class CountryPickerDialog : ArteDialogFragment() {
 
     interface CountryPickedListener {
         fun onCountryPicked(code: String)

@@ -5,11 +5,11 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.DatePicker
-import tv.arte.plus7.mobile.presentation.base.BaseDialogFragment
+import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment
 import java.util.Calendar
 import java.util.Date
 
-class DatePickerDialogFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetListener {
+class DatePickerDialogFragment : ArteDialogFragment(), DatePickerDialog.OnDateSetListener {
 
     interface DatePickedListener {
         fun onDatePicked(year: Int, month: Int, day: Int)

@@ -60,7 +60,7 @@ import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCe
  * screen name and may override the state hooks.
  */
 @Instrumented
-internal abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TraceFieldInterface {
+abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TraceFieldInterface {
 
     val contentView: View by bindView(R.id.content)
     val loadingView: View by bindView(R.id.loading_view)
@@ -80,7 +80,7 @@ internal abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.On
 
     protected open val toolbarActionType = ToolbarActionType.UNKNOWN
 
-    protected val arteController: ActivityNavigator?
+    val arteController: ActivityNavigator?
         get() = (activity as? ArteActivity)?.navigator
 
     protected open val extraPairs: List<Pair<String, String>>
