@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.core.content.ContextCompat
-import styleable.MediaRouteButtonStyleable
-import theme.ThemedContext
+import android.view.ContextThemeWrapper
 
 class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(context) {
 
@@ -29,9 +28,9 @@ class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(c
         button ?: return
 
         // Get the base MediaRouteButton style
-        val a = ThemedContext(context, 2132083600)
+        val a = ContextThemeWrapper(context, 2132083600)
             .obtainStyledAttributes(
-                null, MediaRouteButtonStyleable.attrs,
+                null, androidx.mediarouter.R.styleable.MediaRouteButton,
                 2130969658, 0
             )
         // The typed array must be recycled before use continues, so the drawable is read out

@@ -2,13 +2,13 @@ package tv.arte.plus7.mobile.presentation.base.composebase
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Content slot that ignores the box scope and runs the wrapped lambda with flags 0.
  */
 class PullToRefreshContentLambda(
-    private val content: ComposableLambdaImpl,
+    private val content: ComposableLambda,
 ) : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
         scope: BoxScope,
