@@ -1,6 +1,7 @@
 package messaging
 
 import snackbar.ui.SnackbarEvent
+import snackbar.ui.ThemeDefault
 import snackbar.ui.Themer
 
 /**
@@ -9,5 +10,5 @@ import snackbar.ui.Themer
 interface MessagePresenter {
     fun showSnackbar(message: String, data: MessageData, event: SnackbarEvent, duration: Int)
 
-    fun showMessage(message: String, themer: Themer)
+    fun showMessage(message: String, themer: Themer = ThemeDefault())
 }

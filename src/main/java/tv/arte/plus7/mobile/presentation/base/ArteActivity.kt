@@ -369,7 +369,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             SnackBarTypeMapper.fromDeeplinkAction(deeplinkActionManager.action)?.let {
                 showMessage(
                     message = getString(it.messageRes),
-                    themer = if (it.isHighlighted()) ColorThemer(0, 7) else ThemeDefault(),
+                    themer = if (it.isHighlighted()) ColorThemer() else ThemeDefault(),
                 )
             }
             deeplinkActionManager.action = null
