@@ -1,11 +1,10 @@
 package app.di;
 
 import app.cast.CastMiniControllerInjector;
-import app.fragment.FragmentEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragmentInjector;
-import tv.arte.plus7.mobile.presentation.arteclub.gridscreen.GridScreenFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.home.VideosFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterFragmentInjector;
@@ -50,7 +49,7 @@ public abstract class BaseComposeScreen implements
         AgeVerificationEntryPoint,
         ChangePasswordFragmentInjector,
         EditProfileFragmentInjector,
-        GridScreenFragmentInjector,
+        tv.arte.plus7.mobile.presentation.arteclub.gridscreen.GridFragmentInjector,
         VideosFragmentInjector,
         LoginFragmentInjector,
         MessageCenterFragmentInjector,
@@ -67,7 +66,7 @@ public abstract class BaseComposeScreen implements
         LongPressDialogComponent,
         ShareDialogComponent,
         HomeFragmentInjector,
-        FragmentEntryPoint,
+        ViewWithFragmentComponentBuilderEntryPoint,
         OnboardingNotificationInjector,
         DetailsFragmentInjector,
         PlayerFragmentInjector,

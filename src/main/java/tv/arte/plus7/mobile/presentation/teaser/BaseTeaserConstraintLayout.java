@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewmodel.FragmentComponentHolder;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs once, from the constructor. It casts this to TeaserTVGuideViewImpl, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implements GeneratedComponentHolder {
-    public FragmentComponentHolder componentManager;
+public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     public BaseTeaserConstraintLayout(Context context, AttributeSet attributeSet) {
@@ -24,12 +24,12 @@ public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implem
         }
     }
 
-    @Override // app.util2.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // The holder is created on first request and reused afterwards, so later calls return the
         // same component.
         if (this.componentManager == null) {
-            this.componentManager = new FragmentComponentHolder(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -3,8 +3,8 @@ package tv.arte.plus7.mobile.presentation.teaser;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.viewmodel.FragmentComponentHolder;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import tv.arte.plus7.core.ui.teaserview.BaseTeaserView2;
 
@@ -12,15 +12,15 @@ import tv.arte.plus7.core.ui.teaserview.BaseTeaserView2;
  * Unlike the constraint-layout base, this constructor does not inject. It only exposes the lazily
  * created component.
  */
-public abstract class BaseTeaserView extends BaseTeaserView2 implements GeneratedComponentHolder {
-    public FragmentComponentHolder componentManager;
+public abstract class BaseTeaserView extends BaseTeaserView2 implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     public boolean injected;
 
-    @Override // app.util2.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // One holder per view: it is created on first request and reused afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new FragmentComponentHolder(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }
