@@ -1,7 +1,7 @@
 package app.di;
 
 import app.cast.CastMiniControllerInjector;
-import app.fragment.FragmentEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationEntryPoint;
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordFragmentInjector;
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragmentInjector;
@@ -66,7 +66,7 @@ public abstract class BaseComposeScreen implements
         LongPressDialogComponent,
         ShareDialogComponent,
         HomeFragmentInjector,
-        FragmentEntryPoint,
+        ViewWithFragmentComponentBuilderEntryPoint,
         OnboardingNotificationInjector,
         DetailsFragmentInjector,
         PlayerFragmentInjector,
