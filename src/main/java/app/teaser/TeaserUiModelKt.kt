@@ -35,10 +35,10 @@ fun TeaserUiModel.toDisplayText(context: Context): String = buildString {
 }
 
 fun ProgramTeaser.toTeaserUiModel(): TeaserUiModel {
-    val isLive = this.isWatched || this.metadata.isTvLive
+    val isLive = this.isWatched || this.metadata.isTvLive()
     // Watched or TV-live always gets the broadcast sticker. The concert sticker applies only when
     // neither is true.
-    val streamStickerFlags = if (!this.isWatched && !this.metadata.isTvLive) {
+    val streamStickerFlags = if (!this.isWatched && !this.metadata.isTvLive()) {
         if (this.isStickerFlagCurrentlyLiveConcert) {
             LiveStickerFlags.LIVE_CONCERT
         } else {

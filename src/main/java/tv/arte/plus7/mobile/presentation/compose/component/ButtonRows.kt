@@ -131,7 +131,7 @@ fun Panel(
     modifier: Modifier,
     width: Dp = 50.dp,
     height: Dp = 5.dp,
-    shape: Shape = Spacing.paddings.panelShape,
+    shape: Shape = Spacing.paddings.extraLarge,
     color: Color = Colors.palette27.copy(alpha = 0.2f)
 ) {
     // The surface has no size of its own. Unless `modifier` constrains it, the inner box decides

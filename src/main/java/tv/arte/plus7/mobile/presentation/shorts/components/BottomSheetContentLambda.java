@@ -23,7 +23,7 @@ public final class BottomSheetContentLambda implements Function2 {
         } else {
             // Only the colour argument is set, built from 0.2f and Colors.palette24. The other
             // arguments are null or zero.
-            BottomSheetDefaults.INSTANCE.a(null, 0.0f, 0.0f, null, Color.b(0.2f, Colors.palette24), composer, 196608, 15);
+            BottomSheetDefaults.INSTANCE.a(null, 0.0f, 0.0f, null, Color.b(0.2f, Colors.getPalette24()), composer, 196608, 15);
         }
         return Unit.INSTANCE;
     }

@@ -327,11 +327,11 @@ fun EventTeaserByType(
         // Column puts the image first and Overlay puts the details first; the when is exhaustive
         // over EventZoneType.
         when (type) {
-            EventZoneType.Column -> {
+            EventZoneType.TEXT_RIGHT -> {
                 imageContent()
                 detailsContent()
             }
-            EventZoneType.Overlay -> {
+            EventZoneType.TEXT_LEFT -> {
                 detailsContent()
                 imageContent()
             }
