@@ -23,7 +23,7 @@ fun ProgressIndicator(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(40.dp),
-            color = Color(Colors.palette02.toULong())
+            color = Colors.palette02
         )
     }
 }

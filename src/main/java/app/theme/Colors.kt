@@ -48,6 +48,10 @@ object Colors {
     val palette33: Color
     val palette34: Color
 
+    /** Container and content of the app's filled buttons: the dark grey and white of the tooltips. */
+    val buttonContainer: Color get() = palette01
+    val buttonContent: Color get() = palette03
+
     init {
         // Statements run top to bottom; an alias such as palette07 = palette02 compiles only after
         // its source is assigned.

@@ -29,29 +29,29 @@ object Typography {
     init {
         // Both weights are reused by styles below, so those styles ask for a weight that a font in
         // the family is registered with.
-        val primaryWeight = FontWeight.W600
+        val primaryWeight = FontWeight.SemiBold
         val primaryFont = Font(2131296258, primaryWeight)
-        val secondaryWeight = FontWeight.W800
+        val secondaryWeight = FontWeight.Normal
         // Four fonts, each bound to its own weight.
-        fontFamily = FontFamily(listOf(primaryFont, Font(2131296259, secondaryWeight), Font(2131296256, FontWeight.W900), Font(2131296257, FontWeight.W500)))
+        fontFamily = FontFamily(listOf(primaryFont, Font(2131296259, secondaryWeight), Font(2131296256, FontWeight.Bold), Font(2131296257, FontWeight.Medium)))
         // Only textStyle01 uses this local; the other styles call em(0.02d) again, so change every
         // one to keep the spacing uniform.
         val letterSpacing = 0.02.em
         val defaultColor = Color.White
         textStyle01 = TextStyle(color = defaultColor, fontWeight = secondaryWeight, fontFamily = fontFamily, letterSpacing = letterSpacing)
-        textStyle02 = TextStyle(color = defaultColor, fontWeight = FontWeight.W900, fontFamily = fontFamily, letterSpacing = 0.02.em)
+        textStyle02 = TextStyle(color = defaultColor, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = 0.02.em)
         // textStyle03 to textStyle06 take palette03 and an explicit sp size, unlike the
         // defaultColor styles.
         val paletteColor = Colors.palette03
-        textStyle03 = TextStyle(color = paletteColor, fontSize = 26.sp, fontWeight = FontWeight.W900, fontFamily = fontFamily)
+        textStyle03 = TextStyle(color = paletteColor, fontSize = 26.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
         textStyle04 = TextStyle(color = paletteColor, fontSize = 13.sp, fontWeight = secondaryWeight, fontFamily = fontFamily)
         // No weight given here or in textStyle06, unlike every other style.
         textStyle05 = TextStyle(color = paletteColor, fontSize = 16.sp, fontFamily = fontFamily, letterSpacing = 0.01.em)
         textStyle06 = TextStyle(color = paletteColor, fontSize = 20.sp, fontFamily = fontFamily, letterSpacing = 0.02.em)
         textStyle07 = TextStyle(color = defaultColor, fontWeight = primaryWeight, fontFamily = fontFamily, letterSpacing = 0.02.em)
         TextStyle(color = defaultColor, fontSize = 16.sp, fontWeight = primaryWeight, fontFamily = fontFamily, letterSpacing = 0.02.em, lineHeight = 40.sp, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Top, LineHeightStyle.Trim.FirstLineTop))
-        textStyle08 = TextStyle(color = defaultColor, fontWeight = FontWeight.W900, fontFamily = fontFamily, letterSpacing = 0.02.em)
-        textStyle09 = TextStyle(color = defaultColor, fontSize = 15.sp, fontWeight = FontWeight.W900, fontFamily = fontFamily, letterSpacing = 0.02.em)
+        textStyle08 = TextStyle(color = defaultColor, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = 0.02.em)
+        textStyle09 = TextStyle(color = defaultColor, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = 0.02.em)
         textStyle10 = TextStyle(color = defaultColor, fontSize = 15.sp, fontWeight = primaryWeight, fontFamily = fontFamily, letterSpacing = 0.02.em)
     }
 }

@@ -1,6 +1,6 @@
 package app.live.ui
 
-import ab.TrackingData
+import app.tracking.TrackingData
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.ui.compose.model.LiveStickerFlags

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.ArteType
-import v1.m_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun CustomButton(label: String, onClick: () -> Unit) {
@@ -29,7 +29,7 @@ fun CustomButton(label: String, onClick: () -> Unit) {
   ) {
     Text(
         text = label,
-        fontWeight = m_2.i,
+        fontWeight = FontWeight.Bold,
         fontFamily = ArteType.fontFamily
     )
   }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import theme.ArtePalette
 import theme.ArteType
-import y0.r_2
+
 
 /**
  * A single dark palette: isLight = false marks it as dark for Material components that check it.
@@ -15,16 +15,16 @@ import y0.r_2
 val arteColors = Colors(
     primary = ArtePalette.primary,
     primaryVariant = Color(0xFF3700B3),
-    onPrimary = r_2.e,
+    onPrimary = Color.White,
     secondary = ArtePalette.secondary,
     secondaryVariant = ArtePalette.secondary,
-    onSecondary = r_2.b,
+    onSecondary = Color.Black,
     background = ArtePalette.background,
-    onBackground = r_2.e,
+    onBackground = Color.White,
     surface = ArtePalette.background,
-    onSurface = r_2.e,
+    onSurface = Color.White,
     error = Color(0xFFCF6679),
-    onError = r_2.b,
+    onError = Color.Black,
     isLight = false
 )
 

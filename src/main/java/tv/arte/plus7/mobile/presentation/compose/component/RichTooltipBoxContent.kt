@@ -47,7 +47,7 @@ class RichTooltipBoxContent(
                     content = ComposableLambdas.textButtonContent
                 )
             },
-            caretSize = DpSize(16.dp, 16.dp),
+            caretShape = TooltipDefaults.caretShape(DpSize(16.dp, 16.dp)),
             colors = RichTooltipColors(
                 containerColor = Colors.palette01.takeOrElse { defaultColors.containerColor },
                 contentColor = Colors.palette03.takeOrElse { defaultColors.contentColor },

@@ -65,7 +65,7 @@ fun <T : Enum<T>> CustomEnvironmentRadioButtonGroups(
                         selectedEnvironment = environment
                     }
                     CustomRadioButton(
-                        selected = environment == selectedEnvironment,
+                        isSelected = environment == selectedEnvironment,
                         label = environment.name,
                         onClick = {
                             selectedEnvironment = environment

@@ -32,15 +32,15 @@ fun GeolocationButtonGroups(
             modifier = Modifier.padding(horizontal = 24.dp)
         ) {
             CustomButton(
-                text = "New Geolocation Germany",
+                label = "New Geolocation Germany",
                 onClick = onGermanyGeo
             )
             CustomButton(
-                text = "New Geolocation Spain",
+                label = "New Geolocation Spain",
                 onClick = onSpainGeo
             )
             CustomButton(
-                text = "New Geolocation Italy",
+                label = "New Geolocation Italy",
                 onClick = onItalyGeo
             )
         }
