@@ -52,6 +52,19 @@ object Colors {
     val buttonContainer: Color get() = palette01
     val buttonContent: Color get() = palette03
 
+    /** Zone title colour of each zone theme, the same as the theme's zone colour resource. */
+    val TitleRed = Color(0xFF7B439E)
+    val TitlePink = Color(0xFFA04B51)
+    val TitlePurple = Color(0xFFA5D159)
+    val TitleBlue = Color(0xFFC1793E)
+    val TitleCyan = Color(0xFF7D9B4F)
+    val TitleGreen = Color(0xFF913446)
+    val TitleYellow = Color(0xFF5DA854)
+    val TitleGrey = Color(0xFF5387CC)
+    val TitleWhite = Color(0xFFFFFFFF)
+    /** Title colour of a zone without a known theme: the text white. */
+    val TitleDefault: Color get() = palette03
+
     init {
         // Statements run top to bottom; an alias such as palette07 = palette02 compiles only after
         // its source is assigned.

@@ -16,7 +16,7 @@ class ResultHandler(private val kind: Int) : (Any?) -> Any? {
                 // Any kind but 0 requires arg to be a non-null Failure; anything else makes this
                 // cast throw.
                 val err = arg as Failure
-                pa.a_2.a.n("getCollection failed: ${
+                logging.Logger.log("getCollection failed: ${
                     Failure.ExceptionExtractor.extractException(err).message
                 }")
                 return null

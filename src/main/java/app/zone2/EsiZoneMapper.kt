@@ -98,7 +98,7 @@ fun EsiZone.toZoneData(position: Int, reportErrors: Boolean): ZoneData? {
     // or they would be reported as unsupported.
     return when {
         // Event zone
-        displayOptions.template?.isEvent() == true -> {
+        displayOptions.template?.isEvent == true -> {
             // Every event template other than left-side text gets TEXT_RIGHT.
             val eventZoneType = if (displayOptions.template == EmacDisplayOptionTemplate.EVENT_TEXT_ON_LEFT_SIDE)
                 EventZoneType.TEXT_LEFT else EventZoneType.TEXT_RIGHT
@@ -107,7 +107,7 @@ fun EsiZone.toZoneData(position: Int, reportErrors: Boolean): ZoneData? {
         }
 
         // Grid zone
-        displayOptions.template?.isVertical() == true -> {
+        displayOptions.template?.isVertical == true -> {
             ZoneData.GridZoneData(
                 codeString,
                 contentUrl,

@@ -24,7 +24,7 @@ fun trackZoneClickFailure(zone: ZoneData, stats: Stats?) {
             put("_sstStats", it.toString())
         }
         put("_zoneCode", zone.codeString)
-        put("_zoneTrackingData", zone.trackingData.toString())
+        put("_zoneTrackingData", zone.zoneTrackingData.toString())
     }.map { it.key to it.value }.toTypedArray()
 
     // The map is turned into key–value pairs because this call takes them spread as varargs.

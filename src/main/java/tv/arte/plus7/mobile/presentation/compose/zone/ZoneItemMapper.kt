@@ -12,7 +12,7 @@ class ZoneItemMapper(private val mode: Int) : (Any) -> Any? {
         else -> {
             // Other modes expect a Failure and always return null.
             val failure = item as Failure
-            Logger.log("getProgram failed: ${Failure.extractException(failure).message}")
+            Logger.log("getProgram failed: ${Failure.ExceptionExtractor.extractException(failure).message}")
             null
         }
     }
