@@ -4,7 +4,6 @@ import app.engage.LongHashHelper;
 
 import app.cast.session.HashUtils;
 
-import app.util.CallbackAdapter;
 
 public final class TeaserClipConfig {
 
@@ -85,6 +84,8 @@ public final class TeaserClipConfig {
         sb.append(", clipEndTimeMs=");
 
         // Appends the end time and the closing ")" to finish the string.
-        return CallbackAdapter.appendLabel(this.clipEndTimeMs, ")", sb);
+        sb.append(this.clipEndTimeMs);
+        sb.append(")");
+        return sb.toString();
     }
 }
