@@ -3,6 +3,7 @@ package com.renbelia.mobile.android.remote
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
+import okio.buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Okio
@@ -25,7 +26,7 @@ class ProgressRequestBody(private val delegate: RequestBody, val listener: (Long
 
     override fun writeTo(sink: BufferedSink) {
         // Writes into an in-memory buffer are not reported as upload progress
-        val bufferedSink = if (sink is Buffer) sink else Okio.buffer(CountingSink(sink))
+        val bufferedSink = if (sink is Buffer) sink else CountingSink(sink).buffer()
         delegate.writeTo(bufferedSink)
         // Flushing pushes the remaining buffered bytes through CountingSink, so the final progress
         // call is made before writeTo returns.

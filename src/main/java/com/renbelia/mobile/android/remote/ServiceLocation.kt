@@ -24,6 +24,15 @@ enum class ServiceLocation(private val url: String) {
      * @return The API endpoint URL for the specific service location.
      */
     fun getUrl(): String {
-        return url
+        val host = System.getProperty(HOST_PROPERTY)?.trimEnd('/')
+        return if (host.isNullOrEmpty()) url else host
+    }
+
+    companion object {
+        /**
+         * The one setting that points every location at another server (a local stand-in):
+         * `-Dsdk.service.host=http://127.0.0.1:PORT`. Unset, each location keeps its own URL.
+         */
+        const val HOST_PROPERTY = "sdk.service.host"
     }
 }

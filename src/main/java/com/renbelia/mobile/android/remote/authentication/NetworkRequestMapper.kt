@@ -10,14 +10,14 @@ private const val SEGMENT_TO_EXCLUDE = "/idverify/v1"
 class NetworkRequestMapper : Mapper<Request, NetworkRequest> {
 
     override fun map(from: Request): NetworkRequest {
-        val url = from.url()
+        val url = from.url
         // Every occurrence is removed, not only a prefix. For example, /idverify/v1/sessions/abc
         // becomes /sessions/abc.
-        val path = url.encodedPath().replace(SEGMENT_TO_EXCLUDE, "")
-        val query = url.query()?.let { "?$it" } ?: ""
-        val body = from.body()?.let { mapBody(it) }
+        val path = url.encodedPath.replace(SEGMENT_TO_EXCLUDE, "")
+        val query = url.query?.let { "?$it" } ?: ""
+        val body = from.body?.let { mapBody(it) }
 
-        return NetworkRequest(from.method(), path, query, body)
+        return NetworkRequest(from.method, path, query, body)
     }
 
     private fun mapBody(body: RequestBody): ByteArray {
@@ -25,6 +25,6 @@ class NetworkRequestMapper : Mapper<Request, NetworkRequest> {
         // Because this writes into a Buffer, ProgressRequestBody reports no upload progress for
         // it.
         body.writeTo(buffer)
-        return buffer.readByteArray(buffer.size())
+        return buffer.readByteArray(buffer.size)
     }
 }

@@ -2,6 +2,7 @@ package com.renbelia.mobile.android.remote.di
 
 import a8.a_2
 import com.renbelia.mobile.android.remote.ApiServiceFactory
+import com.renbelia.mobile.android.remote.authentication.NetworkRequestMapper
 import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
 import com.renbelia.mobile.android.remote.interceptor.AuthTokenInterceptor
 import com.renbelia.mobile.android.remote.interceptor.SigningInterceptor
@@ -11,7 +12,6 @@ import com.renbelia.mobile.android.remote.model.Session
 import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
 import ibvauth.IbvAuthApi
 import ibvauth.IbvAuthenticator
-import ibvauth.RequestSigner
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -51,7 +51,7 @@ class `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`(
                 is TokenAuthenticationData -> AuthTokenInterceptor(authenticationData)
                 is IbvAuthenticationData -> SigningInterceptor(
                     IbvAuthenticator(authenticationData, IbvAuthApi(apiServiceFactory.serviceProvider)),
-                    RequestSigner()
+                    NetworkRequestMapper()
                 )
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -5,9 +5,9 @@ import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory;
 import retrofit2.CallAdapter;
 
 public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory implements a8.a_2<CallAdapter.Factory> {
-    public final RemoteModule module;
+    public final SessionHolder module;
 
-    public RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(RemoteModule module) {
+    public RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(SessionHolder module) {
         this.module = module;
     }
 
@@ -17,7 +17,7 @@ public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory imp
     }
 
     public static RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory create(
-            RemoteModule module) {
+            SessionHolder module) {
         return new RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(module);
     }
 
@@ -25,7 +25,7 @@ public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory imp
      * The module argument is ignored. Each call returns a new NetworkResponseAdapterFactory, so
      * get() calls never share one.
      */
-    public static CallAdapter.Factory providesNetworkResponseAdapterFactory(RemoteModule instance) {
+    public static CallAdapter.Factory providesNetworkResponseAdapterFactory(SessionHolder instance) {
         return new NetworkResponseAdapterFactory();
     }
 }

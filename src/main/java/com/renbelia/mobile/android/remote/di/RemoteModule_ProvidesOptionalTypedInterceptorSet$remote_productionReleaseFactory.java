@@ -8,11 +8,11 @@ import com.renbelia.mobile.android.remote.interceptor.UserAgentSuffixInterceptor
 import kotlin.collections.EmptySet;
 
 public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory implements a8.a_2<Set<ApiInterceptor>> {
-    public final RemoteModule module;
+    public final SessionHolder module;
     public final a8.a_2<UserAgentSuffixInterceptor> interceptorProvider;
 
     public RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory(
-            RemoteModule module,
+            SessionHolder module,
             a8.a_2<UserAgentSuffixInterceptor> interceptorProvider) {
         this.module = module;
         this.interceptorProvider = interceptorProvider;
@@ -25,7 +25,7 @@ public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_produ
     }
 
     public static RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory create(
-            RemoteModule module,
+            SessionHolder module,
             a8.a_2<UserAgentSuffixInterceptor> interceptorProvider) {
         return new RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory(module, interceptorProvider);
     }
@@ -35,7 +35,7 @@ public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_produ
      * interceptor.
      */
     public static Set<ApiInterceptor> providesOptionalTypedInterceptorSet$remote_productionRelease(
-            RemoteModule instance,
+            SessionHolder instance,
             UserAgentSuffixInterceptor interceptor) {
         // Without an interceptor the set stays empty.
         Set set;

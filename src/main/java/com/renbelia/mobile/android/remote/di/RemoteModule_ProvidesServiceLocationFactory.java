@@ -3,9 +3,9 @@ package com.renbelia.mobile.android.remote.di;
 import com.renbelia.mobile.android.remote.ServiceLocation;
 
 public final class RemoteModule_ProvidesServiceLocationFactory implements a8.a_2<ServiceLocation> {
-    public final RemoteModule module;
+    public final SessionHolder module;
 
-    public RemoteModule_ProvidesServiceLocationFactory(RemoteModule module) {
+    public RemoteModule_ProvidesServiceLocationFactory(SessionHolder module) {
         this.module = module;
     }
 
@@ -14,11 +14,11 @@ public final class RemoteModule_ProvidesServiceLocationFactory implements a8.a_2
         return providesServiceLocation(module);
     }
 
-    public static RemoteModule_ProvidesServiceLocationFactory create(RemoteModule module) {
+    public static RemoteModule_ProvidesServiceLocationFactory create(SessionHolder module) {
         return new RemoteModule_ProvidesServiceLocationFactory(module);
     }
 
-    public static ServiceLocation providesServiceLocation(RemoteModule instance) {
+    public static ServiceLocation providesServiceLocation(SessionHolder instance) {
         // Read from the module's session at call time. This throws NullPointerException if that
         // session is null.
         ServiceLocation serviceLocation = instance.session.serviceLocation;

@@ -3,9 +3,9 @@ package com.renbelia.mobile.android.remote.di;
 import com.renbelia.mobile.android.remote.model.Session;
 
 public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session> {
-    public final RemoteModule module;
+    public final SessionHolder module;
 
-    public RemoteModule_ProvidesSessionFactory(RemoteModule module) {
+    public RemoteModule_ProvidesSessionFactory(SessionHolder module) {
         this.module = module;
     }
 
@@ -14,7 +14,7 @@ public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session
         return providesSession(module);
     }
 
-    public static RemoteModule_ProvidesSessionFactory create(RemoteModule module) {
+    public static RemoteModule_ProvidesSessionFactory create(SessionHolder module) {
         return new RemoteModule_ProvidesSessionFactory(module);
     }
 
@@ -22,7 +22,7 @@ public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session
      * Returns the module's own session reference rather than a copy, so every consumer shares the
      * same session.
      */
-    public static Session providesSession(RemoteModule instance) {
+    public static Session providesSession(SessionHolder instance) {
         Session session = instance.session;
         n0.d_2.b(session);
         return session;

@@ -14,7 +14,7 @@ internal class SessionIdInterceptor(
     override val type: InterceptorType get() = InterceptorType.URL
 
     override fun intercept(chain: Interceptor.Chain): Response =
-        chain.request().apply {
+        chain.request().run {
             // Tracks each segment's position so setPathSegment replaces the placeholder in place.
             var index = 0
             url.newBuilder().apply {

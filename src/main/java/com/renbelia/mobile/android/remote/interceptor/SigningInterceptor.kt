@@ -1,20 +1,20 @@
 package com.renbelia.mobile.android.remote.interceptor
 
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.renbelia.mobile.android.remote.authentication.NetworkRequestMapper
+import com.renbelia.mobile.android.remote.authentication.TokenProvider
 import com.renbelia.mobile.android.remote.exception.SigningInterceptorException
 import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
-import signing.RequestSigner
-import signing.SignableMapper
 
 /**
  * Interceptor that signs requests
  */
 @Instrumented
 class SigningInterceptor @Inject internal constructor(
-    private val signer: RequestSigner,
-    requestMapper: SignableMapper
+    private val signer: TokenProvider,
+    private val requestMapper: NetworkRequestMapper
 ) : ApiInterceptor, Interceptor {
 
     override val type: InterceptorType
@@ -27,7 +27,7 @@ class SigningInterceptor @Inject internal constructor(
         val token = try {
             // The token is computed over the request as received, before the Authorization header
             // exists.
-            signer.sign(request.map())
+            signer.generateToken(requestMapper.map(request))
         } catch (signerError: Throwable) {
             throw SigningInterceptorException(signerError)
         }

@@ -1,0 +1,20 @@
+package com.renbelia.mobile.android.remote.model
+
+/**
+ * How the requests of a session are authenticated.
+ */
+sealed interface AuthenticationData
+
+/**
+ * A client session token, sent as is with every request.
+ */
+data class TokenAuthenticationData(val token: String) : AuthenticationData
+
+/**
+ * In-branch verification: each request is signed with the key of the SDK id, and the signature is
+ * sent as a bearer token.
+ */
+data class IbvAuthenticationData(
+    val sdkId: String,
+    val signingKey: java.security.PrivateKey
+) : AuthenticationData

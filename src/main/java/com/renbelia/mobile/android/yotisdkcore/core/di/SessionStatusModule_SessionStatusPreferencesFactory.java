@@ -1,0 +1,27 @@
+package com.renbelia.mobile.android.yotisdkcore.core.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SessionStatusModule_SessionStatusPreferencesFactory implements a8.a_2<SharedPreferences> {
+    private final SessionStatusModule module;
+    private final a8.a_2<Context> contextProvider;
+
+    public SessionStatusModule_SessionStatusPreferencesFactory(SessionStatusModule module, a8.a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return sessionStatusPreferences(module, contextProvider.get());
+    }
+
+    public static SessionStatusModule_SessionStatusPreferencesFactory create(SessionStatusModule module, a8.a_2<Context> contextProvider) {
+        return new SessionStatusModule_SessionStatusPreferencesFactory(module, contextProvider);
+    }
+
+    public static SharedPreferences sessionStatusPreferences(SessionStatusModule instance, Context context) {
+        return n0.d_2.b(instance.sessionStatusPreferences(context));
+    }
+}

@@ -1,0 +1,27 @@
+package com.renbelia.mobile.android.yotisdkcore.core.di;
+
+import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository;
+import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
+
+public final class SessionStatusModule_SessionStatusRepositoryFactory implements a8.a_2<ISessionStatusRepository> {
+    private final SessionStatusModule module;
+    private final a8.a_2<SessionStatusRepository> repositoryProvider;
+
+    public SessionStatusModule_SessionStatusRepositoryFactory(SessionStatusModule module, a8.a_2<SessionStatusRepository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public ISessionStatusRepository get() {
+        return sessionStatusRepository(module, repositoryProvider.get());
+    }
+
+    public static SessionStatusModule_SessionStatusRepositoryFactory create(SessionStatusModule module, a8.a_2<SessionStatusRepository> repositoryProvider) {
+        return new SessionStatusModule_SessionStatusRepositoryFactory(module, repositoryProvider);
+    }
+
+    public static ISessionStatusRepository sessionStatusRepository(SessionStatusModule instance, SessionStatusRepository repository) {
+        return n0.d_2.b(instance.sessionStatusRepository(repository));
+    }
+}

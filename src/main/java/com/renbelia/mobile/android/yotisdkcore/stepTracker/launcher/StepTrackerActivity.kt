@@ -1,0 +1,82 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.renbelia.mobile.android.remote.ServiceLocation
+import com.renbelia.mobile.android.remote.model.Session
+import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
+import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository
+import com.renbelia.mobile.android.yotisdkcore.core.di.SessionStatusModule
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
+import com.renbelia.mobile.android.yotisdkcore.databinding.YdsActivityStepTrackerBinding
+
+/**
+ * Hosts the steps of one session. It ends with RESULT_OK when the session ended with the default
+ * status, RESULT_CANCELED otherwise; the status itself stays readable by the host app.
+ */
+class StepTrackerActivity : AppCompatActivity() {
+
+    lateinit var session: Session
+        private set
+
+    lateinit var sessionStatus: SessionStatus
+        private set
+
+    lateinit var binding: YdsActivityStepTrackerBinding
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val module = SessionStatusModule()
+        sessionStatus = SessionStatus(
+            module.sessionStatusRepository(SessionStatusRepository(module.sessionStatusPreferences(applicationContext)))
+        )
+        val restored = sessionFrom(intent)
+        if (restored == null) {
+            finishSession(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR)
+            return
+        }
+        session = restored
+        binding = YdsActivityStepTrackerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    /** Records [status] as the session's outcome and returns to the host app. */
+    fun finishSession(status: SessionStatusType) {
+        sessionStatus.sessionStatus = status
+        setResult(if (status == SessionStatusType.DEFAULT) RESULT_OK else RESULT_CANCELED)
+        finish()
+    }
+
+    companion object {
+        private const val EXTRA_SESSION_ID = "yds.session_id"
+        private const val EXTRA_SESSION_TOKEN = "yds.session_token"
+        private const val EXTRA_SERVICE_LOCATION = "yds.service_location"
+        private const val EXTRA_USER_AGENT_SUFFIX = "yds.user_agent_suffix"
+
+        /** Only token sessions travel in an intent. */
+        @JvmStatic
+        fun createIntent(context: Context, session: Session): Intent =
+            Intent(context, StepTrackerActivity::class.java).apply {
+                putExtra(EXTRA_SESSION_ID, session.sessionId)
+                putExtra(EXTRA_SESSION_TOKEN, (session.authenticationData as? TokenAuthenticationData)?.token)
+                putExtra(EXTRA_SERVICE_LOCATION, session.serviceLocation.name)
+                putExtra(EXTRA_USER_AGENT_SUFFIX, session.userAgentSuffix)
+            }
+
+        /** Null when the intent lacks the session id or token. */
+        @JvmStatic
+        fun sessionFrom(intent: Intent?): Session? {
+            val id = intent?.getStringExtra(EXTRA_SESSION_ID)
+            val token = intent?.getStringExtra(EXTRA_SESSION_TOKEN)
+            if (id.isNullOrBlank() || token.isNullOrBlank()) return null
+            val location = intent.getStringExtra(EXTRA_SERVICE_LOCATION)
+                ?.let { name -> ServiceLocation.entries.firstOrNull { it.name == name } }
+                ?: ServiceLocation.DEFAULT
+            return Session(id, TokenAuthenticationData(token), location, intent.getStringExtra(EXTRA_USER_AGENT_SUFFIX) ?: "")
+        }
+    }
+}
