@@ -4,5 +4,5 @@ internal interface NavigationEventSource {
     /**
      * Each implementer returns its NavigationEvent values through this method.
      */
-    fun getNavigationEvents(): kotlinx.coroutines.flow.d_2<NavigationEvent>
+    fun getNavigationEvents(): kotlinx.coroutines.flow.Flow<NavigationEvent>
 }

@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.data
 
 import com.haroldadmin.cnradapter.NetworkResponse
-import com.renbelia.mobile.android.remote.model.ApiErrorResponse
+import com.renbelia.mobile.android.remote.model.ErrorResponse
 import oa.o_2
 
 /**
@@ -10,6 +10,6 @@ import oa.o_2
 internal interface BiometricConsentApiService {
 
     @o_2(URL_GIVE_BIOMETRIC_CONSENT)
-    suspend fun giveBiometricConsent(): NetworkResponse<Unit, ApiErrorResponse>
+    suspend fun giveBiometricConsent(): NetworkResponse<Unit, ErrorResponse>
 
 }

@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.data
 import com.renbelia.mobile.android.yotisdkcore.core.data.remote.RemoteErrorToYdsErrorMapper
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.IBiometricConsentRepository
-import e7.ZoneSelectionCallback
+import com.renbelia.mobile.android.commons.functional.Either
 
 internal class BiometricConsentRepository(
     private val giveBiometricConsentService: GiveBiometricConsentService,
@@ -20,14 +20,14 @@ internal class BiometricConsentRepository(
 
     override suspend fun giveBiometricConsent(
         stepIndex: Int
-    ): ZoneSelectionCallback<YotiDocsError, Unit> = when (val result = giveBiometricConsentService.giveBiometricConsent()) {
-        is ZoneSelectionCallback.Success -> {
+    ): Either<YotiDocsError, Unit> = when (val result = giveBiometricConsentService.giveBiometricConsent()) {
+        is Either.Right -> {
             // The step index is cached only after the server accepts consent. An error leaves the
             // cache unchanged.
             biometricConsentCache.setBiometricConsentGrantedStepIndex(stepIndex)
-            ZoneSelectionCallback.Success<Unit>(Unit)
+            Either.Right(Unit)
         }
-        is ZoneSelectionCallback.Error -> ZoneSelectionCallback.Error<YotiDocsError>(
+        is Either.Left -> Either.Left(
             remoteErrorMapper.map(result.value)
         )
     }

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.data
 
-import com.renbelia.mobile.android.remote.PersonalZonesErrorHandler
+import com.renbelia.mobile.android.commons.functional.Either
 import com.renbelia.mobile.android.remote.exception.RemoteError
-import e7.ZoneSelectionCallback
+import com.renbelia.mobile.android.remote.toEither
 
 internal class GiveBiometricConsentService(
     private val apiService: BiometricConsentApiService
@@ -12,6 +12,6 @@ internal class GiveBiometricConsentService(
      * for the repository to map.
      */
     suspend fun giveBiometricConsent():
-            ZoneSelectionCallback<RemoteError, Unit> =
-        PersonalZonesErrorHandler.handleNetworkResponse(apiService.giveBiometricConsent())
+            Either<RemoteError, Unit> =
+        apiService.giveBiometricConsent().toEither()
 }
