@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.renbelia.mobile.android.remote.ServiceLocation
+import androidx.core.content.IntentCompat
 import com.renbelia.mobile.android.remote.model.Session
-import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
 import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository
 import com.renbelia.mobile.android.yotisdkcore.core.di.SessionStatusModule
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus
@@ -52,31 +51,15 @@ class StepTrackerActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val EXTRA_SESSION_ID = "yds.session_id"
-        private const val EXTRA_SESSION_TOKEN = "yds.session_token"
-        private const val EXTRA_SERVICE_LOCATION = "yds.service_location"
-        private const val EXTRA_USER_AGENT_SUFFIX = "yds.user_agent_suffix"
+        private const val EXTRA_SESSION = "yds.session"
 
-        /** Only token sessions travel in an intent. */
         @JvmStatic
         fun createIntent(context: Context, session: Session): Intent =
-            Intent(context, StepTrackerActivity::class.java).apply {
-                putExtra(EXTRA_SESSION_ID, session.sessionId)
-                putExtra(EXTRA_SESSION_TOKEN, (session.authenticationData as? TokenAuthenticationData)?.token)
-                putExtra(EXTRA_SERVICE_LOCATION, session.serviceLocation.name)
-                putExtra(EXTRA_USER_AGENT_SUFFIX, session.userAgentSuffix)
-            }
+            Intent(context, StepTrackerActivity::class.java).putExtra(EXTRA_SESSION, session)
 
-        /** Null when the intent lacks the session id or token. */
+        /** Null when the intent carries no session. */
         @JvmStatic
-        fun sessionFrom(intent: Intent?): Session? {
-            val id = intent?.getStringExtra(EXTRA_SESSION_ID)
-            val token = intent?.getStringExtra(EXTRA_SESSION_TOKEN)
-            if (id.isNullOrBlank() || token.isNullOrBlank()) return null
-            val location = intent.getStringExtra(EXTRA_SERVICE_LOCATION)
-                ?.let { name -> ServiceLocation.entries.firstOrNull { it.name == name } }
-                ?: ServiceLocation.DEFAULT
-            return Session(id, TokenAuthenticationData(token), location, intent.getStringExtra(EXTRA_USER_AGENT_SUFFIX) ?: "")
-        }
+        fun sessionFrom(intent: Intent?): Session? =
+            intent?.let { IntentCompat.getParcelableExtra(it, EXTRA_SESSION, Session::class.java) }
     }
 }
