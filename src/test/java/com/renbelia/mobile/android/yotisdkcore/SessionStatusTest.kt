@@ -3,6 +3,9 @@ package com.renbelia.mobile.android.yotisdkcore
 import android.app.Activity
 import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository
 import com.renbelia.mobile.android.yotisdkcore.core.di.SessionStatusModule
+import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsExpiredSessionError
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsNoNetworkError
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
@@ -51,5 +54,14 @@ class SessionStatusTest {
         assertEquals("sess-1", session.sessionId)
         // Code 0 is what the host app reads as verified.
         assertEquals(0, YotiSdk(host).sessionStatusCode)
+    }
+
+    @Test
+    fun retryableErrorsKeepTheSessionGoingOthersEndItAsUnexpected() {
+        val mapper = ErrorToSessionStatusTypeMapper()
+
+        assertEquals(SessionStatusType.DEFAULT, mapper.map(YotiDocsNoNetworkError(java.io.IOException("offline"))))
+        assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR, mapper.map(YotiDocsExpiredSessionError(null)))
+        assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR, mapper.map(IllegalStateException("bug")))
     }
 }
