@@ -54,5 +54,5 @@ class CameraLifecycle(
         registry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 }
