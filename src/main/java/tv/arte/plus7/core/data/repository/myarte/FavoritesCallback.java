@@ -11,7 +11,7 @@ import tracking.ZoneTrackingData;
 import tv.arte.plus7.core.model.sso.SSOTeaserContainer;
 import tv.arte.plus7.core.model.sso.SSOTeaserModel;
 
-public final class FavoritesCallback implements Function1 {
+public final class FavoritesCallback implements Function1<Object, Object> {
 
     public final MyArteRepository repository;
     public final int pageSize;
@@ -39,7 +39,7 @@ public final class FavoritesCallback implements Function1 {
         String contentKey = showClub ? "arte://club/grid_favorites" : null;
         MyArteRepository myArteRepository = repository;
         // Mapping uses page index 0 and binds each teaser to updateFavourites.
-        listContainer = MyArteRepository.createTeaserPage(myArteRepository, hasMore, contentKey, myArteRepository.mapTeasers(response, new MyArteRepository$getFavorites$2$1$1(1, myArteRepository, MyArteRepository.class, "updateFavourites", "updateFavourites(Ltv/arte/plus7/core/model/sso/SSOTeaserModel;)V", 0), pagingParams, 0));
+        listContainer = MyArteRepository.createTeaserPage(myArteRepository, hasMore, contentKey, myArteRepository.mapTeasers(response, (SSOTeaserModel model) -> { myArteRepository.updateFavourites(model); return kotlin.Unit.INSTANCE; }, pagingParams, 0));
         return new tv.arte.plus7.core.model.result.Result2.Success<>(listContainer);
     }
 }

@@ -15,8 +15,119 @@ import tv.arte.plus7.core.common.network.safeApiCall
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.flatMapSuspend
 import tv.arte.plus7.core.model.yoti.YotiSessionContainer
+import app.auth.AuthManager
+import retrofit2.Response
+import myarte.models.MyArteListContainer
+import tv.arte.plus7.core.model.presentation.BaseTeaserModel
+import tv.arte.plus7.core.model.sso.SSOTeaserContainer
+import tv.arte.plus7.core.model.sso.SSOTeaserModel
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.database.dao.DownloadDao
+import tv.arte.plus7.core.model.common.AgeVerificationResult
+import tv.arte.plus7.core.model.result.Failure
+import tv.arte.plus7.core.model.sso.SSOCode
+import tv.arte.plus7.core.model.sso.SSOUser
+import tv.arte.plus7.core.network.sso.SSOService
+import tv.arte.plus7.core.network.yoti.YotiApi
+import tv.arte.plus7.core.preferences.PreferenceFactory
 
-class MyArteRepository {
+class MyArteRepository(
+    private val ssoService: SSOService,
+    private val userStatusManager: AuthManager,
+    private val yotiApi: YotiApi,
+    private val downloadsDao: DownloadDao,
+    private val preferenceFactory: PreferenceFactory,
+    val dispatcherProvider: DispatcherProvider,
+) {
+    private val language: String get() = preferenceFactory.languagePreferences.getLanguage().requestParam
+
+    /**
+     * A 2xx answer is a success carrying its body (null for empty bodies); anything else is a
+     * ServerError with the HTTP status, so callers can tell a 401 apart.
+     */
+    private fun <T> Response<T>.toResult(): Result2<Failure, T> {
+        val body = body()
+        return if (isSuccessful) {
+            @Suppress("UNCHECKED_CAST")
+            Result2.Success(body as T)
+        } else {
+            Result2.Error(Failure.ServerError(Exception("SSO request failed ${code()} ${message()}"), code(), null))
+        }
+    }
+
+    private suspend fun <T> executeRequest(request: suspend () -> Result2<Failure, T>): Result2<Failure, T> =
+        withContext(dispatcherProvider.ioDispatcher) { safeApiCall(request, "Error while doing request") }
+
+    private suspend fun requestUserDeletion() = ssoService.deleteUser().toResult()
+
+    private suspend fun requestCountryList() = ssoService.getCountries(language).toResult()
+
+    private suspend fun requestSSOYotiSession() = ssoService.createYotiSession().toResult()
+
+    private suspend fun requestYotiDocScanSession(sessionId: String) = yotiApi.getDocScanSession(sessionId).toResult()
+
+    internal suspend fun requestYotiResult(sessionId: String) = ssoService.getYotiResult(sessionId).toResult()
+
+    private fun createDownloadList(downloads: List<LocalDownload>, isSlider: Boolean) = DownloadList(downloads, isSlider)
+
+    private suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
+
+    /**
+     * Program ids the account API last listed as favourites.
+     */
+    val favouriteIds: MutableSet<String> = java.util.Collections.synchronizedSet(linkedSetOf())
+
+    fun updateFavourites(teaser: SSOTeaserModel) {
+        teaser.programId?.let(favouriteIds::add)
+    }
+
+    /**
+     * The teasers of [container], each first handed to [updateLocalRecord].
+     */
+    fun mapTeasers(
+        container: SSOTeaserContainer,
+        updateLocalRecord: ((SSOTeaserModel) -> Unit)?,
+        zoneData: ZoneTrackingData?,
+        startIndex: Int,
+    ): List<SSOTeaserModel> = container.items.onEach { updateLocalRecord?.invoke(it) }
+
+    companion object {
+        @JvmStatic
+        fun createTeaserPage(repository: MyArteRepository, hasMore: Boolean, contentKey: String?, teasers: List<BaseTeaserModel>) =
+            MyArteListContainer(teasers, contentKey.takeIf { hasMore })
+    }
+
+    fun logYotiMessage(message: String) {
+        AppLogger.info("Yoti: $message")
+    }
+
+    /**
+     * A new TV login code, valid until the server lets it expire.
+     */
+    suspend fun getTvLogin(): Result2<Failure, SSOCode> = executeRequest { ssoService.getCode().toResult() }
+
+    suspend fun changePassword(oldPassword: String, newPassword: String) =
+        executeRequest { ssoService.changePassword(oldPassword, newPassword).toResult() }
+
+    /**
+     * Reads the signed-in user again from the account API.
+     */
+    suspend fun updateUser(): Result2<Failure, SSOUser> = executeRequest {
+        ssoService.getUserWithoutToken(mapOf("Authorization" to "Bearer ${userStatusManager.getSessionId()}")).toResult().flatMapSuspend { container ->
+            container.items?.let { Result2.Success(it) } ?: Result2.Error(Failure.NoContent)
+        }
+    }
+
+    /**
+     * The age flags once the identity check of [sessionId] is complete; an unfinished check is an
+     * error, so callers ask again later.
+     */
+    suspend fun getYotiResult(sessionId: String): Result2<Failure, AgeVerificationResult> =
+        executeRequest { YotiSessionResultLoader(this, sessionId)() }.flatMapSuspend { YotiResultMapper(this)(it) }
+
+    suspend fun resetUserAge() = executeRequest { ssoService.resetYotiAge().toResult() }
+
+    suspend fun deleteLastViewed() = executeRequest { ssoService.purgeLastViewed().toResult() }
     suspend fun deleteUser() = executeRequest { requestUserDeletion() }
 
     suspend fun getCountries() = executeRequest { requestCountryList() }
@@ -25,8 +136,8 @@ class MyArteRepository {
         liveData {
             val liveDownloads: LiveData<List<LocalDownload>> =
                 try {
-                    downloadsDao.observeDownloads(
-                        preferenceFactory.appPreferences().currentLanguage().languageId,
+                    downloadsDao.observePage(
+                        preferenceFactory.languagePreferences.getLanguage().languageId,
                         limit,
                         4,
                         1,
@@ -34,7 +145,7 @@ class MyArteRepository {
                     )
                 } catch (e: Exception) {
                     AppLogger.error(e, "Failed to retrieve downloads live data from database")
-                    CrashHandler.logException(e, "Failed to retrieve downloads live data from database")
+                    CrashHandler.recordException(e)
                     // If the database query throws, an empty list is emitted so observers still
                     // receive a DownloadList instead of nothing.
                     liveData { emit(emptyList()) }
@@ -73,7 +184,7 @@ class MyArteRepository {
             logYotiMessage("Doc scan session successfully retrieved")
             Result2.Success(
                 YotiSessionContainer(
-                    sessionSsoId = sessionSso.id,
+                    id = sessionSso.id,
                     sessionId = it.sessionId,
                     token = it.token,
                 )

@@ -12,8 +12,7 @@ import logging.AppLogger
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
-import tv.arte.plus7.core.model.result.DataResult
-import tv.arte.plus7.core.model.result.ResultError
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.yoti.YotiSessionContainer
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
@@ -28,22 +27,22 @@ class AgeVerificationViewModel(
     private val userStatusManager: AuthManager
 ) : UiStateViewModel() {
 
-    private var resultJob: Job? = null
+    var resultJob: Job? = null
     private var startTimeMillis: Long? = null
-    private var yotiSessionId: String? = null
+    var yotiSessionId: String? = null
 
-    override fun load(isConnected: Boolean) {
-        updateLoadingState(isLoading = false)
+    override fun onConnectionChanged(isConnected: Boolean) {
+        setLoadingState(false)
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             if (userStatusManager.tryRefresh(false)) {
                 // If no email is stored, the UI state is left unchanged.
-                preferenceFactory.clubPreferences.get().email?.let {
+                preferenceFactory.clubPreferences.getClubUser().email?.let {
                     withContext(dispatcherProvider.mainDispatcher) {
                         updateUiState(Success(AgeVerificationUserData(it)))
                     }
                 }
             } else {
-                withContext(dispatcherProvider.mainDispatcher) { updateUiState(Failure(ResultError.notLoggedIn)) }
+                withContext(dispatcherProvider.mainDispatcher) { updateUiState(Failure(tv.arte.plus7.core.model.result.Failure.notLoggedInFailure)) }
             }
         }
     }
@@ -51,14 +50,14 @@ class AgeVerificationViewModel(
     fun loadYotiSession() {
         viewModelScope.launch {
             when (val result = repository.getYotiSession()) {
-                is DataResult.Data -> {
+                is Result2.Success -> {
                     val session: YotiSessionContainer = result.data
                     // The container's id is kept for polling results. The UI gets sessionId and
                     // token.
                     yotiSessionId = session.id
-                    updateUiState(Success(AgeVerificationSession(session.sessionId, session.token)))
+                    updateUiState(Success(AgeVerificationSessionData(session.sessionId, session.token)))
                 }
-                is DataResult.Error -> updateUiState(Failure(result.error))
+                is Result2.Error -> updateUiState(Failure(result.failure))
             }
         }
     }
@@ -70,7 +69,7 @@ class AgeVerificationViewModel(
             // session must be loaded before polling can start again.
             yotiSessionId?.let { sessionId ->
                 if (startTimeMillis == null) {
-                    startTimeMillis = serverTimeProvider.currentEpochMillis()
+                    startTimeMillis = serverTimeProvider.currentMillis()
                 }
                 // Polls for the verification result, giving up one minute after the first start.
                 resultJob = viewModelScope.launch(dispatcherProvider.ioDispatcher) {
@@ -79,7 +78,7 @@ class AgeVerificationViewModel(
                         // passed; 59999 ms still gives 0.
                         if (startTimeMillis == null ||
                             TimeUnit.MILLISECONDS.toMinutes(
-                                serverTimeProvider.currentEpochMillis() - (startTimeMillis ?: 0L)
+                                serverTimeProvider.currentMillis() - (startTimeMillis ?: 0L)
                             ) >= 1
                         ) {
                             AppLogger.logInfo("scheduleResultJob cancelling because of time out")
@@ -97,14 +96,14 @@ class AgeVerificationViewModel(
                             // On success the job cancels itself and stops at once. On failure it
                             // waits 15 s, so a minute allows about four attempts.
                             data.consumeSuspend(
-                                success = {
+                                onSuccess = {
                                     withContext(dispatcherProvider.mainDispatcher) {
                                         AppLogger.logInfo("scheduleResultJob: success!")
                                         updateUiState(Success(AgeVerificationSuccess(it.overSixteen, it.overEighteen)))
                                     }
                                     resultJob?.cancel()
                                 },
-                                failure = {
+                                onError = {
                                     AppLogger.logInfo("scheduleResultJob failure waiting 15s")
                                     delay(15000)
                                 }

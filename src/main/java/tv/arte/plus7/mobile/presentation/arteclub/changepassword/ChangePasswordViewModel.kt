@@ -65,21 +65,21 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
         viewModelScope.launch {
             // The repository call runs on IO; each event below switches back to Main before it is
             // set.
-            withContext(dispatcherProvider.IO){
+            withContext(dispatcherProvider.ioDispatcher){
                 val result = myArteRepository.changePassword(oldPassword, newPassword)
                 result.consumeSuspend(
                     { it ->
-                        withContext(dispatcherProvider.Main) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavingEvent.setValue(true)
                         }
                     }
                 ) {
-                    if (it.isUnauthorized()) {
-                        withContext(dispatcherProvider.Main) {
+                    if (isUnauthorized(it)) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavedEvent.setValue(true)
                         }
                     } else {
-                        withContext(dispatcherProvider.Main) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavingEvent.setValue(false)
                             updateUiState(ContentState)
                         }

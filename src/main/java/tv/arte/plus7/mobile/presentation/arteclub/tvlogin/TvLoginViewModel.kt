@@ -15,6 +15,7 @@ import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 import app.favourite.Failure
+import app.favourite.Success
 
 class TvLoginViewModel(
     private val myArteRepository: MyArteRepository,
@@ -46,8 +47,8 @@ class TvLoginViewModel(
         viewModelScope.launch {
             val result = myArteRepository.getTvLogin()
             when (result) {
-                is Result2.Failure -> updateUiState(Failure(result.value))
-                is Result2.Success -> updateUiState(result.value)
+                is Result2.Error -> updateUiState(Failure(result.failure))
+                is Result2.Success -> updateUiState(Success(result.data))
             }
         }
 
