@@ -1,0 +1,116 @@
+package tv.arte.plus7.mobile.presentation.arteclub
+
+import android.app.Application
+import app.auth.AuthManager
+import app.di.ApplicationComponent2
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.registerKotlinModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.runCurrent
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import standin.LocalServer
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.environmenttypes.SSOEnvironments
+import tv.arte.plus7.core.network.sso.SSOService
+import tv.arte.plus7.core.network.yoti.YotiApi
+
+/**
+ * The account API stand-in with its one user signed in, and the club repository over it. Every
+ * coroutine of the repository runs on [dispatcher] (the test's, so delays take virtual time).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ClubAccountFixture(application: Application, private val dispatcher: CoroutineDispatcher) : AutoCloseable {
+
+    val server: LocalServer = LocalServer.start()
+    val component = ApplicationComponent2(ApplicationContextModule(application))
+
+    /** Paths of the account API requests, oldest first. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    private val token: String
+
+    init {
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        val signIn = OkHttpClient().newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute()
+        token = ObjectMapper().readTree(signIn.body!!.string())["access_token"].asText()
+    }
+
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        requests += chain.request().url.encodedPath
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+
+    /**
+     * Runs the test's coroutines until none waits for an answer of the stand-in (the HTTP calls
+     * answer on OkHttp's threads).
+     */
+    fun settle(scope: TestScope) {
+        repeat(500) {
+            scope.runCurrent()
+            if (client.dispatcher.runningCallsCount() == 0) {
+                scope.runCurrent()
+                if (client.dispatcher.runningCallsCount() == 0) return
+            }
+            Thread.sleep(5)
+        }
+        error("the stand-in did not answer")
+    }
+
+    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        .addConverterFactory(
+            JacksonConverterFactory.create(
+                ObjectMapper().registerKotlinModule().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            )
+        ).build()
+
+    val dispatcherProvider = object : DispatcherProvider {
+        override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+        override fun getIoDispatcher(): CoroutineDispatcher = dispatcher
+        override fun getDefaultDispatcher(): CoroutineDispatcher = dispatcher
+    }
+
+    /** The signed-in user's session, as the rest of the app reads it. */
+    val authManager: AuthManager = Proxy.newProxyInstance(
+        AuthManager::class.java.classLoader, arrayOf(AuthManager::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getSessionId" -> token
+            "tryRefresh", "isAuthenticated" -> true
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as AuthManager
+
+    val repository = MyArteRepository(
+        retrofit(SSOEnvironments.SSO_PROD.url).create(SSOService::class.java),
+        authManager,
+        retrofit(EnvironmentHost.resolve(YotiApi.BASE_URL)).create(YotiApi::class.java),
+        component.downloadDaoProvider.get(),
+        component.preferenceFactoryProvider.get(),
+        dispatcherProvider,
+    )
+
+    override fun close() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        component.arteDatabaseProvider.get().close()
+        server.close()
+    }
+}
