@@ -3,9 +3,11 @@ package tv.arte.plus7.persistence.preferences
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.collection.n0_2
-import androidx.compose.foundation.text.u_2
-
+import tv.arte.plus7.core.preferences.ArtePreferences
+import tv.arte.plus7.core.preferences.DebugPreferences
+import tv.arte.plus7.core.preferences.FeatureFlagPreferences
+import tv.arte.plus7.core.preferences.LanguagePreferences
+import tv.arte.plus7.core.preferences.VideoPreferences
 import tv.arte.plus7.service.gcm.AirshipSDK
 import tv.arte.plus7.service.servertime.ServerTimeProvider
 
@@ -98,12 +100,12 @@ class PreferenceFactory(
         )
     }
     private val channelPreferences by lazy {
-        u_2(
+        ChannelPreferences(
             preferenceGetter
         )
     }
     private val tooltipPreferences by lazy {
-        n0_2(
+        TooltipPreferences(
             preferenceGetter
         )
     }
@@ -130,5 +132,5 @@ class PreferenceFactory(
      */
     private val sstPreferences by lazy { SstPreferences(preferenceGetter, serverTimeProvider) }
 
-    private val watchNextPreferences by lazy { androidx.compose.ui.text.style.j_2(preferenceGetter) }
+    private val watchNextPreferences by lazy { WatchNextPreferences(preferenceGetter) }
 }

@@ -1,6 +1,14 @@
 package tv.arte.plus7.persistence.preferences
 
-class PrivacyPreferences {
+import android.content.Context
+import tv.arte.plus7.core.preferences.ArtePreferences
+import tv.arte.plus7.service.gcm.AirshipSDK
+
+class PrivacyPreferences(
+  val preferences: ArtePreferences,
+  private val context: Context,
+  private val airshipSDK: AirshipSDK
+) {
   companion object {
     /**
      * Labels are fixed display text, not parsed into a duration anywhere here.
