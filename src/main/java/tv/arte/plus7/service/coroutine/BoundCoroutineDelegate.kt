@@ -24,12 +24,12 @@ open class BoundCoroutineDelegate(job: Job) : CoroutineDelegate(), CoroutineScop
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    final override fun launchAsync(block: suspend CoroutineScope.() -> Unit): Job {
+    final override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         return launch(coroutineContext) { block() }
     }
 
     // Runs the block on the IO dispatcher inside a new coroutine scope
-    final override suspend fun <T> oldAsync(block: suspend CoroutineScope.() -> T): Deferred<T> {
+    final override suspend fun <T> async(block: suspend CoroutineScope.() -> T): Deferred<T> {
         // coroutineScope waits for its async child, so the returned Deferred is already complete.
         return coroutineScope { async(Dispatchers.IO, block = block) }
     }

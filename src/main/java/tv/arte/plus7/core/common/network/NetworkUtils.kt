@@ -1,5 +1,8 @@
 package tv.arte.plus7.core.common.network
 
+import android.annotation.SuppressLint
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.fasterxml.jackson.databind.exc.InvalidDefinitionException
 import java.io.IOException
 import logging.AppLogger
@@ -34,4 +37,14 @@ suspend fun <SOME_TYPE> safeApiCall(
             Result2.Error(Failure.unknownResult)
         }
     }
+}
+
+/**
+ * True while the active network offers internet access; false with no active network.
+ */
+@SuppressLint("MissingPermission")
+fun isNetworkConnected(connectivityManager: ConnectivityManager): Boolean {
+    val network = connectivityManager.activeNetwork ?: return false
+    return connectivityManager.getNetworkCapabilities(network)
+        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import jobs.newJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 class NetworkWatcher(
     private val context: Context,
     private val dispatcherProvider: DispatcherProvider
-) : BoundCoroutineDelegate(newJob()), DefaultLifecycleObserver {
+) : BoundCoroutineDelegate(Job()), DefaultLifecycleObserver {
 
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -62,7 +62,7 @@ class NetworkWatcher(
         updateMutex.withLock {
             // LiveData.value may only be set on the main thread.
             withContext(dispatcherProvider.getMainDispatcher()) {
-                val newState = if (isConnected) NetworkStatus.Online else NetworkStatus.Offline
+                val newState = if (isConnected) NetworkStatus.Online.INSTANCE else NetworkStatus.Offline.INSTANCE
 
                 // Reset fires only on a change to Online. The value starts null, so the first
                 // Online result also triggers it.
@@ -104,7 +104,7 @@ class NetworkWatcher(
             // Cancel running work and start over with a fresh job for the next start
             job.cancel(null)
             // A cancelled job cannot launch new coroutines, so the next onStart needs a fresh one.
-            job = newJob()
+            job = Job()
         } catch (ex: Exception) {
             AppLogger.d(ex)
         }

@@ -87,7 +87,7 @@ class SSOAuthInterceptor(
             // user token is needed
             val token = userStatusManager.getSessionId()
             val request = buildRequest(requestBuilder, token)
-            var originalDelete: Response?
+            var originalDelete: Response
 
             buildConfigValues.getAppEnv()
 
@@ -135,7 +135,7 @@ class SSOAuthInterceptor(
                                     // Only a 401 from the exchange logs the user out. runBlocking
                                     // holds this thread and the lock until logoutUser finishes,
                                     // and then the original 401 is returned.
-                                    runBlocking { logoutUser(this@SSOAuthInterceptor) }
+                                    runBlocking { logoutUser() }
                                 } else {
                                     AppLogger.debug("SSO intercept: access token invalid, returning 500")
 
@@ -161,7 +161,7 @@ class SSOAuthInterceptor(
                             AppLogger.info("SSO intercept: refresh token is null, we need to logout - refresh failed permanently")
                             // With no value to exchange, the user is logged out permanently and
                             // the original 401 is returned.
-                            runBlocking(EmptyCoroutineContext) { logoutPermanently(this@SSOAuthInterceptor) }
+                            runBlocking(EmptyCoroutineContext) { logoutPermanently() }
                         }
                     }
                 }
@@ -185,6 +185,20 @@ class SSOAuthInterceptor(
         }
     }
 
+    /**
+     * The refresh was refused: refreshes the user status with a forced logout.
+     */
+    private suspend fun logoutUser() {
+        userStatusManager.fetchUserStatus(true)
+    }
+
+    /**
+     * No refresh token is left, so the session cannot come back: the user is logged out.
+     */
+    private suspend fun logoutPermanently() {
+        userStatusManager.logout()
+    }
+
     private fun Request.Builder.addAuthHeader(token: String) {
         this.header("Authorization", "Bearer $token")
     }
@@ -193,7 +207,7 @@ class SSOAuthInterceptor(
      * Maps the exchange result to codes: 200 with valid data, 401 for an unauthorized failure, and
      * 500 for invalid data or any other error.
      */
-    private fun Result2<SSOTokenContainer>.toRefreshResult(): AccessTokenResponse {
+    private fun Result2<Failure, SSOTokenContainer>.toRefreshResult(): AccessTokenResponse {
         return when (this) {
             is Result2.Success<SSOTokenContainer> -> {
                 if (data.hasValidData()) {
@@ -205,7 +219,7 @@ class SSOAuthInterceptor(
                 }
             }
 
-            is Result2.Error<SSOTokenContainer> -> {
+            is Result2.Error<Failure> -> {
                 val exception = this.toException()
                 val responseCode = when (this.failure) {
                     is Failure.UnauthorizedFailure -> {
