@@ -96,7 +96,7 @@ class SSOAuthInterceptorTest {
     @Test
     fun unauthorizedWithTheSameSessionExchangesTheTokenAndRetries() {
         auth.session = "expired"
-        auth.userId = "refresh-1"
+        auth.refreshToken = "refresh-1"
         auth.exchangeResult = Result2.Success(SSOTokenContainer("Bearer", "fresh", "3600", "refresh-2", "7200"))
         server.enqueue(MockResponse().setResponseCode(401))
         server.enqueue(MockResponse().setBody("[]"))
@@ -112,7 +112,7 @@ class SSOAuthInterceptorTest {
     @Test
     fun refusedExchangeLogsTheUserOutAndKeepsThe401() {
         auth.session = "expired"
-        auth.userId = "refresh-1"
+        auth.refreshToken = "refresh-1"
         auth.exchangeResult = Result2.Error(Failure.UnauthorizedFailure)
         server.enqueue(MockResponse().setResponseCode(401))
 
@@ -126,7 +126,7 @@ class SSOAuthInterceptorTest {
     @Test
     fun failedExchangeForOtherReasonsAnswers500() {
         auth.session = "expired"
-        auth.userId = "refresh-1"
+        auth.refreshToken = "refresh-1"
         auth.exchangeResult = Result2.Error(Failure.IOError())
         server.enqueue(MockResponse().setResponseCode(401))
 
@@ -139,7 +139,7 @@ class SSOAuthInterceptorTest {
     @Test
     fun unauthorizedWithoutRefreshTokenLogsOutPermanently() {
         auth.session = "expired"
-        auth.userId = null
+        auth.refreshToken = null
         server.enqueue(MockResponse().setResponseCode(401))
 
         val response = runBlocking { service.getAvatars() }
@@ -151,7 +151,7 @@ class SSOAuthInterceptorTest {
     /** Answers the interceptor's questions the way a signed-in account would. */
     private class FakeAuth : AuthManager {
         var session: String? = null
-        var userId: String? = null
+        var refreshToken: String? = null
         var onFirstSessionRead: (() -> Unit)? = null
         var exchangeResult: Result2<Failure, SSOTokenContainer> = Result2.Error(Failure.IOError())
         val exchangedWith = mutableListOf<String>()
@@ -165,7 +165,7 @@ class SSOAuthInterceptorTest {
             return current
         }
 
-        override fun getUserId(): String? = userId
+        override fun getUserId(): String? = refreshToken
 
         override fun exchangeToken(str: String): Result2<Failure, SSOTokenContainer> {
             exchangedWith += str
