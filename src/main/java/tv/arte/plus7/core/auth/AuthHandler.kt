@@ -27,7 +27,10 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.browser.BrowserMatcher
+import net.openid.appauth.browser.BrowserAllowList
+import net.openid.appauth.browser.Browsers
+import net.openid.appauth.browser.VersionRange
+import net.openid.appauth.browser.VersionedBrowserMatcher
 import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
@@ -39,6 +42,7 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.core.tracking.crash.CrashHandler
+import tv.arte.plus7.R
 
 class AuthHandler(
     private val context: Context,
@@ -56,7 +60,7 @@ class AuthHandler(
     /**
      * Requests a token with the custom "anonymous" grant, so no user login is needed.
      */
-    suspend fun getAnonymousToken(): Result2<Failure, SSOTokenContainer> = withContext(dispatcherProvider.io) {
+    suspend fun getAnonymousToken(): Result2<Failure, SSOTokenContainer> = withContext(dispatcherProvider.ioDispatcher) {
         try {
             val serviceConfig = fetchServiceConfiguration()
             val request = TokenRequest.Builder(serviceConfig, authClient.clientId())
@@ -80,7 +84,7 @@ class AuthHandler(
         }
     }
 
-    suspend fun getAuthRedirectIntent(): Result2<Failure, Intent> = withContext(dispatcherProvider.io) {
+    suspend fun getAuthRedirectIntent(): Result2<Failure, Intent> = withContext(dispatcherProvider.ioDispatcher) {
         try {
             val serviceConfig = fetchServiceConfiguration()
             val authRequest = AuthorizationRequest.Builder(
@@ -141,7 +145,7 @@ class AuthHandler(
     }
 
     suspend fun handleAuthResponse(intent: Intent): Result2<Failure, SSOTokenContainer> =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.ioDispatcher) {
             try {
                 withTimeout(10_000L) {
                     handleAuthResponseInternal(intent)
@@ -156,7 +160,7 @@ class AuthHandler(
         }
 
     suspend fun refreshToken(refreshToken: String?): Result2<Failure, SSOTokenContainer> =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.ioDispatcher) {
             try {
                 val serviceConfig = fetchServiceConfiguration()
                 val request = TokenRequest.Builder(serviceConfig, authClient.clientId())
@@ -297,13 +301,15 @@ class AuthHandler(
             // Creates the service once and reuses it. The lock keeps concurrent callers on the io
             // dispatcher from building two instances.
             authService ?: run {
-                val browserMatcher = H9.l_2()
-                browserMatcher.a = H9.h_2.a
-                browserMatcher.b = Ec.a_2(H9.k_2.b("5.3"), 1)
+                val browserMatcher = VersionedBrowserMatcher(
+                    Browsers.Chrome.PACKAGE_NAME,
+                    Browsers.Chrome.SIGNATURE_SET,
+                    true,
+                    VersionRange.atLeast("5.3"),
+                )
 
-                val browserList = H9.b_2()
                 // AppAuth may only use browsers accepted by this single matcher.
-                browserList.a = Arrays.asList<BrowserMatcher>(browserMatcher)
+                val browserList = BrowserAllowList(browserMatcher)
 
                 val config = AppAuthConfiguration.Builder()
                     .setBrowserMatcher(browserList)
@@ -377,7 +383,7 @@ class AuthHandler(
             Result2.Error(failure)
         } else {
             AppLogger.logger.error("$grantType exchange failed: Unknown state (both response and exception are null)")
-            Result2.Error(Failure.UNKNOWN)
+            Result2.Error(Failure.unknownResult)
         }
     }
 

@@ -24,4 +24,8 @@ object CrashHandler {
     @JvmOverloads
     fun recordException(throwable: Throwable, message: String? = null) =
         if (message == null) log(throwable) else logError(message, throwable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun report(throwable: Throwable, message: String? = null) = recordException(throwable, message)
 }
