@@ -129,6 +129,18 @@ class ArtePreferences(
         sharedPreferences.edit { putStringSet(key, value) }
     }
 
+    /** The writes under the names most callers use; each is the matching write above. */
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun putString(key: String, value: String?) = putString2(key, value)
+
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+
+    /** The value comes before the key, as in [putLong2]. */
+    fun putLong(value: Long, key: String) = putLong2(value, key)
+
+    fun putStringSet(key: String, value: Set<String>) = putStringSet2(key, value)
+
     companion object {
         val registeredKeys: HashSet<String> = hashSetOf()
     }
