@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.preferences
 
 class DebugPreferences(
-    private val preferences: ArtePreferences
+    val preferences: ArtePreferences
 ) {
     /**
      * Stays false unless the debug key was explicitly set to true.

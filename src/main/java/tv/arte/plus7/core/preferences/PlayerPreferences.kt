@@ -4,5 +4,5 @@ package tv.arte.plus7.core.preferences
  * Declares no members beyond the wrapped ArtePreferences.
  */
 class PlayerPreferences(
-    private val preferences: ArtePreferences
+    val preferences: ArtePreferences
 )
