@@ -8,9 +8,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NetworkUtilsTest {
 
     private fun failureOf(thrown: Exception): ApiError {
