@@ -10,7 +10,7 @@ import tv.arte.plus7.api.common.ItemContainer
 data class SSOUserContainer(
   @JsonProperty("data")
   val users: List<SSOUser>?
-) : ItemContainer<SSOUser> {
+) : ItemContainer<SSOUser?> {
   /**
    * Only the first entry in data is exposed, and a null list yields null.
    */
