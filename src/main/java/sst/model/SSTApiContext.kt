@@ -9,6 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class SSTApiContext(
-    @field:JsonProperty("emac") val emac: JsonNode?,
-    @field:JsonProperty("player") val player: JsonNode?
+    @field:JsonProperty("emac") val emac: JsonNode? = null,
+    @field:JsonProperty("player") val player: JsonNode? = null
 )

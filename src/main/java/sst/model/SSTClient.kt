@@ -1,6 +1,7 @@
 package sst.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import sstmodel.SSTFlags
 
 /**
  * Only abv may be null; app, user and consent are nested objects.
@@ -11,5 +12,5 @@ data class SSTClient(
     @field:JsonProperty("language") val language: String,
     @field:JsonProperty("app") val app: SSTApp,
     @field:JsonProperty("user") val user: SstUser,
-    @field:JsonProperty("consent") val consent: FavouritesPage
+    @field:JsonProperty("consent") val consent: SSTFlags
 )

@@ -18,7 +18,9 @@ class PreferenceFactory(
     private val buildConfig: BuildConfigValues
 ) {
 
-    private val artePreferences = ArtePreferences(sharedPreferences)
+    val artePreferences = ArtePreferences(sharedPreferences)
+
+    val trackingIdProvider by lazy { TrackingIdProvider(artePreferences, serverTimeProvider) }
 
     /**
      * Needs the context to read the app's per-app locales.

@@ -2,7 +2,8 @@ package tv.arte.plus7.core.data.repository.serversidetracking
 
 import android.net.Uri
 import android.os.Build
-import app.di.InjectableApplication
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import app.config.ProgramIdConverter
@@ -31,9 +32,9 @@ import sstmodel.SSTTabEvent
 import sst.model.SstTeaserTrackingData
 import sst.model.SstUser
 import sst.model.SstZoneTrackingData
-import teasertracking.Teaser
-import teasertracking.TrackingData
-import teasertracking.Zone
+import app.tracking.TeaserInfo
+import app.tracking.TrackingData
+import tracking.ZoneTrackingData
 import app.tracking2.TrackingApi
 import app.db.query.SSTRequestDb
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
@@ -62,7 +63,7 @@ class ServerSideTrackingRepository(
     private val pendingRequestDao: SstRequestDao,
     private val configProvider: InstallerProvider,
     dispatcherProvider: DispatcherProvider,
-    context: InjectableApplication,
+    context: Context,
 ) {
 
     // consumed by the next page view
@@ -76,7 +77,8 @@ class ServerSideTrackingRepository(
      * distinctUntilChanged suppresses repeated emissions of the same value when the table changes
      * without flipping emptiness.
      */
-    val hasPendingRequests: Flow<Boolean> = pendingRequestDao.observeHasRequests().distinctUntilChanged()
+    @Suppress("UNCHECKED_CAST")
+    val hasPendingRequests: Flow<Boolean> = (pendingRequestDao.observeHasRequests() as Flow<Boolean>).distinctUntilChanged()
 
     /**
      * When true, the tracking flag is always sent as disabled.
@@ -87,29 +89,31 @@ class ServerSideTrackingRepository(
      * Built once at construction. The app, OS and store values are fixed for the repository's
      * lifetime.
      */
-    private val clientInfo = SSTApp(
-        context.appId(),
-        context.buildInfo().versionCode.toString(),
-        if (context.resources.getBoolean(R.bool.isTablet)) "TABLET" else "MOBILE",
-        Build.VERSION.RELEASE,
-        Subsets.fromStore(configProvider.getStore()).value()
-    )
+    private val clientInfo = context.packageManager.getPackageInfo(context.packageName, 0).let { packageInfo ->
+        SSTApp(
+            version = packageInfo.versionName.orEmpty(),
+            build = PackageInfoCompat.getLongVersionCode(packageInfo).toString(),
+            deviceType = if (context.resources.getBoolean(R.bool.isTablet)) "TABLET" else "MOBILE",
+            androidVersion = Build.VERSION.RELEASE,
+            subset = Subsets.fromStore(configProvider.getStore()).value()
+        )
+    }
 
     /**
      * This is rebuilt for every event, so privacy flags, the A/B groups and the user state always
      * reflect the preferences at send time.
      */
     private fun buildRequestContext(): SSTClient {
-        val trackingId = preferences.notificationPreferences.getOrCreateTrackingId()
+        val trackingId = preferences.trackingIdProvider.getOrCreateTrackingId()
 
         // a/b-testing groups
-        val inactiveTestGroups = preferences.cachePreferences.preferences.sharedPreferences.getStringSet("ABTestingPreferences.abTestingGroups", ArtePreferences.registeredKeys)
+        val inactiveTestGroups = preferences.artePreferences.sharedPreferences.getStringSet("ABTestingPreferences.abTestingGroups", ArtePreferences.registeredKeys)
         // An empty or missing set yields null groups. For example, {"a", "b"} becomes "a, b", with
         // order set by the set's iteration.
         val tabTestValue = inactiveTestGroups?.takeIf { it.isNotEmpty() }?.toList()?.joinToString(", ")
         // The program id is sent lowercased.
         val emsValue = ProgramIdConverter.getProgramId(preferences).lowercase()
-        val userTypeValue = preferences.clubPreferences.preferences.let { club ->
+        val userTypeValue = preferences.artePreferences.let { club ->
             when {
                 // A valid registration wins over the opt-in flag. A missing opt-in key defaults to
                 // true, which gives ANONYMOUS.
@@ -121,21 +125,21 @@ class ServerSideTrackingRepository(
 
         val sstUser = SstUser(
             userTypeValue,
-            preferences.clubPreferences.preferences.getString("club.user_uid", null),
-            accountManager.findAccount(false)?.let { accountManager.systemAccountManager.getUserData(it, "AGE_VERIFICATION_TOKEN") }
+            preferences.artePreferences.getString("club.user_uid", null),
+            accountManager.findAccount(false)?.let { accountManager.accountManager.getUserData(it, "AGE_VERIFICATION_TOKEN") }
         )
 
         return preferences.privacyPreferences.let { privacy ->
             SSTClient(
-                trackingId = trackingId,
-                groups = tabTestValue,
-                ems = emsValue,
-                clientInfos = clientInfo,
+                id = trackingId,
+                abv = tabTestValue,
+                language = emsValue,
+                app = clientInfo,
                 user = sstUser,
-                flags = SSTFlags(
-                    statsEnabled = privacy.isStatsAllowed(),
-                    trackingEnabled = !statsDisabled && privacy.isPersonalisedAllowed(),
-                    recommendationEnabled = privacy.isCustomisedAllowed()
+                consent = SSTFlags(
+                    statsEnabled = privacy.isTrackingAllowed(),
+                    trackingEnabled = !statsDisabled && privacy.isBatchTrackingAllowed(),
+                    recommendationEnabled = privacy.isTrackingAllowed()
                 )
             )
         }
@@ -188,7 +192,7 @@ class ServerSideTrackingRepository(
         scope.launch {
             if (stats != null) {
                 val frontendContext = SSTFrontendContext(control = SSTControl(buttonControlEvent.code, controlGroup.code, null))
-                val apiContext = SSTApiContext(playerStats = stats)
+                val apiContext = SSTApiContext(player = stats)
                 sendControlClick(frontendContext = frontendContext, apiContext = apiContext)
             } else {
                 AppLogger.warning("Failed to track button click event $buttonControlEvent for group $controlGroup, missing stats!")
@@ -202,7 +206,7 @@ class ServerSideTrackingRepository(
 
             val source = referrerUri?.let { uri ->
                 SSTSource(
-                    uri = uri.toString(),
+                    deeplink = uri.toString(),
                     referrer = uri.getQueryParameter("referrer"),
                     utmSource = uri.getQueryParameter("utm_source"),
                     utmMedium = uri.getQueryParameter("utm_medium"),
@@ -279,8 +283,8 @@ class ServerSideTrackingRepository(
             // Both the server-side tracking metadata and the tracking data are required; otherwise
             // nothing is sent.
             if (frpsMetaData != null && trackingData != null) {
-                val teaserData: Teaser? = trackingData.teaser
-                val zoneData: Zone? = trackingData.zone
+                val teaserData: TeaserInfo? = trackingData.teaserInfo
+                val zoneData: ZoneTrackingData? = trackingData.zoneInfo
 
                 // Partial data is logged but still sent. The missing zone or teaser is left null
                 // in the frontend context.
@@ -291,18 +295,18 @@ class ServerSideTrackingRepository(
                 val zoneTracking = zoneData?.let {
                     SstZoneTrackingData(
                         code = it.code ?: EmacModelEnums.CODE.UNKNOWN_CODE.codeString,
-                        displayOptionTemplate = it.displayOptionTemplate?.value ?: EmacDisplayOptionTemplate.UNKNOWN.value,
-                        name = it.name.orEmpty(),
-                        position = it.position
+                        template = it.template?.value ?: EmacDisplayOptionTemplate.UNKNOWN.value,
+                        title = it.title.orEmpty(),
+                        index = it.position
                     )
                 }
 
                 val teaserTracking = teaserData?.let {
                     SstTeaserTrackingData(
                         id = it.id,
-                        name = it.name.orEmpty(),
-                        category = it.category,
-                        position = it.position
+                        programId = it.programId,
+                        title = it.teaserTitle,
+                        index = it.teaserPosition
                     )
                 }
 
@@ -352,7 +356,9 @@ class ServerSideTrackingRepository(
         fun isRetryable(e: Throwable): Boolean = retryableExceptions.contains<Class<*>>(e.javaClass) || e is HttpException && e.code() >= 500
     }
 
-    private companion object {
+    companion object {
+        fun isRetryable(e: Throwable): Boolean = RetryPolicy.isRetryable(e)
+
         val trackedPaths = listOf("magazines", "settings", "downloads", "club/favorites", "club/history", "club/personalzone")
         val retryableExceptions = listOf<Class<out IOException>>(SocketTimeoutException::class.java, UnknownHostException::class.java, ConnectException::class.java)
 

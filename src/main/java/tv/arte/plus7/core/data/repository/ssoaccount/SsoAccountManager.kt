@@ -81,7 +81,7 @@ class SsoAccountManager(
         } catch (exception: Exception) {
             val errorMessage = "Error while trying to add account. Anonymous: ${email == null}"
             AppLogger.logger.e(exception, errorMessage)
-            CrashHandler.logException(exception, errorMessage)
+            CrashHandler.recordException(exception, errorMessage)
             return false
         }
 
@@ -96,12 +96,12 @@ class SsoAccountManager(
         val hash = digest.digest(hashedUid.toByteArray())
         val hashedUidString = Base64.encodeToString(hash, Base64.DEFAULT)
         AppLogger.logger.d("Hashed userId hashed to $hashedUidString")
-        preferenceFactory.clubPreferences.preferences.putString("club.user_uid_hashed", hashedUidString)
+        preferenceFactory.artePreferences.putString2("club.user_uid_hashed", hashedUidString)
         if (ssoUser != null) {
-            preferenceFactory.clubPreferences.preferences.putBoolean("club.anonymous_registration", false)
+            preferenceFactory.artePreferences.putBoolean2("club.anonymous_registration", false)
             saveUserProfile(ssoUser)
         } else {
-            preferenceFactory.clubPreferences.preferences.putBoolean("club.anonymous_registration", true)
+            preferenceFactory.artePreferences.putBoolean2("club.anonymous_registration", true)
         }
 
         return true
@@ -234,10 +234,10 @@ class SsoAccountManager(
         val userId = user.userId
 
         if (uid != null && email != null && userId != null) {
-            with(preferenceFactory.clubPreferences.preferences) {
-                putString("club.user_uid", uid)
-                putString("club.user_id", userId)
-                putString("club.e-mail", email)
+            with(preferenceFactory.artePreferences) {
+                putString2("club.user_uid", uid)
+                putString2("club.user_id", userId)
+                putString2("club.e-mail", email)
             }
         }
 
@@ -245,18 +245,18 @@ class SsoAccountManager(
             user.ageVerificationDate,
             user.overSixteen, user.overEighteen)
 
-        with(preferenceFactory.clubPreferences.preferences) {
+        with(preferenceFactory.artePreferences) {
             val firstName = user.firstName
             val lastName = user.lastName
-            putString("club.user_first_name", firstName)
-            putString("club.user_last_name", lastName)
+            putString2("club.user_first_name", firstName)
+            putString2("club.user_last_name", lastName)
         }
 
         val smallAvatarUrl = user.userImages?.thumbnailImage
         val largeAvatarUrl = user.userImages?.largeImage
-        with(preferenceFactory.clubPreferences.preferences) {
-            putString("club.photo_url", smallAvatarUrl)
-            putString("club.photo_large_url", largeAvatarUrl)
+        with(preferenceFactory.artePreferences) {
+            putString2("club.photo_url", smallAvatarUrl)
+            putString2("club.photo_large_url", largeAvatarUrl)
         }
 
         val avatarType = if (largeAvatars) {
@@ -272,17 +272,17 @@ class SsoAccountManager(
         }
 
         with(user) {
-            val (day, month, year) = birthdayList
+            val (day, month, year) = getBirthdayList()
             val addressZipCode = zipCode
             val street = street
             val city = city
             val country = country
             preferenceFactory.clubPreferences.setAddress(
-                addressZipCode,
-                street,
-                city,
-                country,
-                phoneNumber,
+                addressZipCode.orEmpty(),
+                street.orEmpty(),
+                city.orEmpty(),
+                country.orEmpty(),
+                phoneNumber.orEmpty(),
                 day,
                 month,
                 year
@@ -290,14 +290,14 @@ class SsoAccountManager(
         }
 
         user.userId.also {
-            airshipSDK.setNamedUser(it)
+            airshipSDK.setUserId(it)
         }
 
         user.tags?.entities.orEmpty().also {
-            airshipSDK.setTags(it)
+            airshipSDK.setEntityTags(it)
         }
 
         // Set last, after all profile data has been written.
-        preferenceFactory.clubPreferences.preferences.putBoolean("club.valid_registration", true)
+        preferenceFactory.artePreferences.putBoolean2("club.valid_registration", true)
     }
 }

@@ -1,0 +1,11 @@
+package app.config
+
+import tv.arte.plus7.core.preferences.PreferenceFactory
+
+/** Turns the chosen app language into the id the content API knows it by. */
+object ProgramIdConverter {
+
+    /** The request parameter of the current language, e.g. "de"; "" when no language is known. */
+    fun getProgramId(preferences: PreferenceFactory): String =
+        preferences.languagePreferences.getLanguage().requestParam
+}
