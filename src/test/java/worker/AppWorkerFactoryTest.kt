@@ -1,0 +1,139 @@
+package worker
+
+import android.app.Application
+import androidx.room.Room
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.google.common.util.concurrent.Futures
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.db.query.SSTRequestDb
+import app.tracking2.TrackingApi
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import java.net.SocketTimeoutException
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Response
+import sst.model.SSTApp
+import sst.model.SSTClient
+import sst.model.SSTData
+import sst.model.SstUser
+import sstmodel.SSTFlags
+import tv.arte.plus7.core.data.util.TrackingWorker
+import tv.arte.plus7.core.database.ArteDatabase
+import tv.arte.plus7.core.model.serversidetracking.SSTAction
+import tv.arte.plus7.core.model.serversidetracking.SSTType
+import tv.arte.plus7.core.model.serversidetracking.SSTUserType
+
+/** The tracking retry queue, run as WorkManager runs it: through the app's worker factory. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppWorkerFactoryTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: ArteDatabase = Room
+        .inMemoryDatabaseBuilder(context, ArteDatabase::class.java)
+        .allowMainThreadQueries()
+        .build()
+    private val dao = database.getReminderDao()
+    private val mapper = jacksonObjectMapper()
+    private val sent = mutableListOf<SSTData>()
+    private var failure: Throwable? = null
+
+    private val api = object : TrackingApi {
+        override suspend fun postTracking(trackingData: SSTData) {
+            failure?.let { throw it }
+            sent += trackingData
+        }
+    }
+
+    @After
+    fun close() = database.close()
+
+    private fun request(action: SSTAction) = SSTData(
+        timestamp = "2026-12-16T07:00:00Z",
+        type = SSTType.NAVIGATION,
+        action = action,
+        client = SSTClient(
+            "id-1", null, "de",
+            SSTApp(version = "1.0", build = "1", deviceType = "MOBILE", androidVersion = "15", subset = "playstore"),
+            SstUser(SSTUserType.ANONYMOUS, null, null),
+            SSTFlags(statsEnabled = true, trackingEnabled = true, recommendationEnabled = true),
+        ),
+        apiContext = null,
+    )
+
+    private fun store(data: SSTData, timestamp: Long = System.currentTimeMillis()): Int = runBlocking {
+        dao.insert(SSTRequestDb(0, mapper.writeValueAsString(data), timestamp)).toInt()
+    }
+
+    private fun runWorker(): ListenableWorker.Result {
+        val factory = AppWorkerFactory(dao, api, mapper)
+        val params = params(factory)
+        val worker = factory.createWorker(context, TrackingWorker::class.java.name, params)!!
+        assertTrue(worker is TrackingWorker)
+        return worker.startWork().get()
+    }
+
+    private fun params(factory: WorkerFactory) = WorkerParameters(
+        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+        Executors.newSingleThreadExecutor(), Dispatchers.Default,
+        WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), factory,
+        { _, _, _ -> Futures.immediateFuture(null) },
+        { _, _, _ -> Futures.immediateFuture(null) },
+    )
+
+    private fun stored(id: Int): SSTRequestDb? = runBlocking { dao.getById(id) }
+
+    @Test
+    fun queuedRequestIsSentAndRemoved() {
+        val id = store(request(SSTAction.PAGE_VIEWED))
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf(SSTAction.PAGE_VIEWED), sent.map { it.action })
+        assertNull(stored(id))
+    }
+
+    @Test
+    fun retryableFailureKeepsRequestAndAsksForRetry() {
+        failure = SocketTimeoutException("timeout")
+        val id = store(request(SSTAction.CONTROL_CLICKED))
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(SSTAction.CONTROL_CLICKED, mapper.readValue(stored(id)!!.requestData, SSTData::class.java).action)
+    }
+
+    @Test
+    fun clientErrorDropsRequestWithoutRetry() {
+        failure = HttpException(Response.error<Unit>(400, "".toResponseBody()))
+        val id = store(request(SSTAction.TEASER_CLICKED))
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertNull(stored(id))
+    }
+
+    @Test
+    fun requestOlderThanTwoWeeksIsDroppedUnsent() {
+        val id = store(request(SSTAction.PAGE_VIEWED), System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertTrue(sent.isEmpty())
+        assertNull(stored(id))
+    }
+
+    @Test
+    fun unknownWorkerIsLeftToTheDefaultFactory() {
+        val factory = AppWorkerFactory(dao, api, mapper)
+        assertNull(factory.createWorker(context, "some.OtherWorker", params(factory)))
+    }
+}
