@@ -14,6 +14,7 @@ import tv.arte.plus7.core.data.repository.favourite.FavouriteRepository
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.model.result.Failure.Companion.exception
 import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.ssov4.SSOV4DataItem
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 
 /**
@@ -52,7 +53,7 @@ class MyBookmarksSyncWorker(
                 when (val result = repository.getMyShortsDataHolders(null)) {
                     is Result2.Success -> {
                         var next = result.data.pagingView?.next
-                        val bookmarkedShortsList = buildList {
+                        val bookmarkedShortsList = buildList<SSOV4DataItem> {
                             addAll(result.data.items)
 
                             while (next != null) {
