@@ -1,6 +1,16 @@
 package worker
 
 import android.app.Application
+import android.content.Context
+import api.FeatureFlagApi
+import app.settings2.BuildConfigValues
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.data.repository.featureflag.FeatureFlagWorker
+import tv.arte.plus7.core.preferences.PreferenceFactory
 import androidx.room.Room
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -39,7 +49,7 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.model.serversidetracking.SSTType
 import tv.arte.plus7.core.model.serversidetracking.SSTUserType
 
-/** The tracking retry queue, run as WorkManager runs it: through the app's worker factory. */
+/** Workers run as WorkManager runs them: created by the app's worker factory, started through startWork. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppWorkerFactoryTest {
@@ -62,7 +72,10 @@ class AppWorkerFactoryTest {
     }
 
     @After
-    fun close() = database.close()
+    fun close() {
+        database.close()
+        server.shutdown()
+    }
 
     private fun request(action: SSTAction) = SSTData(
         timestamp = "2026-12-16T07:00:00Z",
@@ -82,12 +95,24 @@ class AppWorkerFactoryTest {
     }
 
     private fun runWorker(): ListenableWorker.Result {
-        val factory = AppWorkerFactory(dao, api, mapper)
+        val factory = factory()
         val params = params(factory)
         val worker = factory.createWorker(context, TrackingWorker::class.java.name, params)!!
         assertTrue(worker is TrackingWorker)
         return worker.startWork().get()
     }
+
+    private val server = MockWebServer()
+    private val preferences = PreferenceFactory(
+        context.getSharedPreferences("test", Context.MODE_PRIVATE), context, ServerTimeProvider(), BuildConfigValues(context),
+    )
+    private val featureFlagApi: FeatureFlagApi = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .addConverterFactory(JacksonConverterFactory.create(mapper))
+        .build()
+        .create(FeatureFlagApi::class.java)
+
+    private fun factory() = AppWorkerFactory(dao, api, mapper, preferences, featureFlagApi, ServerTimeProvider())
 
     private fun params(factory: WorkerFactory) = WorkerParameters(
         UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
@@ -131,9 +156,35 @@ class AppWorkerFactoryTest {
         assertNull(stored(id))
     }
 
+    private fun runFeatureFlagWorker(): ListenableWorker.Result {
+        val factory = factory()
+        val worker = factory.createWorker(context, FeatureFlagWorker::class.java.name, params(factory))!!
+        return worker.startWork().get()
+    }
+
+    @Test
+    fun featureFlagsAreStoredWithTheirSyncTime() {
+        server.enqueue(MockResponse().setBody("""{"settings":{"staticSliders":true,"notKnownYet":true}}"""))
+
+        assertEquals(ListenableWorker.Result.success(), runFeatureFlagWorker())
+
+        assertEquals("/featureflags/5.15", server.takeRequest().path)
+        assertTrue(preferences.artePreferences.getBoolean("featureFlag.STATIC_SLIDER", false))
+        assertTrue(preferences.artePreferences.getLong("featureFlag.LAST_SYNCED") > 0)
+    }
+
+    @Test
+    fun featureFlagServerErrorFailsAndStoresNothing() {
+        server.enqueue(MockResponse().setResponseCode(503))
+
+        assertEquals(ListenableWorker.Result.failure(), runFeatureFlagWorker())
+
+        assertEquals(0L, preferences.artePreferences.getLong("featureFlag.LAST_SYNCED"))
+    }
+
     @Test
     fun unknownWorkerIsLeftToTheDefaultFactory() {
-        val factory = AppWorkerFactory(dao, api, mapper)
+        val factory = factory()
         assertNull(factory.createWorker(context, "some.OtherWorker", params(factory)))
     }
 }

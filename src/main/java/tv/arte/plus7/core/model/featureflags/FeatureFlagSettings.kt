@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Here you have direct access to settings, as a key-value pair, nothing more.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class FeatureFlagSettings(
+data class FeatureFlagSettings(
     @JsonProperty("settings")
     val settings: HashMap<String, Boolean>
 )

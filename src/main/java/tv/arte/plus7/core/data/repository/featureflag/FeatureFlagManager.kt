@@ -6,7 +6,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import crashlogging.CrashLogger
+import tv.arte.plus7.core.tracking.crash.CrashHandler
 import logging.Logger
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -58,7 +58,7 @@ class FeatureFlagManager(
             workManager = WorkManager.getInstance(context)
         } catch (e: IllegalStateException) {
             Logger.e(e, "problem starting the WorkManager")
-            CrashLogger.recordException(e)
+            CrashHandler.recordException(e)
         }
 
         workManager?.let {

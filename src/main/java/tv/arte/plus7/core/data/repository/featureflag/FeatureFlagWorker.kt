@@ -5,12 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import api.FeatureFlagApi
-import initializers.PlayerPreferencesInitializer
 import logging.AppLogger
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.model.featureflags.FeatureFlagSettings
 import tv.arte.plus7.core.model.featureflags.SupportedFeatureFlags
-import tv.arte.plus7.core.preferences.PlayerPreferences
+import tv.arte.plus7.core.preferences.ArtePreferences
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 
@@ -45,13 +44,13 @@ class FeatureFlagWorker(
                 // abort the sync.
                 when (featureFlag) {
                     SupportedFeatureFlags.STATIC_SLIDERS ->
-                        preferences.store.putBoolean("featureFlag.STATIC_SLIDER", isEnabled)
+                        preferences.putBoolean2("featureFlag.STATIC_SLIDER", isEnabled)
                     SupportedFeatureFlags.UNKNOWN -> Unit
                 }
             }
             // Written only after every flag is processed; a failure midway leaves the old sync
             // time, though flags already stored remain.
-            preferences.store.putLong(serverTimeProvider.currentDate().toMilliseconds(), "featureFlag.LAST_SYNCED")
+            preferences.putLong2(serverTimeProvider.currentDate().toMilliseconds(), "featureFlag.LAST_SYNCED")
         } catch (e: Exception) {
             AppLogger.logError(e)
             CrashHandler.recordException(e)
@@ -63,5 +62,5 @@ class FeatureFlagWorker(
     /**
      * Created lazily, so a request that fails before any write never creates it.
      */
-    private val preferences: PlayerPreferences by lazy(PlayerPreferencesInitializer(this, 0))
+    private val preferences: ArtePreferences by lazy { preferenceFactory.artePreferences }
 }
