@@ -4,7 +4,6 @@ import util.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate
-import tv.arte.plus7.core.common.coroutine.launchAsyncTryCatch
 import tv.arte.plus7.core.database.ArteDatabase
 
 internal class DatabaseCleaner(
@@ -16,34 +15,34 @@ internal class DatabaseCleaner(
      * leaves the earlier tables already cleared.
      */
     suspend fun deleteClubData() {
-        database.getFavouriteDao().deleteAll()
+        database.getFavouriteDao().deleteAllCount()
         database.getDownloadDao().deleteAll()
         database.getLastViewedDao().deleteAll()
     }
 
     fun deleteOldLastViewed(languageId: Int) {
         // Returns before the delete finishes; the work runs later in the bound scope.
-        launchAsyncTryCatch {
+        launchAsyncTryCatch({
             withContext(dispatcher) {
-                database.getFavouriteDao().deleteForLanguage(languageId = languageId)
+                database.getLastViewedDao().deleteForLanguage(languageId = languageId)
             }
-        }
+        })
     }
 
     fun deleteHistory() {
-        launchAsyncTryCatch {
+        launchAsyncTryCatch({
             withContext(dispatcher) {
-                database.getFavouriteDao().deleteAll()
+                database.getFavouriteDao().deleteAllCount()
             }
-        }
+        })
     }
 
     fun deleteAllDownloads() {
-        launchAsyncTryCatch {
+        launchAsyncTryCatch({
             withContext(dispatcher) {
-                database.getBookmarkDao().deleteAll()
+                database.getBookmarkDao().clearAll()
             }
-        }
+        })
     }
 
     /**

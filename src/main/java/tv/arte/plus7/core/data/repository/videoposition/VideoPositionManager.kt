@@ -2,7 +2,7 @@ package tv.arte.plus7.core.data.repository.videoposition
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.di.InjectableApplication
+import android.content.Context
 import app.db.query.DeleteLastViewed
 import app.db.query.LastViewed
 import playback.PlaybackCallback
@@ -11,7 +11,6 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
-import tv.arte.plus7.core.common.coroutine.launchAsyncTryCatch
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.database.dao.LastViewedDao
 import tv.arte.plus7.core.model.sso.SSOTeaserModel
@@ -21,7 +20,7 @@ import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class VideoPositionManager(
-    val context: InjectableApplication,
+    val context: Context,
     val preferenceFactory: PreferenceFactory,
     val ssoService: SSOService,
     val videoPositionDao: LastViewedDao,
@@ -34,25 +33,25 @@ class VideoPositionManager(
      * Read from preferences on every access, so every query uses the language currently selected.
      */
     val languageId : Int
-        get() = preferenceFactory.languagePreferences.current().languageId
+        get() = preferenceFactory.languagePreferences.getLanguage().languageId
 
     fun observePositions() = videoPositionDao.observeByLanguage(languageId)
 
     fun getProgressLiveData(programId: String?): LiveData<LastViewed?> {
         return liveData(dispatcherProvider.ioDispatcher) {
-            emitSource(videoPositionDao.observeLastViewed(languageId, programId))
+            emitSource(videoPositionDao.observeLastViewed(languageId, programId.orEmpty()))
         }
     }
 
     suspend fun getWatchedPosition(programId: String?) = withContext(dispatcherProvider.ioDispatcher) {
         // Returns 0 when no position is stored for this program and language.
-        videoPositionDao.getSeconds(programId, languageId)?.seconds ?: 0
+        videoPositionDao.getSeconds(programId.orEmpty(), languageId) ?: 0
     }
 
     fun updateFromSSOObject(teaser: SSOTeaserModel) {
         launchAsyncTryCatch({
             withContext(dispatcherProvider.ioDispatcher) {
-                val tvPreferences = preferenceFactory.tvPreferences
+                val tvPreferences = preferenceFactory.artePreferences
 
                 val lastViewedId = tvPreferences.sharedPreferences.getString("club.last_program_id", null)
                 val remoteId = teaser.programId
@@ -68,7 +67,7 @@ class VideoPositionManager(
                 val cached = videoPositionDao.getSeconds(remoteId, languageId)
                 // An equal cached position only clears isNewItem; the position is written to the
                 // database either way.
-                if (cached != null && cached.seconds == sso.secondsViewed) {
+                if (cached != null && cached == sso.secondsViewed) {
                     isNewItem = false
                 }
 
@@ -83,7 +82,7 @@ class VideoPositionManager(
                     val lastUpdated = try {
                         ArteDate.from(sso.updatedAt, ArteDateHelper.ARTE_API_EMAC_FORMAT).toMilliseconds()
                     } catch (e: Exception) {
-                        serverTimeProvider.currentTime().toMilliseconds()
+                        serverTimeProvider.currentDate().toMilliseconds()
                     }
                     writePositionToDb(progress, languageId, lastUpdated, remoteId)
                 }
@@ -100,8 +99,8 @@ class VideoPositionManager(
 
         launchAsyncTryCatch({
             withContext(dispatcherProvider.ioDispatcher) {
-                val timestamp = sso ?: serverTimeProvider.currentTime().toMilliseconds()
-                videoPositionDao.insert(LastViewed(_languageId, progress, timestamp, remoteId))
+                val timestamp = sso ?: serverTimeProvider.currentDate().toMilliseconds()
+                videoPositionDao.insert(LastViewed(remoteId, _languageId, progress, timestamp))
             }
         })
     }
