@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.data.domain.suggestionsprovider
 
 import app.settings2.BuildConfigValues
-import app.injection.ComponentFactory
+import dagger.hilt.android.EntryPointAccessors
 import logging.AppLogger
 
 import android.app.SearchManager
@@ -96,7 +96,7 @@ class ArteSuggestionsProvider : SearchRecentSuggestionsProvider() {
         // If context is null, the lateinit fields stay unset and the next line throws
         // UninitializedPropertyAccessException.
         context?.let {
-            val configProvider = ComponentFactory.getService(
+            val configProvider = EntryPointAccessors.fromApplication(
                 it,
                 ConfigProvider::class.java
             )
@@ -231,7 +231,7 @@ class ArteSuggestionsProvider : SearchRecentSuggestionsProvider() {
     override fun insert(uri: Uri, initialValues: ContentValues?): Uri? {
         // The language id is stamped before the URI is checked. Null values skip it, and SQLite
         // column names ignore case.
-        initialValues?.put("LANGUAGE_ID", preferenceFactory.languagePreferences.get().languageId)
+        initialValues?.put("LANGUAGE_ID", preferenceFactory.languagePreferences.getLanguage().languageId)
 
         val db = mOpenHelper.writableDatabase
         val numPathSegments = uri.pathSegments.size
