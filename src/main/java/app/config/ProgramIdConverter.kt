@@ -8,4 +8,7 @@ object ProgramIdConverter {
     /** The request parameter of the current language, e.g. "de"; "" when no language is known. */
     fun getProgramId(preferences: PreferenceFactory): String =
         preferences.languagePreferences.getLanguage().requestParam
+
+    /** The request parameter of the current language, the language favourites are stored under remotely. */
+    fun currentLanguageId(preferences: PreferenceFactory): String = getProgramId(preferences)
 }

@@ -12,4 +12,6 @@ interface AirshipSDK {
     fun setGeoLocationTags(zoneCodes: List<String>)
     fun setAgeVerified(verified: Boolean)
     fun setUserId(userId: String?)
+    fun addTag(tag: String)
+    fun removeTag(tag: String)
 }

@@ -1,13 +1,12 @@
 package tv.arte.plus7.core.data.repository.favourite
 
-import D7.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import app.config.ProgramIdConverter
 import app.db.query.DeleteFavourite
 import app.db.query.Favourite
-import app.di.InjectableApplication
+import android.content.Context
 import app.locale.LocaleHelper
 import app.mapping.metadata.LanguagePreferences
 import app.playback.callback.FavouriteTracker
@@ -17,7 +16,6 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
-import tv.arte.plus7.core.common.coroutine.launchAsyncTryCatch
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.database.dao.FavouritesDao
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -27,18 +25,19 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import javax.inject.Provider
 
 /**
  * Changes are written locally first and then sent to the server one at a time; a failed server
  * call reverts the local change.
  */
 class FavouriteManager(
-    val context: InjectableApplication,
+    val context: Context,
     val serverTimeProvider: ServerTimeProvider,
     val preferenceFactory: PreferenceFactory,
     val dispatchers: DispatcherProvider,
     val favouriteDao: FavouritesDao,
-    val ssoServiceProvider: a_2<SSOService>,
+    val ssoServiceProvider: Provider<SSOService>,
     val airshipSdk: AirshipSDK,
     val favouriteTracker: FavouriteTracker
 ) : BoundCoroutineDelegate(createScope()) {
@@ -71,7 +70,7 @@ class FavouriteManager(
     private val favouritesState = MutableStateFlow(listOf<String>())
 
     private val favouritesObserver: androidx.lifecycle.Observer<List<String>> =
-        com.renbelia.mobile.android.scan.d_2(this, 1)
+        androidx.lifecycle.Observer { favouritesState.value = it }
 
     init {
         initCache()
@@ -79,7 +78,7 @@ class FavouriteManager(
     }
 
     private fun initCache() {
-        languageId = preferenceFactory.languagePreferences.language.languageId
+        languageId = preferenceFactory.languagePreferences.getLanguage().languageId
         favouritesLiveData = liveData(
                 dispatchers.ioDispatcher,
                 block = {
@@ -103,11 +102,11 @@ class FavouriteManager(
             withContext(dispatchers.ioDispatcher) {
                 favouriteTracker.trackAdded(programId)
                 favouriteDao.insert(
-                    Favourite(languageId, programId, updateTimeMillis)
+                    Favourite(programId, languageId, true, updateTimeMillis)
                 )
             }
             notifyListeners(programId, true)
-        }, { _, exception ->
+        }, { exception ->
             AppLogger.logger.error(exception, "Failed to create local favourite")
         })
     }
@@ -124,7 +123,7 @@ class FavouriteManager(
      * is false.
      */
     fun toggleFavourite(programId: String?): Boolean {
-        val lang = preferenceFactory.languagePreferences.language
+        val lang = preferenceFactory.languagePreferences.getLanguage()
         return if (lang != RequestParamValues.Lang.UNKNOWN && programId != null) {
             LocaleHelper.createLocalizedContext(context, lang.locale)
             if (isFavourite(programId)) {
@@ -144,7 +143,7 @@ class FavouriteManager(
      * waiting for the network.
      */
     fun addFavourite(programId: String) {
-        createLocalFavorite(serverTimeProvider.currentDate.toMilliseconds(), programId)
+        createLocalFavorite(serverTimeProvider.currentDate().toMilliseconds(), programId)
         pendingRequests.add(FavouriteRequest(programId, true))
         processNextRequest(false)
         airshipSdk.addTag(programId)
@@ -197,7 +196,7 @@ class FavouriteManager(
                     notifyListeners(request.programId, false)
                 })
             } else {
-                createLocalFavorite(serverTimeProvider.currentDate.toMilliseconds(), request.programId)
+                createLocalFavorite(serverTimeProvider.currentDate().toMilliseconds(), request.programId)
             }
         }
         processNextRequest(true)
@@ -228,12 +227,12 @@ class FavouriteManager(
                     }
                     // Both branches continue the chain, because rollbackCurrentRequest also calls
                     // processNextRequest(true).
-                    if (response.a.f()) {
+                    if (response.isSuccessful) {
                         processNextRequest(true)
                     } else {
                         rollbackCurrentRequest()
                     }
-                }, { _, exception ->
+                }, { exception ->
                     AppLogger.logger.error(exception, "Failed to make SSO Request")
                     rollbackCurrentRequest()
                 })
@@ -252,12 +251,12 @@ class FavouriteManager(
                             )
                         )
                     }
-                    if (response.a.f()) {
+                    if (response.isSuccessful) {
                         processNextRequest(true)
                     } else {
                         rollbackCurrentRequest()
                     }
-                }, { _, exception ->
+                }, { exception ->
                     AppLogger.logger.error(exception, "Failed to make SSO Request")
                     rollbackCurrentRequest()
                 })

@@ -78,6 +78,8 @@ class ServerSideTrackingRepositoryTest {
         override fun setGeoLocationTags(zoneCodes: List<String>) = Unit
         override fun setAgeVerified(verified: Boolean) = Unit
         override fun setUserId(userId: String?) = Unit
+        override fun addTag(tag: String) = Unit
+        override fun removeTag(tag: String) = Unit
     }
 
     private val api = object : TrackingApi {
