@@ -9,9 +9,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.room.util.DBUtil;
-import app.db.query.FavouriteQueryProgramId;
 
-public final class ProgramIdListQueryCallable implements Callable<List<FavouriteQueryProgramId>> {
+public final class ProgramIdListQueryCallable implements Callable<List<String>> {
     public final RoomSQLiteQuery query;
     public final FavouritesDaoImpl dao;
 
@@ -21,13 +20,13 @@ public final class ProgramIdListQueryCallable implements Callable<List<Favourite
     }
 
     @Override
-    public final List<FavouriteQueryProgramId> call() throws Exception {
+    public final List<String> call() throws Exception {
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            List<FavouriteQueryProgramId> arrayList = new ArrayList<>(cursor.getCount());
+            List<String> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Reads column 0 by position, so the select must put the program id first.
-                arrayList.add(new FavouriteQueryProgramId(cursor.getString(0)));
+                arrayList.add(cursor.getString(0));
             }
             return arrayList;
         } finally {

@@ -9,10 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.db.query.FavouriteQueryProgramId;
 
 /**
- * Maps each row's first column to a FavouriteQueryProgramId. No rows gives an empty list, never
+ * Maps each row's first column to its program id string. No rows gives an empty list, never
  * null.
  */
 public final class ProgramIdsCallable implements Callable {
@@ -35,7 +34,7 @@ public final class ProgramIdsCallable implements Callable {
 
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
-                list.add(new FavouriteQueryProgramId(id));
+                list.add(id);
             }
 
             ids = list;

@@ -1,0 +1,151 @@
+package tv.arte.plus7.core.data.repository.favourite
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import app.playback.callback.FavouriteTracker
+import app.settings2.BuildConfigValues
+import java.lang.reflect.Proxy
+import java.util.Collections
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.database.ArteDatabase
+import tv.arte.plus7.core.model.sso.SSOFavoriteRequestBody
+import tv.arte.plus7.core.network.sso.SSOService
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
+
+/** The favourite queue: local change first, server requests one at a time, rollback on failure. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FavouriteManagerTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: ArteDatabase = Room
+        .inMemoryDatabaseBuilder(context, ArteDatabase::class.java)
+        .allowMainThreadQueries()
+        .build()
+    private val dao = database.getFavouriteDao()
+    private val preferences = PreferenceFactory(
+        context.getSharedPreferences("test", Context.MODE_PRIVATE), context, ServerTimeProvider(), BuildConfigValues(context),
+    )
+
+    /** Server calls in the order they were made, e.g. "add P1". */
+    private val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val failingPrograms = mutableSetOf<String>()
+
+    private val ssoService = Proxy.newProxyInstance(
+        SSOService::class.java.classLoader, arrayOf(SSOService::class.java),
+    ) { _, method, args ->
+        val programId = when (method.name) {
+            "addFavorite" -> (args[0] as SSOFavoriteRequestBody).programId.also { calls += "add $it" }
+            "removeFavorite" -> (args[0] as String).also { calls += "remove $it" }
+            else -> throw UnsupportedOperationException(method.name)
+        }
+        // like a real server, answers after the local write has landed
+        Thread.sleep(100)
+        if (programId in failingPrograms) Response.error<Void>(500, "".toResponseBody()) else Response.success<Void>(null)
+    } as SSOService
+
+    private val tags = mutableListOf<String>()
+    private val airship = object : AirshipSDK {
+        override fun isInitialized() = true
+        override fun setAuthenticated(authenticated: Boolean) = Unit
+        override fun setFavorites(programIds: List<String>) = Unit
+        override fun setCountryCode(countryCode: String) = Unit
+        override fun setUserFavorites(list: ArrayList<String>) = Unit
+        override fun setEntityTags(entities: List<String>) = Unit
+        override fun setAbGroup(abGroup: String?) = Unit
+        override fun setGeoLocationTags(zoneCodes: List<String>) = Unit
+        override fun setAgeVerified(verified: Boolean) = Unit
+        override fun setUserId(userId: String?) = Unit
+        override fun addTag(tag: String) { tags += "+$tag" }
+        override fun removeTag(tag: String) { tags += "-$tag" }
+    }
+
+    private val dispatchers = object : DispatcherProvider {
+        override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+        override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+        override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+    }
+
+    private val manager = FavouriteManager(
+        context, ServerTimeProvider(), preferences, dispatchers, dao, Provider { ssoService }, airship,
+        object : FavouriteTracker {
+            override fun trackAdded(programId: String) = Unit
+            override fun trackRemoved(programId: String) = Unit
+        },
+    )
+
+    @After
+    fun close() = database.close()
+
+    private val languageId get() = preferences.languagePreferences.getLanguage().languageId
+
+    private fun stored(): List<String> = runBlocking { dao.getProgramIds(languageId) }
+
+    /** Runs the main looper until [done] holds, or three seconds pass. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun favouriteIsStoredLocallyAndSentToTheServer() {
+        manager.addFavourite("P1")
+
+        settle { calls.isNotEmpty() && stored().isNotEmpty() }
+        assertEquals(listOf("add P1"), calls)
+        assertEquals(listOf("P1"), stored())
+        assertEquals(listOf("+P1"), tags)
+        settle { manager.isFavourite("P1") }
+        assertTrue(manager.isFavourite("P1"))
+    }
+
+    @Test
+    fun queuedRequestsAreSentOneAfterAnotherInOrder() {
+        manager.addFavourite("P1")
+        manager.addFavourite("P2")
+        manager.removeFavourite("P1", true)
+
+        settle { calls.size == 3 }
+        assertEquals(listOf("add P1", "add P2", "remove P1"), calls)
+        settle { stored() == listOf("P2") }
+        assertEquals(listOf("P2"), stored())
+    }
+
+    @Test
+    fun serverRefusalRollsTheLocalFavouriteBack() {
+        failingPrograms += "P1"
+
+        manager.addFavourite("P1")
+
+        settle { calls.isNotEmpty() }
+        settle { stored().isEmpty() }
+        assertEquals(listOf("add P1"), calls)
+        assertTrue(stored().isEmpty())
+        assertFalse(manager.isFavourite("P1"))
+    }
+}
