@@ -139,11 +139,14 @@ class FavouriteManagerTest {
     @Test
     fun serverRefusalRollsTheLocalFavouriteBack() {
         failingPrograms += "P1"
+        // the database is already open in a running app; the server answers long after a local write
+        assertTrue(stored().isEmpty())
 
         manager.addFavourite("P1")
 
+        // the refusal comes after the local write, so the row is removed again
         settle { calls.isNotEmpty() }
-        settle { stored().isEmpty() }
+        settle { stored().isEmpty() && !manager.isFavourite("P1") }
         assertEquals(listOf("add P1"), calls)
         assertTrue(stored().isEmpty())
         assertFalse(manager.isFavourite("P1"))
