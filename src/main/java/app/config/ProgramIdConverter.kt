@@ -11,4 +11,7 @@ object ProgramIdConverter {
 
     /** The accept-language header value for the current language, e.g. "fr"; "" when none is known. */
     fun acceptLanguage(preferences: PreferenceFactory): String = getProgramId(preferences)
+
+    /** The request parameter of the current language, the language favourites are stored under remotely. */
+    fun currentLanguageId(preferences: PreferenceFactory): String = getProgramId(preferences)
 }
