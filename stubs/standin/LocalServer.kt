@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the apps call, which no machine here has: the content API, the player
  * API and its media, the account API (v3/v4) with its OIDC sign-in, geolocation, the server-side
- * tracking intake and the identity vendor's session API. One small HTTP server on 127.0.0.1 that
+ * tracking intake, feature flags and the identity vendor's session API. One small HTTP server on 127.0.0.1 that
  * computes its answers from content.json beside this file. Start it and point the app at it with
  * the system property app.environment.host=<baseUrl> (see EnvironmentHost).
  */
@@ -107,6 +107,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.firstOrNull() == "media" -> Reply(200, media(p.last()), "video/mp4")
             p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
             p.lastOrNull() == "tracking" -> Reply(204, null)
+            p.size >= 2 && p[p.size - 2] == "featureflags" -> Reply(200, mapOf("settings" to data["featureFlags"]))
             p.lastOrNull() == "geolocation" -> Reply(200, mapOf("country" to "FR", "zone" to "EUR_DE_FR"))
             p.size >= 4 && p[p.size - 3] == "sessions" && p.last() == "doc-scan" ->
                 if (ageSessions.containsKey(p[p.size - 2])) Reply(200, mapOf("token" to "t-" + p[p.size - 2], "session_id" to p[p.size - 2]))
