@@ -1,6 +1,6 @@
 package com.renbelia.mobile.documentscanconfig
 
-import P7.b_2
+import io.reactivex.Single
 import android.content.Context
 import com.renbelia.mobile.documentscanconfig.json.CountrySupportedDocumentsJsonConfigMapper
 import com.renbelia.mobile.documentscanconfig.json.CountrySupportedDocumentsJsonConfigsParser
@@ -22,12 +22,12 @@ class DocumentScanConfigOptionsProvider(context: Context) {
     /**
      * A fresh interactor per call is cheap; state lives in the shared repository.
      */
-    fun getSupportedCountries(): b_2<List<CountryCode>> =
+    fun getSupportedCountries(): Single<List<CountryCode>> =
         GetSupportedCountriesInteractor(scanConfigRepository).getSupportedCountries()
 
     /**
      * Documents come from the same repository as the countries above.
      */
-    fun getSupportedDocuments(country: CountryCode): b_2<List<String>> =
+    fun getSupportedDocuments(country: CountryCode): Single<List<String>> =
         GetSupportedDocumentsInteractor(scanConfigRepository).getSupportedDocuments(country)
 }

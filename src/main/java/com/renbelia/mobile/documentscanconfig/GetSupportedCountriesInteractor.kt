@@ -1,6 +1,6 @@
 package com.renbelia.mobile.documentscanconfig
 
-import P7.b_2
+import io.reactivex.Single
 
 /**
  * Delegates to the repository, which decides how countries are loaded.
@@ -12,6 +12,6 @@ class GetSupportedCountriesInteractor(
     /**
      * Passes the repository result through unchanged.
      */
-    fun getSupportedCountries(): b_2<List<CountryCode>> =
+    fun getSupportedCountries(): Single<List<CountryCode>> =
         countriesRepository.getSupportedCountries()
 }

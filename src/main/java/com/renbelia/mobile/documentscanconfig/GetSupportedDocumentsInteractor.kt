@@ -1,12 +1,12 @@
 package com.renbelia.mobile.documentscanconfig
 
-import P7.b_2
+import io.reactivex.Single
 
 /**
  * Delegates document lookup for one country to the repository.
  */
 class GetSupportedDocumentsInteractor(private val scanConfigRepository: SupportedDocumentsRepository) {
 
-    fun getSupportedDocuments(country: CountryCode): b_2<List<String>> =
+    fun getSupportedDocuments(country: CountryCode): Single<List<String>> =
         scanConfigRepository.getSupportedDocuments(country)
 }

@@ -1,10 +1,10 @@
 package com.renbelia.mobile.documentscanconfig
 
-import P7.b_2
+import io.reactivex.Single
 
 /**
  * Source of the countries the scan configuration lists.
  */
 interface SupportedCountriesRepository {
-    fun getSupportedCountries(): b_2<List<CountryCode>>
+    fun getSupportedCountries(): Single<List<CountryCode>>
 }

@@ -1,10 +1,10 @@
 package com.renbelia.mobile.documentscanconfig
 
-import P7.b_2
+import io.reactivex.Single
 
 /**
  * Document list for one country, looked up by its code.
  */
 interface SupportedDocumentsRepository {
-    fun getSupportedDocuments(countryCode: CountryCode): b_2<List<String>>
+    fun getSupportedDocuments(countryCode: CountryCode): Single<List<String>>
 }

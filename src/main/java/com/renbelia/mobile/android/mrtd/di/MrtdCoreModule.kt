@@ -5,7 +5,7 @@ import android.nfc.NfcAdapter
 import androidx.annotation.Keep
 import com.renbelia.mobile.android.mrtd.data.NfcStateRepository
 import com.renbelia.mobile.android.mrtd.domain.INfcDispatcher
-import com.renbelia.mobile.android.mrtd.domain.INfcStateRepository
+import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepository
 import com.renbelia.mobile.android.mrtd.domain.INfcTagProcessor
 import com.renbelia.mobile.android.mrtd.domain.NfcDispatcher
 import com.renbelia.mobile.android.mrtd.domain.NfcTagProcessor

@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.mrtd.domain
 
+import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepository
+
 internal class NfcEnabledInteractor(private val repository: INfcStateRepository) {
 
     /**

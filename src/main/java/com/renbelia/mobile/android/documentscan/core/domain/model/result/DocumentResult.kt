@@ -1,0 +1,9 @@
+package com.renbelia.mobile.android.documentscan.core.domain.model.result
+
+/**
+ * The document as the scan classified it: issuing country and document type, as codes.
+ */
+data class DocumentResult(
+    val countryCode: String? = null,
+    val documentType: String? = null
+)

@@ -1,0 +1,11 @@
+package com.renbelia.mobile.android.documentscan.core.domain.model.result
+
+/**
+ * The machine readable zone: its raw text and whether it could be parsed and its check digits
+ * verified.
+ */
+data class MrzResult(
+    val mrz: String? = null,
+    val isMrzParsed: Boolean? = null,
+    val isMrzVerified: Boolean? = null
+)
