@@ -6,4 +6,4 @@ import java.text.Normalizer
  * NFD splits accented letters into a base letter plus combining marks, e.g. "é" becomes "e" +
  * U+0301.
  */
-internal fun String.decompose(): String = Normalizer.normalize(this, Normalizer.Form.NFD)
+internal fun String.normalize(): String = Normalizer.normalize(this, Normalizer.Form.NFD)

@@ -9,11 +9,11 @@ object YotiColorsDefaults {
     fun defaultColors(): YotiColors {
         // Disabled roles reuse the enabled colour at half alpha, and borders share the icon and
         // text bases, so changing one base moves several roles.
-        val mainIcon = Color.d
-        val success = Color.g
-        val error = Color.f
-        val mainTypography = Color.d
-        val contrastTypography = Color.c
+        val mainIcon = Color.LightGray
+        val success = Color.Green
+        val error = Color.Red
+        val mainTypography = Color.LightGray
+        val contrastTypography = Color.Gray
 
         return YotiColors(
             iconNeutralMid = mainIcon,
