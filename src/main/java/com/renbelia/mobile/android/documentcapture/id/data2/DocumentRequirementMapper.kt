@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentcapture.id.model.ScanConfiguration
 import com.renbelia.mobile.android.yotidocs.common.Mapper
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeDataToEntityMapper
 
-class DocumentRequirementMapper(val documentTypeDataToEntityMapper: DocumentTypeDataToEntityMapper) :
+internal class DocumentRequirementMapper(val documentTypeDataToEntityMapper: DocumentTypeDataToEntityMapper) :
     Mapper<DocumentResourceData, DocumentResource> {
 
     /**
