@@ -1,9 +1,9 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan
 
-import com.renbelia.mobile.android.documentscan.domain.transformer.ImageFormat
+import com.renbelia.mobile.android.documentscan.core.domain.model.result.MetaData.ImageFormat
 import com.renbelia.mobile.android.documentscan.model.BlinkIDLicense
-import com.renbelia.mobile.android.documentscan.model.DocumentScanDetailedConfig
-import com.renbelia.mobile.android.documentscan.ui.IScanDocument
+import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentScanDetailedConfig
+import com.renbelia.mobile.android.documentscan.core.ui.IScanDocument
 import com.renbelia.mobile.android.documentscan.ui.ScanFragmentFactory
 
 /**
