@@ -1,0 +1,24 @@
+package com.renbelia.mobile.android.common.ui.widgets.alphabeticalPicker
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class AlphabeticalPickerInteractorTest {
+
+    private class Item(private val text: String) : AlphabeticalPickerModel() {
+        override fun getMainText() = text
+    }
+
+    @Test
+    fun itemsAreSortedIgnoringAccentsAndGroupedUnderTheirBaseLetter() {
+        val data = AlphabeticalPickerInteractorImpl()
+            .processPickerItems(true, listOf(Item("Egypt"), Item("Åland"), Item("Éire"), Item("Albania")), null)
+            .blockingGet()
+
+        assertEquals(
+            listOf("A", "Åland", "Albania", "E", "Egypt", "Éire"),
+            data.mainItems.map { it.getMainText() }
+        )
+        assertEquals(mapOf("A" to 0, "E" to 3), data.indexMap)
+    }
+}
