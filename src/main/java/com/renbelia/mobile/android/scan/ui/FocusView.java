@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.renbelia.mobile.android.scan.R;
 
-import theme.ThemeColors;
+import com.renbelia.mobile.android.common.ui.widgets.utils.ThemeUtilsKt;
 
 public class FocusView extends View {
 
@@ -65,6 +65,6 @@ public class FocusView extends View {
             canvas.clipPath(path);
         }
         // When focusRect is null no clip is set and the whole view is shaded.
-        canvas.drawColor(ThemeColors.resolveColor(this, R.attr.yds_cam_qr_code_shadow));
+        canvas.drawColor(ThemeUtilsKt.resolveColorAttr(getContext().getTheme(), R.attr.yds_cam_qr_code_shadow));
     }
 }

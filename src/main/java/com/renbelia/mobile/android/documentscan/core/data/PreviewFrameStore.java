@@ -127,7 +127,7 @@ public class PreviewFrameStore {
             currentFilled = new DirectBuffer(frame.getWidth(), frame.getHeight());
             sampledFrames[sampleIndex] = currentFilled;
         }
-        frame.fillData(currentFilled.rawData);
+        frame.fillData(currentFilled.getRawData());
         lastSampleTime = now;
         sampleIndex += 1;
         // After wrapping, sampleIndex points at the oldest frame, which getSampledFrameImages
@@ -209,7 +209,7 @@ public class PreviewFrameStore {
         if (lastValidFrame == null) {
             lastValidFrame = new DirectBuffer(frame.getWidth(), frame.getHeight());
         }
-        frame.fillData(lastValidFrame.rawData);
+        frame.fillData(lastValidFrame.getRawData());
     }
 
     /**
@@ -221,7 +221,7 @@ public class PreviewFrameStore {
         if (lastFrame == null) {
             lastFrame = new DirectBuffer(frame.getWidth(), frame.getHeight());
         }
-        frame.fillData(lastFrame.rawData);
+        frame.fillData(lastFrame.getRawData());
         // The new contents have not been swapped yet, so setLastFrameAsValid may swap again.
         lastFrameSwapped = false;
     }
