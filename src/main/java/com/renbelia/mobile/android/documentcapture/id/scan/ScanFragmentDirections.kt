@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 
 import com.renbelia.mobile.android.documentcapture.id.R
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanResultViewData
 
 import java.io.Serializable
 

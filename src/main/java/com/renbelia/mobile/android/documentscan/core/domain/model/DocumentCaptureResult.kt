@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.documentscan.core.domain.model
 
+import java.io.Serializable
+
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.AddressResult
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.DocumentDataResult
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.DocumentResult
@@ -16,4 +18,4 @@ data class DocumentCaptureResult(
     val holder: HolderResult?,
     val media: MediaResult?,
     val documentData: DocumentDataResult?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.documentscan.core.domain.model.result
 
+import java.io.Serializable
+
 /**
  * The holder's address as read from the document.
  */
@@ -8,4 +10,4 @@ data class AddressResult(
     val postcode: String? = null,
     val country: String? = null,
     val fullAddress: String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.documentscan.core.domain.model.result
 
+import java.io.Serializable
+
 /**
  * The facts about the document itself: its dates, issuer, number and machine readable zone.
  */
@@ -12,4 +14,4 @@ data class DocumentDataResult(
     val mrzData: MrzResult? = null,
     val isDocumentNumberValid: Boolean? = null,
     val documentRecognizedType: RecognizedCoreDocumentType = RecognizedCoreDocumentType.UNDEFINED
-)
+) : Serializable

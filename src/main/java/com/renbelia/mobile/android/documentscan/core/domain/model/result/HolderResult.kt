@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.documentscan.core.domain.model.result
 
+import java.io.Serializable
+
 /**
  * The document holder's details as read from the document.
  */
@@ -15,4 +17,4 @@ data class HolderResult(
     val placeOfBirth: String? = null,
     val gender: Gender? = null,
     val nationality: String? = null
-)
+) : Serializable

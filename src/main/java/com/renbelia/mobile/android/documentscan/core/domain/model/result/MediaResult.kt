@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.documentscan.core.domain.model.result
 
+import java.io.Serializable
+
 /**
  * Paths of the image files saved for a page, and how they are encoded.
  */
@@ -9,4 +11,4 @@ data class MediaResult(
     val croppedDocumentImage: String?,
     val croppedFaceImage: String?,
     val metaData: MetaData
-)
+) : Serializable
