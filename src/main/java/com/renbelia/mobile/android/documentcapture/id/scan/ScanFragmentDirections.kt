@@ -15,11 +15,11 @@ import java.io.Serializable
  */
 class ScanFragmentDirections private constructor() {
     private data class ActionToVerifyYourDetailsFragment(val documentScanResultViewData: DocumentScanResultViewData? = null) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.action_idNavScanFragment_to_idNavVerifyYourDetailsFragment;
-        }
+        override val actionId: Int
+            get() = R.id.action_idNavScanFragment_to_idNavVerifyYourDetailsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // Parcelable is checked before Serializable; if the class is neither, the bundle holds
             // no argument.
