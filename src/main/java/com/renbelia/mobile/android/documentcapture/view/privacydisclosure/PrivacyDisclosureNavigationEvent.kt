@@ -5,7 +5,7 @@ import com.renbelia.mobile.android.commons.navigation.NavigationEvent
 /**
  * Navigation events this screen's coordinator responds to.
  */
-sealed interface PrivacyDisclosureNavigationEvent : NavigationEvent {
+internal sealed interface PrivacyDisclosureNavigationEvent : NavigationEvent {
     /**
      * Carries the privacy policy address opened in the web view.
      */
