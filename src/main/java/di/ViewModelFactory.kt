@@ -5,6 +5,8 @@ import caching.CachedProviders
 import app.callbacks2.ContextCallbacksHolder
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider as InstanceProvider
+import app.di.ApplicationComponent2
+import app.di.InjectableApplication
 import app.preview.PreviewData
 import provision.ProvisionChecks
 import tracking.ZoneTrackingData

@@ -201,7 +201,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
         pendingOnboardingPage = navigationObject.deeplinkOnboardingPage
 
         when (navigationObject.navigationPath) {
-            NavigationPath.OPEN_PLAYER, NavigationPath.OPEN_CMS_VIDEO -> {
+            NavigationPath.PLAYER, NavigationPath.DETAILS -> {
                 // Nothing in this branch runs when openHomeIfBlank returns true.
                 if (!openHomeIfBlank(navigationObject.deepLinkId)) {
                     // With a shared element the player opens through openUrl. That call adds the
@@ -227,7 +227,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_PLAYER_FORCE_FULLSCREEN -> {
+            NavigationPath.PLAYER_AUTO, NavigationPath.TRAILER -> {
                 if (!openHomeIfBlank(navigationObject.deepLinkId)) {
                     openFullscreenPlayer(
                         navigationObject.deepLinkId,
@@ -236,7 +236,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_CMS_PROGRAM -> {
+            NavigationPath.COLLECTION -> {
                 if (!openHomeIfBlank(navigationObject.deepLinkId)) {
                     // The !! is reached only after openHomeIfBlank returned false for this same
                     // id.
@@ -244,20 +244,20 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_CMS_COLLECTION -> {
+            NavigationPath.CATEGORY -> {
                 if (!openHomeIfBlank(navigationObject.deepLinkId)) {
                     // Same guard as above: the !! runs only after openHomeIfBlank returned false.
                     openCategory(navigationObject.deepLinkId!!, navigationObject.deepLinkDate, z, navigationObject.deepLinkPreview)
                 }
             }
 
-            NavigationPath.OPEN_MAGAZINE -> openGrid(GridType.ONLY_MAGAZINES, z)
+            NavigationPath.MAGAZINES -> openGrid(GridType.ONLY_MAGAZINES, z)
 
-            NavigationPath.OPEN_OFFLINE_VIDEOS -> startIntent(Intent(activity, if (isTablet()) OfflineVideosActivity::class.java else OfflineVideosActivityPortrait::class.java), z)
+            NavigationPath.DOWNLOADS -> startIntent(Intent(activity, if (isTablet()) OfflineVideosActivity::class.java else OfflineVideosActivityPortrait::class.java), z)
 
             // Favourites and the My ARTE root both open the favourites grid.
-            NavigationPath.OPEN_MY_ARTE_FAVOURITES,
-            NavigationPath.OPEN_MY_ARTE -> {
+            NavigationPath.FAVORITES,
+            NavigationPath.GRID_FAVORITES -> {
                 val navigationData = navigationObject.zoneTrackingData
                 // Every My ARTE grid follows this pattern: when tryRefresh(true) returns false,
                 // openSearch runs instead of the grid.
@@ -268,7 +268,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_MY_ARTE_SHORTS_GRID -> {
+            NavigationPath.SHORTS_BOOKMARKS -> {
                 if (sessionStore.tryRefresh(true)) {
                     openMyArteGrid(ModernGridType.SSO_SHORTS, navigationObject.zoneTrackingData, z)
                 } else {
@@ -277,8 +277,8 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
             }
 
             // History and last viewed both open the same last-viewed grid.
-            NavigationPath.OPEN_MY_ARTE_HISTORY,
-            NavigationPath.OPEN_MY_ARTE_LAST_VIEWED -> {
+            NavigationPath.HISTORY,
+            NavigationPath.GRID_HISTORY -> {
                 if (sessionStore.tryRefresh(true)) {
                     openMyArteGrid(ModernGridType.SSO_LASTVIEWED, navigationObject.zoneTrackingData, z)
                 } else {
@@ -286,7 +286,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_MY_ARTE_TV_LOGIN -> {
+            NavigationPath.TVLOGIN -> {
                 // Unlike the grids, this calls tryRefresh(false), and on failure it reports an
                 // error rather than opening another screen.
                 if (sessionStore.tryRefresh(false)) {
@@ -296,7 +296,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_MY_ARTE_PERSONALIZED_ZONE -> {
+            NavigationPath.PERSONALZONE -> {
                 val navigationData = navigationObject.zoneTrackingData
                 if (sessionStore.tryRefresh(true)) {
                     openMyArteGrid(ModernGridType.SSO_PERSONALZONE, navigationData, z)
@@ -305,7 +305,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_SHORT_FROM_PLAYLIST -> {
+            NavigationPath.SHORTS_COLLECTION -> {
                 // A playlist short needs an id. Without one the case is only logged and nothing
                 // opens.
                 if (navigationObject.deepLinkId != null) {
@@ -316,7 +316,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_SHORT_FROM_FEED -> {
+            NavigationPath.SHORTS -> {
                 // With z set or no id, this goes through openShortsSimple, which passes fromInbox
                 // as the stacking flag and false as the deeplink flag. With an id and z unset, the
                 // stacked deeplink launch is used instead.
@@ -327,17 +327,17 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 }
             }
 
-            NavigationPath.OPEN_CONCERT_MOST_WATCHED -> openConcertGenres("MOST_VIEWED", navigationObject.deepLinkQuery,  z)
+            NavigationPath.ARTE_CONCERT_POPULAR -> openConcertGenres("MOST_VIEWED", navigationObject.deepLinkQuery,  z)
 
-            NavigationPath.OPEN_CONCERT_LATEST -> openConcertGenres("MOST_RECENT", navigationObject.deepLinkQuery, z)
+            NavigationPath.ARTE_CONCERT_RECENT -> openConcertGenres("MOST_RECENT", navigationObject.deepLinkQuery, z)
 
-            NavigationPath.OPEN_CLASSIC_CONCERTS_FROM_GENRES -> openCategory("ARTE_CONCERT_CLASSIC", navigationObject.deepLinkDate, z, navigationObject.deepLinkPreview)
+            NavigationPath.ARTE_CONCERT_CLASSIC -> openCategory("ARTE_CONCERT_CLASSIC", navigationObject.deepLinkDate, z, navigationObject.deepLinkPreview)
 
-            NavigationPath.OPEN_MODERN_CONCERTS_FROM_GENRES -> openCategory("ARTE_CONCERT_MODERN", navigationObject.deepLinkDate, z, navigationObject.deepLinkPreview)
+            NavigationPath.ARTE_CONCERT_MODERN -> openCategory("ARTE_CONCERT_MODERN", navigationObject.deepLinkDate, z, navigationObject.deepLinkPreview)
 
             // Same extras as openCategory with page code ARTE_CONCERT. Built here so the date is
             // always null and the last openActivity argument is false regardless of z.
-            NavigationPath.OPEN_EDITORIAL_CONCERTS -> {
+            NavigationPath.ARTE_CONCERT -> {
                 val categoryActivityClass = if (isTablet()) CategoryActivity::class.java else CategoryActivityPortrait::class.java
                 val bundle = Bundle()
                 bundle.putString("PAGE_CODE_EXTRA", "ARTE_CONCERT")

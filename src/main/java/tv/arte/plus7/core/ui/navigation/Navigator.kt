@@ -1,15 +1,17 @@
 package tv.arte.plus7.core.ui.navigation
 
 import android.app.Activity
-import android.app.ActivityOptions
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.EntryPointAccessors
+import logging.AppLogger
 import app.auth.AuthManager
 import app.navigation.model.NavigationObject
-import deeplink.NavigationPath
 import app.navigation.ActivityNavigator
 import app.preview.PreviewData
 import app.program.ProgramTeaser
@@ -31,7 +33,7 @@ abstract class Navigator(val activity: FragmentActivity) {
     val sessionStore: AuthManager
 
     init {
-        val component = F7.b_2.a(activity.applicationContext, NavigatorComponent::class.java)
+        val component = EntryPointAccessors.fromApplication(activity.applicationContext, NavigatorComponent::class.java)
         entryPoint = component.navigationComponent
         component.preferenceFactory
         sessionStore = component.sessionStore
@@ -62,7 +64,7 @@ abstract class Navigator(val activity: FragmentActivity) {
             if (!deeplink.isNullOrEmpty()) {
                 // Resolution reports through the callback, so navigation happens only once the
                 // resolver calls it.
-                entryPoint.resolveUrlString(deeplink) { navigationObject ->
+                entryPoint.resolveUrl(Uri.parse(deeplink)) { navigationObject ->
                     navigateTo(navigationObject, transition = transition)
                 }
             } else {
@@ -73,17 +75,17 @@ abstract class Navigator(val activity: FragmentActivity) {
                     if (!url.isNullOrEmpty()) {
                         var uri: String = url
 
-                        // A url starting with neither http nor arte is passed together with "http"
-                        // to U1.A_2.a before it is resolved.
+                        // A url starting with neither http nor arte gets the http scheme before it
+                        // is resolved.
                         if (!uri.startsWith("http") && !uri.startsWith(
                                 "https"
                             )
                             && !uri.startsWith("arte")
                         ) {
-                            uri = U1.A_2.a(uri, "http")
+                            uri = "http://$uri"
                         }
 
-                        entryPoint.resolveUrlString(uri) { navigationObject ->
+                        entryPoint.resolveUrl(Uri.parse(uri)) { navigationObject ->
                             navigateTo(navigationObject, uri)
                         }
                     }
@@ -104,7 +106,7 @@ abstract class Navigator(val activity: FragmentActivity) {
         TeaserNavigationData(
             programId = teaser.programId,
             isLive = teaser.isWatched,
-            isExpired = teaser.isExpired,
+            isIllico = teaser.isExpired,
             teaserLayoutType = teaser.layoutType,
             kindString = teaser.kindString,
             clipId = teaser.clipId,
@@ -148,11 +150,11 @@ abstract class Navigator(val activity: FragmentActivity) {
         val deepLinkId = navigationObject.deepLinkId
 
         when (navigationObject.navigationPath) {
-            NavigationPath.SEARCH -> {
+            NavigationPath.CLUB -> {
                 openSearch()
             }
 
-            NavigationPath.SEARCH_RESULTS -> {
+            NavigationPath.HIGHLIGHTS -> {
                 openSearchResults(
                     navigationObject.deepLinkQuery,
                     navigationObject.deepLinkPreview
@@ -169,16 +171,16 @@ abstract class Navigator(val activity: FragmentActivity) {
                 navigationObject.deepLinkPreview
             )
 
-            NavigationPath.GRID_MOST_VIEWED -> openGrid(GridType.MOST_VIEWED, sorted)
-            NavigationPath.GRID_NEWEST -> openGrid(GridType.NEWEST, sorted)
-            NavigationPath.GRID_MOST_LAST_CHANCE -> openGrid(GridType.LAST_CHANCE, sorted)
-            NavigationPath.GRID_AUDIO_DESCRIPTION -> openGrid(
+            NavigationPath.POPULAR -> openGrid(GridType.MOST_VIEWED, sorted)
+            NavigationPath.RECENT -> openGrid(GridType.NEWEST, sorted)
+            NavigationPath.LASTCHANCE -> openGrid(GridType.LAST_CHANCE, sorted)
+            NavigationPath.AUDIODESCRIPTION -> openGrid(
                 GridType.AUDIO_DESCRIPTION,
                 sorted
             )
 
-            NavigationPath.HOME -> openHome()
-            NavigationPath.CATALOG -> if (!openHomeIfBlank(deepLinkId)) {
+            NavigationPath.LIVE -> openHome()
+            NavigationPath.PLAYLIST -> if (!openHomeIfBlank(deepLinkId)) {
                 openCatalog(
                     deepLinkId,
                     navigationObject.deepLinkLanguage, sorted,
@@ -187,20 +189,20 @@ abstract class Navigator(val activity: FragmentActivity) {
             }
 
             // The lang argument is handed to openDeeplink as its url.
-            NavigationPath.DEEPLINK -> openDeeplink(lang)
-            NavigationPath.WATCHLIST -> openWatchlist(sorted)
-            NavigationPath.SCREEN -> openScreen(clearTop = true)
-            NavigationPath.SETTINGS -> openSettings(false)
-            NavigationPath.MAIN_MENU -> openMainMenu()
+            NavigationPath.INTERNAL_ARTE_SITE -> openDeeplink(lang)
+            NavigationPath.CONCERT -> openWatchlist(sorted)
+            NavigationPath.SETTINGS -> openScreen(clearTop = true)
+            NavigationPath.TV_GUIDE -> openSettings(false)
+            NavigationPath.SEARCH -> openMainMenu()
 
             // The result of tryRefresh(false) decides between the account screen and search.
-            NavigationPath.ACCOUNT -> if (sessionStore.tryRefresh(false)) {
+            NavigationPath.PROFILE -> if (sessionStore.tryRefresh(false)) {
                 openAccount(sorted)
             } else {
                 openSearch()
             }
 
-            NavigationPath.URL -> openSearchResults(navigationObject.deepLinkQuery)
+            NavigationPath.ARTE_HOME -> openSearchResults(navigationObject.deepLinkQuery)
 
             else -> openSearchResults()
         }
@@ -251,13 +253,11 @@ abstract class Navigator(val activity: FragmentActivity) {
                 val sharedView: View? = sharedElement.first
                 // The programId serves as the shared element's transition name.
                 val bundle = if (programId != null && sharedView != null) {
-                    N0.c_2.a_2(
-                        ActivityOptions.makeSceneTransitionAnimation(
-                            activity,
-                            sharedView,
-                            programId
-                        )
-                    ).a.toBundle()
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(
+                        activity,
+                        sharedView,
+                        programId
+                    ).toBundle()
                 } else null
                 activity.startActivity(intent, bundle)
             } else {
@@ -267,7 +267,7 @@ abstract class Navigator(val activity: FragmentActivity) {
                     activity.startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {
                     val message = "Navigator tried to start intent, but no matching activity found > $intent"
-                    pa.a_2.a.o(ex, message)
+                    AppLogger.e(ex, message)
                     CrashHandler.recordException(ex, message)
                 }
             }
@@ -299,7 +299,7 @@ abstract class Navigator(val activity: FragmentActivity) {
 
     abstract fun openWatchlist(animate: Boolean)
 
-    abstract fun openUrl(url: String, transition: Pair<View, ProgramTeaser>? = null)
+    abstract fun openUrl(url: String?, transition: Pair<View, ProgramTeaser>? = null)
 
     abstract fun openSettings(removePreviousScreenFromStack: Boolean)
 

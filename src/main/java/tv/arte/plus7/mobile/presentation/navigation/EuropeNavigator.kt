@@ -15,11 +15,11 @@ class EuropeNavigator(
      * In this navigator, home and settings both lead to the start page.
      */
     override fun openHome() {
-        openStartPage()
+        openSearchResults(null, null)
     }
 
     override fun openSettings(goToToday: Boolean) {
-        openStartPage()
+        openSearchResults(null, null)
     }
 
     override fun openSearchResults(
@@ -28,7 +28,7 @@ class EuropeNavigator(
     ) {
         // Tablets get HomeActivityMobile, phones the portrait variant; the extras are the same for
         // both.
-        val homeActivityClass = if (isTablet) {
+        val homeActivityClass = if (isTablet()) {
             HomeActivityMobile::class.java
         } else {
             HomeActivityPortraitMobile::class.java

@@ -34,7 +34,7 @@ class StandardNavigator(
     }
 
     override fun openSettings(goToToday: Boolean) {
-        val programGuideActivityClass = if (isTablet) {
+        val programGuideActivityClass = if (isTablet()) {
             TvGuideActivity::class.java
         } else {
             TvGuideActivityPortrait::class.java
@@ -52,7 +52,7 @@ class StandardNavigator(
         preview: PreviewData?
     ) {
         // Same extras as in EuropeNavigator, so both navigators open search results identically.
-        val homeActivityClass = if (isTablet) {
+        val homeActivityClass = if (isTablet()) {
             HomeActivityMobile::class.java
         } else {
             HomeActivityPortraitMobile::class.java
