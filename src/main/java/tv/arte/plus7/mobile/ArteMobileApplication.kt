@@ -66,7 +66,7 @@ open class ArteMobileApplication : InjectableApplication() {
 
     private var downloadCache: Cache? = null
 
-    private var initialized = false
+    var initialized = false
 
     final override fun resumeDownloads() {
         downloadManager.resumeDownloads()

@@ -1,5 +1,5 @@
 package tv.arte.plus7.core.preferences
 
 class AdPreferences(
-    private val preferences: ArtePreferences,
+    val preferences: ArtePreferences,
 )

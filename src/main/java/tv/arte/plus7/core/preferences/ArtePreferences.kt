@@ -130,6 +130,8 @@ class ArtePreferences(
     }
 
     /** The writes under the names most callers use; each is the matching write above. */
+    fun removeValue(key: String) = remove2(key)
+
     fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
 
     fun putString(key: String, value: String?) = putString2(key, value)

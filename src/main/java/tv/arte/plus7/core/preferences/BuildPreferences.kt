@@ -6,6 +6,6 @@ import app.settings2.BuildConfigValues
  * Wraps ArtePreferences together with BuildConfigValues and declares no members of its own.
  */
 public class BuildPreferences(
-    private val preferences: ArtePreferences,
+    val preferences: ArtePreferences,
     private val buildConfig: BuildConfigValues,
 )

@@ -1,5 +1,7 @@
 package tv.arte.plus7.core.preferences
 
+import logging.AppLogger
+
 class DebugPreferences(
     val preferences: ArtePreferences
 ) {
@@ -11,5 +13,14 @@ class DebugPreferences(
             "debug.KEY_ENABLE_REFRESH_DATA_WHEN_USING_PROXY",
             false
         )
+    }
+
+    /**
+     * Writes every stored preference, key and value, to the debug log.
+     */
+    fun logUserPreferences() {
+        preferences.sharedPreferences.all.forEach { (key, value) ->
+            AppLogger.d("%s = %s", key, value)
+        }
     }
 }

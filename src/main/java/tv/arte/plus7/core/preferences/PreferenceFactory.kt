@@ -65,8 +65,10 @@ class PreferenceFactory(
     val clubPreferences get() = clubPreferencesLazy.value
 
     private val searchPreferencesLazy = lazy { SearchPreferences(artePreferences) }
+    val searchPreferences get() = searchPreferencesLazy.value
 
     private val adPreferencesLazy = lazy { AdPreferences(artePreferences) }
+    val adPreferences get() = adPreferencesLazy.value
 
     private val debugPreferencesLazy = lazy { DebugPreferences(artePreferences) }
     val debugPreferences get() = debugPreferencesLazy.value
@@ -78,6 +80,7 @@ class PreferenceFactory(
     val playerPreferences get() = playerPreferencesLazy.value
 
     private val userPreferencesLazy = lazy { UserPreferences(artePreferences) }
+    val userPreferences get() = userPreferencesLazy.value
 
     private val cachePreferencesLazy = lazy { CachePreferences(artePreferences) }
 

@@ -1,5 +1,5 @@
 package tv.arte.plus7.core.preferences
 
 class SearchPreferences(
-    private val preferences: ArtePreferences,
+    val preferences: ArtePreferences,
 )

@@ -4,5 +4,5 @@ package tv.arte.plus7.core.preferences
  * Wraps the shared ArtePreferences store and declares no members of its own.
  */
 public class UserPreferences(
-    private val preferences: ArtePreferences,
+    val preferences: ArtePreferences,
 )
