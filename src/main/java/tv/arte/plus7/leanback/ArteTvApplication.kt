@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings2.BuildConfigValues
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import timber.log.Timber
 
 @HiltAndroidApp
 class ArteTvApplication : AppContext() {
@@ -26,15 +27,15 @@ class ArteTvApplication : AppContext() {
         // Below API 26 the version check and Watch Next cleanup are skipped entirely, and the last
         // known version is never stored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val updatePreferences = preferenceFactory.updatePreferences
+            val updatePreferences = preferenceFactory.trackingPreferences
             val context = applicationContext
             val versionName = updatePreferences.buildConfigValues.versionName
-            val artePreferences = updatePreferences.artePreferences
+            val artePreferences = updatePreferences.preferences
             // Runs once after each change of the installed app version
             if (versionName != artePreferences.sharedPreferences.getString("update.LAST_KNOWN_APP_VERSION", "foo")) {
                 // A missing stored version reads as "foo", so the first start after install also
                 // counts as a version change.
-                artePreferences.putString("update.LAST_KNOWN_APP_VERSION", versionName)
+                artePreferences.putString2("update.LAST_KNOWN_APP_VERSION", versionName)
                 // An empty version name is still stored and can still clear Watch Next; only the
                 // happiness keys are left alone.
                 if (versionName != "") {
@@ -47,7 +48,7 @@ class ArteTvApplication : AppContext() {
                 }
                 // A missing WATCH_NEXT_DELETED_KEY counts as false, so Watch Next programs are
                 // cleared unless that flag is set.
-                if (!preferenceFactory.watchNextPreferences.artePreferences.sharedPreferences
+                if (!preferenceFactory.trackingPreferences.preferences.sharedPreferences
                         .getBoolean("WATCH_NEXT_DELETED_KEY", false)
                 ) {
                     watchNextUtils.clearWatchNextPrograms()
@@ -60,7 +61,7 @@ class ArteTvApplication : AppContext() {
         try {
             e4.b_2.a(this)
         } catch (e: Exception) {
-            b8.a_2.a.e(e, "onCreate: error while initializing cast receiver.")
+            Timber.e(e, "onCreate: error while initializing cast receiver.")
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(CastLifecycleObserver())
@@ -71,7 +72,7 @@ class ArteTvApplication : AppContext() {
             try {
                 e4.b_2.l.c()
             } catch (e: Exception) {
-                b8.a_2.a.e(e, "Casting - onResume: error while starting cast receiver")
+                Timber.e(e, "Casting - onResume: error while starting cast receiver")
             }
         }
 
@@ -92,7 +93,7 @@ class ArteTvApplication : AppContext() {
                     castContext.f = null
                 }
             } catch (e: Exception) {
-                b8.a_2.a.e(e, "Casting - onResume: error while stopping cast receiver")
+                Timber.e(e, "Casting - onResume: error while stopping cast receiver")
             }
         }
     }

@@ -55,9 +55,9 @@ class WatchNextUtils(
 
     fun removeFromWatchNext(programId: String) {
         AppLog.debug("Removing content from watch next: $programId")
-        launchAsync {
+        launch {
             try {
-                val allPrograms = runInBackground { getWatchNextPrograms() }
+                val allPrograms = asyncAwait { getWatchNextPrograms() }
 
                 // Get watch next program by content id
                 val program = allPrograms.firstOrNull { program: WatchNextProgram ->
@@ -91,9 +91,9 @@ class WatchNextUtils(
     }
 
     fun removeOldestWatchNextProgram() {
-        launchAsync {
+        launch {
             try {
-                val watchNextPrograms = runInBackground { getWatchNextPrograms() }
+                val watchNextPrograms = asyncAwait { getWatchNextPrograms() }
 
                 if (watchNextPrograms.isNotEmpty()) {
                     // The first row the query returned is removed; the query passes no sort order,
@@ -115,10 +115,10 @@ class WatchNextUtils(
         // Without a collection id there is nothing to match, so no job is launched.
         if (collectionId == null) return
 
-        launchAsync {
+        launch {
             try {
                 // Programs of the same collection, except the current one
-                val existingProgram = runInBackground {
+                val existingProgram = asyncAwait {
                     getWatchNextPrograms().filter { program ->
                         program.seriesId == collectionId && program.contentId != currentProgramId
                     }
@@ -136,9 +136,9 @@ class WatchNextUtils(
     }
 
     fun clearWatchNextPrograms() {
-        launchAsync {
+        launch {
             try {
-                val watchNextPrograms = runInBackground { getWatchNextPrograms() }
+                val watchNextPrograms = asyncAwait { getWatchNextPrograms() }
 
                 for (program: WatchNextProgram in watchNextPrograms) {
                     // internalProviderId and contentId are both set to providerId in
@@ -150,7 +150,7 @@ class WatchNextUtils(
 
                 // Set once the removals have been launched; each removal runs as its own async
                 // job, so some may still be pending.
-                preferenceFactory.preferenceStore.preferences.putBoolean("WATCH_NEXT_DELETED_KEY", true)
+                preferenceFactory.trackingPreferences.preferences.putBoolean2("WATCH_NEXT_DELETED_KEY", true)
             } catch (exception: Exception) {
                 AppLog.error(exception, "Error remove from Watch Next programs")
             }
@@ -172,10 +172,10 @@ class WatchNextUtils(
     ) {
         AppLog.debug("Adding program to watch next row: $playlistMetadata")
 
-        launchAsync {
+        launch {
             try {
                 // #### Search previous program
-                val existingProgram = runInBackground {
+                val existingProgram = asyncAwait {
                     // Programs are keyed by providerId stored as contentId, so an upsert keeps at
                     // most one row per providerId.
                     getWatchNextPrograms().firstOrNull { program ->

@@ -6,6 +6,6 @@ import app.settings2.BuildConfigValues
  * Wraps ArtePreferences together with BuildConfigValues and declares no members of its own.
  */
 public class ConfigPreferences(
-    private val preferences: ArtePreferences,
-    private val buildConfigValues: BuildConfigValues,
+    val preferences: ArtePreferences,
+    val buildConfigValues: BuildConfigValues,
 )

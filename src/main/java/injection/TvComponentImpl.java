@@ -1,0 +1,65 @@
+package injection;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import app.di.ApplicationComponent2;
+import tv.arte.plus7.leanback.AppContext;
+import tv.arte.plus7.leanback.ArteTvApplication;
+import tv.arte.plus7.leanback.WatchNextUtils;
+
+/**
+ * The TV app's singleton component, written like Dagger's generated code. The objects both apps
+ * share (build config, preferences, database, HTTP client, player service) come from the shared
+ * singleton component; the TV app's own objects have their providers here. Each scoped provider
+ * builds its object on the first get() and hands out the same one after.
+ */
+public final class TvComponentImpl implements TvComponent {
+    public final ApplicationContextModule applicationContextModule;
+
+    /** The shared singleton component, built over the same application context. */
+    public final ApplicationComponent2 singletonComponent;
+
+    public final TvComponentImpl self = this;
+
+    public final Provider<WatchNextUtils> watchNextUtilsProvider;
+
+    public TvComponentImpl(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+        this.singletonComponent = new ApplicationComponent2(applicationContextModule);
+        this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
+    }
+
+    @Override
+    public void injectArteTvApplication(ArteTvApplication app) {
+        app.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
+        app.setBuildConfigValuesInjection(singletonComponent.buildConfigValuesProvider.get());
+        app.setWatchNextUtils(watchNextUtilsProvider.get());
+    }
+
+    /** Builds the object numbered {@code id}. */
+    static final class SwitchingProvider<T> implements Provider<T> {
+        private final TvComponentImpl component;
+        private final int id;
+
+        SwitchingProvider(TvComponentImpl component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            TvComponentImpl c = component;
+            switch (id) {
+                case 0:
+                    return (T) new WatchNextUtils(
+                            (AppContext) c.singletonComponent.contextProvider.get(),
+                            c.singletonComponent.preferenceFactoryProvider.get());
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package tv.arte.plus7.leanback
+
+import android.app.Application
+import app.settings2.BuildConfigValues
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import injection.TvComponent
+import injection.TvComponentImpl
+import injection.TvInjector
+import tv.arte.plus7.core.preferences.PreferenceFactory
+
+/**
+ * Base of the TV app's Application: builds the app's component and, before the subclass's
+ * onCreate runs on, injects the Application through it.
+ */
+abstract class AppContext : Application(), TvInjector {
+
+    /**
+     * Build facts of the app (version, flavour), injected.
+     */
+    abstract var buildConfigValuesInjection: BuildConfigValues
+
+    /**
+     * Whether the app receives Cast sessions.
+     */
+    open val isCastEnabled: Boolean = false
+
+    /**
+     * The preferences of the app, injected.
+     */
+    lateinit var preferenceFactory: PreferenceFactory
+
+    // Set before injection runs, so a repeated onCreate never injects again.
+    private var injected = false
+
+    private val componentLazy = lazy { TvComponentImpl(ApplicationContextModule(this)) }
+
+    override fun component(): TvComponent = componentLazy.value
+
+    override fun tvComponent(): TvComponent = component()
+
+    override fun onCreate() {
+        if (!injected) {
+            injected = true
+            // Throws ClassCastException for any subclass other than ArteTvApplication.
+            component().injectArteTvApplication(this as ArteTvApplication)
+        }
+        // Injection runs first so the subclass's onCreate already sees injected fields.
+        super.onCreate()
+    }
+}
