@@ -13,7 +13,7 @@ internal class SearchQueryFunction(
     signature,
     flags
 ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     /**
      * The receiver must be a SearchComposeViewmodelTv, or every call throws ClassCastException.
      */

@@ -26,9 +26,9 @@ class CustomTitleView @JvmOverloads constructor(context: Context, attrs: Attribu
          * No visibility handling and no search view are provided.
          */
         override fun updateComponentsVisibility(flags: Int) {    }
-        override fun c() {    }
+        fun c() {    }
         override fun getSearchAffordanceView(): View? = null
-        override fun d(s: String?) {
+        override fun setTitle(s: CharSequence?) {
             // A null title leaves the current text unchanged.
             s?.run {
                 titleText.text = s

@@ -10,15 +10,14 @@ internal class LambdaObserver<T>(
         l(v)
     }
 
-    override val functionDelegate: Function<*>
-        get() = l
+    override fun getFunctionDelegate(): Function<*> = l
 
     /**
      * Observers compare equal by the lambda they wrap, so removing an observer works with a new
      * wrapper around the same lambda.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && l == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && l == other.getFunctionDelegate()
 
     override fun hashCode(): Int {
         return l.hashCode()

@@ -7,7 +7,7 @@ data class TeaserCategory(
     val code: String,
     val label: String,
 ) {
-    @ColorRes
+    @get:ColorRes
     val color: Int by lazy {
         when (code) {
             "ACT" -> R.color.category_news
