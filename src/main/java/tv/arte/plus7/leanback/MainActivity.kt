@@ -37,7 +37,7 @@ import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
 import kotlin.LazyThreadSafetyMode
 
-class MainActivity : ArteBaseActivity(), OnboardingFragmentTv.Listener, LanguageSelectionListener,
+class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, LanguageSelectionListener,
     HomeFragmentTv.MenuFocusManager, MyArteButtonsPresenter.Listener {
 
     companion object {
@@ -79,7 +79,7 @@ class MainActivity : ArteBaseActivity(), OnboardingFragmentTv.Listener, Language
         get() = supportFragmentManager.findFragmentByTag("TV_MAIN_FRAGMENT_TAG") as MainBrowseFragment?
 
     override fun onOnboardingFinished() {
-        onboardingFinished = true
+        onboardingCompleted = true
         pendingOnboardingPage = null
 
         // pendingNavigation is never cleared, so once any request has arrived, finishing

@@ -15,7 +15,7 @@ import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.leanback.presentation.player.PlayerFragmentTv
 import tv.arte.plus7.leanback.presentation.player.PlayerTypeReader
 
-class PlayerActivityTv : BaseTvActivity() {
+class PlayerActivityTv : ArteTvActivity() {
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         super.applyOverrideConfiguration(

@@ -9,10 +9,11 @@ import androidx.activity.addCallback
 import androidx.fragment.app.commit
 
 import bindings.SettingsBinding
+import tv.arte.plus7.leanback.ArteTvActivity
 import configuration.ConfigurationOverrides
 import logging.AppLog
 
-class SettingsActivityTv : BaseSettingsActivityTv() {
+class SettingsActivityTv : ArteTvActivity() {
     companion object {
         @JvmField
         val DEFAULT_TYPE_INDEX = 0

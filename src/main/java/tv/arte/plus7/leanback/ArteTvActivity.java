@@ -1,0 +1,32 @@
+package tv.arte.plus7.leanback;
+
+import androidx.fragment.app.FragmentActivity;
+
+import injection.TvComponent;
+import injection.TvInjector;
+import tv.arte.plus7.core.preferences.PreferenceFactory;
+
+/**
+ * Base of the TV app's activities: reaches the app's component and its preferences through the
+ * Application, which must be the TV app's (a TvInjector and an AppContext), or the casts throw.
+ */
+public abstract class ArteTvActivity extends FragmentActivity {
+
+    /** The TV app's component. */
+    public TvComponent getComponent() {
+        return ((TvInjector) getApplicationContext()).component();
+    }
+
+    public TvComponent component() {
+        return getComponent();
+    }
+
+    public TvComponent getPlus7Component() {
+        return getComponent();
+    }
+
+    /** The app's preferences, as injected into the Application. */
+    public PreferenceFactory preferenceFactory() {
+        return ((AppContext) getApplicationContext()).preferenceFactory;
+    }
+}
