@@ -16,14 +16,14 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.leanback.app.GuidedStepSupportFragment
 import appconfig.ConfigurationOverrides
-import deeplink.NavigationRequest
+import app.navigation.model.NavigationObject
 import languagesetup.LanguageSelectionListener
 import languagesetup.LanguageSetupHandler
 import languagetv.LanguageSelectionFragment
 import languagetv.LanguageSetupHandlerTv
 import localization.AppLanguage
-import logging.ArteLog
-import mainbrowse.MainBrowseFragment
+import logging.AppLog
+import tv.arte.plus7.leanback.browse.MainFragment
 import myartebuttons.MyArteButtonsPresenter
 import onboardingscreen.OnboardingFragmentTv
 import tv.arte.plus7.compose.myvideos.MyVideosFragmentTv
@@ -44,7 +44,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
         const val initialFlag = 0x0
     }
 
-    private var pendingNavigation: NavigationRequest? = null
+    private var pendingNavigation: NavigationObject? = null
     private var navigationHandled = false
 
     lateinit var newRelicHelper: NewRelicHelper
@@ -58,7 +58,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
     private var isSecondaryTask = false
 
     private val languageHandler: LanguageSetupHandlerTv by lazy {
-        LanguageSetupHandlerTv(preferenceFactory().languagePreferences())
+        LanguageSetupHandlerTv(preferenceFactory().languagePreferences)
     }
 
     /**
@@ -75,8 +75,8 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
 
     private var pendingState: Any? = null
 
-    val mainFragment: MainBrowseFragment?
-        get() = supportFragmentManager.findFragmentByTag("TV_MAIN_FRAGMENT_TAG") as MainBrowseFragment?
+    val mainFragment: MainFragment?
+        get() = supportFragmentManager.findFragmentByTag("TV_MAIN_FRAGMENT_TAG") as MainFragment?
 
     override fun onOnboardingFinished() {
         onboardingCompleted = true
@@ -100,7 +100,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
 
         // Nothing is dispatched until a language is set. navigationHandled blocks repeats until
         // onNewIntent clears it.
-        if ((languageHandler.languagePreferences.currentLanguage() != RequestParamValues.Lang.UNKNOWN)
+        if ((languageHandler.languagePreferences.getLanguage() != RequestParamValues.Lang.UNKNOWN)
             && (pendingNavigation != null) && !navigationHandled
         ) {
             // Paths with these ordinals are shown inside the main browse fragment
@@ -121,7 +121,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
                     if (page != null) {
                         showOnboarding(page)
                     } else {
-                        showMainFragment(pendingNavigation.path, pendingNavigation.searchQuery, false)
+                        showMainFragment(pendingNavigation.path, pendingNavigation.query, false)
                     }
                 }
             } else if (isMenuPath) {
@@ -130,8 +130,8 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
                     showOnboarding(page)
                 } else {
                     val item = MenuItem.fromNavigationPath(pendingNavigation.path)
-                    val searchQuery = pendingNavigation.searchQuery
-                    mainFragment?.selectMenuItem(item, searchQuery)
+                    val searchQuery = pendingNavigation.query
+                    mainFragment?.let { MainFragment.selectMenuItem(it, item, searchQuery = searchQuery) }
                 }
             } else if (mainFragment == null) {
                 if (!isSecondaryTask) {
@@ -155,7 +155,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
     fun showMainFragment(path: NavigationPath, query: String?, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         val item = MenuItem.fromNavigationPath(path)
-        val main = MainBrowseFragment.newInstance(item, query, true, addToBackStack)
+        val main = MainFragment.newInstance(item, query, true, addToBackStack)
 
         transaction
             .replace(R.id.container, main, "TV_MAIN_FRAGMENT_TAG")
@@ -167,10 +167,10 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
      * Returns true while the onboarding has not been completed yet.
      */
     private fun requireBlankSlate(): Boolean {
-        val onboardingPreferences = preferenceFactory().onboardingPreferences.value
-        val defaultValue = onboardingPreferences.defaults.onboardingDone()
+        val onboardingPreferences = preferenceFactory().trackingPreferences
+        val defaultValue = onboardingPreferences.buildConfigValues.isOnBoardingDefault()
         // When the key is missing, the stored default decides. True means onboarding is not done.
-        return !onboardingPreferences.artePreferences.sharedPreferences.getBoolean("on_boarding.ON_BOARDING", defaultValue)
+        return !onboardingPreferences.preferences.sharedPreferences.getBoolean("on_boarding.ON_BOARDING", defaultValue)
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
@@ -214,11 +214,11 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
         // Analytics attributes are only set once onboarding is done.
         if (!requireBlankSlate()) {
             val helper = newRelicHelper
-            val analyticsEnabled = preferenceFactory().privacyPreferences().isAnalyticsEnabled()
+            val analyticsEnabled = preferenceFactory().privacyPreferences.isTrackingAllowed()
             helper.setAttributes(
                 preferenceFactory()
-                    .languagePreferences()
-                    .currentLanguage()
+                    .languagePreferences
+                    .getLanguage()
                     .requestParam,
                 analyticsEnabled,
             )
@@ -249,10 +249,10 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
             viewModel.onDeepLink(intent.data)
         }
 
-        when (languageHandler.languagePreferences.currentLanguage() != RequestParamValues.Lang.UNKNOWN) {
+        when (languageHandler.languagePreferences.getLanguage() != RequestParamValues.Lang.UNKNOWN) {
             true -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ArteLog.debug("Setting up Preview channels")
+                    AppLog.debug("Setting up Preview channels")
                     ArtePreviewChannels.setupPreviewChannels(this, preferenceFactory())
                 }
 
@@ -264,11 +264,11 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
                 handler.fragmentManager = supportFragmentManager
 
                 // One-time migration of the stored language to the per-app language setting
-                val artePreferences = handler.languagePreferences.artePreferences
+                val artePreferences = preferenceFactory().trackingPreferences.preferences
                 // The flag is written before the stored language is read, so the migration runs at
                 // most once, even if applying the language fails.
                 if (!artePreferences.sharedPreferences.getBoolean("lan.KEY_PER_APP_LANGUAGE_MIGRATION", false)) {
-                    artePreferences.putBoolean("lan.KEY_PER_APP_LANGUAGE_MIGRATION", true)
+                    artePreferences.putBoolean2("lan.KEY_PER_APP_LANGUAGE_MIGRATION", true)
                     val selectedLanguage = artePreferences.getString("lan.SELECTED_LANGUAGE", null)
                     if (selectedLanguage != null) {
                         AppLanguage.setLanguage(selectedLanguage)
@@ -330,7 +330,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
                         extras.getSerializable("EXTRA_DEEPLINK_ONBOARDING_PAGE") as OnboardingPage?
                     }
                 } catch (e: Exception) {
-                    ArteLog.warn(e, "Bundle.serializable failed to retrieve data for key <EXTRA_DEEPLINK_ONBOARDING_PAGE>")
+                    AppLog.warn(e, "Bundle.serializable failed to retrieve data for key <EXTRA_DEEPLINK_ONBOARDING_PAGE>")
                     null
                 }
                 // The page is only stored here. It is shown on the next dispatch that hits a menu
@@ -351,7 +351,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
                     extras.getSerializable("EXTRA_MENU_NAVIGATION") as MenuItem?
                 }
             } catch (e: Exception) {
-                ArteLog.warn(e, "Bundle.serializable failed to retrieve data for key <EXTRA_MENU_NAVIGATION>")
+                AppLog.warn(e, "Bundle.serializable failed to retrieve data for key <EXTRA_MENU_NAVIGATION>")
                 null
             }
         }
@@ -360,7 +360,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
         // A menu extra wins over the intent URI. Without a main fragment, the menu item is
         // dropped.
         if (menuItem != null)
-            mainFragment?.selectMenuItem(menuItem, searchQuery)
+            mainFragment?.let { MainFragment.selectMenuItem(it, menuItem, searchQuery = searchQuery) }
 
         else newIntent.data?.let { viewModel.onDeepLink(it) }
     }
@@ -379,7 +379,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
         if (accessibilityManager?.isTouchExplorationEnabled == true) {
             // While touch exploration is on, the brand dock is made focusable in touch mode so it
             // can take focus.
-            val view = fragment.menuFragment.view ?: return
+            val view = fragment.headersSupportFragment?.view ?: return
             val target = view.findViewById<RelativeLayout>(R.id.brand_dock)
 
             if (target != null) {
