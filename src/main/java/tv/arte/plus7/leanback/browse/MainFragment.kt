@@ -17,7 +17,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.x1_2
 
-import di.TvComponent
+import injection.TvComponent
 
 import menu.ArteLogoItem
 import menu.ItemSelectedListener

@@ -39,7 +39,7 @@ import tracking.VideoTracker
 import cast.CastManager
 import castsession.CastSessionManager
 import castsession.CastConnection
-import di.TvComponent
+import injection.TvComponent
 
 import tv.arte.plus7.R
 import tv.arte.plus7.analytics.YouboraTracker

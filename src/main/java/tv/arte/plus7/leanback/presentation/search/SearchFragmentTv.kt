@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import di.TvComponent
+import injection.TvComponent
 import java.util.Objects
 import searchbase.BaseSearchFragment
 import searchbase.ResultsProvider

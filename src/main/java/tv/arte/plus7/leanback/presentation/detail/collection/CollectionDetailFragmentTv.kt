@@ -17,7 +17,7 @@ import androidx.leanback.widget.Action
 import details.CollectionViewModelFactory
 import details.MoreInformationDialogFragment
 
-import di.TvComponent
+import injection.TvComponent
 
 import grid.GridRowItem
 

@@ -17,7 +17,7 @@ import androidx.leanback.widget.RowPresenter
 
 import base.BaseActivity
 
-import component.TvComponent
+import injection.TvComponent
 
 import databinding.CustomDetailsFragmentBinding
 import databinding.LoadingErrorContainerBinding
