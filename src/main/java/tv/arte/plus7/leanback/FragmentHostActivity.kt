@@ -5,12 +5,14 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import config.ConfigurationHelper
+import androidx.core.app.ActivityCompat
+import appconfig.ConfigurationOverrides
 import dagger.hilt.android.AndroidEntryPoint
 import myarte.MyArteGridFragmentTv
 import tv.arte.plus7.compose.detail.collection.CollectionDetailFragmentTv
 import tv.arte.plus7.compose.detail.live.LiveFragmentTv
 import tv.arte.plus7.compose.detail.program.ProgramDetailFragmentTv
+import timber.log.Timber
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage
 import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
@@ -49,7 +51,7 @@ class FragmentHostActivity : BaseOnboardingActivity() {
                     extras.getSerializable("FRAGMENT_REQUESTED_EXTRA") as RequestableFragmentType?
                 }
             } catch (e: Exception) {
-                b8.a_2.a.h(e, "Bundle.serializable failed to retrieve data for key <FRAGMENT_REQUESTED_EXTRA>")
+                Timber.w(e, "Bundle.serializable failed to retrieve data for key <FRAGMENT_REQUESTED_EXTRA>")
                 null
             }
             if (fragmentType != null) {
@@ -60,17 +62,17 @@ class FragmentHostActivity : BaseOnboardingActivity() {
                     }
 
                     RequestableFragmentType.DetailProgram -> {
-                        k0.b_2.b(this)
+                        ActivityCompat.postponeEnterTransition(this)
                         fragment = ProgramDetailFragmentTv()
                     }
 
                     RequestableFragmentType.DetailCollection -> {
-                        k0.b_2.b(this)
+                        ActivityCompat.postponeEnterTransition(this)
                         fragment = CollectionDetailFragmentTv()
                     }
 
                     RequestableFragmentType.DetailLive -> {
-                        k0.b_2.b(this)
+                        ActivityCompat.postponeEnterTransition(this)
                         fragment = LiveFragmentTv()
                     }
 
@@ -102,7 +104,7 @@ class FragmentHostActivity : BaseOnboardingActivity() {
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        super.applyOverrideConfiguration(ConfigurationHelper.adjust(this, overrideConfiguration))
+        super.applyOverrideConfiguration(ConfigurationOverrides.adjust(this, overrideConfiguration))
     }
 
     /**
@@ -134,7 +136,7 @@ class FragmentHostActivity : BaseOnboardingActivity() {
                         intent.getSerializableExtra("EXTRA_DEEPLINK_ONBOARDING_PAGE") as OnboardingPage?
                     }
                 } catch (e: Exception) {
-                    b8.a_2.a.h(
+                    Timber.w(
                         e,
                         "Intent.serializable failed to retrieve data for key <EXTRA_DEEPLINK_ONBOARDING_PAGE>"
                     )

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.accessibility.AccessibilityManager
 import androidx.activity.addCallback
 import compat.RequestedFragmentTypeReader
-import config.ConfigurationWrapper
+import appconfig.ConfigurationOverrides
 import logging.AppLog
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.ui.playback.PlayerType
@@ -19,7 +19,7 @@ class PlayerActivityTv : ArteTvActivity() {
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         super.applyOverrideConfiguration(
-            ConfigurationWrapper.wrap(this, overrideConfiguration)
+            ConfigurationOverrides.adjust(this, overrideConfiguration)
         )
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import base.BaseActivity
 import injection.TvComponentImpl
 import injection.TvInjector
-import locale.ContextLocaleWrapper
+import appconfig.ConfigurationOverrides
 import tv.arte.plus7.R
 
 /**
@@ -34,6 +34,6 @@ class LiveTvInputSetupActivity : BaseActivity() {
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         // Every override configuration is routed through ContextLocaleWrapper.applyLocale.
         @Suppress("DEPRECATION")
-        super.applyOverrideConfiguration(ContextLocaleWrapper.applyLocale(this, overrideConfiguration))
+        super.applyOverrideConfiguration(ConfigurationOverrides.adjust(this, overrideConfiguration))
     }
 }

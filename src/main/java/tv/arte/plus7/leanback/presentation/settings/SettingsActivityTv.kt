@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 
 import bindings.SettingsBinding
 import tv.arte.plus7.leanback.ArteTvActivity
-import configuration.ConfigurationOverrides
+import appconfig.ConfigurationOverrides
 import logging.AppLog
 
 class SettingsActivityTv : ArteTvActivity() {
@@ -20,7 +20,7 @@ class SettingsActivityTv : ArteTvActivity() {
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        super.applyOverrideConfiguration(ConfigurationOverrides.create(this, overrideConfiguration))
+        super.applyOverrideConfiguration(ConfigurationOverrides.adjust(this, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context) {
