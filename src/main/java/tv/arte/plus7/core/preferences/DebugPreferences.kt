@@ -1,7 +1,9 @@
 package tv.arte.plus7.core.preferences
 
+import logging.AppLogger
+
 class DebugPreferences(
-    private val preferences: ArtePreferences
+    val preferences: ArtePreferences
 ) {
     /**
      * Stays false unless the debug key was explicitly set to true.
@@ -11,5 +13,14 @@ class DebugPreferences(
             "debug.KEY_ENABLE_REFRESH_DATA_WHEN_USING_PROXY",
             false
         )
+    }
+
+    /**
+     * Writes every stored preference, key and value, to the debug log.
+     */
+    fun logUserPreferences() {
+        preferences.sharedPreferences.all.forEach { (key, value) ->
+            AppLogger.d("%s = %s", key, value)
+        }
     }
 }
