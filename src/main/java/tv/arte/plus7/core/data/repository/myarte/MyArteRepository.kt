@@ -110,13 +110,37 @@ class MyArteRepository(
         executeRequest { ssoService.changePassword(oldPassword, newPassword).toResult() }
 
     /**
-     * Reads the signed-in user again from the account API.
+     * The user the access token [accessToken] belongs to (used before the token is stored).
      */
-    suspend fun updateUser(): Result2<Failure, SSOUser> = executeRequest {
-        ssoService.getUserWithoutToken(mapOf("Authorization" to "Bearer ${userStatusManager.getSessionId()}")).toResult().flatMapSuspend { container ->
+    suspend fun getUser(accessToken: String?): Result2<Failure, SSOUser> = executeRequest {
+        ssoService.getUserWithoutToken(mapOf("Authorization" to "Bearer $accessToken")).toResult().flatMapSuspend { container ->
             container.items?.let { Result2.Success(it) } ?: Result2.Error(Failure.NoContent)
         }
     }
+
+    /**
+     * Reads the signed-in user again from the account API.
+     */
+    suspend fun updateUser(): Result2<Failure, SSOUser> = getUser(userStatusManager.getSessionId())
+
+    suspend fun putUser(
+        firstName: String,
+        lastName: String,
+        street: String,
+        city: String,
+        postalCode: String,
+        country: String,
+        phoneNumber: String,
+        birthdate: String,
+    ) = executeRequest {
+        ssoService.updateUser(language, firstName, lastName, street, city, postalCode, country, phoneNumber, birthdate).toResult()
+    }
+
+    suspend fun getAvailableAvatars() = executeRequest { ssoService.getAvatars().toResult() }
+
+    suspend fun putAvatar(avatarId: String) = executeRequest { ssoService.updateAvatar(avatarId).toResult() }
+
+    suspend fun logout() = executeRequest { ssoService.logout().toResult() }
 
     /**
      * The age flags once the identity check of [sessionId] is complete; an unfinished check is an
