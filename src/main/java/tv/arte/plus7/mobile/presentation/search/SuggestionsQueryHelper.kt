@@ -1,12 +1,12 @@
 package tv.arte.plus7.mobile.presentation.search
 
 import android.provider.SearchRecentSuggestions
-import app.AppContext
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SuggestionsQueryHelper(
-    appContext: AppContext
+    appContext: Context
 ) {
 
     /**
