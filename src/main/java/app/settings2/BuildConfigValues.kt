@@ -48,7 +48,7 @@ open class BuildConfigValues(private val context: Context) {
     open val accountType: String
         get() = context.packageName
 
-    open fun getSuggestionsAuthority(): String = context.packageName + ".suggestions"
+    open fun getSuggestionsAuthority(): String = context.packageName + ".ArteSuggestionsProvider"
 
     open fun getAssetId(): String = System.getProperty("app.nielsen.asset", "")
 

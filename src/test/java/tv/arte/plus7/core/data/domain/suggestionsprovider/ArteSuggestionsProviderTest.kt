@@ -40,7 +40,7 @@ class SuggestionsTestApplication : Application(), GeneratedComponentManager<Any>
 class ArteSuggestionsProviderTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val authority = context.packageName + ".suggestions"
+    private val authority = context.packageName + ".ArteSuggestionsProvider"
     private val provider = Robolectric.buildContentProvider(ArteSuggestionsProvider::class.java)
         .create(ProviderInfo().apply { authority = this@ArteSuggestionsProviderTest.authority })
         .get()
