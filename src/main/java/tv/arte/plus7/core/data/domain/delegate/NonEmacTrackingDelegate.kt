@@ -1,7 +1,7 @@
 package tv.arte.plus7.core.data.domain.delegate
 
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import emac.EmacDataFacade
 import logging.AppLogger
-import util.PathBuilder
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Failure
@@ -24,7 +23,7 @@ class NonEmacTrackingDelegate(
 
     override val enabledFlow: StateFlow<Boolean> = trackingEnabledState.asStateFlow()
 
-    fun LifecycleOwner.loadTrackingDataFromEmac(emacPage: String?) {
+    fun ViewModel.loadTrackingDataFromEmac(emacPage: String?) {
         // Without a page code nothing is fetched, so latestStats and the enabled flag keep their
         // current values.
         if (emacPage == null) {
@@ -33,7 +32,7 @@ class NonEmacTrackingDelegate(
         }
 
         // The fetch is cancelled if the owner's lifecycle ends first.
-        lifecycleScope.launch {
+        viewModelScope.launch {
             emacRepository.fetchStreams(emacPage)
                 .consumeSuspend(
                     onSuccess = {
@@ -46,8 +45,8 @@ class NonEmacTrackingDelegate(
                     },
                     onError = { failure ->
                         AppLogger.logger.logError(
-                            Failure.errorResult(failure),
-                            PathBuilder.build("Failed to retrieve tracking data from emacRoot = ", emacPage)
+                            Failure.ExceptionExtractor.extractException(failure),
+                            "Failed to retrieve tracking data from emacRoot = $emacPage"
                         )
                     }
                 )

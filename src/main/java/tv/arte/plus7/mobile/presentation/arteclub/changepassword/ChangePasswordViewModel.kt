@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.auth.AuthManager
 import emac.EmacDataFacade
-import livedata.LiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent as LiveEvent
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.network.isUnauthorized
 import tv.arte.plus7.core.data.domain.delegate.NonEmacTrackingDelegate
@@ -58,7 +58,7 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
 
         // Tracking data for the "CHANGE_PASSWORD" key is requested whether or not the refresh
         // succeeded.
-        trackingDelegate.loadTrackingDataFromEmac(this, relevantEmacData)
+        with(trackingDelegate) { loadTrackingDataFromEmac(relevantEmacData) }
     }
 
     fun savePassword(oldPassword: String, newPassword: String){

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.auth.AuthManager
-import event.LiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent as LiveEvent
 import app.favourite.ContentState
 
 import kotlinx.coroutines.launch
