@@ -1,6 +1,18 @@
 package tv.arte.plus7.mobile.presentation.arteclub
 
+import android.accounts.AccountManager
 import android.app.Application
+import app.installer.InstallerProvider
+import app.installer.InstallerSource
+import app.settings2.BuildConfigValues
+import app.tracking2.TrackingApi
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import emac.EmacDataFacade
+import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
+import tv.arte.plus7.core.network.emac.EmacBaseUrl
+import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import app.auth.AuthManager
 import app.di.ApplicationComponent2
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -33,7 +45,7 @@ import tv.arte.plus7.core.network.yoti.YotiApi
  * coroutine of the repository runs on [dispatcher] (the test's, so delays take virtual time).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ClubAccountFixture(application: Application, private val dispatcher: CoroutineDispatcher) : AutoCloseable {
+class ClubAccountFixture(private val application: Application, private val dispatcher: CoroutineDispatcher) : AutoCloseable {
 
     val server: LocalServer = LocalServer.start()
     val component = ApplicationComponent2(ApplicationContextModule(application))
@@ -107,6 +119,41 @@ class ClubAccountFixture(application: Application, private val dispatcher: Corou
         component.preferenceFactoryProvider.get(),
         dispatcherProvider,
     )
+
+    val emacDataFacade: EmacDataFacade by lazy {
+        val buildConfig = BuildConfigValues(application)
+        val preferences = component.preferenceFactoryProvider.get()
+        EmacDataFacade(EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
+    }
+
+    /** The server-side tracking intake of the stand-in. */
+    val serverSideTrackingRepository: ServerSideTrackingRepository by lazy {
+        val preferences = component.preferenceFactoryProvider.get()
+        val buildConfig = BuildConfigValues(application)
+        val noPush = Proxy.newProxyInstance(AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)) { _, m, _ ->
+            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as AirshipSDK
+        ServerSideTrackingRepository(
+            retrofit("${server.baseUrl}/sst/").create(TrackingApi::class.java),
+            jacksonObjectMapper(),
+            preferences,
+            SsoAccountManager(application, AccountManager.get(application), preferences, noPush, buildConfig),
+            component.sstRequestDaoProvider.get(),
+            object : InstallerProvider {
+                override fun getStore(): InstallerSource.Store = InstallerSource.Store.PlayStore.instance
+            },
+            dispatcherProvider,
+            application,
+        )
+    }
+
+    /** Signs in at the stand-in with [password]; true when it is the account's password. */
+    fun signsInWith(password: String): Boolean = OkHttpClient().newCall(
+        Request.Builder().url("${server.baseUrl}/oidc/token").post(
+            FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                .add("password", password).build()
+        ).build()
+    ).execute().use { it.isSuccessful }
 
     override fun close() {
         System.clearProperty(EnvironmentHost.PROPERTY)

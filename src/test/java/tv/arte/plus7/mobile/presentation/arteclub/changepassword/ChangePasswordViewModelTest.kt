@@ -1,0 +1,68 @@
+package tv.arte.plus7.mobile.presentation.arteclub.changepassword
+
+import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
+import app.favourite.ContentState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlayableTestApplication::class)
+class ChangePasswordViewModelTest {
+
+    private val dispatcher = StandardTestDispatcher()
+    private val scope = TestScope(dispatcher)
+    private lateinit var account: ClubAccountFixture
+    private lateinit var viewModel: ChangePasswordViewModel
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(dispatcher)
+        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
+        viewModel = ChangePasswordViewModel(
+            account.authManager, account.dispatcherProvider, account.repository,
+            account.serverSideTrackingRepository, account.emacDataFacade
+        )
+    }
+
+    @After
+    fun tearDown() {
+        account.close()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun theNewPasswordIsSavedWhenTheOldOneIsRight() = scope.run {
+        viewModel.savePassword("password1", "password22")
+        account.settle(this)
+
+        assertEquals(true, viewModel.passwordSaving.value)
+        assertTrue(account.signsInWith("password22"))
+        assertFalse(account.signsInWith("password1"))
+    }
+
+    @Test
+    fun aWrongOldPasswordLeavesTheAccountAndShowsTheFormAgain() = scope.run {
+        viewModel.savePassword("not-my-password", "password22")
+        account.settle(this)
+
+        assertEquals(false, viewModel.passwordSaving.value)
+        assertEquals(ContentState, viewModel.uiState.value)
+        assertTrue(account.signsInWith("password1"))
+    }
+}
