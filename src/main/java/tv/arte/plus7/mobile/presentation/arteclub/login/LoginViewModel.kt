@@ -39,11 +39,11 @@ class LoginViewModel(
     serverSideTrackingRepository: ServerSideTrackingRepository,
     emacRepository: EmacDataFacade,
     private val savedStateHandle: SavedStateHandle,
-) : ViewModel(),
-    ToggleDelegate by NonEmacTrackingDelegate(
-        emacRepository,
-        serverSideTrackingRepository,
-    ) {
+) : ViewModel(), ToggleDelegate {
+
+    private val trackingDelegate = NonEmacTrackingDelegate(emacRepository, serverSideTrackingRepository)
+    override val enabledFlow get() = trackingDelegate.enabledFlow
+    override fun clear() = trackingDelegate.clear()
 
     private val ageVerificationRequired: Boolean =
         savedStateHandle["LOGIN_AGE_VERIFICATION"] ?: false
@@ -66,7 +66,7 @@ class LoginViewModel(
 
     init {
         loadData()
-        loadTrackingDataFromEmac(defaultDatasourceKey = "LOGIN")
+        with(trackingDelegate) { loadTrackingDataFromEmac("LOGIN") }
     }
 
     fun loadData() {
@@ -75,7 +75,7 @@ class LoginViewModel(
             withContext(dispatcherProvider.ioDispatcher) {
                 // A successful refresh means a valid session already exists, so no browser flow is
                 // started.
-                if (userStatusManager.tryRefresh(safeRefresh = false)) {
+                if (userStatusManager.tryRefresh(false)) {
                     emitLoginDone()
                 } else {
                     // The flag lives in SavedStateHandle, so it survives process recreation while
@@ -172,7 +172,7 @@ class LoginViewModel(
                     }
                 }
 
-                userStatusManager.fetchUserStatus(forceHardRefresh = true)
+                userStatusManager.fetchUserStatus(true)
                 withContext(dispatcherProvider.ioDispatcher) {
                     // Uses the token from this response rather than any stored account.
                     val userResult = myArteRepository.getUser(tokenContainer.accessToken)
@@ -184,24 +184,24 @@ class LoginViewModel(
                             if (accountSaved) {
 
                                 userStatusManager.fetchStatus(
-                                    requiredStatus = UserStatus.SIGNED_IN,
-                                    delayInSeconds = 5L,
-                                    anonymousAccessToken = accessToken
+                                    UserStatus.SIGNED_IN,
+                                    5L,
+                                    accessToken
                                 )
 
                                 emitLoginDone()
                             } else {
                                 userStatusManager.fetchStatus(
-                                    requiredStatus = UserStatus.SIGNED_OUT,
+                                    UserStatus.SIGNED_OUT,
                                 )
                                 state.update {
                                     UiState.Error(AuthError.TokenMismatch)
                                 }
                             }
                         },
-                        onFailure = {
+                        onError = { failure ->
                             state.update {
-                                UiState.Error(AuthErrorMapper.map(it))
+                                UiState.Error(AuthErrorMapper.map(failure))
                             }
                         }
                     )
