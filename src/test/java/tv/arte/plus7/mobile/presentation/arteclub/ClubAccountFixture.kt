@@ -100,13 +100,19 @@ class ClubAccountFixture(private val application: Application, private val dispa
         override fun getDefaultDispatcher(): CoroutineDispatcher = dispatcher
     }
 
+    /** What the session manager answers: a valid session, and a full (not anonymous) sign-in. */
+    var sessionValid = true
+    var fullySignedIn = true
+
     /** The signed-in user's session, as the rest of the app reads it. */
     val authManager: AuthManager = Proxy.newProxyInstance(
         AuthManager::class.java.classLoader, arrayOf(AuthManager::class.java)
     ) { _, method, _ ->
         when (method.name) {
             "getSessionId" -> token
-            "tryRefresh", "isAuthenticated" -> true
+            "tryRefresh" -> sessionValid
+            "isAuthenticated" -> fullySignedIn
+            "isSsoEnabled" -> true
             else -> throw UnsupportedOperationException(method.name)
         }
     } as AuthManager
@@ -126,18 +132,24 @@ class ClubAccountFixture(private val application: Application, private val dispa
         EmacDataFacade(EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
     }
 
+    /** The push SDK, silent. */
+    private val noPush = Proxy.newProxyInstance(AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)) { _, m, _ ->
+        if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as AirshipSDK
+
+    val ssoAccountManager: SsoAccountManager by lazy {
+        SsoAccountManager(application, AccountManager.get(application), component.preferenceFactoryProvider.get(), noPush, BuildConfigValues(application))
+    }
+
     /** The server-side tracking intake of the stand-in. */
     val serverSideTrackingRepository: ServerSideTrackingRepository by lazy {
         val preferences = component.preferenceFactoryProvider.get()
         val buildConfig = BuildConfigValues(application)
-        val noPush = Proxy.newProxyInstance(AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)) { _, m, _ ->
-            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as AirshipSDK
         ServerSideTrackingRepository(
             retrofit("${server.baseUrl}/sst/").create(TrackingApi::class.java),
             jacksonObjectMapper(),
             preferences,
-            SsoAccountManager(application, AccountManager.get(application), preferences, noPush, buildConfig),
+            ssoAccountManager,
             component.sstRequestDaoProvider.get(),
             object : InstallerProvider {
                 override fun getStore(): InstallerSource.Store = InstallerSource.Store.PlayStore.instance
