@@ -97,7 +97,7 @@ class GenreAdapter(
             // Labels follow list order, not tap order. Selecting Rock then Jazz reads "Jazz, Rock"
             // if Jazz comes first in genres.
             genres.filter { it.code in selectedCodes }.joinToString(", ") {
-                it.label
+                it.label.orEmpty()
             }
         }
 
