@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,7 +32,7 @@ public final class AppBarBinding implements ViewBinding {
     missingId: {
       AppBarLayout appBarRoot = (AppBarLayout) rootView;
       id = 2131363301;
-      View toolbarView = ViewFinder.findChildViewById(rootView, 2131363301);
+      View toolbarView = ViewBindings.findChildViewById(rootView, 2131363301);
       if (toolbarView != null) {
         // ToolbarBinding.bind throws its own NullPointerException if the toolbar child lacks its
         // navigation icon.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -36,13 +36,13 @@ public final class IconLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362745;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362745);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362745);
       if (icon != null) {
         id = 2131362746;
-        TextView label = (TextView) ViewFinder.findChildViewById(rootView, 2131362746);
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362746);
         if (label != null) {
           id = 2131362747;
-          TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, 2131362747);
+          TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362747);
           if (subtitle != null) {
             // rootView must be a LinearLayout, or a ClassCastException is thrown after all three
             // lookups succeed.

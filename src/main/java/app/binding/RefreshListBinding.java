@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -35,13 +35,13 @@ public final class RefreshListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362211;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362211);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362211);
       if (list != null) {
         // The root is cast only after the list is found, so a missing list is reported before a
         // wrong root type.
         FrameLayout rootView_ = (FrameLayout) rootView;
         id = 2131363219;
-        CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363219);
+        CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363219);
         if (refreshLayout != null) {
           return new RefreshListBinding(rootView_, list, refreshLayout);
         }

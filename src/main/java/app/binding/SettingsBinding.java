@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -53,42 +53,42 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363097;
-      SwitchMaterial switchNotifications = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363097);
+      SwitchMaterial switchNotifications = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363097);
       if (switchNotifications != null) {
         id = 2131363098;
-        TextView titleNotifications = (TextView) ViewFinder.findChildViewById(rootView, 2131363098);
+        TextView titleNotifications = (TextView) ViewBindings.findChildViewById(rootView, 2131363098);
         if (titleNotifications != null) {
           id = 2131363099;
-          TextView subtitleNotifications = (TextView) ViewFinder.findChildViewById(rootView, 2131363099);
+          TextView subtitleNotifications = (TextView) ViewBindings.findChildViewById(rootView, 2131363099);
           if (subtitleNotifications != null) {
             id = 2131363107;
-            SwitchMaterial switchMarketing = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363107);
+            SwitchMaterial switchMarketing = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363107);
             if (switchMarketing != null) {
               id = 2131363113;
-              LinearLayout privacyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363113);
+              LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363113);
               if (privacyLayout != null) {
                 id = 2131363114;
                 // This view and the three personalization views must exist for binding to succeed,
                 // though no field keeps them.
-                TextView subtitleMarketing = (TextView) ViewFinder.findChildViewById(rootView, 2131363114);
+                TextView subtitleMarketing = (TextView) ViewBindings.findChildViewById(rootView, 2131363114);
                 if (subtitleMarketing != null) {
                   id = 2131363117;
-                  TextView titlePrivacy = (TextView) ViewFinder.findChildViewById(rootView, 2131363117);
+                  TextView titlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, 2131363117);
                   if (titlePrivacy != null) {
                     id = 2131363118;
-                    TextView subtitlePersonalization = (TextView) ViewFinder.findChildViewById(rootView, 2131363118);
+                    TextView subtitlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, 2131363118);
                     if (subtitlePersonalization != null) {
                       id = 2131363119;
-                      TextView subtitlePersonalizationFooter = (TextView) ViewFinder.findChildViewById(rootView, 2131363119);
+                      TextView subtitlePersonalizationFooter = (TextView) ViewBindings.findChildViewById(rootView, 2131363119);
                       if (subtitlePersonalizationFooter != null) {
                         id = 2131363121;
-                        SwitchMaterial switchChoice = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131363121);
+                        SwitchMaterial switchChoice = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363121);
                         if (switchChoice != null) {
                           id = 2131363131;
-                          TextView subtitlePrivacy = (TextView) ViewFinder.findChildViewById(rootView, 2131363131);
+                          TextView subtitlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, 2131363131);
                           if (subtitlePrivacy != null) {
                             id = 2131363132;
-                            TextView titlePersonalization = (TextView) ViewFinder.findChildViewById(rootView, 2131363132);
+                            TextView titlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, 2131363132);
                             if (titlePersonalization != null) {
                               // rootView itself must be an ArteScrollView. Otherwise a
                               // ClassCastException is thrown, but only after every lookup has

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -34,10 +34,10 @@ public final class ToggleBinding implements ViewBinding {
       // before any lookup.
       LinearLayout rootView_ = (LinearLayout) rootView;
       id = 2131362273;
-      View divider = ViewFinder.findChildViewById(rootView, 2131362273);
+      View divider = ViewBindings.findChildViewById(rootView, 2131362273);
       if (divider != null) {
         id = 2131362999;
-        SwitchMaterial toggle = (SwitchMaterial) ViewFinder.findChildViewById(rootView, 2131362999);
+        SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131362999);
         if (toggle != null) {
           // The root also serves as container, so both fields point to the same view.
           return new ToggleBinding(rootView_, rootView_, divider, toggle);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -29,7 +29,7 @@ public final class ToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361938;
-      AppCompatImageView navigationIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131361938);
+      AppCompatImageView navigationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361938);
       if (navigationIcon != null) {
         // The root Toolbar fills both fields, so toolbar and navigationToolbar are the same view.
         Toolbar toolbar = (Toolbar) rootView;

@@ -13,7 +13,6 @@ import app.captured.CapturedSubstitution
 import app.captured.CapturedTypeRef
 import app.descriptors.TypeParameterInfo
 import app.diskcache.FileCache
-import app.layout.ViewFinder
 import app.search.BinarySearch
 import app.shape.PathBuilder
 import app.types.IndexedSubstitution
@@ -53,8 +52,8 @@ class MediaUtils : ObjectConstructor<Any>, FileCache {
         @JvmStatic
         fun insertPair(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
             val pair = arrayOfNulls<Any>(array.size + 2)
-            ViewFinder.copyWithDefaults(array, 0, pair, index, 6)
-            ViewFinder.copyRange(array, index + 2, pair, index, array.size)
+            array.copyInto(pair, 0, 0, index)
+            array.copyInto(pair, index + 2, index, array.size)
             pair[index] = key
             pair[index + 1] = value
             return pair
@@ -65,8 +64,8 @@ class MediaUtils : ObjectConstructor<Any>, FileCache {
             // The result is two slots shorter, so an array with fewer than 2 entries throws
             // NegativeArraySizeException.
             val remove = arrayOfNulls<Any>(array.size - 2)
-            ViewFinder.copyWithDefaults(array, 0, remove, index, 6)
-            ViewFinder.copyRange(array, index, remove, index + 2, array.size)
+            array.copyInto(remove, 0, 0, index)
+            array.copyInto(remove, index, index + 2, array.size)
             return remove
         }
 
@@ -74,8 +73,8 @@ class MediaUtils : ObjectConstructor<Any>, FileCache {
         fun removeAt(index: Int, array: Array<Any?>): Array<Any?> {
             // An empty array throws NegativeArraySizeException.
             val remove = arrayOfNulls<Any>(array.size - 1)
-            ViewFinder.copyWithDefaults(array, 0, remove, index, 6)
-            ViewFinder.copyRange(array, index, remove, index + 1, array.size)
+            array.copyInto(remove, 0, 0, index)
+            array.copyInto(remove, index, index + 1, array.size)
             return remove
         }
 

@@ -1,11 +1,4 @@
 package tv.arte.plus7.presentation.arteclub
 
-/**
- * NOT_LOGGED_IN is kept apart from DISABLED, so each case can be handled on its own.
- */
-enum class FavouriteStatus {
-  DISABLED,
-  FAVOURED,
-  NOT_FAVOURED,
-  NOT_LOGGED_IN,
-}
+/** The class moved to tv.arte.plus7.core.ui.model; this name is kept for the older callers. */
+typealias FavouriteStatus = tv.arte.plus7.core.ui.model.FavouriteStatus

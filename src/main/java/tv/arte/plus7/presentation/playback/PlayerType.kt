@@ -1,15 +1,4 @@
 package tv.arte.plus7.presentation.playback
 
-enum class PlayerType {
-    DETAILS,
-    TRAILER,
-    CLIP,
-    ILLICO,
-    LIVE;
-
-    /**
-     * ILLICO and LIVE are not on demand. A new type must be classified here.
-     */
-    val isOnDemand: Boolean
-        get() = this == DETAILS || this == TRAILER || this == CLIP
-}
+/** The class moved to tv.arte.plus7.core.ui.playback; this name is kept for the older callers. */
+typealias PlayerType = tv.arte.plus7.core.ui.playback.PlayerType

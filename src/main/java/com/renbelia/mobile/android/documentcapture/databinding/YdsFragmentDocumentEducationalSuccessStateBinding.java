@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.databinding;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class YdsFragmentDocumentEducationalSuccessStateBinding implements 
     // not found. Views after that one are never looked up.
     missingId: {
       id = R.id.issueDateEducationCard;
-      EducationCardView issueDateEducationCard = (EducationCardView) ViewFinder.findChildViewById(rootView, id);
+      EducationCardView issueDateEducationCard = (EducationCardView) ViewBindings.findChildViewById(rootView, id);
       if (issueDateEducationCard == null) {
         break missingId;
       }
 
       id = R.id.objectiveRequirementList;
-      RecyclerView objectiveRequirementList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView objectiveRequirementList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (objectiveRequirementList == null) {
         break missingId;
       }
 
       id = R.id.privacyFragment;
-      FragmentContainerView privacyFragment = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView privacyFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (privacyFragment == null) {
         break missingId;
       }
 
       id = R.id.textViewEducationalMessage;
-      TextView textViewEducationalMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewEducationalMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEducationalMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewEducationalTitle;
-      TextView textViewEducationalTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewEducationalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEducationalTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.databinding;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class YdsFragmentDocumentRequirementsBinding implements RootViewBin
     int id;
     missingId: {
       id = R.id.loadingView;
-      View loadingView = ViewFinder.findChildViewById(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class YdsFragmentDocumentRequirementsBinding implements RootViewBin
       YdsFragmentDocumentRequirementsLoadingStateBinding binding_loadingView = YdsFragmentDocumentRequirementsLoadingStateBinding.bind(loadingView);
 
       id = R.id.successView;
-      View successView = ViewFinder.findChildViewById(rootView, id);
+      View successView = ViewBindings.findChildViewById(rootView, id);
       if (successView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ComponentManager;
 import app.jose.core.DescriptorWrapper;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.ViewModelFactories;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 /**
  * Base activity that holds the generated component and injects {@link ConcertGuideActivity}.
  */
-public abstract class ConcertGuideActivityBase extends ArteActivity implements GeneratedComponentHolder {
+public abstract class ConcertGuideActivityBase extends ArteActivity implements GeneratedComponentManager {
 
     //<editor-fold desc="Early wiring">
     public volatile ComponentManager componentManager;
@@ -74,9 +74,9 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
     @Override
     public void onCreate(Bundle p0) {
         super.onCreate(p0);
-        // Without a GeneratedComponentHolder application the wrapper stays null; onDestroy checks
+        // Without a GeneratedComponentManager application the wrapper stays null; onDestroy checks
         // for that.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             viewModelComponentManager = getComponentManager().getDescriptorWrapper();
             if (viewModelComponentManager.needsCreationExtras()) {
                 viewModelComponentManager.creationExtras = getDefaultViewModelCreationExtras();

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.FragmentComponentHolder;
 import app.viewmodel.FragmentComponentManager;
 import contexts.ContextChecker;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import viewmodels.ViewModelFactories;
 
@@ -19,7 +19,7 @@ import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 /**
  * Base fragment that holds the generated component and injects {@link ConcertGuideFragment} on attach.
  */
-public abstract class ConcertGuideFragmentBase extends ContentStateFragment implements GeneratedComponentHolder {
+public abstract class ConcertGuideFragmentBase extends ContentStateFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import factory.ViewModelFactories;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import app.viewmodel.FragmentComponentHolder;
 import app.viewmodel.FragmentComponentManager;
@@ -21,7 +21,7 @@ import app.viewmodel.FragmentComponentManager;
  * details fragments that require dependency injection (for example, via Dagger/Hilt).
  */
 public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragment
-  implements GeneratedComponentHolder {
+  implements GeneratedComponentManager {
 
     /**
      * Context wrapper scoping dependency injection to this fragment.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import factory.ViewModelFactories;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import app.viewmodel.FragmentComponentHolder;
 import app.viewmodel.FragmentComponentManager;
@@ -19,7 +19,7 @@ import app.viewmodel.FragmentComponentManager;
  * routes the context, inflater and view-model factory through the component.
  */
 public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks implements
-  GeneratedComponentHolder {
+  GeneratedComponentManager {
     public FragmentComponentHolder.FragmentContextWrapper componentManager;
     public boolean contextFallbackEnabled;
     public volatile FragmentComponentManager componentImpl;

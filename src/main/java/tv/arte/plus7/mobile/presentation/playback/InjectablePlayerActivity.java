@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.jose.core.DescriptorWrapper;
 import factory.ViewModelFactories;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.viewmodel.ComponentManager;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 public abstract class InjectablePlayerActivity extends ArteActivity implements
-  GeneratedComponentHolder {
+  GeneratedComponentManager {
 
     /**
      * Holder for the default view model creation extras.
@@ -86,7 +86,7 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
         super.onCreate(savedInstanceState);
 
         // Check if the application provides a generated component
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Initialize or retrieve the extras holder wrapper
             DescriptorWrapper holder = getComponentManager().createWrapper();
             this.extrasHolder = holder;

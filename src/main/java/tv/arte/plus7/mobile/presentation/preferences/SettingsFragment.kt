@@ -53,7 +53,7 @@ import app.permissions.NotificationPermission
 import app.settings.ClickHandler
 import app.settings.SwitchBinder
 import app.ui.ClickDispatcher
-import app.layout.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.renbelia.mobile.android.commonui.i
 import com.renbelia.mobile.android.commonui.m_2
 import com.renbelia.mobile.android.documentcapture.view.selection.b_2
@@ -124,58 +124,58 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         // null, so missingId names the first absent view. Only a complete lookup returns from the
         // function.
         run {
-            if (ViewFinder.findChildViewById(root, 2131362516) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(root, 2131362516) as TextView? == null) return@run
             missingId = 2131362520
-            val mobileDataLabel = ViewFinder.findChildViewById(root, 2131362520) as TextView? ?: return@run
+            val mobileDataLabel = ViewBindings.findChildViewById(root, 2131362520) as TextView? ?: return@run
             missingId = 2131362524
-            if (ViewFinder.findChildViewById(root, 2131362524) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(root, 2131362524) as TextView? == null) return@run
             missingId = 2131362525
-            val notificationsHeader = ViewFinder.findChildViewById(root, 2131362525) as TextView? ?: return@run
+            val notificationsHeader = ViewBindings.findChildViewById(root, 2131362525) as TextView? ?: return@run
             missingId = 2131362526
-            val notificationsDivider = ViewFinder.findChildViewById(root, 2131362526) ?: return@run
+            val notificationsDivider = ViewBindings.findChildViewById(root, 2131362526) ?: return@run
             missingId = 2131362527
-            val notificationsDescription = ViewFinder.findChildViewById(root, 2131362527) as TextView? ?: return@run
+            val notificationsDescription = ViewBindings.findChildViewById(root, 2131362527) as TextView? ?: return@run
             missingId = 2131363096
-            val contentLayout = ViewFinder.findChildViewById(root, 2131363096) as LinearLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById(root, 2131363096) as LinearLayout? ?: return@run
             missingId = 2131363101
-            val downloadsButton = ViewFinder.findChildViewById(root, 2131363101) as MaterialButton? ?: return@run
+            val downloadsButton = ViewBindings.findChildViewById(root, 2131363101) as MaterialButton? ?: return@run
             missingId = 2131363102
-            val languageButton = ViewFinder.findChildViewById(root, 2131363102) as MaterialButton? ?: return@run
+            val languageButton = ViewBindings.findChildViewById(root, 2131363102) as MaterialButton? ?: return@run
             missingId = 2131363103
-            val mobileDataSwitch = ViewFinder.findChildViewById(root, 2131363103) as SwitchMaterial? ?: return@run
+            val mobileDataSwitch = ViewBindings.findChildViewById(root, 2131363103) as SwitchMaterial? ?: return@run
             missingId = 2131363104
-            val sdCardSwitch = ViewFinder.findChildViewById(root, 2131363104) as SwitchMaterial? ?: return@run
+            val sdCardSwitch = ViewBindings.findChildViewById(root, 2131363104) as SwitchMaterial? ?: return@run
             missingId = 2131363106
-            val termsLayout = ViewFinder.findChildViewById(root, 2131363106) as LinearLayout? ?: return@run
+            val termsLayout = ViewBindings.findChildViewById(root, 2131363106) as LinearLayout? ?: return@run
             missingId = 2131363108
-            val toggleView = ViewFinder.findChildViewById(root, 2131363108) ?: return@run
+            val toggleView = ViewBindings.findChildViewById(root, 2131363108) ?: return@run
             val notificationToggle = ToggleBinding.bind(toggleView)
             missingId = 2131363109
-            val downloadPathLayout = ViewFinder.findChildViewById(root, 2131363109) as LinearLayout? ?: return@run
+            val downloadPathLayout = ViewBindings.findChildViewById(root, 2131363109) as LinearLayout? ?: return@run
             missingId = 2131363110
-            val resolutionText = ViewFinder.findChildViewById(root, 2131363110) as TextView? ?: return@run
+            val resolutionText = ViewBindings.findChildViewById(root, 2131363110) as TextView? ?: return@run
             missingId = 2131363111
-            if (ViewFinder.findChildViewById(root, 2131363111) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(root, 2131363111) as TextView? == null) return@run
             missingId = 2131363112
-            if (ViewFinder.findChildViewById(root, 2131363112) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(root, 2131363112) as TextView? == null) return@run
             missingId = 2131363120
-            val notificationsText = ViewFinder.findChildViewById(root, 2131363120) as TextView? ?: return@run
+            val notificationsText = ViewBindings.findChildViewById(root, 2131363120) as TextView? ?: return@run
             missingId = 2131363122
-            val changePasswordText = ViewFinder.findChildViewById(root, 2131363122) as TextView? ?: return@run
+            val changePasswordText = ViewBindings.findChildViewById(root, 2131363122) as TextView? ?: return@run
             missingId = 2131363124
-            val languageText = ViewFinder.findChildViewById(root, 2131363124) as TextView? ?: return@run
+            val languageText = ViewBindings.findChildViewById(root, 2131363124) as TextView? ?: return@run
             missingId = 2131363125
-            val profilesText = ViewFinder.findChildViewById(root, 2131363125) as TextView? ?: return@run
+            val profilesText = ViewBindings.findChildViewById(root, 2131363125) as TextView? ?: return@run
             missingId = 2131363126
-            val optionSwitch = ViewFinder.findChildViewById(root, 2131363126) as SwitchMaterial? ?: return@run
+            val optionSwitch = ViewBindings.findChildViewById(root, 2131363126) as SwitchMaterial? ?: return@run
             missingId = 2131363127
-            if (ViewFinder.findChildViewById(root, 2131363127) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(root, 2131363127) as TextView? == null) return@run
             missingId = 2131363128
-            val onboardingTourText = ViewFinder.findChildViewById(root, 2131363128) as TextView? ?: return@run
+            val onboardingTourText = ViewBindings.findChildViewById(root, 2131363128) as TextView? ?: return@run
             missingId = 2131363129
-            val playerSettingsText = ViewFinder.findChildViewById(root, 2131363129) as TextView? ?: return@run
+            val playerSettingsText = ViewBindings.findChildViewById(root, 2131363129) as TextView? ?: return@run
             missingId = 2131363130
-            val notificationsBanner = ViewFinder.findChildViewById(root, 2131363130) as TextView? ?: return@run
+            val notificationsBanner = ViewBindings.findChildViewById(root, 2131363130) as TextView? ?: return@run
             binding = SettingsBinding(
                 root as ArteScrollView,
                 mobileDataLabel, notificationsHeader, notificationsDivider, notificationsDescription, contentLayout,

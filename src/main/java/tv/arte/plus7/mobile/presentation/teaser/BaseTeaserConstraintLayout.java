@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewmodel.FragmentComponentHolder;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs once, from the constructor. It casts this to TeaserTVGuideViewImpl, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implements GeneratedComponentHolder {
+public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implements GeneratedComponentManager {
     public FragmentComponentHolder componentManager;
     public boolean injected;
 
@@ -24,7 +24,7 @@ public abstract class BaseTeaserConstraintLayout extends ConstraintLayout implem
         }
     }
 
-    @Override // app.util2.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // The holder is created on first request and reused afterwards, so later calls return the
         // same component.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.ViewModelFactories;
 import app.jose.core.DescriptorWrapper;
 import app.viewmodel.ComponentManager;
@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * Only a TvGuideActivity subclass may be instantiated, because inject() casts this to
  * TvGuideActivity. Any other subclass would throw ClassCastException.
  */
-public abstract class HiltTvGuideActivity extends ArteActivity implements GeneratedComponentHolder {
+public abstract class HiltTvGuideActivity extends ArteActivity implements GeneratedComponentManager {
     public HiltTvGuideActivity() {
         addOnContextAvailableListener(new MessageCenterContextListener(this, 1));
     }
@@ -55,9 +55,9 @@ public abstract class HiltTvGuideActivity extends ArteActivity implements Genera
     public void onCreate(Bundle bundle) {
         HiltTvGuideActivity hiltTvGuideActivity = this;
         super.onCreate(bundle);
-        // When the application does not implement GeneratedComponentHolder, this is skipped and
+        // When the application does not implement GeneratedComponentManager, this is skipped and
         // viewModelHolder stays null.
-        if (hiltTvGuideActivity.getApplication() instanceof GeneratedComponentHolder) {
+        if (hiltTvGuideActivity.getApplication() instanceof GeneratedComponentManager) {
             hiltTvGuideActivity.viewModelHolder = hiltTvGuideActivity.getComponentManager().getViewModelHolder();
             // Only an empty holder is filled, so a value that is already present is never
             // overwritten.

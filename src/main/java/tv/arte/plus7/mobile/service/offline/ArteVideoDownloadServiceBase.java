@@ -1,10 +1,10 @@
 package tv.arte.plus7.mobile.service.offline;
 
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import download.Reportable;
 
-public abstract class ArteVideoDownloadServiceBase extends Reportable implements GeneratedComponentHolder {
+public abstract class ArteVideoDownloadServiceBase extends Reportable implements GeneratedComponentManager {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */

@@ -2,10 +2,10 @@ package tv.arte.plus7.mobile.service.player;
 
 import androidx.media3.session.u_2;
 
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedComponentHolder {
+public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedComponentManager {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */

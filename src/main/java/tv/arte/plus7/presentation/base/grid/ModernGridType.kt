@@ -1,14 +1,4 @@
 package tv.arte.plus7.presentation.base.grid
 
-import androidx.annotation.StringRes
-import tv.arte.plus7.R
-
-enum class ModernGridType(@StringRes val resource: Int) {
-  SSO_FAVOURITES(R.string.club__favorites_title),
-  SSO_LASTVIEWED(R.string.club__recently_watched_title),
-  SSO_PERSONALZONE(R.string.club__personalzone_title),
-  /**
-   * UNKNOWN takes its empty string from the tracker library's resources, not the app's.
-   */
-  UNKNOWN(com.atinternet.tracker.R.string.empty)
-}
+/** The class moved to tv.arte.plus7.core.ui.grid; this name is kept for the older callers. */
+typealias ModernGridType = tv.arte.plus7.core.ui.grid.ModernGridType

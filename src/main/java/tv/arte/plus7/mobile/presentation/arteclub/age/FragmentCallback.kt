@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.program.Zone
-import app.util2.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import listeners.FragmentClickListener
 import listeners.FragmentNavigationClickListener
 import app.favourite.AgeVerificationState
@@ -28,7 +28,7 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserTVGuideViewImpl
  * String. The target must be the matching fragment or view, or the casts throw ClassCastException.
  */
 class FragmentCallback(
-    val target: GeneratedComponentHolder,
+    val target: GeneratedComponentManager<*>,
     val index: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

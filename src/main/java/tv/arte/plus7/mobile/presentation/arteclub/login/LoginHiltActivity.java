@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import factories.ViewModelFactories;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.jose.core.DescriptorWrapper;
 import app.viewmodel.ComponentManager;
 
@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * Base of LoginActivity. It builds its component and injects the activity as soon as the context
  * is available.
  */
-public abstract class LoginHiltActivity extends ArteActivity implements GeneratedComponentHolder {
+public abstract class LoginHiltActivity extends ArteActivity implements GeneratedComponentManager {
     public DescriptorWrapper contextHolder;
     /**
      * volatile makes a manager published by one thread visible fully built to the others.
@@ -73,7 +73,7 @@ public abstract class LoginHiltActivity extends ArteActivity implements Generate
         super.onCreate(savedInstanceState);
         // This runs only when the application holds a generated component. Otherwise contextHolder
         // stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.contextHolder = this.getComponentManager().getDescriptorWrapper();
             // Extras already in the holder are kept; they are filled in only when it is empty.
             if (this.contextHolder.isEmpty()) {

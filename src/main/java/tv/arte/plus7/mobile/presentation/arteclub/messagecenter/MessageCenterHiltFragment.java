@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import factories.ViewModelFactories;
 import fragments.BaseMessageFragment;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import managers.ContextWrappers.FragmentContextWrapper;
 import app.viewmodel.FragmentComponentManager;
@@ -19,7 +19,7 @@ import app.viewmodel.FragmentComponentManager;
  * Unlike the activities, this class keeps its own FragmentComponentManager, created lazily in
  * generatedComponent().
  */
-public abstract class MessageCenterHiltFragment extends BaseMessageFragment implements GeneratedComponentHolder {
+public abstract class MessageCenterHiltFragment extends BaseMessageFragment implements GeneratedComponentManager {
     public FragmentContextWrapper hiltContext;
     public boolean disableGetContext;
     /**

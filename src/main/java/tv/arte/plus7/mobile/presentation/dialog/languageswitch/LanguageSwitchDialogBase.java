@@ -12,14 +12,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.viewmodel.FragmentComponentHolder;
 import app.viewmodel.FragmentComponentManager;
 import contexts.ContextChecker;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import viewmodels.ViewModelFactories;
 
 /**
  * Base of the language switch dialog that holds the generated component and injects the dialog on attach.
  */
-public abstract class LanguageSwitchDialogBase extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class LanguageSwitchDialogBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 

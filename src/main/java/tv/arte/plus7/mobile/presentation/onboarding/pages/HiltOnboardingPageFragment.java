@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.FragmentComponentHolder;
 import app.viewmodel.FragmentComponentManager;
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
 import contextsupport.ContextChecker;
 import lifecyclesupport.ViewModelFactories;
@@ -17,7 +17,7 @@ import lifecyclesupport.ViewModelFactories;
 /**
  * Base of the onboarding notification page that creates its injection component and wraps its context.
  */
-public abstract class HiltOnboardingPageFragment extends FragmentHost implements GeneratedComponentHolder {
+public abstract class HiltOnboardingPageFragment extends FragmentHost implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check in generatedComponent sees a manager fully built by
      * another thread.

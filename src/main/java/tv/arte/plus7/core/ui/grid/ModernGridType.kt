@@ -1,0 +1,14 @@
+package tv.arte.plus7.core.ui.grid
+
+import androidx.annotation.StringRes
+import tv.arte.plus7.R
+
+enum class ModernGridType(@StringRes val resource: Int) {
+  SSO_FAVOURITES(R.string.club__favorites_title),
+  SSO_LASTVIEWED(R.string.club__recently_watched_title),
+  SSO_PERSONALZONE(R.string.club__personalzone_title),
+  /**
+   * UNKNOWN takes its empty string from the tracker library's resources, not the app's.
+   */
+  UNKNOWN(com.atinternet.tracker.R.string.empty)
+}
