@@ -6,8 +6,9 @@ import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
-import O1.N_2
-import U1.b_2
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
@@ -25,13 +26,13 @@ import kotlin.time.Duration.Companion.seconds
 */
 class EvrirexPlayerListener(
     private val session: SessionController
-): b_2 {
+): AnalyticsListener {
 
-    private var lastMediaItem: MediaItem.e_2? = null
+    private var lastMediaItem: MediaItem.DrmConfiguration? = null
     private var sessionStarted = false;
 
     // playback state changed
-    override fun r(eventTime: b_2.a_2, state: Int) {
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         // Only states 2, 3 and 4 have their own mapping; any other value is reported as STOP.
         val stateMapping = when (state) {
             3 -> PlayStates.CAN_PLAY
@@ -40,16 +41,16 @@ class EvrirexPlayerListener(
             else -> PlayStates.STOP
         }
         // The state is recorded before terminate(), so ENDED reaches the session before it closes.
-        session.recordPlaybackState(stateMapping, eventTime.e)
+        session.recordPlaybackState(stateMapping, eventTime.eventPlaybackPositionMs)
         if (stateMapping == PlayStates.ENDED) {
             session.terminate()
         }
     }
 
     // play when ready changed
-    override fun y(eventTime: b_2.a_2, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) {
         val stateMapping = if (playWhenReady) PlayStates.PLAYING else PlayStates.PAUSE
-        session.recordPlaybackState(stateMapping, eventTime.e)
+        session.recordPlaybackState(stateMapping, eventTime.eventPlaybackPositionMs)
         // Only a PAUSE stops playback, and only after that state has been recorded.
         if (stateMapping == PlayStates.PAUSE) {
             session.stopPlayback()
@@ -57,15 +58,15 @@ class EvrirexPlayerListener(
     }
 
     // playback parameters changed
-    override fun n(
-        eventTime: b_2.a_2,
+    override fun onPlaybackParametersChanged(
+        eventTime: AnalyticsListener.EventTime,
         playbackParameters: PlaybackParameters
     ) {
-        session.recordEvent(hashMapOf("android.playbackSpeed" to playbackParameters.a))
+        session.recordEvent(hashMapOf("android.playbackSpeed" to playbackParameters.speed))
     }
 
     // player error
-    override fun e(eventTime: b_2.a_2, error: PlaybackException) {
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
         session.recordError(
             error.message ?: "unknown exoplayer error",
             ErrorSeverities.ERROR,
@@ -74,34 +75,34 @@ class EvrirexPlayerListener(
     }
 
     // position discontinuity
-    override fun d(
-        reason: Int,
+    override fun onPositionDiscontinuity(
+        eventTime: AnalyticsListener.EventTime,
         oldPosition: Player.PositionInfo,
         newPosition: Player.PositionInfo,
-        eventTime: b_2.a_2
+        reason: Int
     ) {
         // Period info is re-sent only when the ad group, the ad index or the media item URI
         // changes; other discontinuities skip it but still record their reason below.
-        if ((oldPosition.h != newPosition.h ||
-                    oldPosition.i != newPosition.i)
-            || (oldPosition.c?.b?.a != newPosition.c?.b?.a)) {
+        if ((oldPosition.adGroupIndex != newPosition.adGroupIndex ||
+                    oldPosition.adIndexInAdGroup != newPosition.adIndexInAdGroup)
+            || (oldPosition.mediaItem?.localConfiguration?.uri != newPosition.mediaItem?.localConfiguration?.uri)) {
 
-            val period = newPosition.e.let {
-                eventTime.b.f(it, Timeline.Period(), false)
+            val period = newPosition.periodIndex.let {
+                eventTime.timeline.getPeriod(it, Timeline.Period(), false)
             }
             // An h of -1 marks non-ad content, and then isAd, adGroupIndex and adIndexInAdGroup
             // stay null.
-            val isAd=newPosition.h!=-1
+            val isAd=newPosition.adGroupIndex!=-1
             session.setNetworkInfo(
                 PeriodModel(
-                    period= newPosition.e,
-                    mediaItemUri =newPosition.c?.b?.a?.toString(),
-                    isAd = if(isAd) period.h(newPosition.h) else null, //null if not an ad
-                    adGroupIndex = if(isAd) newPosition.h else null,
-                    adIndexInAdGroup = if(isAd) newPosition.i else null,
-                    periodDuration = N_2.e0(period.d),
-                    oldPositionMs = oldPosition.f,
-                    newPositionMs = newPosition.f,
+                    periodNumber = newPosition.periodIndex,
+                    periodUri = newPosition.mediaItem?.localConfiguration?.uri?.toString(),
+                    serverSideAd = if(isAd) period.isServerSideInsertedAdGroup(newPosition.adGroupIndex) else null, //null if not an ad
+                    adGroup = if(isAd) newPosition.adGroupIndex else null,
+                    adIdInGroup = if(isAd) newPosition.adIndexInAdGroup else null,
+                    durationMs = Util.usToMs(period.durationUs),
+                    oldPosition = oldPosition.positionMs,
+                    newPosition = newPosition.positionMs,
                 )
             )
         }
@@ -119,27 +120,24 @@ class EvrirexPlayerListener(
         if(s==null)
             return
 
-        session.recordPlaybackState(
-            playState = s,
-            timestamp = eventTime.e,
-        )
+        session.recordPlaybackState(s, eventTime.eventPlaybackPositionMs)
     }
 
     // tracks changed
-    override fun j(eventTime: b_2.a_2, tracks: Tracks) {
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
         // An error is recorded only when tracks of that type exist but d(type, true) is false; an
         // item with no such tracks records nothing.
-        if(tracks.a(2) && !tracks.d(2, true))
+        if(tracks.containsType(2) && !tracks.isTypeSupported(2, true))
             session.recordError("No supported video track found", ErrorSeverities.CRITICAL )
-        if(tracks.a(1) && !tracks.d(1, true))
+        if(tracks.containsType(1) && !tracks.isTypeSupported(1, true))
             session.recordError("No supported audio track found", ErrorSeverities.CRITICAL )
 
 
 
         //Selected subtitle (captions)
-        val subtitleGroups = tracks.a
-            .filter { it.a != 0 } //groups with an empty length are ignored
-            .filter { it.b.c == 3 }
+        val subtitleGroups = tracks.groups
+            .filter { it.length != 0 } //groups with an empty length are ignored
+            .filter { it.type == 3 }
 
         // Every group with a flagged track is recorded with true, so more than one subtitle event
         // can be sent per call.
@@ -147,36 +145,36 @@ class EvrirexPlayerListener(
         var firstSubtitle:Format?=null
         subtitleGroups.forEach { group ->
             // first flagged track of the group, if any
-            val trackIndex=(0 until group.a).firstOrNull { group.e[it] }
+            val trackIndex=(0 until group.length).firstOrNull { group.isTrackSelected(it) }
 
             // With no flagged track, index 0 is used, so firstSubtitle holds track 0 of the first
             // matching group.
-            val subtitle=group.a(trackIndex?:0)
+            val subtitle=group.getTrackFormat(trackIndex?:0)
             if(firstSubtitle==null)
                 firstSubtitle=subtitle
 
             if(trackIndex!=null){
-                session.recordEvent(buildSubtitleTrackMap(subtitle,true))
+                session.recordEvent(SubtitleTrackBuilder.buildSubtitleTrackMap(subtitle,true))
                 subtitleRecorded=true
             }
         }
         // no flagged track: record the first subtitle found
         if(firstSubtitle!=null && !subtitleRecorded){
-            session.recordEvent(buildSubtitleTrackMap(firstSubtitle!!,false))
+            session.recordEvent(SubtitleTrackBuilder.buildSubtitleTrackMap(firstSubtitle!!,false))
         }
 
     }
 
     // surface size changed
-    override fun f(eventTime: b_2.a_2, width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) {
         session.recordEvent(hashMapOf("android.surfaceSize" to "${width}x$height"))
 
     }
 
     // device volume changed
-    override fun o(eventTime: b_2.a_2, volume: Int) {
+    override fun onDeviceVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Int, muted: Boolean) {
         // Changes are ignored once the session is closed, and negative volumes are skipped.
-        if(session.state.isClosed)
+        if(session.state.isSuppressed())
             return
         val recorder = session.recorder
         if (volume >= 0)
@@ -186,10 +184,10 @@ class EvrirexPlayerListener(
     }
 
     // player events
-    override fun w(player: Player, events: b_2.b_3) {
+    override fun onEvents(player: Player, events: AnalyticsListener.Events) {
         // Nothing is recorded while z0().p() holds, so the start-up block below waits until it is
         // false.
-        if(player.z0().p())
+        if(player.currentTimeline.isEmpty)
             return
 
         // The flag is set first, so the start-up event and PeriodModel go out once per listener.
@@ -200,21 +198,21 @@ class EvrirexPlayerListener(
                 "android.player.version" to "1.4.1"
             ))
 
-            val period = player.z0().f(player.B(), Timeline.Period(), false)
-            val isAd=player.q0()!=-1
+            val period = player.currentTimeline.getPeriod(player.currentPeriodIndex, Timeline.Period(), false)
+            val isAd=player.currentAdGroupIndex!=-1
             session.setNetworkInfo(PeriodModel(
-                period=player.B(),
-                mediaItemUri = player.P0()?.b?.a?.toString(),
-                isAd = if(isAd) period.h(player.q0()) else null, //null if not an ad
-                adGroupIndex = if(isAd) player.q0() else null,
-                adIndexInAdGroup = if(isAd) player.O() else null,
-                periodDuration = N_2.e0(period.d).takeIf { it >= 0 },
-                oldPositionMs = null,
-                newPositionMs = player.M0(),
+                periodNumber = player.currentPeriodIndex,
+                periodUri = player.currentMediaItem?.localConfiguration?.uri?.toString(),
+                serverSideAd = if(isAd) period.isServerSideInsertedAdGroup(player.currentAdGroupIndex) else null, //null if not an ad
+                adGroup = if(isAd) player.currentAdGroupIndex else null,
+                adIdInGroup = if(isAd) player.currentAdIndexInAdGroup else null,
+                durationMs = Util.usToMs(period.durationUs).takeIf { it >= 0 },
+                oldPosition = null,
+                newPosition = player.currentPosition,
             ))
         }
 
-        val mediaItem = player.P0()?.b?.c
+        val mediaItem = player.currentMediaItem?.localConfiguration?.drmConfiguration
 
         // Equality check; because lastMediaItem starts as null, an item whose c is null is never
         // processed.
@@ -225,18 +223,18 @@ class EvrirexPlayerListener(
         lastMediaItem = mediaItem
         if (mediaItem != null){
             DrmModel(
-                subscriptionId = mediaItem.a.toString(),
-                deviceId = mediaItem.b.toString()).also{
+                scheme = mediaItem.scheme.toString(),
+                uri = mediaItem.licenseUri.toString()).also{
                 // The DRM model is built but dropped if the session has closed.
-                if (!session.state.isClosed)
-                    session.recorder.drm = it
+                if (!session.state.isSuppressed())
+                    session.recorder.drmModel = it
             }
         }
     }
 
     // video decoder initialized
-    override fun s(
-        eventTime: b_2.a_2,
+    override fun onVideoDecoderInitialized(
+        eventTime: AnalyticsListener.EventTime,
         decoderName: String,
         initializationDurationMs: Long
     ) {
@@ -249,8 +247,8 @@ class EvrirexPlayerListener(
     }
 
     // audio decoder initialized
-    override fun l(
-        eventTime: b_2.a_2,
+    override fun onAudioDecoderInitialized(
+        eventTime: AnalyticsListener.EventTime,
         decoderName: String,
         initializationDurationMs: Long
     ) {
@@ -263,24 +261,26 @@ class EvrirexPlayerListener(
     }
 
     // video input format changed
-    override fun u(
-        eventTime: b_2.a_2,
+    override fun onVideoInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
         format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?,
     ) {
         // Integer division, e.g. format.i of 2500000 gives 2500.
-        session.recordPlaybackState(PlayStates.SWITCHED, eventTime.e, format.i / 1000)
+        session.recordPlaybackState(PlayStates.SWITCHED, eventTime.eventPlaybackPositionMs, format.bitrate / 1000)
     }
 
     // audio input format changed
-    override fun c(
-        eventTime: b_2.a_2,
-        format: Format
+    override fun onAudioInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
-        session.recordEvent(hashMapOf("android.audioTrack" to hashMapOf("lang" to format.d, "label" to format.b)))
+        session.recordEvent(hashMapOf("android.audioTrack" to hashMapOf("lang" to format.language, "label" to format.label)))
     }
 
     // drm session manager error
-    override fun k(eventTime: b_2.a_2, error: Exception) {
+    override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime, error: Exception) {
         session.recordError(
             error.message ?: "unspecified exoplayer drm error",
             ErrorSeverities.ERROR,
@@ -289,11 +289,12 @@ class EvrirexPlayerListener(
     }
 
     // load error
-    override fun m(
-        eventTime: b_2.a_2,
+    override fun onLoadError(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData,
-        error: IOException
+        error: IOException,
+        wasCanceled: Boolean
     ) {
         session.recordError(
             error.message ?: "unknown exoplayer error",
@@ -303,8 +304,8 @@ class EvrirexPlayerListener(
     }
 
     // video codec error
-    override fun v(
-        eventTime: b_2.a_2,
+    override fun onVideoCodecError(
+        eventTime: AnalyticsListener.EventTime,
         error: Exception
     ) {
         session.recordError(
@@ -316,8 +317,8 @@ class EvrirexPlayerListener(
     }
 
     // audio codec error
-    override fun t(
-        eventTime: b_2.a_2,
+    override fun onAudioCodecError(
+        eventTime: AnalyticsListener.EventTime,
         error: Exception
     ) {
         session.recordError(
@@ -328,8 +329,8 @@ class EvrirexPlayerListener(
     }
 
     // audio sink error
-    override fun p(
-        eventTime: b_2.a_2,
+    override fun onAudioSinkError(
+        eventTime: AnalyticsListener.EventTime,
         error: Exception
     ) {
         // The message is fixed; the exception message goes in as detail and its cause is dropped.
@@ -338,9 +339,10 @@ class EvrirexPlayerListener(
     }
 
     // audio underrun
-    override fun h(
-        eventTime: b_2.a_2,
+    override fun onAudioUnderrun(
+        eventTime: AnalyticsListener.EventTime,
         bufferSize: Int,
+        bufferSizeMs: Long,
         elapsedSinceLastFeedMs: Long
     ) {
         session.recordError(
@@ -352,39 +354,39 @@ class EvrirexPlayerListener(
     }
 
     // load completed: samples the throughput
-    override fun q(
-        eventTime: b_2.a_2,
+    override fun onLoadCompleted(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData
     ) {
-        val type=mediaLoadData.b
+        val type=mediaLoadData.trackType
         // Only load types 0 and 2 are sampled.
         if(type != 0 && type != 2)
             return
 
         // Loads with c below 25 or elapsed under 2000 ms are skipped, so the divisor is never
         // below 25.
-        if(loadEventInfo.c<25)
+        if(loadEventInfo.bytesLoaded<25)
             return
-        val elapsed=loadEventInfo.d
+        val elapsed=loadEventInfo.loadDurationMs
         if(elapsed<2.seconds.inWholeMilliseconds)
             return
         // e.g. elapsed 4000 and c 100 give 4000 * 8 / 100 = 320.
-        val throughput=(elapsed * 8 / loadEventInfo.c).toInt()
-        session.recorder.throughput.sampler.record(throughput)
+        val throughput=(elapsed * 8 / loadEventInfo.bytesLoaded).toInt()
+        session.recorder.throughput.values.add(throughput)
     }
 
     // load started: logs the CMCD request headers
-    override fun g(
-        eventTime: b_2.a_2,
+    override fun onLoadStarted(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData
     ) {
-        loadEventInfo.a.e.let {
+        loadEventInfo.dataSpec.httpRequestHeaders.let {
             CmcdModel.parseCmcdHeader(it).apply {
                 // Only non-empty parsed headers are logged, stamped with recorder.time.
                 if (isNotEmpty())
-                    session.recorder.cmcdLogger.log(CmcdModel(session.recorder.time, this))
+                    session.recorder.cmcdModels.add(CmcdModel(System.currentTimeMillis() - session.recorder.startTime, this))
             }
         }
 

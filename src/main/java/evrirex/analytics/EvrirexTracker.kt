@@ -28,7 +28,7 @@ class EvrirexTracker(
         currentMediaId = null
         // The listener is removed before terminate(), so no player callbacks reach a terminated
         // session.
-        listener?.let { player.O0(it) }
+        listener?.let { player.removeAnalyticsListener(it) }
         listener = null
         // Every field ends up null, so a second release() removes and terminates nothing.
         session?.terminate()

@@ -2,7 +2,6 @@ package evrirex.analytics
 
 import android.content.Context
 import app.playback3.Playable
-import descriptors.PersonalZonesErrorHandler
 import io.evrirex.streamanalytics.BeaconExecutor
 import io.evrirex.streamanalytics.EvrirexIoSessionConfiguration
 import io.evrirex.streamanalytics.SessionController
@@ -22,23 +21,23 @@ object SessionFactory {
 
         AppLogger.logger.info("Creating new EvrirexSession for <${sessionData.title}>, programId = ${sessionData.mediaId}")
 
-        PersonalZonesErrorHandler.checkContext(context)
+        checkNotNull(context)
         // brand is null when the application context does not implement Playable.
         val playable = context.applicationContext as? Playable
         val brand: String? = playable?.getTitle()
         val executor = BeaconExecutor.executor
 
-        PersonalZonesErrorHandler.checkContext(context)
+        checkNotNull(context)
 
         val config = EvrirexIoSessionConfiguration(
-            uri = uri,
+            mediaUrl = uri,
             mediaId = sessionData.mediaId,
             mediaTitle = sessionData.title,
             mediaSeries = sessionData.mediaSeries,
-            category = sessionData.category,
-            brandName = "example-android",
-            brand,
-            null,
+            mediaCategory = sessionData.category,
+            applicationName = "example-android",
+            applicationVersion = brand,
+            customData = null,
         )
 
         // Each call builds a new controller; nothing is cached here.

@@ -36,7 +36,7 @@ class ShortsEvrirexTracker(
             session?.let {
                 // The listener is registered through S0 only when createSession returned a
                 // session.
-                listener = EvrirexPlayerListener(session = it).also { playerListener -> player.S0(playerListener) }
+                listener = EvrirexPlayerListener(session = it).also { playerListener -> player.addAnalyticsListener(playerListener) }
             }
         }
     }

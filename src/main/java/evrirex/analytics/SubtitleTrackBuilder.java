@@ -1,6 +1,6 @@
 package evrirex.analytics;
 
-import app.cast.session.FragmentConcertGuideBinding;
+import androidx.media3.common.Format;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class SubtitleTrackBuilder {
-    public static final HashMap buildSubtitleTrackMap(FragmentConcertGuideBinding subtitleTrack,
+    public static final HashMap<String, Object> buildSubtitleTrackMap(Format subtitleTrack,
                                                       boolean isSubtitleEnabled){
         Pair[] outerPairs = new Pair[1];
         Pair[] trackPairs = new Pair[]{
@@ -17,6 +17,7 @@ public final class SubtitleTrackBuilder {
         // The track map is nested under a single key. For example, language "fr" with subtitles on
         // gives {android.subtitleTrack={lang=fr, active=true}}.
         outerPairs[0] = new Pair<>("android.subtitleTrack", MapsKt.hashMapOf(trackPairs));
-        return MapsKt.hashMapOf(outerPairs);
+        HashMap<String, Object> map = MapsKt.hashMapOf(outerPairs);
+        return map;
     }
 }

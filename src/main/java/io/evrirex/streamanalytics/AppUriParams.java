@@ -15,8 +15,8 @@ public final class AppUriParams extends JsonModel {
     }
 
     @Override
-    public final Map<String, String> toMap() {
+    public final Map<String, Object> toMap() {
         // Wire keys are "sch" and "anuri"; renaming them changes the emitted map.
-        return MapsKt.mapOf(new Pair<String, String>("sch", scheme), new Pair<String, String>("anuri", appUri));
+        return MapsKt.mapOf(new Pair<String, Object>("sch", scheme), new Pair<String, Object>("anuri", appUri));
     }
 }

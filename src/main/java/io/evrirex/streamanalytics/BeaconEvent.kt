@@ -15,7 +15,7 @@ internal class BeaconEvent(val session: SessionController) : JsonModel() {
     /**
      * Milliseconds since the recorder's start time, taken when this event is constructed.
      */
-    val time = SessionController.BeaconExecutor.executor.let {
+    val time = BeaconExecutor.executor.let {
         System.currentTimeMillis() - session.recorder.startTime
     }
 
@@ -29,10 +29,10 @@ internal class BeaconEvent(val session: SessionController) : JsonModel() {
     val playbackSamples = session.recorder.playStates
         .markAllSent().map { item ->
             BeaconPlayState(
-                elapsedTime = item.elapsedMillis,
-                type = item.playState.id(),
-                currentPlaybackPosition = item.currentPlaybackPositionInMillis,
-                currentPlaybackRate = item.currentPlaybackRateInKbps,
+                timestamp = item.elapsedMillis,
+                stateId = item.playState.apiValue,
+                playbackPosition = item.currentPlaybackPositionInMillis,
+                playbackRate = item.currentPlaybackRateInKbps,
             )
         }
 
@@ -87,7 +87,7 @@ internal class BeaconEvent(val session: SessionController) : JsonModel() {
         )
     }
 
-    val networkThroughput = session.recorder.throughput.samples.run {
+    val networkThroughput = session.recorder.throughput.values.run {
         // Checked before draining because average() of an empty list is NaN, and roundToInt()
         // throws on NaN. Example: samples 100, 250 and 400 give min 100, max 400, avg 250 and cur
         // 400.
@@ -110,7 +110,7 @@ internal class BeaconEvent(val session: SessionController) : JsonModel() {
             // cma is 0 with no samples, for the same NaN reason as the throughput average.
             mapOf(
                 "bl" to null,
-                "cma" to samples.run { if (items.isEmpty()) 0 else markAllSent().average().roundToInt() },
+                "cma" to values.run { if (items.isEmpty()) 0 else markAllSent().average().roundToInt() },
                 "brnwh" to 0L,
                 "chg" to null,
                 "psm" to null,
@@ -191,15 +191,14 @@ internal class BeaconEvent(val session: SessionController) : JsonModel() {
         // Stream and application details are only sent with the first rendition
         if (session.recorder.renditionNumber == 0) {
             initialTime = session.recorder.startTime
-            session.config.run {
-                mediaUrl = streamUrl
-                mediaType = streamName
-                mediaSource = streamTitle
-                mediaCodec = streamContentType
-                mediaId = streamId
-                appVersion = applicationVersion
-                appName = applicationName
-            }
+            val config = session.config
+            mediaUrl = config.mediaUrl
+            mediaType = config.mediaTitle
+            mediaSource = config.mediaSeries
+            mediaCodec = config.mediaCategory
+            mediaId = config.mediaId
+            appVersion = config.applicationVersion
+            appName = config.applicationName
         }
     }
 }

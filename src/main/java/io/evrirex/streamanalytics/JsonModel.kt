@@ -5,14 +5,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @Instrumented
-internal abstract class JsonModel {
-    internal abstract fun toMap(): Map<String, Any?>
+abstract class JsonModel {
+    abstract fun toMap(): Map<String, Any?>
 
     /**
      * Drops null values and empty lists or maps at the top level, so those keys are absent from
      * the JSON.
      */
-    internal fun toJsonObject(): JSONObject =
+    fun toJsonObject(): JSONObject =
         JSONObject(this
             .toMap()
             .filterValues { it != null }

@@ -1,6 +1,5 @@
 package io.evrirex.streamanalytics;
 
-import app.engage.LongHashHelper;
 
 public final class NetworkConstants {
     /**
@@ -52,7 +51,7 @@ public final class NetworkConstants {
         public final int hashCode() {
             // Combines fields with multiplier 31, keeping hashCode consistent with equals.
             int result = Integer.hashCode(maxBeaconCount) * 31;
-            result = LongHashHelper.accumulate(initialSendDelayInMillis, result, 31);
+            result = (result + Long.hashCode(initialSendDelayInMillis)) * 31;
             return Long.hashCode(minTimeDiffBetweenBeaconsInMillis) + result;
         }
 

@@ -2,17 +2,16 @@ package io.evrirex.streamanalytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
 
 public final class SessionController {
     public final SessionManager sessionManager;
     public final EventRecorder recorder;
     public final SessionState state;
-    public final SessionConfiguration config;
+    public final EvrirexIoSessionConfiguration config;
 
-    public SessionController(SessionConfiguration config) {
+    public SessionController(EvrirexIoSessionConfiguration config) {
         this.config = config;
         this.sessionManager = new SessionManager();
         this.state = new SessionState(config);
@@ -32,11 +31,15 @@ public final class SessionController {
                 filteredValues.put(entry.getKey(), entry.getValue());
             }
         }
-        EventRecord record = new EventRecord(this.recorder.clock, filteredValues);
-        this.recorder.events.add(record);
+        long elapsed = System.currentTimeMillis() - this.recorder.getStartTime();
+        this.recorder.getCustomData().add(new Pair<>(elapsed, filteredValues));
     }
 
-    public final void recordError(String code, ErrorSeverities severity, String message) {
+    public final void recordError(String message, ErrorSeverities severity) {
+        recordError(message, severity, null);
+    }
+
+    public final void recordError(String message, ErrorSeverities severity, String description) {
         if (this.state.isSuppressed()) {
             return;
         }
@@ -44,13 +47,13 @@ public final class SessionController {
         if (!this.state.sessionStarted) {
             sessionManager.setStartOrResumeBeaconTimer(this);
         }
-        ErrorRecord error = new ErrorRecord(recorder.clock, severity, code, message);
-        Clearable<ErrorRecord> errors = recorder.errors;
-        errors.add(error);
+        Clearable<Error> errors = recorder.getErrors();
+        // A missing message is sent as the placeholder that Error shows for an empty one.
+        errors.add(new Error(recorder.getStartTime(), severity, message == null ? "" : message, description));
         // Checks every recorded error, not only this one, so one severe error makes each later
         // error send a beacon at once.
-        if (errors.any(SessionData$hasSevereError$1.INSTANCE)) {
-            sessionManager.sendBeacon(this, true);
+        if (errors.anyMatch(SessionDataSevereErrorFilter.INSTANCE)) {
+            sessionManager.transferDataNow(this, true);
         }
     }
 
@@ -58,11 +61,15 @@ public final class SessionController {
         if (this.state.isSuppressed()) {
             return;
         }
-        this.recorder.networkInfo = period;
+        this.recorder.setPeriodModel(period);
         // Network changes are only sent immediately while playing.
         if (this.state.playing) {
-            this.sessionManager.sendBeacon(this, false);
+            this.sessionManager.transferDataNow(this, false);
         }
+    }
+
+    public final void recordPlaybackState(PlayStates state, Long position) {
+        recordPlaybackState(state, position, null);
     }
 
     public final void recordPlaybackState(PlayStates state, Long position, Integer bitrate) {
@@ -79,17 +86,19 @@ public final class SessionController {
             }
             sessionManager.setStartOrResumeBeaconTimer(this);
         }
-        PlayTimeStamp timeStamp = new PlayTimeStamp(recorder.clock, state, position, bitrate);
-        Clearable<PlayTimeStamp> playStates = recorder.playStates;
-        playStates.add(timeStamp);
+        Clearable<PlayState> playStates = recorder.getPlayStates();
+        playStates.add(new PlayState(recorder.getStartTime(), state, position, bitrate));
         if (!this.state.playing) {
-            if (playStates.any(SessionData$playbackStarted$1.INSTANCE) && !this.state.playing) {
-                ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
+            if (playStates.anyMatch(SessionDataPlaybackStartedFilter.INSTANCE) && !this.state.playing) {
                 // Both flags are set before the start task is queued, so a second playback-start
                 // state does not queue another start.
                 this.state.playing = true;
                 this.state.pendingFirstBeacon = true;
-                BeaconExecutor.execute(new SessionManager$startSession$1(this, sessionManager));
+                StartSessionAction start = new StartSessionAction(this, sessionManager);
+                BeaconExecutor.INSTANCE.execute(() -> {
+                    start.invoke();
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
     }
@@ -101,20 +110,10 @@ public final class SessionController {
         if (!this.state.sessionStarted || !this.state.playing) {
             return;
         }
-        ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
         // Timers are cancelled without interrupting running tasks, then one final beacon is sent.
         this.state.playing = false;
-        Future<?> firstBeacon = sessionManager.firstBeaconFuture;
-        if (firstBeacon != null) {
-            firstBeacon.cancel(false);
-        }
-        sessionManager.firstBeaconFuture = null;
-        Future<?> beaconTimer = sessionManager.beaconTimerFuture;
-        if (beaconTimer != null) {
-            beaconTimer.cancel(false);
-        }
-        sessionManager.beaconTimerFuture = null;
-        sessionManager.sendBeacon(this, false);
+        sessionManager.cancelTimers();
+        sessionManager.transferDataNow(this, false);
     }
 
     public final void schedulePlayback() {
@@ -125,41 +124,26 @@ public final class SessionController {
         if (!this.state.sessionStarted || this.state.playing) {
             return;
         }
-        // Cancelling first leaves at most one pending first beacon, due 5000 ms from now.
-        Future<?> firstBeacon = this.sessionManager.firstBeaconFuture;
-        if (firstBeacon != null) {
-            firstBeacon.cancel(false);
-        }
-        this.sessionManager.firstBeaconFuture = null;
-        FirstBeaconTask task = new FirstBeaconTask(this, this.sessionManager);
-        ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
-        NetworkConstants.Timing timing = NetworkConstants.defaultTiming;
-        this.sessionManager.firstBeaconFuture = executor.schedule(task, timing.initialSendDelayInMillis, TimeUnit.MILLISECONDS);
-        this.sessionManager.scheduleBeacons(this);
+        // Restarting the timer leaves at most one pending first beacon, due 5000 ms from now.
+        this.sessionManager.setStartOrResumeBeaconTimer(this);
     }
 
     public final void terminate() {
         if (this.state.isSuppressed()) {
             return;
         }
-        Future<?> firstBeacon = this.sessionManager.firstBeaconFuture;
-        if (firstBeacon != null) {
-            firstBeacon.cancel(false);
-        }
-        this.sessionManager.firstBeaconFuture = null;
-        Future<?> beaconTimer = this.sessionManager.beaconTimerFuture;
-        if (beaconTimer != null) {
-            beaconTimer.cancel(false);
-        }
-        this.sessionManager.beaconTimerFuture = null;
-        ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
+        this.sessionManager.cancelTimers();
         // Setting terminated makes isSuppressed true, so terminate runs only once. The closing
-        // task runs only if a beacon count was recorded.
+        // beacon is sent only if a beacon was already accepted.
         this.state.sessionStarted = false;
         this.state.playing = false;
         this.state.terminated = true;
-        if (this.recorder.beaconCount != 0) {
-            BeaconExecutor.execute(new SessionManager$onTerminate$1(this, this.sessionManager));
+        if (this.recorder.getRenditionNumber() != 0) {
+            OnTerminateAction onTerminate = new OnTerminateAction(this, this.sessionManager);
+            BeaconExecutor.INSTANCE.execute(() -> {
+                onTerminate.invoke();
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.evrirex.streamanalytics
 
-import app.ui2.CompletionRunnable
 import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.ScheduledFuture
@@ -73,9 +72,10 @@ internal class SessionManager {
             beaconTimer?.cancel(false)
             beaconTimer = null
 
+            val start = StartOrResumeBeaconAction(session, this@SessionManager)
             beaconTimer = schedule(
-                StartPlaybackTask(session, this@SessionManager),
-                defaultTiming.initialSendDelayInMillis,
+                Runnable { start() },
+                NetworkConstants.defaultTiming.initialSendDelayInMillis,
                 TimeUnit.MILLISECONDS,
             )
             schedulePeriodicCheck(session)
@@ -88,7 +88,7 @@ internal class SessionManager {
         // While first beacons are pending, sending stops once sentCount passes maxBeaconCount; the
         // timer is only rescheduled.
         if (sessionState.pendingFirstBeacon &&
-            sessionState.sentCount > defaultTiming.maxBeaconCount
+            sessionState.sentCount > NetworkConstants.defaultTiming.maxBeaconCount
         ) {
             sessionState.paused = false
             setNextTimer(session)
@@ -144,9 +144,10 @@ internal class SessionManager {
         } catch (e: Exception) {
             recorder.errors.add(
                 Error(
-                    timeStamp = recorder.timeStamp,
+                    initialisationTimeStamp = recorder.startTime,
                     errorSeverity = ErrorSeverities.CRITICAL,
                     message = "error sending beacon to analytics.example backend",
+                    errorDescription = null,
                 )
             )
             sessionState.paused = false
@@ -166,7 +167,8 @@ internal class SessionManager {
     private fun setNextTimer(session: SessionController) {
         beaconTimer?.cancel(false)
         beaconTimer = null
-        val task = NextBeaconTask(session, this)
+        val next = NextBeaconAction(session, this)
+        val task = Runnable { next() }
         val executor = BeaconExecutor.executor
         val ern = session.recorder.ern
         //sync beacon to the second at which the session's beacons started
@@ -194,8 +196,24 @@ internal class SessionManager {
         periodicTimer = null
         // Runs only with logging enabled: first after 1 s, then 5 s after each run ends.
         if (!session.config.enableLogging) return
-        val task = CompletionRunnable(1, session, this)
+        // Each run adds a sample of 0 to the value store, until the session is terminated.
+        val task = Runnable {
+            if (session.state.terminated) {
+                periodicTimer?.cancel(false)
+                periodicTimer = null
+            } else {
+                session.recorder.valueStore.values.add(0)
+            }
+        }
         periodicTimer = BeaconExecutor.executor.scheduleWithFixedDelay(task, 1000, 5000, TimeUnit.MILLISECONDS)
+    }
+
+    /** Cancels the pending beacon and the periodic check, without interrupting a running one. */
+    fun cancelTimers() {
+        beaconTimer?.cancel(false)
+        beaconTimer = null
+        periodicTimer?.cancel(false)
+        periodicTimer = null
     }
 
     fun transferDataNow(session: SessionController, severeError: Boolean) {
@@ -213,13 +231,13 @@ internal class SessionManager {
                     BeaconExecutor.executor.run { session.state.lastSendTime }
         }
         // check sending in progress
-        if (timeDifference < defaultTiming.minTimeDiffBetweenBeaconsInMillis) {
+        if (timeDifference < NetworkConstants.defaultTiming.minTimeDiffBetweenBeaconsInMillis) {
             BeaconExecutor.execute {
                 // wait a bit and retry
                 val waitTime =
                     kotlin.math.max(
                         15L,
-                        (defaultTiming.minTimeDiffBetweenBeaconsInMillis - timeDifference)
+                        (NetworkConstants.defaultTiming.minTimeDiffBetweenBeaconsInMillis - timeDifference)
                     )
                 Thread.sleep(waitTime)
                 // Cleared before the recursive call, which would otherwise return at once.

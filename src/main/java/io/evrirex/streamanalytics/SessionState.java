@@ -23,14 +23,14 @@ public final class SessionState {
     /**
      * Second-of-minute (0 to 59) read once when the state is built.
      */
-    public int initialSecond = Calendar.getInstance().get(Calendar.SECOND);
+    public int startSecond = Calendar.getInstance().get(Calendar.SECOND);
     public int sentCount;
 
-    public SessionState(final SessionConfiguration config) {
-        ScheduledThreadPoolExecutor executor = BeaconExecutor.executor;
+    public SessionState(final EvrirexIoSessionConfiguration config) {
+        ScheduledThreadPoolExecutor executor = BeaconExecutor.getExecutor();
         // An empty media URL leaves configured false, so isSuppressed stays true and every
         // controller call does nothing.
-        if (config.mediaUrl.length() != 0) {
+        if (config.getMediaUrl().length() != 0) {
             configured = true;
             endpointUrl = "https://qos-collector.example/qos/android";
         }

@@ -7,10 +7,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
  */
 @Instrumented
 public final class ValueStore {
-    public final SessionConfiguration config;
+    public final EvrirexIoSessionConfiguration config;
     public final Clearable<Integer> values;
 
-    public ValueStore(SessionConfiguration config) {
+    public ValueStore(EvrirexIoSessionConfiguration config) {
         this.config = config;
         this.values = new Clearable<>();
     }
