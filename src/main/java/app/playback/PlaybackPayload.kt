@@ -36,17 +36,17 @@ data class PlaybackPayload(
                 when (audioTrack?.audioTrackType) {
                     null -> "-"
                     AudioTrackType.STANDARD -> audioTrack?.audioLanguage ?: "-"
-                    AudioTrackType.AUDIO_DESCRIPTION -> "${audioTrack?.audioLanguage ?: "-"}-ad"
+                    AudioTrackType.AD -> "${audioTrack?.audioLanguage ?: "-"}-ad"
                 }
             }|")
-            // Forced subtitles add "-fcd" and hard of hearing subtitles add "-stm". NO_SUBTITLE
+            // Forced subtitles add "-fcd" and hard of hearing subtitles add "-stm". FULL
             // sends the bare language, or "-".
             append("stl=${
                 when (subtitleTrack?.subtitleTrackType) {
                     null -> "-"
                     SubtitleTrackType.FORCED -> "${subtitleTrack?.subtitleLanguage ?: "-"}-fcd"
-                    SubtitleTrackType.SUBTITLE_FOR_THE_HARD_OF_HEARING -> "${subtitleTrack?.subtitleLanguage ?: "-"}-stm"
-                    SubtitleTrackType.NO_SUBTITLE -> subtitleTrack?.subtitleLanguage ?: "-"
+                    SubtitleTrackType.STM -> "${subtitleTrack?.subtitleLanguage ?: "-"}-stm"
+                    SubtitleTrackType.FULL -> subtitleTrack?.subtitleLanguage ?: "-"
                 }
             }|")
             if (!videoFormat.isNullOrEmpty()) append("vft=${videoFormat}|")

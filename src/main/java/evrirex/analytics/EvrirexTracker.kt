@@ -10,12 +10,12 @@ import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
  * Sends off analytics events.
  */
 class EvrirexTracker(
-    private val player: ExoPlayer,
-    private val privacyPreferences: PrivacyPreferences,
+    val player: ExoPlayer,
+    val privacyPreferences: PrivacyPreferences,
     private val flavorProvider: InstallerProvider
 ) {
     /** reference to existing session */
-    private var session : SessionController? = null
+    var session : SessionController? = null
 
     private var listener : EvrirexPlayerListener? = null
 

@@ -12,16 +12,16 @@ import tv.arte.plus7.core.tracking.model.subsets.Subsets
  * Sends off analytics events for shorts player.
  */
 class ShortsEvrirexTracker(
-    private val player: ExoPlayer,
+    val player: ExoPlayer,
     sessionData: SessionData,
     private val flavorProvider: InstallerProvider,
     privacyPreferences: PrivacyPreferences,
     context: Context
 ) {
     /** reference to existing session */
-    private var session : SessionController? = null
+    var session : SessionController? = null
 
-    private var listener : EvrirexPlayerListener? = null
+    var analyticsListener : EvrirexPlayerListener? = null
 
     init {
         // Without tracking consent neither a session nor a listener is created.
@@ -36,7 +36,7 @@ class ShortsEvrirexTracker(
             session?.let {
                 // The listener is registered through S0 only when createSession returned a
                 // session.
-                listener = EvrirexPlayerListener(session = it).also { playerListener -> player.addAnalyticsListener(playerListener) }
+                analyticsListener = EvrirexPlayerListener(session = it).also { playerListener -> player.addAnalyticsListener(playerListener) }
             }
         }
     }

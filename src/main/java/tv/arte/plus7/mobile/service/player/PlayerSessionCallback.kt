@@ -30,7 +30,7 @@ class PlayerSessionCallback(
                         release()
                     }
 
-                    this.session?.e()
+                    this.session?.stopPlayback()
                 }
             }
             CustomCommand.ON_RESUME.action -> {
@@ -41,7 +41,7 @@ class PlayerSessionCallback(
                         release()
                     }
 
-                    this.session?.f()
+                    this.session?.schedulePlayback()
                 }
             }
             CustomCommand.ON_DESTROY.action -> {

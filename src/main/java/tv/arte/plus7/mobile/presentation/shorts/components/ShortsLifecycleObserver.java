@@ -48,9 +48,9 @@ public final class ShortsLifecycleObserver implements androidx.lifecycle.s_2 {
             ShortsEvrirexTracker evrirexTracker = controller.evrirexTracker;
             // This runs whether or not playback was active. A null session is skipped.
             evrirexTracker.logWithSession("Pausing Shorts EvrirexSession");
-            io.evrirex.streamanalytics.p_2 session = evrirexTracker.session;
+            io.evrirex.streamanalytics.SessionController session = evrirexTracker.getSession();
             if (session != null) {
-                session.e();
+                session.stopPlayback();
             }
             
             break;

@@ -88,10 +88,10 @@ class ShortsPlayerManager(
 
     fun releasePlayer() {
         AppLogger.logger.debug("ShortsPlayerManager releasePlayer - $title")
-        evrirexTracker.log("Destroying Shorts EvrirexSession")
+        evrirexTracker.logWithSession("Destroying Shorts EvrirexSession")
         // The tracker's listener and session are handled before the player itself is released.
-        evrirexTracker.analyticsListener?.let { evrirexTracker.player.O0(it) }
-        evrirexTracker.session?.g()
+        evrirexTracker.analyticsListener?.let { evrirexTracker.player.removeAnalyticsListener(it) }
+        evrirexTracker.session?.terminate()
         player.release()
     }
 }

@@ -58,7 +58,7 @@ internal class ShortsResumeEffect(
          if (isCurrentPage && appResumedState.value) {
              appResumedState.value = false
              playerManager.evrirexTracker.logWithSession("Resuming Shorts EvrirexSession")
-             playerManager.evrirexTracker.session?.f()
+             playerManager.evrirexTracker.session?.schedulePlayback()
              if (resumedFlag.value != true) {
                  AppLogger.info("ShortsPlayerManager onAppResumed - ${playerManager.title}")
                  playerManager.player.play()
