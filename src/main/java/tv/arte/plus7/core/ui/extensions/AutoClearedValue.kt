@@ -8,6 +8,13 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
+ * Meant as a property delegate. The getter throws whenever no value is set for the current view.
+ */
+fun <T : Any> Fragment.autoCleared(): AutoClearedValue<T> {
+    return AutoClearedValue(this)
+}
+
+/**
  * Holds a value that is cleared when the fragment's view lifecycle is destroyed.
  */
 class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadOnlyProperty<Fragment, T> {
@@ -19,8 +26,15 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadOnlyProperty<Fragm
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 val viewLifecycleOwnerLiveData = fragment.viewLifecycleOwnerLiveData
-                val dispatcher = ActionDispatcher(this@AutoClearedValue, 0)
-                viewLifecycleOwnerLiveData.observe(fragment, Observer { dispatcher(it) })
+                // Each new view lifecycle gets an observer that clears the value when that view is
+                // destroyed; a null owner (no view) registers nothing.
+                viewLifecycleOwnerLiveData.observe(fragment, Observer { viewOwner ->
+                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(destroyedOwner: LifecycleOwner) {
+                            value = null
+                        }
+                    })
+                })
             }
         })
     }

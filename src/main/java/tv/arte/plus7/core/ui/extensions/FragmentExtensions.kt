@@ -11,13 +11,6 @@ import androidx.lifecycle.Observer
 import tv.arte.plus7.core.data.repository.favourite.FavouriteTaggedCallback
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment
 
-/**
- * Meant as a property delegate. The getter throws whenever no value is set for the current view.
- */
-fun <T : Any> Fragment.autoCleared(): AutoClearedValue<T> {
-    return AutoClearedValue(this)
-}
-
 @SuppressLint("UseRequireInsteadOfGet")
 fun <ViewT : View> fragmentViewBinder(host: ContentStateFragment, @IdRes id: Int): FragmentViewBinder<ViewT> {
     return FragmentViewBinder(host, FindViewByIdFunction(id))
