@@ -66,20 +66,17 @@ class FavouriteManagerTest {
     } as SSOService
 
     private val tags = mutableListOf<String>()
-    private val airship = object : AirshipSDK {
-        override fun isInitialized() = true
-        override fun setAuthenticated(authenticated: Boolean) = Unit
-        override fun setFavorites(programIds: List<String>) = Unit
-        override fun setCountryCode(countryCode: String) = Unit
-        override fun setUserFavorites(list: ArrayList<String>) = Unit
-        override fun setEntityTags(entities: List<String>) = Unit
-        override fun setAbGroup(abGroup: String?) = Unit
-        override fun setGeoLocationTags(zoneCodes: List<String>) = Unit
-        override fun setAgeVerified(verified: Boolean) = Unit
-        override fun setUserId(userId: String?) = Unit
-        override fun addTag(tag: String) { tags += "+$tag" }
-        override fun removeTag(tag: String) { tags += "-$tag" }
-    }
+    // the push SDK's interface, answering as an initialized SDK that records the tags it is given
+    private val airship = java.lang.reflect.Proxy.newProxyInstance(
+        AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)
+    ) { _, method, args ->
+        when (method.name) {
+            "addTag" -> tags += "+${args[0]}"
+            "removeTag" -> tags += "-${args[0]}"
+            "isInitialized", "isEnabled" -> return@newProxyInstance true
+        }
+        if (method.returnType == java.lang.Boolean.TYPE) false else null
+    } as AirshipSDK
 
     private val dispatchers = object : DispatcherProvider {
         override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main

@@ -67,20 +67,15 @@ class ServerSideTrackingRepositoryTest {
     private val buildConfig = BuildConfigValues(context)
     private val preferences = PreferenceFactory(sharedPreferences, context, ServerTimeProvider(), buildConfig)
 
-    private val airship = object : AirshipSDK {
-        override fun isInitialized() = true
-        override fun setAuthenticated(authenticated: Boolean) = Unit
-        override fun setFavorites(programIds: List<String>) = Unit
-        override fun setCountryCode(countryCode: String) = Unit
-        override fun setUserFavorites(list: ArrayList<String>) = Unit
-        override fun setEntityTags(entities: List<String>) = Unit
-        override fun setAbGroup(abGroup: String?) = Unit
-        override fun setGeoLocationTags(zoneCodes: List<String>) = Unit
-        override fun setAgeVerified(verified: Boolean) = Unit
-        override fun setUserId(userId: String?) = Unit
-        override fun addTag(tag: String) = Unit
-        override fun removeTag(tag: String) = Unit
-    }
+    // the push SDK's interface, answering as an initialized SDK that records nothing
+    private val airship = java.lang.reflect.Proxy.newProxyInstance(
+        AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)
+    ) { _, method, args ->
+        when (method.name) {
+            "isInitialized", "isEnabled" -> return@newProxyInstance true
+        }
+        if (method.returnType == java.lang.Boolean.TYPE) false else null
+    } as AirshipSDK
 
     private val api = object : TrackingApi {
         override suspend fun postTracking(trackingData: SSTData) {
