@@ -9,17 +9,18 @@ import androidx.activity.addCallback
 import androidx.fragment.app.commit
 
 import bindings.SettingsBinding
-import configuration.ConfigurationOverrides
+import tv.arte.plus7.leanback.ArteTvActivity
+import appconfig.ConfigurationOverrides
 import logging.AppLog
 
-class SettingsActivityTv : BaseSettingsActivityTv() {
+class SettingsActivityTv : ArteTvActivity() {
     companion object {
         @JvmField
         val DEFAULT_TYPE_INDEX = 0
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        super.applyOverrideConfiguration(ConfigurationOverrides.create(this, overrideConfiguration))
+        super.applyOverrideConfiguration(ConfigurationOverrides.adjust(this, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context) {
