@@ -51,7 +51,7 @@ class GetCollectionDetailButtonInfoFlow(
             collector.emit(
                 FavouriteDisplayInfo(
                     favouriteStatus = resultFavouriteStatus,
-                    showExpirationWarning = isNotAvailable
+                    showAsReminder = isNotAvailable
                 )
             )
         }
