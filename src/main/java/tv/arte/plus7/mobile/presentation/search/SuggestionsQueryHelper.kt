@@ -5,6 +5,11 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * The search history the search and settings screens share.
+ */
+typealias SearchHistoryManager = SuggestionsQueryHelper
+
 class SuggestionsQueryHelper(
     appContext: Context
 ) {
@@ -12,7 +17,7 @@ class SuggestionsQueryHelper(
     /**
      * The authority and mode must match the provider that stores recent queries.
      */
-    private val recentSuggestions = SearchRecentSuggestions(
+    val recentSuggestions = SearchRecentSuggestions(
         appContext,
         "tv.arte.plus7.ArteSuggestionsProvider",
         1,
