@@ -1,8 +1,8 @@
 package app.shorts
 
-import tv.arte.plus7.core.database.dao.DownloadStore
+import tv.arte.plus7.core.database.dao.ShortsDao
 
 /**
- * Bundles the download store so it can be passed around as a single holder.
+ * Bundles the shorts DAO so it can be passed around as a single holder.
  */
-class ShortsDaoHolder(val shortsDao: DownloadStore)
+class ShortsDaoHolder(val shortsDao: ShortsDao)

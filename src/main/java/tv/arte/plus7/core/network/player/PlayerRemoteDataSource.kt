@@ -164,7 +164,7 @@ class PlayerRemoteDataSource(
 
     suspend fun getShorts(
         language: String,
-        zone: String
+        zone: String?
     ): Result2<Failure, PlayerDataContainer> {
         val response = api.getShortsPlaylist(language, zone)
         return if (response.isSuccessful) {

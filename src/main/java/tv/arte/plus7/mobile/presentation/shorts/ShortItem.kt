@@ -2,8 +2,10 @@ package tv.arte.plus7.mobile.presentation.shorts
 
 sealed class ShortItem {
     data class ShortMetadata(
-        val id: String,
-        val imageUrl: String?
+        val programId: String,
+        val imageUrl: String? = null,
+        val collectionTitle: String? = null,
+        val collectionId: String? = null,
     ) : ShortItem()
     
     /**

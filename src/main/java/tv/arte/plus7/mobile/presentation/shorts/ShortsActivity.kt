@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import logging.AppLogger
 import tv.arte.plus7.R
 
-open class ShortsActivity : ShortsActivityBase() {
+open class ShortsActivity : ShortsArteActivityBase() {
     /**
      * Final, so subclasses cannot skip the fragment setup.
      */

@@ -11,7 +11,7 @@ public final class ShortsBoringLayouts {
     public static Object getPlayerContext(Bundle args) {
         // The typed getParcelable overload needs API 33 or later. It returns null if the key is
         // missing.
-        return args.getParcelable("EXTRA_SHORTS_FRAGMENT_PLAYER_CONTEXT", PlayerContext.class);
+        return args.getParcelable("EXTRA_SHORTS_FRAGMENT_PLAYER_CONTEXT", ShortsSource.class);
     }
 
     public static BoringLayout createBoringLayout(CharSequence str, TextPaint paint, int outerwidth, Layout.Alignment align, float spacingmult, float spacingadd, BoringLayout.Metrics metrics, boolean includepad, boolean fallbackLineSpacing, TextUtils.TruncateAt ellipsize, int ellipsizedWidth) {

@@ -1,13 +1,12 @@
 package tv.arte.plus7.mobile.presentation.shorts
 
 data class ShortsDataContainer(
-    val unwatched: List<ShortItem.ShortMetadata> = ArrayList(),
-    val watched: List<ShortItem.ShortMetadata> = ArrayList()
+    val unwatched: MutableList<ShortItem.ShortMetadata> = ArrayList(),
+    val watched: MutableList<ShortItem.ShortMetadata> = ArrayList()
 ) {
     /**
      * Watched items come first, in a fresh list detached from both sources.
      */
-    fun combineAll(): ArrayList<ShortItem.ShortMetadata> {
-        return ArrayList(watched + unwatched)
-    }
+    val playlist: ArrayList<ShortItem.ShortMetadata>
+        get() = ArrayList(watched + unwatched)
 }

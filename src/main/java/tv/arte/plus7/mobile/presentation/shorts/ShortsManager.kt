@@ -7,6 +7,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import logging.AppLogger
 import app.shorts.ShortsDaoHolder
+import playlistmenu.PlaylistMenu
+import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.core.model.player.PlayerDataContainer
+import tv.arte.plus7.core.model.player.PlayerPlaylist
+import tv.arte.plus7.core.model.player.PlaylistMetadata
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.flatMapSuspend
@@ -27,10 +33,10 @@ import tv.arte.plus7.mobile.presentation.shorts.usecase.VerifyShortsExpirationUs
  * It does NOT hold any Compose State.
  */
 class ShortsManager @Inject constructor(
-    private val playerRepository: PlayerRepository,
+    val playerRepository: PlayerRepository,
     private val emacRepository: EmacDataFacade,
     val preferenceFactory: PreferenceFactory,
-    private val shortsRepository: ShortsDaoHolder,
+    val shortsRepository: ShortsDaoHolder,
     val buildConfigValues: BuildConfigValues,
     private val watchedShortsUseCase: VerifyShortsExpirationUseCase,
 ) {
@@ -41,12 +47,12 @@ class ShortsManager @Inject constructor(
      * - `watched`: shorts filtered out from unwatched by watched-filtering.
      * The combined order (unwatched + watched) determines the final feed list.
      */
-    private var shortsState: ShortsDataContainer = ShortsDataContainer()
+    var shortsState: ShortsDataContainer = ShortsDataContainer()
 
     /**
      * Shorts fetched from the API but not yet exposed to the UI.
      */
-    private val shortsBuffer = arrayListOf<ShortsCollectionItem.ShortMetadata>()
+    val shortsBuffer = arrayListOf<ShortItem.ShortMetadata>()
 
     /**
      * URL for the next page of results from the API for pagination.
@@ -65,16 +71,16 @@ class ShortsManager @Inject constructor(
      * shorts, so switching language gives a separate watched set.
      */
     fun currentLanguage(): String =
-        preferenceFactory.languagePreferences.appLanguage().locale.language
+        preferenceFactory.languagePreferences.getLanguage().requestParam
 
-    suspend fun loadInitialShorts(source: ShortsSource): Result2<ShortsPayload?> {
+    suspend fun loadInitialShorts(source: ShortsSource): Result2<Failure, ShortsPayload?> {
         return when (source) {
-            is ShortsSource.MainFeed -> {
+            is ShortsSource.MainFeedSource -> {
                 loadData(playerRepository.getShorts(currentLanguage(), source.programId))
             }
 
-            is ShortsSource.PlaylistSource.FromPlaylistUrl -> {
-                val result = playerRepository.getShortsPlaylist(source.url)
+            is ShortsSource.PlaylistSource.PlaylistUrlSource -> {
+                val result = playerRepository.getShortsNextPage(source.url)
                 // A contextId that cannot be parsed is logged and treated as null, so the playlist
                 // still loads.
                 val contextId = try {
@@ -86,7 +92,7 @@ class ShortsManager @Inject constructor(
                 loadCollectionPlaylist(result, contextId, fromPlaylistUrl = true)
             }
 
-            is ShortsSource.PlaylistSource.FromCollection -> {
+            is ShortsSource.PlaylistSource.CollectionSource -> {
                 // scrollToId is passed both to the request and as the content id for the menu
                 // lookup.
                 loadCollectionPlaylist(
@@ -105,8 +111,8 @@ class ShortsManager @Inject constructor(
     /**
      * With no next page this returns Success(null) and makes no request.
      */
-    suspend fun paginateShorts(): Result2<ShortsPayload?> = nextPage?.let {
-        loadData(playerRepository.getShortsPlaylist(it))
+    suspend fun paginateShorts(): Result2<Failure, ShortsPayload?> = nextPage?.let {
+        loadData(playerRepository.getShortsNextPage(it))
     } ?: Result2.Success(null)
 
     /**
@@ -118,16 +124,16 @@ class ShortsManager @Inject constructor(
         shortsState.watched.clear()
         shortsBuffer.clear()
         nextPage = null
-        shortsRepository.dao.deleteWatchedShorts(currentLanguage())
+        shortsRepository.shortsDao.deleteByLanguage(currentLanguage())
     }
 
     /**
      * True only when the index is past every shown short and no next page remains. Example: 10
      * shorts, index 10, nextPage null gives true; index 9 gives false.
      */
-    fun isExhausted(index: Int): Boolean = index >= shortsState.combineAll().size && nextPage == null
+    fun isFinished(index: Int): Boolean = index >= shortsState.playlist.size && nextPage == null
 
-    suspend fun getShortLinkedContent(url: String): ZoneContent? {
+    suspend fun getShortLinkedContent(url: String): ShortLinkedContent? {
         // The url either carries a program id or a collection id.
         val programId = Regex("\\d{6}-\\d{3}-[A-Z]").find(url)?.value
         // The program id pattern is tried first, so a url matching both patterns resolves as a
@@ -144,88 +150,104 @@ class ShortsManager @Inject constructor(
         }
         if (contentId == null) return null
         // Request failures and an empty program list both yield null rather than an error.
-        if (!isCollection) {
-            return emacRepository.fetchPrograms(contentId)
-                .fold({ programs -> programs.firstOrNull()?.toZoneItem(contentId) }, { null })
-        }
-        return emacRepository.api.fetchCollection(contentId, null)
-            .fold({ collection -> collection?.toZoneItem(contentId) }, { null })
+        return emacRepository.fetchPrograms(contentId)
+            .fold({ root -> root.toLinkedContent(contentId, isCollection) }, { null })
     }
 
+    /**
+     * The page's first teaser stands for the linked program or collection; a page without one
+     * gives null.
+     */
+    private fun EmacRoot.toLinkedContent(contentId: String, isCollection: Boolean): ShortLinkedContent? =
+        zones.firstOrNull()?.content?.data?.firstOrNull()?.let { teaser ->
+            ShortLinkedContent(
+                id = contentId,
+                imageUrl = teaser.imageUrl,
+                title = teaser.title,
+                isCollection = isCollection,
+                subtitle = teaser.subtitle,
+            )
+        }
+
     private suspend fun loadCollectionPlaylist(
-        result: Result2<ZoneMainAsset>,
+        result: Result2<Failure, PlayerDataContainer>,
         contentId: String?,
         fromPlaylistUrl: Boolean,
-    ): Result2<ShortsPayload?> =
-        result.flatMapSuspend { playlist ->
-            getPlaylistMenu(playlist.collectionPageId, contentId)
-                .flatMapSuspend { list ->
-                    val title = playlist.collectionTitle
-                    (list as? List<*>)?.let {
-                        // Null playlist entries are dropped. Every short gets the same collection
-                        // title and id.
-                        loadPlaylistData(
-                            zonePlaylists = it.filterIsInstance<ZonePlaylist?>().filterNotNull(),
-                            collectionTitle = title,
-                            collectionId = playlist.collectionPageId,
-                        )
-                    } ?: Result2.Success(null)
-                }
+    ): Result2<Failure, ShortsPayload?> =
+        result.flatMapSuspend { container ->
+            // The data source hands on only playlist payloads.
+            val playlist = container.data as PlayerPlaylist
+            // Every short gets the same collection title and id.
+            loadPlaylistData(
+                zonePlaylists = playlist.attributes.items.orEmpty(),
+                collectionTitle = playlist.attributes.metadata.title,
+                collectionId = playlist.id,
+            )
         }
 
     private suspend fun loadPlaylistData(
-        zonePlaylists: List<ZonePlaylist>,
+        zonePlaylists: List<PlaylistMetadata>,
         collectionTitle: String?,
         collectionId: String,
-    ): Result2<ShortsPayload?> {
-        val zoneShortItems = zonePlaylists.flatMapTo(arrayListOf()) {
-            // Playlists without an itemId or metadata add nothing.
-            val metadata = it.itemId?.metadata
-            metadata?.map { item -> item.toShortItem(collectionTitle, collectionId) } ?: emptyList()
+    ): Result2<Failure, ShortsPayload?> {
+        val zoneShortItems = zonePlaylists.mapTo(arrayListOf()) { item ->
+            item.toShortItem(collectionTitle, collectionId)
         }
         return Result2.Success(
             invoke(zoneShortItems, filterWatchedShorts(zoneShortItems), collectionTitle),
         )
     }
 
+    private fun PlaylistMetadata.toShortItem(collectionTitle: String?, collectionId: String?) =
+        ShortItem.ShortMetadata(
+            programId = providerId,
+            imageUrl = images?.firstOrNull()?.url,
+            collectionTitle = collectionTitle,
+            collectionId = collectionId,
+        )
+
+    /**
+     * Builds the payload and exposes it: the unwatched shorts join the upcoming ones, the rest
+     * join the watched ones.
+     */
     private fun invoke(
-        shorts: List<ShortsCollectionItem.ShortMetadata>,
-        filteredList: List<ShortsCollectionItem.ShortMetadata>,
+        shorts: List<ShortItem.ShortMetadata>,
+        filteredList: List<ShortItem.ShortMetadata>,
         collectionTitle: String?,
     ) = ShortsPayload(
         shorts = shorts,
         unwatchedShorts = filteredList,
         collectionTitle = collectionTitle,
-    )
+    ).also { payload ->
+        val remaining = payload.unwatchedShorts.toMutableList()
+        payload.shorts.forEach { if (!remaining.remove(it)) shortsState.watched.add(it) }
+        shortsState.unwatched.addAll(payload.unwatchedShorts)
+    }
 
     private suspend fun loadData(
-        result: Result2<ZoneMainAsset>,
-    ): Result2<ShortsPayload?> =
-        result.flatMapSuspend { zoneMainAsset ->
-            val zoneShortItems = zoneMainAsset.zoneContents.flatMapTo(arrayListOf()) {
-                // Each short takes its title and id from its own zone. The payload title comes
-                // only from the first zone, and is null when there are no zones.
-                it.zoneCollection.pages.flatMap { page ->
-                    page.programRows
-                }.flatMap { li -> li.programGroups.flatMap { group -> group.itemId?.metadata ?: emptyList() } }
-                    .map { shortItem ->
-                        shortItem.toShortItem(
-                            collectionTitle = it.title,
-                            collectionId = it.id,
-                        )
-                    }
+        result: Result2<Failure, PlayerDataContainer>,
+    ): Result2<Failure, ShortsPayload?> =
+        result.flatMapSuspend { container ->
+            // The data source hands on only playlist payloads. The page names the next one.
+            val playlist = container.data as PlayerPlaylist
+            nextPage = playlist.attributes.metadata.config?.nextPage
+            val zoneShortItems = playlist.attributes.items.orEmpty().mapTo(arrayListOf()) { shortItem ->
+                shortItem.toShortItem(
+                    collectionTitle = playlist.attributes.metadata.title,
+                    collectionId = playlist.id,
+                )
             }
             val payload = invoke(
                 shorts = zoneShortItems,
                 filteredList = filterWatchedShorts(zoneShortItems),
-                collectionTitle = zoneMainAsset.zoneContents.firstOrNull()?.title,
+                collectionTitle = playlist.attributes.metadata.title,
             )
             Result2.Success(payload)
         }
 
     private suspend fun filterWatchedShorts(
-        list: ArrayList<ShortsCollectionItem.ShortMetadata>,
-    ): MutableList<ShortsCollectionItem.ShortMetadata> {
+        list: ArrayList<ShortItem.ShortMetadata>,
+    ): MutableList<ShortItem.ShortMetadata> {
         // Filtering works on a copy, so the caller's list keeps every short. filteredList and
         // originalList are the same list.
         val originalList = list.toMutableList()
@@ -237,18 +259,18 @@ class ShortsManager @Inject constructor(
         ) {
             return filteredList
         } else {
-            val isAlreadyCleared = watchedShortsUseCase.clearIfExpired()
+            val isAlreadyCleared = watchedShortsUseCase()
             // When the use case reports the watched data as cleared, everything is returned
             // unfiltered.
             if (isAlreadyCleared) return filteredList
-            val watchedIds = shortsRepository.dao.getWatchedShorts(currentLanguage()).first()
+            val watchedIds = shortsRepository.shortsDao.observeByLanguage(currentLanguage()).first()
                 .map { it.programId }
                 .toMutableList()
             list.forEach {
                 // Each stored id removes one short only. Example: watched [A] and list [A, B, A]
                 // give [B, A].
-                if (watchedIds.contains(it.contentId)) {
-                    watchedIds.remove(it.contentId)
+                if (watchedIds.contains(it.programId)) {
+                    watchedIds.remove(it.programId)
                     filteredList.remove(it)
                 }
             }
@@ -256,13 +278,24 @@ class ShortsManager @Inject constructor(
         }
     }
 
-    private suspend fun getPlaylistMenu(
-        collectionPageId: String,
-        contentId: String?,
-    ): Result2<List<ZonePlaylist?>?> =
-        playerRepository.getShortsPlaylist(collectionPageId)
-            .flatMapSuspend { playlist ->
-                Result2.Success(playlist.menuItems?.map { it.zonePlaylist } ?: emptyList())
+    /**
+     * The episodes sheet of the playlist at the url, with the given program marked as selected.
+     */
+    suspend fun fetchPlaylist(
+        playlistUrl: String,
+        programId: String?,
+    ): Result2<Failure, PlaylistMenu> =
+        playerRepository.getShortsNextPage(playlistUrl)
+            .flatMapSuspend { container ->
+                val playlist = container.data as PlayerPlaylist
+                Result2.Success(
+                    PlaylistMenu(
+                        title = playlist.attributes.metadata.title,
+                        items = playlist.attributes.items.orEmpty().map {
+                            PlaylistMenu.Item(it.providerId, it.title, it.images?.firstOrNull()?.url, it.providerId == programId)
+                        },
+                    )
+                )
             }
 }
 
@@ -271,7 +304,7 @@ class ShortsManager @Inject constructor(
  * filtering, or all of them when filtering is skipped.
  */
 data class ShortsPayload(
-    val shorts: List<ShortsCollectionItem.ShortMetadata>,
-    val unwatchedShorts: List<ShortsCollectionItem.ShortMetadata>,
+    val shorts: List<ShortItem.ShortMetadata>,
+    val unwatchedShorts: List<ShortItem.ShortMetadata>,
     val collectionTitle: String?,
 )

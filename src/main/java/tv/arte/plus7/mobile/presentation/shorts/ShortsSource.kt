@@ -8,17 +8,17 @@ import kotlinx.parcelize.Parcelize
  */
 sealed interface ShortsSource : Parcelable {
     @Parcelize
-    data class MainFeed(val programId: String?) : ShortsSource
+    data class MainFeedSource(val programId: String?) : ShortsSource
 
     sealed interface PlaylistSource : ShortsSource {
         @Parcelize
-        data class FromPlaylistUrl(val url: String) : PlaylistSource
+        data class PlaylistUrlSource(val url: String) : PlaylistSource
 
         /**
          * scrollToId may be null.
          */
         @Parcelize
-        data class FromCollection(
+        data class CollectionSource(
             val collectionId: String,
             val scrollToId: String?,
         ) : PlaylistSource

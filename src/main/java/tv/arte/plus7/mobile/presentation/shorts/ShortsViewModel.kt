@@ -43,43 +43,43 @@ import app.auth.AuthManager
 
 class ShortsViewModel(
     private val shortsManager: ShortsManager,
-    private val agfAnalytics: AgfTracker,
-    private val evdevioAnalytics: EvdevioTracker,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val agfAnalytics: AgfTracker,
+    val evdevioAnalytics: EvdevioTracker,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val emacRepository: EmacDataFacade,
-    private val preferenceFactory: PreferenceFactory,
+    val preferenceFactory: PreferenceFactory,
     private val serverTimeProvider: ServerTimeProvider,
-    private val favouriteRepository: FavouriteRepository,
+    val favouriteRepository: FavouriteRepository,
     private val userStatusManager: AuthManager,
     private val buildConfigValues: BuildConfigValues,
     private val flavorProvider: InstallerProvider,
     myArteRepository: MyArteRepository,
-    private val entryMode: PlayerContext,
+    val entryMode: ShortsSource,
 ) : ViewModel() {
 
-    private val currentIndex = MutableStateFlow(0)
+    val currentIndex = MutableStateFlow(0)
     private val pageTrigger = MutableStateFlow(0)
 
     /**
      * Read once at construction, so later preference changes do not apply to this instance.
      */
-    val resolution = VideoResolution.fromInt(shortsManager.preferenceFactory.get().resolution())
+    val resolution = VideoResolution.fromInt(shortsManager.preferenceFactory.tvPreferences.getResolution())
     /**
      * Shown only for the plain shorts feed, and only while the preference is unset or true.
      */
-    val showOnboarding: Boolean = preferenceFactory.get().prefs.getBoolean(
+    val showOnboarding: Boolean = preferenceFactory.artePreferences.getBoolean(
         "shorts.SHOW_SHORTS_ONBOARDING",
         true,
-    ) && entryMode is PlayerContext.Shorts && entryMode.playlistUrl == null
+    ) && entryMode is ShortsSource.MainFeedSource
 
-    private val statsByPageCode: MutableMap<String, Stats?> = HashMap()
+    val statsByPageCode: MutableMap<String, Stats?> = HashMap()
 
     private val trackingLoaded = MutableStateFlow(false)
     val trackingLoadedFlow = trackingLoaded.asStateFlow()
 
-    private val isMuted = MutableStateFlow(
-        preferenceFactory.get().prefs.getBoolean(
+    val isMuted = MutableStateFlow(
+        preferenceFactory.artePreferences.getBoolean(
             "shorts.SHORTS_MUTED",
             false,
         )
@@ -98,10 +98,10 @@ class ShortsViewModel(
      * With RENDEZVOUS, a send waits until a collector takes the event, and receiveAsFlow hands
      * each event to exactly one collector.
      */
-    private val eventChannel = Channel<Any>(Channel.RENDEZVOUS)
+    val eventChannel = Channel<Any>(Channel.RENDEZVOUS)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val isLoadingFlow = isLoading.asStateFlow()
 
 
@@ -110,8 +110,8 @@ class ShortsViewModel(
     private val isPlaylistOpen = MutableStateFlow(false)
     val isPlaylistOpenFlow = isPlaylistOpen.asStateFlow()
 
-    private val showPlaylistTooltip = MutableStateFlow(
-        preferenceFactory.get().prefs.getBoolean(
+    val showPlaylistTooltip = MutableStateFlow(
+        preferenceFactory.artePreferences.getBoolean(
             "shorts.SHOW_SHORTS_PLAYLIST_TOOLTIP",
             true,
         )
@@ -153,7 +153,7 @@ class ShortsViewModel(
             // else branch then paginates again if removing the item left too few upcoming shorts.
             selectedProgramId.value = null
             ShortsState.Success(
-                data = shortsManager.shortsState.playlist,
+                data = ArrayList(shortsManager.shortsState.playlist),
                 isFinished = shortsManager.isFinished(index),
                 initialIndex = shortsManager.shortsState.watched.size,
                 isPaginating = false,
@@ -201,11 +201,11 @@ class ShortsViewModel(
             }
 
             // The copy keeps the appended EndShort out of the manager's own playlist.
-            val unmodifiableItems = shortsManager.shortsState.playlist.toMutableList()
+            val unmodifiableItems = shortsManager.shortsState.playlist.toMutableList<ShortItem>()
 
             // The end marker is added only for the plain shorts feed, and only once no further
             // page exists.
-            if (entryMode is PlayerContext.Shorts && shortsManager.nextPage == null && entryMode.playlistUrl == null) {
+            if (entryMode is ShortsSource.MainFeedSource && shortsManager.nextPage == null) {
                 unmodifiableItems.add(ShortItem.EndShort)
             }
 
@@ -237,7 +237,7 @@ class ShortsViewModel(
         shortsManager.nextPage = null
         // Entries other than the plain shorts feed, and playlist entries, show already watched
         // shorts too.
-        shortsManager.skipWatchedFilter = entryMode !is PlayerContext.Shorts || entryMode.playlistUrl != null
+        shortsManager.skipWatchedFilter = entryMode !is ShortsSource.MainFeedSource
     }
 
     /**
@@ -245,7 +245,7 @@ class ShortsViewModel(
      * favouriteClickEvents.
      */
     fun onFavouriteButtonClicked(shortId: String, isFavourite: Boolean) {
-        if (userStatusManager.isAuthenticated(true)) {
+        if (userStatusManager.isAuthenticated()) {
             viewModelScope.launch {
                 if (isFavourite) {
                     favouriteRepository.addFavourite(shortId)
@@ -276,17 +276,17 @@ class ShortsViewModel(
      * watched filter is skipped, or when the debug preference asks to ignore them in debug builds.
      */
     fun onShortWatched(index: Int) {
-        if (entryMode is PlayerContext.Shorts && entryMode.playlistUrl == null) {
+        if (entryMode is ShortsSource.MainFeedSource) {
             viewModelScope.launch {
-                if (!shortsManager.skipWatchedFilter && !(shortsManager.buildConfigValues.isDebug() && shortsManager.preferenceFactory.debug().prefs.getBoolean(
+                if (!shortsManager.skipWatchedFilter && !(shortsManager.buildConfigValues.isDebug() && shortsManager.preferenceFactory.debugPreferences.preferences.getBoolean(
                         "debug.IGNORE_WATCHED_SHORTS", false
                     ))
                 ) {
                     // An index past the end, or one pointing at the EndShort, stores nothing.
                     val item = shortsManager.shortsState.playlist.getOrNull(index)
-                    if (item is ShortItem.Short) {
-                        val language = shortsManager.language
-                        shortsManager.shortsRepository.dao.insert(
+                    if (item is ShortItem.ShortMetadata) {
+                        val language = shortsManager.currentLanguage()
+                        shortsManager.shortsRepository.shortsDao.upsert(
                             Shorts(
                                 item.programId,
                                 language,
@@ -305,7 +305,7 @@ class ShortsViewModel(
         viewModelScope.launch {
             // In playlist mode, an existing menu only has its selection moved to the program, so
             // the playlist is not fetched again.
-            if (entryMode is PlayerContext.Playlist) {
+            if (entryMode is ShortsSource.PlaylistSource) {
                 val playlistMenu = playlistMenu.value
                 if (playlistMenu != null) {
                     this@ShortsViewModel.playlistMenu.update { playlistMenu ->
@@ -413,11 +413,11 @@ class ShortsViewModel(
     suspend fun mapPlayerVideoState(
         programId: String,
     ): PlaybackState {
-        val language = shortsManager.language
+        val language = shortsManager.currentLanguage()
 
         return when (
             val result =
-                shortsManager.playerRepository.fetchPlayer(language, programId)
+                shortsManager.playerRepository.getShortsConfig(language, programId)
         ) {
             is Result2.Success -> {
                 val playerVideoResult = result.data
@@ -445,7 +445,7 @@ class ShortsViewModel(
                         // Rights are checked against server time, not the device clock. Missing
                         // rights count as unavailable.
                         if (rights == null || !rights.areRightsAvailable(
-                                serverTimeProvider.currentDate(),
+                                serverTimeProvider.currentMillis(),
                             )
                         ) {
                             Logger.warn("Shorts player rights are not available")
@@ -488,7 +488,7 @@ class ShortsViewModel(
     }
 
     interface Factory {
-        fun create(entryMode: PlayerContext): ShortsViewModel
+        fun create(entryMode: ShortsSource): ShortsViewModel
     }
 
     companion object {

@@ -164,7 +164,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
     suspend fun getShortEpisodesPlaylist(
         language: String,
         collectionId: String,
-        contextId: String
+        contextId: String?
     ): Result2<Failure, PlayerDataContainer> {
         return safeApiCall({
             remoteDataSource.getShortEpisodesPlaylist(language, collectionId, contextId)
@@ -180,7 +180,7 @@ open class PlayerRepository(private val remoteDataSource: PlayerRemoteDataSource
      */
     suspend fun getShorts(
         language: String,
-        programId: String
+        programId: String?
     ): Result2<Failure, PlayerDataContainer> {
         return safeApiCall({
             remoteDataSource.getShorts(language, programId)

@@ -18,7 +18,7 @@ class VerifyShortsExpirationUseCase(
      */
     suspend operator fun invoke(): Boolean {
         val lastClearTimestamp =
-            preferencesFactory.clubPreferences.preferences.sharedPreferences.getLong(KEY_LAST_CLEAR_TIME, 0L)
+            preferencesFactory.clubPreferences.preferences.getLong(KEY_LAST_CLEAR_TIME)
         // Zero is the getLong default and means no clear was saved yet. That first run only
         // records the time and returns false.
         val lastClear = if (lastClearTimestamp == 0L) null else DateTime(lastClearTimestamp)
@@ -33,7 +33,7 @@ class VerifyShortsExpirationUseCase(
         // full hour has passed.
         val hours = Hours.hoursBetween(lastClear, newClear).hours
         if (hours >= 1) {
-            shortsRepository.shortsDao.clearAll()
+            shortsRepository.shortsDao.deleteAll()
             // The time is saved only after clearAll returns. If clearAll throws, the next call
             // tries again.
             preferencesFactory.clubPreferences.preferences.putLong(newClear.millis, KEY_LAST_CLEAR_TIME)

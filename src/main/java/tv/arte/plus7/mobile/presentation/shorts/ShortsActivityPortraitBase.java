@@ -5,9 +5,9 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityContextListener;
 /**
  * Adds portrait injection with a flag separate from the parent's injected flag.
  */
-public abstract class ShortsActivityBase extends ShortsActivity {
+public abstract class ShortsActivityPortraitBase extends ShortsActivity {
 
-    public ShortsActivityBase() {
+    public ShortsActivityPortraitBase() {
         addOnContextAvailableListener(new HomeActivityContextListener(this, 1));
     }
 
