@@ -10,11 +10,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import playlists.Playlist
+import playlistmenu.PlaylistMenu
 
 @Composable
 internal fun ColumnScope.PlaylistBottomSheetContent(
-    playlist: Playlist,
+    playlist: PlaylistMenu,
     onItemClick: (String, String, Int) -> Unit,
 ) {
     // Keyed on both inputs, so a new playlist or callback rebuilds the content. Otherwise the same

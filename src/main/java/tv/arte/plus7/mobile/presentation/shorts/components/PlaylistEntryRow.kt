@@ -10,12 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.vector.cache.DrawableResources
-import playlists.Playlist.PlaylistItem
+import androidx.compose.ui.res.painterResource
+import playlistmenu.PlaylistMenu
+import tv.arte.plus7.R
 import app.theme.Typography
 
 @Composable
-internal fun RowScope.PlaylistEntryRow(item: PlaylistItem) {
+internal fun RowScope.PlaylistEntryRow(item: PlaylistMenu.Item) {
 
     Text(
         modifier = Modifier.weight(1f),
@@ -33,7 +34,7 @@ internal fun RowScope.PlaylistEntryRow(item: PlaylistItem) {
                 .padding(start = 16.dp)
                 .size(24.dp),
 
-            painter = DrawableResources.painter(app.R.drawable.ic_check),
+            painter = painterResource(R.drawable.ic_check),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurface
         )

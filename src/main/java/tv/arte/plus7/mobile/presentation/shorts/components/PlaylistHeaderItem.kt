@@ -6,11 +6,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import playlists.Playlist
+import playlistmenu.PlaylistMenu
 import app.theme.Typography
 
 @Composable
-internal fun LazyItemScope.PlaylistHeaderItem(playlist: Playlist) {
+internal fun LazyItemScope.PlaylistHeaderItem(playlist: PlaylistMenu) {
 
     // Padding comes from ShortsDividerSheet, so the header lines up with the divider below it.
     Text(

@@ -3,10 +3,10 @@ package tv.arte.plus7.mobile.presentation.shorts.components
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import playlists.Playlist
+import playlistmenu.PlaylistMenu
 
 internal class PlaylistItemsBuilder(
-    private val playlist: Playlist,
+    private val playlist: PlaylistMenu,
     private val onItemClick: (String, String, Int) -> Unit
 ) : (LazyListScope) -> Unit {
 
