@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.shorts.components
 import android.app.Activity
 import android.content.Context
 import android.view.WindowManager
-import androidx.compose.runtime.R0_2
+import androidx.compose.runtime.State
 import utils.findActivity
 
 /**
@@ -12,7 +12,7 @@ import utils.findActivity
 fun keepScreenOn(
     isCurrentPage: Boolean,
     context: Context,
-    isPlayingLocal: R0_2<Boolean>,
+    isPlayingLocal: State<Boolean>,
 ) {
     // Non-current pages leave the window flag alone, so they cannot clear a flag the current page
     // set.
