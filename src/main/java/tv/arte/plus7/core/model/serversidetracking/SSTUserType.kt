@@ -1,8 +1,10 @@
 package tv.arte.plus7.core.model.serversidetracking
 
-/** The kind of user a server-side tracking event is sent for. */
-enum class SSTUserType {
-    AUTHENTICATED,
-    ANONYMOUS,
-    FEATURE_DISABLED,
+import com.fasterxml.jackson.annotation.JsonValue
+
+/** Who the tracked user is: signed in, anonymous, or with the personal features turned off. */
+enum class SSTUserType(@get:JsonValue val code: String) {
+    AUTHENTICATED("AUTHENTICATED"),
+    ANONYMOUS("ANONYMOUS"),
+    FEATURE_DISABLED("FEATURE_DISABLED"),
 }
