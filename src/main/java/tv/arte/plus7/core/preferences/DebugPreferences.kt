@@ -5,6 +5,9 @@ import logging.AppLogger
 class DebugPreferences(
     val preferences: ArtePreferences
 ) {
+    /** The store the debug screens read and write under their own keys. */
+    val store: ArtePreferences get() = preferences
+
     /**
      * Stays false unless the debug key was explicitly set to true.
      */

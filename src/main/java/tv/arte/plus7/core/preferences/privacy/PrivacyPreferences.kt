@@ -38,6 +38,17 @@ public class PrivacyPreferences(
         default = true,
     )
 
+    /** The store the screens write their switches into under this class's keys. */
+    public val store: ArtePreferences get() = preferences
+
+    public var trackingAllowed: Boolean
+        get() = isTrackingAllowed()
+        set(value) = preferences.putBoolean(KEY_TRACKING_ALLOWED, value)
+
+    public var batchTrackingAllowed: Boolean
+        get() = isBatchTrackingAllowed()
+        set(value) = preferences.putBoolean(KEY_BATCH_TRACKING_ALLOWED, value)
+
     public fun isBatchTrackingAllowed(): Boolean = preferences.getBoolean(
         key = KEY_BATCH_TRACKING_ALLOWED,
         default = buildConfigValues.isDebugBuild.not(),
@@ -48,10 +59,20 @@ public class PrivacyPreferences(
      * If not set, it will take BATCH_TRACKING_ALLOWED.
      * If also not set, it will be true for non-debug builds.
      */
-    public fun isDebuggingAllowed(): Boolean = preferences.getBoolean(
-        key = KEY_DEBUGGING_ALLOWED,
-        default = isBatchTrackingAllowed(),
-    )
+    public var isDebuggingAllowed: Boolean
+        get() = preferences.getBoolean(
+            key = KEY_DEBUGGING_ALLOWED,
+            default = isBatchTrackingAllowed(),
+        )
+        set(value) = preferences.putBoolean(KEY_DEBUGGING_ALLOWED, value)
+
+    /** Records a visit of the privacy settings; the next reminder is counted from it. */
+    public fun setLastVisit(date: ArteDate) {
+        preferences.putLong(date.toMilliseconds(), KEY_LAST_VISIT)
+    }
+
+    /** Wall-clock time (epoch milliseconds) at which the next privacy reminder is due. */
+    public fun reminderTime(): Long = ArteDate.now().toMilliseconds() + getNextReminderDelay()
 
     /**
      * Returns the milliseconds left until the next privacy reminder, counted from the last visit

@@ -3,6 +3,10 @@ package tv.arte.plus7.mobile.presentation.appshortcuts
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.DrawableRes
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
+import app.locale.LocaleHelper
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyArteActivity
 import tv.arte.plus7.mobile.presentation.concert.ConcertHomeActivity
@@ -16,6 +20,23 @@ class ShortcutHelper(
         val preferenceFactory: PreferenceFactory?) {
 
     val context: Context = appContext
+
+    /**
+     * Publishes every [AppShortcutInfo] as a dynamic shortcut. Labels are read in the saved app
+     * language (the device language when none is saved), so calling this after a language switch
+     * relabels the shortcuts.
+     */
+    fun update() {
+        val localizedContext = LocaleHelper.wrapContextWithSavedLocale(context)
+        val shortcuts = AppShortcutInfo.entries.map { info ->
+            ShortcutInfoCompat.Builder(context, info.name)
+                .setShortLabel(localizedContext.getString(info.shortLabelRes))
+                .setIcon(IconCompat.createWithResource(context, info.iconRes))
+                .setIntent(AppShortcutInfo.createIntent(info, context))
+                .build()
+        }
+        ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts)
+    }
 
     /**
      * Pairs each shortcut's label with its icon. The when in createIntent is exhaustive over this

@@ -129,7 +129,7 @@ class OnboardingDialogFragment : OnboardingBaseFragment(), BaseOnboardingFragmen
 
             if (isAllowed) {
                 // newRelic
-                val receiveNewRelicApp = privacyPreferences().isDebuggingAllowed()
+                val receiveNewRelicApp = privacyPreferences().isDebuggingAllowed
 
                 val app = environmentPreferences().getEnvironment()
                 newRelicHelper.start(app.getRequestParam(), receiveNewRelicApp)

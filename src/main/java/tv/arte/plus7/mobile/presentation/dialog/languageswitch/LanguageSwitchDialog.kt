@@ -131,7 +131,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
                 endCastSession()
             }
 
-            shortcutHelper.updateShortcuts()
+            shortcutHelper.update()
         }
         // Runs in every case, after all changes above have been issued.
         dismiss()

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug
 
-import common.AppContext
+import app.di.InjectableApplication
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.withContext
@@ -11,14 +11,14 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
  * Reads a JSON array of strings from an asset file.
  */
 class ParseJsonStringListUseCase(
-    val context: AppContext,
+    val context: InjectableApplication,
     val dispatcherProvider: DispatcherProvider
 ) {
 
     /**
      * Asset reading blocks, so the whole parse runs on the IO dispatcher.
      */
-    suspend operator fun invoke(assetFileName: String): List<String> = withContext(dispatcherProvider.io()) {
+    suspend operator fun invoke(assetFileName: String): List<String> = withContext(dispatcherProvider.ioDispatcher) {
         val inputStream = context.assets.open(assetFileName)
         // Closing the reader through use also closes the asset stream; text that is not a JSON
         // array makes this throw.

@@ -18,8 +18,8 @@ internal class VideoDebugViewModel internal constructor(
      * Reads false until the override flag has been stored.
      */
     val overrideActiveFlow: Flow<Boolean> =
-        preferenceFactory.debugPreferences.store.booleanFlow("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", false)
-    val overrideUrlFlow: Flow<String> = preferenceFactory.debugPreferences.store.stringFlow()
+        preferenceFactory.debugPreferences.store.getBooleanFlow("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", false)
+    val overrideUrlFlow: Flow<String> = preferenceFactory.debugPreferences.store.getStringFlow()
     /**
      * A missing or blank stored URL falls back to the default, so the state never starts empty.
      */
@@ -46,5 +46,21 @@ internal class VideoDebugViewModel internal constructor(
                 urlListState.value = it
             }
         }
+    }
+
+    /** Switches the video URL override on or off; the player reads the flag from the same key. */
+    fun setOverrideActive(active: Boolean) {
+        preferenceFactory.debugPreferences.store.putBoolean("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", active)
+    }
+
+    /** Holds the edited URL in the screen state only; nothing is stored until saveUrl. */
+    fun setOverrideUrl(url: String) {
+        currentUrlState.value = url
+    }
+
+    /** Stores the URL as the override; overrideUrlFlow then emits it. */
+    fun saveUrl(url: String) {
+        currentUrlState.value = url
+        preferenceFactory.debugPreferences.store.putString("debug.KEY_CURRENT_VIDEO_URL_OVERRIDE", url)
     }
 }
