@@ -7,7 +7,7 @@ import app.auth.AuthManager
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.ui.tempshared.BaseUserStatusViewModel
-import tv.arte.plus7.mobile.presentation.search.SearchHistoryManager
+import tv.arte.plus7.mobile.presentation.search.SuggestionsQueryHelper
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
 /**
@@ -16,7 +16,7 @@ import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
  */
 class SettingsViewModel(
         private val arteVideoDownloadManager: ArteVideoDownloadManager,
-        private val queryHelper: SearchHistoryManager,
+        private val queryHelper: SuggestionsQueryHelper,
         private val dispatcher: DispatcherProvider,
         userStatusManager: AuthManager,
 ) : BaseUserStatusViewModel(userStatusManager) {

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences.videodebug
 
-import app.di.InjectableApplication
+import android.content.Context
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
  * Reads a JSON array of strings from an asset file.
  */
 class ParseJsonStringListUseCase(
-    val context: InjectableApplication,
+    val context: Context,
     val dispatcherProvider: DispatcherProvider
 ) {
 

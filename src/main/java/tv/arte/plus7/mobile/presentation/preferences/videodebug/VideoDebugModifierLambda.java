@@ -34,7 +34,7 @@ public final class VideoDebugModifierLambda implements Function2 {
         // The incoming flags are only null-checked through getClass. The captured flags go on with
         // bit 0 set, for example 2 becomes 3.
         int b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        VideoDebugScreenKt.ClickableIcon(b, composer, this.modifier, this.onClick, this.enabled);
+        VideoDebugScreenKt.ClickableIcon(this.modifier, this.onClick, this.enabled, composer, b, 0);
         return Unit.INSTANCE;
     }
 }

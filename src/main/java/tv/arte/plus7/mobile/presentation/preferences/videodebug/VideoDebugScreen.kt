@@ -92,7 +92,7 @@ fun CustomUrlSection(
     Spacer(Modifier.height(12.dp))
     // Saves whatever the field holds. Nothing here rejects a blank or malformed URL.
     TextButton(
-        text = "Save Url",
+        label = "Save Url",
         onClick = { onSave(url) },
         enabled = enabled
     )
@@ -142,7 +142,7 @@ fun SelectionListSection(
     LazyColumn {
         items(items) { item ->
             TextButton(
-                text = item,
+                label = item,
                 onClick = { setNewActiveVideoUrl(item) },
                 enabled = overrideActive
             )
@@ -214,7 +214,7 @@ fun StreamTestSection(
 }
 
 @Composable
-fun VideoDebugScreen(model: VideoDebugViewModel, showSnackBar : (String) -> Unit) {
+internal fun VideoDebugScreen(model: VideoDebugViewModel, showSnackBar : (String) -> Unit) {
     // Until the flows emit, the screen starts with override off and a blank URL, so the controls
     // are disabled and the placeholder is shown.
     val overrideActive by model.overrideActiveFlow.collectAsStateWithLifecycle(false)
