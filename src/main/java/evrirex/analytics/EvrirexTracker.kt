@@ -10,12 +10,12 @@ import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
  * Sends off analytics events.
  */
 class EvrirexTracker(
-    private val player: ExoPlayer,
-    private val privacyPreferences: PrivacyPreferences,
+    val player: ExoPlayer,
+    val privacyPreferences: PrivacyPreferences,
     private val flavorProvider: InstallerProvider
 ) {
     /** reference to existing session */
-    private var session : SessionController? = null
+    var session : SessionController? = null
 
     private var listener : EvrirexPlayerListener? = null
 
@@ -28,7 +28,7 @@ class EvrirexTracker(
         currentMediaId = null
         // The listener is removed before terminate(), so no player callbacks reach a terminated
         // session.
-        listener?.let { player.O0(it) }
+        listener?.let { player.removeAnalyticsListener(it) }
         listener = null
         // Every field ends up null, so a second release() removes and terminates nothing.
         session?.terminate()

@@ -1,32 +1,31 @@
 package tv.arte.plus7.core.model.serversidetracking
 
-/** A button the user clicked; [code] is the control name sent to the tracking server. */
-enum class SSTButtonControlEvent {
-    ADD_FAVOURITE,
-    REMOVE_FAVOURITE,
-    FAVOURITE,
-    WATCH_TRAILER,
-    WATCH_CONTENT,
-    WATCH_FROM_START,
-    WATCH_FULLSCREEN,
-    SHARE,
-    SHARE_URL,
-    SHARE_PORTRAIT_IMAGE,
-    SHARE_LANDSCAPE_IMAGE,
-    MORE_INFO,
-    MORE_EPISODE,
-    ALL_EPISODES,
-    NEXT_EPISODE,
-    LINKED_CONTENT,
-    SEE_MORE,
-    EXPAND,
-    MUTE,
-    UNMUTE,
-    DOWNLOAD,
-    REMOVE_DOWNLOAD,
-    REMOVE_HISTORY,
-    ADD_TO_DEVICE_CALENDAR;
+/** A button whose click is tracked; [code] is the control name sent with the click. */
+enum class SSTButtonControlEvent(val code: String) {
+    WATCH_CONTENT("WATCH_CONTENT"),
+    WATCH_FROM_START("WATCH_FROM_START"),
+    WATCH_TRAILER("WATCH_TRAILER"),
+    WATCH_FULLSCREEN("WATCH_FULLSCREEN"),
+    ADD_FAVOURITE("ADD_FAVOURITE"),
+    REMOVE_FAVOURITE("REMOVE_FAVOURITE"),
+    FAVOURITE("FAVOURITE"),
+    REMOVE_HISTORY("REMOVE_HISTORY"),
+    DOWNLOAD("DOWNLOAD"),
+    REMOVE_DOWNLOAD("REMOVE_DOWNLOAD"),
+    SHARE("SHARE"),
+    SHARE_URL("SHARE_URL"),
+    SHARE_PORTRAIT_IMAGE("SHARE_PORTRAIT_IMAGE"),
+    SHARE_LANDSCAPE_IMAGE("SHARE_LANDSCAPE_IMAGE"),
+    MORE_INFO("MORE_INFO"),
+    SEE_MORE("SEE_MORE"),
+    EXPAND("EXPAND"),
+    NEXT_EPISODE("NEXT_EPISODE"),
+    MORE_EPISODE("MORE_EPISODE"),
+    ALL_EPISODES("ALL_EPISODES"),
+    LINKED_CONTENT("LINKED_CONTENT"),
+    MUTE("MUTE"),
+    UNMUTE("UNMUTE"),
+    ADD_TO_DEVICE_CALENDAR("ADD_TO_DEVICE_CALENDAR");
 
-    /** e.g. ADD_FAVOURITE -> "add-favourite" */
-    val code: String get() = name.lowercase().replace('_', '-')
+    val id: String get() = code
 }
