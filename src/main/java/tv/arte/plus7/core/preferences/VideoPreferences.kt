@@ -12,6 +12,9 @@ public class VideoPreferences(
     private val preferences: ArtePreferences,
     private val context: Context,
 ) {
+    /** The store the player settings switches write under this class's keys. */
+    @JvmField
+    public val artePreferences: ArtePreferences = preferences
 
     private companion object {
         private const val KEY_SUBTITLES_ENABLED = "video.KEY_SUBTITLES_ENABLED"
