@@ -88,7 +88,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
 
         // UNKNOWN is never offered; every other enum entry is enabled.
         val rowList = RequestParamValues.Lang.entries.filterTo(ArrayList()) { it != RequestParamValues.Lang.UNKNOWN }
-        val currentLanguage = preferenceFactory.languagePreferences.getCurrentLanguage()
+        val currentLanguage = preferenceFactory.languagePreferences.getLanguage()
         return ComposeView(requireContext()).apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, not when
             // the view detaches.
@@ -123,7 +123,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
 
             dataUpdater.mainThread.execute(ReminderRefreshRunnable(dataUpdater, 1))
             airshipSDK.updateLanguage(selectedLanguage.requestParam)
-            (preferenceFactory.sessionPreferencesLazy.value as ProfilePreferences).preferences.put("lang.WAS_LAST_SHOWN_FOR_LANGUAGE_KEY", null)
+            preferenceFactory.artePreferences.putString("lang.WAS_LAST_SHOWN_FOR_LANGUAGE_KEY", null)
             LanguagePreferences.setLanguage(selectedLanguage.requestParam)
             favoriteManager.resetCache(true)
             // The cast session is ended only below API 33.
