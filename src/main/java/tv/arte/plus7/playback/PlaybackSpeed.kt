@@ -1,14 +1,15 @@
 package tv.arte.plus7.playback
 
 import androidx.annotation.StringRes
-import e3.w_2
+import androidx.media3.common.PlaybackParameters
+import logging.AppLogger
 import kotlin.math.abs
 import tv.arte.plus7.R
 
 enum class PlaybackSpeed(@StringRes val label: Int, val speed: Float) {
   SLOWER_50(R.string.playback__speed_slower_50, 0.5f),
   SLOWER_75(R.string.playback__speed_slower_75, 0.75f),
-  DEFAULT(R.string.playback__speed_default, w_2.d.a),
+  DEFAULT(R.string.playback__speed_default, PlaybackParameters.DEFAULT.speed),
   FASTER_125(R.string.playback__speed_faster_125, 1.25f),
   FASTER_150(R.string.playback__speed_faster_150, 1.5f);
 
@@ -29,7 +30,7 @@ enum class PlaybackSpeed(@StringRes val label: Int, val speed: Float) {
         }
       } catch (e: Exception) {
         // Any exception is passed on here, and the method then returns DEFAULT.
-        zi.a_2.a.l(e)
+        AppLogger.l(e)
         null
       }
       // A null cast, or no exact match among the values, also falls back to DEFAULT.

@@ -41,7 +41,7 @@ import tv.arte.plus7.core.tracking.playback.model.AudioTrackType
 import tv.arte.plus7.core.tracking.playback.model.SubtitleTrackType
 import tv.arte.plus7.core.ui.playback.PlaybackController
 import tv.arte.plus7.core.ui.playback.PlaybackMode
-import tv.arte.plus7.core.ui.playback.models.PlaybackSpeed
+import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 
@@ -120,7 +120,7 @@ class MobilePlayerController(
         if (currentPlayer != null) {
             val currentSpeed = currentPlayer.l().speed
             if (playbackMode.isFixedSpeed) {
-                if (currentSpeed != PlaybackSpeed.DEFAULT.factor()) currentPlayer.e(PlaybackSpeed.DEFAULT.factor())
+                if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.e(PlaybackSpeed.DEFAULT.speed)
             } else if (currentSpeed != playbackSpeed.factor()) {
                 currentPlayer.e(playbackSpeed.factor())
             }

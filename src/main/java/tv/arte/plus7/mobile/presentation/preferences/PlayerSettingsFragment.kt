@@ -14,7 +14,7 @@ import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.visible
-import tv.arte.plus7.core.ui.playback.models.PlaybackSpeed
+import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentSettingsPlayerBinding
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
@@ -73,7 +73,7 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
         // nothing is stored.
         val speed = preferenceFactory.tvPreferences.preferenceStore.preferences
             .getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1f)
-        binding.settings.titleText.setText(PlaybackSpeed.fromSpeed(speed).labelRes)
+        binding.settings.titleText.setText(PlaybackSpeed.fromSpeed(speed).label)
 
         binding.settings.subtitleText.setOnClickListener(
             ClickHandler(requireContext(), 0)
@@ -110,7 +110,7 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
             playSpeed
         ).apply()
         binding.settings.titleText.setText(
-            PlaybackSpeed.fromSpeed(playSpeed).labelRes)
+            PlaybackSpeed.fromSpeed(playSpeed).label)
     }
 
     override fun onStateSelected(state: VideoPreviewState) {

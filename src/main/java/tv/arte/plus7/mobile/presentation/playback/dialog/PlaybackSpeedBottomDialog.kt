@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import tv.arte.plus7.core.ui.extensions.autoClearedValue
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
-import tv.arte.plus7.core.ui.playback.models.PlaybackSpeed
+import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.DialogPlaybackSpeedBinding
 import tv.arte.plus7.mobile.databinding.SelectionItemBinding
@@ -47,7 +47,7 @@ class PlaybackSpeedBottomDialog : BaseSpeedDialog<PlaybackSpeedBottomDialog.Play
         // Arguments are absent when the dialog is built without show(), and a missing key yields
         // the default speed, so currentSpeed falls back to DEFAULT either way.
         arguments?.getFloat(CURRENT_PLAYBACK_SPEED, PlaybackSpeed.DEFAULT.speed)?.let {
-            currentSpeed = PlaybackSpeed.findBy(it)
+            currentSpeed = PlaybackSpeed.fromSpeed(it)
         }
     }
 
@@ -123,7 +123,7 @@ class PlaybackSpeedBottomDialog : BaseSpeedDialog<PlaybackSpeedBottomDialog.Play
             val selectedSpeed = preselectedPlaybackSpeed
             val listener = listener
 
-            holder.itemBinding.speedOptionText.text = speed.label
+            holder.itemBinding.speedOptionText.setText(speed.label)
             // Only the row equal to the preselected speed shows the checkmark; it is set on every
             // bind because rows are recycled.
             holder.itemBinding.selectionItemCheckmark.setVisibleOrGone(speed == selectedSpeed)

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.playback.dialog;
 
 import android.view.View;
 
-import tv.arte.plus7.core.ui.playback.models.PlaybackSpeed;
+import tv.arte.plus7.playback.PlaybackSpeed;
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.SpeedSelectedCallback;
 
 /**

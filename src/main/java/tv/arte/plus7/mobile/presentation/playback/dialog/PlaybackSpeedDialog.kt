@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import model.PlaybackSpeedComparator
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
-import tv.arte.plus7.core.ui.playback.models.PlaybackSpeed
+import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
 import viewbinding.DialogPlaybackSpeedBinding
 import viewbinding.ListItemBinding
@@ -41,7 +41,7 @@ class PlaybackSpeedDialog : BasePlayerBottomDialog<PlaybackSpeedDialog.OnSpeedSe
             selectedSpeed = PlaybackSpeed.fromSpeed(
                 it.getFloat(
                     "CURRENT_PLAYBACK_SPEED",
-                    PlaybackSpeed.DEFAULT.speedValue()
+                    PlaybackSpeed.DEFAULT.speed
                 )
             )
         }
@@ -62,7 +62,7 @@ class PlaybackSpeedDialog : BasePlayerBottomDialog<PlaybackSpeedDialog.OnSpeedSe
         SpeedAdapter(
             selectedSpeed
         ) { speed ->
-            speedListener?.onSpeedSelected(speed.speedValue())
+            speedListener?.onSpeedSelected(speed.speed)
             // The listener is called before dismiss(). Dismissing then runs the base onDismiss,
             // which also notifies dismissedListener.
             dismiss()
@@ -92,7 +92,7 @@ class PlaybackSpeedDialog : BasePlayerBottomDialog<PlaybackSpeedDialog.OnSpeedSe
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             with(holder.binding) {
                 val speed = data[position]
-                label.text = speed.label()
+                label.setText(speed.label)
                 // Only the row matching the speed passed in shows the icon. The mark does not move
                 // when another row is clicked, since the dialog closes.
                 icon.setVisibleOrGone(speed == preselectedPlaybackSpeed)

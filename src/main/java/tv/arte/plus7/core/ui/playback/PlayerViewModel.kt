@@ -1,0 +1,276 @@
+package tv.arte.plus7.core.ui.playback
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import app.playback.AgfTracker
+import app.playback.EvdevioTracker
+import app.settings2.BuildConfigValues
+import device.DeviceInfo
+import emac.EmacDataFacade
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
+import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import tv.arte.plus7.core.data.repository.player.PlayerRepository
+import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
+import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.model.result.Failure
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
+import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
+import tv.arte.plus7.core.ui.model.FavouriteStatus
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
+
+/**
+ * The player screen's state: it loads the player config of a program (stream, rights, warnings,
+ * geo-blocking) from the player API and its page data, keeps the warning gate, the playback
+ * status and the favourite status, and tells the screen what a tap on play must do
+ * ([PlayAction]). Subclasses add downloads (details) or the live guide (live).
+ */
+abstract class PlayerViewModel(
+    val agfAnalytics: AgfTracker,
+    val evdevioAnalytics: EvdevioTracker,
+    val emacRepository: EmacDataFacade,
+    val deeplinkResolver: DeeplinkResolver,
+    val deviceInfo: DeviceInfo,
+    val dispatcherProvider: DispatcherProvider,
+    val favouriteManager: FavouriteManager,
+    val myArteRepository: MyArteRepository,
+    val preferenceFactory: PreferenceFactory,
+    val playerRepository: PlayerRepository,
+    val serverTimeProvider: ServerTimeProvider,
+    val userStatusManager: AuthManager,
+    val videoBlocker: VideoBlocker,
+    val videoPositionManager: VideoPositionManager,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val airshipSDK: AirshipSDK,
+    val buildConfigValues: BuildConfigValues,
+) : ViewModel(), FavouriteManager.FavouriteListener {
+
+    /** What a tap on the play button leads to, as the screen decides it from the gate. */
+    sealed class PlayAction {
+        /** Age-restricted content for a user without a club registration: log in first. */
+        data class Login(val errorCode: String) : PlayAction()
+        /** Age-restricted content for a registered user: verify the age first. */
+        object AgeVerification : PlayAction()
+        object Play : PlayAction()
+        object Stop : PlayAction()
+    }
+
+    /** Holds back age-restricted content until its warnings are acknowledged. */
+    val warningGate = PlaybackWarningGate(
+        videoBlocker,
+        // the two debug warnings are forced only from a debug menu that this build has not
+        false,
+        false,
+    )
+
+    var programId: String? = null
+        protected set
+    val currentProgramId: String? get() = programId
+    var playerType: PlayerType = PlayerType.DETAILS
+        protected set
+    var emacRoot: EmacRoot? = null
+        protected set
+    var playerVideoResult: PlayerVideoResult? = null
+        protected set
+    /** The stream the player is to play, or null while nothing is playable. */
+    var streamUrl: String? = null
+        protected set
+
+    val playerRequested = MutableLiveData(false)
+    val favouriteStatus = MutableLiveData<FavouriteStatus>()
+    protected val playbackModeUpdates = MutableLiveData(PlaybackMode.NORMAL)
+    val playbackMode: LiveData<PlaybackMode> get() = playbackModeUpdates
+    private val playbackStatusData = MutableLiveData<PlaybackStatus>(PlaybackStatus.Loading)
+    val getPlaybackState: LiveData<PlaybackStatus> get() = playbackStatusData
+    private val refreshing = MutableLiveData(false)
+    val isRefreshing: LiveData<Boolean> get() = refreshing
+    private val failures = MutableLiveData<Failure>()
+    val failure: LiveData<Failure> get() = failures
+    private val events = MutableLiveData<Any>()
+    val getMessageCenterEvents: LiveData<Any> get() = events
+
+    /** True once the play button started the stream; cleared by stop and by a new program. */
+    var isPlaying: Boolean = false
+        private set
+
+    /**
+     * Loads the player config and the page data of [programId] and publishes the resulting
+     * playback status. The config decides the stream, the warnings and the geo-blocking.
+     */
+    fun load(programId: String, playerType: PlayerType = PlayerType.DETAILS) {
+        this.programId = programId
+        this.playerType = playerType
+        isPlaying = false
+        streamUrl = null
+        playbackStatusData.value = PlaybackStatus.Loading
+        viewModelScope.launch {
+            val language = preferenceFactory.languagePreferences.getLanguage().requestParam
+            val result = withContext(dispatcherProvider.ioDispatcher) {
+                if (playerType == PlayerType.DETAILS || playerType == PlayerType.LIVE) {
+                    playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
+                } else {
+                    playerRepository.getTrailerClipVideoConfig(language, programId, playerType == PlayerType.CLIP)
+                }
+            }
+            when (result) {
+                is Result2.Success -> handlePlayerResult(result.data)
+                is Result2.Error -> {
+                    playbackStatusData.value = PlaybackStatus.Unavailable
+                    failures.value = result.failure
+                }
+            }
+            when (val emac = loadEmacData(programId)) {
+                is Result2.Success -> emacRoot = emac.data
+                is Result2.Error -> handleEmacFailure(emac.failure, programId)
+            }
+            retrieveFavouriteStatus(programId)
+        }
+    }
+
+    /** Takes a loaded player config: the gate learns its warnings, the status its rights. */
+    open suspend fun handlePlayerResult(result: PlayerVideoResult?) {
+        result ?: return
+        playerVideoResult = result
+        val attributes = result.configAttributes()
+        warningGate.configAttributes = attributes
+        val status = PlaybackStatus.create(attributes, serverTimeProvider.currentDate())
+        streamUrl = if (status == PlaybackStatus.Available) {
+            result.offlineUrl ?: attributes.streams?.firstOrNull()?.url
+        } else {
+            null
+        }
+        playbackStatusData.value = status
+        updateLocalVideoConfig(result)
+    }
+
+    /** The page data of the program; subclasses may read a stored copy first. */
+    open suspend fun loadEmacData(programId: String): Result2<Failure, EmacRoot> =
+        emacRepository.fetchPrograms(programId)
+
+    open suspend fun handleEmacFailure(failure: Failure, programId: String) {
+        AppLogger.warn("loadEmacData: no page data for $programId")
+        failures.value = failure
+    }
+
+    open suspend fun updateLocalVideoConfig(result: PlayerVideoResult) {}
+
+    open fun checkLowDataStatus() {}
+
+    open fun refreshSnackBar() {}
+
+    protected fun postEvent(event: Any) {
+        events.value = event
+    }
+
+    /** True when the loaded config has a stream that may be played now. */
+    fun isPlayable(): Boolean =
+        playbackStatusData.value == PlaybackStatus.Available && streamUrl != null
+
+    fun isPlaybackEnded(): Boolean = playbackStatusData.value == PlaybackStatus.Ended
+
+    /**
+     * Decides what a tap on play leads to: an age-restricted config sends the user to log in
+     * (without a club registration) or to verify the age; otherwise it plays or stops.
+     */
+    fun playAction(): PlayAction {
+        val playerError = warningGate.configAttributes?.playerError
+        if (playerError?.isAgeRestrictionError == true) {
+            val registered = preferenceFactory.clubPreferences.preferences.getBoolean("club.valid_registration", false)
+            return if (!registered) PlayAction.Login(playerError.code.code) else PlayAction.AgeVerification
+        }
+        playerRequested.value = false
+        return if (isPlayable()) PlayAction.Play else PlayAction.Stop
+    }
+
+    /** PLAY_PAUSE starts a playable stream, or pauses a playing one. */
+    fun onButtonClicked(button: PlayerButtons) {
+        when (button) {
+            PlayerButtons.PLAY_PAUSE -> {
+                if (isPlaying) {
+                    isPlaying = false
+                } else if (isPlayable() && !warningGate.shouldShowWarning()) {
+                    isPlaying = true
+                    playerRequested.value = true
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /** Ends the playback; the status tells the screen to show the end state. */
+    fun stop() {
+        isPlaying = false
+        playbackStatusData.value = PlaybackStatus.Ended
+    }
+
+    /** Plays [url] (a trailer or a clip) in place of the program's stream. */
+    fun play(url: String, type: PlayerType) {
+        playerType = type
+        streamUrl = url
+        playbackStatusData.value = PlaybackStatus.Available
+        isPlaying = true
+    }
+
+    fun setRefreshing(isRefreshing: Boolean) {
+        refreshing.value = isRefreshing
+    }
+
+    fun trackControlEvent(event: SSTButtonControlEvent) {
+        serverSideTrackingRepository.trackButtonClickEvent(emacRoot?.stats, event, SSTControlGroup.PROGRAM_ACTIONS)
+    }
+
+    fun trackButtonClick(event: SSTButtonControlEvent) = trackControlEvent(event)
+
+    /** Asks the favourite store for the program's status; logged-out users get NOT_LOGGED_IN. */
+    suspend fun retrieveFavouriteStatus(programId: String) {
+        val status = if (userStatusManager.isAuthenticated()) {
+            withContext(dispatcherProvider.ioDispatcher) {
+                if (favouriteManager.isFavourite(programId)) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED
+            }
+        } else {
+            FavouriteStatus.NOT_LOGGED_IN
+        }
+        favouriteStatus.value = status
+    }
+
+    /** Toggles the favourite of the current program; logged out, nothing changes. */
+    fun toggleFavourite(): FavouriteStatus? {
+        val id = programId ?: return null
+        if (favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN) return FavouriteStatus.NOT_LOGGED_IN
+        val favoured = favouriteManager.toggleFavourite(id)
+        trackControlEvent(if (favoured) SSTButtonControlEvent.ADD_FAVOURITE else SSTButtonControlEvent.REMOVE_FAVOURITE)
+        return (if (favoured) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED).also { favouriteStatus.value = it }
+    }
+
+    fun refreshFavourite() {
+        val id = programId ?: return
+        viewModelScope.launch { retrieveFavouriteStatus(id) }
+    }
+
+    override fun onFavouriteChanged(programId: String, isFavourite: Boolean) {
+        if (programId == this.programId) {
+            favouriteStatus.postValue(if (isFavourite) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED)
+        }
+    }
+
+    open suspend fun clearPending() {}
+
+    open fun getLiveTicker(): Runnable? = null
+
+    fun isLiveMode(): Boolean = playbackModeUpdates.value?.isLive == true
+
+    protected fun logDebug(message: String) = AppLogger.d(message)
+}
