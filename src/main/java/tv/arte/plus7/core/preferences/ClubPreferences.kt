@@ -3,7 +3,7 @@ package tv.arte.plus7.core.preferences
 import tv.arte.plus7.core.model.common.ArteClubUser
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 
-class ClubPreferences(private val preferences: ArtePreferences) {
+class ClubPreferences(val preferences: ArtePreferences) {
     /**
      * Every read defaults to null, so unset fields come back null. The login provider is not read
      * from these preferences. avatarLarge reads "club.photo_large_url", not the
