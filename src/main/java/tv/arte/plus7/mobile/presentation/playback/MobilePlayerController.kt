@@ -121,8 +121,8 @@ class MobilePlayerController(
             val currentSpeed = currentPlayer.l().speed
             if (playbackMode.isFixedSpeed) {
                 if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.e(PlaybackSpeed.DEFAULT.speed)
-            } else if (currentSpeed != playbackSpeed.factor()) {
-                currentPlayer.e(playbackSpeed.factor())
+            } else if (currentSpeed != playbackSpeed.speed) {
+                currentPlayer.e(playbackSpeed.speed)
             }
         }
     }

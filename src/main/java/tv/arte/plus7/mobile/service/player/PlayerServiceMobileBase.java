@@ -1,11 +1,11 @@
 package tv.arte.plus7.mobile.service.player;
 
-import androidx.media3.session.u_2;
+import androidx.media3.session.MediaSessionService;
 
 import app.util2.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class PlayerServiceMobileBase extends u_2 implements GeneratedComponentHolder {
+public abstract class PlayerServiceMobileBase extends MediaSessionService implements GeneratedComponentHolder {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */

@@ -1,9 +1,9 @@
 package tv.arte.plus7.mobile.service.player
 
-import U2.B2_2
-import U2.F2_2
 import android.os.Bundle
 import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import logging.AppLogger
@@ -18,8 +18,8 @@ class PlayerSessionCallback(
      * Known commands get an immediately completed future. Unknown actions are reported, then
      * passed to the default MediaSession handling.
      */
-    override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: B2_2, args: Bundle): ListenableFuture<F2_2> {
-        when (customCommand.b) {
+    override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
+        when (customCommand.customAction) {
             CustomCommand.ON_PAUSE.action -> {
                 service.evrirexTracker.run {
                     logWithSession("Pausing EvrirexSession")
@@ -53,7 +53,7 @@ class PlayerSessionCallback(
             else -> {
                 // An unknown command is reported and logged but not thrown, so the session still
                 // answers the controller.
-                val exception = IllegalArgumentException("Unknown or unhandled custom command received: ${customCommand.b}")
+                val exception = IllegalArgumentException("Unknown or unhandled custom command received: ${customCommand.customAction}")
                 CrashHandler.reportException(exception)
                 AppLogger.error(exception)
             }
@@ -61,8 +61,8 @@ class PlayerSessionCallback(
 
         // This check is separate from the when above. Any CustomCommand entry gets the immediate
         // result, including one that fell into the else branch.
-        if (CustomCommand.entries.any { it.action == customCommand.b }) {
-            return Futures.immediateFuture(F2_2(0))
+        if (CustomCommand.entries.any { it.action == customCommand.customAction }) {
+            return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
         }
 
         return super.onCustomCommand(session, controller, customCommand, args)
