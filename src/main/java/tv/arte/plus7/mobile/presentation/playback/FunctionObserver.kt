@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(private val function: (Any?) -> Unit) :
 	Observer<Any?>,
 	FunctionAdapter {
-	override val functionDelegate: Function<*> get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	override fun onChanged(value: Any?) {
 		function.invoke(value)
@@ -18,7 +18,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) :
 	 */
 	override fun equals(other: Any?): Boolean {
 		return other is Observer<*> && other is FunctionAdapter &&
-			function == other.functionDelegate
+			function == other.getFunctionDelegate()
 	}
 
 	override fun hashCode(): Int {
