@@ -8,8 +8,11 @@ import app.auth.AuthManager
 import app.playback.AgfTracker
 import app.playback.EvdevioTracker
 import app.settings2.BuildConfigValues
+import app.favourite.FavouriteDisplayInfo
 import device.DeviceInfo
 import emac.EmacDataFacade
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -21,8 +24,12 @@ import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
+import tv.arte.plus7.core.model.emac.EmacProgram
 import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.core.model.emac.EmacTeaser
 import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.model.presentation.ArteProgram
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
@@ -54,8 +61,8 @@ abstract class PlayerViewModel(
     val videoBlocker: VideoBlocker,
     val videoPositionManager: VideoPositionManager,
     val serverSideTrackingRepository: ServerSideTrackingRepository,
-    val airshipSDK: AirshipSDK,
-    val buildConfigValues: BuildConfigValues,
+    private val airshipSDK: AirshipSDK,
+    private val buildConfigValues: BuildConfigValues,
 ) : ViewModel(), FavouriteManager.FavouriteListener {
 
     /** What a tap on the play button leads to, as the screen decides it from the gate. */
@@ -89,8 +96,17 @@ abstract class PlayerViewModel(
     var streamUrl: String? = null
         protected set
 
+    /** The live guide's program on air (live player only). */
+    var guideTeaser: EmacTeaser? = null
+
     val playerRequested = MutableLiveData(false)
     val favouriteStatus = MutableLiveData<FavouriteStatus>()
+    private val favouriteDisplay = MutableStateFlow<FavouriteDisplayInfo?>(null)
+    /** The favourite status with how to show it: upcoming programs are favoured as reminders. */
+    val favouriteStatusFlow: StateFlow<FavouriteDisplayInfo?> get() = favouriteDisplay
+    val favouriteInfo: StateFlow<FavouriteDisplayInfo?> get() = favouriteDisplay
+    val programContentData = MutableLiveData<ProgramContentData?>()
+    val getProgramContent: LiveData<ProgramContentData?> get() = programContentData
     protected val playbackModeUpdates = MutableLiveData(PlaybackMode.NORMAL)
     val playbackMode: LiveData<PlaybackMode> get() = playbackModeUpdates
     private val playbackStatusData = MutableLiveData<PlaybackStatus>(PlaybackStatus.Loading)
@@ -110,6 +126,9 @@ abstract class PlayerViewModel(
      * Loads the player config and the page data of [programId] and publishes the resulting
      * playback status. The config decides the stream, the warnings and the geo-blocking.
      */
+    /** The language the content and player APIs are asked in. */
+    fun currentRequest(): RequestParamValues.Lang = preferenceFactory.languagePreferences.getLanguage()
+
     fun load(programId: String, playerType: PlayerType = PlayerType.DETAILS) {
         this.programId = programId
         this.playerType = playerType
@@ -117,7 +136,7 @@ abstract class PlayerViewModel(
         streamUrl = null
         playbackStatusData.value = PlaybackStatus.Loading
         viewModelScope.launch {
-            val language = preferenceFactory.languagePreferences.getLanguage().requestParam
+            val language = currentRequest().requestParam
             val result = withContext(dispatcherProvider.ioDispatcher) {
                 if (playerType == PlayerType.DETAILS || playerType == PlayerType.LIVE) {
                     playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
@@ -133,7 +152,7 @@ abstract class PlayerViewModel(
                 }
             }
             when (val emac = loadEmacData(programId)) {
-                is Result2.Success -> emacRoot = emac.data
+                is Result2.Success -> handleResponses(emac.data, null, null, null)
                 is Result2.Error -> handleEmacFailure(emac.failure, programId)
             }
             retrieveFavouriteStatus(programId)
@@ -155,6 +174,34 @@ abstract class PlayerViewModel(
         playbackStatusData.value = status
         updateLocalVideoConfig(result)
     }
+
+    /**
+     * Takes the loaded page data and player config; the live player also gets the guide and
+     * hands its second root on here.
+     */
+    open suspend fun handleResponses(
+        emacRoot: EmacRoot?,
+        playerResult: PlayerVideoResult?,
+        tvGuideRoot: EmacRoot?,
+        secondary: EmacRoot?,
+    ) {
+        emacRoot?.let { this.emacRoot = it }
+        handlePlayerResult(playerResult)
+    }
+
+    /** Looks up the guide's program on air in [emacRoot] (the live page carries the guide). */
+    fun loadTvGuide(emacRoot: EmacRoot?, forStartCasting: Boolean) {
+        emacRoot ?: return
+        PlaybackUtils.findGuideTeaser(emacRoot, serverTimeProvider.currentDate().toMilliseconds())?.let { guideTeaser = it }
+        if (forStartCasting) playerRequested.postValue(true)
+    }
+
+    /** Downloads belong to on-demand programs opened in the details player only. */
+    fun isDownloadsDisabled(): Boolean = playerType != PlayerType.DETAILS
+
+    open fun canDownloadProgram(program: ArteProgram): Boolean = false
+
+    open fun getDownloadStatus(program: EmacProgram) {}
 
     /** The page data of the program; subclasses may read a stored copy first. */
     open suspend fun loadEmacData(programId: String): Result2<Failure, EmacRoot> =
@@ -244,6 +291,16 @@ abstract class PlayerViewModel(
             FavouriteStatus.NOT_LOGGED_IN
         }
         favouriteStatus.value = status
+        publishFavourite(status)
+    }
+
+    private fun publishFavourite(status: FavouriteStatus) {
+        // a program not yet on air is favoured as a reminder of its start
+        val upcoming = getPlaybackState.value.let {
+            it == PlaybackStatus.Upcoming || it == PlaybackStatus.UpcomingFar ||
+                it == PlaybackStatus.LiveUpcoming || it == PlaybackStatus.LiveUpcomingFar
+        }
+        favouriteDisplay.value = FavouriteDisplayInfo(status, upcoming)
     }
 
     /** Toggles the favourite of the current program; logged out, nothing changes. */
@@ -252,7 +309,10 @@ abstract class PlayerViewModel(
         if (favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN) return FavouriteStatus.NOT_LOGGED_IN
         val favoured = favouriteManager.toggleFavourite(id)
         trackControlEvent(if (favoured) SSTButtonControlEvent.ADD_FAVOURITE else SSTButtonControlEvent.REMOVE_FAVOURITE)
-        return (if (favoured) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED).also { favouriteStatus.value = it }
+        return (if (favoured) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED).also {
+            favouriteStatus.value = it
+            publishFavourite(it)
+        }
     }
 
     fun refreshFavourite() {

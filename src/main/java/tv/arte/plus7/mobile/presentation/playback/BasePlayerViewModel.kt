@@ -24,7 +24,7 @@ import tv.arte.plus7.core.ui.playback.PlayerViewModel
  * are positional, so the order here must match the PlayerViewModel constructor. A new dependency
  * has to be added both to this parameter list and to the super call in the same position.
  */
-internal abstract class BasePlayerViewModel(
+abstract class BasePlayerViewModel(
     agfAnalytics: AgfTracker,
     evdevioAnalytics: EvdevioTracker,
     emacRepository: EmacDataFacade,

@@ -99,7 +99,7 @@ open class DetailsViewModelMobile(
         downloadManager.listeners.add(this)
     }
 
-    override suspend fun loadEmacData(programId: String): Result2<EmacRoot> {
+    override suspend fun loadEmacData(programId: String): Result2<Failure, EmacRoot> {
         // Downloads disabled or a clip player: return an empty root without touching the download
         // store or the network, so nothing below runs.
         if (isDownloadsDisabled() || playerType == PlayerType.CLIP) {

@@ -127,14 +127,14 @@ class PlayerActivity : InjectablePlayerActivity() {
                     supportFragmentManager.commit {
                         add(
                             tv.arte.plus7.core.ui.R.id.container,
-                            DetailsFragment.Factory.getObject(
+                            DetailsFragment.Factory.newInstance(
                                 programId,
-                                mediaPlayerType = playerType,
+                                playerType = playerType,
                                 position = position,
-                                lang = deeplinkLanguage,
+                                deeplinkLanguage = deeplinkLanguage,
                                 deeplinkSource = deeplinkSource,
-                                imageUrl = imageUrl,
-                                isFullscreen = isFullscreen,
+                                transitionImageUrl = imageUrl,
+                                watchFullscreen = isFullscreen,
                                 configUrl = configUrl
                             ),
                             "PLAYER_FRAGMENT_TAG"
@@ -148,7 +148,7 @@ class PlayerActivity : InjectablePlayerActivity() {
                     supportFragmentManager.commit {
                         add(
                             tv.arte.plus7.core.ui.R.id.container,
-                            LiveFragment.Factory.getObject(
+                            LiveFragment.Factory.newInstance(
                                 programId,
                                 playerType,
                                 position = illicoPosition,
@@ -208,14 +208,14 @@ class PlayerActivity : InjectablePlayerActivity() {
                     supportFragmentManager.commit {
                         replace(
                             tv.arte.plus7.core.ui.R.id.container,
-                            DetailsFragment.Factory.getObject(
+                            DetailsFragment.Factory.newInstance(
                                 programId,
-                                mediaPlayerType = playerType,
+                                playerType = playerType,
                                 position = position,
-                                lang = deeplinkLanguage,
+                                deeplinkLanguage = deeplinkLanguage,
                                 deeplinkSource = deeplinkSource,
-                                imageUrl = imageUrl,
-                                isFullscreen = isFullscreen,
+                                transitionImageUrl = imageUrl,
+                                watchFullscreen = isFullscreen,
                                 configUrl = configUrl
                             ),
                             "PLAYER_FRAGMENT_TAG"
@@ -252,7 +252,7 @@ class PlayerActivity : InjectablePlayerActivity() {
                     supportFragmentManager.commit {
                         replace(
                             tv.arte.plus7.core.ui.R.id.container,
-                            LiveFragment.Factory.getObject(
+                            LiveFragment.Factory.newInstance(
                                 programId,
                                 playerType,
                                 illicoPosition,
