@@ -14,7 +14,7 @@ private suspend fun PlayerViewModel.handleResponses(
     // Both run concurrently; coroutineScope returns only after both finish, and a failure in one
     // cancels the other.
     awaitAll(
-        async(dispatcherProvider.dispatcher) { handleEmacRootResponse(emacRoot) },
-        async(dispatcherProvider.dispatcher) { handlePlayerResultResponse(playerResult) }
+        async(dispatcherProvider.defaultDispatcher) { handleEmacRootResponse(emacRoot) },
+        async(dispatcherProvider.defaultDispatcher) { handlePlayerResultResponse(playerResult) }
     )
 }

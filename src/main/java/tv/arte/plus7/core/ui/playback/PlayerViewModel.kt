@@ -92,6 +92,8 @@ abstract class PlayerViewModel(
         protected set
     var playerVideoResult: PlayerVideoResult? = null
         protected set
+    /** The player config's address when the caller names one (a deep link may). */
+    var configUrl: String? = null
     /** The stream the player is to play, or null while nothing is playable. */
     var streamUrl: String? = null
         protected set
@@ -107,7 +109,7 @@ abstract class PlayerViewModel(
     val favouriteInfo: StateFlow<FavouriteDisplayInfo?> get() = favouriteDisplay
     val programContentData = MutableLiveData<ProgramContentData?>()
     val getProgramContent: LiveData<ProgramContentData?> get() = programContentData
-    protected val playbackModeUpdates = MutableLiveData(PlaybackMode.NORMAL)
+    val playbackModeUpdates = MutableLiveData(PlaybackMode.NORMAL)
     val playbackMode: LiveData<PlaybackMode> get() = playbackModeUpdates
     private val playbackStatusData = MutableLiveData<PlaybackStatus>(PlaybackStatus.Loading)
     val getPlaybackState: LiveData<PlaybackStatus> get() = playbackStatusData
@@ -118,17 +120,17 @@ abstract class PlayerViewModel(
     private val events = MutableLiveData<Any>()
     val getMessageCenterEvents: LiveData<Any> get() = events
 
-    /** True once the play button started the stream; cleared by stop and by a new program. */
+    /** True once the play button started the stream; cleared by a pause, the end and a new program. */
     var isPlaying: Boolean = false
         private set
+
+    /** The language the content and player APIs are asked in. */
+    fun currentRequest(): RequestParamValues.Lang = preferenceFactory.languagePreferences.getLanguage()
 
     /**
      * Loads the player config and the page data of [programId] and publishes the resulting
      * playback status. The config decides the stream, the warnings and the geo-blocking.
      */
-    /** The language the content and player APIs are asked in. */
-    fun currentRequest(): RequestParamValues.Lang = preferenceFactory.languagePreferences.getLanguage()
-
     fun load(programId: String, playerType: PlayerType = PlayerType.DETAILS) {
         this.programId = programId
         this.playerType = playerType
@@ -136,14 +138,7 @@ abstract class PlayerViewModel(
         streamUrl = null
         playbackStatusData.value = PlaybackStatus.Loading
         viewModelScope.launch {
-            val language = currentRequest().requestParam
-            val result = withContext(dispatcherProvider.ioDispatcher) {
-                if (playerType == PlayerType.DETAILS || playerType == PlayerType.LIVE) {
-                    playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
-                } else {
-                    playerRepository.getTrailerClipVideoConfig(language, programId, playerType == PlayerType.CLIP)
-                }
-            }
+            val result = loadVideoConfigAndPlaylist(programId, configUrl)
             when (result) {
                 is Result2.Success -> handlePlayerResult(result.data)
                 is Result2.Error -> {
@@ -159,19 +154,46 @@ abstract class PlayerViewModel(
         }
     }
 
+    /**
+     * Asks the player API for the config (stream, rights, warnings, geo-blocking) of [programId];
+     * programs and live streams come with their playlist, trailers and clips without.
+     */
+    suspend fun loadVideoConfigAndPlaylist(programId: String, configUrl: String?): Result2<Failure, PlayerVideoResult> {
+        val language = currentRequest().requestParam
+        return withContext(dispatcherProvider.ioDispatcher) {
+            if (playerType == PlayerType.DETAILS || playerType == PlayerType.LIVE || playerType == PlayerType.ILLICO) {
+                playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
+            } else {
+                playerRepository.getTrailerClipVideoConfig(language, programId, playerType == PlayerType.CLIP)
+            }
+        }
+    }
+
+    /** The page data of [programId], fetched from the content API. */
+    suspend fun fetchProgram(programId: String): Result2<Failure, EmacRoot> = emacRepository.fetchPrograms(programId)
+
+    /** Takes loaded page data; with [shouldAutoplay] the player is asked for at once. */
+    suspend fun processEmacRoot(emacRoot: EmacRoot, shouldAutoplay: Boolean) {
+        handleResponses(emacRoot, null, null, null)
+        if (shouldAutoplay) playerRequested.postValue(true)
+    }
+
     /** Takes a loaded player config: the gate learns its warnings, the status its rights. */
     open suspend fun handlePlayerResult(result: PlayerVideoResult?) {
         result ?: return
-        playerVideoResult = result
         val attributes = result.configAttributes()
-        warningGate.configAttributes = attributes
         val status = PlaybackStatus.create(attributes, serverTimeProvider.currentDate())
-        streamUrl = if (status == PlaybackStatus.Available) {
-            result.offlineUrl ?: attributes.streams?.firstOrNull()?.url
-        } else {
-            null
+        // the live player hands results in from a background dispatcher
+        withContext(dispatcherProvider.mainDispatcher) {
+            playerVideoResult = result
+            warningGate.configAttributes = attributes
+            streamUrl = if (status == PlaybackStatus.Available) {
+                result.offlineUrl ?: attributes.streams?.firstOrNull()?.url
+            } else {
+                null
+            }
+            playbackStatusData.value = status
         }
-        playbackStatusData.value = status
         updateLocalVideoConfig(result)
     }
 
@@ -258,7 +280,7 @@ abstract class PlayerViewModel(
     }
 
     /** Ends the playback; the status tells the screen to show the end state. */
-    fun stop() {
+    fun finishPlayback() {
         isPlaying = false
         playbackStatusData.value = PlaybackStatus.Ended
     }
