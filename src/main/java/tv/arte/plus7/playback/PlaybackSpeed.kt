@@ -2,7 +2,7 @@ package tv.arte.plus7.playback
 
 import androidx.annotation.StringRes
 import androidx.media3.common.PlaybackParameters
-import logging.AppLogger
+import timber.log.Timber
 import kotlin.math.abs
 import tv.arte.plus7.R
 
@@ -30,7 +30,7 @@ enum class PlaybackSpeed(@StringRes val label: Int, val speed: Float) {
         }
       } catch (e: Exception) {
         // Any exception is passed on here, and the method then returns DEFAULT.
-        AppLogger.l(e)
+        Timber.e(e)
         null
       }
       // A null cast, or no exact match among the values, also falls back to DEFAULT.
