@@ -7,14 +7,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.Toast
 import androidx.media3.common.PlaybackException
-import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.media3.session.MediaController
-import androidx.media3.session.i
 import callbacks.ControllerActionListener
 import com.google.common.util.concurrent.MoreExecutors
 import app.dialog2.WarningDialogs
@@ -23,13 +21,10 @@ import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import app.cast.session.Player
 import media.Tracks
-import mediasession.ArtworkBitmapLoader
 import mediasession.ControllerConnectedListener
-import mediasession.ControllerFuture
-import mediasession.SessionToken
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.session.SessionToken
 import support.Checks
-import support.Threads
-import tasks.ControllerInitRunnable
 import app.playback2.AudioPlaybackData
 import app.playback2.SubtitlePlaybackData
 import app.tracking.PlaybackTracker
@@ -59,7 +54,7 @@ class MobilePlayerController(
 
     val isMobilePlayer = true
 
-    private var controllerFuture: ControllerFuture<MediaController>? = null
+    private var controllerFuture: ListenableFuture<MediaController>? = null
     var controller: MediaController? = null
 
     private var playWhenReady = false
@@ -71,21 +66,9 @@ class MobilePlayerController(
         val future = controllerFuture
         if (future == null || future.isDone) {
             val sessionToken = SessionToken(context, ComponentName(context, PlayerServiceMobile::class.java))
-            val connectionHints = Bundle.EMPTY
-            val listener = i()
-            val looper = Threads.currentLooper()
-            val holder = ControllerFuture<MediaController>(looper)
-            // Only passes a bitmap loader when the session reports support for one. Otherwise it
-            // passes null.
-            val bitmapLoader = if (sessionToken.info.supportsBitmapLoader()) {
-                ArtworkBitmapLoader(DataSourceBitmapLoader(context))
-            } else {
-                null
-            }
-            val newController = MediaController(context, sessionToken, connectionHints, listener, looper, holder, bitmapLoader)
-            // Posts the controller init onto the current looper's handler. The connected listener
-            // below runs on whichever thread completes the future, because of directExecutor.
-            Threads.runOnHandler(Handler(looper), ControllerInitRunnable(1, holder, newController))
+            // The controller connects asynchronously; the connected listener runs on whichever
+            // thread completes the future, because of directExecutor.
+            val holder = MediaController.Builder(context, sessionToken).buildAsync()
             holder.addListener(
                 ControllerConnectedListener(this, holder, playbackTracker, 1),
                 MoreExecutors.directExecutor()
@@ -215,10 +198,10 @@ class MobilePlayerController(
             message = R.string.playback_generic_error
             when (exoError.type) {
                 0 -> {
-                    if (exoError.e() is HttpDataSource.InvalidResponseCodeException) {
+                    if (exoError.sourceException is HttpDataSource.InvalidResponseCodeException) {
                         message = R.string.error_playing_video_response_code
-                    } else if (exoError.e() is HttpDataSource.HttpDataSourceException
-                        && (exoError.e() as HttpDataSource.HttpDataSourceException).cause is UnknownHostException
+                    } else if (exoError.sourceException is HttpDataSource.HttpDataSourceException
+                        && (exoError.sourceException as HttpDataSource.HttpDataSourceException).cause is UnknownHostException
                     ) {
                         // An unknown host returns before the error controls, logging and dialog;
                         // only the given action runs.
@@ -249,7 +232,7 @@ class MobilePlayerController(
                 else -> message = R.string.unknown_playback_error
             }
             if (exoError.type == 0) {
-                var cause: Throwable? = exoError.e()
+                var cause: Throwable? = exoError.sourceException
                 while (cause != null) {
                     // Walks the whole cause chain. A behind-live-window cause shows buffering and
                     // returns without a dialog.
