@@ -13,7 +13,7 @@ class ShowPlayerHintCallable(private val preferenceFactory: PreferenceFactory, p
     override fun call() {
         val preferences = preferenceFactory.profilePreferences.preferences
         // Each entry is one showing, so the count of a name is its showing count.
-        val displayedHints: MutableList<String> = ArrayList(preferences.getStringList("PLAYER_HINT_SHOWN_KEY"))
+        val displayedHints: MutableList<String> = ArrayList(preferences.getStringList("PLAYER_HINT_SHOWN_KEY").filterNotNull())
         if (displayedHints.count {
                 it == hintType.name
             } < hintType.occurrence

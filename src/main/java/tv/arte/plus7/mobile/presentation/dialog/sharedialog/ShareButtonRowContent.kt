@@ -12,7 +12,7 @@ import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel
 @Composable
 fun ShareButtonRowContent(item: ShareItem) {
     Text(
-        text = stringResource(item.labelRes),
+        text = stringResource(item.label),
         style = Typography.textStyle06
     )
 }
