@@ -2,10 +2,10 @@ package tv.arte.plus7.mobile.service.player;
 
 import androidx.media3.session.MediaSessionService;
 
-import app.util2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class PlayerServiceMobileBase extends MediaSessionService implements GeneratedComponentHolder {
+public abstract class PlayerServiceMobileBase extends MediaSessionService implements GeneratedComponentManager {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built holder.
    */
