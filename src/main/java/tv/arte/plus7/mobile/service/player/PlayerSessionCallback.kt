@@ -25,7 +25,7 @@ class PlayerSessionCallback(
                     logWithSession("Pausing EvrirexSession")
                     // Tracking opt-out is checked again on every pause and resume, so a privacy
                     // change takes effect at the next command, not only at destroy.
-                    if (!privacyPreferences.isTrackingEnabled()) {
+                    if (!privacyPreferences.isTrackingAllowed()) {
                         AppLogger.info("User has disabled tracking, opting out of evrirex tracking")
                         release()
                     }
@@ -36,7 +36,7 @@ class PlayerSessionCallback(
             CustomCommand.ON_RESUME.action -> {
                 service.evrirexTracker.run {
                     logWithSession("Resuming EvrirexSession")
-                    if (!privacyPreferences.isTrackingEnabled()) {
+                    if (!privacyPreferences.isTrackingAllowed()) {
                         AppLogger.info("User has disabled tracking, opting out of evrirex tracking")
                         release()
                     }
