@@ -1,18 +1,23 @@
 package tv.arte.plus7.mobile.presentation.search
 
 import android.provider.SearchRecentSuggestions
-import app.AppContext
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * The search history the search and settings screens share.
+ */
+typealias SearchHistoryManager = SuggestionsQueryHelper
+
 class SuggestionsQueryHelper(
-    appContext: AppContext
+    appContext: Context
 ) {
 
     /**
      * The authority and mode must match the provider that stores recent queries.
      */
-    private val recentSuggestions = SearchRecentSuggestions(
+    val recentSuggestions = SearchRecentSuggestions(
         appContext,
         "tv.arte.plus7.ArteSuggestionsProvider",
         1,
