@@ -14,7 +14,8 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.work.WorkManager
-import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.R
+import tv.arte.plus7.core.ui.tempshared.ArteSharedApplication
 import tv.arte.plus7.mobile.widget.actions.CollectionActionCallBack
 import tv.arte.plus7.mobile.widget.actions.HomeActionCallback
 import tv.arte.plus7.mobile.widget.actions.LiveActionCallback
@@ -24,7 +25,20 @@ import tv.arte.plus7.mobile.widget.actions.ProgramActionCallback
  * Base for the widgets. The type, teasers and error are read from Glance preferences state, and
  * subclasses only supply renderContent.
  */
-abstract class BaseGlanceAppWidget : GlanceAppWidget() {
+abstract class BaseGlanceAppWidget : GlanceAppWidget {
+
+    /**
+     * Layout shown when the widget fails to render; null keeps Glance's own error layout.
+     */
+    val layoutResId: Int?
+
+    constructor() : super() {
+        layoutResId = null
+    }
+
+    constructor(layoutResId: Int) : super(layoutResId) {
+        this.layoutResId = layoutResId
+    }
 
     @Composable
     abstract fun renderContent(teasers: List<TeaserWidget>, error: WidgetError)
@@ -40,6 +54,17 @@ abstract class BaseGlanceAppWidget : GlanceAppWidget() {
      */
     var source: WidgetSource = WidgetSource.UNKNOWN
 
+    /**
+     * Title of the source the widget shows, as its footer reads it.
+     */
+    val titleResId: Int
+        get() = when (source) {
+            WidgetSource.LIVE -> R.string.widget__data_sources_live_title
+            WidgetSource.MY_ARTE -> R.string.widget__data_sources_favorites_title
+            WidgetSource.CONTINUE_WATCHING -> R.string.widget__data_sources_continue_watching_title
+            else -> R.string.widget__data_sources_highlights_title
+        }
+
     // Falls back to an empty teaser when there is no teaser at the given index.
     fun teaserAt(i: Int, teasers: List<TeaserWidget>) = try {
         teasers[i]
@@ -54,7 +79,7 @@ abstract class BaseGlanceAppWidget : GlanceAppWidget() {
          */
         fun actionFor(teaser: TeaserWidget): Action {
             return when {
-                teaser.isIdEmpty() -> actionRunCallback<HomeActionCallback>()
+                teaser.isIdEmpty -> actionRunCallback<HomeActionCallback>()
                 teaser.live -> actionRunCallback<LiveActionCallback>()
                 teaser.isCollection -> actionRunCallback<CollectionActionCallBack>(
                     parameters = actionParametersOf(
@@ -88,7 +113,7 @@ abstract class BaseGlanceAppWidget : GlanceAppWidget() {
             else -> WidgetSource.UNKNOWN
         }
 
-        val myContext = context.applicationContext as ArteMobileApplication
+        val myContext = context.applicationContext as ArteSharedApplication
 
         when (source) {
             WidgetSource.LIVE -> {
@@ -96,21 +121,21 @@ abstract class BaseGlanceAppWidget : GlanceAppWidget() {
                 // still cancels. For example, 2 becomes 1 and the worker is kept; 1 becomes 0 and
                 // it is cancelled.
                 val widgetNum =
-                    myContext.preferenceFactory.widgetPreferences().store.getInt(0, "widgets.KEY_LIVE_WIDGET") - 1
-                myContext.preferenceFactory.widgetPreferences().store.putInt("widgets.KEY_LIVE_WIDGET", widgetNum)
+                    myContext.basePreferenceFactory().userPreferences.preferences.getInt(0, "widgets.KEY_LIVE_WIDGET") - 1
+                myContext.basePreferenceFactory().userPreferences.preferences.putInt("widgets.KEY_LIVE_WIDGET", widgetNum)
                 if (widgetNum <= 0) WorkManager.getInstance(myContext)
                     .cancelAllWorkByTag("LIVE_WIDGET_WORKER_TAG")
             }
             WidgetSource.HIGHLIGHTS -> {
                 val widgetNum =
-                    myContext.preferenceFactory.widgetPreferences().store.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET") - 1
-                myContext.preferenceFactory.widgetPreferences().store.putInt("widgets.KEY_HIGHLIGHTS_WIDGET", widgetNum)
+                    myContext.basePreferenceFactory().userPreferences.preferences.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET") - 1
+                myContext.basePreferenceFactory().userPreferences.preferences.putInt("widgets.KEY_HIGHLIGHTS_WIDGET", widgetNum)
                 if (widgetNum <= 0) WorkManager.getInstance(myContext)
                     .cancelAllWorkByTag("HIGHLIGHTS_WIDGET_WORKER_TAG")
             }
             WidgetSource.MY_ARTE -> {
-                val widgetNum = myContext.preferenceFactory.widgetPreferences().store.getInt(0, "widgets.KEY_MY_ARTE_WIDGET") - 1
-                myContext.preferenceFactory.widgetPreferences().store.putInt("widgets.KEY_MY_ARTE_WIDGET", widgetNum)
+                val widgetNum = myContext.basePreferenceFactory().userPreferences.preferences.getInt(0, "widgets.KEY_MY_ARTE_WIDGET") - 1
+                myContext.basePreferenceFactory().userPreferences.preferences.putInt("widgets.KEY_MY_ARTE_WIDGET", widgetNum)
                 if (widgetNum <= 0) WorkManager.getInstance(myContext)
                     .cancelAllWorkByTag("MY_ARTE_WIDGET_WORKER_TAG")
             }

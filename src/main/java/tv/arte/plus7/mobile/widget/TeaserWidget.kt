@@ -17,6 +17,7 @@ data class TeaserWidget(
     val imageUrl: String = "",
     val upcomingTime: String? = null,
     val durationLabel: String? = null,
+    val isFavorite: Boolean = false,
 ) {
     val isIdEmpty: Boolean get() = id.isEmpty()
     /**

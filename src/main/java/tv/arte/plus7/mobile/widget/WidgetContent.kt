@@ -33,7 +33,7 @@ class WidgetContent(private val widget: BaseGlanceAppWidget) {
 
         val errorCode = prefs[intPreferencesKey("ERROR_KEY")]
         // A missing or unknown error code falls back to NONE.
-        val error = WidgetError.values().firstOrNull { it.code == errorCode } ?: WidgetError.NONE
+        val error = WidgetError.values().firstOrNull { it.id == errorCode } ?: WidgetError.NONE
         widget.renderContent(teasers, error)
     }
 }

@@ -19,12 +19,12 @@ class CollectionActionCallBack() : BaseActionActionCallback() {
         }
         val path = "collection/$collectionId"
         val queryParams = listOf(
-            AnalyticsParam.SourceParam(),
-            AnalyticsParam.UtmSourceParam(),
-            AnalyticsParam.UtmMediumParam(),
-            AnalyticsParam.UtmCampaignParam(collectionId)
+            AnalyticsParam.Source(),
+            AnalyticsParam.UtmSource(),
+            AnalyticsParam.UtmMedium(),
+            AnalyticsParam.UtmCampaign(collectionId)
         )
-        val uriBuilder = Uri.parse("arte://$path").buildUpon()
+        val uriBuilder = Uri.parse("mediaapp://$path").buildUpon()
         // Parameters are appended in list order, and the campaign parameter carries the collection
         // id (for id "42", the path is collection/42).
         queryParams.forEach { queryParam ->

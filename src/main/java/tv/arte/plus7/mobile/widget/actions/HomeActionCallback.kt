@@ -12,12 +12,12 @@ class HomeActionCallback() : BaseActionActionCallback() {
         // Unlike the id-based links, there is no source parameter here, and the campaign value is
         // fixed.
         val queryParams = listOf(
-            AnalyticsParam.UtmSourceParam(),
-            AnalyticsParam.UtmMediumParam(),
-            AnalyticsParam.UtmCampaignParam("HOME")
+            AnalyticsParam.UtmSource(),
+            AnalyticsParam.UtmMedium(),
+            AnalyticsParam.UtmCampaign("HOME")
         )
         // This needs no input, so it never returns null and always opens the home route.
-        val uriBuilder = Uri.parse("arte://" + rootRoute.path).buildUpon()
+        val uriBuilder = Uri.parse("mediaapp://" + rootRoute.path).buildUpon()
         queryParams.forEach { queryParam ->
             uriBuilder.appendQueryParameter(queryParam.key, queryParam.value)
         }

@@ -19,12 +19,12 @@ class ProgramActionCallback() : BaseActionActionCallback() {
         }
         val path = "program/${programId}"
         val queryParams = listOf(
-            AnalyticsParam.SourceParam(),
-            AnalyticsParam.UtmSourceParam(),
-            AnalyticsParam.UtmMediumParam(),
-            AnalyticsParam.UtmCampaignParam(programId)
+            AnalyticsParam.Source(),
+            AnalyticsParam.UtmSource(),
+            AnalyticsParam.UtmMedium(),
+            AnalyticsParam.UtmCampaign(programId)
         )
-        val uriBuilder = Uri.parse("arte://$path").buildUpon()
+        val uriBuilder = Uri.parse("mediaapp://$path").buildUpon()
         // Parameters are appended in list order, and the campaign parameter carries the program id
         // (for id "42", the path is program/42).
         queryParams.forEach { queryParam ->

@@ -25,14 +25,14 @@ import androidx.glance.layout.width
 import com.bumptech.glide.Glide
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.widget.ArteLogo
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
 import tv.arte.plus7.mobile.widget.ErrorMessageWithIcon
 import tv.arte.plus7.mobile.widget.FavoriteContainer
 import tv.arte.plus7.mobile.widget.Footer
 import tv.arte.plus7.mobile.widget.ImagePlaceHolder
 import tv.arte.plus7.mobile.widget.LiveSticker
 import tv.arte.plus7.mobile.widget.ProgressIndicator
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.TeaserSubtitle
 import tv.arte.plus7.mobile.widget.TeaserTime
 import tv.arte.plus7.mobile.widget.TeaserTitle
@@ -40,7 +40,7 @@ import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 
 @Composable
-fun LargeMainTeaserImage(teaser: Teaser) {
+fun LargeMainTeaserImage(teaser: TeaserWidget) {
     Box {
         val context = LocalContext.current
         val url = teaser.imageUrl
@@ -50,7 +50,7 @@ fun LargeMainTeaserImage(teaser: Teaser) {
             // context. get() blocks the composing thread until the bitmap arrives or fails.
             Glide.with(context.applicationContext)
                 .asBitmap()
-                .k()
+                .centerCrop()
                 .load(url)
                 .submit()
                 .get()
@@ -77,17 +77,17 @@ fun LargeMainTeaserImage(teaser: Teaser) {
 
 @Composable
 fun LargeWidgetContainer(
-    firstTeaser: Teaser,
-    secondTeaser: Teaser,
-    thirdTeaser: Teaser,
+    firstTeaser: TeaserWidget,
+    secondTeaser: TeaserWidget,
+    thirdTeaser: TeaserWidget,
     error: WidgetError,
     footerText: String,
     widgetStyle: WidgetStyle
 ) {
     Column(
         modifier = GlanceModifier
-            .width(widgetStyle.widgetWidth)
-            .height(widgetStyle.widgetHeight + 20.dp * widgetStyle.heightMultiplier)
+            .width(widgetStyle.containerWidth.dp)
+            .height(widgetStyle.containerHeight.dp + 20.dp * widgetStyle.ratio)
             .background(ImageProvider(R.drawable.widget_background)),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -111,17 +111,17 @@ fun LargeWidgetContainer(
 }
 
 @Composable
-fun MainTeaserLargeWidgetContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
+fun MainTeaserLargeWidgetContainer(teaser: TeaserWidget, widgetStyle: WidgetStyle) {
     Box(
         modifier = GlanceModifier
-            .width(widgetStyle.mainImageWidth)
-            .height(widgetStyle.mainImageHeight)
-            .clickable(BaseTeaserWidget.clickAction(teaser))
+            .width(widgetStyle.mainTeaserWidth.dp)
+            .height(widgetStyle.mainTeaserHeight.dp)
+            .clickable(BaseGlanceAppWidget.ActionFactory.actionFor(teaser))
     ) {
         // Placeholder teasers get only the grey box, with no image load, stickers or text. The
         // logo below still draws, because it sits outside this branch.
-        if (teaser.isPlaceholder()) {
-            ImagePlaceHolder(widgetStyle.mainImageWidth, widgetStyle.mainImageHeight)
+        if (teaser.isIdEmpty) {
+            ImagePlaceHolder(widgetStyle.mainTeaserWidth, widgetStyle.mainTeaserHeight)
         } else {
             LargeMainTeaserImage(teaser)
 
@@ -132,7 +132,7 @@ fun MainTeaserLargeWidgetContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                     .fillMaxSize()
                     .padding(14.dp)
             ) {
-                if (teaser.isLive) {
+                if (teaser.live) {
                     LiveSticker(widgetStyle)
                 }
                 if (teaser.isFavorite) {
@@ -147,18 +147,18 @@ fun MainTeaserLargeWidgetContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                 contentAlignment = Alignment.BottomStart
             ) {
                 Column {
-                    TeaserTitle(widgetStyle.mainTitleSize, widgetStyle.mainTextColor, teaser = teaser)
+                    TeaserTitle(teaser, widgetStyle.mainTeaserTitleTextSize, widgetStyle.mainTeaserTitleMaxTextLength)
                     TeaserSubtitle(
                         teaser,
-                        widgetStyle.mainSubtitleSize,
-                        widgetStyle.mainSecondaryTextColor,
-                        widgetStyle.mainTextColor
+                        widgetStyle.mainTeaserSubtitleTextSize,
+                        widgetStyle.mainTeaserSubtitleMaxTextLength,
+                        widgetStyle.mainTeaserTitleMaxTextLength
                     )
                     // The spacer and bar appear only for strictly positive progress, so zero
                     // progress leaves no gap under the subtitle.
                     if (teaser.progress > 0f) {
                         Spacer(GlanceModifier.size(5.dp))
-                        ProgressIndicator(widgetStyle.progressBarHeight, widgetStyle.mainProgressBarWidth, teaser = teaser)
+                        ProgressIndicator(widgetStyle.progressBarHeight, widgetStyle.mainTeaserProgressWidth, teaser = teaser)
                     }
                 }
             }
@@ -172,17 +172,17 @@ fun MainTeaserLargeWidgetContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                 .padding(start = 6.dp),
             contentAlignment = Alignment.CenterStart
         ) {
-            ArteLogo(widgetStyle.logoWidth, widgetStyle.logoHeight)
+            ArteLogo(widgetStyle.arteLogoWidth, widgetStyle.arteLogoHeight, 0)
         }
     }
 }
 
 @Composable
-fun UpcomingTeaserContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
+fun UpcomingTeaserContainer(teaser: TeaserWidget, widgetStyle: WidgetStyle) {
     // The whole row, including image and text, triggers this teaser's click action.
     Row(
         modifier = GlanceModifier
-            .clickable(BaseTeaserWidget.clickAction(teaser)),
+            .clickable(BaseGlanceAppWidget.ActionFactory.actionFor(teaser)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         UpcomingTeaserImageContainer(teaser, widgetStyle)
@@ -190,37 +190,37 @@ fun UpcomingTeaserContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
         Spacer(modifier = GlanceModifier.size(8.dp))
 
         Column {
-            if (teaser.hasTime()) {
-                TeaserTime(teaser, widgetStyle.timeTextSize)
+            if (teaser.hasUpcomingTime) {
+                TeaserTime(teaser, widgetStyle.upcomingTeaserTimeSize)
             }
             TeaserTitle(
-                widgetStyle.upcomingTitleSize,
-                widgetStyle.upcomingTextColor,
-                teaser = teaser
+                teaser,
+                widgetStyle.upcomingTeaserTitleSize,
+                widgetStyle.upcomingTeaserTitleMaxTextLength
             )
 
             TeaserSubtitle(
                 teaser,
-                widgetStyle.upcomingSubtitleSize,
-                widgetStyle.upcomingSecondaryTextColor,
-                widgetStyle.upcomingTextColor
+                widgetStyle.upcomingTeaserSubtitleSize,
+                widgetStyle.upcomingTeaserSubtitleMaxTextLength,
+                widgetStyle.upcomingTeaserTitleMaxTextLength
             )
         }
     }
 }
 
 @Composable
-fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
+fun UpcomingTeaserImageContainer(teaser: TeaserWidget, widgetStyle: WidgetStyle) {
     // Only the width is fixed here; the height follows the image plus the progress bar.
     Box(
         modifier = GlanceModifier
-            .width(widgetStyle.upcomingImageWidth)
+            .width(widgetStyle.upcomingTeaserWidth.dp)
             .cornerRadius(4.dp)
     ) {
-        if (teaser.isPlaceholder()) {
+        if (teaser.isIdEmpty) {
             ImagePlaceHolder(
-                widgetStyle.upcomingImageWidth,
-                widgetStyle.upcomingImageHeight
+                widgetStyle.upcomingTeaserWidth,
+                widgetStyle.upcomingTeaserHeight
             )
         } else {
             Column {
@@ -232,7 +232,7 @@ fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                     // happens in the Image below, not in the request.
                     Glide.with(context.applicationContext)
                         .asBitmap()
-                        .k()
+                        .centerCrop()
                         .load(url)
                         .submit()
                         .get()
@@ -245,8 +245,8 @@ fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                         ?: ImageProvider(R.drawable.ic_img_placeholder),
                     contentDescription = "",
                     modifier = GlanceModifier
-                        .width(widgetStyle.upcomingImageWidth)
-                        .height(widgetStyle.upcomingImageHeight),
+                        .width(widgetStyle.upcomingTeaserWidth.dp)
+                        .height(widgetStyle.upcomingTeaserHeight.dp),
                     contentScale = ContentScale.Crop
                 )
 
@@ -254,7 +254,7 @@ fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                 // bar only when progress is above zero.
                 ProgressIndicator(
                     widgetStyle.progressBarHeight,
-                    widgetStyle.upcomingImageWidth,
+                    widgetStyle.upcomingTeaserWidth,
                     teaser = teaser
                 )
             }
@@ -264,7 +264,7 @@ fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
                 FavoriteContainer(widgetStyle.favoriteIconSize)
             }
 
-            if (teaser.isLive) {
+            if (teaser.live) {
                 LiveSticker(widgetStyle)
             }
         }
@@ -273,8 +273,8 @@ fun UpcomingTeaserImageContainer(teaser: Teaser, widgetStyle: WidgetStyle) {
 
 @Composable
 fun UpcomingTeasersContainer(
-    firstTeaser: Teaser,
-    secondTeaser: Teaser,
+    firstTeaser: TeaserWidget,
+    secondTeaser: TeaserWidget,
     widgetStyle: WidgetStyle
 ) {
     // fillMaxHeight with centred alignment keeps the two rows centred in the remaining height,

@@ -3,17 +3,16 @@ package tv.arte.plus7.mobile.widget.large
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalSize
 
-import res.ResourceStrings
-
+import androidx.glance.LocalContext
 import tv.arte.plus7.R
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 
-class LargeTeaserWidget : BaseTeaserWidget(layoutResId = R.layout.widget_large_teasers) {
+class LargeTeaserWidget : BaseGlanceAppWidget(R.layout.widget_large_teasers) {
     @Composable
-    override fun WidgetContent(teasers: List<Teaser>, error: WidgetError) {
+    override fun renderContent(teasers: List<TeaserWidget>, error: WidgetError) {
         val currentSize = LocalSize.current
         // The 276 design is square, so the shorter side sets the scale and the layout fits both
         // ways. For example, 552x400 gives 400 / 276 ≈ 1.45.
@@ -29,7 +28,7 @@ class LargeTeaserWidget : BaseTeaserWidget(layoutResId = R.layout.widget_large_t
             secondTeaser = teaserAt(1, teasers),
             thirdTeaser = teaserAt(2, teasers),
             error = error,
-            title = ResourceStrings.load(titleResId),
+            footerText = LocalContext.current.getString(titleResId),
             widgetStyle = WidgetStyle(
                 (276 * scale).toInt(),
                 (276 * scale).toInt(),

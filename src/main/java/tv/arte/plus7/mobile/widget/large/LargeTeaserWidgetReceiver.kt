@@ -1,14 +1,12 @@
 package tv.arte.plus7.mobile.widget.large
 
-import app.widget.LargeTeaserWidget
-import tv.arte.plus7.mobile.widget.ArteGlanceWidgetReceiver
-import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidgetReceiver
 
 /**
  * Receiver that hosts the large teaser widget.
  */
-class LargeTeaserWidgetReceiver : ArteGlanceWidgetReceiver() {
-    override fun createWidget(): BaseGlanceAppWidget {
+class LargeTeaserWidgetReceiver : BaseGlanceAppWidgetReceiver<LargeTeaserWidget>() {
+    override fun createWidget(): LargeTeaserWidget {
         // Returns a new widget instance on each call.
         return LargeTeaserWidget()
     }

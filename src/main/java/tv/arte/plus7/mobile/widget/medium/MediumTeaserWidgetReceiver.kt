@@ -1,15 +1,13 @@
 package tv.arte.plus7.mobile.widget.medium
 
-import app.teaserwidget.MediumTeaserWidget
-import tv.arte.plus7.mobile.widget.ArteGlanceWidgetReceiver
-import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidgetReceiver
 
 /**
  * Receiver that hosts the medium teaser widget.
  */
-class MediumTeaserWidgetReceiver : ArteGlanceWidgetReceiver() {
-    override fun createWidget(): BaseGlanceAppWidget {
+class MediumTeaserWidgetReceiver : BaseGlanceAppWidgetReceiver<MediumWidget>() {
+    override fun createWidget(): MediumWidget {
         // Returns a new widget instance on each call.
-        return MediumTeaserWidget()
+        return MediumWidget()
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.glance.LocalSize
 
 import tv.arte.plus7.R
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 import tv.arte.plus7.mobile.widget.small.SmallTeaserWidget
 
-class MediumWidget : BaseTeaserWidget(layoutResId = R.layout.widget_medium) {
+class MediumWidget : BaseGlanceAppWidget(R.layout.widget_medium) {
     @Composable
-    override fun WidgetContent(teasers: List<Teaser>, error: WidgetError) {
+    override fun renderContent(teasers: List<TeaserWidget>, error: WidgetError) {
         val currentSize = LocalSize.current
         // Both branches divide the width by 276. Only a landscape size can take the height-based
         // path below.
@@ -39,29 +39,29 @@ class MediumWidget : BaseTeaserWidget(layoutResId = R.layout.widget_medium) {
             widgetStyle = WidgetStyle(
                 (276 * scale).toInt(),
                 (130 * scale).toInt(),
-                smallStyle.largeContainerWidth,
-                smallStyle.largeContainerHeight,
-                smallStyle.containerHalfWidth,
-                smallStyle.containerWidth,
+                smallStyle.mainTeaserWidth,
+                smallStyle.mainTeaserHeight,
+                smallStyle.mainTeaserTitleTextSize,
+                smallStyle.mainTeaserSubtitleTextSize,
                 0,
                 0,
                 0,
                 0,
                 (9 * scale).toInt(),
                 0,
-                smallStyle.iconEndMargin,
-                smallStyle.logoWidth,
-                smallStyle.logoHeight,
-                smallStyle.logoSize,
-                smallStyle.logoMaxSize,
+                smallStyle.arteLogoWidth,
+                smallStyle.arteLogoHeight,
+                smallStyle.mainTeaserProgressWidth,
+                smallStyle.mainTeaserTitleMaxTextLength,
+                smallStyle.mainTeaserSubtitleMaxTextLength,
                 0,
                 0,
-                smallStyle.titleTextSize,
-                smallStyle.channelTextSize,
-                smallStyle.numberSize,
-                smallStyle.dotSize,
-                smallStyle.durationRemainingSize,
-                smallStyle.subtitleTextSize,
+                smallStyle.liveTextSize,
+                smallStyle.liveIndicatorSize,
+                smallStyle.favoriteIconSize,
+                smallStyle.progressBarHeight,
+                smallStyle.errorTextSize,
+                smallStyle.errorMargin,
                 0,
                 0,
                 scale

@@ -2,17 +2,19 @@ package tv.arte.plus7.mobile.widget.medium
 
 import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
-import androidx.glance.a_2
-import androidx.glance.c_2
+import androidx.compose.ui.unit.dp
+import androidx.glance.ImageProvider
+import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.n_2
-
-import ui.PaddingModifiers
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.layout.width
 
 import tv.arte.plus7.R
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 import tv.arte.plus7.mobile.widget.small.SmallWidgetContainerWithLogo
@@ -24,8 +26,8 @@ import tv.arte.plus7.mobile.widget.small.SmallWidgetContainerWithoutLogo
  */
 @Composable
 fun MediumWidgetContent(
-    firstTeaser: Teaser,
-    secondTeaser: Teaser,
+    firstTeaser: TeaserWidget,
+    secondTeaser: TeaserWidget,
     error: WidgetError,
     widgetStyle: WidgetStyle,
 ) {
@@ -34,27 +36,18 @@ fun MediumWidgetContent(
     // The row takes its size from widgetWidth and widgetHeight in the style, over the widget
     // background drawable.
     Row(
-        modifier = n_2.c(
-            n_2.e(
-                PaddingModifiers.padding(
-                    c_2.a(GlanceModifier, a_2(R.drawable.widget_background)),
-                    startPadding,
-                    14f,
-                    4f,
-                    0f,
-                    8
-                ),
-                widgetStyle.widgetWidth.toFloat()
-            ),
-            widgetStyle.widgetHeight.toFloat()
-        ),
+        modifier = GlanceModifier
+            .background(ImageProvider(R.drawable.widget_background))
+            .padding(start = startPadding.dp, top = 14.dp, end = 4.dp)
+            .width(widgetStyle.containerWidth.dp)
+            .height(widgetStyle.containerHeight.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SmallWidgetContainerWithLogo(firstTeaser, error, widgetStyle, false)
         // While an error is shown, the spacer and second teaser are left out, so the error
         // container takes the whole row.
         if (error == WidgetError.NONE) {
-            Spacer(n_2.d(20f))
+            Spacer(GlanceModifier.size(20.dp))
             SmallWidgetContainerWithoutLogo(secondTeaser, widgetStyle)
         }
     }

@@ -3,15 +3,15 @@ package tv.arte.plus7.mobile.widget.small
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalSize
 
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 
-class SmallTeaserWidget : BaseTeaserWidget(layoutResId = null) {
+class SmallTeaserWidget : BaseGlanceAppWidget() {
 
     @Composable
-    override fun WidgetContent(teasers: List<Teaser>, error: WidgetError) {
+    override fun renderContent(teasers: List<TeaserWidget>, error: WidgetError) {
         val currentSize = LocalSize.current
         // The 130 design is square, so the shorter side sets the scale. For example, 130x260 gives
         // 1.0.

@@ -1,14 +1,12 @@
 package tv.arte.plus7.mobile.widget.small
 
-import app.widget.teaser.SmallTeaserWidget
-import tv.arte.plus7.mobile.widget.ArteGlanceWidgetReceiver
-import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidgetReceiver
 
 /**
  * Receiver that hosts the small teaser widget.
  */
-class SmallTeaserWidgetReceiver : ArteGlanceWidgetReceiver() {
-    override fun createWidget(): BaseGlanceAppWidget {
+class SmallTeaserWidgetReceiver : BaseGlanceAppWidgetReceiver<SmallTeaserWidget>() {
+    override fun createWidget(): SmallTeaserWidget {
         // Returns a new widget instance on each call.
         return SmallTeaserWidget()
     }

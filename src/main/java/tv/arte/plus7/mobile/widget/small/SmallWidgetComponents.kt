@@ -21,12 +21,12 @@ import androidx.glance.layout.width
 import com.bumptech.glide.Glide
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.widget.ArteLogo
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
 import tv.arte.plus7.mobile.widget.ErrorMessage
 import tv.arte.plus7.mobile.widget.FavoriteContainer
 import tv.arte.plus7.mobile.widget.ImagePlaceHolder
 import tv.arte.plus7.mobile.widget.LiveSticker
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.TeaserImageSmall
 import tv.arte.plus7.mobile.widget.TeaserSubtitle
 import tv.arte.plus7.mobile.widget.TeaserTime
@@ -36,7 +36,7 @@ import tv.arte.plus7.mobile.widget.WidgetStyle
 
 @Composable
 fun SmallWidgetContainer(
-    teaser: Teaser,
+    teaser: TeaserWidget,
     error: WidgetError,
     widgetStyle: WidgetStyle
 ) {
@@ -52,8 +52,8 @@ fun SmallWidgetContainer(
                     )
                 )
                 .padding(start = 4.dp, top = 14.dp, end = 12.dp, bottom = 4.dp)
-                .width(widgetStyle.containerWidth)
-                .height(widgetStyle.containerHeight)
+                .width(widgetStyle.containerWidth.dp)
+                .height(widgetStyle.containerHeight.dp)
         ) {
             SmallWidgetContainerWithLogo(
                 teaser,
@@ -66,7 +66,7 @@ fun SmallWidgetContainer(
 
 @Composable
 fun SmallWidgetContainerWithLogo(
-    teaser: Teaser,
+    teaser: TeaserWidget,
     error: WidgetError,
     widgetStyle: WidgetStyle,
     useOnlyErrorTitle: Boolean = true
@@ -77,7 +77,7 @@ fun SmallWidgetContainerWithLogo(
         if (error != WidgetError.NONE) {
             ErrorMessage(error, widgetStyle, useOnlyErrorTitle)
         } else {
-            ArteLogo(widgetStyle.logoWidth, widgetStyle.logoHeight, 16)
+            ArteLogo(widgetStyle.arteLogoWidth, widgetStyle.arteLogoHeight, 16)
             Spacer(modifier = GlanceModifier.size(6.dp))
             SmallWidgetContainerWithoutLogo(
                 teaser,
@@ -89,22 +89,22 @@ fun SmallWidgetContainerWithLogo(
 
 @Composable
 fun SmallWidgetContainerWithoutLogo(
-    teaser: Teaser,
+    teaser: TeaserWidget,
     widgetStyle: WidgetStyle
 ) {
     // The click action covers the whole column, so image, time, title and subtitle all trigger the
     // same teaser action.
     Column(
         modifier = GlanceModifier
-            .width(widgetStyle.width)
-            .clickable(BaseTeaserWidget.action(teaser))
+            .width(widgetStyle.mainTeaserWidth.dp)
+            .clickable(BaseGlanceAppWidget.ActionFactory.actionFor(teaser))
     ) {
         // When the image is missing, the placeholder takes the place of the whole Box, so the live
         // sticker and favorite icon are not shown either.
-        if (teaser.isImageMissing()) {
+        if (teaser.imageUrl.isEmpty()) {
             ImagePlaceHolder(
-                widgetStyle.width,
-                widgetStyle.height
+                widgetStyle.mainTeaserWidth,
+                widgetStyle.mainTeaserHeight
             )
         } else {
             // Children are stacked in call order, so the sticker and favorite icon must come after
@@ -120,7 +120,7 @@ fun SmallWidgetContainerWithoutLogo(
                 try {
                     bitmap = Glide.with(context.applicationContext)
                         .asBitmap()
-                        .k()
+                        .centerCrop()
                         .load(url)
                         .submit()
                         .get()
@@ -133,7 +133,7 @@ fun SmallWidgetContainerWithoutLogo(
                     teaser,
                     widgetStyle
                 )
-                if (teaser.isLive) {
+                if (teaser.live) {
                     LiveSticker(widgetStyle)
                 }
                 if (teaser.isFavorite) {
@@ -143,10 +143,10 @@ fun SmallWidgetContainerWithoutLogo(
         }
         Spacer(modifier = GlanceModifier.size(4.dp))
         // Teasers without a duration show no time line, and the title moves up.
-        if (teaser.hasDuration()) {
-            TeaserTime(teaser, widgetStyle.timeSize)
+        if (!teaser.upcomingTime.isNullOrEmpty()) {
+            TeaserTime(teaser, widgetStyle.mainTeaserSubtitleTextSize)
         }
-        TeaserTitle(widgetStyle.titleSize, widgetStyle.textColor, teaser)
-        TeaserSubtitle(teaser, widgetStyle.subtitleSize, widgetStyle.subtitleColor, widgetStyle.textColor)
+        TeaserTitle(teaser, widgetStyle.mainTeaserTitleTextSize, widgetStyle.mainTeaserTitleMaxTextLength)
+        TeaserSubtitle(teaser, widgetStyle.mainTeaserSubtitleTextSize, widgetStyle.mainTeaserSubtitleMaxTextLength, widgetStyle.mainTeaserTitleMaxTextLength)
     }
 }

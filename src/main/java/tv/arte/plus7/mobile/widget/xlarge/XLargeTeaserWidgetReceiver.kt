@@ -1,14 +1,12 @@
 package tv.arte.plus7.mobile.widget.xlarge
 
-import app.widget.teaser2.TeaserWidget
-import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
-import tv.arte.plus7.mobile.widget.ArteGlanceWidgetReceiver
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidgetReceiver
 
-class XLargeTeaserWidgetReceiver : ArteGlanceWidgetReceiver() {
+class XLargeTeaserWidgetReceiver : BaseGlanceAppWidgetReceiver<XLargeTeaserWidget>() {
     /**
      * Each call builds a new TeaserWidget, and this receiver keeps no instance.
      */
-    override fun createWidget(): BaseGlanceAppWidget {
-        return TeaserWidget()
+    override fun createWidget(): XLargeTeaserWidget {
+        return XLargeTeaserWidget()
     }
 }
