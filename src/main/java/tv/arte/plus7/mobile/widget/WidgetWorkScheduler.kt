@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.widget
 
+import android.app.Application
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -9,7 +10,6 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import tv.arte.plus7.core.tracking.crash.CrashHandler
-import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.widget.workers.ContinueWatchingWidgetWorker
 import tv.arte.plus7.mobile.widget.workers.HighlightsWidgetWorker
@@ -22,10 +22,10 @@ object WidgetWorkScheduler {
      *
      * @param workTagId unique tag of the worker to run or cancel
      * @param activeWidgetCount the number of active (placed) widgets on the home screen
-     * @param application is the ArteMobileApplication
+     * @param application is the app's Application
      * @param action is an action that runs when activeWidgetCount > 0
      */
-    internal fun runOrCancelWork(workTagId: String, activeWidgetCount: Int, application: ArteMobileApplication, action: () -> Unit) {
+    internal fun runOrCancelWork(workTagId: String, activeWidgetCount: Int, application: Application, action: () -> Unit) {
         // A count of zero or below cancels the work, so removing the last widget stops its
         // refreshes.
         if (activeWidgetCount > 0) {

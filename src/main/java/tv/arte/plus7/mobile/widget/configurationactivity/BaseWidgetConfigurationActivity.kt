@@ -28,26 +28,27 @@ import com.microsoft.appcenter.crashes.Crashes
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import locale.LocaleContextWrapper
+import app.locale.LocaleHelper
 import logging.AppLog
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
 import tv.arte.plus7.mobile.widget.WidgetSource
-import tv.arte.plus7.mobile.widget.WidgetUpdater
+import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
 import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSectionTitle
 import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSourceItem
 import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager
+import tv.arte.plus7.core.preferences.PreferenceFactory
 
 abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
     @Inject
-    lateinit var userStatusManager: UserStatusManager
+    lateinit var userStatusManager: AuthManager
 
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
 
-    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+    protected var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+        private set
 
     /**
      * Called after the counters and updates, before the result is set.
@@ -66,7 +67,7 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
     final override fun applyOverrideConfiguration(configuration: Configuration) {
         // The locale is written into the configuration before super applies it; this order must be
         // kept.
-        LocaleContextWrapper.wrapWithTempLocale(this, configuration)
+        LocaleHelper.applyLocale(this, configuration)
         super.applyOverrideConfiguration(configuration)
     }
 
@@ -92,8 +93,8 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
 
         // With only VOSTFR and no login, the live, favorites and continue-watching items are
         // hidden, so highlights is picked at once.
-        if (preferenceFactory.languagePreferences.isOnlyVOSTFR) {
-            if (!userStatusManager.isAuthenticated(true)) {
+        if (preferenceFactory.languagePreferences.isNotGermanOrFrench()) {
+            if (!userStatusManager.tryRefresh(true)) {
                 getWidgetContainer(WidgetSource.HIGHLIGHTS)
             }
         }
@@ -103,31 +104,7 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
                 Surface(
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    Column(
-                        modifier = Modifier.padding(30.dp),
-                        verticalArrangement = Arrangement.Center,
-                        horizontalAlignment = Alignment.Start
-                    ) {
-                        ConfigurationSectionTitle(getString(R.string.widget__data_sources_title))
-                        ConfigurationSourceItem(getString(R.string.widget__data_sources_highlights_title)) {
-                            getWidgetContainer(WidgetSource.HIGHLIGHTS)
-                        }
-                        // Live is offered only when the language setting is not VOSTFR-only.
-                        if (!preferenceFactory.languagePreferences.isOnlyVOSTFR) {
-                            ConfigurationSourceItem(getString(R.string.widget__data_sources_live_title)) {
-                                getWidgetContainer(WidgetSource.LIVE)
-                            }
-                        }
-                        // Favorites and continue watching need a logged-in user.
-                        if (userStatusManager.isAuthenticated(true)) {
-                            ConfigurationSourceItem(getString(R.string.widget__data_sources_favorites_title)) {
-                                getWidgetContainer(WidgetSource.MY_ARTE)
-                            }
-                            ConfigurationSourceItem(getString(R.string.widget__data_sources_continue_watching_title)) {
-                                getWidgetContainer(WidgetSource.CONTINUE_WATCHING)
-                            }
-                        }
-                    }
+                    ConfigurationContent()
                 }
             }
         }
@@ -142,10 +119,10 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
             // Each branch bumps the stored instance counter of its widget type
             when (source) {
                 WidgetSource.LIVE -> {
-                    val widgetPreferences = preferenceFactory.widgetPreferences
+                    val widgetPreferences = preferenceFactory.userPreferences
                     // The counter starts at 0, so the first widget of this type stores 1.
-                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_LIVE_WIDGET") + 1
-                    widgetPreferences.storage.putInt("widgets.KEY_LIVE_WIDGET", count)
+                    val count = widgetPreferences.preferences.getInt(0, "widgets.KEY_LIVE_WIDGET") + 1
+                    widgetPreferences.preferences.putInt("widgets.KEY_LIVE_WIDGET", count)
                     // getInstance throws IllegalStateException when WorkManager is not
                     // initialized. The error is logged and reported, scheduling is skipped, and
                     // the widget is still confirmed.
@@ -169,22 +146,22 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
                     )
                 }
                 WidgetSource.HIGHLIGHTS -> {
-                    val widgetPreferences = preferenceFactory.widgetPreferences
-                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET") + 1
-                    widgetPreferences.storage.putInt("widgets.KEY_HIGHLIGHTS_WIDGET", count)
-                    WidgetUpdater.updateHighlights(this@BaseWidgetConfigurationActivity)
+                    val widgetPreferences = preferenceFactory.userPreferences
+                    val count = widgetPreferences.preferences.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET") + 1
+                    widgetPreferences.preferences.putInt("widgets.KEY_HIGHLIGHTS_WIDGET", count)
+                    WidgetWorkScheduler.scheduleHighlightsWidget(this@BaseWidgetConfigurationActivity)
                 }
                 WidgetSource.MY_ARTE -> {
-                    val widgetPreferences = preferenceFactory.widgetPreferences
-                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_MY_ARTE_WIDGET") + 1
-                    widgetPreferences.storage.putInt("widgets.KEY_MY_ARTE_WIDGET", count)
-                    WidgetUpdater.updateMyArte(this@BaseWidgetConfigurationActivity)
+                    val widgetPreferences = preferenceFactory.userPreferences
+                    val count = widgetPreferences.preferences.getInt(0, "widgets.KEY_MY_ARTE_WIDGET") + 1
+                    widgetPreferences.preferences.putInt("widgets.KEY_MY_ARTE_WIDGET", count)
+                    WidgetWorkScheduler.scheduleMyArteWidget(this@BaseWidgetConfigurationActivity)
                 }
                 WidgetSource.CONTINUE_WATCHING -> {
-                    val widgetPreferences = preferenceFactory.widgetPreferences
-                    val count = widgetPreferences.storage.getInt(0, "widgets.KEY_CONTINUE_WATCHING_WIDGET") + 1
-                    widgetPreferences.storage.putInt("widgets.KEY_CONTINUE_WATCHING_WIDGET", count)
-                    WidgetUpdater.updateContinueWatching(this@BaseWidgetConfigurationActivity)
+                    val widgetPreferences = preferenceFactory.userPreferences
+                    val count = widgetPreferences.preferences.getInt(0, "widgets.KEY_CONTINUE_WATCHING_WIDGET") + 1
+                    widgetPreferences.preferences.putInt("widgets.KEY_CONTINUE_WATCHING_WIDGET", count)
+                    WidgetWorkScheduler.scheduleContinueWatchingWidget(this@BaseWidgetConfigurationActivity)
                 }
                 else -> {}
             }
@@ -204,7 +181,7 @@ abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
     suspend fun updateWidgetState(widgetId: GlanceId, source: WidgetSource) {
         updateAppWidgetState(this, PreferencesGlanceStateDefinition, widgetId) { preferences ->
             preferences.toMutablePreferences().apply {
-                set(intPreferencesKey("widgetType"), source.value)
+                set(intPreferencesKey("widgetType"), source.id)
             }
         }
     }

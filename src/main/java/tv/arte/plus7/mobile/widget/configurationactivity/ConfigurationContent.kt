@@ -6,40 +6,38 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.widget.WidgetSource
-import widgetsettings.showRadioOption
-import widgetsettings.showTitle
+import tv.arte.plus7.mobile.widget.configurationactivity.compose.Title
+import tv.arte.plus7.mobile.widget.configurationactivity.compose.WidgetRadioButton
 
 @Composable
 fun BaseWidgetConfigurationActivity.ConfigurationContent() {
     Column(modifier = Modifier.padding(30.dp)) {
-        showTitle(getString(R.string.widget_content))
-        // Each callback is remembered per activity so recomposition reuses it; a tap launches the
-        // suspend updateWidgets in lifecycleScope.
-        showRadioOption(
+        Title(getString(R.string.widget_content))
+        // Each callback is remembered per activity so recomposition reuses it; a tap hands the
+        // source to getWidgetContainer, which runs in lifecycleScope.
+        WidgetRadioButton(
             getString(R.string.widget_all),
-            remember(this@ConfigurationContent) { { lifecycleScope.launch { updateWidgets(WidgetSource.All) } } },
+            remember(this@ConfigurationContent) { { getWidgetContainer(WidgetSource.HIGHLIGHTS) } },
         )
-        // This option is shown only while this feature setting is disabled.
-        if (!appConfiguration().featureSettings().isEnabled()) {
-            showRadioOption(
+        // Live is offered only when the language setting is not subtitled-only.
+        if (!preferenceFactory.languagePreferences.isNotGermanOrFrench()) {
+            WidgetRadioButton(
                 getString(R.string.widget_all_arte_plus7),
-                remember(this@ConfigurationContent) { { lifecycleScope.launch { updateWidgets(WidgetSource.ArtePlus7) } } },
+                remember(this@ConfigurationContent) { { getWidgetContainer(WidgetSource.LIVE) } },
             )
         }
         // Evaluated on every recomposition; the watchlist and progress options appear only when
         // tryRefresh(true) returns true.
         if (userStatusManager.tryRefresh(true)) {
-            showRadioOption(
+            WidgetRadioButton(
                 getString(R.string.widget_watchlist),
-                remember(this@ConfigurationContent) { { lifecycleScope.launch { updateWidgets(WidgetSource.MyList) } } },
+                remember(this@ConfigurationContent) { { getWidgetContainer(WidgetSource.MY_ARTE) } },
             )
-            showRadioOption(
+            WidgetRadioButton(
                 getString(R.string.widget_progress),
-                remember(this@ConfigurationContent) { { lifecycleScope.launch { updateWidgets(WidgetSource.WatchingProgress) } } },
+                remember(this@ConfigurationContent) { { getWidgetContainer(WidgetSource.CONTINUE_WATCHING) } },
             )
         }
     }

@@ -1,22 +1,22 @@
 package tv.arte.plus7.mobile.widget.configurationactivity
 
 import androidx.glance.appwidget.GlanceAppWidgetManager
-import largewidget.TeaserWidget
+import tv.arte.plus7.mobile.widget.large.LargeTeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetSource
 
 class LargeWidgetConfigurationActivity :
-    LargeWidgetBase() {
+    BaseWidgetConfigurationActivity() {
     /**
      * Calls the refresh and update functions
      */
-    override suspend fun updateWidgets(source: WidgetSource) {
-        val glanceId = GlanceAppWidgetManager(this).getGlanceIdBy(widgetClass)
+    override suspend fun onSourceSelected(source: WidgetSource) {
+        val glanceId = GlanceAppWidgetManager(this).getGlanceIdBy(appWidgetId)
 
         // Runs before update below, so the re-render of this glanceId reflects whatever
         // updateWidget applied for source.
-        updateWidget(glanceId, source)
+        updateWidgetState(glanceId, source)
         
         //Refresh widget content
-        TeaserWidget().update(this, glanceId)
+        LargeTeaserWidget().update(this, glanceId)
     }
 }

@@ -1,21 +1,21 @@
 package tv.arte.plus7.mobile.widget.configurationactivity
 
 import androidx.glance.appwidget.GlanceAppWidgetManager
-import xlargewidget.TeaserWidget
+import tv.arte.plus7.mobile.widget.xlarge.XLargeTeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetSource
 
-class XLargeConfigurationActivity : XLargeWidgetBase() {
+class XLargeConfigurationActivity : BaseWidgetConfigurationActivity() {
     /**
      * Calls the refresh and update functions
      */
-    override suspend fun updateWidgets(source: WidgetSource) {
-        val glanceId = GlanceAppWidgetManager(this).getGlanceIdBy(widgetClass)
+    override suspend fun onSourceSelected(source: WidgetSource) {
+        val glanceId = GlanceAppWidgetManager(this).getGlanceIdBy(appWidgetId)
 
         // Must precede update below; swapped, the widget would re-render before updateWidget has
         // applied the new source.
-        updateWidget(glanceId, source)
+        updateWidgetState(glanceId, source)
 
         //Refresh widget content
-        TeaserWidget().update(this, glanceId)
+        XLargeTeaserWidget().update(this, glanceId)
     }
 }

@@ -2,10 +2,11 @@ package tv.arte.plus7.mobile.widget.configurationactivity.compose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.J_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,13 +15,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.s_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import colors.ResourceColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import tv.arte.plus7.R
-import units.TextUnits
 
 @Composable
 fun Title(
@@ -30,13 +32,13 @@ fun Title(
     val context = LocalContext.current
     Text(
         text = title,
-        modifier = J_2.a,
-        color = ResourceColors.colorOf(context, R.color.blue_bright),
-        fontSize = TextUnits.sp(25),
-        fontWeight = s_2.i,
+        modifier = Modifier.fillMaxWidth(),
+        color = Color(context.getColor(R.color.blue_bright)),
+        fontSize = 25.sp,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center
     )
-    Spacer(modifier = J_2.j(Modifier, 30f))
+    Spacer(modifier = Modifier.size(30.dp))
 }
 
 @Composable
@@ -48,8 +50,8 @@ fun WidgetRadioButton(
     // here, and nothing shared between buttons clears it.
     var isSelected by remember { mutableStateOf(false) }
     Column(
-        verticalArrangement = d_2.c,
-        horizontalAlignment = b_2.a_2.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // A row click marks this button selected before forwarding to onClick.
         Row(
@@ -59,19 +61,19 @@ fun WidgetRadioButton(
                     onClick()
                 }
             ),
-            horizontalArrangement = d_2.a,
-            verticalAlignment = b_2.a_2.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             RadioButton(
                 selected = isSelected,
                 onClick = onClick,
-                modifier = J_2.j(Modifier, 24f)
+                modifier = Modifier.size(24.dp)
             )
-            Spacer(modifier = J_2.j(Modifier, 18f))
+            Spacer(modifier = Modifier.size(18.dp))
 
-            Text(text = label, fontSize = TextUnits.sp(24))
+            Text(text = label, fontSize = 24.sp)
 
         }
-        Spacer(modifier = J_2.j(Modifier, 10f))
+        Spacer(modifier = Modifier.size(10.dp))
     }
 }
