@@ -29,13 +29,13 @@ class ErrorContent(
     @Composable
     operator fun ColumnScope.invoke() {
         Image(
-            provider = ImageProvider(error.iconRes),
+            provider = ImageProvider(error.icon),
             contentDescription = "",
-            modifier = GlanceModifier.size(style.errorIconSize)
+            modifier = GlanceModifier.size(style.errorImageSize.dp)
         )
 
         Text(
-            text = context.getString(error.titleRes),
+            text = context.getString(error.title),
             modifier = GlanceModifier.padding(top = 10.dp * style.ratio).fillMaxWidth(),
             style = TextStyle(
                 color = ColorProvider(Color.Unspecified),
@@ -47,7 +47,7 @@ class ErrorContent(
 
         // The message has no top padding and sits directly under the title.
         Text(
-            text = context.getString(error.messageRes),
+            text = context.getString(error.subtitle),
             modifier = GlanceModifier.fillMaxWidth(),
             style = TextStyle(
                 color = ColorProvider(Color.Unspecified),

@@ -27,8 +27,8 @@ class ErrorTextContent(
     operator fun ColumnScope.invoke() {
         // In compact mode the message takes the bold title slot, so it is the single line shown.
         val errorTitle = if (!compact) {
-            context.getString(error.titleRes)
-        } else context.getString(error.messageRes)
+            context.getString(error.title)
+        } else context.getString(error.subtitle)
 
         Text(
             text = errorTitle,
@@ -44,7 +44,7 @@ class ErrorTextContent(
         // The full layout adds the message in normal weight under the bold title.
         if (!compact) {
             Text(
-                text = context.getString(error.messageRes),
+                text = context.getString(error.subtitle),
                 modifier = GlanceModifier.fillMaxWidth(),
                 style = TextStyle(
                     color = ColorProvider(Color.Unspecified),

@@ -21,7 +21,8 @@ class MyArteWidgetWorker(
     videoPositionManager: VideoPositionManager
 ) : BaseWidgetWorker(context, parameters, preferenceFactory, dispatcherProvider, videoPositionManager) {
 
-    override fun getSource(): WidgetSource = WidgetSource.MY_ARTE
+    override val source: WidgetSource
+        get() = WidgetSource.MY_ARTE
 
     override suspend fun loadData(): Result {
         // A failed refresh is treated as logged out. Success is still returned so WorkManager does

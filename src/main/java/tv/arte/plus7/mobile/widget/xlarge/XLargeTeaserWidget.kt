@@ -4,25 +4,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.glance.LocalSize
 
-import session.currentSessionData
-
-import tv.arte.plus7.mobile.widget.BaseTeaserWidget
+import androidx.glance.LocalContext
+import tv.arte.plus7.mobile.widget.BaseGlanceAppWidget
 import tv.arte.plus7.mobile.widget.R
-import tv.arte.plus7.mobile.widget.Teaser
+import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetStyle
 import tv.arte.plus7.mobile.widget.large.LargeWidgetContainer
-import tv.arte.plus7.mobile.widget.xlarge.landscape.xLargeWidgetContainerLandscape
+import tv.arte.plus7.mobile.widget.xlarge.landscape.XLargeWidgetContainerLandscape
 
-class XLargeTeaserWidget : BaseTeaserWidget(
+class XLargeTeaserWidget : BaseGlanceAppWidget(
     R.layout.widget_xlarge_teaser,
 ) {
     @Composable
-    override fun WidgetContent(
-        teasers: List<Teaser?>,
+    override fun renderContent(
+        teasers: List<TeaserWidget>,
         error: WidgetError,
     ) {
-        val sessionData = currentSessionData(sessionKey)
+        val footerText = LocalContext.current.getString(titleResId)
         val size = LocalSize.current
         // A square widget counts as portrait, because equal width and height take this branch.
         val portrait = size.width <= size.height
@@ -74,11 +73,11 @@ class XLargeTeaserWidget : BaseTeaserWidget(
             // Portrait shows three teasers, at indices 0 to 2; a fourth is shown only in
             // landscape.
             LargeWidgetContainer(
-                teaser(0, teasers),
-                teaser(1, teasers),
-                teaser(2, teasers),
+                teaserAt(0, teasers),
+                teaserAt(1, teasers),
+                teaserAt(2, teasers),
                 error,
-                sessionData,
+                footerText,
                 widgetStyle,
             )
         } else {
@@ -124,13 +123,13 @@ class XLargeTeaserWidget : BaseTeaserWidget(
             )
 
             // Landscape passes four teasers, at indices 0 to 3, to its container.
-            xLargeWidgetContainerLandscape(
-                teaser(0, teasers),
-                teaser(1, teasers),
-                teaser(2, teasers),
-                teaser(3, teasers),
+            XLargeWidgetContainerLandscape(
+                teaserAt(0, teasers),
+                teaserAt(1, teasers),
+                teaserAt(2, teasers),
+                teaserAt(3, teasers),
                 error,
-                sessionData,
+                footerText,
                 widgetStyle,
             )
         }
