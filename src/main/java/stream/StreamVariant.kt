@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Arrays
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.core.ui.playback.stream.StreamType
+import tv.arte.plus7.playback.stream.StreamType
 
 /**
  * Equality and hash use only url, so variants differing only in labels, quality or selected count

@@ -14,7 +14,7 @@ object ArtePlayerDataLoader {
     suspend fun load(
         dM: ArteVideoDownloadManager,
         programId: String,
-        artePlayerData: Ref.ObjectRef<PlayerVideoResult>
+        artePlayerData: Ref.ObjectRef<PlayerVideoResult?>
     ) {
         dM.downloadsDao.getRange(
             programId,
@@ -22,7 +22,7 @@ object ArtePlayerDataLoader {
             "1".toInt(),
             "1".toInt()
         )?.let { downloadEntity ->
-            if (ArteVideoDownloadStatus.fromValue(downloadEntity.downloadStatus) != ArteVideoDownloadStatus.DOWNLOAD_COMPLETED)
+            if (ArteVideoDownloadStatus.StatusLookup.fromStatusId(downloadEntity.downloadStatus) != ArteVideoDownloadStatus.DOWNLOAD_COMPLETED)
                 return@let
 
             // Config and playlist are parsed before the stream URL check, so malformed stored JSON
@@ -36,13 +36,13 @@ object ArtePlayerDataLoader {
                 artePlayerData.element =
                     PlayerVideoResult(
                         programId,
-                        video = config,
-                        playlist = playerPlaylist,
-                        isProgressive = true,
-                        isExpired = true,
-                        availableUntil = downloadEntity.availableUntil,
-                        streamUrl = downloadEntity.streamUrl,
-                        roleLabel = downloadEntity.audioLabel
+                        playerConfig = config,
+                        playerPlaylist = playerPlaylist,
+                        isOfflineVideo = true,
+                        isOfflinePlayable = true,
+                        offlineAvailabilityUntil = downloadEntity.availableUntil,
+                        offlineUrl = downloadEntity.streamUrl,
+                        offlineShortLabel = downloadEntity.audioLabel
                     )
             }
         }

@@ -24,13 +24,22 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.settings2.BuildConfigValues
-import download.dialog.RetryDownloadCallback
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import app.emac.EmacRootResult
+import app.db.query.DownloadDeleteProgramIdLanguage
 import app.db.query.DownloadQueryInfo
+import app.db.query.DownloadQueryProgramVersions
+import app.db.query.DownloadQueryStatus
+import app.db.query.DownloadQueryStreamInfo
+import app.db.query.DownloadUpdateEmacRootVersion
+import app.db.query.DownloadUpdatePlaylistVersion
+import app.db.query.DownloadUpdateStatus
+import app.db.query.DownloadUpdateStatusDownAtSize
+import app.db.query.DownloadUpdateVideoConfigVersion
+import app.db.query.LocalDownload
 import app.db.query.DownloadUpdateStatusAvailability
-import entities.ProgramLanguageKey
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import stream.StreamVariant
@@ -43,13 +52,13 @@ import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist
+import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.crash.CrashHandler
-import tv.arte.plus7.mobile.presentation.base.ArteActivity
-import tv.arte.plus7.mobile.presentation.playback.DetailsViewModelMobile
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
@@ -57,7 +66,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Tracks the status of downloads. Updates the DB accordingly and notify the subscribed callbacks
  */
-class ArteVideoDownloadManager(
+class ArteVideoDownloadManager internal constructor(
     internal val context: Context,
     internal val dispatcher: DispatcherProvider,
     internal val downloadsDao: DownloadDao,
@@ -123,7 +132,7 @@ class ArteVideoDownloadManager(
      * @return Remaining time in milliseconds until the download can be removed.
      */
     private suspend fun getExpirationDelay(timeMillis: Long, programId: String, languageId: Int): Long {
-        val downloadEntry = downloadsDao.getEntry(programId, languageId)
+        val downloadEntry = downloadsDao.getEntry(programId, languageId) as DownloadQueryStreamInfo?
         val durationSeconds = downloadEntry?.videoDuration ?: 0
 
         // With no DB entry, or no availableUntil, validity is 0, so the delay is 0 whenever the
@@ -261,10 +270,10 @@ class ArteVideoDownloadManager(
     ) {
         launchSafely(
             block = {
-                downloadsDao.updateStatus(
+                updateStatus(
                     programId,
                     resolveLanguageId(languageId),
-                    ArteVideoDownloadStatus.DOWNLOAD_QUEUED_MANUAL_DELETE.value,
+                    ArteVideoDownloadStatus.DOWNLOAD_QUEUED_MANUAL_DELETE.statusId,
                     null,
                 )
                 removeDownloadViaService(programId, foreground)
@@ -327,17 +336,17 @@ class ArteVideoDownloadManager(
                         val languageId = resolveLanguageId(null)
 
                         val durationUntilExpiration = getExpirationDelay(
-                            serverTimeProvider.serverTime().toMilliseconds(),
+                            serverTimeProvider.currentDate().toMilliseconds(),
                             programId,
                             languageId,
                         )
-                        val expirationTime = serverTimeProvider.serverTime().toMilliseconds() + durationUntilExpiration
-                        downloadsDao.updateEntry(
+                        val expirationTime = serverTimeProvider.currentDate().toMilliseconds() + durationUntilExpiration
+                        downloadsDao.updateOrder(
                             DownloadUpdateStatusAvailability(
-                                expirationTime,
                                 programId,
                                 languageId,
-                                ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.value,
+                                ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.statusId,
+                                expirationTime,
                             ),
                         )
 
@@ -381,7 +390,7 @@ class ArteVideoDownloadManager(
     fun deleteDownloadDirectoryManuallyAfterReset(path: String) {
         launchSafely(
             block = {
-                withContext(dispatcher.ioDispatcher()) {
+                withContext(dispatcher.ioDispatcher) {
                     val downloadDir = File(path)
                     if (downloadDir.exists()) {
                         // The return value of deleteRecursively is ignored, so a partly deleted
@@ -402,7 +411,7 @@ class ArteVideoDownloadManager(
     fun deleteProgramRecord(programId: String, languageId: String?) {
         launchSafely(
             block = {
-                downloadsDao.delete(ProgramLanguageKey(programId, resolveLanguageId(languageId)))
+                downloadsDao.countForEntry(DownloadDeleteProgramIdLanguage(programId, resolveLanguageId(languageId)))
             },
             onError = {},
             onComplete = {
@@ -418,12 +427,12 @@ class ArteVideoDownloadManager(
      * @param requestId Request id to be used to retrieve the data
      * @return Arte Player Data when it is already stored in the database, `null` otherwise
      */
-    suspend fun getArtePlayerData(requestId: String): ArtePlayerData? {
-        var artePlayerData: ArtePlayerData? = null
+    suspend fun getArtePlayerData(requestId: String): PlayerVideoResult? {
+        val artePlayerData = kotlin.jvm.internal.Ref.ObjectRef<PlayerVideoResult?>()
         try {
-            withContext(dispatcher.ioDispatcher()) {
+            withContext(dispatcher.ioDispatcher) {
                 // Any DB or mapping error is logged and reported, and the result stays null.
-                artePlayerData = downloadsDao.getArtePlayerData(requestId, resolveLanguageId(null))
+                ArtePlayerDataLoader.load(this@ArteVideoDownloadManager, requestId, artePlayerData)
             }
         } catch (exception: Exception) {
             "Error while getting ArtePlayerData: ${exception.message}".let {
@@ -431,7 +440,7 @@ class ArteVideoDownloadManager(
                 CrashHandler.recordException(exception, it)
             }
         }
-        return artePlayerData
+        return artePlayerData.element
     }
 
     fun getDownloadRequest(uri: Uri): DownloadRequest? {
@@ -451,11 +460,11 @@ class ArteVideoDownloadManager(
         if (programId == null) return ArteVideoDownloadStatus.CANNOT_BE_DOWNLOADED
         val languageId = resolveLanguageId(null)
 
-        val entry = downloadsDao.getStatus(programId, languageId)
+        val entry = downloadsDao.getStatus(programId, languageId) as DownloadQueryStatus?
         if (entry == null) {
             return ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT
         } else {
-            var status = ArteVideoDownloadStatus.fromValue(entry.downloadStatus)
+            var status = ArteVideoDownloadStatus.StatusLookup.fromStatusId(entry.downloadStatus)
 
             // Prevents us from seeing the UI state being "Completed" at the same time the download is already expired.
             if (status == ArteVideoDownloadStatus.DOWNLOAD_COMPLETED && !isDownloadExpired(entry)) {
@@ -474,7 +483,7 @@ class ArteVideoDownloadManager(
         // from the cache.
         var result: EmacRootResult = EmacRootResult.Failure(false)
         try {
-            withContext(dispatcher.ioDispatcher()) {
+            withContext(dispatcher.ioDispatcher) {
                 result = parseEmacRoot(json, true)
             }
         } catch (exception: Exception) {
@@ -488,17 +497,17 @@ class ArteVideoDownloadManager(
      * @return number of downloaded videos that can be played offline
      */
     suspend fun getNumDownloadedVideos(): Int =
-        withContext(dispatcher.ioDispatcher()) { downloadsDao.countByLanguage(resolveLanguageId(null)) }
+        withContext(dispatcher.ioDispatcher) { downloadsDao.countByLanguage(resolveLanguageId(null)) }
 
     /**
      * Get the downloaded programs whose EMAC data needs to be synced.
      */
-    suspend fun getOutdatedEmacProgramIds(): List<OutdatedEmacProgram> {
-        val outdatedPrograms = ArrayList<OutdatedEmacProgram>()
+    suspend fun getOutdatedEmacProgramIds(): List<DownloadQueryProgramVersions> {
+        val outdatedPrograms = ArrayList<DownloadQueryProgramVersions>()
         // All language ids are passed as one comma-separated string.
-        val languages = RequestParamValues.Lang.idList.joinToString(separator = ",")
-        withContext(dispatcher.ioDispatcher()) {
-            outdatedPrograms.addAll(downloadsDao.getOutdatedEmacPrograms(languages))
+        val languages = RequestParamValues.Lang.entries.map { it.languageId }.joinToString(separator = ",")
+        withContext(dispatcher.ioDispatcher) {
+            outdatedPrograms.addAll(downloadsDao.getPage(languages, "4".toInt(), "1".toInt(), "1".toInt()))
         }
         return outdatedPrograms
     }
@@ -507,19 +516,19 @@ class ArteVideoDownloadManager(
      * @return the sum of the total size of all downloaded content.
      */
     suspend fun getTotalDownloadsSize(): Long {
-        val queryTotal = withContext(dispatcher.ioDispatcher()) { downloadsDao.getTotalSize() }
-        return queryTotal.totalSize
+        val queryTotal = withContext(dispatcher.ioDispatcher) { downloadsDao.getSummary() }
+        return queryTotal?.totalSize ?: 0L
     }
 
     suspend fun isAnyDownloadAvailable(): Boolean {
-        val queryAnyDownload = withContext(dispatcher.ioDispatcher()) { downloadsDao.queryAnyDownload() }
+        val queryAnyDownload = withContext(dispatcher.ioDispatcher) { queryAnyDownload(this@ArteVideoDownloadManager) }
         return queryAnyDownload != null
     }
 
     /**
      * Notifies the callback whether any download is found in the DB.
      */
-    fun isAnyDownloadAvailable(callback: ArteActivity.DownloadAvailabilityCallback) {
+    fun isAnyDownloadAvailable(callback: ResultCallback) {
         // Any error reports false, so callers always get an answer.
         launchSafely(
             block = { callback.onResult(isAnyDownloadAvailable()) },
@@ -534,8 +543,8 @@ class ArteVideoDownloadManager(
      * @return `true` when the video and its duration still end before the availability of the download
      */
     internal fun isDownloadExpired(queryInfo: DownloadQueryInfo): Boolean {
-        val now = serverTimeProvider.serverTime().toMilliseconds()
-        val endOfVideo = TimeUnit.SECONDS.toMillis(queryInfo.videoDuration) + now
+        val now = serverTimeProvider.currentDate().toMilliseconds()
+        val endOfVideo = TimeUnit.SECONDS.toMillis(queryInfo.videoDuration.toLong()) + now
 
         // Returns true only while the video, started now and watched to the end, still finishes
         // before availableUntil. When availableUntil is 0, videoAvailability is the limit instead.
@@ -575,14 +584,14 @@ class ArteVideoDownloadManager(
     fun restartFailedDownload(
         programId: String,
         programTitle: String,
-        callback: RetryDownloadCallback,
+        callback: ResultCallback,
     ) {
         launchSafely(
             block = {
                 removeDownloadViaService(programId, false)
-                callback.onRestart(programId, programTitle)
+                restartFailedDownloadInBackground(programId, programTitle, callback)
             },
-            onError = { callback.onFailure() },
+            onError = { restartFailedDownloadErrorHandler(callback) },
         )
     }
 
@@ -617,7 +626,7 @@ class ArteVideoDownloadManager(
     ) {
         // Used only for the worker input. An absent argument falls back to the current language
         // preference.
-        val finalLanguageId = languageId ?: preferenceFactory.languagePreferences.language().languageId.toString()
+        val finalLanguageId = languageId ?: preferenceFactory.languagePreferences.getLanguage().languageId.toString()
 
         val downloadTag =
             if (isDownloadExpired) {
@@ -705,7 +714,7 @@ class ArteVideoDownloadManager(
         emacRoot: EmacRoot,
         playerConfig: PlayerConfig,
         playerPlaylist: PlayerPlaylist,
-        callback: DetailsViewModelMobile.Callback,
+        callback: ResultCallback,
     ) {
         // The description is the first zone's link URL, or empty when there is no zone or link.
         val emacZoneModel = emacRoot.zones.getOrNull(0)
@@ -728,16 +737,20 @@ class ArteVideoDownloadManager(
                     val languageId = resolveLanguageId(null)
                     // The DB row with the serialized EMAC, config and playlist is written before
                     // the DownloadHelper decides whether the stream can be downloaded.
-                    downloadsDao.insertDownload(
-                        programId,
-                        languageId,
-                        title,
-                        descriptionText,
-                        objectMapper.writeValueAsString(emacRoot),
-                        objectMapper.writeValueAsString(playerConfig),
-                        objectMapper.writeValueAsString(playerPlaylist),
+                    val now = serverTimeProvider.currentMillis()
+                    downloadsDao.insert(
+                        LocalDownload(
+                            programId, languageId, descriptionText, title, stream.url, stream.audioLabel,
+                            playerConfig.attributes.metadata.duration.seconds ?: 0,
+                            objectMapper.writeValueAsString(emacRoot),
+                            objectMapper.writeValueAsString(playerConfig),
+                            playerConfig.attributes.rights?.videoRightsEndLong ?: 0L,
+                            objectMapper.writeValueAsString(playerPlaylist),
+                            ArteVideoDownloadStatus.DOWNLOAD_QUEUED.statusId, 0L, now, 0L,
+                            TimeUnit.HOURS.toDays(72L).toInt(), 0L, "4".toInt(), "1".toInt(), "1".toInt(), now,
+                        ),
                     )
-                    prepareDownloadHelper(programId, languageId.toString(), uri) { result ->
+                    prepareDownloadHelper(programId, title, uri) { result ->
                         callback.onResult(result)
                     }
                 }
@@ -785,8 +798,8 @@ class ArteVideoDownloadManager(
             return false
         } ?: return false
         // A serialization error returns false before the DB is touched.
-        val result = withContext(dispatcher.ioDispatcher()) {
-            downloadsDao.updateEmac(programId, resolveLanguageId(languageId), json)
+        val result = withContext(dispatcher.ioDispatcher) {
+            downloadsDao.updateLanguage(DownloadUpdateEmacRootVersion(programId, resolveLanguageId(languageId), "4".toInt(), json))
         }
         // A count of 0 means no row matched the program and language.
         return result > 0
@@ -803,7 +816,7 @@ class ArteVideoDownloadManager(
         // true.
         launchSafely(
             block = {
-                downloadsDao.updateStatus(programId, resolveLanguageId(languageId), status.value, downloadSize)
+                updateStatus(programId, resolveLanguageId(languageId), status.statusId, downloadSize)
             },
             onError = {},
             onComplete = {
@@ -829,11 +842,14 @@ class ArteVideoDownloadManager(
     ) {
         launchSafely(
             block = {
-                withContext(dispatcher.ioDispatcher()) {
-                    downloadsDao.updatePlayerConfig(
-                        programId,
-                        resolveLanguageId(null),
-                        objectMapper.writeValueAsString(playerConfig),
+                withContext(dispatcher.ioDispatcher) {
+                    downloadsDao.countEntries(
+                        DownloadUpdateVideoConfigVersion(
+                            programId,
+                            resolveLanguageId(null),
+                            objectMapper.writeValueAsString(playerConfig),
+                            "1".toInt(),
+                        ),
                     )
                     // Availability is updated only after the new config is written. That call
                     // launches its own work and does not wait for it.
@@ -860,8 +876,8 @@ class ArteVideoDownloadManager(
         } catch (exception: JsonProcessingException) {
             return false
         } ?: return false
-        val result = withContext(dispatcher.ioDispatcher()) {
-            downloadsDao.updatePlayerConfig(programId, resolveLanguageId(languageId), json)
+        val result = withContext(dispatcher.ioDispatcher) {
+            downloadsDao.countEntries(DownloadUpdateVideoConfigVersion(programId, resolveLanguageId(languageId), json, "1".toInt()))
         }
         return result > 0
     }
@@ -880,8 +896,8 @@ class ArteVideoDownloadManager(
         } catch (exception: JsonProcessingException) {
             return false
         } ?: return false
-        val result = withContext(dispatcher.ioDispatcher()) {
-            downloadsDao.updatePlaylist(programId, resolveLanguageId(languageId), json)
+        val result = withContext(dispatcher.ioDispatcher) {
+            downloadsDao.countMatching(DownloadUpdatePlaylistVersion(programId, resolveLanguageId(languageId), "1".toInt(), json))
         }
         return result > 0
     }
@@ -895,7 +911,7 @@ class ArteVideoDownloadManager(
             .substringBefore("arte_program_language_id_dividder")
         launchSafely(
             block = {
-                val shouldDeleteDownload = runInScope { shouldDeleteDownload(programId) }
+                val shouldDeleteDownload = asyncAwait { shouldDeleteDownload(programId) }
                 if (shouldDeleteDownload) {
                     deleteProgramRecord(programId, languageId)
                 } else {
@@ -923,8 +939,8 @@ class ArteVideoDownloadManager(
      * @param downloadId download request id
      */
     private fun startPercentageRunnable(downloadId: String, programId: String) {
-        launchCoroutine {
-            val contentDownload = downloadManager.downloadIndex.getDownload(downloadId) ?: return@launchCoroutine
+        launch {
+            val contentDownload = downloadManager.downloadIndex.getDownload(downloadId) ?: return@launch
             if (contentDownload.state == Download.STATE_DOWNLOADING) {
                 for (listener in listeners) {
                     listener.onDownloadPercentageChanged(programId, contentDownload.percentDownloaded)
@@ -938,7 +954,7 @@ class ArteVideoDownloadManager(
             block = {
                 val languageId = resolveLanguageId(null)
                 val durationUntilExpiration = getExpirationDelay(
-                    serverTimeProvider.serverTime().toMilliseconds(),
+                    serverTimeProvider.currentDate().toMilliseconds(),
                     programId,
                     languageId,
                 )
@@ -954,10 +970,40 @@ class ArteVideoDownloadManager(
      */
     internal fun resolveLanguageId(languageId: String?): Int =
         if (!languageId.isNullOrBlank()) {
-            RequestParamValues.Lang.from(languageId.toInt()).languageId
+            (RequestParamValues.Lang.entries.firstOrNull { it.languageId == languageId.toInt() } ?: RequestParamValues.Lang.UNKNOWN).languageId
         } else {
-            preferenceFactory.languagePreferences.language().languageId
+            preferenceFactory.languagePreferences.getLanguage().languageId
         }
+
+    /**
+     * Writes the status; with a size, the completion time and the downloaded bytes too.
+     */
+    private suspend fun updateStatus(programId: String, languageId: Int, status: Int, downloadSize: Long?) {
+        if (downloadSize == null) {
+            downloadsDao.updateEntry(DownloadUpdateStatus(programId, languageId, status))
+        } else {
+            downloadsDao.insertEntry(
+                DownloadUpdateStatusDownAtSize(programId, languageId, status, serverTimeProvider.currentMillis(), downloadSize),
+            )
+        }
+    }
+
+    /**
+     * Launches block; a failure goes to onError, a success to onComplete.
+     */
+    internal fun launchSafely(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: suspend CoroutineScope.(Throwable) -> Unit,
+        onComplete: suspend CoroutineScope.() -> Unit = {},
+    ) {
+        launchAsyncTryCatch({
+            block()
+            onComplete()
+        }, { e ->
+            AppLogger.error(e, "ArteVideoDownloadManager: background work failed")
+            onError(e)
+        })
+    }
 
     /**
      * Status changes are sent after the DB write. Percentages are sent while a download is in

@@ -12,10 +12,10 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.offline.DownloadRequest
-import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.presentation.playback.PlayerType
 import tv.arte.plus7.mobile.R
-import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
-import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import androidx.media3.exoplayer.scheduler.PlatformScheduler
+import androidx.media3.exoplayer.scheduler.Scheduler
 
 /**
  * Download service for videos; [DownloadChangeListener] posts a notification when a download completes or fails.
@@ -23,6 +23,19 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
 
     lateinit var notificationHelper: DownloadNotificationHelper
+
+    /** The Media3 manager that runs the downloads; its terminal states post notifications. */
+    lateinit var downloadManager: DownloadManager
+
+    override fun getDownloadManager(): DownloadManager {
+        downloadManager.addListener(DownloadChangeListener(this, notificationHelper))
+        return downloadManager
+    }
+
+    override fun getScheduler(): Scheduler = PlatformScheduler(this, JOB_ID)
+
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
+        notificationHelper.buildProgressNotification(this, R.drawable.ic_notification, null, null, downloads, notMetRequirements)
 
     object DownloadIntents {
 
@@ -33,9 +46,9 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
          */
         fun createPlayerIntent(service: ArteVideoDownloadService, downloadRequest: DownloadRequest): PendingIntent? {
             return TaskStackBuilder.create(service)
-                .addParentStack(ComponentName(service, HomeActivityMobile::class.java))
+                .addParentStack(ComponentName(service, "tv.arte.plus7.mobile.presentation.home.HomeActivityMobile"))
                 .addNextIntent(
-                    Intent(service, PlayerActivity::class.java)
+                    Intent().setClassName(service, "tv.arte.plus7.mobile.presentation.playback.PlayerActivity")
                         .putExtra("EXTRA_PROGRAM_ID", getProgramTitle(downloadRequest))
                         .putExtra("EXTRA_PLAYER_TYPE", PlayerType.DETAILS)
                 )
@@ -97,5 +110,8 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
 
     companion object {
         const val defaultId: Int = 0
+
+        /** Job id of the platform scheduler that restarts downloads when requirements are met. */
+        const val JOB_ID: Int = 2019
     }
 }

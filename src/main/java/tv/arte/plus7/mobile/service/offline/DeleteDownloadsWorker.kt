@@ -38,7 +38,7 @@ class DeleteDownloadsWorker(
 
                 downloadManager.invalidateProgram(
                     programId = programId,
-                    invalidateMediaForDownloadedEpisodesOnly = forceDeletion,
+                    removeDownload = forceDeletion,
                     languageId = languageId
                 )
 

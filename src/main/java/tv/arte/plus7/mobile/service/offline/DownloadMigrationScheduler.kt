@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import java.util.concurrent.ExecutionException
 import logging.AppLogger
 import tv.arte.plus7.core.tracking.crash.CrashHandler
-import tv.arte.plus7.mobile.ArteMobileApplication
+import android.app.Application
 
 object DownloadMigrationScheduler {
 
@@ -16,7 +16,7 @@ object DownloadMigrationScheduler {
      * Enqueues one migration worker unless a worker with the same tag is running or enqueued. If
      * WorkManager is not initialised, the problem is logged and reported and nothing is scheduled.
      */
-    fun scheduleMigration(application: ArteMobileApplication) {
+    fun scheduleMigration(application: Application) {
         try {
             WorkManager.getInstance(application)
         } catch (e: IllegalStateException) {

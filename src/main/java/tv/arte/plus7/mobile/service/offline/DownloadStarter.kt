@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import logging.AppLogger
-import tv.arte.plus7.core.model.video.VideoResolution
+import tv.arte.plus7.playback.VideoResolution
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 
 /*
@@ -64,8 +64,8 @@ class DownloadStarter(
 
                     if (trackType == C.TRACK_TYPE_VIDEO) {
 
-                        val selectedResolutionValue = downloadManager.preferenceFactory.downloadPreferences.videoResolution
-                        val resolution = VideoResolution.fromValue(selectedResolutionValue)
+                        val selectedResolutionValue = downloadManager.preferenceFactory.downloadPreferences.preferences.getInt(VideoResolution.STANDARD.resolution, "download.VIDEO_RESOLUTION")
+                        val resolution = VideoResolution.entries.firstOrNull { it.resolution == selectedResolutionValue } ?: VideoResolution.STANDARD
 
                         val settings = DefaultTrackSelector.Parameters.Builder(downloadManager.context).build().buildUpon().apply {
                             setForceHighestSupportedBitrate(true)
@@ -99,7 +99,7 @@ class DownloadStarter(
             // "p1arte_program_id_title_dividerTarte_program_language_id_dividder2". Readers split
             // on the first occurrence of each marker, so the id and title must not contain them.
             val tag =
-                "${programId}arte_program_id_title_divider${title}arte_program_language_id_dividder${downloadManager.preferenceFactory.languagePreferences.language.languageId}"
+                "${programId}arte_program_id_title_divider${title}arte_program_language_id_dividder${downloadManager.preferenceFactory.languagePreferences.getLanguage().languageId}"
 
             // The tag is stored as the data of the download request
             downloadRequest = getDownloadRequest(Util.getUtf8Bytes(tag))
@@ -115,7 +115,7 @@ class DownloadStarter(
                 )
             } catch (e: Exception) {
                 AppLogger.logError(e, "Error starting download service")
-                CrashHandler.reportError("Error starting download service", e)
+                CrashHandler.logError("Error starting download service", e)
             }
         }
         listener.onResult(true)

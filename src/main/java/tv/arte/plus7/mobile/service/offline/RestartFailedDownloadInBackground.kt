@@ -8,7 +8,7 @@ internal suspend fun ArteVideoDownloadManager.restartFailedDownloadInBackground(
     operationListener: ArteVideoDownloadManager.ResultCallback,
 ) {
     // The lookup runs on the IO dispatcher; preparation then switches to background.
-    withContext(dispatcher.io()) {
+    withContext(dispatcher.ioDispatcher) {
         restartFailedDownloadLookup(programId, programTitle, operationListener)
     }
 }

@@ -10,11 +10,11 @@ internal suspend fun ArteVideoDownloadManager.restartFailedDownloadLookup(
 ) {
     // Null resolves the default language, so only that language's entry restarts.
     val standardLanguageId = resolveLanguageId(null)
-    val existing = downloadsDao.getStatus(programId, standardLanguageId)
+    val existing = downloadsDao.getEntry(programId, standardLanguageId) as app.db.query.DownloadQueryStreamInfo?
     // Without a stored entry nothing restarts and the listener is not called.
     if (null != existing) {
         val downloadUrl = Uri.parse(existing.streamUrl)
-        withContext(dispatcher.background()) {
+        withContext(dispatcher.defaultDispatcher) {
             prepareRestartedDownload(programId, programTitle, downloadUrl, operationListener)
         }
     }

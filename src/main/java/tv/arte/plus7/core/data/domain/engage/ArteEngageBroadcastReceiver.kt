@@ -5,7 +5,7 @@ import android.content.Intent
 import javax.inject.Inject
 import logging.AppLogger
 import receivers.BaseBroadcastReceiver
-import tv.arte.plus7.core.data.repository.engage.scheduleDelayedEngageWork
+import tv.arte.plus7.core.data.repository.engage.EngageWorkScheduler
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class ArteEngageBroadcastReceiver : BaseBroadcastReceiver() {
@@ -25,21 +25,21 @@ class ArteEngageBroadcastReceiver : BaseBroadcastReceiver() {
                 // Recorded before scheduling, for both recognized actions only.
                 preferencesFactory.debugPreferences.recordEngageBroadcast()
                 // A zero delay asks for the upload without waiting.
-                scheduleDelayedEngageWork(
-                    description = "Upload pmr featured cluster",
-                    workerTag = "PUBLISH_PMR_FEATURED",
+                EngageWorkScheduler.scheduleDelayedEngageWork(
+                    uniqueWorkName = "Upload pmr featured cluster",
+                    publishType = "PUBLISH_PMR_FEATURED",
                     context = context,
-                    delayMillis = 0L,
+                    delay = 0L,
                 )
             }
 
             "com.google.android.engage.action.PUBLISH_RECOMMENDATION" -> {
                 preferencesFactory.debugPreferences.recordEngageBroadcast()
-                scheduleDelayedEngageWork(
-                    description = "Upload pmr recommendations cluster",
-                    workerTag = "PUBLISH_PMR_RECOMMENDATIONS",
+                EngageWorkScheduler.scheduleDelayedEngageWork(
+                    uniqueWorkName = "Upload pmr recommendations cluster",
+                    publishType = "PUBLISH_PMR_RECOMMENDATIONS",
                     context = context,
-                    delayMillis = 0L,
+                    delay = 0L,
                 )
             }
 
