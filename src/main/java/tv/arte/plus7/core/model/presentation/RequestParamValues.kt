@@ -40,4 +40,13 @@ object RequestParamValues {
             fun isEuropeLang(lang: Lang): Boolean = lang != GERMAN && lang != FRENCH && lang != UNKNOWN
         }
     }
+
+    /**
+     * Quality codes of the player API's streams: SQ high, MQ standard, XQ the adaptive stream.
+     */
+    enum class VideoQuality {
+        SQ,
+        MQ,
+        XQ,
+    }
 }

@@ -25,11 +25,11 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
     lateinit var notificationHelper: DownloadNotificationHelper
 
     /** The Media3 manager that runs the downloads; its terminal states post notifications. */
-    lateinit var downloadManager: DownloadManager
+    lateinit var mediaDownloadManager: DownloadManager
 
     override fun getDownloadManager(): DownloadManager {
-        downloadManager.addListener(DownloadChangeListener(this, notificationHelper))
-        return downloadManager
+        mediaDownloadManager.addListener(DownloadChangeListener(this, notificationHelper))
+        return mediaDownloadManager
     }
 
     override fun getScheduler(): Scheduler = PlatformScheduler(this, JOB_ID)
