@@ -104,6 +104,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.take(2) == listOf("api", "player") -> player(p.drop(3))
             p.take(2) == listOf("api", "sso") -> account(c, p.drop(3))
             p.firstOrNull() == "oidc" -> signIn(c, p.drop(1))
+            p.firstOrNull() == "media" && p.last().endsWith(".m3u8") -> Reply(200, hls(p.last()), "application/vnd.apple.mpegurl")
             p.firstOrNull() == "media" -> Reply(200, media(p.last()), "video/mp4")
             p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
             p.lastOrNull() == "tracking" -> Reply(204, null)
@@ -264,6 +265,21 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "restriction" to mapOf("enablePreroll" to false, "ageRestriction" to p["ageRestriction"]?.asText(),
                 "geoblocking" to mapOf("code" to "ALL", "restrictedArea" to false, "userCountryCode" to "FR")),
             "chapters" to null, "warnings" to emptyList<Any>()))
+    }
+
+    /**
+     * HLS form of a program's media, for the downloads: "{id}.m3u8" is a multivariant playlist with one
+     * 720p variant "{id}-v.m3u8", whose media playlist lists two 10 s segments "{id}-0.ts" and "{id}-1.ts".
+     */
+    private fun hls(name: String): String {
+        val base = name.removeSuffix(".m3u8")
+        return if (base.endsWith("-v")) {
+            val id = base.removeSuffix("-v")
+            "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
+                (0..1).joinToString("") { "#EXTINF:10.0,\n$id-$it.ts\n" } + "#EXT-X-ENDLIST\n"
+        } else {
+            "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720,CODECS=\"avc1.64001f,mp4a.40.2\"\n$base-v.m3u8\n"
+        }
     }
 
     /** Bytes of a media file: a deterministic run of bytes whose length follows the program's id. */

@@ -8,7 +8,7 @@ import tv.arte.plus7.mobile.persistence.database.marshallers.misc.RemindersManag
 
 import logging.AppLog
 
-import common.BaseBroadcastReceiver
+import receivers.BaseBroadcastReceiver
 
 class ReminderAlarmReceiver: BaseBroadcastReceiver() {
 

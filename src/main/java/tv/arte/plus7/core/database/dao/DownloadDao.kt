@@ -11,7 +11,7 @@ import app.db.query.DownloadQueryTotalSize
 import app.db.query.DownloadUpdateEmacRootVersion
 import app.db.query.DownloadUpdateStatus
 import app.db.query.DownloadUpdateStatusAvailability
-import app.db.query.DownloadUpdateStatusDownAtSize
+import app.db.query.DownloadUpdateStatusSizeDownAtAvailability
 import app.db.query.DownloadUpdatePlaylistVersion
 import app.db.query.DownloadUpdateVideoConfigAvailability
 import app.db.query.DownloadUpdateVideoConfigAvailabilityUntil
@@ -41,7 +41,7 @@ interface DownloadDao : UpsertDao<LocalDownload>
 
 	suspend fun updateOrder(request: DownloadUpdateStatusAvailability): Any?
 
-	suspend fun insertEntry(request: DownloadUpdateStatusDownAtSize)
+	suspend fun insertEntry(request: DownloadUpdateStatusSizeDownAtAvailability)
 
 	suspend fun deleteByKey(request: DownloadUpdateVideoConfigAvailability)
 

@@ -18,7 +18,7 @@ import app.db.query.DownloadUpdateEmacRootVersion
 import app.db.query.DownloadUpdatePlaylistVersion
 import app.db.query.DownloadUpdateStatus
 import app.db.query.DownloadUpdateStatusAvailability
-import app.db.query.DownloadUpdateStatusDownAtSize
+import app.db.query.DownloadUpdateStatusSizeDownAtAvailability
 import app.db.query.DownloadUpdateVideoConfigAvailability
 import app.db.query.DownloadUpdateVideoConfigAvailabilityUntil
 import app.db.query.DownloadUpdateVideoConfigVersion
@@ -592,7 +592,7 @@ class DownloadDao_Impl(
         }
     }
 
-    override suspend fun insertEntry(update: DownloadUpdateStatusDownAtSize) {
+    override suspend fun insertEntry(update: DownloadUpdateStatusSizeDownAtAvailability) {
         val callable = Callable<Unit> {
             val database: RoomDatabase = db
             database.beginTransaction()

@@ -18,9 +18,14 @@ public final class DownloadSizeUpdateAdapter extends androidx.room.EntityDeletio
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
-        ((DownloadUpdateStatusSizeDownAtAvailability) o).getClass();
-        statement.bindString(1, null);
-        // Always ends in a NullPointerException.
-        throw null;
+        DownloadUpdateStatusSizeDownAtAvailability update = (DownloadUpdateStatusSizeDownAtAvailability) o;
+        statement.bindString(1, update.programId);
+        statement.bindLong(2, update.languageId);
+        statement.bindLong(3, update.downloadStatus);
+        statement.bindLong(4, update.downloadedAt);
+        statement.bindLong(5, update.downloadSize);
+        statement.bindLong(6, update.availableUntil);
+        statement.bindString(7, update.programId);
+        statement.bindLong(8, update.languageId);
     }
 }

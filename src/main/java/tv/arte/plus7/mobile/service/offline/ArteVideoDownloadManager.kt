@@ -35,7 +35,7 @@ import app.db.query.DownloadQueryStreamInfo
 import app.db.query.DownloadUpdateEmacRootVersion
 import app.db.query.DownloadUpdatePlaylistVersion
 import app.db.query.DownloadUpdateStatus
-import app.db.query.DownloadUpdateStatusDownAtSize
+import app.db.query.DownloadUpdateStatusSizeDownAtAvailability
 import app.db.query.DownloadUpdateVideoConfigVersion
 import app.db.query.LocalDownload
 import app.db.query.DownloadUpdateStatusAvailability
@@ -665,10 +665,10 @@ class ArteVideoDownloadManager internal constructor(
         // latest Download.
         downloadsByUri[download.request.uri] = download
         val programId = ArteVideoDownloadService.DownloadIntents.getProgramTitle(download.request)
-        // The language id is the request data text before the divider. If the divider is missing,
-        // substringBefore returns the whole text.
+        // The language id is the request data text after the divider (DownloadStarter writes it
+        // last). If the divider is missing, substringAfter returns the whole text.
         val languageId = String(download.request.data, StandardCharsets.UTF_8)
-            .substringBefore("arte_program_language_id_dividder")
+            .substringAfter("arte_program_language_id_dividder")
 
         // Downloads without a program id only refresh the cache. Only DOWNLOADING, COMPLETED and
         // FAILED reach the DB; queued, stopped, removing and restarting states are not stored.
@@ -908,7 +908,7 @@ class ArteVideoDownloadManager internal constructor(
         downloadsByUri.remove(download.request.uri)
         val programId = ArteVideoDownloadService.DownloadIntents.getProgramTitle(download.request)
         val languageId = String(download.request.data, StandardCharsets.UTF_8)
-            .substringBefore("arte_program_language_id_dividder")
+            .substringAfter("arte_program_language_id_dividder")
         launchSafely(
             block = {
                 val shouldDeleteDownload = asyncAwait { shouldDeleteDownload(programId) }
@@ -976,14 +976,18 @@ class ArteVideoDownloadManager internal constructor(
         }
 
     /**
-     * Writes the status; with a size, the completion time and the downloaded bytes too.
+     * Writes the status; with a size, the completion time and the downloaded bytes too, keeping the
+     * stored availability.
      */
     private suspend fun updateStatus(programId: String, languageId: Int, status: Int, downloadSize: Long?) {
         if (downloadSize == null) {
             downloadsDao.updateEntry(DownloadUpdateStatus(programId, languageId, status))
         } else {
+            val entry = downloadsDao.getEntry(programId, languageId) as DownloadQueryStreamInfo?
             downloadsDao.insertEntry(
-                DownloadUpdateStatusDownAtSize(programId, languageId, status, serverTimeProvider.currentMillis(), downloadSize),
+                DownloadUpdateStatusSizeDownAtAvailability(
+                    programId, languageId, status, serverTimeProvider.currentMillis(), downloadSize, entry?.availableUntil ?: 0L,
+                ),
             )
         }
     }
