@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import javax.inject.Inject
-import privacy.BaseBroadcastReceiver
+import receivers.BaseBroadcastReceiver
 import privacy.PrivacyNotificationWatcher
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.preferences.PrivacyActivity
