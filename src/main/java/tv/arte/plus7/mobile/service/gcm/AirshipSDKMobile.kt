@@ -33,7 +33,7 @@ import tv.arte.plus7.core.preferences.ClubPreferences
 import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.core.ui.util.ArteUtils
-import tv.arte.plus7.mobile.ArteMobileApplication
+import android.app.Application
 import tv.arte.plus7.mobile.R
 
 /**
@@ -53,12 +53,14 @@ class AirshipSDKMobile(
 
     override fun isInitialized(): Boolean = initialized
 
+    override fun isEnabled(): Boolean = airshipEnabled
+
     /**
      * Order matters here. The observer is started first, and the flag is then set synchronously
      * from the current preference. The attribute writes below return early when disabled, so they
      * need the flag before the observer's first callback arrives on the IO dispatcher.
      */
-    override fun initialize(application: ArteMobileApplication) {
+    override fun initialize(application: Application) {
         // observe the tracking preferences asynchronously
         applicationScope.launch(ioDispatcher) {
             privacyPreferences.observePrivacyPreferences { trackingAllowed ->
