@@ -8,7 +8,7 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler
  */
 internal fun ArteVideoDownloadManager.onStartDownloadingError(e: Throwable, listener: ArteVideoDownloadManager.ResultCallback) {
     AppLogger.error(e, "startDownloadingProgram: problem serializing Objects or saving record")
-    CrashHandler.reportError("startDownloadingProgram: problem serializing Objects or saving record", e)
+    CrashHandler.logError("startDownloadingProgram: problem serializing Objects or saving record", e)
     listener.onResult(false)
 }
 
@@ -17,5 +17,5 @@ internal fun ArteVideoDownloadManager.onStartDownloadingError(e: Throwable, list
  */
 internal fun ArteVideoDownloadManager.onDeleteError(e: Throwable) {
     AppLogger.error(e, "Error deleting download in ArteDownloadManager")
-    CrashHandler.reportError("Error deleting download in ArteDownloadManager", e)
+    CrashHandler.logError("Error deleting download in ArteDownloadManager", e)
 }

@@ -13,7 +13,7 @@ object DeleteDownloadDirectory {
         File(value).deleteRecursively()
 
         // Cleared only after the delete call returns; a thrown exception skips this.
-        m.preferenceFactory.preferences().store.putString("download.STORAGE_PATH_AFTER_RESET", "")
+        m.preferenceFactory.downloadPreferences.preferences.putString("download.STORAGE_PATH_AFTER_RESET", "")
     } catch (e: Exception) {
         AppLogger.logger.error(e, "Deleting download files manually failed.")
         CrashHandler.recordException(e, "Deleting download files manually failed.")

@@ -12,7 +12,7 @@ object DeleteDownloadDirectoryErrorHandler {
             e,
             "Deleting downloads manually after changing storage path failed."
         )
-        CrashHandler.recordError(
+        CrashHandler.logError(
             "Deleting downloads manually after changing storage path failed.",
             e
         )

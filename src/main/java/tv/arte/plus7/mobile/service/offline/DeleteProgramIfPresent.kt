@@ -9,7 +9,7 @@ internal suspend fun ArteVideoDownloadManager.deleteProgramIfPresent(
     startInForeground: Boolean,
 ) {
     val languageId: Int = resolveLanguageId(language)
-    val info = downloadsDao.getStatus(programId, languageId)
+    val info = downloadsDao.getEntry(programId, languageId) as app.db.query.DownloadQueryStreamInfo?
     if (null != info) {
         val title = info.programTitle
         val streamUrl = info.streamUrl

@@ -5,6 +5,6 @@ suspend fun notifyAnyDownloadAvailable(
         listener: ArteVideoDownloadManager.ResultCallback,
 ) {
         // The callback runs only after awaitAsync has returned the manager's answer.
-        val isAnyDownloadAvailable = manager.awaitAsync { manager.isAnyDownloadAvailable() }
+        val isAnyDownloadAvailable = manager.asyncAwait { manager.isAnyDownloadAvailable() }
     listener.onResult(isAnyDownloadAvailable)
 }

@@ -7,11 +7,11 @@ internal suspend fun ArteVideoDownloadManager.scheduleDeletionForEntry(
     languageId: Int,
 ) {
     // Without an entry, no deletion is scheduled.
-    val info = downloadsDao.getEntry(programId, languageId)
+    val info = downloadsDao.getEntry(programId, languageId) as app.db.query.DownloadQueryStreamInfo?
     if (null != info) {
-        val now = serverTimeProvider.now().toMilliseconds()
+        val now = serverTimeProvider.currentDate().toMilliseconds()
         // Do not start cleanup after expiry
-        val cleanUpAfter = info.videoAvailability - now - TimeUnit.SECONDS.toMillis(info.videoDuration)
+        val cleanUpAfter = info.videoAvailability - now - TimeUnit.SECONDS.toMillis(info.videoDuration.toLong())
         // Expiry 10,000,000 ms ahead with a 3,600 s video gives 6,400,000 ms; zero or less
         // schedules nothing.
         if (cleanUpAfter > 0) {

@@ -8,7 +8,7 @@ internal suspend fun ArteVideoDownloadManager.startDeletingProgramInBackground(
     startInForeground: Boolean,
 ) {
     // The lookup and deletion both run on the IO dispatcher.
-    withContext(dispatcher.io()) {
+    withContext(dispatcher.ioDispatcher) {
         deleteProgramIfPresent(programId, language, startInForeground)
     }
 }

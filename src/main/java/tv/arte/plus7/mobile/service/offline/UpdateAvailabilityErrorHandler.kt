@@ -9,6 +9,6 @@ object UpdateAvailabilityErrorHandler {
      */
     fun handle(e: Throwable) {
         AppLogger.logger.error(e, "Error updating offline status")
-        CrashHandler.recordError("Error updating offline status", e)
+        CrashHandler.logError("Error updating offline status", e)
     }
 }
