@@ -11,10 +11,10 @@ suspend fun renewDownloadStatus(
         // completed.
         manager.downloadsDao.updateOrder(
                     DownloadUpdateStatusAvailability(
-                            0L,
                             programId,
                             manager.resolveLanguageId(null),
-                            ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.code()
+                            ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.statusId,
+                            0L
                     )
             )
             val status = ArteVideoDownloadStatus.DOWNLOAD_COMPLETED

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ArteVideoDownloadManager.startPercentageUpdates(downloadId: String, programId: String) {
     // Runs the lookup off the main thread; listeners are called back on main.
-    withContext(dispatcher.background()) {
+    withContext(dispatcher.defaultDispatcher) {
         updatePercentage(downloadId, programId)
     }
 }

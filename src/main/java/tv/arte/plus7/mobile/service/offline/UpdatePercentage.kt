@@ -4,11 +4,11 @@ import kotlinx.coroutines.withContext
 
 suspend fun ArteVideoDownloadManager.updatePercentage(downloadId: String, programId: String) {
     val downloadPercentage = downloadManager.currentDownloads
-        .firstOrNull { it.a.a == downloadId }
-        ?.h?.b
+        .firstOrNull { it.request.id == downloadId }
+        ?.percentDownloaded
     // With no matching current download or no value, nothing is emitted and polling ends here.
     if (downloadPercentage != null) {
-        withContext(dispatcher.main()) {
+        withContext(dispatcher.mainDispatcher) {
             emitPercentage(programId, downloadPercentage, downloadId)
         }
     }
