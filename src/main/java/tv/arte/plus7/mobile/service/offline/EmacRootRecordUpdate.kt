@@ -12,8 +12,8 @@ private suspend fun ArteVideoDownloadManager.updateEmacRootRecord(
 ) = downloadsDao.updateLanguage(
     DownloadUpdateEmacRootVersion(
         programId = programId,
-        subProgramId = asSubProgramId(language),
-        downloadVersion = "4".toInt(),
-        version = emacRoot,
+        languageId = resolveLanguageId(language),
+        emacRootVersion = "4".toInt(),
+        emacRoot = emacRoot,
     )
 )

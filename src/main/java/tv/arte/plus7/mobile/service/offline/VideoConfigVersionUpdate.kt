@@ -12,8 +12,8 @@ private suspend fun ArteVideoDownloadManager.updateVideoConfigVersionRecord(
 ) = downloadsDao.countEntries(
     DownloadUpdateVideoConfigVersion(
         programId = programId,
-        subProgramId = asSubProgramId(language),
-        downloadVersion = "1".toInt(),
-        version = videoConfig,
+        languageId = resolveLanguageId(language),
+        videoConfigVersion = "1".toInt(),
+        videoConfig = videoConfig,
     )
 )

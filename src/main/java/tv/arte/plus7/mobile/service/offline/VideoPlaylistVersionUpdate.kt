@@ -12,8 +12,8 @@ private suspend fun ArteVideoDownloadManager.updateVideoPlaylistVersionRecord(
 ) = downloadsDao.countMatching(
     DownloadUpdatePlaylistVersion(
         programId = programId,
-        subProgramId = asSubProgramId(language),
-        downloadVersion = "1".toInt(),
-        version = videoPlaylist,
+        languageId = resolveLanguageId(language),
+        videoPlaylistVersion = "1".toInt(),
+        videoPlaylist = videoPlaylist,
     )
 )
