@@ -68,6 +68,8 @@ class FavouriteManagerTest {
     private val tags = mutableListOf<String>()
     private val airship = object : AirshipSDK {
         override fun isInitialized() = true
+        override fun initialize(application: android.app.Application) = Unit
+        override fun isEnabled() = true
         override fun setAuthenticated(authenticated: Boolean) = Unit
         override fun setFavorites(programIds: List<String>) = Unit
         override fun setCountryCode(countryCode: String) = Unit

@@ -69,6 +69,8 @@ class ServerSideTrackingRepositoryTest {
 
     private val airship = object : AirshipSDK {
         override fun isInitialized() = true
+        override fun initialize(application: android.app.Application) = Unit
+        override fun isEnabled() = true
         override fun setAuthenticated(authenticated: Boolean) = Unit
         override fun setFavorites(programIds: List<String>) = Unit
         override fun setCountryCode(countryCode: String) = Unit
