@@ -17,7 +17,6 @@ import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,11 +32,6 @@ import tv.arte.plus7.mobile.widget.small.SmallTeaserWidgetReceiver
  * A widget placed on the home screen: its receiver is bound to an id in AppWidgetManager, what a
  * refresh stored in its Glance state is rendered, and the host gets the views.
  */
-@Ignore(
-    "Glance's session calls DpSize of compose ui-unit 1.10, but the 1.0.1 compose AARs that " +
-        "hilt-navigation-compose pulls in (through lifecycle-viewmodel-compose 2.6.1) come first on the class path; " +
-        "passes once the pom excludes androidx.compose.ui/runtime from hilt-navigation-compose"
-)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeaserWidgetRenderTest {
