@@ -1,5 +1,7 @@
 package injection
 
+import javax.inject.Provider
+import menu.MenuItemsProvider
 import tv.arte.plus7.leanback.ArteTvApplication
 
 /**
@@ -8,4 +10,6 @@ import tv.arte.plus7.leanback.ArteTvApplication
  */
 interface TvComponent {
     fun injectArteTvApplication(app: ArteTvApplication)
+
+    val menuItemsProviderProvider: Provider<MenuItemsProvider>
 }

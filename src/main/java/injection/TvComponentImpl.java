@@ -3,6 +3,7 @@ package injection;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import menu.MenuItemsProvider;
 
 import app.di.ApplicationComponent2;
 import tv.arte.plus7.leanback.AppContext;
@@ -25,10 +26,13 @@ public final class TvComponentImpl implements TvComponent {
 
     public final Provider<WatchNextUtils> watchNextUtilsProvider;
 
+    public final Provider<MenuItemsProvider> menuItemsProviderProvider;
+
     public TvComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.singletonComponent = new ApplicationComponent2(applicationContextModule);
         this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
+        this.menuItemsProviderProvider = DoubleCheck.provider(new SwitchingProvider<MenuItemsProvider>(this, 1));
     }
 
     @Override
@@ -36,6 +40,11 @@ public final class TvComponentImpl implements TvComponent {
         app.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
         app.setBuildConfigValuesInjection(singletonComponent.buildConfigValuesProvider.get());
         app.setWatchNextUtils(watchNextUtilsProvider.get());
+    }
+
+    @Override
+    public javax.inject.Provider<MenuItemsProvider> getMenuItemsProviderProvider() {
+        return menuItemsProviderProvider;
     }
 
     /** Builds the object numbered {@code id}. */
@@ -57,6 +66,8 @@ public final class TvComponentImpl implements TvComponent {
                     return (T) new WatchNextUtils(
                             (AppContext) c.singletonComponent.contextProvider.get(),
                             c.singletonComponent.preferenceFactoryProvider.get());
+                case 1:
+                    return (T) new MenuItemsProvider();
                 default:
                     throw new AssertionError(id);
             }

@@ -15,7 +15,7 @@ import androidx.leanback.widget.PageRow
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
-import androidx.leanback.widget.x1_2
+import androidx.leanback.widget.ListRowPresenter
 
 import injection.TvComponent
 
@@ -54,7 +54,7 @@ class MainFragment : BrowseSupportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        l1(2)
+        setHeadersState(HEADERS_HIDDEN)
 
         // Registered for PageRow, the row type added in onViewCreated, so every menu row gets its
         // page from MenuFragmentFactory.
@@ -79,7 +79,7 @@ class MainFragment : BrowseSupportFragment() {
     ): View? {
         viewInflated = true
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            binding = LbBrowseFragmentBinding.bind(it.rootView)
+            binding = LbBrowseFragmentBinding.bind(it!!.rootView)
         }
     }
 
@@ -97,21 +97,21 @@ class MainFragment : BrowseSupportFragment() {
         super.onStart()
         // BACK first closes a shown secondary menu and consumes the key; otherwise BACK and
         // DPAD_LEFT open it and still pass the key on.
-        H.b.setOnKeyInterceptListener { event ->
+        headersSupportFragment.verticalGridView.setOnKeyInterceptListener { event ->
             when (event.action) {
                 KeyEvent.ACTION_DOWN -> {
                     when (event.keyCode) {
                         KeyEvent.KEYCODE_BACK -> {
-                            if ((y0 as ItemSelectedListener).isSecondMenuShown()) {
-                                (y0 as ItemSelectedListener).hideSecondMenu(requireActivity())
+                            if ((onItemViewSelectedListener as ItemSelectedListener).isSecondMenuShown()) {
+                                (onItemViewSelectedListener as ItemSelectedListener).hideSecondMenu(requireActivity())
                                 return@setOnKeyInterceptListener true
                             } else {
-                                (y0 as ItemSelectedListener).showSecondMenu()
+                                (onItemViewSelectedListener as ItemSelectedListener).showSecondMenu()
                             }
                         }
 
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            (y0 as ItemSelectedListener).showSecondMenu()
+                            (onItemViewSelectedListener as ItemSelectedListener).showSecondMenu()
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class MainFragment : BrowseSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = x1_2()
+        val adapter = ListRowPresenter()
         val rowsAdapter = ArrayObjectAdapter(adapter)
         this.adapter = rowsAdapter
 
@@ -149,21 +149,17 @@ class MainFragment : BrowseSupportFragment() {
         }
 
         val rowSelectedListener = RowSelectedListener(this)
-        this.r0 = rowSelectedListener
-        this.H?.Y0(rowSelectedListener)
+        this.headersSupportFragment?.setOnHeaderViewSelectedListener(rowSelectedListener)
 
         activity?.let {
             val brandColor = ContextCompat.getColor(
                 it, R.color.prim_main_nav_tab_bar
             )
-            b0 = brandColor
-            c0 = true
-            H?.run {
-                m = brandColor
-                n = true
-                b?.let { gridView ->
+            this@MainFragment.brandColor = brandColor
+            headersSupportFragment?.run {
+                view?.setBackgroundColor(brandColor)
+                verticalGridView?.let { gridView ->
                     gridView.setBackgroundColor(brandColor)
-                    b1(m)
                 }
             }
             // selectMenuItem puts row index i at position i - 1 here, so this list is expected to
@@ -183,7 +179,7 @@ class MainFragment : BrowseSupportFragment() {
                 val selectedPosition = it.getInt(MAIN_FRAGMENT_SECONDARY_MENU_POSITION, -1)
                 if (selectedPosition >= 0) {
                     val secondaryMenuAdapter = secondaryMenu.adapter as SecondaryMenuAdapter
-                    secondaryMenuAdapter.selectedPosition = m0 - 1
+                    secondaryMenuAdapter.selectedPosition = this@MainFragment.selectedPosition - 1
                     secondaryMenuAdapter.notifyDataSetChanged()
                 }
 
@@ -194,7 +190,7 @@ class MainFragment : BrowseSupportFragment() {
             }
         }
         // The key interceptor set in onStart casts y0 to this listener.
-        y0 = ItemSelectedListener(this)
+        onItemViewSelectedListener = ItemSelectedListener(this)
 
         // Only on first creation; a restored state keeps its own selection instead of reapplying
         // the argument item.
@@ -310,14 +306,14 @@ class MainFragment : BrowseSupportFragment() {
             // An open search page takes the query directly; otherwise it is staged for the
             // factory's next page.
             if (currentFragment != null) {
-                (currentFragment as SearchFragmentTv).S0(searchQuery, true)
+                (currentFragment as SearchFragmentTv).setSearchQuery(searchQuery, true)
             } else {
                 this.searchQuery = searchQuery
             }
 
             // The secondary menu needs the view binding; without a view nothing is selected.
             if (menuItemIndex > 0 && mainFragment.view != null) {
-                mainFragment.s0.a(menuItemIndex, 1, animated)
+                mainFragment.setSelectedPosition(menuItemIndex, animated)
                 with(mainFragment.secondaryMenu.adapter as SecondaryMenuAdapter) {
                     selectedPosition = (menuItemIndex - 1)
                     notifyDataSetChanged()
