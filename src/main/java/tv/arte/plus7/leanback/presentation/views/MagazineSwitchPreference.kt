@@ -24,7 +24,7 @@ class MagazineSwitchPreference : SwitchPreference {
      * The image loads before the superclass binds the row. A holder without R.id.magazine_image,
      * or a null holder, gets no image.
      */
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         holder?.itemView?.findViewById<ImageView>(R.id.magazine_image)?.let {
             ImageLoader.loadImage(it, imageUrl, ImageLoader.ErrorImageSize.SMALL)
         }

@@ -6,6 +6,6 @@ import outcome.Outcome
 /**
  * Passes a failure through unchanged, wrapped as an ERROR outcome.
  */
-internal object UpsertChannelFailureMapper : (Failure) -> Outcome<Failure> {
-    override fun invoke(failure: Failure): Outcome<Failure> = Outcome.ERROR(failure)
+internal object UpsertChannelFailureMapper : (Failure) -> Outcome<Failure, Nothing> {
+    override fun invoke(failure: Failure): Outcome<Failure, Nothing> = Outcome.Error(failure)
 }
