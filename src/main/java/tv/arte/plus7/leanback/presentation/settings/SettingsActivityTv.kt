@@ -9,6 +9,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.commit
 
 import bindings.SettingsBinding
+import tv.arte.plus7.R
 import tv.arte.plus7.leanback.ArteTvActivity
 import appconfig.ConfigurationOverrides
 import logging.AppLog
@@ -41,7 +42,7 @@ class SettingsActivityTv : ArteTvActivity() {
 
         val fragment = SettingsFragmentTv()
 
-        fragment.O0(intent.extras)
+        fragment.arguments = intent.extras
 
         supportFragmentManager
             .commit {
