@@ -10,8 +10,12 @@ import tv.arte.plus7.leanback.presentation.settings.SettingsActivityTv
  */
 class DetailNavigator(private val activity: FragmentActivity) {
 
-    /** Opens the settings screen, sliding it in from the right. */
+    /**
+     * Opens the settings screen, sliding it in from the right; the settings screen, which hosts
+     * the same page, opens no second one.
+     */
     fun showSettings() {
+        if (activity is SettingsActivityTv) return
         activity.startActivity(Intent(activity, SettingsActivityTv::class.java))
         activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.slide_out_right)
     }
