@@ -3,7 +3,7 @@ package tv.arte.plus7.leanback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import state.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.domain.model.myarte.AvatarSizes
@@ -18,7 +18,7 @@ import tv.arte.plus7.leanback.service.livetvinput.LiveTvInputRepository
 import userstatus.UserStatusManager
 
 class MainViewModelTv(
-    savedStateHandle: StateHandle,
+    savedStateHandle: SavedStateHandle,
     private val liveTvInputRepository: LiveTvInputRepository,
     deepLinkResolver: DeepLinkResolver,
     preferenceFactory: PreferenceFactory,
@@ -67,7 +67,7 @@ class MainViewModelTv(
                         mutableLiveChannelStatus.setValue(true)
                     }
 
-                    is Result2.Failure -> {
+                    is Result2.Error -> {
                         // NO OP
                     }
                 }
@@ -78,12 +78,12 @@ class MainViewModelTv(
                     is Result2.Success -> {
                         // False is published only when removal succeeded and returned true. A
                         // false result leaves the status untouched.
-                        liveChannelRemoveResult.value.takeIf { it }?.let {
+                        liveChannelRemoveResult.data.takeIf { it }?.let {
                             mutableLiveChannelStatus.setValue(false)
                         }
                     }
 
-                    is Result2.Failure -> {
+                    is Result2.Error -> {
                         // NO OP
                     }
                 }
