@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import auth.AuthError;
+import errors.AuthError;
 
 import availability.ProgramMapper;
 

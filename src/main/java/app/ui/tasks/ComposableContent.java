@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 import androidx.compose.ui.Modifier;
 
-import auth.AuthError;
+import errors.AuthError;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -65,6 +65,16 @@ sealed class Failure {
     data class FeatureError(val exception: java.lang.Exception = Exception("Custom feature failure.")) : Failure()
 
     /**
+     * When a successful response carries no body.
+     */
+    data class EmptyResponse(val exception: java.lang.Exception) : Failure()
+
+    /**
+     * When the gateway timed out (HTTP 504); the code is the one reported to the caller.
+     */
+    data class GatewayTimeout(val responseCode: Int) : Failure()
+
+    /**
      * For wrapping a top-level throwable instance.
      */
     data class ThrowableError(val throwable: Throwable) : Failure()
@@ -110,6 +120,8 @@ sealed class Failure {
             // with is.
             UnauthorizedFailure -> Exception("Unauthorized")
             is NoBrowserFound -> failure.exception
+            is EmptyResponse -> failure.exception
+            is GatewayTimeout -> Exception("Gateway timeout")
         }
     }
 }

@@ -15,15 +15,15 @@ class FunctionObserver(val function: NetworkStateHandler) : Observer<NetworkStat
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality looks only at the wrapped function, so a new wrapper around the same handler
         // matches the one already registered, for example when removing an observer.
-        return other is Observer<*> && (other as? FunctionAdapter)?.functionDelegate == functionDelegate
+        return other is Observer<*> && (other as? FunctionAdapter)?.getFunctionDelegate() == getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

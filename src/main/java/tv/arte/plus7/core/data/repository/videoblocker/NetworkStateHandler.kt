@@ -86,7 +86,7 @@ class NetworkStateHandler(val blocker: VideoBlocker) : (NetworkStatus) -> Unit {
                                     }
                                 }
                             },
-                            errorMessage = "Error while doing request",
+                            message = "Error while doing request",
                         )
                 ) {
                     is Result2.Success -> {

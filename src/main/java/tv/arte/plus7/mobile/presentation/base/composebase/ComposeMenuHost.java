@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
-import auth.AuthError;
+import errors.AuthError;
 
 /**
  * Implementers say whether they have a menu and bind an AuthError as its item.

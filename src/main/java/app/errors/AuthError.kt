@@ -1,0 +1,4 @@
+package app.errors
+
+typealias AuthError = errors.AuthError
+typealias AuthErrorMapper = errors.AuthErrorMapper

@@ -1,0 +1,4 @@
+package errormodel
+
+typealias AuthError = errors.AuthError
+typealias AuthErrorMapper = errors.AuthErrorMapper
