@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.os.UserManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.geolocation.GeolocationApi
 import app.geolocation.model.Geolocation
 import app.geolocation.model.GeolocationResponse
@@ -24,7 +24,7 @@ import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 @Config(application = android.app.Application::class)
 class VideoBlockerTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private class FakeGeolocationApi(val geolocation: Geolocation) : GeolocationApi {
         override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
