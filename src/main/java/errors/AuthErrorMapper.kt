@@ -18,3 +18,6 @@ object AuthErrorMapper {
 
     fun fromFailure(failure: Failure): AuthError = map(failure)
 }
+
+/** Sorts a request failure into the error a screen shows. */
+fun Failure.mapToAuthError(): AuthError = AuthErrorMapper.map(this)

@@ -1,7 +1,7 @@
 package app.teaser.grid
 
 import androidx.paging.compose.LazyPagingItems
-import app.errors.AuthError
+import errors.AuthError
 import app.teaser.TeaserUiModel
 
 /**

@@ -2,8 +2,8 @@ package app.teaser.grid
 
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.errors.AuthError
-import app.errors.AuthErrorMapper
+import errors.AuthError
+import errors.AuthErrorMapper
 import app.teaser.TeaserUiModel
 import tv.arte.plus7.core.ui.pagination.PagingException
 

@@ -20,7 +20,7 @@ internal class HomeLiveDataCombiner(
         // Publishes only after both ready flags are set. data1 must hold a value by then, or the
         // !! throws.
         if (data1Ready.element && data2Ready.element) {
-            result.k(zoneStatusCombiner.combine(data1Value!!, data2Value))
+            result.k(zoneStatusCombiner(data1Value!!, data2Value))
         }
     }
 }

@@ -9,7 +9,7 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
  */
 class ZoneStatusCombiner :
     Function2<VideoBlocker.VideoZone, UserStatus?, Pair<VideoBlocker.VideoZone, UserStatus?>> {
-    override fun combine(
+    override fun invoke(
         currentZone: VideoBlocker.VideoZone,
         userStatus: UserStatus?
     ): Pair<VideoBlocker.VideoZone, UserStatus?> {

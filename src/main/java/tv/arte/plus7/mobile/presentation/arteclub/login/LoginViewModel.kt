@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autherror.AuthError
-import autherror.AuthErrorMapper
+import errors.AuthError
+import errors.AuthErrorMapper
 import emac.EmacDataFacade
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,8 +3,8 @@ package tv.arte.plus7.mobile.presentation.collection.detail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autherror.AuthError
-import autherror.mapToAuthError
+import errors.AuthError
+import errors.mapToAuthError
 import app.collection.button.CollectionButtonInformation
 import app.collection.button.CollectionPlayButtonInformation
 import app.favourite.FavouriteDisplayInfo

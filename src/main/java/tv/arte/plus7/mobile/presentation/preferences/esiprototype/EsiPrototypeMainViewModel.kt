@@ -3,8 +3,8 @@ package tv.arte.plus7.mobile.presentation.preferences.esiprototype
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import emac.EmacDataFacade
-import errormodel.AuthError
-import errormodel.AuthErrorMapper
+import errors.AuthError
+import errors.AuthErrorMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted

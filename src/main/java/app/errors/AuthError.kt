@@ -1,4 +1,0 @@
-package app.errors
-
-typealias AuthError = errors.AuthError
-typealias AuthErrorMapper = errors.AuthErrorMapper

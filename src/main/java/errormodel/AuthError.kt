@@ -1,4 +1,0 @@
-package errormodel
-
-typealias AuthError = errors.AuthError
-typealias AuthErrorMapper = errors.AuthErrorMapper
