@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.arte.plus7.persistence.preferences.PreferenceFactory;
 import tv.arte.plus7.service.gcm.AirshipSDK;
 import tv.arte.plus7.service.servertime.ServerTimeProvider;
-import tv.arte.plus7.service.videoblocker.VideoBlocker;
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker;
 import tv.arte.plus7.util.connectivity.NetworkWatcher;
 
 import restrictions.Restrictions;

@@ -47,7 +47,7 @@ import tv.arte.plus7.service.api.sso.sync.MyArteSyncWorker
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.service.gcm.ArteAutopilot
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import device.DeviceInfo
 import tv.arte.plus7.util.connectivity.NetworkWatcher
 import tv.arte.plus7.util.pagination.PaginationHelper

@@ -21,7 +21,7 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.navigation.NavigationPath
 import tv.arte.plus7.service.api.emac.EmacRepository
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 
 class ChannelIndexingWorker(private val appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {

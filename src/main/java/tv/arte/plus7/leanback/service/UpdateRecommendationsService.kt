@@ -18,7 +18,7 @@ import tv.arte.plus7.leanback.FragmentHostActivity
 import tv.arte.plus7.leanback.presentation.player.PlayerContainerFragmentTv
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
 import tv.arte.plus7.service.api.emac.EmacRepository
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import y1.a_2
 
 /**

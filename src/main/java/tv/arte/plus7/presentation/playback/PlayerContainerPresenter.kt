@@ -25,7 +25,7 @@ import tv.arte.plus7.service.api.emac.EmacV3Producer
 import tv.arte.plus7.service.api.player.PlayerRepository
 import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.util.PlaybackStatus
 import view.PlayerView
 import controller.PlaybackController

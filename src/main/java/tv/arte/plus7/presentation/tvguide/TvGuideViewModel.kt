@@ -17,7 +17,7 @@ import tv.arte.plus7.service.api.emac.EmacTeaserFactory
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import tv.arte.plus7.service.gcm.AirshipSDK
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import device.DeviceInfo
 import tv.arte.plus7.util.ErrorState
 import tv.arte.plus7.util.Failure

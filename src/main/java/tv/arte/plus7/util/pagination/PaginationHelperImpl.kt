@@ -9,7 +9,7 @@ import tv.arte.plus7.presentation.util.PaginationState
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.service.api.emac.EmacTeaserMapper
 import tv.arte.plus7.service.coroutine.DispatcherProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.viewmodel.ZoneItem
 
 class PaginationHelperImpl(

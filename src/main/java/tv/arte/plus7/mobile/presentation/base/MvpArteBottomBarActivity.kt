@@ -25,7 +25,7 @@ import toast.SafeToast
 
 import tv.arte.plus7.R
 import tv.arte.plus7.presentation.actionbar.navigation.TabBarNavigation
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 
 abstract class MvpArteBottomBarActivity<CONTENT_VIEW_TYPE : ViewGroup, V : BottomBarView, P : BottomBarPresenter<V>> : MvpContentArteActivity<CONTENT_VIEW_TYPE, V, P>() {
 

@@ -20,7 +20,7 @@ import tv.arte.plus7.presentation.teaser.TeaserUtils
 import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.emac.EmacV3Producer
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import view.PlaybackView
 import java.util.concurrent.TimeUnit
 

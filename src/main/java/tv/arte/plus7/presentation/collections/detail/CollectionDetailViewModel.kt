@@ -23,7 +23,7 @@ import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
 import tv.arte.plus7.service.coroutine.DispatcherProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.util.ContentLoaded
 import device.DeviceInfo
 import tv.arte.plus7.util.ErrorState

@@ -14,7 +14,7 @@ import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.api.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.result.mapOutcome
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.viewmodel.TeaserInterface
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 

@@ -14,7 +14,7 @@ import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.api.emac.EmacV3ZoneModel
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.util.executeRequest
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 

@@ -26,7 +26,7 @@ import tv.arte.plus7.service.MagazineManager
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.service.api.player.PlayerRepository
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.util.userstatus.UserStatusManager
 
 /**

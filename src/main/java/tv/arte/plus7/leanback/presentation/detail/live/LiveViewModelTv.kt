@@ -20,7 +20,7 @@ import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.GeoLocationManager
 import tv.arte.plus7.service.api.emac.EmacRepository
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.viewmodel.EmacZone
 import ui.ZoneModelConverter
 import ui.ZoneSelection

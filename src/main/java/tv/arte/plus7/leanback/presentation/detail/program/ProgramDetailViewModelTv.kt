@@ -29,7 +29,7 @@ import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.GeoLocationManager
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.service.videoblocker.VideoBlocker
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.util.userstatus.UserStatusManager
 import tv.arte.plus7.viewmodel.EmacZone
 import tvzones.TvZoneWrapper
