@@ -7,6 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import app.geolocation.GeolocationApi
+import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
@@ -27,8 +31,15 @@ class PlaybackWarningGateTest {
             ConfigAttributes::class.java,
         )
 
+    // the geolocation service is never asked here: no network status reaches the blocker
+    private fun videoBlocker(): VideoBlocker {
+        val app = RuntimeEnvironment.getApplication()
+        val api = Retrofit.Builder().baseUrl("http://localhost/").build().create(GeolocationApi::class.java)
+        return VideoBlocker(app, ServerTimeProvider(), api, GeolocationStorage(app))
+    }
+
     private fun gate(config: ConfigAttributes, debugWarning: Boolean = false) =
-        PlaybackWarningGate(VideoBlocker(ServerTimeProvider()), debugWarning, false).also { it.configAttributes = config }
+        PlaybackWarningGate(videoBlocker(), debugWarning, false).also { it.configAttributes = config }
 
     @Test
     fun anAdultProgramIsHeldBackUntilItsWarningIsAcknowledged() {

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.login
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import autherror.AuthError
+import errors.AuthError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
