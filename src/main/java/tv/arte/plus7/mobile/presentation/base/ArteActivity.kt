@@ -392,7 +392,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         privacyPreferences.store.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", granted)
     }
 
-    private fun isCastAvailable(): Boolean {
+    fun isCastAvailable(): Boolean {
         return (
             castContext != null &&
                 CastUtils.isCastSupported(this) &&

@@ -32,7 +32,7 @@ import app.favourite.AgeVerificationState
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.ContentState
 import app.favourite.Failure
-import longpress.toLongPressContextData
+import app.longpress.toLongPressContextData
 import app.program.ProgramTeaser
 import app.dialog2.WarningDialogs
 import app.navigation.ActivityNavigator
@@ -48,9 +48,10 @@ import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
-import tv.arte.plus7.core.ui.extensions.bindView
+import tv.arte.plus7.core.ui.extensions.fragmentViewBinder
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 import tv.arte.plus7.core.ui.extensions.visible
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCenterActivity
 import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCenterActivityPortraitMobile
@@ -62,17 +63,17 @@ import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCe
 @Instrumented
 abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TraceFieldInterface {
 
-    val contentView: View by bindView(R.id.content)
-    val loadingView: View by bindView(R.id.loading_view)
-    val errorView: View by bindView(R.id.simple_error_view)
-    val errorRetryButton: Button by bindView(R.id.simple_error_retry_button)
-    val goToDownloads: Button by bindView(R.id.simple_error_downloads_button)
-    val errorMessageView: TextView by bindView(R.id.simple_error_message_view)
-    val errorImageView: ImageView by bindView(R.id.simple_error_image_view)
-    val errorDescriptionView: TextView by bindView(R.id.simple_error_description_view)
-    val errorDebugMessageView: TextView by bindView(R.id.simple_error_debug_message_view)
-    val changeLanguageButton: Button by bindView(R.id.change_language_button)
-    val sendFeedbackButton: Button by bindView(R.id.report_bug_button)
+    val contentView: View by fragmentViewBinder(this, R.id.content)
+    val loadingView: View by fragmentViewBinder(this, R.id.loading_view)
+    val errorView: View by fragmentViewBinder(this, R.id.simple_error_view)
+    val errorRetryButton: Button by fragmentViewBinder(this, R.id.simple_error_retry_button)
+    val goToDownloads: Button by fragmentViewBinder(this, R.id.simple_error_downloads_button)
+    val errorMessageView: TextView by fragmentViewBinder(this, R.id.simple_error_message_view)
+    val errorImageView: ImageView by fragmentViewBinder(this, R.id.simple_error_image_view)
+    val errorDescriptionView: TextView by fragmentViewBinder(this, R.id.simple_error_description_view)
+    val errorDebugMessageView: TextView by fragmentViewBinder(this, R.id.simple_error_debug_message_view)
+    val changeLanguageButton: Button by fragmentViewBinder(this, R.id.change_language_button)
+    val sendFeedbackButton: Button by fragmentViewBinder(this, R.id.report_bug_button)
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     lateinit var preferenceFactory: PreferenceFactory
     lateinit var airshipSDK: AirshipSDK
@@ -195,8 +196,8 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
             ErrorResponse.SERVER_ERROR,
             ErrorResponse.TIME_OUT_408
         )
-        setVisibleOrGone(
-                sendFeedbackButton, errorResponse in feedbackAvailableErrors &&
+        sendFeedbackButton.setVisibleOrGone(
+                errorResponse in feedbackAvailableErrors &&
                     FeedbackIntent.Helper.canHandleEmail(requireContext())
         )
 
@@ -238,7 +239,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         }?.let { connectionFailed ->
             if (connectionFailed) {
                 // This has to follow showErrorState, which hides goToDownloads.
-                visible(goToDownloads)
+                goToDownloads.visible()
             }
         }
     }
@@ -255,7 +256,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     }
 
     fun openTeaser(teaserInterface: ProgramTeaser, statsType: Stats?) {
-        (activity as? ArteActivity)?.showLongPressDialog(toLongPressContextData(teaserInterface), teaserInterface.downloadStatus, statsType)
+        (activity as? ArteActivity)?.showLongPressDialog(teaserInterface.toLongPressContextData(), teaserInterface.downloadStatus, statsType)
     }
 
     /**
