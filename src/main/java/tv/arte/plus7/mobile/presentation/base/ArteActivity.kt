@@ -309,7 +309,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
                     // Tablets open OfflineVideosActivity and other devices open the portrait-only
                     // variant.
                     val activityClass =
-                        if (navigator.isTablet) {
+                        if (navigator.isTablet()) {
                             OfflineVideosActivity::class.java
                         } else {
                             OfflineVideosActivityPortrait::class.java
@@ -386,7 +386,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         }
         invalidateOptionsMenu()
         val privacyPreferences = preferenceFactory.privacyPreferences
-        val granted = this.isNotificationPermissionGranted
+        val granted = this.isNotificationPermissionGranted()
         // Stored on every resume so the preference follows permission changes made in system
         // settings while the activity was in the background.
         privacyPreferences.store.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", granted)

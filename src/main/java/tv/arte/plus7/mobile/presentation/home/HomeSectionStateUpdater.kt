@@ -15,7 +15,7 @@ class HomeSectionStateUpdater(
     override fun invoke(navigation: NavigationObject) {
         // The section's tracking data is attached at enqueue time, so every navigation from this
         // section carries it.
-        viewModel.navigationEventQueue.k(
+        viewModel.navigationEventQueue.setValue(
             navigation.withZoneTrackingData(section.zoneTrackingData)
         )
     }

@@ -32,8 +32,8 @@ import errors.AuthError
 import extensions.appendClassName
 import app.settings.FeedbackIntent
 import app.longpress.LongPressContextData
-import helpers.shouldShowDownloadAction
-import helpers.toSnackBarType
+import app.longpress.DownloadRules.Companion.shouldShowDownloadAction
+import app.longpress.DownloadRules.Companion.toSnackBarType
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import playback.PlaybackEvent
 import snackbar.ui.SnackbarEvent
 import snackbar.ui.Themer
 import snackbarhost.SnackBarState
-import theme.ArteTheme
+import tv.arte.plus7.mobile.presentation.compose.common.ArteTheme
 import app.ui.navigation.MenuItemType
 import toolbar.ToolbarItem
 import tracking.TabInfo
@@ -251,11 +251,11 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     viewModel.stateFlow.collect { castState ->
                         when (castState) {
-                            CastStateViewModel.CastState.NoDevicesState -> toolbarItems.removeAll { it.item == MenuItemType.ChromeCastItem }
-                            else -> if (toolbarItems.none { it.item == MenuItemType.ChromeCastItem }) {
+                            CastStateViewModel.CastState.NoDevicesState.instance -> toolbarItems.removeAll { it.item == MenuItemType.ChromeCastItem.INSTANCE }
+                            else -> if (toolbarItems.none { it.item == MenuItemType.ChromeCastItem.INSTANCE }) {
                                 toolbarItems.add(
                                     ToolbarItem(
-                                        MenuItemType.ChromeCastItem,
+                                        MenuItemType.ChromeCastItem.INSTANCE,
                                         ToolbarPosition.LAST_ITEM
                                     )
                                 )
@@ -319,7 +319,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
     }
 
     open fun onToolbarItemClick(item: MenuItemType) = Unit
-    internal val contentAlignment: androidx.compose.ui.d_2 = androidx.compose.ui.b_2.a_2.e
+    internal val contentAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
 
     /**
      * This is scoped to the activity, so every fragment in it observes the same cast state.
@@ -450,7 +450,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         // ChromeCastItem is rejected here because only the cast-state collection in onViewCreated
         // may add it, always at LAST_ITEM.
         require(
-            item != MenuItemType.ChromeCastItem
+            item != MenuItemType.ChromeCastItem.INSTANCE
         ) {
             "The ChromeCastItem must only be added using the 'addLastButton()' function to ensure it is always in the last position."
         }
