@@ -47,7 +47,7 @@ import snackbar.ui.Themer
 import snackbarhost.SnackBarState
 import tv.arte.plus7.mobile.presentation.compose.common.ArteTheme
 import app.ui.navigation.MenuItemType
-import toolbar.ToolbarItem
+import toolbar.ToolbarEntry
 import tracking.TabInfo
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.Stats
@@ -254,7 +254,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
                             CastStateViewModel.CastState.NoDevicesState.instance -> toolbarItems.removeAll { it.item == MenuItemType.ChromeCastItem.INSTANCE }
                             else -> if (toolbarItems.none { it.item == MenuItemType.ChromeCastItem.INSTANCE }) {
                                 toolbarItems.add(
-                                    ToolbarItem(
+                                    ToolbarEntry(
                                         MenuItemType.ChromeCastItem.INSTANCE,
                                         ToolbarPosition.LAST_ITEM
                                     )
@@ -454,11 +454,11 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         ) {
             "The ChromeCastItem must only be added using the 'addLastButton()' function to ensure it is always in the last position."
         }
-        toolbarItems.add(ToolbarItem(item, ToolbarPosition.PRIMARY))
+        toolbarItems.add(ToolbarEntry(item, ToolbarPosition.PRIMARY))
     }
     /**
      * This is snapshot state, so adding or removing items recomposes the toolbar.
      */
-    val toolbarItems = mutableStateListOf<ToolbarItem>()
+    val toolbarItems = mutableStateListOf<ToolbarEntry>()
 
 }
