@@ -14,7 +14,7 @@ import kotlin.Pair
 import kotlin.LazyThreadSafetyMode
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.R
-import tv.arte.plus7.mobile.databinding.AppBarBinding
+import app.binding.AppBarBinding
 import tv.arte.plus7.mobile.databinding.FragmentCategoryBinding
 import app.binding.RefreshListBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
@@ -45,7 +45,7 @@ class CategoryFragment : HomeFragment() {
         get() = ToolbarActionType.SECOND_LEVEL
 
     override fun onDeeplinkReceived(title: String?) {
-        appBar.toolbarBinding.appBarRoot.title = title
+        appBar.toolbarBinding.toolbar.title = title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class CategoryFragment : HomeFragment() {
                             )
                             // The title starts empty until onDeeplinkReceived sets it. This uses
                             // the local appbar because categoryBinding is not assigned yet.
-                            setupToolbar(appbar.toolbarBinding.appBarRoot, "", true)
+                            setupToolbar(appbar.toolbarBinding.toolbar, "", true)
                             categoryBinding = newBinding
                             return root
                         }

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.home;
 
-import binding.ZoneSelectionBinding;
+import tv.arte.plus7.mobile.databinding.GroupedZoneSelectionBinding;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,10 +10,10 @@ import android.widget.AdapterView;
  */
 public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public final ZoneSelectionFragment.ZoneAdapter adapter;
-    public final ZoneSelectionBinding binding;
+    public final GroupedZoneSelectionBinding binding;
     public final ZoneSelectionFragment dialog;
 
-    public CategoryItemClickListener(ZoneSelectionFragment.ZoneAdapter adapter, ZoneSelectionBinding binding, ZoneSelectionFragment dialog) {
+    public CategoryItemClickListener(ZoneSelectionFragment.ZoneAdapter adapter, GroupedZoneSelectionBinding binding, ZoneSelectionFragment dialog) {
         this.adapter = adapter;
         this.binding = binding;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
         ZoneSelectionFragment.ZoneSelectionFragmentCompanion companion = ZoneSelectionFragment.Companion;
 
         // list positions include the header views
-        int index = position - this.binding.listView.getHeaderViewsCount();
+        int index = position - this.binding.list.getHeaderViewsCount();
 
         // With one header, position 3 gives index 2.
         String selectedZone = this.adapter.getItem(index);
