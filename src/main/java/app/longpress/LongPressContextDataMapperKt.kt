@@ -54,7 +54,7 @@ fun ProgramTeaser.toLongPressContextData(): LongPressContextData {
         programId = programId,
         programUrl = url,
         trailerUrl = trailer,
-        isLive = isLive,
+        isLive = isWatched,
         isIllico = isExpired,
         teaserLayoutType = layoutType,
         clipId = clipId,
