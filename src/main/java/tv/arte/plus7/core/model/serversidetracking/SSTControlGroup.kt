@@ -1,13 +1,12 @@
 package tv.arte.plus7.core.model.serversidetracking
 
-/** The group a clicked control belongs to; [code] is the group name sent to the tracking server. */
-enum class SSTControlGroup {
-    PROGRAM_ACTIONS,
-    COLLECTION_ACTIONS,
-    TEASER_ACTIONS,
-    SHARE_OPTIONS,
-    SHORTS_ACTIONS;
+/** The group a clicked control belongs to; [code] is the group name sent with the control. */
+enum class SSTControlGroup(val code: String) {
+    PROGRAM_ACTIONS("PROGRAM_ACTIONS"),
+    COLLECTION_ACTIONS("COLLECTION_ACTIONS"),
+    SHARE_OPTIONS("SHARE_OPTIONS"),
+    TEASER_ACTIONS("TEASER_ACTIONS"),
+    SHORTS_ACTIONS("SHORTS_ACTIONS");
 
-    /** e.g. PROGRAM_ACTIONS -> "program-actions" */
-    val code: String get() = name.lowercase().replace('_', '-')
+    val id: String get() = code
 }
