@@ -89,9 +89,9 @@ abstract class Navigator(val activity: FragmentActivity) {
                             navigateTo(navigationObject, uri)
                         }
                     }
-                } else if (EmacKindUtils.isUrlKind(kind)) {
+                } else if (!EmacKindUtils.isCollectionKind(kind)) {
                     openUrl(teaserNavData.programId, transition)
-                } else if (EmacKindUtils.isCatalogKind(kind)) {
+                } else if (EmacKindUtils.isCollectionKind(kind)) {
                     openCatalog(teaserNavData.programId)
                 }
             }

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.data.domain.pagesprovider
 import android.content.Context
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
-import emac.EmacDataRepository
+import emac.EmacDataFacade
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 class PagesProvider constructor(
     private val context: Context,
-    private val emacRepository: EmacDataRepository,
+    private val emacRepository: EmacDataFacade,
     private val dispatcherProvider: DispatcherProvider,
     private val preferenceFactory: PreferenceFactory,
     private val serverTimeProvider: ServerTimeProvider,
@@ -47,14 +47,14 @@ class PagesProvider constructor(
     fun loadPages() {
         launch {
             withContext(dispatcherProvider.getIoDispatcher()) {
-                val lang = preferenceFactory.languagePreferences.currentLang()
+                val lang = preferenceFactory.languagePreferences.getLanguage()
                 // With no known language nothing is loaded and no retry is scheduled.
                 if (lang == RequestParamValues.Lang.UNKNOWN) {
                     return@withContext
                 }
                 val langParam = lang.requestParam
 
-                val adPreferences = preferenceFactory.adPreferencesLazy.value
+                val adPreferences = preferenceFactory.adPreferences
                 val localKey = "menu.pages_$langParam"
                 // A stored remote copy takes precedence over the bundled asset for the same
                 // language.
