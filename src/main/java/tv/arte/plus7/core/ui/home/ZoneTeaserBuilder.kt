@@ -40,7 +40,7 @@ class ZoneTeaserBuilder(
         // Both flags read the zone's own template. The displayOptions argument only affects the
         // patch icon and the Zone's displayOptions.
         val allTeasersLandscape = zone.displayOptions?.template == EmacDisplayOptionTemplate.HORIZONTAL_SQUARE
-        val allTeasersPatch = zone.displayOptions?.template?.isSlider() == true
+        val allTeasersPatch = zone.displayOptions?.template?.isSlider == true
         val teasers = mutableListOf<ProgramTeaser>()
         // Teasers passed in as nextRows come first, and the zone's own teasers are appended after
         // them.
@@ -88,7 +88,7 @@ class ZoneTeaserBuilder(
                 (template == EmacDisplayOptionTemplate.HORIZONTAL_SQUARE) -> {
                     TeaserLayoutType.SQUARE
                 }
-                (template.isEvent()) -> {
+                (template.isEvent) -> {
                     TeaserLayoutType.EVENT
                 }
                 (template == EmacDisplayOptionTemplate.TEXT_FIXED || template == EmacDisplayOptionTemplate.TEXT_LINEAR) -> {
@@ -108,8 +108,8 @@ class ZoneTeaserBuilder(
                 (zone.displayOptions?.theme?.shouldUseWhiteTheme() == true) -> { 2131231738 }
                 // The white theme is tested first, so it wins over an event template. Within each
                 // test the displayOptions argument is checked before the zone's own.
-                displayOptions?.template?.isEvent() == true -> { 2131099905 }
-                zone.displayOptions?.template?.isEvent() == true -> { 2131099905 }
+                displayOptions?.template?.isEvent == true -> { 2131099905 }
+                zone.displayOptions?.template?.isEvent == true -> { 2131099905 }
                 else -> { 2131231737 }
             }
             // Titles are shown unless the zone explicitly sets showItemTitle to false.
@@ -176,7 +176,7 @@ class ZoneTeaserBuilder(
     private fun resolveDeeplink(contentId: AuthenticatedContentId): String? {
         return when (contentId) {
             AuthenticatedContentId.PERSONAL_ZONE -> "arte://club/personalzone"
-            AuthenticatedContentId.FAVORITES -> "arte://club/grid_favorites"
+            AuthenticatedContentId.FAVOURITES -> "arte://club/grid_favorites"
             AuthenticatedContentId.HISTORY -> "arte://club/grid_history"
             AuthenticatedContentId.SHORTS_BOOKMARKS -> "arte://club/shorts_bookmarks"
             else -> zone.link?.deeplink
