@@ -1,0 +1,70 @@
+package app.longpress
+
+import android.app.Application
+import app.program.ProgramTeaser
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LongPressContextDataMapperTest {
+
+    /** A ProgramTeaser answering each getter from [values]; unset getters give zero, false or null. */
+    private fun programTeaser(values: Map<String, Any?>): ProgramTeaser =
+        Proxy.newProxyInstance(ProgramTeaser::class.java.classLoader, arrayOf(ProgramTeaser::class.java)) { _, method, _ ->
+            when {
+                values.containsKey(method.name) -> values[method.name]
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == Int::class.javaPrimitiveType -> 0
+                method.returnType == Long::class.javaPrimitiveType -> 0L
+                else -> null
+            }
+        } as ProgramTeaser
+
+    private val base = mapOf(
+        "getProgramId" to "100-000-A",
+        "getTitle" to "Title",
+        "getLayoutType" to TeaserLayoutType.LANDSCAPE,
+        "getSlug" to "",
+        "getBeginsAt" to "",
+    )
+
+    @Test
+    fun datesAreParsedFromTheApiFormatAndBlankOrBrokenOnesBecomeNull() {
+        val data = programTeaser(
+            base + mapOf(
+                "getSubline" to "2020-09-14T20:15:00Z",
+                "getSlug" to "   ",
+                "getBeginsAt" to "next monday",
+                "getEndTime" to 1_700_000_000_000L,
+            )
+        ).toLongPressContextData()
+
+        assertEquals(1_600_114_500_000L, data.availabilityStartDate)
+        assertNull(data.startDate)
+        assertNull(data.broadcastStartDate)
+        assertEquals(1_700_000_000_000L, data.rightsEnd)
+    }
+
+    @Test
+    fun liveAndProgressFlagsFollowTheTeaser() {
+        val watching = programTeaser(base + mapOf("isWatched" to true, "isExpired" to true, "getProgress" to 12))
+            .toLongPressContextData()
+        assertTrue(watching.isLive)
+        assertTrue(watching.isIllico)
+        assertTrue(watching.hasProgress)
+
+        val fresh = programTeaser(base).toLongPressContextData()
+        assertFalse(fresh.isLive)
+        assertFalse(fresh.hasProgress)
+        assertNull(fresh.availabilityStartDate)
+    }
+}
