@@ -469,7 +469,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         }
     }
 
-    private fun handleOnboardingDeeplink() {
+    protected fun handleOnboardingDeeplink() {
         val doOpenOnboarding = intent.getBooleanExtra("EXTRA_DEEPLINK_ONBOARDING", false)
         // The full onboarding flag takes precedence over a specific start page.
         if (doOpenOnboarding) {

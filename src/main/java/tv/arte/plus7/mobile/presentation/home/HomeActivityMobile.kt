@@ -69,7 +69,7 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
 
     private var isReady = false
     private var navigationStarted = false
-    private var navigator: ActivityNavigator? = null
+    private var startNavigator: ActivityNavigator? = null
     private var pendingNavigation: NavigationObject? = null
 
     @Inject
@@ -132,7 +132,7 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
         setContentView(R.layout.activity_home)
 
         intentUri = intent.data
-        navigator = when {
+        startNavigator = when {
             RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage()) ->
                 EuropeNavigator(this)
             else -> StandardNavigator(this)
@@ -284,7 +284,7 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
             doNavigate = languageHelper.languagePreferences.getLanguage() != RequestParamValues.Lang.UNKNOWN &&
                     isReady &&
                     !navigationStarted &&
-                    navigator != null &&
+                    startNavigator != null &&
                     pendingNavigation != null
             navigationStarted = doNavigate
         }
@@ -300,14 +300,14 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
                 and
                 (pendingNavigation?.navigationPath == NavigationPath.HIGHLIGHTS)
             ) {
-                navigator?.openHome(null)
+                startNavigator?.openHome()
             } else {
                 if (!preferenceFactory.buildPreferences.preferences.getBoolean(
                         "on_boarding.ON_BOARDING",
                         preferenceFactory.buildPreferences.buildConfigValues.isOnBoardingDefault()
                     )
                 ) {
-                    navigator?.onboardingPending = true
+                    startNavigator?.onboardingPending = true
                 }
                 navigateToTarget()
             }
@@ -369,10 +369,10 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
             }
             return
         }
-        navigator?.navigateTo(
-            navigation = navigationObj,
-            uri = intentUri?.toString(),
-            allowAnim = true
+        startNavigator?.navigateTo(
+            navigationObj,
+            intentUri?.toString(),
+            true
         )
     }
 
@@ -429,7 +429,7 @@ class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListene
                     supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag")
 
                 if (!onBoardingPassed && onBoardingFragment == null) {
-                    navigator?.openHome(null)
+                    startNavigator?.openHome()
                 }
             }
         }
