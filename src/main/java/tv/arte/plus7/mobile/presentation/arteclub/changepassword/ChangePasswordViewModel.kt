@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.auth.AuthManager
 import emac.EmacDataFacade
-import livedata.LiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent as LiveEvent
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.network.isUnauthorized
 import tv.arte.plus7.core.data.domain.delegate.NonEmacTrackingDelegate
@@ -58,28 +58,28 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
 
         // Tracking data for the "CHANGE_PASSWORD" key is requested whether or not the refresh
         // succeeded.
-        trackingDelegate.loadTrackingDataFromEmac(this, relevantEmacData)
+        with(trackingDelegate) { loadTrackingDataFromEmac(relevantEmacData) }
     }
 
     fun savePassword(oldPassword: String, newPassword: String){
         viewModelScope.launch {
             // The repository call runs on IO; each event below switches back to Main before it is
             // set.
-            withContext(dispatcherProvider.IO){
+            withContext(dispatcherProvider.ioDispatcher){
                 val result = myArteRepository.changePassword(oldPassword, newPassword)
                 result.consumeSuspend(
                     { it ->
-                        withContext(dispatcherProvider.Main) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavingEvent.setValue(true)
                         }
                     }
                 ) {
-                    if (it.isUnauthorized()) {
-                        withContext(dispatcherProvider.Main) {
+                    if (isUnauthorized(it)) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavedEvent.setValue(true)
                         }
                     } else {
-                        withContext(dispatcherProvider.Main) {
+                        withContext(dispatcherProvider.mainDispatcher) {
                             passwordSavingEvent.setValue(false)
                             updateUiState(ContentState)
                         }
