@@ -5,6 +5,7 @@ import java.net.URLEncoder
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import tv.arte.plus7.core.common.network.safeApiCall
+import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacZoneContent
 import tv.arte.plus7.core.model.result.Failure
@@ -99,6 +100,14 @@ class EmacRemoteDataSource(
         safeApiCall(apiCall = {
             toResult(api.fetchNextPage(nextPageUrl, headers), "next page")
         }, "Error while doing request", "url" to nextPageUrl)
+
+    /**
+     * The list of pages (categories, subcategories, app links) of a language.
+     */
+    suspend fun fetchPages(language: String): Result2<Failure, EmacPages> =
+        safeApiCall(apiCall = {
+            toResult(api.fetchPages(language, getPlatformCode(), headers), "pages")
+        }, "Error while doing request", "language" to language)
 
     private fun <T> toResult(response: Response<T>, what: String): Result2<Failure, T> =
         if (response.isSuccessful) {
