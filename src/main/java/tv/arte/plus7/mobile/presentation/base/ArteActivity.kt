@@ -309,7 +309,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
                     // Tablets open OfflineVideosActivity and other devices open the portrait-only
                     // variant.
                     val activityClass =
-                        if (navigator.isTablet) {
+                        if (navigator.isTablet()) {
                             OfflineVideosActivity::class.java
                         } else {
                             OfflineVideosActivityPortrait::class.java
@@ -386,13 +386,13 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         }
         invalidateOptionsMenu()
         val privacyPreferences = preferenceFactory.privacyPreferences
-        val granted = this.isNotificationPermissionGranted
+        val granted = this.isNotificationPermissionGranted()
         // Stored on every resume so the preference follows permission changes made in system
         // settings while the activity was in the background.
         privacyPreferences.store.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", granted)
     }
 
-    private fun isCastAvailable(): Boolean {
+    fun isCastAvailable(): Boolean {
         return (
             castContext != null &&
                 CastUtils.isCastSupported(this) &&
@@ -469,7 +469,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         }
     }
 
-    private fun handleOnboardingDeeplink() {
+    protected fun handleOnboardingDeeplink() {
         val doOpenOnboarding = intent.getBooleanExtra("EXTRA_DEEPLINK_ONBOARDING", false)
         // The full onboarding flag takes precedence over a specific start page.
         if (doOpenOnboarding) {
