@@ -51,7 +51,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private val user = linkedMapOf<String, Any?>(
         "type" to "user", "uid" to "u-1", "userId" to "1", "firstName" to "Alex", "lastName" to "Martin",
         "email" to "alex@example.com", "emailVerified" to true, "acceptTOS" to true, "street" to "",
-        "city" to "", "zipCode" to "", "country" to "FR", "phoneNumber" to "", "birthdate" to "1990-01-01",
+        "city" to "", "zipCode" to "", "country" to data["location"]["country"].asText(), "phoneNumber" to "", "birthdate" to "1990-01-01",
         "over16" to true, "over18" to true, "avatar" to null, "entity" to emptyList<String>()
     )
     private var password = "password1"
@@ -109,7 +109,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
             p.lastOrNull() == "tracking" -> Reply(204, null)
             p.size >= 2 && p[p.size - 2] == "featureflags" -> Reply(200, mapOf("settings" to data["featureFlags"]))
-            p.lastOrNull() == "geolocation" -> Reply(200, mapOf("country" to "FR", "zone" to "EUR_DE_FR"))
+            p.lastOrNull() == "geolocation" -> Reply(200, mapOf("geolocation" to data["location"],
+                "serverTime" to mapOf("timestamp" to System.currentTimeMillis())))
             p.size >= 4 && p[p.size - 3] == "sessions" && p.last() == "doc-scan" ->
                 if (ageSessions.containsKey(p[p.size - 2])) Reply(200, mapOf("token" to "t-" + p[p.size - 2], "session_id" to p[p.size - 2]))
                 else Reply(404, mapOf("error" to "unknown session"))
@@ -263,7 +264,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 "versions" to listOf(mapOf("label" to "Original version", "shortLabel" to "VO")),
                 "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to 1, "protocol" to "MP4")),
             "restriction" to mapOf("enablePreroll" to false, "ageRestriction" to p["ageRestriction"]?.asText(),
-                "geoblocking" to mapOf("code" to "ALL", "restrictedArea" to false, "userCountryCode" to "FR")),
+                "geoblocking" to geoblocking(p)),
             "chapters" to null, "warnings" to emptyList<Any>()))
     }
 
@@ -280,6 +281,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         } else {
             "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720,CODECS=\"avc1.64001f,mp4a.40.2\"\n$base-v.m3u8\n"
         }
+    }
+
+    /** A program is playable where the data file's location lies in its zone (ALL when it names none). */
+    private fun geoblocking(p: JsonNode): Map<String, Any?> {
+        val zone = p["geoblocking"]?.asText() ?: "ALL"
+        val location = data["location"]
+        return mapOf("code" to zone, "restrictedArea" to location["zone"].none { it.asText() == zone },
+            "userCountryCode" to location["country"].asText())
     }
 
     /** Bytes of a media file: a deterministic run of bytes whose length follows the program's id. */
