@@ -62,8 +62,8 @@ internal object TeaserMapper {
                 durationSeconds = durationSec?.toInt() ?: 0,
                 placeholderId = R.drawable.teaser_placeholder_shape,
                 isAvailable = true,
-                subtitle = offlineVideo.playerConfig.attributes.metadata.subtitle,
-                availabilityLabel = EmacLabel.AvailabilityLabel(state = EmacLabelState.NONE),
+                subtitle = offlineVideo.playerConfig.attributes.metadata.subtitle ?: "",
+                availabilityLabel = EmacLabel.AvailabilityLabel(EmacLabelState.NONE, null),
                 language = language,
                 nextBroadcastDate = "",
                 hasNextBroadcast = "",
@@ -166,46 +166,46 @@ internal object TeaserMapper {
                         startMillis = ArteDateHelper.parseStringIntoMilliseconds(startDateReference, ArteDateHelper.ARTE_API_EMAC_FORMAT)
                         endMillis = ArteDateHelper.parseStringIntoMilliseconds(end, ArteDateHelper.ARTE_API_EMAC_FORMAT)
                     } catch (exception: IllegalArgumentException) {
-                        return@run EmacLabel.AvailabilityLabel(state = EmacLabelState.NONE)
+                        return@run EmacLabel.AvailabilityLabel(EmacLabelState.NONE, null)
                     }
 
                     when {
                         // Both bounds are inclusive. Times past the end, and types not matched
                         // below, end in NONE.
-                        startMillis <= today && today <= endMillis && (availability.type == EmacAvailabilityType.LIVESTREAM_TV || availability.type == EmacAvailabilityType.LIVESTREAM_WEB) -> EmacLabel.AvailabilityLabel(state = EmacLabelState.LIVE)
+                        startMillis <= today && today <= endMillis && (availability.type == EmacAvailabilityType.LIVESTREAM_TV || availability.type == EmacAvailabilityType.LIVESTREAM_WEB) -> EmacLabel.AvailabilityLabel(EmacLabelState.LIVE, null)
 
-                        startMillis <= today && today <= endMillis && availability.type == EmacAvailabilityType.VOD -> EmacLabel.AvailabilityLabel(state = EmacLabelState.VOD)
+                        startMillis <= today && today <= endMillis && availability.type == EmacAvailabilityType.VOD -> EmacLabel.AvailabilityLabel(EmacLabelState.VOD, null)
 
                         startMillis > today && availability.type == EmacAvailabilityType.LIVESTREAM_WEB -> {
                             // DateUtils.isToday uses the device's time zone. A start later today
                             // gets the "AT" label; a start on a later day gets the "ON" label.
                             if (DateUtils.isToday(startMillis)) {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.LIVE_STREAM_AT)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.LIVE_STREAM_AT, null)
                             } else {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.LIVE_STREAM_ON)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.LIVE_STREAM_ON, null)
                             }
                         }
                         startMillis > today && availability.type == EmacAvailabilityType.LIVESTREAM_TV -> {
                             if (DateUtils.isToday(startMillis)) {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.IM_TV_AT)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.IM_TV_AT, null)
                             } else {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.IM_TV_ON)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.IM_TV_ON, null)
                             }
                         }
                         startMillis > today && availability.type == EmacAvailabilityType.VOD -> {
                             if (DateUtils.isToday(startMillis)) {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.VOD_AVAILABLE_AT)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.VOD_AVAILABLE_AT, null)
                             } else {
-                                EmacLabel.AvailabilityLabel(state = EmacLabelState.VOD_AVAILABLE_ON)
+                                EmacLabel.AvailabilityLabel(EmacLabelState.VOD_AVAILABLE_ON, null)
                             }
                         }
-                        else -> EmacLabel.AvailabilityLabel(state = EmacLabelState.NONE)
+                        else -> EmacLabel.AvailabilityLabel(EmacLabelState.NONE, null)
                     }
                 }
                         ?: if (availability?.type == EmacAvailabilityType.VOD) {
-                            EmacLabel.AvailabilityLabel(state = EmacLabelState.VOD)
+                            EmacLabel.AvailabilityLabel(EmacLabelState.VOD, null)
                         } else {
-                            EmacLabel.AvailabilityLabel(state = EmacLabelState.NONE)
+                            EmacLabel.AvailabilityLabel(EmacLabelState.NONE, null)
                         }
             }
         }
@@ -219,8 +219,8 @@ internal object TeaserMapper {
                 kind = teaserModelInterface.emacKindString,
                 deeplink = teaserModelInterface.deeplink,
                 url = teaserModelInterface.url ?: "",
-                imageUrl = imageUrl,
-                imageFormat = imageFormat,
+                imageUrl = imageUrl ?: "",
+                imageFormat = imageFormat ?: EmacModelEnums.ImageFormat.LANDSCAPE,
                 durationSeconds = teaserModelInterface.durationInSeconds ?: 0,
                 durationLabel = teaserModelInterface.durationLabel,
                 isAvailable = true,
@@ -229,14 +229,14 @@ internal object TeaserMapper {
                 geoblockingCode = teaserModelInterface.geoblockingCode,
                 rightsUntil = rightsUntilInMillis,
                 placeholderId = defaultImageResource ?: R.drawable.teaser_placeholder_shape,
-                subtitle = teaserModelInterface.subtitle,
+                subtitle = teaserModelInterface.subtitle ?: "",
                 availabilityLabel = availabilityLabel,
                 watchDate = teaserModelInterface.getStartDate(useUpcomingDate),
                 language = language,
                 nextBroadcastDate = if (teaserModelInterface.beginsAt.isNullOrEmpty() || layoutRes == TeaserLayoutType.LISTING) {
                     // LISTING layouts always use the computed next broadcast and skip
                     // availability, ignoring beginsAt.
-                    teaserModelInterface.getNextBroadcastDate(skipAvailability = layoutRes == TeaserLayoutType.LISTING)
+                    teaserModelInterface.getNextBroadcastDate(isTvGuide = layoutRes == TeaserLayoutType.LISTING)
                 } else {
                     // beginsAt is non-null on this branch because the isNullOrEmpty check failed.
                     teaserModelInterface.beginsAt!!
@@ -248,7 +248,7 @@ internal object TeaserMapper {
                 isStickerFlagCurrentlyLiveConcert = teaserModelInterface.isStickerFlagCurrentlyLiveConcert,
                 isStickerFlagHighlight = teaserModelInterface.isStickerFlagHighlight,
                 isHasPlayableVideo = teaserModelInterface.hasPlayableVideo,
-                hasNextBroadcast = teaserModelInterface.getNextBroadcastDate(skipAvailability = layoutRes == TeaserLayoutType.LISTING),
+                hasNextBroadcast = teaserModelInterface.getNextBroadcastDate(isTvGuide = layoutRes == TeaserLayoutType.LISTING),
                 teaserType = layoutRes,
                 fileSizeBytes = 0L,
                 offlineStatus = ArteVideoDownloadStatus.DOWNLOAD_UNKNOWN,
