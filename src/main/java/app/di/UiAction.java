@@ -34,7 +34,7 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
      * This overload always selects kind 2, so invoke hides the given ImageView. The contact
      * argument is not stored.
      */
-    public UiAction(ImageView target, com.urbanairship.contacts.m_2 contact) {
+    public UiAction(ImageView target, kotlin.jvm.functions.Function0<kotlin.Unit> contact) {
         this.kind = 2;
         this.target = target;
     }

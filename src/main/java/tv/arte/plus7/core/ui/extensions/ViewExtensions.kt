@@ -3,7 +3,7 @@ package tv.arte.plus7.core.ui.extensions
 import android.view.View
 import kotlin.LazyThreadSafetyMode
 
-fun <T : View> View.lazyFindView(id: Int): Lazy<T?> {
+fun <T : View> View.lazyFindView(id: Int): Lazy<T> {
     // Unsynchronized, so use it from one thread. The first lookup is cached, including a null
     // result.
     return lazy(mode = LazyThreadSafetyMode.NONE) { findViewById<T>(id) }

@@ -80,7 +80,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : Fra
 
     open fun isAccessAllowed(): Boolean {
         // Edit mode never reads the injected manager.
-        return if (isInEditMode) true else userStatusManager.hasValidUserStatus(true)
+        return if (isInEditMode) true else userStatusManager.tryRefresh(true)
     }
 
     override fun onDetachedFromWindow() {

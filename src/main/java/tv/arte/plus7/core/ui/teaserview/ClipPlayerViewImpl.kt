@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import com.urbanairship.contacts.m_2
 import app.di.UiAction
 import tv.arte.plus7.core.ui.extensions.visible
 
@@ -18,7 +17,8 @@ import tv.arte.plus7.core.ui.extensions.visible
  */
 class ClipPlayerViewImpl : TeaserPlaybackView {
 
-    private var playerView: PlayerView? = null
+    @JvmField
+    var playerView: PlayerView? = null
 
     override fun hasPlayer(): Boolean = playerView != null
 
@@ -58,7 +58,7 @@ class ClipPlayerViewImpl : TeaserPlaybackView {
         animateAlpha(image, if (image.visibility == View.GONE) 0.0F else image.alpha, 1.0F, PlayerViewRemover(this, playerContainer, image))
     }
 
-    override fun loadImage(image: ImageView, callback: m_2) {
+    override fun loadImage(image: ImageView, callback: () -> Unit) {
         // A fade-out is skipped for an image that is not visible, and the callback is then never
         // run.
         if (image.visibility != View.VISIBLE) return
@@ -66,7 +66,7 @@ class ClipPlayerViewImpl : TeaserPlaybackView {
     }
 
     companion object {
-        private fun animateAlpha(image: ImageView, from: Float, to: Float, action: () -> Unit) {
+        private fun animateAlpha(image: ImageView, from: Float, to: Float, action: () -> Any?) {
             image.animation?.cancel()
             image.startAnimation(
                 AlphaAnimation(from, to).apply {

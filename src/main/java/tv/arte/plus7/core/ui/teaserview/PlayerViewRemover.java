@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
 
-public final class PlayerViewRemover implements kotlin.jvm.functions.Function0 {
+public final class PlayerViewRemover implements kotlin.jvm.functions.Function0<Unit> {
     public final FrameLayout $container;
     public final ClipPlayerViewImpl $holder;
     public final ImageView $thumbnail;
@@ -21,7 +21,7 @@ public final class PlayerViewRemover implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The player view is removed only if one exists, and the holder's reference is then
         // cleared so a later call does not remove it twice.
         PlayerView playerView = this.$holder.playerView;

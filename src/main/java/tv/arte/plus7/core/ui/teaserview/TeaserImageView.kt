@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
-import com.urbanairship.contacts.m_2
 import imageloading.loadWhenMeasured
 import app.program.ProgramTeaser
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
@@ -47,7 +46,7 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
      * Delegates to loadImage of the playback view. Does nothing while clipPlayerView is null, as
      * do the other player methods here.
      */
-    fun hidePlayerView(callback: m_2) {
+    fun hidePlayerView(callback: () -> Unit) {
         clipPlayerView?.loadImage(image, callback)
     }
 

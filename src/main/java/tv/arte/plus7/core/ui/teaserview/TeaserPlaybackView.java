@@ -15,7 +15,7 @@ public interface TeaserPlaybackView {
 
     void hideThumbnail(ImageView imageView, FrameLayout frameLayout);
 
-    void loadImage(ImageView imageView, com.urbanairship.contacts.m_2 source);
+    void loadImage(ImageView imageView, kotlin.jvm.functions.Function0<kotlin.Unit> source);
 
     void setThumbnail(ImageView imageView, FrameLayout frameLayout, boolean visible);
 

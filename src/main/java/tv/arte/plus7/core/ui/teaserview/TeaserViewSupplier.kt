@@ -5,7 +5,6 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 
-import messaging.MessagePresenter
 
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDialog
@@ -31,10 +30,7 @@ class TeaserViewSupplier(
                 // The saved message is shown only when the dialog has a host. Dismissal is
                 // requested either way.
                 if (host != null) {
-                    MessagePresenter.MessagePresenterHelper.showMessage(
-                        host,
-                        dialog.getString(R.string.shorts_saved)
-                    )
+                    host.showMessage(dialog.getString(R.string.shorts_saved))
                 }
                 dialog.listener?.requestDismiss()
                 Unit

@@ -29,7 +29,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 @AndroidEntryPoint
 class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePresenter>() {
     val viewModel by viewModels<LongPressDialogViewModel>()
-    private var listener: DismissListener? = null
+    var listener: DismissListener? = null
     override var host: MessagePresenter? = null
 
     class LongPressDetails(val data: LongPressContextData) : CalendarDetails {
