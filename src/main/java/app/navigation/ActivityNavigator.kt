@@ -9,11 +9,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.image.ImageUrlBuilder
+import imageurl.ImageUrlBuilder
 import app.onboarding.OnboardingFragment
 import app.preview.PreviewData
 import app.program.ProgramTeaser
 import tracking.ZoneTrackingData
+import tv.arte.plus7.R
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -69,7 +70,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
      * Lazy, so the layout check runs on the first isTablet() call only. Later configuration
      * changes do not re-run it for this navigator.
      */
-    private val tabletLayout = lazy { activity.tabletLayoutCheck() }
+    private val tabletLayout = lazy { activity.resources.getBoolean(R.bool.is_tablet_layout) }
 
     fun isTablet() = tabletLayout.value
 
@@ -142,7 +143,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
      * The last openActivity argument is fixed to false for every caller.
      */
     fun openLogin(ageErrorCode: String, ageValid: Boolean, isAccessibleFromPlayer: Boolean) {
-        openActivity(
+        startActivityWithExtras(
             if (isTablet()) LoginActivity::class.java else LoginActivityPortrait::class.java,
             bundleOf(
                 "LOGIN_VERIFY_AGE_KEY" to ageValid,
@@ -177,11 +178,11 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
         }.also {
             // Deeplink wins over stacking. When withDeepink is true the intent starts directly,
             // even if stacking was requested. Otherwise a stacked instance is placed on a home
-            // back stack via setupIntent, always with the message center in between. Plain opens
+            // back stack via openWithIntent, always with the message center in between. Plain opens
             // skip the transition animation.
             when {
                 withDeepink -> startIntent(it)
-                stackedInstanceWithBackNav -> setupIntent(it, true)
+                stackedInstanceWithBackNav -> openWithIntent(it, true)
                 else -> startActivityWithoutAnimation(it)
             }
         }
@@ -198,7 +199,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
         val fromInbox = navigationObject.deepLinkBackQuery == "inbox"
         // Assigned on every call before routing, whatever the path, so a previous value never
         // survives a new navigation.
-        pendingOnboardingPage = navigationObject.deeplinkOnboardingPage
+        pendingOnboardingPage = navigationObject.onboardingPage
 
         when (navigationObject.navigationPath) {
             NavigationPath.PLAYER, NavigationPath.DETAILS -> {
@@ -292,7 +293,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 if (sessionStore.tryRefresh(false)) {
                     startActivity(if (isTablet()) TvLoginActivity::class.java else TvLoginActivityPortrait::class.java)
                 } else {
-                    reportUnknownError()
+                    Navigator.navigateToErrorScreen(this)
                 }
             }
 
@@ -308,8 +309,9 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
             NavigationPath.SHORTS_COLLECTION -> {
                 // A playlist short needs an id. Without one the case is only logged and nothing
                 // opens.
-                if (navigationObject.deepLinkId != null) {
-                    val deepLinkId = ShortsSource.PlaylistSource.CollectionSource(navigationObject.deepLinkId, null)
+                val collectionId = navigationObject.deepLinkId
+                if (collectionId != null) {
+                    val deepLinkId = ShortsSource.PlaylistSource.CollectionSource(collectionId, null)
                     openShorts(deepLinkId, true, true)
                 } else {
                     CrashHandler.log(Exception("ARTE Shorts Collection deeplink id is null!"))
@@ -344,7 +346,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 bundle.putString("DEEPLINK_DATE_EXTRA", null)
                 bundle.putParcelable("DEEPLINK_PREVIEW_EXTRA", navigationObject.deepLinkPreview)
                 bundle.putSerializable("FRAGMENT_REQUESTED_EXTRA", null)
-                openActivity(categoryActivityClass, bundle, false)
+                startActivityWithExtras(categoryActivityClass, bundle, false)
             }
 
             else -> super.navigateTo(navigationObject, s, z, extras)
@@ -358,7 +360,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
      * added) and then home. The order of the addNextIntent calls is the back order; changing it
      * changes where back goes.
      */
-    override fun setupIntent(intent: Intent, withInbox: Boolean) {
+    override fun openWithIntent(intent: Intent, withInbox: Boolean) {
         val homeActivityClass = if (isTablet()) HomeActivityMobile::class.java else HomeActivityPortraitMobile::class.java
         Intent(activity, homeActivityClass).apply {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -413,7 +415,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
     }
 
     override fun openWatchlist(fromDeeplink: Boolean) =
-        openActivity(if (isTablet()) ConcertGuideActivity::class.java else ConcertGuideActivityPortrait::class.java, null, fromDeeplink)
+        startActivityWithExtras(if (isTablet()) ConcertGuideActivity::class.java else ConcertGuideActivityPortrait::class.java, null, fromDeeplink)
 
     override fun openUrl(programId: String?, extras: Pair<View, ProgramTeaser>?) {
         // The image URL extra is put even when there is no shared element.
@@ -433,7 +435,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
     }
 
     override fun openCategory(emacPageCode: String, s: String?, z: Boolean, trackingData: PreviewData?) =
-        openActivity(
+        startActivityWithExtras(
             if (isTablet()) CategoryActivity::class.java else CategoryActivityPortrait::class.java,
             Bundle().apply {
                 putString("PAGE_CODE_EXTRA", emacPageCode)
@@ -448,7 +450,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
     override fun openGrid(
         gridType: GridType,
         z: Boolean,
-        firstPageUrl: String?,
+        firstPageUrl: String,
         stats: Stats?,
         zoneTrackingData: ZoneTrackingData?
     ) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 
 import config.ImageResolutionConfig
-import tv.arte.plus7.api.emac.EmacModelEnums.ImageFormat
+import tv.arte.plus7.core.model.emac.EmacModelEnums.ImageFormat
 import tv.arte.plus7.util.images.ImageLoader
 
 object ImageUtils {

@@ -38,6 +38,8 @@ class PreferenceFactory(
      */
     val trackingPreferences get() = homePreferencesLazy.value
 
+    val buildPreferences get() = homePreferencesLazy.value
+
     private val trackingPreferencesLazy =
         lazy { VideoPreferences(artePreferences, context) }
 

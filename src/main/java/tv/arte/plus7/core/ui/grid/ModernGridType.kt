@@ -7,6 +7,7 @@ enum class ModernGridType(@StringRes val resource: Int) {
   SSO_FAVOURITES(R.string.club__favorites_title),
   SSO_LASTVIEWED(R.string.club__recently_watched_title),
   SSO_PERSONALZONE(R.string.club__personalzone_title),
+  SSO_SHORTS(R.string.shorts_saved),
   /**
    * UNKNOWN takes its empty string from the tracker library's resources, not the app's.
    */

@@ -98,7 +98,6 @@ abstract class Navigator(val activity: FragmentActivity) {
         }
     }
 
-    @b8.d_2
     fun navigateToTeaser(
         teaser: ProgramTeaser,
         transition: Pair<View, ProgramTeaser>?

@@ -5,7 +5,7 @@ import android.media.tv.TvContract
 import android.net.Uri
 import b8.AppLog
 import B2.PreviewProgramValuesBuilder
-import L8.ImageUrlBuilder
+import imageurl.ImageUrlBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
@@ -94,7 +94,7 @@ class LiveTvInputRepository @Inject constructor(
                 // dropping it.
                 val imageUrl = try {
                     Uri.parse(
-                        ImageUrlBuilder.buildUrl(EmacModelEnums.ImageFormat.LANDSCAPE, 1280, it.imageUrl, false)
+                        ImageUrlBuilder.build(EmacModelEnums.ImageFormat.LANDSCAPE, 1280, it.imageUrl, false)
                     )
                 } catch (e: Exception) {
                     null

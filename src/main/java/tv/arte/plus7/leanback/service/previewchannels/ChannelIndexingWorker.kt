@@ -3,7 +3,7 @@ package tv.arte.plus7.leanback.service.previewchannels
 import tvprovider.PreviewChannelRow
 import tvprovider.PreviewProgramContract
 import tvprovider.PreviewProgramEntry
-import images.ImageUrlBuilder
+import imageurl.ImageUrlBuilder
 import logging.AppLog
 import deeplink.DeeplinkQueryParameter
 import deeplink.DeeplinkTarget
@@ -97,7 +97,7 @@ class ChannelIndexingWorker(
             } ?: return Result.failure()
             for (program in programs) {
                 val thumbnail = Uri.parse(
-                    ImageUrlBuilder.buildImageUrl(
+                    ImageUrlBuilder.build(
                         EmacModelEnums.ImageFormat.LANDSCAPE,
                         1280,
                         program.imageUrl,

@@ -71,7 +71,7 @@ import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
-import tv.arte.plus7.mobile.presentation.playback.SnackBarTypeMapper
+import tv.arte.plus7.mobile.presentation.playback.fromDeeplinkAction
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
 @Suppress("TooManyFunctions")
@@ -191,11 +191,10 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
                     // verification session and reports failure. The result is applied only if the
                     // age verification dialog is still attached under its tag.
                     if (sessionStatusCode != 0) {
-                        model.verificationSession = null
-                        model.onVerificationFailed()
+                        model.yotiSessionId = null
+                        model.showError()
                     } else {
-                        model.setVerified(true)
-                        model.completeVerification()
+                        model.scheduleResultJob()
                     }
                 }
             }
@@ -209,10 +208,10 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         paused = false
 
         val preferences = preferenceFactory.buildPreferences
-        val onBoardingDefault = preferences.config.isOnboardingDefault()
-        if (preferences.store.getBoolean("on_boarding.ON_BOARDING", onBoardingDefault)) {
-            val allowData = preferenceFactory.privacyPreferences.isAllowUserDataChecked
-            newRelicHelper.start(preferenceFactory.languagePreferences.currentLanguage.requestParam, allowData)
+        val onBoardingDefault = preferences.buildConfigValues.isOnBoardingDefault()
+        if (preferences.preferences.getBoolean("on_boarding.ON_BOARDING", onBoardingDefault)) {
+            val allowData = preferenceFactory.privacyPreferences.isTrackingAllowed()
+            newRelicHelper.start(preferenceFactory.languagePreferences.getLanguage().requestParam, allowData)
         }
 
         // The shared CastContext arrives asynchronously on a separate executor. Until it does,
@@ -257,14 +256,14 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             // Collection stops below STARTED and restarts on each start, so while the flag stays
             // true the logout hint can be shown again after every return to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                preferenceFactory.networkPreferences.store.getBooleanFlow("SHOW_LOGOUT_HINT_KEY", false).collect {
+                preferenceFactory.artePreferences.getBooleanFlow("SHOW_LOGOUT_HINT_KEY", false).collect {
                     if (it) {
                         toolTipManager.selectTooltip(TooltipEvent.ON_LOGOUT)?.let { spec ->
                             val messageData =
                                 MessageData(spec.messageRes) {
-                                    spec.onAction(this@ArteActivity)
+                                    spec.action(navigator)
                                 }
-                            showSnackbar(getString(spec.titleRes), messageData, SnackbarEvent(), spec.duration)
+                            showSnackbar(getString(spec.titleRes), messageData, SnackbarEvent(), spec.durationMillis)
                         }
                     }
                 }
@@ -303,9 +302,9 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
     }
 
     fun onGoToDownloadsButtonClicked(v: View) {
-        arteVideoDownloadManager.checkAnyDownloadAvailable(object : ArteVideoDownloadManager.ResultCallback {
-            override fun onResult(downloadVideosAvailable: Boolean) {
-                if (downloadVideosAvailable) {
+        arteVideoDownloadManager.isAnyDownloadAvailable(object : ArteVideoDownloadManager.ResultCallback {
+            override fun onResult(result: Boolean) {
+                if (result) {
                     // Tablets open OfflineVideosActivity and other devices open the portrait-only
                     // variant.
                     val activityClass =
@@ -318,7 +317,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
                     navigator.startIntent(intentDownloads, false)
                 } else {
                     // Reached when checkAnyDownloadAvailable reports no downloaded videos.
-                    navigator.showDownloadsUnavailable()
+                    showMessage(getString(R.string.myarte__offline_download_no_longer_available), ThemeDefault())
                 }
             }
         })
@@ -366,10 +365,10 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         // resume. Once shown, both are cleared so it appears only once.
         onResumeJob = lifecycleScope.launch {
             delay(1000)
-            SnackBarTypeMapper.fromDeeplinkAction(deeplinkActionManager.action)?.let {
+            fromDeeplinkAction(deeplinkActionManager.action)?.let {
                 showMessage(
-                    message = getString(it.messageRes),
-                    themer = if (it.isHighlighted()) ColorThemer() else ThemeDefault(),
+                    message = getString(it.message),
+                    themer = if (it.isPositive) ColorThemer() else ThemeDefault(),
                 )
             }
             deeplinkActionManager.action = null

@@ -52,7 +52,7 @@ import tv.arte.plus7.core.ui.tempshared.NavigationTrackingAction
 import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider
 
 @AndroidEntryPoint
-class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListener,
+open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedListener,
     DismissListener {
 
     /**

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.repository.favourite
 
-import images.ImageUrlBuilder
+import imageurl.ImageUrlBuilder
 import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums
@@ -54,7 +54,7 @@ class MultiCaseCallback(
                     ?.let { program ->
                         ShortLinkedContent(
                             id = target as String,
-                            thumbnailUrl = ImageUrlBuilder.buildImageUrl(
+                            thumbnailUrl = ImageUrlBuilder.build(
                                 EmacModelEnums.ImageFormat.LANDSCAPE,
                                 0,
                                 program.imageUrl,

@@ -17,7 +17,7 @@ class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
 
     private var listener: DismissListener? = null
 
-    private val viewModel: AgeVerificationViewModel by viewModels()
+    val viewModel: AgeVerificationViewModel by viewModels()
 
     override fun getTheme(): Int = 2132083018
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.settings.CalendarReminderHelper
 import callbacks.NavigatorCallback
-import images.ImageUrlBuilder
+import imageurl.ImageUrlBuilder
 import app.ui.helpers.ShareUtils
 import app.teaser.TeaserNavigationData
 
