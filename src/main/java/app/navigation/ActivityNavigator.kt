@@ -74,6 +74,13 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
 
     fun isTablet() = tabletLayout.value
 
+    /**
+     * Shows the error screen for an error without a known cause.
+     */
+    fun reportUnknownError(finishCurrent: Boolean = false, fromPlayer: Boolean = false) {
+        Navigator.navigateToErrorScreen(this, finishCurrent, fromPlayer)
+    }
+
     fun showAgeVerification() {
         AgeVerificationDialogFragment().show(activity.supportFragmentManager, "AgeVerificationFragmentTag")
     }
@@ -293,7 +300,7 @@ abstract class ActivityNavigator(activity: FragmentActivity) : Navigator(activit
                 if (sessionStore.tryRefresh(false)) {
                     startActivity(if (isTablet()) TvLoginActivity::class.java else TvLoginActivityPortrait::class.java)
                 } else {
-                    Navigator.navigateToErrorScreen(this)
+                    reportUnknownError()
                 }
             }
 

@@ -62,6 +62,12 @@ open class BuildConfigValues(private val context: Context) {
 
     open fun evdevioAppName(): String = System.getProperty("app.evdevio.name", "")
 
+    open fun newRelicApplicationToken(): String = System.getProperty("app.newrelic.token", "")
+
+    open fun isTestVersion(): Boolean = isDebugOrStage()
+
+    open fun buildFlavour(): String = System.getProperty("app.flavour", "samsung")
+
     companion object {
         const val ENV_PROD = "prod"
         const val ENV_STAGE = "stage"

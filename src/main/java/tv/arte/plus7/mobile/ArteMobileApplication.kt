@@ -214,28 +214,28 @@ open class ArteMobileApplication : InjectableApplication() {
             "LIVE_WIDGET_WORKER_TAG",
             preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_LIVE_WIDGET"),
             this,
-            UiAction(this, 0)
+            { UiAction(this, 0).invoke() }
         )
 
         WidgetWorkScheduler.runOrCancelWork(
             "MY_ARTE_WIDGET_WORKER_TAG",
             preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_MY_ARTE_WIDGET"),
             this,
-            StartupAndProfileAction(this, 0)
+            { StartupAndProfileAction(this, 0).invoke() }
         )
 
         WidgetWorkScheduler.runOrCancelWork(
             "CONTINUE_WATCHING_WIDGET_WORKER_TAG",
             preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_CONTINUE_WATCHING_WIDGET"),
             this,
-            PlayerPlaybackAction(this, 0)
+            { PlayerPlaybackAction(this, 0).invoke() }
         )
 
         WidgetWorkScheduler.runOrCancelWork(
             "HIGHLIGHTS_WIDGET_WORKER_TAG",
             preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET"),
             this,
-            ProfileTagAction(this, 0)
+            { ProfileTagAction(this, 0).invoke() }
         )
     }
 

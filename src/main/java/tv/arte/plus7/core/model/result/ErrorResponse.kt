@@ -18,4 +18,22 @@ enum class ErrorResponse(val code: Int, val messageResId: Int, val descriptionRe
     NOT_FOUND_IN_LANGUAGE(404, R.string.error__deeplink_no_data, R.string.error__deeplink_no_data_description, R.drawable.ic_not_found),
     NO_SUBSCRIPTIONS(404, R.string.error__no_subscriptions_title, R.string.error__no_subscriptions_title_description, R.drawable.ic_collection_subscribe_orange),
     PLAYER_ERROR(0, R.string.error__general_error_title, R.string.error__generic_player_error, R.drawable.ic_error);
+
+    companion object {
+        /** The first constant with this HTTP status, or UNKNOWN. */
+        @JvmStatic
+        fun fromCode(code: Int): ErrorResponse = entries.firstOrNull { it.code == code && code != 0 } ?: UNKNOWN
+
+        /** The error screen for a failed request. */
+        @JvmStatic
+        fun fromError(failure: Failure): ErrorResponse = when (failure) {
+            is Failure.NetworkConnection -> NETWORK_UNAVAILABLE
+            is Failure.GatewayTimeout -> fromCode(failure.responseCode)
+            is Failure.ServerError -> fromCode(failure.responseCode).takeIf { it != UNKNOWN } ?: SERVER_ERROR
+            is Failure.ParsingError -> DECODING_ERROR
+            is Failure.NoContent -> NOT_FOUND_404
+            Failure.UnauthorizedFailure -> UNAUTHORIZED_401
+            else -> UNKNOWN
+        }
+    }
 }

@@ -27,7 +27,6 @@ import com.newrelic.agent.android.tracing.Trace
 
 import app.settings.FeedbackIntent
 import app.settings2.BuildConfigValues
-import app.mapping.metadata.LanguagePreferences
 import app.favourite.AgeVerificationState
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.ContentState
@@ -36,11 +35,13 @@ import app.longpress.toLongPressContextData
 import app.program.ProgramTeaser
 import app.dialog2.WarningDialogs
 import app.navigation.ActivityNavigator
-import cast.CastDialogFactory
+import app.cast.MediaRouteDialogFactory
 import androidx.core.content.ContextCompat
 import logging.AppLogger
-import insets.EdgeToEdge
-import inbox.InboxHost
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import inbox.InboxCenter
 
 import kotlin.Pair
 
@@ -100,8 +101,16 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         }
     }
 
-    protected open fun applyEdgeToEdge(view: View) {
-        EdgeToEdge.applyTo(view)
+    /**
+     * By default the view is padded by the system bars it is drawn under (edge to edge); screens
+     * with their own inset handling override this.
+     */
+    protected open fun View.applyEdgeToEdge() {
+        ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(left = bars.left, right = bars.right, bottom = bars.bottom)
+            insets
+        }
     }
 
     protected open fun initViews() {
@@ -312,14 +321,14 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                 val messageCenters = menu.findItem(R.id.toolbar_messagecenter)
                 if (messageCenters != null) {
                     val context = requireContext()
-                    val messages = InboxHost.getInstance().inbox.messages
+                    val messages = InboxCenter.shared().inbox.messages
 
                     // Shows the "new" icon when messages[0] was sent after the stored last-access
                     // time. If no time has been stored, the default of 0 marks any message as new.
                     messageCenters.setIcon(
                             ContextCompat.getDrawable(
                                     context, if (messages.isNotEmpty() &&
-                                        preferenceFactory.consentPreferences.preferences.sharedPreferences.getLong(
+                                        preferenceFactory.artePreferences.sharedPreferences.getLong(
                                                 KEY_LAST_ACCESSED_MYARTE,
                                                 0L
                                         ) < messages[0].sentTimestamp
@@ -347,7 +356,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
             val mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(page.applicationContext, menu, R.id.media_route_menu_item)
             // The cast throws if the item's action view is not a MediaRouteButton.
             val mediaRouteButton = mediaRouteMenuItem.actionView as MediaRouteButton
-            mediaRouteButton.dialogFactory = CastDialogFactory()
+            mediaRouteButton.dialogFactory = MediaRouteDialogFactory()
         }
         // Cast is not available but the menu still contains the cast item: remove it
         else if (page?.isCastAvailable() == false && menu.findItem(R.id.media_route_menu_item) != null) {
@@ -369,11 +378,10 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Insets, then the optional stub, then initViews; the stub is inflated only when
-        // LanguagePreferences is enabled and the layout has one.
-        applyEdgeToEdge(view)
+        // Insets, then the optional stub (inflated only when the layout has one), then initViews.
+        view.applyEdgeToEdge()
         val stub = view.findViewById<ViewStub>(R.id.view_stub_native_ad)
-        if (LanguagePreferences.isEnabled(requireContext()) && stub != null) {
+        if (stub != null) {
             stub.inflate()
         }
         initViews()

@@ -2,7 +2,6 @@ package tv.arte.plus7.mobile.presentation.home;
 
 import android.content.DialogInterface;
 
-import tv.arte.plus7.core.ui.navigation.Navigator;
 
 /**
  * Any button reports an unknown error through the activity's navigator; which is ignored.
@@ -17,6 +16,6 @@ public final class HomeNavigatorClickListenerA implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int value = HomeActivityMobile.DEFAULT_VALUE2;
-        Navigator.reportUnknownError$default(this.activity.getNavigator(), true, false, 6);
+        this.activity.getNavigator().reportUnknownError(true, false);
     }
 }

@@ -31,13 +31,13 @@ open class ArteWebViewActivity : BaseWebViewActivity() {
                         putString("EXTRA_WEB_VIEW_FRAGMENT_URL", url)
                         putString("EXTRA_WEB_VIEW_FRAGMENT_PAGE_NAME", pageName)
                     }
-                e(R.id.content_frame, fragment, null)
+                add(R.id.content_frame, fragment, null)
             }
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         // Returning true marks up-navigation as handled.
         return true
     }
