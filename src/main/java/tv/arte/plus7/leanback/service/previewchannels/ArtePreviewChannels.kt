@@ -56,8 +56,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
     fun removeContinueWatchingChannel(context: Context, preferenceFactory: PreferenceFactory) {
         val continueWatchingChannelId =
             preferenceFactory
-                .preferenceStore()
-                .store
+                .artePreferences
                 .getLong("tv.continueWatchingChannelId")
 
         // Only a positive stored id is treated as an existing channel.
@@ -72,9 +71,8 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
 
             // The key is cleared so later setup calls skip this removal.
             preferenceFactory
-                .preferenceStore()
-                .store
-                .removeByKey("tv.continueWatchingChannelId")
+                .artePreferences
+                .removeValue("tv.continueWatchingChannelId")
 
             /**
              * Cancel indexing worker.
@@ -97,7 +95,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
         preferenceFactory: PreferenceFactory
     ) {
         val highlightsChannelId =
-            preferenceFactory.preferenceStore().store.getLong("tv.highlightsChannelId")
+            preferenceFactory.artePreferences.getLong("tv.highlightsChannelId")
         if (highlightsChannelId != 0L) {
             context.contentResolver.delete(
                 TvContract.buildChannelUri(highlightsChannelId),
@@ -107,7 +105,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
         }
 
         val concertsChannelId =
-            preferenceFactory.preferenceStore().store.getLong("tv.concertChannelId")
+            preferenceFactory.artePreferences.getLong("tv.concertChannelId")
         if (concertsChannelId != 0L) {
             context.contentResolver.delete(
                 TvContract.buildChannelUri(concertsChannelId),
@@ -131,7 +129,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
         workManager?.cancelAllWorkByTag("ChannelIndexingUtil.recurringIndexingConcerts")
 
         // The migrated flag is also set by setupPreviewChannels after it re-adds the channels.
-        preferenceFactory.preferenceStore().store.putBoolean("tv.wereChannelsMigrated", true)
+        preferenceFactory.artePreferences.putBoolean("tv.wereChannelsMigrated", true)
     }
 
     /**
@@ -140,7 +138,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
     fun updateChannelOnLanguageChange(context: Context, locale: String, preferenceFactory: PreferenceFactory) {
         // Preview channels need API 26. On older versions this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            launchAsync {
+            launch {
                 // get existing channels
                 val channels = try {
                     // A failed query is treated as having no channels, so nothing is renamed.
@@ -151,12 +149,12 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
 
                 // get models for channels
                 val previewChannels = ArteChannel.values()
-                val prefs = preferenceFactory.preferenceStore()
+                val prefs = preferenceFactory.artePreferences
                 // Keyed by the stored channel id. Platform channels whose id is not stored for any
                 // ArteChannel are left unchanged, and if two values share an id, the later one
                 // wins.
                 val channelToChannelModelMapping =
-                    previewChannels.associateBy { prefs.store.getLong(it.preferenceKey) }
+                    previewChannels.associateBy { prefs.getLong(it.preferenceKey) }
 
                 // update channel name
                 channels.forEach { channel ->
@@ -180,7 +178,6 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
                         TvContractCompat.buildPreviewProgramsUriForChannel(channel.id)?.let { programsUri ->
                             context.contentResolver.delete(programsUri, null, null)
                         }
-                        preferenceFactory.preferenceEditor().save()
                         ChannelIndexingUtil.scheduleIndexing(context, channelModel)
 
                         PreviewChannelHelper(context).updatePreviewChannel(channel.id, previewChannel)
@@ -199,11 +196,11 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
             ArteChannel.LIVE -> Uri.parse("arte://live")
         }
 
-        launchAsync {
+        launch {
             /**
              * Check if one of the Arte channels already exists.
              */
-            var channelId = withBackground {
+            var channelId = asyncAwait {
                 val existingChannels = try {
                     PreviewChannelHelper(context).allChannels
                 } catch (ex: Exception) {
@@ -263,8 +260,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
 
                 // updateChannelOnLanguageChange reads this id back through channel.preferenceKey
                 // to match platform channels to ArteChannel values.
-                preferenceFactory.preferenceStore().store.putLong(channelId, channel.preferenceKey)
-                preferenceFactory.preferenceEditor().save()
+                preferenceFactory.artePreferences.putLong(channelId, channel.preferenceKey)
 
                 ChannelIndexingUtil.scheduleIndexing(context, channel)
             }
@@ -281,30 +277,28 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
 
         // There are three cases: channels added before but not yet migrated, no channels added
         // yet, and setup already done, where only indexing is rescheduled.
-        if (!preferenceFactory.preferenceStore().store.sharedPreferences.getBoolean("tv.wereChannelsMigrated", false) &&
-            preferenceFactory.preferenceStore().store.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)
+        if (!preferenceFactory.artePreferences.sharedPreferences.getBoolean("tv.wereChannelsMigrated", false) &&
+            preferenceFactory.artePreferences.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)
         ) {
             AppLog.info("Migrating preview channels")
             deleteLegacyChannels(context, preferenceFactory)
             ArteChannel.values().forEach { channel ->
                 addChannel(context, preferenceFactory, channel)
             }
-            preferenceFactory.preferenceStore().store.putBoolean("tv.wereChannelsMigrated", true)
-        } else if (!preferenceFactory.preferenceStore().store.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)) {
+            preferenceFactory.artePreferences.putBoolean("tv.wereChannelsMigrated", true)
+        } else if (!preferenceFactory.artePreferences.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)) {
             AppLog.info("No preview channels exist yet, starting setup")
             ArteChannel.values().forEach { channel ->
                 addChannel(context, preferenceFactory, channel)
             }
 
             preferenceFactory
-                .preferenceStore()
-                .store
+                .artePreferences
                 .putBoolean("tv.wereChannelsAdded", true)
             // A fresh setup also marks migration as done, so the migration branch never runs on it
             // later.
             preferenceFactory
-                .preferenceStore()
-                .store
+                .artePreferences
                 .putBoolean("tv.wereChannelsMigrated", true)
         } else {
             AppLog.info("Preview channels already exist, setting up workers")
