@@ -145,7 +145,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private fun zonesOf(code: String, query: Map<String, String>): List<Triple<String, String, Pair<String, List<String>>>>? {
         fun zone(z: JsonNode) = Triple(z["code"].asText(), z["title"].asText(), z["template"].asText() to z["items"].map { it.asText() })
         return when {
-            code == "ANDROID_PMR" -> data["pages"]["HOME"].map(::zone)
+            code == "ANDROID_PMR" || code == "ANDROID_TV_PMR" -> data["pages"]["HOME"].map(::zone)
             code == "SEARCH" -> {
                 val q = query["query"]?.lowercase()
                 val genre = query["genre"]?.lowercase()

@@ -73,6 +73,8 @@ object EmacKindUtils {
 
     fun isLiveKind(kindCode: String?) = Kind.LIVE.code == kindCode
 
+    fun isChannelKind(kindCode: String?) = Kind.PLAYLIST_LIVE.code == kindCode
+
     fun isVodKind(kindCode: String?) = Kind.VOD.code == kindCode
 
     /** The three special programming kinds: night, day and programming. */

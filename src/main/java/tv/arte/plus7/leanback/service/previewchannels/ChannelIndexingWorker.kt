@@ -1,9 +1,9 @@
 package tv.arte.plus7.leanback.service.previewchannels
 
-import tvprovider.PreviewChannelRow
-import tvprovider.PreviewProgramContract
-import tvprovider.PreviewProgramEntry
-import images.ImageUrlBuilder
+import android.content.ContentValues
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.TvContractCompat
+import app.image.ImageUrlBuilder
 import logging.AppLog
 import deeplink.DeeplinkQueryParameter
 import deeplink.DeeplinkTarget
@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 import tv.arte.plus7.core.data.repository.emac.EmacRepository
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.result.ResultError
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.util.EmacKindUtils
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
@@ -53,11 +53,11 @@ class ChannelIndexingWorker(
                 // the same input.
                 return Result.success()
             }
-            val channelId = preferenceFactory.getPreferenceStore().store.getLong(channel.preferenceKey())
+            val channelId = preferenceFactory.artePreferences.getLong(channel.preferenceKey)
             AppLog.info("Worker updating channel $channel with channelId=$channelId")
             if (channelId == 0L) {
                 AppLog.warn(
-                    "Worker started for <$channelName> / <${channel.preferenceKey()}> " +
+                    "Worker started for <$channelName> / <${channel.preferenceKey}> " +
                         "but no valid channel ID was found - canceling periodic worker",
                 )
                 WorkManager.getInstance(applicationContext).cancelWorkById(id)
@@ -69,12 +69,12 @@ class ChannelIndexingWorker(
             val existingChannelRow = if (Build.VERSION.SDK_INT >= 26) {
                 val cursor = context.contentResolver.query(
                     TvContract.buildChannelUri(channelId),
-                    PreviewChannelRow.Columns.PROJECTION,
+                    null,
                     null,
                     null,
                     null,
                 )
-                if (cursor != null && cursor.moveToFirst()) PreviewChannelRow.fromCursor(cursor) else null
+                if (cursor != null && cursor.moveToFirst()) Channel.fromCursor(cursor) else null
             } else {
                 null
             }
@@ -84,8 +84,8 @@ class ChannelIndexingWorker(
             }
 
             // Drop the channel's old programs before inserting the new ones
-            val deleteUri = PreviewProgramContract.CONTENT_URI.buildUpon()
-                .appendQueryParameter("channel", existingChannelRow.getId().toString())
+            val deleteUri = TvContractCompat.PreviewPrograms.CONTENT_URI.buildUpon()
+                .appendQueryParameter("channel", existingChannelRow.id.toString())
                 .build()
             // Old programs are removed before the new data is fetched. If the fetch yields
             // nothing, the channel is left empty.
@@ -93,11 +93,11 @@ class ChannelIndexingWorker(
 
             val programs = when (channel) {
                 ArteChannel.HIGHLIGHTS -> getHighlightsChannelData()
-                ArteChannel.CURRENTLY_ON_TV -> getCurrentlyOnTvChannelData()
+                ArteChannel.LIVE -> getCurrentlyOnTvChannelData()
             } ?: return Result.failure()
             for (program in programs) {
                 val thumbnail = Uri.parse(
-                    ImageUrlBuilder.buildImageUrl(
+                    ImageUrlBuilder.build(
                         EmacModelEnums.ImageFormat.LANDSCAPE,
                         1280,
                         program.imageUrl,
@@ -106,30 +106,28 @@ class ChannelIndexingWorker(
                 )
 
                 if (thumbnail != null) {
-                    val builder = PreviewProgramEntry.PreviewProgramValuesBuilder()
-                    builder.values.put("channel_id", channelId)
-                    builder.values.put("type", 4)
-                    builder.values.put("title", program.title)
-                    program.subtitle?.let { builder.values.put("short_description", it) }
-                    builder.setPosterArt(thumbnail)
+                    val values = ContentValues()
+                    values.put("channel_id", channelId)
+                    values.put("type", 4)
+                    values.put("title", program.title)
+                    program.subtitle?.let { values.put("short_description", it) }
+                    values.put("poster_art_uri", thumbnail.toString())
                     val intentUri = Uri.parse(program.deeplink)
-                    builder.values.put("intent_uri", intentUri?.toString())
-                    builder.values.put("internal_provider_id", program.programId)
+                    values.put("intent_uri", intentUri?.toString())
+                    values.put("internal_provider_id", program.programId)
                     program.durationInMillis?.let {
-                        builder.values.put("duration_millis", it)
+                        values.put("duration_millis", it)
                         // The playback position is reset to 0 only when a duration is known.
-                        builder.values.put("last_playback_position_millis", 0)
+                        values.put("last_playback_position_millis", 0)
                     }
-                    program.isLive?.let { builder.values.put("live", if (it) 1 else 0) }
-                    program.startTime?.let { builder.values.put("start_time_utc_millis", it) }
-                    program.endTime?.let { builder.values.put("end_time_utc_millis", it) }
-                    val entry = PreviewProgramEntry()
-                    entry.values = builder.values
-                    applicationContext.contentResolver.insert(PreviewProgramContract.CONTENT_URI, entry.toContentValues())
+                    program.isLive?.let { values.put("live", if (it) 1 else 0) }
+                    program.startTime?.let { values.put("start_time_utc_millis", it) }
+                    program.endTime?.let { values.put("end_time_utc_millis", it) }
+                    applicationContext.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, values)
                 }
             }
             // Set only after every program has been processed, never on a failure path.
-            preferenceFactory.getPreferenceStore().store.putBoolean("tv.wereChannelsAdded", true)
+            preferenceFactory.artePreferences.putBoolean("tv.wereChannelsAdded", true)
             Result.success()
         } catch (ce: CancellationException) {
             // Rethrow so cancelling the worker's coroutine propagates instead of being logged and
@@ -143,7 +141,7 @@ class ChannelIndexingWorker(
 
     private suspend fun getCurrentlyOnTvChannelData(): List<ArtePreviewProgram>? =
         when (val result = emacRepository.getPartnerContent("ANDROID_TV_PMR")) {
-            is Result2.Success -> ChannelTeaserResponseMapper(result.value)
+            is Result2.Success -> ChannelTeaserResponseMapper(result.data)
                 .toCollection(arrayListOf())
                 .map {
                     // Every "Currently on TV" program is marked live, and programId serves as both
@@ -161,16 +159,16 @@ class ChannelIndexingWorker(
                         it.endTime,
                     )
                 }
-            is Result2.Failure -> {
-                val error = result.error
-                AppLog.error(ResultError.toThrowable(error), "Failed to index Currently on TV Channel")
+            is Result2.Error -> {
+                val error = result.failure
+                AppLog.error(Failure.ExceptionExtractor.extractException(error), "Failed to index Currently on TV Channel")
                 emptyList()
             }
         }
 
     private suspend fun getHighlightsChannelData(): List<ArtePreviewProgram>? =
         when (val result = emacRepository.getPartnerContent("ANDROID_TV_PMR")) {
-            is Result2.Success -> MyHighlightMapper(result.value)
+            is Result2.Success -> MyHighlightMapper(result.data)
                 .toCollection(arrayListOf())
                 .map {
                     // isLive is null here, so no "live" column is written for highlights.
@@ -187,9 +185,9 @@ class ChannelIndexingWorker(
                         it.endTime,
                     )
                 }
-            is Result2.Failure -> {
-                val error = result.error
-                AppLog.error(ResultError.toThrowable(error), "Failed to index Highlights Channel")
+            is Result2.Error -> {
+                val error = result.failure
+                AppLog.error(Failure.ExceptionExtractor.extractException(error), "Failed to index Highlights Channel")
                 emptyList()
             }
         }
