@@ -3,6 +3,7 @@ package injection
 import javax.inject.Provider
 import menu.MenuItemsProvider
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.service.TvLauncherReceiver
 
 /**
  * The TV app's singleton component: what it injects. [TvComponentImpl] is the component the
@@ -10,6 +11,8 @@ import tv.arte.plus7.leanback.ArteTvApplication
  */
 interface TvComponent {
     fun injectArteTvApplication(app: ArteTvApplication)
+
+    fun injectTvLauncherReceiver(receiver: TvLauncherReceiver)
 
     val menuItemsProviderProvider: Provider<MenuItemsProvider>
 }

@@ -9,6 +9,7 @@ import app.di.ApplicationComponent2;
 import tv.arte.plus7.leanback.AppContext;
 import tv.arte.plus7.leanback.ArteTvApplication;
 import tv.arte.plus7.leanback.WatchNextUtils;
+import tv.arte.plus7.leanback.service.TvLauncherReceiver;
 
 /**
  * The TV app's singleton component, written like Dagger's generated code. The objects both apps
@@ -40,6 +41,11 @@ public final class TvComponentImpl implements TvComponent {
         app.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
         app.setBuildConfigValuesInjection(singletonComponent.buildConfigValuesProvider.get());
         app.setWatchNextUtils(watchNextUtilsProvider.get());
+    }
+
+    @Override
+    public void injectTvLauncherReceiver(TvLauncherReceiver receiver) {
+        receiver.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
     }
 
     @Override

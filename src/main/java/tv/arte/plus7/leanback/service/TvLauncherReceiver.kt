@@ -3,14 +3,14 @@ package tv.arte.plus7.leanback.service
 import android.content.Context
 import android.content.Intent
 import android.media.tv.TvContract
-import b8.AppLog
+import languagesetup.LanguageSetupHandler
+import logging.AppLog
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
-import z8.LanguageDetector
 
 class TvLauncherReceiver : BaseTvLauncherReceiver() {
 
@@ -30,9 +30,9 @@ class TvLauncherReceiver : BaseTvLauncherReceiver() {
                     val tvPrefs = preferenceFactory.tvPreferences
                     // Channels are set up only once; a flag that was never written reads as false.
                     val areChannelsAdded =
-                        tvPrefs.preferenceStore.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)
+                        tvPrefs.artePreferences.sharedPreferences.getBoolean("tv.wereChannelsAdded", false)
                     if (!areChannelsAdded) {
-                        val lang = preferenceFactory.languageStore.getLanguage()
+                        val lang = preferenceFactory.languagePreferences.getLanguage()
                         // A stored language skips detection and sets up channels straight away.
                         if (lang != RequestParamValues.Lang.UNKNOWN) {
                             AppLog.debug("Adding Channels")
@@ -41,7 +41,7 @@ class TvLauncherReceiver : BaseTvLauncherReceiver() {
                             AppLog.debug("Finding language and maybe adding channels")
                             // With no stored language, detection is tried; if it also gives
                             // UNKNOWN, no channels are added.
-                            val language = LanguageDetector.detectLanguage()
+                            val language = LanguageSetupHandler.deviceLanguage()
                             if (language != RequestParamValues.Lang.UNKNOWN) {
                                 AppLog.debug("Language found initialing channels")
                                 ArtePreviewChannels.setupPreviewChannels(

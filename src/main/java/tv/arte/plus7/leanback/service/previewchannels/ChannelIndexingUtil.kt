@@ -1,9 +1,7 @@
 package tv.arte.plus7.leanback.service.previewchannels
 
 import android.content.Context
-import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -19,7 +17,6 @@ object ChannelIndexingUtil {
 
     fun scheduleIndexing(context: Context, channel: ArteChannel) {
         val request = PeriodicWorkRequestBuilder<ChannelIndexingWorker>(6, TimeUnit.HOURS)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .setInputData(workDataOf("ChannelWorker.ARTE_CHANNEL_KEY" to channel.name))
             .addTag(tag(channel))
             .build()
