@@ -11,7 +11,7 @@ import tv.arte.plus7.core.model.sso.SSOTokenContainer
  * again on each call.
  */
 interface AuthManager {
-    fun login(str: String, str2: String, z: Boolean, z2: Boolean)
+    fun login(str: String?, str2: String?, z: Boolean, z2: Boolean)
     /**
      * Can throw InterruptedException if the calling thread is interrupted; other failures come
      * back as the Failure side of Result2.
@@ -22,20 +22,28 @@ interface AuthManager {
     fun isAuthenticated(): Boolean
     fun getSessionId(): String?
     fun getUserStatus(): UserStatus?
-    suspend fun fetchUserStatus(z: Boolean): NewUserStatusEvent?
+    suspend fun fetchUserStatus(forceLogout: Boolean): NewUserStatusEvent?
     fun fetchStatus(
         status: UserStatus,
         delay: Long = (2..15).random().toLong(),
         correlationId: String? = null
     ): NewUserStatusEvent
     fun logout()
-    fun setRememberMe(z: Boolean)
+    fun refreshUserStatus(forceLogout: Boolean)
     fun isSsoEnabled(): Boolean
     fun getEmail(): String?
-    suspend fun refreshToken(): Any?
+    suspend fun logoutDeleteUserData()
     fun tryRefresh(z: Boolean): Boolean
-    fun addListener(authListener: AuthListener)
-    fun removeListener(authListener: AuthListener, z: Boolean)
+    fun addListener(authListener: AuthListener, skipCurrentStatus: Boolean)
+    fun removeListener(authListener: AuthListener)
+
+    // The names some callers use for the calls above.
+    fun isLoggedIn(z: Boolean): Boolean = tryRefresh(z)
+    fun checkAccess(z: Boolean): Boolean = tryRefresh(z)
+    fun hasValidUserStatus(z: Boolean): Boolean = tryRefresh(z)
+    fun requestStatus(status: UserStatus, delay: Long): NewUserStatusEvent = fetchStatus(status, delay)
+    fun setAgeVerification(str: String?, str2: String?, z: Boolean, z2: Boolean) = login(str, str2, z, z2)
+    fun userToken(): String? = getSessionId()
 
     /**
      * Called with the new UserStatus after it changes.

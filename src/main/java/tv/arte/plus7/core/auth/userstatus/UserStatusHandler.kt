@@ -20,7 +20,7 @@ class UserStatusHandler(
                 val failure = obj as Failure
                 AppLogger.logger.e("validate user status failed with: $failure")
                 // A failed validation leaves the user signed out.
-                return (target as UserStatusManager).updateUserStatus(UserStatus.SIGNED_OUT)
+                return (target as UserStatusManager).fetchStatus(UserStatus.SIGNED_OUT)
             }
             else -> {
                 (target as SearchFragment).handleAgeVerificationState(obj as AgeVerificationState)

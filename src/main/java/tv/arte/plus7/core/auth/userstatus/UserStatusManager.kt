@@ -88,20 +88,20 @@ internal class UserStatusManager(
         }
     }
 
-    override fun login(firstName: String, lastName: String, over16: Boolean, over18: Boolean) {
+    override fun login(firstName: String?, lastName: String?, over16: Boolean, over18: Boolean) {
         ssoAccountManager.saveAgeVerification(
-            firstName, lastName, over16, over18
+            firstName, lastName, overSixteen = over16, overEighteen = over18
         )
     }
 
     override fun logout() {
         ssoAccountManager.saveAgeVerification(
-            null, null, over16 = false, over18 = false
+            null, null, overSixteen = false, overEighteen = false
         )
     }
 
     override fun isAuthenticated(): Boolean {
-        val account = ssoAccountManager.findAccount(useCachedAccount = true)
+        val account = ssoAccountManager.findAccount(withToken = true)
         return account?.let {
             // Only the stored value "1" counts. A missing account or value gives false.
             ssoAccountManager.accountManager.getUserData(account, "AGE_VERIFICATION_OVER_EIGHTEEN")
@@ -109,7 +109,7 @@ internal class UserStatusManager(
     }
 
     override fun isSsoEnabled(): Boolean {
-        val account = ssoAccountManager.findAccount(useCachedAccount = true)
+        val account = ssoAccountManager.findAccount(withToken = true)
         return account?.let {
             ssoAccountManager.accountManager.getUserData(account, "AGE_VERIFICATION_OVER_SIXTEEN")
         } == "1"
@@ -119,12 +119,12 @@ internal class UserStatusManager(
         return userStatus
     }
 
-    override suspend fun suspendRefreshUserStatus(forceLogout: Boolean): NewUserStatusEvent {
+    override suspend fun fetchUserStatus(forceLogout: Boolean): NewUserStatusEvent {
         // Serialises refreshes, so one call cannot delete accounts while another is still reading
         // them.
         mutex.withLock {
             AppLogger.logger.debug("SSO suspend refresh status, force logout: $forceLogout")
-            return withContext(dispatcherProvider.default()) {
+            return withContext(dispatcherProvider.defaultDispatcher) {
                 withContext(Dispatchers.Unconfined) {
 
                     // get the current user email
@@ -180,7 +180,7 @@ internal class UserStatusManager(
                         ) {
                             // signed out but opted in to myARTE: request an anonymous token
                             if (!forceLogout && myArtePrefOptIn && currentStatus == UserStatus.SIGNED_OUT) {
-                                return@withContext withContext(context = dispatcherProvider.io()) {
+                                return@withContext withContext(context = dispatcherProvider.ioDispatcher) {
                                     authHandler.getAnonymousToken()
                                 }.let { result ->
                                     when (result) {
@@ -224,13 +224,13 @@ internal class UserStatusManager(
     }
 
     override fun getSessionId(): String? {
-        return ssoAccountManager.accessToken
+        return ssoAccountManager.getAccessToken()
     }
 
     override fun refreshUserStatus(forceLogout: Boolean) {
-        launchInScope {
+        launch {
             AppLogger.logger.debug("SSO Launching refresh status, force logout: $forceLogout")
-            suspendRefreshUserStatus(forceLogout)
+            fetchUserStatus(forceLogout)
         }
     }
 
@@ -306,7 +306,7 @@ internal class UserStatusManager(
                 )
             }
             AppLogger.logger.debug("Signed in, restarting sync workers")
-            preferenceFactory.debugPreferences.commit()
+            preferenceFactory.debugPreferences.logUserPreferences()
             // With KEEP, an already scheduled sync keeps its timing, so delayMyArteSync only
             // applies when no such work exists. 15 minutes is the smallest periodic interval
             // WorkManager allows.
@@ -319,7 +319,7 @@ internal class UserStatusManager(
                         .setInitialDelay(delayMyArteSync, TimeUnit.SECONDS)
                         .build()
                 )
-            preferenceFactory.debugPreferences.commit()
+            preferenceFactory.debugPreferences.logUserPreferences()
             // Bookmark sync starts immediately, or after 30 s when coming from SIGNED_OUT, giving
             // the merge worker the same head start. CANCEL_AND_REENQUEUE restarts it on every
             // sign-in.
@@ -334,9 +334,9 @@ internal class UserStatusManager(
                     .build()
             )
         }
-        preferenceFactory.debugPreferences.commit()
+        preferenceFactory.debugPreferences.logUserPreferences()
         // Runs on every real status change, whatever the new status is.
-        EngageWorkScheduler.schedule(
+        EngageWorkScheduler.scheduleDelayedEngageWork(
             "Upload pmr recommendations cluster",
             "PUBLISH_PMR_RECOMMENDATIONS",
             context,
@@ -359,11 +359,11 @@ internal class UserStatusManager(
             }
         }
         ssoAccountManager.cachedAuthToken = null
-        with(ssoAccountManager.airshipSdk) {
-            setEnabled(false)
-            setNamedUserId(null)
+        with(airshipSDK) {
+            setAuthenticated(false)
+            setUserId(null)
         }
-        preferenceFactory.clubPreferences.clear()
+        preferenceFactory.clubPreferences.clearClubUser()
         databaseCleaner.deleteClubData()
 
         // Written after clubPreferences.clear(), into searchPreferences, so the flag survives the
@@ -374,7 +374,7 @@ internal class UserStatusManager(
     }
 
     override fun getUserId(): String? {
-        val account = ssoAccountManager.findAccount(useCachedAccount = true)
+        val account = ssoAccountManager.findAccount(withToken = true)
         // Returns the refresh token only while its expiry date lies strictly after server time.
         // For example, an expiry 1000 ms ahead gives 1000 > 0, so the token is returned.
         val refreshTokenExpiryDate = account?.let {
@@ -388,7 +388,7 @@ internal class UserStatusManager(
                 false
             }
         }?.takeIf { it }?.run {
-            ssoAccountManager.findAccount(useCachedAccount = true)?.let {
+            ssoAccountManager.findAccount(withToken = true)?.let {
                 ssoAccountManager.accountManager.getUserData(it, "ACCOUNT_REFRESH_TOKEN")
             }
         }
@@ -396,28 +396,28 @@ internal class UserStatusManager(
 
     override fun getEmail(): String? {
         // Unlike the other lookups, this one bypasses the cached account.
-        val account = ssoAccountManager.findAccount(useCachedAccount = false)
+        val account = ssoAccountManager.findAccount(withToken = false)
         return account?.let {
             ssoAccountManager.accountManager.getUserData(account, "AGE_VERIFICATION_DATE")
         }
     }
 
-    override fun refreshToken(refreshToken: String): Result2<Failure, SSOTokenContainer?> {
+    override fun exchangeToken(refreshToken: String): Result2<Failure, SSOTokenContainer> {
         // Blocks the calling thread until the refresh request and the save have finished.
-        return runBlocking(dispatcherProvider.io()) {
+        return runBlocking(dispatcherProvider.ioDispatcher) {
             try {
                 authHandler.refreshToken(refreshToken).flatMapSuspend { tokenContainer ->
                     if (tokenContainer.hasValidData()) {
                         // With no account present, nothing is saved but the tokens are still
                         // returned as a success.
-                        ssoAccountManager.findAccount(useCachedAccount = false)?.let {
+                        ssoAccountManager.findAccount(withToken = false)?.let {
                             ssoAccountManager.saveAuthData(
                                 account = it,
                                 accessToken = tokenContainer.accessToken,
                                 tokenType = "arte_oauth_token_type_full_access",
-                                expiresInSeconds = tokenContainer.expiresIn,
+                                expiresIn = tokenContainer.expiresIn,
                                 refreshToken = tokenContainer.refreshToken,
-                                refreshExpiresInSeconds = tokenContainer.refreshExpiresIn
+                                refreshExpiresIn = tokenContainer.refreshExpiresIn
                             )
                             // The cache is updated only after the new tokens are stored on the
                             // account.

@@ -9,7 +9,8 @@ import sso.favorites.FavoritesApi
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.network.safeApiCall
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.ssov4.SSOV4DataContainer
 import tv.arte.plus7.core.model.sso.SSOResponseErrorBody
 import tv.arte.plus7.core.model.ssov4.SSOV4FavoriteRequestBody
 import tv.arte.plus7.core.model.ssov4.SSOV4MigrateAnonymousDataBody
@@ -29,27 +30,27 @@ internal class SSORemoteDataSource(
      * empty-body ParsingError, 504 NetworkConnection, or ServerError with or without a parsed
      * body.
      */
-    suspend fun addFavouriteRemote(programId:String): Result<Failure,Unit> = withContext(
+    suspend fun addFavouriteRemote(programId:String): Result2<Failure,Unit> = withContext(
         dispatcherProvider.getIoDispatcher()
     ) {
         // The request and all response handling sit inside safeApiCall, which receives this shared
         // errorMessage.
         safeApiCall({
             val requestBody = SSOV4FavoriteRequestBody(programId)
-            val response = ssoApiV4.addFavourite(requestBody)
+            val response = ssoApiV4.addFavorite(requestBody)
 
             if (response.isSuccessful) {
                 // A 2xx response with no body is reported as ParsingError, not Success. The caller
                 // must treat that as a failure even though the server accepted the call.
-                response.body()?.let { Result.Success(it) }
-                    ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                response.body()?.let { Result2.Success(it) }
+                    ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
             } else {
                 val status = response.raw().code
                 val message = response.raw().message
                 // A 504 is reported as a connection failure rather than a ServerError, and its
                 // body is never parsed.
                 if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                    Result.Error(Failure.NetworkConnection(0))
+                    Result2.Error(Failure.NetworkConnection())
                 } else {
                     try {
                         // A new mapper is built for each failed response. It is lenient so that
@@ -76,7 +77,7 @@ internal class SSORemoteDataSource(
 
                         // For an Int, hashCode() returns the value itself. So this branch and the
                         // catch branch both carry the plain HTTP status, e.g. 403 stays 403.
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status.hashCode(),
@@ -87,7 +88,7 @@ internal class SSORemoteDataSource(
                         // Any parse failure ends here, including a malformed body, an empty body
                         // or an absent one. The status and reason phrase are kept, and the parsed
                         // body is null.
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status,
@@ -97,18 +98,18 @@ internal class SSORemoteDataSource(
                     }
                 }
             }
-        }, errorMessage = "Error while doing request")
+        }, message = "Error while doing request")
     }
 
-    suspend fun deleteAllFavourites(): Result<Failure,Unit> = withContext(dispatcherProvider.getIoDispatcher()) {
+    suspend fun deleteAllFavourites(): Result2<Failure,Unit> = withContext(dispatcherProvider.getIoDispatcher()) {
         safeApiCall({
             // false here and true in deleteAllShorts is the same flag getMyShortsDataContainer
             // passes to getFavorites, so it picks which list gets cleared.
-            val response = ssoApiV4.deleteAll(false)
+            val response = ssoApiV4.deleteFavorites(false)
 
             if (response.isSuccessful) {
-                response.body()?.let { Result.Success(it) }
-                    ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                response.body()?.let { Result2.Success(it) }
+                    ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
             } else {
                 // From here on, the failure handling is the same as in addFavouriteRemote: 504
                 // becomes NetworkConnection, and anything else becomes a ServerError with the
@@ -116,7 +117,7 @@ internal class SSORemoteDataSource(
                 val status = response.raw().code
                 val message = response.raw().message
                 if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                    Result.Error(Failure.NetworkConnection(0))
+                    Result2.Error(Failure.NetworkConnection())
                 } else {
                     try {
                         val mapper = ObjectMapper().registerModule(
@@ -133,7 +134,7 @@ internal class SSORemoteDataSource(
                             SSOResponseErrorBody::class.java
                         )
 
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status.hashCode(),
@@ -141,7 +142,7 @@ internal class SSORemoteDataSource(
                             )
                         )
                     } catch (ex: Exception) {
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status,
@@ -151,23 +152,23 @@ internal class SSORemoteDataSource(
                     }
                 }
             }
-        }, errorMessage = "Error while doing request")
+        }, message = "Error while doing request")
     }
 
-    suspend fun deleteAllShorts(): Result<Failure,Unit> = withContext(dispatcherProvider.getIoDispatcher()) {
+    suspend fun deleteAllShorts(): Result2<Failure,Unit> = withContext(dispatcherProvider.getIoDispatcher()) {
         safeApiCall({
             // true selects the shorts list. This matches getMyShortsDataContainer, which calls
             // getFavorites with the same flag.
-            val response = ssoApiV4.deleteAll(true)
+            val response = ssoApiV4.deleteFavorites(true)
 
             if (response.isSuccessful) {
-                response.body()?.let { Result.Success(it) }
-                    ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                response.body()?.let { Result2.Success(it) }
+                    ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
             } else {
                 val status = response.raw().code
                 val message = response.raw().message
                 if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                    Result.Error(Failure.NetworkConnection(0))
+                    Result2.Error(Failure.NetworkConnection())
                 } else {
                     try {
                         val mapper = ObjectMapper().registerModule(
@@ -184,7 +185,7 @@ internal class SSORemoteDataSource(
                             SSOResponseErrorBody::class.java
                         )
 
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status.hashCode(),
@@ -192,7 +193,7 @@ internal class SSORemoteDataSource(
                             )
                         )
                     } catch (ex: Exception) {
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status,
@@ -202,14 +203,14 @@ internal class SSORemoteDataSource(
                     }
                 }
             }
-        }, errorMessage = "Error while doing request")
+        }, message = "Error while doing request")
     }
 
     /**
      * Pages through the shorts list. The return type is inferred from the response body, so it
      * follows whatever getFavorites and getShorts declare.
      */
-    suspend fun getMyShortsDataContainer(language: String, nextPagePath: String?) =
+    suspend fun getMyShortsDataContainer(language: String, nextPagePath: String?): Result2<Failure, SSOV4DataContainer> =
         withContext(dispatcherProvider.getIoDispatcher()) {
             safeApiCall({
                 // A null or empty path means the first page, fetched by language. Any other value
@@ -217,21 +218,21 @@ internal class SSORemoteDataSource(
                 val response = if (nextPagePath.isNullOrEmpty()) {
                     ssoApiV4.getFavorites(language, true)
                 } else {
-                    ssoApiV4.getShorts(
+                    ssoApiV4.getNextFavoritesPage(
                         nextPagePath
                     )
                 }
 
                 if (response.isSuccessful) {
-                    response.body()?.let { Result.Success(it) }
-                        ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                    response.body()?.let { Result2.Success(it) }
+                        ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
                 } else {
                     // The same failure mapping as the other calls, so paging errors surface
                     // exactly like write errors.
                     val status = response.raw().code
                     val message = response.raw().message
                     if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                        Result.Error(Failure.NetworkConnection(0))
+                        Result2.Error(Failure.NetworkConnection())
                     } else {
                         try {
                             val mapper = ObjectMapper().registerModule(
@@ -248,7 +249,7 @@ internal class SSORemoteDataSource(
                                 SSOResponseErrorBody::class.java
                             )
 
-                            Result.Error(
+                            Result2.Error(
                                 Failure.ServerError(
                                     Exception("Error getting null data $status $message)"),
                                     status.hashCode(),
@@ -256,7 +257,7 @@ internal class SSORemoteDataSource(
                                 )
                             )
                         } catch (ex: Exception) {
-                            Result.Error(
+                            Result2.Error(
                                 Failure.ServerError(
                                     Exception("Error getting null data $status $message)"),
                                     status,
@@ -266,14 +267,14 @@ internal class SSORemoteDataSource(
                         }
                     }
                 }
-            }, errorMessage = "Error while doing request")
+            }, message = "Error while doing request")
         }
 
     /**
      * Sends both access tokens in one request body. The tokens go only into the request and are
      * not kept by this class.
      */
-    suspend fun migrateAnonymousData(anonymousAccessToken: String, userAccessToken: String): Result<Failure,Unit> =
+    suspend fun migrateAnonymousData(anonymousAccessToken: String, userAccessToken: String): Result2<Failure,Unit> =
         withContext(dispatcherProvider.getIoDispatcher()) {
             safeApiCall({
                 // The argument order must match SSOV4MigrateAnonymousDataBody's constructor. Both
@@ -283,13 +284,13 @@ internal class SSORemoteDataSource(
                 val response =  ssoApiV4.migrateAnonymousData(requestBody)
 
                 if (response.isSuccessful) {
-                    response.body()?.let { Result.Success(it) }
-                        ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                    response.body()?.let { Result2.Success(it) }
+                        ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
                 } else {
                     val status = response.raw().code
                     val message = response.raw().message
                     if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                        Result.Error(Failure.NetworkConnection(0))
+                        Result2.Error(Failure.NetworkConnection())
                     } else {
                         try {
                             val mapper = ObjectMapper().registerModule(
@@ -306,7 +307,7 @@ internal class SSORemoteDataSource(
                                 SSOResponseErrorBody::class.java
                             )
 
-                            Result.Error(
+                            Result2.Error(
                                 Failure.ServerError(
                                     Exception("Error getting null data $status $message)"),
                                     status.hashCode(),
@@ -314,7 +315,7 @@ internal class SSORemoteDataSource(
                                 )
                             )
                         } catch (ex: Exception) {
-                            Result.Error(
+                            Result2.Error(
                                 Failure.ServerError(
                                     Exception("Error getting null data $status $message)"),
                                     status,
@@ -324,29 +325,29 @@ internal class SSORemoteDataSource(
                         }
                     }
                 }
-            }, errorMessage = "Error while doing request")
+            }, message = "Error while doing request")
         }
 
     /**
      * The parameters are declared as programId then language, but the API call below takes
      * language first.
      */
-    suspend fun removeFavouriteRemote(programId: String, language: String): Result<Failure,Unit> = withContext(
+    suspend fun removeFavouriteRemote(programId: String, language: String): Result2<Failure,Unit> = withContext(
         dispatcherProvider.getIoDispatcher()
     ) {
         safeApiCall({
             // language comes first here. Both arguments are Strings, so the compiler would not
             // catch them being swapped.
-            val response =  ssoApiV4.removeFavourite(language, programId)
+            val response =  ssoApiV4.deleteFavorite(language, programId)
 
             if (response.isSuccessful) {
-                response.body()?.let { Result.Success(it) }
-                    ?: Result.Error(Failure.ParsingError(Exception("Response body was empty")))
+                response.body()?.let { Result2.Success(it) }
+                    ?: Result2.Error(Failure.ParsingError(Exception("Response body was empty")))
             } else {
                 val status = response.raw().code
                 val message = response.raw().message
                 if (response.raw().code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                    Result.Error(Failure.NetworkConnection(0))
+                    Result2.Error(Failure.NetworkConnection())
                 } else {
                     try {
                         val mapper = ObjectMapper().registerModule(
@@ -363,7 +364,7 @@ internal class SSORemoteDataSource(
                             SSOResponseErrorBody::class.java
                         )
 
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status.hashCode(),
@@ -371,7 +372,7 @@ internal class SSORemoteDataSource(
                             )
                         )
                     } catch (ex: Exception) {
-                        Result.Error(
+                        Result2.Error(
                             Failure.ServerError(
                                 Exception("Error getting null data $status $message)"),
                                 status,
@@ -381,6 +382,6 @@ internal class SSORemoteDataSource(
                     }
                 }
             }
-        }, errorMessage = "Error while doing request")
+        }, message = "Error while doing request")
     }
 }

@@ -38,7 +38,7 @@ abstract class BaseUserStatusViewModel constructor(
     override fun onCleared() {
         super.onCleared()
         userStatusObserver?.let {
-            userStatusManager.removeListener(it, false)
+            userStatusManager.removeListener(it)
         }
     }
 }

@@ -35,7 +35,7 @@ class SettingsViewModel(
 
     init {
         userStatusObserver = this
-        userStatusManager.removeListener(this, false)
+        userStatusManager.addListener(this, false)
     }
 
     /**

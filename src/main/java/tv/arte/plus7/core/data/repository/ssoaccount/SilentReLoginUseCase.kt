@@ -43,9 +43,9 @@ class SilentReLoginUseCase(
                         ssoAccountManager.saveUserProfile(data)
                         userStatusManager.requestStatus(UserStatus.SIGNED_IN, 5L)
                     }
-                    is Result.Error -> userStatusManager.refreshToken()
+                    is Result.Error -> userStatusManager.logoutDeleteUserData()
                 }
             }
-        } ?: userStatusManager.refreshToken()
+        } ?: userStatusManager.logoutDeleteUserData()
     }
 }

@@ -43,7 +43,7 @@ class SsoAccountManager(
     /**
      * Once non-empty, getAccessToken returns this without querying AccountManager again.
      */
-    private var cachedAuthToken: String? = null
+    var cachedAuthToken: String? = null
 
     /**
      * A null ssoUser saves an anonymous session, where the refresh token may be empty. Returns

@@ -72,7 +72,7 @@ class ProfileViewModel(
 
         // The current status is already seeded into userStatusFlow, so an immediate callback is
         // not needed.
-        userStatusManager.addListener(userStatusListener, callImmediately = false)
+        userStatusManager.addListener(userStatusListener, skipCurrentStatus = true)
     }
 
     /**
@@ -216,7 +216,7 @@ class ProfileViewModel(
 
             if (result is Result2.Success) {
                 // Busy is not cleared here.
-                userStatusManager.fetchUserStatus(triggerListeners = true)
+                userStatusManager.fetchUserStatus(forceLogout = true)
             }
             if (result is Result2.Error) {
                 val failure = result.failure
