@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeActivityPortraitMobile
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.R
 
 open class LoginActivity : LoginHiltActivity() {
     override fun onDismissed() {
@@ -42,7 +43,7 @@ open class LoginActivity : LoginHiltActivity() {
             existingTask.moveToFront()
         } else {
             val isTablet = resources.getBoolean(R.bool.is_tablet)
-            val targetClass = if (isTablet) HomeActivityMobile::class.java else HomeActivityPortraitMobile::class.java
+            val targetClass: Class<*> = if (isTablet) HomeActivityMobile::class.java else HomeActivityPortraitMobile::class.java
             startActivity(
                 Intent(this, targetClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             )

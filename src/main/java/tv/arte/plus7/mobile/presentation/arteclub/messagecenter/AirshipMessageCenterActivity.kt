@@ -6,13 +6,16 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
+import snackbar.ui.ColorThemer
+import snackbar.ui.ThemeDefault
 import tv.arte.plus7.core.ui.navigation.DeeplinkAction
+import tv.arte.plus7.mobile.presentation.playback.SnackBarType
 import tv.arte.plus7.mobile.R
 
 open class AirshipMessageCenterActivity : MessageCenterBaseActivity(),
     MessageCenterActionHandler {
 
-    private val viewModel: AirshipMessageCenterViewModel by viewModels()
+    private val messageCenterViewModel: AirshipMessageCenterViewModel by viewModels()
     private var returnFromDeeplink : Boolean = false
     private var toolbar: Toolbar? = null
     /**
@@ -57,12 +60,23 @@ open class AirshipMessageCenterActivity : MessageCenterBaseActivity(),
     }
 
     private fun registerMeiHandlerObservers() {
-        viewModel.snackBarEvent.observe(this) {
+        messageCenterViewModel.snackBarEvent.observe(this) {
             snackBar(it)
         }
-        viewModel.deeplinkActionEvent.observe(this) {
+        messageCenterViewModel.deeplinkActionEvent.observe(this) {
             dispatchAction(it)
         }
+    }
+
+    private fun snackBar(type: SnackBarType) {
+        showMessage(getString(type.message), if (type.isPositive) ColorThemer() else ThemeDefault())
+    }
+
+    /**
+     * Runs the favourite action the deeplink stored; the snackbar for it is shown on resume.
+     */
+    private fun dispatchAction(action: DeeplinkAction) {
+        messageCenterViewModel.deeplinkActionManager.performAction { }
     }
     /**
      * A new deeplink overwrites the stored action and target id even when either is missing, but
@@ -72,13 +86,13 @@ open class AirshipMessageCenterActivity : MessageCenterBaseActivity(),
         super.onNewIntent(intent)
         val deeplinkUri = intent.data
         deeplinkUri?.let {
-            viewModel.deeplinkActionManager.action =
-                DeeplinkAction.assign(it.getQueryParameter("action"))
+            messageCenterViewModel.deeplinkActionManager.action =
+                DeeplinkAction.fromValue(it.getQueryParameter("action"))
             val programId = it.getQueryParameter("programId")
-            viewModel.deeplinkActionManager.targetId = programId
-            val (deeplinkAction, id) = viewModel.deeplinkActionManager.action to programId
+            messageCenterViewModel.deeplinkActionManager.targetId = programId
+            val (deeplinkAction, id) = messageCenterViewModel.deeplinkActionManager.action to programId
             if (deeplinkAction != null && id != null) {
-                viewModel.deeplinkActionEvent.postValue(deeplinkAction)
+                messageCenterViewModel.deeplinkActionEvent.postValue(deeplinkAction)
             }
         }
     }

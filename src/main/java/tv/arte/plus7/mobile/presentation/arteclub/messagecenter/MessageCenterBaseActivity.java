@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.jose.core.DescriptorWrapper;
-import app.viewmodel.ComponentManager;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
@@ -16,11 +16,11 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
  * as the context is available.
  */
 public abstract class MessageCenterBaseActivity extends ArteActivity implements GeneratedComponentManager {
-    public DescriptorWrapper contextHolder;
+    public SavedStateHandleHolder contextHolder;
     /**
      * volatile makes a manager published by one thread visible fully built to the others.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class MessageCenterBaseActivity extends ArteActivity implements 
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -59,7 +59,7 @@ public abstract class MessageCenterBaseActivity extends ArteActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,10 +73,10 @@ public abstract class MessageCenterBaseActivity extends ArteActivity implements 
         // Runs only when the application holds a generated component. Otherwise contextHolder
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.contextHolder = this.getComponentManager().getDescriptorWrapper();
+            this.contextHolder = this.getComponentManager().getSavedStateHandleHolder();
             // Extras already in the holder are kept; they are filled in only when it is empty.
-            if (this.contextHolder.isEmpty()) {
-                this.contextHolder.value = this.getDefaultViewModelCreationExtras();
+            if (this.contextHolder.isInvalid()) {
+                this.contextHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -87,7 +87,7 @@ public abstract class MessageCenterBaseActivity extends ArteActivity implements 
         super.onDestroy();
         // contextHolder is null when onCreate skipped the setup above.
         if (this.contextHolder != null) {
-            this.contextHolder.value = null;
+            this.contextHolder.clear();
         }
 
     }

@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.profile
 
 import android.os.Bundle
 import androidx.fragment.app.commit
+import tv.arte.plus7.R
 
 class ProfileActivity : ProfileBaseActivity() {
 

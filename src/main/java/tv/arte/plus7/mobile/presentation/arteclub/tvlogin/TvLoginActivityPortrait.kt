@@ -3,4 +3,4 @@ package tv.arte.plus7.mobile.presentation.arteclub.tvlogin
 /**
  * Adds nothing; all behaviour comes from TvLoginPortraitBase.
  */
-class TvLoginActivityPortrait : TvLoginPortraitBase()
+class TvLoginActivityPortrait : TvLoginPortraitBaseActivity()

@@ -14,7 +14,7 @@ public abstract class TvLoginBaseActivity extends ArteActivity implements dagger
 
     public TvLoginBaseActivity() {
         addOnContextAvailableListener(
-                new injection.ContextAvailableCallback(this, 1)
+                context -> inject()
         );
     }
 
