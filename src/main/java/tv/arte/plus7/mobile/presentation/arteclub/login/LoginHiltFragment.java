@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.util2.MiscUtilKt;
-import managers.ContextWrappers.FragmentContextWrapper;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
 
@@ -40,7 +40,7 @@ public abstract class LoginHiltFragment extends BaseComposeFragment {
             sameActivity = true;
         }
 
-        MiscUtilKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.injectOnce();
     }

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fragments.BaseMessageFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.util2.MiscUtilKt;
-import managers.ContextWrappers.FragmentContextWrapper;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Unlike the activities, this class keeps its own FragmentComponentManager, created lazily in
@@ -55,7 +55,7 @@ public abstract class MessageCenterHiltFragment extends BaseMessageFragment impl
             condition = attachedActivity == activity;
         }
 
-        MiscUtilKt.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
@@ -81,7 +81,7 @@ public abstract class MessageCenterHiltFragment extends BaseMessageFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the fragment component manager with double-checked locking.
