@@ -1,5 +1,6 @@
 package injection
 
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 import menu.MenuItemsProvider
 import tv.arte.plus7.leanback.ArteTvApplication
@@ -12,4 +13,7 @@ interface TvComponent {
     fun injectArteTvApplication(app: ArteTvApplication)
 
     val menuItemsProviderProvider: Provider<MenuItemsProvider>
+
+    /** The factory of the TV screens' view models. */
+    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
 }

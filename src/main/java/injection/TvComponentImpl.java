@@ -1,5 +1,6 @@
 package injection;
 
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -28,11 +29,18 @@ public final class TvComponentImpl implements TvComponent {
 
     public final Provider<MenuItemsProvider> menuItemsProviderProvider;
 
+    /** What the TV screens get beyond the providers here: their view models and what those need. */
+    public final TvObjectGraph graph;
+
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
     public TvComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.singletonComponent = new ApplicationComponent2(applicationContextModule);
         this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
         this.menuItemsProviderProvider = DoubleCheck.provider(new SwitchingProvider<MenuItemsProvider>(this, 1));
+        this.graph = new TvObjectGraph(this);
+        this.viewModelFactoryProvider = graph::getViewModelFactory;
     }
 
     @Override
@@ -45,6 +53,11 @@ public final class TvComponentImpl implements TvComponent {
     @Override
     public javax.inject.Provider<MenuItemsProvider> getMenuItemsProviderProvider() {
         return menuItemsProviderProvider;
+    }
+
+    @Override
+    public javax.inject.Provider<ViewModelProvider.Factory> getViewModelFactoryProvider() {
+        return viewModelFactoryProvider;
     }
 
     /** Builds the object numbered {@code id}. */

@@ -1,6 +1,7 @@
 package tv.arte.plus7.leanback;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.TvComponent;
 import injection.TvInjector;
@@ -23,6 +24,12 @@ public abstract class ArteTvActivity extends FragmentActivity {
 
     public TvComponent getPlus7Component() {
         return getComponent();
+    }
+
+    /** The TV screens' view models are built from the app's component. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return getComponent().getViewModelFactoryProvider().get();
     }
 
     /** The app's preferences, as injected into the Application. */

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.core.app.ActivityCompat
 import appconfig.ConfigurationOverrides
 import dagger.hilt.android.AndroidEntryPoint
-import myarte.MyArteGridFragmentTv
 import tv.arte.plus7.compose.detail.collection.CollectionDetailFragmentTv
 import tv.arte.plus7.compose.detail.live.LiveFragmentTv
 import tv.arte.plus7.compose.detail.program.ProgramDetailFragmentTv
@@ -57,33 +56,31 @@ class FragmentHostActivity : BaseOnboardingActivity() {
             if (fragmentType != null) {
                 val fragment: Fragment
                 when (fragmentType) {
-                    RequestableFragmentType.Home -> {
+                    RequestableFragmentType.HOME_FRAGMENT -> {
                         fragment = HomeFragmentTv()
                     }
 
-                    RequestableFragmentType.DetailProgram -> {
+                    RequestableFragmentType.DETAIL_FRAGMENT -> {
                         ActivityCompat.postponeEnterTransition(this)
                         fragment = ProgramDetailFragmentTv()
                     }
 
-                    RequestableFragmentType.DetailCollection -> {
+                    RequestableFragmentType.COLLECTION_FRAGMENT -> {
                         ActivityCompat.postponeEnterTransition(this)
                         fragment = CollectionDetailFragmentTv()
                     }
 
-                    RequestableFragmentType.DetailLive -> {
+                    RequestableFragmentType.LIVE_FRAGMENT -> {
                         ActivityCompat.postponeEnterTransition(this)
                         fragment = LiveFragmentTv()
                     }
 
-                    RequestableFragmentType.GridCategories -> fragment = GridFragmentTv()
-                    RequestableFragmentType.GridCategoriesLegacy -> fragment = GridFragmentTv()
-                    RequestableFragmentType.GridCategoriesModern -> fragment =
+                    RequestableFragmentType.GRID_FRAGMENT -> fragment = GridFragmentTv()
+                    RequestableFragmentType.SUBCATEGORY_FRAGMENT -> fragment = GridFragmentTv()
+                    RequestableFragmentType.MODERN_GRID_FRAGMENT -> fragment =
                         ModernGridFragmentTv()
 
-                    RequestableFragmentType.GridMyArte -> fragment = MyArteGridFragmentTv()
-
-                    RequestableFragmentType.LoginMyArte -> fragment = LoginFragmentTv()
+                    RequestableFragmentType.LOGIN_FRAGMENT -> fragment = LoginFragmentTv()
 
                     else -> throw RuntimeException(
                         String.format(

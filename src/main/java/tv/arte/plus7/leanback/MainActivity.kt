@@ -33,6 +33,7 @@ import tv.arte.plus7.core.ui.onboarding.OnboardingPage
 import tv.arte.plus7.core.ui.tempshared.NewRelicHelper
 import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
+import tv.arte.plus7.leanback.presentation.navigation.NavigatorTv
 import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
 import kotlin.LazyThreadSafetyMode
@@ -50,6 +51,11 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
     lateinit var newRelicHelper: NewRelicHelper
 
     val viewModel: MainViewModelTv by viewModels()
+
+    private val navigatorTv by lazy { NavigatorTv(this) }
+
+    /** The navigator that opens this activity's screens. */
+    fun navigator(): NavigatorTv? = navigatorTv
 
     /**
      * Whether this activity was started while not being the root of its task.

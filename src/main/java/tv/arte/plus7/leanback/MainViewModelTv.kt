@@ -12,19 +12,19 @@ import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingR
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.preferences.isLiveChannelDisabled
-import tv.arte.plus7.core.ui.navigation.DeepLinkResolver
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.core.ui.tempshared.BaseMainViewModel
 import tv.arte.plus7.leanback.service.livetvinput.LiveTvInputRepository
-import userstatus.UserStatusManager
+import app.auth.AuthManager
 
 class MainViewModelTv(
     savedStateHandle: SavedStateHandle,
     private val liveTvInputRepository: LiveTvInputRepository,
-    deepLinkResolver: DeepLinkResolver,
+    deepLinkResolver: DeeplinkResolver,
     preferenceFactory: PreferenceFactory,
     dispatcherProvider: DispatcherProvider,
     repository: MyArteRepository,
-    userStatusManager: UserStatusManager,
+    userStatusManager: AuthManager,
     serverSideTrackingRepository: ServerSideTrackingRepository,
 ) : BaseMainViewModel(
     deepLinkResolver,
@@ -42,8 +42,8 @@ class MainViewModelTv(
         viewModelScope.launch {
             // MyArte data is refreshed only for a signed-in user. Any other status skips the
             // refresh.
-            if (userStatusManager.getUserStatus(false).userStatus == UserStatus.SIGNED_IN) {
-                repository.refreshMyArte()
+            if (userStatusManager.fetchUserStatus(false)?.userStatus == UserStatus.SIGNED_IN) {
+                repository.updateUser()
             }
         }
     }
@@ -59,7 +59,7 @@ class MainViewModelTv(
     // region LiveChannel TvInput
     fun setupLiveChannel() {
         viewModelScope.launch {
-            if (!preferenceFactory.getPreferences().isLiveChannelDisabled()) {
+            if (!preferenceFactory.artePreferences.isLiveChannelDisabled()) {
                 // A failed upsert leaves liveChannelStatus unchanged, so observers keep the last
                 // value.
                 when (val liveChannelUpdateResult = liveTvInputRepository.upsertChannels()) {

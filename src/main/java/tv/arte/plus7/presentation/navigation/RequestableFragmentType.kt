@@ -9,5 +9,6 @@ enum class RequestableFragmentType {
     PLAYER_FRAGMENT,
     WEBVIEW_FRAGMENT,
     LOGIN_FRAGMENT,
-    MODERN_GRID_FRAGMENT;
+    MODERN_GRID_FRAGMENT,
+    LIVE_FRAGMENT;
 }

@@ -47,6 +47,9 @@ class NavigatorTv : Navigator {
 		preferenceFactory = component.appComponent.exposePreferenceFactory()
 	}
 
+	/** Opens the screen [navigationObject] names, from the current one. */
+	fun navigate(navigationObject: NavigationObject) = navigateTo(navigationObject, null, false, null)
+
 	fun navigateFromTeaser(teaser: Teaser, emacPageCode: String?) {
 		// With no fragment type, teaser.id is resolved as a deeplink and navigation happens in the
 		// callback, not on return.

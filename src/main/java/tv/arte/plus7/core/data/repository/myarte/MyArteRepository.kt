@@ -30,6 +30,7 @@ import tv.arte.plus7.core.model.sso.SSOUser
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.network.yoti.YotiApi
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.data.domain.model.myarte.AvatarSizes
 
 class MyArteRepository(
     private val ssoService: SSOService,
@@ -122,6 +123,17 @@ class MyArteRepository(
      * Reads the signed-in user again from the account API.
      */
     suspend fun updateUser(): Result2<Failure, SSOUser> = getUser(userStatusManager.getSessionId())
+
+    /**
+     * Reads the user's avatar and stores it in the club preferences: the smallest image as
+     * thumbnail, and the smallest image at least [size] wide (else the widest) as large image.
+     */
+    suspend fun loadAvatar(size: AvatarSizes): Result2<Failure, SSOUser> = updateUser().also { result ->
+        val avatar = (result as? Result2.Success)?.data?.avatar ?: return@also
+        val images = avatar.images.orEmpty().filter { it.url != null }.sortedBy { it.w?.toIntOrNull() ?: 0 }
+        val large = images.firstOrNull { (it.w?.toIntOrNull() ?: 0) >= size.width } ?: images.lastOrNull() ?: return@also
+        preferenceFactory.clubPreferences.setAvatar(avatar.avatarId.orEmpty(), images.first().url!!, large.url!!)
+    }
 
     suspend fun putUser(
         firstName: String,
