@@ -25,7 +25,7 @@ class AgfTracker(
     var liveStream = false
 
     override fun showToasts(): Boolean {
-        return preferences.debugPreferences.artePreferences.getBoolean("debug.USE_SHOW_AGF_HITS", false)
+        return preferences.debugPreferences.store.getBoolean("debug.USE_SHOW_AGF_HITS", false)
     }
 
     override fun getTrackerName(): String {
@@ -110,7 +110,7 @@ class AgfTracker(
         nielsenSdkOptions.put("appid", tr.appId)
             .put("appname", tr.appName)
             .put("sfcode", if (settings.isDebug()) "eu-uat" else "eu")
-            .put("appversion", appVersion)
+            .put("appversion", settings.versionName)
             .put("optout", "true")
 
         val appCv = tr.appCv
@@ -145,7 +145,7 @@ class AgfTracker(
         // With tracking disabled, initialized is always true. With it enabled, initialized follows
         // privacy.AGF_ALLOWED, which is false when unset.
         initialized = if (isTrackingEnabled) {
-            preferences.privacyPreferences.artePreferences.getBoolean("privacy.AGF_ALLOWED", false)
+            preferences.privacyPreferences.store.getBoolean("privacy.AGF_ALLOWED", false)
         } else {
             true
         }

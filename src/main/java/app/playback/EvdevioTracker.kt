@@ -20,7 +20,7 @@ class EvdevioTracker(
 ) : NielsenVideoTracker(context, factory, buildConfigValues) {
 
     override fun showToasts(): Boolean {
-        return preferences.debugPreferences.artePreferences.getBoolean("debug.KEY_SHOW_EVDEVIO_HITS", false)
+        return preferences.debugPreferences.store.getBoolean("debug.KEY_SHOW_EVDEVIO_HITS", false)
     }
 
     override fun getTrackerName(): String {
@@ -120,7 +120,7 @@ class EvdevioTracker(
         val tr = tracker as EvdevioIdentifier
         nielsenSdkOptions.put("appid", tr.appId)
             .put("appname", tr.appName)
-            .put("appversion", appVersion)
+            .put("appversion", settings.versionName)
             .put("optout", !initialized)
             .put("sfcode", "fr")
             .put("enableFpid", initialized)
@@ -144,7 +144,7 @@ class EvdevioTracker(
         // Tracking enabled: follows privacy.ESTAT_ALLOWED, which is false when unset. Tracking
         // disabled and not allowed: false. Tracking disabled but allowed: true.
         return if (isTrackingEnabled || !preferences.privacyPreferences.isTrackingAllowed()) {
-            isTrackingEnabled && preferences.privacyPreferences.artePreferences.getBoolean("privacy.ESTAT_ALLOWED", false)
+            isTrackingEnabled && preferences.privacyPreferences.store.getBoolean("privacy.ESTAT_ALLOWED", false)
         } else {
             true
         }

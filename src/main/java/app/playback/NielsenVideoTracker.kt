@@ -17,8 +17,8 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  * subclass overrides run before the subclass's own properties are initialized.
  */
 abstract class NielsenVideoTracker(
-    private val context: InjectableApplication,
-    private val preferences: PreferenceFactory,
+    protected val context: InjectableApplication,
+    protected val preferences: PreferenceFactory,
     protected val settings: BuildConfigValues,
 ) {
 
@@ -26,19 +26,19 @@ abstract class NielsenVideoTracker(
 
     private var assetId: String = ""
 
-    private var metadata: JSONObject? = null
+    protected var metadata: JSONObject? = null
     /**
      * Kept across sessions; each initializeTracker overwrites channelName, and reset leaves it as
      * is.
      */
     private val tag = JSONObject()
-    private var nielsenSdk: AppSdk? = null
+    protected var nielsenSdk: AppSdk? = null
     private var metadataLoaded: Boolean = false
     /**
      * Starts true so the first play() also issues the SDK play call.
      */
     private var sessionEnded: Boolean = true
-    private var initialized = false
+    protected var initialized = false
     private var sessionReady = false
     /**
      * -1 means nothing tracked yet, so a first position of 0 is still sent.
@@ -52,7 +52,7 @@ abstract class NielsenVideoTracker(
     /**
      * Declared after the first init, so createTracker already sees the asset id from settings.
      */
-    private val tracker = createTracker()
+    protected val tracker = createTracker()
 
 
     /**
@@ -98,7 +98,7 @@ abstract class NielsenVideoTracker(
     /**
      * Prepares a new tracking session, using the given title as channel name.
      */
-    open fun initializeTracker(cfg: NielsenTrackingConfig, title: String, app: SSTApp) {
+    open fun initializeTracker(cfg: NielsenTrackingConfig, title: String?, app: SSTApp) {
         AppLogger.log.verbose("Initializing VideoTracker with NielsenSDK = $nielsenSdk")
         val sdk = nielsenSdk ?: return
         // Validity check of the Nielsen SDK, which also records the API call
@@ -325,7 +325,7 @@ abstract class NielsenVideoTracker(
         return false
     }
 
-    private fun isReadyToTrack(): Boolean {
+    protected fun isReadyToTrack(): Boolean {
         return isSdkValid() && metadataLoaded
     }
 

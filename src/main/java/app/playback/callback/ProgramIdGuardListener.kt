@@ -7,9 +7,9 @@ class ProgramIdGuardListener : FavouriteTracker {
     /**
      * Both callbacks ignore the id, so nothing is recorded or forwarded.
      */
-    override fun onFavouriteAdded(programId: String) {
+    override fun trackAdded(programId: String) {
     }
 
-    override fun onFavouriteRemoved(programId: String) {
+    override fun trackRemoved(programId: String) {
     }
 }
