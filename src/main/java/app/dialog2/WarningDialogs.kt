@@ -11,25 +11,26 @@ import app.dialog.CountryClickListener
 import app.di.PlayerPlaybackAction
 import app.di.ProfileTagAction
 import androidx.core.content.ContextCompat
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import logging.AppLogger
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.player.PlayerConfigWarning
 import tv.arte.plus7.core.ui.playback.AgeDialogType
 import tv.arte.plus7.core.ui.playback.AgeDialogType.AgeDialogHidden
-import tv.arte.plus7.core.ui.playback.AgeDialogType.AgeRestriction2
-import tv.arte.plus7.core.ui.playback.PlaybackStatus.PlayerApiError
+import tv.arte.plus7.core.ui.playback.AgeDialogType.AgeRestriction
+import tv.arte.plus7.core.ui.playback.PlaybackStatus.PlayerAPIError
 import tv.arte.plus7.mobile.presentation.home.HomeActivityNoOpClickListener
 
 internal object WarningDialogs {
 
     fun showMessageDialog(context: Context, title: String, message: String, cancelable: Boolean) {
-        val builder = AlertDialogBuilder(context, 0)
+        val builder = AlertDialog.Builder(context, 0)
             .setTitle(title)
-            .setPositiveButton(AlertClickListener(context, cancelable))
+            .setCancelable(cancelable)
+            .setPositiveButton(R.string.ok, AlertClickListener(context, cancelable))
 
         if (message.isNotBlank()) {
-            builder.a.g = message
+            builder.setMessage(message)
         }
 
         // Unwraps the context chain to find the hosting activity, if any
@@ -61,7 +62,7 @@ internal object WarningDialogs {
      */
     fun getWarningMessage(context: Context, dialogType: AgeDialogType) = when (dialogType) {
         AgeDialogHidden -> context.getString(R.string.age_dialog_hidden_warning)
-        is AgeRestriction2 -> when {
+        is AgeRestriction -> when {
             dialogType.warnings?.any { it.isAdult } == true -> context.getString(R.string.age_dialog_fsk18_warning)
             else -> context.getString(R.string.age_dialog_with_recheck_warning)
         }
@@ -86,32 +87,28 @@ internal object WarningDialogs {
         onKeyListener: DialogInterface.OnKeyListener? = null,
         gravity: Int? = null,
     ) {
-        val alertDialogBuilder = AlertDialogBuilder(context, 0)
+        val alertDialogBuilder = AlertDialog.Builder(context, 0)
             .setTitle(title)
-        alertDialogBuilder.a.n = cancelable
-        alertDialogBuilder.a.h = cancelButtonText
-        alertDialogBuilder.a.i = negativeListener
-        alertDialogBuilder.a.j = positiveButtonText
-        alertDialogBuilder.a.k = positiveButtonListener
-        alertDialogBuilder.a.o = cancelListener
-        alertDialogBuilder.a.p = onKeyListener
+        alertDialogBuilder.setCancelable(cancelable)
+        alertDialogBuilder.setNegativeButton(cancelButtonText, negativeListener)
+        alertDialogBuilder.setPositiveButton(positiveButtonText, positiveButtonListener)
+        alertDialogBuilder.setOnCancelListener(cancelListener)
+        alertDialogBuilder.setOnKeyListener(onKeyListener)
 
         if (showIcon) {
-            alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert
+            alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert)
         }
         
         if (cancelButtonText.isNotBlank()) {
-            alertDialogBuilder.a.h = cancelButtonText
-            alertDialogBuilder.a.i = negativeListener
+            alertDialogBuilder.setNegativeButton(cancelButtonText, negativeListener)
         }
         
         if (neutralButtonText.isNotBlank()) {
-            alertDialogBuilder.a.l = neutralButtonText
-            alertDialogBuilder.a.m = neutralListener
+            alertDialogBuilder.setNeutralButton(neutralButtonText, neutralListener)
         }
 
         if (!TextUtils.isEmpty(message)) {
-            alertDialogBuilder.a.g = message
+            alertDialogBuilder.setMessage(message)
         }
         val dialog = alertDialogBuilder.create()
 
@@ -203,7 +200,7 @@ internal object WarningDialogs {
     fun showWarnings(
         context: Context,
         dialogType: AgeDialogType,
-        playerApiError: PlayerApiError?,
+        playerApiError: PlayerAPIError?,
         playbackAction: PlayerPlaybackAction,
         profileAction: ProfileTagAction,
         shownWarnings: LinkedHashSet<String>,
@@ -230,7 +227,7 @@ internal object WarningDialogs {
             }
             else -> {
                 val warnings = when (dialogType) {
-                    is AgeRestriction2 -> {
+                    is AgeRestriction -> {
                         // Null warnings become an empty list, so showNextWarning does nothing.
                         ArrayList(dialogType.warnings ?: emptyList())
                     }

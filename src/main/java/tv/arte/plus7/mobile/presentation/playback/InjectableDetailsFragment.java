@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for player details fragments that can be injected via dependency injection.
@@ -26,7 +26,7 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
     /**
      * Context wrapper scoping dependency injection to this fragment.
      */
-    public FragmentComponentHolder.FragmentContextWrapper componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     /**
      * Whether the wrapped context is still returned when the fragment has no context.
@@ -58,7 +58,7 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
         // The wrapper keeps the first host. Re-attaching to a different activity must fail rather
         // than keep injecting into the old one.
         if (componentManager != null
-          && FragmentComponentManager.getActivity(componentManager) != activity) {
+          && FragmentComponentManager.findActivity(componentManager) != activity) {
             sameContext = false;
         } else {
             sameContext = true;
@@ -92,7 +92,7 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentComponentHolder.FragmentContextWrapper(context, this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,7 +112,7 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
     }
 
@@ -139,6 +139,6 @@ public abstract class InjectableDetailsFragment extends BasePlayerDetailsFragmen
     @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-          new FragmentComponentHolder.FragmentContextWrapper(inflater, this));
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the player fragment that attaches the fragment component, injects once on attach and
@@ -20,7 +20,7 @@ import app.viewmodel.FragmentComponentManager;
  */
 public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks implements
   GeneratedComponentManager {
-    public FragmentComponentHolder.FragmentContextWrapper componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextFallbackEnabled;
     public volatile FragmentComponentManager componentImpl;
     public final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks 
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built on.
         if (this.componentManager != null
-          && FragmentComponentManager.getActivity(this.componentManager) != activity) {
+          && FragmentComponentManager.findActivity(this.componentManager) != activity) {
             sameContext = false;
         } else {
             sameContext = true;
@@ -69,7 +69,7 @@ public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentComponentHolder.FragmentContextWrapper(context, this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks 
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
     }
 
@@ -115,7 +115,7 @@ public abstract class InjectableDetailsPlayerFragment extends PlaybackCallbacks 
     @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater see the fragment wrapper as their context.
-        Context context = new FragmentComponentHolder.FragmentContextWrapper(inflater, this);
+        Context context = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this);
         LayoutInflater layoutInflater = inflater.cloneInContext(context);
         return layoutInflater;
     }

@@ -6,6 +6,6 @@ import javax.inject.Inject
  * Declares no members and only holds the injected executor and pages provider.
  */
 class DataUpdater @Inject constructor(
-    private val mainThread: MainThread,
-    private val pagesProvider: PagesProvider,
+    val mainThread: MainThread,
+    val pagesProvider: PagesProvider,
 )

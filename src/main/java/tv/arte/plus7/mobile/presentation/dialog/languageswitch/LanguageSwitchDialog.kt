@@ -17,8 +17,7 @@ import app.settings2.BuildConfigValues
 import javax.inject.Inject
 import app.mapping.metadata.LanguagePreferences
 import logging.AppLogger
-import screen.ScreenTracker
-import tasks.ReminderRefreshRunnable
+import app.tracking.ScreenTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
@@ -56,7 +55,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ScreenTracker.update(this@LanguageSwitchDialog)
+        ScreenTracker.trackScreen(this@LanguageSwitchDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -76,7 +75,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
             try {
                 @Suppress("DEPRECATION")
                 if (Build.VERSION.SDK_INT >= 33) {
-                    LanguageListArguments.getLanguageList(bundle)
+                    LanguageListArguments.getLanguageList(bundle) as ArrayList<RequestParamValues.Lang>?
                 } else {
                     bundle.getSerializable("LANG_LIST_KEY") as ArrayList<RequestParamValues.Lang>?
                 }
@@ -103,7 +102,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.update(this@LanguageSwitchDialog)
+        ScreenTracker.trackScreen(this@LanguageSwitchDialog)
     }
 
     fun applyLanguage(selectedLanguage: RequestParamValues.Lang) {
@@ -121,7 +120,7 @@ class LanguageSwitchDialog : LanguageSwitchDialogBase() {
                 intent.send()
             }
 
-            dataUpdater.mainThread.execute(ReminderRefreshRunnable(dataUpdater, 1))
+            dataUpdater.mainThread.execute { dataUpdater.pagesProvider.loadPages() }
             airshipSDK.updateLanguage(selectedLanguage.requestParam)
             preferenceFactory.artePreferences.putString("lang.WAS_LAST_SHOWN_FOR_LANGUAGE_KEY", null)
             LanguagePreferences.setLanguage(selectedLanguage.requestParam)

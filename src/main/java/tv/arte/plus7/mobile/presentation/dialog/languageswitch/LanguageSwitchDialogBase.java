@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.FragmentComponentManager;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util2.MiscUtilKt;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of the language switch dialog that holds the generated component and injects the dialog on attach.
@@ -41,7 +41,7 @@ public abstract class LanguageSwitchDialogBase extends BottomSheetDialogFragment
     }
 
     //<editor-fold desc="Early dispatch">
-    public FragmentComponentHolder.FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFallback;
 
     @Override
@@ -57,8 +57,8 @@ public abstract class LanguageSwitchDialogBase extends BottomSheetDialogFragment
     public final void initializeComponentContext() {
         // Only the first call builds the wrapper; later host contexts are not rewrapped.
         if (componentContext == null) {
-            componentContext = new FragmentComponentHolder.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFallback = ContextChecker.isFallbackDisabled(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     //</editor-fold>
@@ -105,13 +105,13 @@ public abstract class LanguageSwitchDialogBase extends BottomSheetDialogFragment
         // Each call wraps the inflater in a new context wrapper; inflated views get that wrapper,
         // not the plain host context.
         return standardInflater.cloneInContext( //
-                new FragmentComponentHolder.FragmentContextWrapper(standardInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(standardInflater, this));
     }
 
     //<editor-fold desc="View models">
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory
+        return DefaultViewModelFactories.getFragmentFactory
                 (this, super.getDefaultViewModelProviderFactory());
     }
     //</editor-fold>

@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.dialog.sharedialog
 
 import java.io.File
+import logging.AppLogger
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 
 /**
@@ -13,7 +14,7 @@ internal suspend fun DownloadImageUseCase.clearImageCacheDirectory() {
             imageCacheDir.deleteRecursively()
         } catch (e: Exception) {
             CrashHandler.record(e)
-            pa.a_2.a.m(e)
+            AppLogger.e(e)
         }
     }
 }

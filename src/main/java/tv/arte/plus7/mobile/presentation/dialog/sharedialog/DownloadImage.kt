@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import java.io.File
 import java.text.Normalizer
 import tv.arte.plus7.core.data.util.image.ImageResolutions
@@ -13,12 +12,13 @@ import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import app.analytics3.AnalyticsParam
+import logging.AppLogger
 
 internal suspend fun DownloadImageUseCase.downloadImage(
     imageUrl: String,
     format: ImageResolutions.MainImageFormat,
     title: String?,
-): Result2<DownloadImageUseCase.ImageUri> {
+): Result2<Failure, DownloadImageUseCase.ImageUri> {
 
     val finalUrl = if ("__SIZE__" in imageUrl) {
         // Uses the first listed size at least targetWidth wide, or defaultSize when none is.
@@ -29,8 +29,8 @@ internal suspend fun DownloadImageUseCase.downloadImage(
         imageUrl
     }
     val analyticsParams = listOf(
-        AnalyticsParam.ImageAddTextParam,
-        AnalyticsParam.ImageAddWaterMarkParam,
+        AnalyticsParam.ImageAddText,
+        AnalyticsParam.ImageAddWaterMark,
     )
 
     // Adds each parameter once, unless the url already carries it
@@ -57,7 +57,7 @@ internal suspend fun DownloadImageUseCase.downloadImage(
     // Decodes only the header, so outMimeType is filled without loading pixels. A null type means
     // the file could not be read as an image.
     val imageOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactoryInstrumentation.decodeFile(imageFile.absolutePath, imageOptions)
+    BitmapFactory.decodeFile(imageFile.absolutePath, imageOptions)
     val mimeType = imageOptions.outMimeType
     if (mimeType == null) {
         val exception = RuntimeException("Invalid Mimetype or decoding failed for downloaded image")
@@ -66,7 +66,7 @@ internal suspend fun DownloadImageUseCase.downloadImage(
             "_imageUrl" to finalUrl,
             "_imageFile" to imageFile.toString(),
         )
-        pa.a_2.a.o(
+        AppLogger.e(
             exception,
             "Failed with imageUrl=$imageUrl, file=$imageFile",
         )

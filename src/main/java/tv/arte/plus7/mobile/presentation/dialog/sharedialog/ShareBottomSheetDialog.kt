@@ -24,7 +24,7 @@ import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel.ShareAction
-import util.ScreenTracker
+import app.tracking.ScreenTracker
 
 class ShareBottomSheetDialog :
     HiltShareBottomSheetDialogBase() {
@@ -55,7 +55,7 @@ class ShareBottomSheetDialog :
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 AppTheme {
-                    ShareBottomSheetContent(this@ShareBottomSheetDialog)
+                    ShareBottomSheetScreen(viewModel)
                 }
             }
         }
@@ -88,7 +88,7 @@ class ShareBottomSheetDialog :
                         ShareAction.Dismiss -> {
                             dismiss()
                         }
-                        is ShareAction.Image2 -> {
+                        is ShareAction.Image -> {
                             val context = requireContext()
                             val intent = Intent(Intent.ACTION_SEND).apply {
                                 putExtra(Intent.EXTRA_STREAM, action.fileUri)
@@ -122,7 +122,7 @@ class ShareBottomSheetDialog :
                             ShareUtils.shareUrl(
                                 context = requireContext(),
                                 url = action.programUrl,
-                                programId = action.programId
+                                campaign = action.programId
                             )
                         }
                     }

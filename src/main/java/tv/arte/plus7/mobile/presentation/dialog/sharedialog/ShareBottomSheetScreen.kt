@@ -21,10 +21,10 @@ fun ShareBottomSheetScreen(
 ) {
     PaddedAlignedRow {
         ShareOptionsSheetContent(
-            shareItems = shareItems,
-            isWaiting = isWaiting,
+            items = shareItems,
+            isLoading = isWaiting,
             isEnabled = isEnabled,
-            onOptionClicked = onOptionClicked,
+            onItemClick = onOptionClicked,
         )
     }
 }

@@ -19,12 +19,12 @@ import tv.arte.plus7.core.model.result.Result2
 
 class ShareDialogViewModel(
     sstRepo: ServerSideTrackingRepository,
-    private val imageDownloader: DownloadImageUseCase,
+    internal val imageDownloader: DownloadImageUseCase,
     objectMapper: ObjectMapper,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val serverSideTrackingRepository = sstRepo
+    internal val serverSideTrackingRepository = sstRepo
 
     /**
      * Throws IllegalStateException during construction if the argument is absent; every share item
@@ -37,7 +37,7 @@ class ShareDialogViewModel(
     /**
      * The stats parsed from the JSON string argument, or null if parsing failed.
      */
-    private val stats: Stats? = try {
+    internal val stats: Stats? = try {
         // Any exception from reading or parsing the argument is caught below, leaving stats null
         // instead of failing construction.
         val statsJson: String? = savedStateHandle["STATS_JSON_STRING_KEY"]
@@ -112,7 +112,6 @@ class ShareDialogViewModel(
             val imageResult = imageDownloader(
                 imageUrl = data.imageUrl,
                 title = shareContextData.title,
-                description = null,
                 format = data.format,
             )
 

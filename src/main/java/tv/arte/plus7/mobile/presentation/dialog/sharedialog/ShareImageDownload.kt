@@ -3,6 +3,7 @@ package tv.arte.plus7.mobile.presentation.dialog.sharedialog
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import logging.AppLogger
 import tv.arte.plus7.core.data.util.image.ImageResolutions
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
@@ -11,15 +12,15 @@ internal suspend operator fun DownloadImageUseCase.invoke(
     imageUrl: String,
     format: ImageResolutions.MainImageFormat,
     title: String?,
-): Result2<DownloadImageUseCase.ImageUri> = withContext(dispatcherProvider.io()) {
+): Result2<Failure, DownloadImageUseCase.ImageUri> = withContext(dispatcherProvider.ioDispatcher) {
     try {
         // Clearing runs first so only the new image remains. The 10-second limit covers just the
         // download.
-        withContext(dispatcherProvider.io()) { clearImageCacheDirectory() }
+        withContext(dispatcherProvider.ioDispatcher) { clearImageCacheDirectory() }
         withTimeout(10.seconds) { downloadImage(imageUrl, format, title) }
     } catch (exception: Exception) {
         // Any exception, the timeout included, becomes a FeatureError.
-        pa.a_2.a.o(exception, "Failed to download image for sharing")
+        AppLogger.e(exception, "Failed to download image for sharing")
         Result2.Error(Failure.FeatureError(exception))
     }
 }

@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.dialog.sharedialog
 
 import logging.AppLogger
+import tv.arte.plus7.core.data.util.image.ImageResolutions
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel.ShareItem
@@ -34,7 +35,7 @@ class ShareOptionClickHandler(
                 // Only LANDSCAPE and PORTRAIT have a tracking event. Any other format is logged as
                 // a warning and is still shared below.
                 when (item.format) {
-                    ShareImageFormat.LANDSCAPE -> {
+                    ImageResolutions.MainImageFormat.LANDSCAPE -> {
                         serverSideTrackingRepository.trackButtonClickEvent(
                             stats,
                             SSTButtonControlEvent.SHARE_LANDSCAPE_IMAGE,
@@ -42,7 +43,7 @@ class ShareOptionClickHandler(
                         )
                     }
 
-                    ShareImageFormat.PORTRAIT -> {
+                    ImageResolutions.MainImageFormat.PORTRAIT -> {
                         serverSideTrackingRepository.trackButtonClickEvent(
                             stats,
                             SSTButtonControlEvent.SHARE_PORTRAIT_IMAGE,

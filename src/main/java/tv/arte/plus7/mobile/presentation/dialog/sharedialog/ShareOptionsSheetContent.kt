@@ -7,9 +7,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.C_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.BottomSheetButtonRow
+import bottomsheet.BottomSheetButtonRow
 import app.theme.Colors
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel.ShareItem
 
@@ -39,7 +39,7 @@ fun ShareOptionsSheetContent(
     if (isLoading) {
         CircularProgressIndicator(
             color = Colors.palette02,
-            trackColor = C_2.i,
+            trackColor = Color.Transparent,
             modifier = Modifier.fillMaxWidth().height(2.dp)
         )
     } else {

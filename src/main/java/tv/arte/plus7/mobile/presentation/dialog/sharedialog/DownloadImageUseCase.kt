@@ -4,9 +4,9 @@ import android.net.Uri
 import app.di.InjectableApplication
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 
-class ShareImageSaver(
-    private val context: InjectableApplication,
-    private val dispatcherProvider: DispatcherProvider
+class DownloadImageUseCase(
+    internal val context: InjectableApplication,
+    internal val dispatcherProvider: DispatcherProvider
 ) {
 
     /**
@@ -21,7 +21,7 @@ class ShareImageSaver(
         /**
          * Maps the supported MIME-Types manually to the file extensions we want to support.
          */
-        private val MIME_TYPE_EXTENSIONS = hashMapOf(
+        internal val MIME_TYPE_EXTENSIONS = hashMapOf(
             "image/jpeg" to ".jpg",
             "image/png" to ".png",
             "image/webp" to ".webp",
