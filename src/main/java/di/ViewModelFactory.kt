@@ -47,7 +47,7 @@ import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresViewModel
 import tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideViewModel
 import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressDialogViewModel
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel
-import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareImageSaver
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.DownloadImageUseCase
 import tv.arte.plus7.mobile.presentation.home.HomeViewModelMobile
 import tv.arte.plus7.mobile.presentation.home.MainViewModelMobile
 import tv.arte.plus7.mobile.presentation.playback.DetailsViewModelMobile
@@ -481,7 +481,7 @@ public class ViewModelFactory(
           // ShareImageSaver is built fresh for each share dialog view model, with the application
           // cast just above. The saved state handle is the one shared across this factory.
           return ShareDialogViewModel(trackingRepository,
-              ShareImageSaver(application,
+              DownloadImageUseCase(application,
               this@SwitchingProvider.`factory`.appComponent.dispatcherProviderProvider.get()),
               this@SwitchingProvider.appComponent.objectMapperProvider.get(),
               this@SwitchingProvider.`factory`.savedStateOwner) as T

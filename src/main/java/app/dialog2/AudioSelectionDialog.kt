@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.tracking.ScreenTracker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.AppLogger
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetShowListener
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 
 abstract class AudioSelectionDialog<LISTENER> : BottomSheetDialogFragment() {
@@ -31,7 +32,7 @@ abstract class AudioSelectionDialog<LISTENER> : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(DialogShowListener())
+        dialog.setOnShowListener(ShareBottomSheetShowListener())
         
         return dialog
     }

@@ -50,7 +50,7 @@ class AgfTracker(
         super.initializeTracker(trackingConfig, playerVersion, sstApp)
         // This throws ClassCastException if the config is not an AGFTrackingConfig.
         val _nielsenTrackingConfig = trackingConfig as AGFTrackingConfig
-        assetId2 = _nielsenTrackingConfig.assetid
+        assetId2 = _nielsenTrackingConfig.assetid.orEmpty()
         liveStream = _nielsenTrackingConfig.isLiveStream
     }
 

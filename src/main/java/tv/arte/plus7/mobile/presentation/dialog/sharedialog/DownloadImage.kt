@@ -96,10 +96,10 @@ internal suspend fun DownloadImageUseCase.downloadImage(
 
     // The authority is packageName plus ".fileprovider". The content uri lets the share target
     // read the cached file.
-    val uri = FileProvider.getUriForFile(
+    val fileUri = FileProvider.getUriForFile(
         context,
         "${context.packageName}.fileprovider",
         file,
     )!!
-    return Result2.Success(DownloadImageUseCase.ImageUri(uri, mimeType))
+    return Result2.Success(DownloadImageUseCase.ImageUri(fileUri, mimeType))
 }
