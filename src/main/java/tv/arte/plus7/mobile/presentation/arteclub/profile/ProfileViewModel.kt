@@ -54,7 +54,7 @@ class ProfileViewModel(
      * Starts true, so the screen shows Loading until something sets it to false.
      */
     val busyFlow = MutableStateFlow(true)
-    private val userStatusFlow = MutableStateFlow(userStatusManager.getUserStatus())
+    internal val userStatusFlow = MutableStateFlow(userStatusManager.getUserStatus())
     /**
      * StateFlow skips equal values, so bumping this counter is what makes the combine re-run after
      * refresh() when the status itself has not changed.
@@ -68,7 +68,7 @@ class ProfileViewModel(
     val avatarStateFlow = MutableStateFlow<AvatarState>(AvatarState.AvatarPlaceholder)
 
     init {
-        trackingDelegate.loadTrackingDataFromEmac(this, "PROFILE")
+        with(trackingDelegate) { loadTrackingDataFromEmac("PROFILE") }
 
         // The current status is already seeded into userStatusFlow, so an immediate callback is
         // not needed.
@@ -87,7 +87,7 @@ class ProfileViewModel(
         } else {
             val user =
                 try {
-                    preferenceFactory.clubPreferences.getUser()
+                    preferenceFactory.clubPreferences.getClubUser()
                 } catch (e: Exception) {
                     CrashHandler.recordException(e, "User is logged in, but failed to retrieve user information from arteClubPreferences")
                     // Stored user data that cannot be read is treated as logged off instead of
@@ -120,11 +120,11 @@ class ProfileViewModel(
         initialValue = ProfileScreenState.Loading,
     )
 
-    override val trackingState: StateFlow<Boolean>
-        get() = trackingDelegate.trackingState
+    override val enabledFlow: StateFlow<Boolean>
+        get() = trackingDelegate.enabledFlow
 
-    override fun track() {
-        trackingDelegate.track()
+    override fun clear() {
+        trackingDelegate.clear()
     }
 
     fun refresh() {
@@ -157,7 +157,7 @@ class ProfileViewModel(
 
                 // Avatars that cannot be mapped for this size are dropped, which can leave the
                 // list empty.
-                val avatars = serverAvatars.mapNotNull { serverAvatar -> toAvatarImage(serverAvatar, avatarSize) }
+                val avatars = serverAvatars.mapNotNull { serverAvatar -> serverAvatar.toAvatarImage(avatarSize) }
 
                 val indexOfSelectedAvatar = avatars.indexOfFirst { avatarImage -> avatarImage.id == selectedAvatarId }
 
@@ -193,7 +193,7 @@ class ProfileViewModel(
                 }
             }
             if (availableAvatars is Result2.Error) {
-                AppLogger.error(Failure.asThrowableOrNull(availableAvatars.failure), "Fetching available avatars failed")
+                AppLogger.error(Failure.ExceptionExtractor.extractException(availableAvatars.failure), "Fetching available avatars failed")
 
                 updateAvatarState()
 
@@ -206,7 +206,7 @@ class ProfileViewModel(
      * MutableSharedFlow has no replay here, so the event is dropped if nobody is collecting.
      */
     private suspend fun emitResult() {
-        eventFlow.emit(Failure.genericError)
+        eventFlow.emit(Failure.unknownResult)
     }
 
     internal fun onDeleteClicked() {
@@ -220,10 +220,10 @@ class ProfileViewModel(
             }
             if (result is Result2.Error) {
                 val failure = result.failure
-                AppLogger.error(Failure.asThrowableOrNull(failure), "Failed to delete account through SSO API")
+                AppLogger.error(Failure.ExceptionExtractor.extractException(failure), "Failed to delete account through SSO API")
 
                 // An unauthorized failure is shown as signed out, without an error event.
-                if (failure.isUnauthorized()) {
+                if (isUnauthorized(failure)) {
                     AppLogger.info("Account deletion failed, but user is unauthorized. Showing logged out state")
 
                     // Setting the status before clearing busy makes the state go from Loading
@@ -257,10 +257,10 @@ class ProfileViewModel(
             val result = myArteRepository.putAvatar(avatar.id)
 
             if (result is Result2.Success) {
-                preferenceFactory.clubPreferences.storeAvatarOrNull(avatar.id, avatar.thumbnailUrl, avatar.largeUrl)
+                preferenceFactory.clubPreferences.setAvatar(avatar.id, avatar.thumbnailUrl, avatar.largeUrl)
             }
             if (result is Result2.Error) {
-                AppLogger.error(Failure.asThrowableOrNull(result.failure), "Failed to send new avatar to api")
+                AppLogger.error(Failure.ExceptionExtractor.extractException(result.failure), "Failed to send new avatar to api")
 
                 emitResult()
             }
@@ -282,7 +282,7 @@ class ProfileViewModel(
             }
 
             if (result is Result2.Error) {
-                AppLogger.error(Failure.asThrowableOrNull(result.failure), "Resetting age verification data failed")
+                AppLogger.error(Failure.ExceptionExtractor.extractException(result.failure), "Resetting age verification data failed")
 
                 busyFlow.update { false }
 

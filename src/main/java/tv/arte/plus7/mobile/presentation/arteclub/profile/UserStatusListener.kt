@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.profile
 
 import app.auth.AuthManager
 import kotlinx.coroutines.flow.update
-import profilestate.AvatarState
+import state.AvatarState
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 
 class UserStatusListener(private val viewModel: ProfileViewModel) : AuthManager.AuthListener {
