@@ -1,5 +1,6 @@
 package injection;
 
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -9,6 +10,7 @@ import app.di.ApplicationComponent2;
 import tv.arte.plus7.leanback.AppContext;
 import tv.arte.plus7.leanback.ArteTvApplication;
 import tv.arte.plus7.leanback.WatchNextUtils;
+import tv.arte.plus7.leanback.service.TvLauncherReceiver;
 
 /**
  * The TV app's singleton component, written like Dagger's generated code. The objects both apps
@@ -28,11 +30,18 @@ public final class TvComponentImpl implements TvComponent {
 
     public final Provider<MenuItemsProvider> menuItemsProviderProvider;
 
+    /** What the TV screens get beyond the providers here: their view models and what those need. */
+    public final TvObjectGraph graph;
+
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
     public TvComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.singletonComponent = new ApplicationComponent2(applicationContextModule);
         this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
         this.menuItemsProviderProvider = DoubleCheck.provider(new SwitchingProvider<MenuItemsProvider>(this, 1));
+        this.graph = new TvObjectGraph(this);
+        this.viewModelFactoryProvider = graph::getViewModelFactory;
     }
 
     @Override
@@ -43,8 +52,18 @@ public final class TvComponentImpl implements TvComponent {
     }
 
     @Override
+    public void injectTvLauncherReceiver(TvLauncherReceiver receiver) {
+        receiver.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
+    }
+
+    @Override
     public javax.inject.Provider<MenuItemsProvider> getMenuItemsProviderProvider() {
         return menuItemsProviderProvider;
+    }
+
+    @Override
+    public javax.inject.Provider<ViewModelProvider.Factory> getViewModelFactoryProvider() {
+        return viewModelFactoryProvider;
     }
 
     /** Builds the object numbered {@code id}. */
