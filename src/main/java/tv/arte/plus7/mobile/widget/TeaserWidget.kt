@@ -11,6 +11,7 @@ data class TeaserWidget(
     val id: String = "",
     val title: String = "",
     val subtitle: String? = null,
+    val description: String? = null,
     val progress: Float = 0f,
     val live: Boolean = false,
     val isCollection: Boolean = false,

@@ -51,7 +51,7 @@ fun showError(
     val context = LocalContext.current
     Column(
         modifier = modifier.fillMaxSize().padding(
-            bottom = (10 * widgetStyle.unscaledEmergencyInfoBottomMargin).dp
+            bottom = (10 * widgetStyle.ratio).dp
         ),
         verticalAlignment = Alignment.Vertical.CenterVertically
     ) { ErrorTextContent(contentShown, context, error, widgetStyle) }
@@ -134,6 +134,28 @@ fun showHeader(widgetStyle: WidgetStyle) {
 }
 
 @Composable
+fun showImageProgressBar(
+    teaserImageWidth: Int,
+    teaserImageHeight: Int,
+    teaser: TeaserWidget
+) {
+    // The watched part is drawn white over a gray track of the image's width.
+    val watchedWidth = (teaserImageWidth * teaser.progress.coerceIn(0f, 1f)).toInt()
+    Row(modifier = GlanceModifier.width(teaserImageWidth.dp).height(teaserImageHeight.dp)) {
+        Row(
+            modifier = GlanceModifier.width(watchedWidth.dp).height(teaserImageHeight.dp)
+                .background(ColorProvider(Color.White)),
+            content = WidgetLambdas.emptyRowContent
+        )
+        Row(
+            modifier = GlanceModifier.width((teaserImageWidth - watchedWidth).dp).height(teaserImageHeight.dp)
+                .background(ColorProvider(Color.Gray)),
+            content = WidgetLambdas.emptyRowContent
+        )
+    }
+}
+
+@Composable
 fun showProgress(
     teaserImageWidth: Int,
     teaserImageHeight: Int,
@@ -175,12 +197,12 @@ fun showImageTeaser(teaserImage: Bitmap, teaser: TeaserWidget, widgetStyle: Widg
 fun showTeaserText(teaserWidget: TeaserWidget, fontSize: Int, titleMaxLength: Int, subtitleMaxLength: Int) {
     // A teaser with an empty id shows the placeholder instead of text. Title and subtitle do the
     // same.
-    if (teaserWidget.isIdEmpty()) {
+    if (teaserWidget.isIdEmpty) {
         showPlaceholder()
     } else {
-        val subtitle = teaserWidget.subtitle
+        val subtitle = teaserWidget.subtitle.orEmpty()
         // A long subtitle or a collection leaves room for a single line only
-        val overlongSubtitle = (subtitle.length > titleMaxLength || teaserWidget.isCollection())
+        val overlongSubtitle = (subtitle.length > titleMaxLength || teaserWidget.isCollection)
         val description = teaserWidget.description
         // Without a description the duration label is shown instead
         val subtitle2: String? = if (description == null) {
@@ -208,7 +230,7 @@ fun showTeaserText(teaserWidget: TeaserWidget, fontSize: Int, titleMaxLength: In
 
 @Composable
 fun showTeaserTitle(teaserWidget: TeaserWidget, fontSize: Int) {
-    if (teaserWidget.isIdEmpty()) {
+    if (teaserWidget.isIdEmpty) {
         showPlaceholder()
     } else {
         Text(
@@ -225,15 +247,16 @@ fun showTeaserTitle(teaserWidget: TeaserWidget, fontSize: Int) {
 
 @Composable
 fun showTeaserSubtitle(fontSize: Int, titleMaxLength: Int, teaserWidget: TeaserWidget) {
-    if (teaserWidget.isIdEmpty()) {
+    if (teaserWidget.isIdEmpty) {
         showPlaceholder()
     } else {
         // This truncates the same way as the description. With titleMaxLength 30, a 50-character
         // subtitle becomes its first 30 characters plus "...".
-        val sub: String = if (teaserWidget.subtitle.length >= titleMaxLength) {
-            teaserWidget.subtitle.subSequence(0, titleMaxLength).toString() + "..."
+        val subtitle = teaserWidget.subtitle.orEmpty()
+        val sub: String = if (subtitle.length >= titleMaxLength) {
+            subtitle.subSequence(0, titleMaxLength).toString() + "..."
         } else {
-            teaserWidget.subtitle
+            subtitle
         }
         Text(
             sub, style = TextStyle(
@@ -241,7 +264,7 @@ fun showTeaserSubtitle(fontSize: Int, titleMaxLength: Int, teaserWidget: TeaserW
                 fontSize = fontSize.sp,
                 fontWeight = FontWeight.Bold
             ),
-            maxLines = if (teaserWidget.isCollection() && !teaserWidget.description.isNullOrBlank()) {
+            maxLines = if (teaserWidget.isCollection && !teaserWidget.description.isNullOrBlank()) {
                  1
             } else  2
         )

@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
@@ -120,6 +122,19 @@ object WidgetWorkScheduler {
             .build()
 
         workManager?.enqueueUniquePeriodicWork("LIVE_WIDGET_WORKER_TAG", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, widgetRequest)
+    }
+
+    /**
+     * Enqueues one run of the live widget worker after [delayMillis]; [policy] decides what happens
+     * to a run of it that is still pending.
+     */
+    fun enqueueLiveWidgetWorker(context: Context, delayMillis: Long, policy: ExistingWorkPolicy) {
+        val widgetRequest = OneTimeWorkRequest.Builder(LiveWidgetWorker::class.java)
+            .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+            .addTag("LIVE_WIDGET_WORKER_TAG")
+            .build()
+
+        WorkManager.getInstance(context).enqueueUniqueWork("LIVE_WIDGET_ONE_TIME_WORKER", policy, widgetRequest)
     }
 
     fun scheduleMyArteWidget(context: Context) {

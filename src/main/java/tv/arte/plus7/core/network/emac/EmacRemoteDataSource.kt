@@ -5,6 +5,7 @@ import java.net.URLEncoder
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import tv.arte.plus7.core.common.network.safeApiCall
+import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacZoneContent
@@ -108,6 +109,22 @@ class EmacRemoteDataSource(
         safeApiCall(apiCall = {
             toResult(api.fetchPages(language, getPlatformCode(), headers), "pages")
         }, "Error while doing request", "language" to language)
+
+    /**
+     * The page of personal recommendations (PMR) that Engage publishes from.
+     */
+    suspend fun getPmrContent(): Result2<Failure, EmacRoot> =
+        safeApiCall(apiCall = {
+            toResult(api.fetchRoot(getPreferredLanguage(), getPlatformCode()), "PMR page")
+        }, "Error while doing request")
+
+    /**
+     * The teaser of one program.
+     */
+    suspend fun getEmacTeaser(programId: String): Result2<Failure, EmacDataElement> =
+        safeApiCall(apiCall = {
+            toResult(api.fetchTeaser(getPreferredLanguage(), getPlatformCode(), programId, headers), "teaser $programId")
+        }, "Error while doing request", "programId" to programId)
 
     private fun <T> toResult(response: Response<T>, what: String): Result2<Failure, T> =
         if (response.isSuccessful) {

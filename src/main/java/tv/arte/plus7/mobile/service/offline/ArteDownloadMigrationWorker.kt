@@ -11,7 +11,7 @@ import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerDataContainer
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.player.PlayerRemoteDataSource
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
@@ -39,13 +39,13 @@ class ArteDownloadMigrationWorker(
         try {
             programIds.forEach { programInfo ->
                 val id = programInfo.programId
-                val language = RequestParamValues.Lang.from(programInfo.languageId).requestParam
+                val language = (RequestParamValues.Lang.entries.firstOrNull { it.languageId == programInfo.languageId } ?: RequestParamValues.Lang.UNKNOWN).requestParam
 
                 // Each part is migrated on its own, so a program can have its emac data updated
                 // even if its player config or playlist fails.
                 if (programInfo.emacRootVersion < "4".toInt()) {
                     when (val result = emacRepository.fetchPrograms(id, language)) {
-                        is Result.Success<*> -> {
+                        is Result2.Success<*> -> {
                             // A wrong data type throws here and ends in the catch below as a
                             // failed run.
                             val emacData = result.data as EmacRoot
@@ -62,9 +62,9 @@ class ArteDownloadMigrationWorker(
 
                 }
 
-                if (programInfo.playerConfigVersion < "1".toInt()) {
+                if (programInfo.videoConfigVersion < "1".toInt()) {
                     when (val result = playerRemoteDataSource.getVideoConfig(language, id, false)) {
-                        is Result.Success<*> -> {
+                        is Result2.Success<*> -> {
                             if ((result.data as PlayerDataContainer).data is PlayerConfig) {
                                 val playerConfig =
                                     ((result.data as PlayerDataContainer).data as PlayerConfig)
@@ -83,9 +83,9 @@ class ArteDownloadMigrationWorker(
 
                 }
 
-                if (programInfo.playerPlaylistVersion < "1".toInt()) {
+                if (programInfo.videoPlaylistVersion < "1".toInt()) {
                     when (val result = playerRemoteDataSource.getPlaylistConfig(language, id, null)) {
-                        is Result.Success<*> -> {
+                        is Result2.Success<*> -> {
                             if ((result.data as PlayerDataContainer).data is PlayerPlaylist) {
                                 val playerPlaylist =
                                     ((result.data as PlayerDataContainer).data as PlayerPlaylist)
@@ -111,7 +111,7 @@ class ArteDownloadMigrationWorker(
         // An empty list of outdated programs also lands here and clears the flag.
         if(migrationPending) {
             // all migrations finished, therefore we don't have to start this worker again
-            preferenceFactory.trackingPreferences.store.putBoolean("update.DOWNLOAD_MIGRATIONS_NEEDED", false)
+            preferenceFactory.trackingPreferences.preferences.putBoolean("update.DOWNLOAD_MIGRATIONS_NEEDED", false)
             return ListenableWorker.Result.Success()
         }
 

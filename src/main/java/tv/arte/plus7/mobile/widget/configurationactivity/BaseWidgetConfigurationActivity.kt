@@ -34,8 +34,6 @@ import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
 import tv.arte.plus7.mobile.widget.WidgetSource
 import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
-import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSectionTitle
-import tv.arte.plus7.mobile.widget.configurationactivity.compose.ConfigurationSourceItem
 import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
 import app.auth.AuthManager
 import tv.arte.plus7.core.preferences.PreferenceFactory

@@ -2,22 +2,23 @@ package tv.arte.plus7.mobile.widget.workers
 
 import android.content.Context
 
-import androidx.compose.ui.platform.l1_2
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.tracking.crash.CrashHandler
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import logging.Logger
 
-import scheduling.WidgetWorkScheduler
+import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
 
+import app.di.ApplicationComponent2
 import tv.arte.plus7.mobile.ArteMobileApplication
 
 class LiveSupervisorWorker(
@@ -31,8 +32,8 @@ class LiveSupervisorWorker(
         // The dispatcher provider must be set here. It is used further down, and reading a
         // lateinit before it is set throws.
         withContext(Dispatchers.Main) {
-            dispatcherProvider = (applicationContext as ArteMobileApplication).component()
-                    .exposeDispatcherProvider()
+            dispatcherProvider = ((applicationContext as ArteMobileApplication).generatedComponent() as ApplicationComponent2)
+                    .dispatcherProviderProvider.get()
         }
 
         var workManager: WorkManager? = null
@@ -41,12 +42,12 @@ class LiveSupervisorWorker(
             workManager = WorkManager.getInstance(context)
         } catch (e: IllegalStateException) {
             Logger.error("WorkManager could not be initialized.")
-            l1_2.z("WorkManager could not be initialized.")
+            CrashHandler.reportException(e)
         }
         val workInfos = workManager?.getWorkInfosByTag("LIVE_WIDGET_WORKER_TAG")
 
         // Restart the live widget worker when it failed or its status is unknown
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             // get() blocks until the work infos are ready. An empty list enqueues nothing.
             workInfos?.get()?.let { infos ->
                 for (info in infos) {

@@ -29,7 +29,7 @@ class LiveWidgetWorker(
     override suspend fun loadData(): ListenableWorker.Result {
         // Any stored value above zero counts as enabled.
         val isWidgetEnabled =
-            preferenceFactory.userPreferences.liveWidgetPreferences.getInt(0, "widgets.KEY_LIVE_WIDGET") > 0
+            preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_LIVE_WIDGET") > 0
 
         // When disabled, the run succeeds without fetching and leaves teasers unassigned.
         if (!isWidgetEnabled) {

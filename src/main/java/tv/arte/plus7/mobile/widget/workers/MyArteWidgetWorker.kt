@@ -6,7 +6,8 @@ import app.auth.AuthManager
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
-import tv.arte.plus7.core.model.result.DataResult
+import myarte.models.MyArteListContainer
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.widget.WidgetError
 import tv.arte.plus7.mobile.widget.WidgetSource
@@ -33,8 +34,8 @@ class MyArteWidgetWorker(
         }
 
         val favorites = myArteRepository.getFavorites(5, 1, null)
-        if (favorites is DataResult.Success) {
-            teasers = favorites.data.ralsaNo
+        if (favorites is Result2.Success<*>) {
+            teasers = (favorites.data as MyArteListContainer).teasers
         } else {
             // Any non-Success result fails the work and leaves teasers unassigned here.
             return Result.failure()

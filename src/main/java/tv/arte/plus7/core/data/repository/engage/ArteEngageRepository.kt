@@ -1,45 +1,112 @@
 package tv.arte.plus7.core.data.repository.engage
 
-import N4.g_2
-import P4.e_2
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinFeature
 import com.fasterxml.jackson.module.kotlin.KotlinModule
+import com.google.android.engage.common.datamodel.ContinuationCluster
+import com.google.android.engage.common.datamodel.FeaturedCluster
+import com.google.android.engage.common.datamodel.RecommendationCluster
+import com.google.android.engage.service.PublishContinuationClusterRequest
+import com.google.android.engage.service.PublishFeaturedClusterRequest
+import com.google.android.engage.service.PublishRecommendationClustersRequest
+import device.DeviceInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import preferences.languageCode
+import logging.AppLogger
 import retrofit2.Response
-import tv.arte.plus7.core.common.network.doRequestWithSerialization
+import tv.arte.plus7.core.common.network.safeApiCall
+import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacZoneTheme
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
-import tv.arte.plus7.core.model.result.mapSuccess
+import tv.arte.plus7.core.model.result.Result2 as Result
+import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.model.sso.SSOResponseErrorBody
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
+import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class ArteEngageRepository(
-    private val ssoApi: SSOService,
-    private val emacDataSource: EmacRemoteDataSource,
-    private val preferenceFactory: PreferenceFactory,
-    private val imageConfig: ImageConfig
+    val ssoApi: SSOService,
+    val emacDataSource: EmacRemoteDataSource,
+    val preferenceFactory: PreferenceFactory,
+    val deviceInfo: DeviceInfo
 ) {
 
+    /** The language of the requests, e.g. "de". */
+    private fun PreferenceFactory.languageCode() = languagePreferences.getLanguage().requestParam
+
     /**
-     * Any failure collapses to null, so callers cannot tell an error from absent content.
+     * A failed request is logged and turned into null, so callers only ever see null.
      */
     suspend fun getOrRequestPmrContent(): EmacRoot? =
         when (val result = emacDataSource.getPmrContent()) {
-            is Result.Error -> null
+            is Result.Error   -> {
+                AppLogger.logger.logError(Failure.ExceptionExtractor.extractException(result.failure), "PMR request for engage failed")
+                null
+            }
             is Result.Success -> result.data
         }
 
+    /**
+     * Requests the PMR content and builds the featured cluster from its featured zone.
+     */
+    suspend fun getPmrFeaturedCluster(): PublishFeaturedClusterRequest? = getOrRequestPmrContent()
+        ?.let {
+            // Only the first zone with the FEATURED theme is used; any later ones are ignored.
+            val featuredZone = it.zones.firstOrNull { zone -> zone.displayOptions?.theme == EmacZoneTheme.FEATURED }
+            val movies = featuredZone?.content
+                ?.data
+                ?.map { content -> content.toMovieEntity(deviceInfo.isTablet) }
+                ?.let { entities -> filterValidMovies("PUBLISH_PMR_FEATURED", entities) }
+                .orEmpty()
+            // This return leaves getPmrFeaturedCluster itself, because let is inline. No request
+            // is built when no valid movie remains.
+            if (movies.isEmpty()) return null
+            else {
+                val cluster = FeaturedCluster.Builder()
+                movies.forEach { movie -> cluster.addEntity(movie) }
+                PublishFeaturedClusterRequest.Builder()
+                    .setFeaturedCluster(cluster.build())
+                    .build()
+            }
+        }
+
+    /**
+     * Requests the last viewed teasers and builds the LAST_VIEWED_CONTINUATION cluster from them.
+     */
+    suspend fun lastViewedContinuationCluster(): PublishContinuationClusterRequest? {
+        val teasers = getLastViewed()
+        // A failure of this call is not fatal: entities are still built, just without last viewed
+        // dates.
+        val lastViewed = when (val result = getLastViewFromMeEndpoint()) {
+            is Result.Error   -> null
+            is Result.Success -> result.data
+        }
+        // If program ids repeat, associate keeps the date of the last entry.
+        val lastViewedDates = lastViewed?.lastViewed?.associate { it.programId.orEmpty() to it.updatedAt }
+        return teasers.map(LastViewedTeaserMapper(lastViewedDates, this))
+            .let {
+                // An empty list or a failed teaser request gives null, so an empty cluster is
+                // never published.
+                when (it) {
+                    is Result.Success -> if (it.data.isEmpty()) null else {
+                        val cluster = ContinuationCluster.Builder()
+                        it.data.forEach { entity -> cluster.addEntity(entity) }
+                        PublishContinuationClusterRequest.Builder()
+                            .setContinuationCluster(cluster.build())
+                            .build()
+                    }
+                    else       -> null
+                }
+            }
+    }
+
     suspend fun getRecommendationClusters(
         favouriteClusterTitle: String,
-    ): e_2? = coroutineScope {
+    ): PublishRecommendationClustersRequest? = coroutineScope {
         // The recommendation and favourites requests run concurrently; each is awaited only when
         // its data is needed.
         val pmrContent = async {
@@ -58,10 +125,10 @@ class ArteEngageRepository(
             }
             ?.mapNotNull { zone ->
                 val teasers = zone.content?.data?.map {
-                    EngageMovieMapper.toMovieEntity(it, imageConfig.isPreview)
+                    it.toMovieEntity(deviceInfo.isTablet)
                 } ?: return@mapNotNull null
                 val filteredTeasers =
-                    EngageMovieMapper.filterValidMovies(zone.title ?: "PUBLISH_PMR_RECOMMENDATIONS", teasers)
+                    filterValidMovies(zone.title ?: "PUBLISH_PMR_RECOMMENDATIONS", teasers)
                 // Untitled zones are dropped here, so the fallback title above only labels the
                 // filtering of movies that are then discarded.
                 if (filteredTeasers == null || filteredTeasers.isEmpty() || zone.title == null) return@mapNotNull null
@@ -73,8 +140,8 @@ class ArteEngageRepository(
 
         // A failed favourites request yields an empty cluster rather than failing the whole
         // result.
-        val favouritesResult = favourites.await().mapSuccess { teasers ->
-            teasers.map { EngageMovieMapper.toMovieEntity(it, imageConfig.isPreview) }
+        val favouritesResult = favourites.await().map { teasers ->
+            teasers.map { it.toMovieEntity(deviceInfo.isTablet) }
         }
         val favouritesCluster = when (favouritesResult) {
             is Result.Error -> emptyList()
@@ -93,22 +160,22 @@ class ArteEngageRepository(
         if (map.isEmpty()) return@coroutineScope null
 
         // One cluster per title, each holding its list of movies
-        val requestBuilder = e_2.a_2()
+        val requestBuilder = PublishRecommendationClustersRequest.Builder()
         for (entry in map.entries) {
-            val clusterBuilder = g_2.a_2()
-            clusterBuilder.a = entry.key // title
+            val clusterBuilder = RecommendationCluster.Builder()
+            clusterBuilder.setTitle(entry.key) // title
             for (entity in entry.value) {
-                clusterBuilder.b.a.c(entity)
+                clusterBuilder.addEntity(entity)
             }
-            requestBuilder.a.c(g_2(clusterBuilder))
+            requestBuilder.addRecommendationCluster(clusterBuilder.build())
         }
-        e_2(requestBuilder)
+        requestBuilder.build()
 
     }
 
 
     suspend fun getFavourites() = coroutineScope {
-        doRequestWithSerialization({
+        safeApiCall({
             val response =
                 ssoApi.getFavorites(preferenceFactory.languageCode(), 20, 1)
             when (val result = response.toResult()) {
@@ -127,25 +194,25 @@ class ArteEngageRepository(
                             }
                         }
                     }
-                    Result.Success(emacTeasers.awaitAll().filterNotNull())
+                    Result.Success(emacTeasers.awaitAll().filterNotNull()) as Result<Failure, List<EmacDataElement>>
                 }
             }
         }, "Error while doing request")
     }
 
-    suspend fun getLastViewFromMeEndpoint() = run {
+    suspend fun getLastViewFromMeEndpoint() = safeApiCall({
         val response =
             ssoApi.getUserData()
         response.toResult()
-    }
+    }, "Error while doing request")
 
-    suspend fun getLastViewed() = run {
+    suspend fun getLastViewed() = safeApiCall({
         val response =
             ssoApi.getPersonalZone(preferenceFactory.languageCode(), 20, 1)
         response.toResult()
-    }
+    }, "Error while doing request")
 
-    private fun <T> Response<T>.toResult() =
+    private fun <T> Response<T>.toResult(): Result<Failure, T> =
         if (isSuccessful) {
             val body = body()
             if (body != null) {
@@ -177,11 +244,11 @@ class ArteEngageRepository(
                     val errorBody: SSOResponseErrorBody =
                         mapper.readValue(errorBody()?.string(), SSOResponseErrorBody::class.java)
                     Result.Error(
-                        Failure.HttpError(Exception("Error getting null data $code $message)"), code, errorBody)
+                        Failure.ServerError(Exception("Error getting null data $code $message)"), code, errorBody)
                     )
                 } catch (e: Exception) {
                     Result.Error(
-                        Failure.HttpError(Exception("Error getting null data $code $message)"), code, null)
+                        Failure.ServerError(Exception("Error getting null data $code $message)"), code, null)
                     )
                 }
             }

@@ -12,7 +12,7 @@ import tv.arte.plus7.core.model.emac.EmacModelEnums
  * Keeps only movies with a name, a poster, a playback URI, nonzero availability, a positive
  * duration and a genre. With 10 movies in and 7 kept, the log shows removedCount: 3.
  */
-fun filterValidMovies(tag: String, movies: ArrayList<MovieEntity>): ArrayList<MovieEntity> {
+fun filterValidMovies(tag: String, movies: List<MovieEntity>): ArrayList<MovieEntity> {
     val filteredMovies = movies.filter {
         it.name.isNotBlank() &&
             it.posterImages.isNotEmpty() &&
@@ -52,7 +52,7 @@ fun EmacDataElement.toMovieEntity(isPmr: Boolean): MovieEntity {
     movieBuilder.setPlayBackUri(Uri.parse(this.url ?: ""))
     movieBuilder.setAvailability(1)
     // 90 seconds gives 90000 ms; 0 seconds gives 0, which filterValidMovies rejects.
-    movieBuilder.setDurationMillis(this.durationInSeconds * 1000L)
+    movieBuilder.setDurationMillis((this.durationInSeconds ?: 0) * 1000L)
     movieBuilder.addGenre(this.genre?.label.orEmpty())
     return movieBuilder.build()
 }

@@ -14,6 +14,7 @@ import logging.AppLogger
 import tv.arte.plus7.core.common.network.safeApiCall
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.flatMapSuspend
+import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.model.yoti.YotiSessionContainer
 import app.auth.AuthManager
 import retrofit2.Response
@@ -71,6 +72,8 @@ class MyArteRepository(
     private fun createDownloadList(downloads: List<LocalDownload>, isSlider: Boolean) = DownloadList(downloads, isSlider)
 
     private suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
+
+    internal suspend fun requestPersonalZone(limit: Int, page: Int) = ssoService.getPersonalZone(language, limit, page).toResult()
 
     /**
      * Program ids the account API last listed as favourites.
@@ -185,7 +188,7 @@ class MyArteRepository(
     suspend fun getFavorites(
         limit: Int,
         page: Int,
-        zoneData: ZoneTrackingData,
+        zoneData: ZoneTrackingData?,
     ) = executeRequest { requestFavorites(limit, page) }
         .let { result ->
             val showSeeMoreTeaser = page == 1
@@ -199,6 +202,20 @@ class MyArteRepository(
             }
         }
 
+
+    /**
+     * One page of the personal zone (programs to continue watching); more pages may follow when
+     * the page is full.
+     */
+    suspend fun getPersonalZones(
+        limit: Int,
+        page: Int,
+        zoneData: ZoneTrackingData?,
+    ): Result2<Failure, MyArteListContainer> = executeRequest { PersonalZonesResultLoader(this, limit, page)() }
+        .map { container ->
+            val count = container.teaser?.size ?: -1
+            createTeaserPage(this, count >= limit && count > 0, null, mapTeasers(container, null, zoneData, 0))
+        }
 
     suspend fun getYotiSession() = safeApiCall({ requestSSOYotiSession() }, "").flatMapSuspend { sessionSso ->
         logYotiMessage("Retrieving Doc scan session from Yoti")
