@@ -14,6 +14,7 @@ import logging.AppLogger
 import tv.arte.plus7.core.common.network.safeApiCall
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.flatMapSuspend
+import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.model.yoti.YotiSessionContainer
 import app.auth.AuthManager
 import retrofit2.Response
@@ -30,6 +31,7 @@ import tv.arte.plus7.core.model.sso.SSOUser
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.network.yoti.YotiApi
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.data.domain.model.myarte.AvatarSizes
 
 class MyArteRepository(
     private val ssoService: SSOService,
@@ -71,6 +73,8 @@ class MyArteRepository(
     private fun createDownloadList(downloads: List<LocalDownload>, isSlider: Boolean) = DownloadList(downloads, isSlider)
 
     private suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
+
+    internal suspend fun requestPersonalZone(limit: Int, page: Int) = ssoService.getPersonalZone(language, limit, page).toResult()
 
     /**
      * Program ids the account API last listed as favourites.
@@ -122,6 +126,17 @@ class MyArteRepository(
      * Reads the signed-in user again from the account API.
      */
     suspend fun updateUser(): Result2<Failure, SSOUser> = getUser(userStatusManager.getSessionId())
+
+    /**
+     * Reads the user's avatar and stores it in the club preferences: the smallest image as
+     * thumbnail, and the smallest image at least [size] wide (else the widest) as large image.
+     */
+    suspend fun loadAvatar(size: AvatarSizes): Result2<Failure, SSOUser> = updateUser().also { result ->
+        val avatar = (result as? Result2.Success)?.data?.avatar ?: return@also
+        val images = avatar.images.orEmpty().filter { it.url != null }.sortedBy { it.w?.toIntOrNull() ?: 0 }
+        val large = images.firstOrNull { (it.w?.toIntOrNull() ?: 0) >= size.width } ?: images.lastOrNull() ?: return@also
+        preferenceFactory.clubPreferences.setAvatar(avatar.avatarId.orEmpty(), images.first().url!!, large.url!!)
+    }
 
     suspend fun putUser(
         firstName: String,
@@ -185,7 +200,7 @@ class MyArteRepository(
     suspend fun getFavorites(
         limit: Int,
         page: Int,
-        zoneData: ZoneTrackingData,
+        zoneData: ZoneTrackingData?,
     ) = executeRequest { requestFavorites(limit, page) }
         .let { result ->
             val showSeeMoreTeaser = page == 1
@@ -199,6 +214,20 @@ class MyArteRepository(
             }
         }
 
+
+    /**
+     * One page of the personal zone (programs to continue watching); more pages may follow when
+     * the page is full.
+     */
+    suspend fun getPersonalZones(
+        limit: Int,
+        page: Int,
+        zoneData: ZoneTrackingData?,
+    ): Result2<Failure, MyArteListContainer> = executeRequest { PersonalZonesResultLoader(this, limit, page)() }
+        .map { container ->
+            val count = container.teaser?.size ?: -1
+            createTeaserPage(this, count >= limit && count > 0, null, mapTeasers(container, null, zoneData, 0))
+        }
 
     suspend fun getYotiSession() = safeApiCall({ requestSSOYotiSession() }, "").flatMapSuspend { sessionSso ->
         logYotiMessage("Retrieving Doc scan session from Yoti")
