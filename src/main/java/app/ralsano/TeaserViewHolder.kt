@@ -1,6 +1,7 @@
 package app.ralsano
 
 import android.view.View
+import tv.arte.plus7.R
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,6 @@ class TeaserViewHolder(view: View, val teaserListener: TeaserDownloadBinder) : R
                 itemView.layoutParams = marginLayoutParams2
             }
         }
-        setVisibleOrGone(itemView, z)
+        itemView.setVisibleOrGone(z)
     }
 }

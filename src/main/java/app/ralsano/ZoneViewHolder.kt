@@ -41,7 +41,7 @@ import ui.teaser.TeaserLayoutAdapter
  */
 class ZoneViewHolder(
     itemView: View,
-    private val zoneActionListener: ZoneAdapter.ZoneCallbacks? = null,
+    val zoneActionListener: ZoneAdapter.ZoneCallbacks? = null,
     private val teaserListener: TeaserActionListener? = null,
     private val teaserActionListener: TeaserContextMenuListener,
     private val imageLoader: TeaserDownloadBinder,

@@ -7,7 +7,7 @@ import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
 class TeaserInteractionListener(private val owner: CollectionView) : TeaserActionListener {
     override fun onTeaserClick(teaser: ProgramTeaser) {
         // Does nothing while the owner has no fragment.
-        owner.fragment?.navigateTo(teaser.getProgramId())
+        owner.fragment?.navigateTo(teaser.programId)
     }
 
     /**

@@ -88,14 +88,15 @@ internal object TeaserMapper {
             isEvent: Boolean,
             isMedia: Boolean,
             isConcert: Boolean,
-            layoutRes: TeaserLayoutType,
+            layoutRes: TeaserLayoutType?,
             position: Int,
             zoneTracking: ZoneTrackingData?,
             defaultImageResource: Int? = null,
             showHomeInfoOverImageForAvailability: Boolean = false,
             showGenre: Boolean = false,
             useUpcomingDate: Boolean = false,
-            template: EmacDisplayOptionTemplate = EmacDisplayOptionTemplate.UNKNOWN
+            template: EmacDisplayOptionTemplate = EmacDisplayOptionTemplate.UNKNOWN,
+            showDescription: Boolean = true
     ): Teaser {
         // The result pairs the image format (first) with the URL (second). The portrait, event and
         // shorts flags come from layoutRes, and the event flag is also set by isEvent.
@@ -262,7 +263,7 @@ internal object TeaserMapper {
                 trailerProgramId = teaserModelInterface.trailer?.trailerId,
                 genre = teaserModelInterface.genre?.label,
                 imgMediaType = teaserModelInterface.genre?.takeIf { showGenre }?.itemLabel,
-                shortDescription = teaserModelInterface.shortDescription,
+                shortDescription = teaserModelInterface.shortDescription?.takeIf { showDescription },
                 editorialStickerLabel = teaserModelInterface.editorialStickerLabel,
                 trackingData = TrackingData(
                     teaserInfo = TeaserInfo(

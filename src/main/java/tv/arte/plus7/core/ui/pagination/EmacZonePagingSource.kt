@@ -6,9 +6,10 @@ import device.DeviceInfo
 import emac.EmacDataFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapping.mapElementsToTeasersDefault
+import app.emac2.EmacTeaserMapper.mapElementsToTeasersDefault
 import app.teaser.TeaserUiModel
-import teaser.toTeaserUiModel
+import app.teaser.toTeaserUiModel
+import tv.arte.plus7.core.model.result.Result2
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacZoneContent
@@ -41,11 +42,32 @@ class EmacZonePagingSource(
     override fun getRefreshKey(state: PagingState<String, TeaserUiModel>): String? = null
 
     fun toTeaserItems(content: EmacZoneContent?, integerVal: Int?): ArrayList<TeaserUiModel> {
-        val lang = preferenceFactory.appPreferences().language()
+        val lang = preferenceFactory.languagePreferences.getLanguage()
         val isTablet = deviceInfo.isTablet
         val mappedTeasers =
             mapElementsToTeasersDefault(320, teaserParams, integerVal, content?.data.orEmpty(), videoBlocker, lang, teaserLayoutType, isTablet, false)
-        return mappedTeasers.map { it.toTeaserUiModel() } as ArrayList<TeaserUiModel>
+        return mappedTeasers.mapTo(ArrayList()) { it.toTeaserUiModel() }
     }
 
+}
+
+/**
+ * Loads the page at the key (the zone's first page when there is none yet) and keys the next load
+ * with the page's next link, so paging ends on the last page. currentPage counts the teasers
+ * loaded so far and gives the position of the page's first teaser.
+ */
+private suspend fun loadPage(
+    params: PagingSource.LoadParams<String>,
+    source: EmacZonePagingSource
+): PagingSource.LoadResult<String, TeaserUiModel> {
+    val url = params.key ?: source.initialUrl
+    return when (val result = source.emacRepository.dataSource.fetchNextPage(url)) {
+        is Result2.Success -> {
+            val startIndex = if (params.key == null) 0 else source.currentPage
+            val teasers = source.toTeaserItems(result.data, startIndex)
+            source.currentPage = startIndex + teasers.size
+            PagingSource.LoadResult.Page(teasers, null, result.data.nextPageUrl)
+        }
+        is Result2.Error -> PagingSource.LoadResult.Error(IllegalStateException("Loading $url failed: ${result.failure}"))
+    }
 }

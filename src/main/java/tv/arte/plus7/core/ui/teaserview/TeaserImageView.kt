@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
-import imageloading.loadWhenMeasured
+import app.image.loadWhenMeasured
 import app.program.ProgramTeaser
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.EmacModelEnums
@@ -130,7 +130,7 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
             } else {
                 view.image.clearColorFilter()
             }
-            loadWhenMeasured(teaser, view.image, view.imageUrl, onLoadSuccessful, TeaserViewHandler(view, 0), false)
+            view.image.loadWhenMeasured(teaser, view.imageUrl, onLoadSuccessful, TeaserViewHandler(view, 0), false)
             // Offline listing teasers are clipped to their outline. Expired downloads draw through
             // a hardware layer with the shared paint. The layer type is only set when it differs,
             // to avoid needless layer changes on every bind.

@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.concertguide
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,11 +8,11 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 
-import app.media.CallbackAdapter
+import app.callbacks.DebugActionDispatcher
 import app.navigation.ItemTransitionListener
 import app.navigation.NavigationAction
 import app.program.ProgramTeaser
-import ui.FragmentCallback
+import tv.arte.plus7.mobile.presentation.arteclub.age.FragmentCallback
 
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.R
@@ -23,7 +24,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
     /**
      * Assigned in onCreateView and read only while the view exists.
      */
-    private var binding: FragmentConcertGuideBinding by autoCleared()
+    var binding: FragmentConcertGuideBinding by autoCleared()
     /**
      * Lets onResume skip tracking on the first display, so stats are re-sent only when the user
      * returns to this screen.
@@ -31,9 +32,9 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
     private var isFirstResume = true
 
     private val uiCallback = FragmentCallback(this, 4)
-    private val callbackAdapter = CallbackAdapter(this)
+    private val callbackAdapter = DebugActionDispatcher(this, 2)
     override val toolbarActionType = ToolbarActionType.SECOND_LEVEL
-    override val screenName = "Concert Guide"
+    override fun getScreenName() = "Concert Guide"
 
     override fun initViews() {
         // Set before super.initViews() so the base class sees this layout's refresh view.
@@ -45,7 +46,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
         arteController?.let {
             // Navigation happens only while arteController is available. The teaser and shared
             // view are passed along for the transition.
-            it.navigator.navigate(teaser?.deeplink, NavigationAction(teaser, it, view))
+            it.entryPoint.resolveUrl(teaser?.deeplink?.let(Uri::parse), NavigationAction(teaser, it, view))
         }
     }
 
@@ -66,7 +67,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
         val binding = FragmentConcertGuideBinding.inflate(inflater, container, false)
         // The inflated binding is used directly below rather than read back through the delegate.
         this.binding = binding
-        val toolbar = binding.toolbarBinding.toolbarLayout.toolbar
+        val toolbar = binding.toolbarBinding.toolbarBinding.toolbar
         setupToolbar(toolbar, getString(R.string.plus7_planet_concert), true)
         return binding.root
     }
@@ -75,7 +76,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
         super.onResume()
         if (!isFirstResume) {
             // Nothing is tracked if the view model has no stats yet.
-            viewModel.stats?.let { viewModel.serverSideTrackingRepository.track(it) }
+            viewModel.stats?.let { viewModel.serverSideTrackingRepository.trackPageView(it) }
         }
         isFirstResume = false
     }
@@ -83,7 +84,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.list.setNavigationHelper(this)
+        binding.guidesList.navigationHelper = this
 
         // Both observers are bound to the view lifecycle, so they stop before the binding is
         // cleared.

@@ -3,7 +3,6 @@ package tv.arte.plus7.mobile.presentation.concertguide
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.program.ProgramTeaser
 import app.program.Teaser
 import app.program.Zone
 import device.DeviceInfo
@@ -17,7 +16,7 @@ import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingR
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
@@ -25,6 +24,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 import tv.arte.plus7.mobile.presentation.base.composebase.OrderComparator
 import app.favourite.ContentState
+import app.favourite.Failure as FailureState
 import java.util.Calendar
 import java.util.Locale
 
@@ -32,7 +32,7 @@ class ConcertGuideViewModel(
     private val deviceInfo: DeviceInfo,
     private val emacRepository: EmacDataFacade,
     private val dispatcherProvider: DispatcherProvider,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val videoBlocker: VideoBlocker,
     private val preferenceFactory: PreferenceFactory
 ) : UiStateViewModel() {
@@ -41,31 +41,31 @@ class ConcertGuideViewModel(
     val state: LiveData<Zone> = mutableState
 
     init {
-        load(false)
+        onConnectionChanged(false)
     }
 
-    override fun load(isConnected: Boolean) {
+    override fun onConnectionChanged(isConnected: Boolean) {
         if (isConnected) {
             // A connected reload first publishes an empty zone so the previous list is cleared
             // while loading.
-            mutableState.value = Zone(code = "", teasers = ArrayList())
+            mutableState.value = Zone(title = null, codeString = "", ralsaNo = ArrayList())
         }
         setLoadingState(isConnected)
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
-            when (val result = emacRepository.dataSource.fetchConcertGuide()) {
-                is Result.Success -> {
+            when (val result = emacRepository.fetchStreams(emacId = "CONCERT_GUIDE")) {
+                is Result2.Success -> {
                     val root = result.data
                     try {
                         val concertZone = groupByMonth(
                             EmacTeaserMapper.mapZoneToTeasers(
-                                zones = root.zones,
+                                emacZones = root.zones,
                                 videoBlocker = videoBlocker,
-                                language = preferenceFactory.languagePreferences.language(),
-                                zoneCode = EmacModelEnums.CODE.CONCERT_GUIDE_LISTING,
-                                deviceCountry = deviceInfo.countryCode,
+                                language = preferenceFactory.languagePreferences.getLanguage(),
+                                code = EmacModelEnums.CODE.CONCERT_GUIDE_LISTING,
+                                showAvailability = false,
                                 layoutType = TeaserLayoutType.LISTING_CONCERT,
-                                isRemoveLiveInFuture = true
-                            )
+                                showDescription = false
+                            ).filterIsInstance<Teaser>()
                         )
                         val zone4List = ZoneItemFactory.createZone(concertZone)
                         // LiveData.value must be set on the main thread.
@@ -77,19 +77,19 @@ class ConcertGuideViewModel(
                             // This runs even when stats is null, and only page-view tracking is
                             // skipped then.
                             storeTrackingStats(tracking)
-                            updateUiState(ContentState.Loaded)
+                            updateUiState(ContentState)
                             mutableState.value = zone4List
                         }
                     } catch (e: Exception) {
                         withContext(dispatcherProvider.mainDispatcher) {
-                            updateUiState(ContentState.Failure(Failure.unknownResult))
+                            updateUiState(FailureState(Failure.unknownResult))
                         }
                     }
                 }
 
-                is Result.Error -> {
+                is Result2.Error -> {
                     viewModelScope.launch(dispatcherProvider.mainDispatcher) {
-                        updateUiState(ContentState.Failure(result.failure))
+                        updateUiState(FailureState(result.failure))
                     }
                 }
             }
@@ -116,11 +116,10 @@ class ConcertGuideViewModel(
             // an empty list.
             if (activeIndex == null || activeIndex != current) {
                 activeIndex = current
-                val header = ProgramTeaser(
-                    title = item.label,
-                    date = ArteDateHelper.format(ArteDateHelper.CONCERT_HEADER_DATE_FORMAT, date, preferenceFactory.languagePreferences.language())
+                val header = Teaser(
+                    title = ArteDateHelper.format(ArteDateHelper.CONCERT_HEADER_DATE_FORMAT, date, preferenceFactory.languagePreferences.getLanguage())
                         .let { it.substring(0, 1).uppercase(Locale.ROOT) + it.substring(1) },
-                    layoutType = TeaserLayoutType.SUBHEADER
+                    teaserType = TeaserLayoutType.SUBHEADER
                 )
                 teasers.add(header)
             }

@@ -52,7 +52,7 @@ class SearchViewModelMobile @Inject constructor(
     ) {
         companion object {
             /**
-             * Its url is null and its query is empty, so doPagination does nothing until a search
+             * Its url is null and its query is empty, so loadNextPage does nothing until a search
              * stores a real page.
              */
             val EMPTY = NextPageData("", null, null, null)
@@ -109,7 +109,7 @@ class SearchViewModelMobile @Inject constructor(
         )
     }
 
-    override fun doPagination() {
+    override fun loadNextPage() {
         if (nextPage.query == queryLive.value) {
             val nextPageData = nextPage
             nextPageData.url?.let { nextUrl ->

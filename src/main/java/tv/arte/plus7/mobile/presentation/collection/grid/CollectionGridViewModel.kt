@@ -34,7 +34,7 @@ class CollectionGridViewModel @AssistedInject constructor(
 ),
     PaginationAware {
 
-    override fun onPagingStateChanged() {
+    override fun loadNextPage() {
         // Serializes the paging-state check and the resulting load call on this instance.
         synchronized(this) {
             when (_pagingState.value) {

@@ -6,9 +6,9 @@ import android.view.View
 import app.ui.list.PagedListLayout
 import tv.arte.plus7.R
 
-class GuidesListLayout(context: Context, attrs: AttributeSet?) : PagedListLayout(context, attrs, 0) {
+internal class GuidesListLayout(context: Context, attrs: AttributeSet) : PagedListLayout(context, attrs, 0) {
     init {
-        viewAllUrl = ""
+        nextPageUrl = ""
         // Inflated with this view as parent, so the children found below belong to this layout.
         val layoutView = View.inflate(context, R.layout.layout_guides_list, this)
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import message.MessagePresenter
+import messaging.MessagePresenter
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity

@@ -1,0 +1,99 @@
+package app.teaser.mapping
+
+import android.app.Application
+import android.content.Context
+import app.emac2.EmacLabel
+import app.geolocation.GeolocationApi
+import app.geolocation.model.Geolocation
+import app.geolocation.model.GeolocationResponse
+import app.program.ProgramTeaser
+import app.teaser.toTeaserUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
+import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
+import tv.arte.plus7.core.model.common.Sticker
+import tv.arte.plus7.core.model.common.StickerType
+import tv.arte.plus7.core.model.emac.EmacAvailability
+import tv.arte.plus7.core.model.emac.EmacAvailabilityType
+import tv.arte.plus7.core.model.emac.EmacDataElement
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TeaserMapperTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private val blocker = VideoBlocker(
+        context,
+        ServerTimeProvider(),
+        object : GeolocationApi {
+            override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
+                Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
+        },
+        GeolocationStorage(context)
+    )
+
+    private fun build(element: EmacDataElement, position: Int = 0): ProgramTeaser = TeaserMapper.buildTeaser(
+        element, false, blocker, RequestParamValues.Lang.entries.first(), false, false, false, false,
+        TeaserLayoutType.LANDSCAPE, position, null
+    )
+
+    @Test
+    fun tvLiveStickerWinsOverAnEarlierLiveStickerAndMakesTheTeaserLive() {
+        val teaser = build(
+            EmacDataElement(
+                id = "id-1",
+                programId = "123456-000-A",
+                title = "Concert",
+                subtitle = "Live",
+                url = "https://example.org/123456-000-A",
+                stickers = listOf(Sticker(StickerType.LIVE, "live"), Sticker(StickerType.TV_LIVE, "on air"))
+            ),
+            position = 3
+        )
+
+        assertEquals(EmacLabel.StickerLabel(EmacLabelState.TV_LIVE, "on air"), teaser.metadata)
+        val model = teaser.toTeaserUiModel()
+        assertTrue(model.isLive)
+        assertEquals("id-1", model.uniqueId)
+        assertEquals("123456-000-A", teaser.programId)
+        assertEquals("Concert", teaser.displayTitle)
+        assertEquals("https://example.org/123456-000-A", teaser.programUrl)
+        assertEquals(3, teaser.teaserImage!!.teaserInfo!!.teaserPosition)
+    }
+
+    @Test
+    fun runningVodAvailabilityWithoutStickersGivesTheVodLabelAndRightsEnd() {
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+        val endInstant = Instant.now().plus(20, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)
+        val start = format.format(Instant.now().minus(2, ChronoUnit.DAYS))
+        val end = format.format(endInstant)
+        val teaser = build(
+            EmacDataElement(
+                id = "id-2",
+                programId = "654321-000-A",
+                title = "Film",
+                availability = EmacAvailability(EmacAvailabilityType.VOD, start, end, null, null, 20)
+            )
+        )
+
+        assertEquals(EmacLabel.AvailabilityLabel(EmacLabelState.VOD, null), teaser.metadata)
+        assertEquals(endInstant.toEpochMilli(), teaser.endTime)
+        assertEquals(end, teaser.category)
+    }
+}
