@@ -213,8 +213,8 @@ class DownloadRules : o_2 {
         }
 
         @JvmStatic
-        fun SnackbarEvent.toSnackBarType(): ComposeSnackBarType = when (this) {
-            is Themer -> ComposeSnackBarType.INFO
+        fun Themer.toSnackBarType(): ComposeSnackBarType = when (this) {
+            is SnackbarEvent -> ComposeSnackBarType.INFO
             is ColorThemer -> ComposeSnackBarType.SUCCESS
             is ThemeDefault -> ComposeSnackBarType.ERROR
             else -> ComposeSnackBarType.INFO

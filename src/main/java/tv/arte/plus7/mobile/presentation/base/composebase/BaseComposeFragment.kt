@@ -41,16 +41,16 @@ import logging.Logger
 import messaging.MessageData
 import messaging.MessagePresenter
 import app.navigation.ActivityNavigator
-import playback.PlaybackEvent
 import snackbar.ui.SnackbarEvent
 import snackbar.ui.Themer
 import snackbarhost.SnackBarState
 import tv.arte.plus7.mobile.presentation.compose.common.ArteTheme
 import app.ui.navigation.MenuItemType
 import toolbar.ToolbarEntry
-import tracking.TabInfo
+import tab.TabInfo
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.mobile.R
@@ -84,7 +84,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
 
     open val tabBarItem: TabBarNavigation? = null
 
-    open fun onPlaybackEvent(playbackEvent: PlaybackEvent) = Unit
+    open fun onPlaybackEvent(playbackEvent: Any) = Unit
 
 
     /**
@@ -157,7 +157,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
             // This is evaluated on every read and calls requireContext, so it throws when the
             // fragment is not attached.
             override val isAvailable
-                get() = FeedbackIntent.canReportError(requireContext())
+                get() = FeedbackIntent.Helper.canHandleEmail(requireContext())
 
             override fun onError(error: AuthError) {
                 // Sections are ordered as default sections, then screen name, then the error code
@@ -169,14 +169,14 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
                             "Error information",
                             buildList {
                                 add("Screen name" to screenName)
-                                error.errorCode?.let { add("Error code" to it.toString()) }
+                                add("Error code" to error.toString())
                                 addAll(additionalErrorInfo)
                             }
                         )
                     )
                 }
                 val feedbackIntent =
-                    FeedbackIntent.create(
+                    FeedbackIntent.Helper.createIntent(
                         requireContext(),
                         preferenceFactory,
                         sections
@@ -208,26 +208,11 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         Logger.d(this::class.java.appendClassName("ViewLifeCycle: onResume - "))
         if (isBottomBarEnabled) {
             tabBarItem?.let { tab ->
-                val deepLink = when {
-                    // For live streams the tab's stringResource is tracked in place of its
-                    // deepLinkName.
-                    preferenceFactory.languagePreferences.isLiveStream -> tab.stringResource
-                    else -> tab.deepLinkName
-                }
-                val tabInfo = when (tab) {
-                    TabBarNavigation.MAIN_TAB -> TabInfo.Home(deepLink)
-                    TabBarNavigation.TVGUIDE_TAB -> TabInfo.Guide(deepLink, "TV_GUIDE")
-                    TabBarNavigation.SHORT_TAB -> TabInfo.Shorts(deepLink, "SHORTS")
-                    TabBarNavigation.CATEGORIES_TAB -> TabInfo.Category(deepLink)
-                    TabBarNavigation.MYLIST_TAB -> TabInfo.Favourites(deepLink)
-                    // This returns from onResume itself, so the settings tab reports no tab to
-                    // Airship.
-                    TabBarNavigation.SETTINGS_TAB -> return
-                }
-                airshipSDK.setTab(
-                    preferenceFactory.languagePreferences.getBrandType().requestParam,
-                    tabInfo,
-                )
+                // A tab missing from the bar in use (the Europe bar has no TV tab) is not reported.
+                val language = preferenceFactory.languagePreferences.getLanguage()
+                val index = if (RequestParamValues.Lang.isEuropeLang(language)) tab.alternativeIndex else tab.index
+                if (tab == TabBarNavigation.NONE || index < 0) return
+                airshipSDK.trackEnabledTab(language.requestParam, TabInfo(index, tab.deepLinkName))
             }
         }
     }
@@ -429,12 +414,12 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         }
     }
 
-    final override fun showThemedSnackBar(
-        text: String,
+    final override fun showMessage(
+        message: String,
         themer: Themer
     ) {
         showSnackBar(
-            msg = text,
+            msg = message,
             type = themer.toSnackBarType()
         )
     }
