@@ -11,7 +11,8 @@ import androidx.activity.OnBackPressedCallback
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import pa.a_2
+import logging.AppLogger
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tabs.TabAction
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.R
@@ -76,7 +77,7 @@ abstract class BaseBottomBarFragment : ContentStateFragment() {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             } catch (e: SecurityException) {
-                                a_2.a.o(e, "Failed to launch activity from BaseBottomBarFragment backpress")
+                                AppLogger.error(e, "Failed to launch activity from BaseBottomBarFragment backpress")
                                 CrashHandler.recordException(
                                     e,
                                     "Failed to launch activity from BaseBottomBarFragment backpress"
@@ -94,10 +95,10 @@ abstract class BaseBottomBarFragment : ContentStateFragment() {
                 }
             )
         }
-        exitToast = CustomToast.getInstance(
-            context = requireContext(),
-            msgDuration = 0,
-            message = getString(R.string.press_back_again_to_exit)
+        exitToast = CustomToast.ToastFactory.create(
+            requireContext(),
+            Toast.LENGTH_SHORT,
+            getString(R.string.press_back_again_to_exit)
         )
     }
 
@@ -120,7 +121,7 @@ abstract class BaseBottomBarFragment : ContentStateFragment() {
             val stub = stubView as ViewStub
             // Must agree with the preference BottomNavItemSelectedListener uses to map item ids,
             // or taps resolve to the wrong actions.
-            val layout = if (preferenceFactory.getAppPreferences().isStandardMenu()) {
+            val layout = if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) {
                 R.layout.af_bottom_nav_menu
             } else {
                 R.layout.af_bottom_nav_menu_tv

@@ -85,8 +85,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     val arteController: ActivityNavigator?
         get() = (activity as? ArteActivity)?.navigator
 
-    protected open val extraPairs: List<Pair<String, String>>
-        get() = emptyList()
+    open fun getExtraPairs(): List<Pair<String, String>> = emptyList()
 
     abstract fun getScreenName(): String
 

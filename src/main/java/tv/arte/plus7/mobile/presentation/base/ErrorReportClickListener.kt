@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.base
 
 import android.view.View
 import app.settings.FeedbackIntent
-import sections.addDefaultSections
+import diagnostics.addDefaultFeedbackSections
 import tv.arte.plus7.core.model.result.ErrorResponse
 import app.ui.helpers.FeedbackEmailSection
 
@@ -12,12 +12,12 @@ class ErrorReportClickListener(private val screen: ContentStateFragment, private
             // Default sections come first, then an error section with screen name, error code and
             // the subclass's extra pairs, in that order.
             buildList<FeedbackEmailSection> {
-                addDefaultSections(this)
+                addDefaultFeedbackSections(this)
                 add(
                     FeedbackEmailSection("Error information",
-                        fullItems = listOf(
+                        items = listOf(
                             Pair("Screen name", getScreenName()),
-                            Pair("Error code", "${error.errorCode}"),
+                            Pair("Error code", "${error.code}"),
                             *getExtraPairs().toTypedArray()
                         )
                     )
@@ -25,11 +25,11 @@ class ErrorReportClickListener(private val screen: ContentStateFragment, private
             }
         }
 
-        val intent = FeedbackIntent.createIntent(screen.requireContext(), screen.preferenceFactory, info)
+        val intent = FeedbackIntent.Helper.createIntent(screen.requireContext(), screen.preferenceFactory, info)
 
         // With no controller, the click does nothing and the intent is dropped.
         screen.arteController?.let { controller ->
-            controller.startIntentDefaults(intent = intent)
+            controller.startIntent(intent = intent)
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import app.lambda.ProFeatureFlags
-import compat.CompatUtils
 import kotlin.Pair
 import kotlin.LazyThreadSafetyMode
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -113,8 +112,8 @@ class CategoryFragment : HomeFragment() {
     /**
      * Sent as a single "EmacPageCode" pair. The value is empty when no code was supplied.
      */
-    override val extraPairs: List<Pair<String, String>>
-        get() = CompatUtils.singletonListOf("EmacPageCode" to pageCode)
+    override fun getExtraPairs(): List<Pair<String, String>> =
+        listOf("EmacPageCode" to pageCode)
 
     /**
      * The overrides above read through this, so they only work after onCreateView has assigned it.
