@@ -42,6 +42,8 @@ open class BuildConfigValues(private val context: Context) {
 
     open fun isOnBoardingDefault(): Boolean = true
 
+    open fun isAgeVerificationEnabled(): Boolean = System.getProperty("app.ageverification", "true").toBoolean()
+
     open fun isLowMemoryMode(): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.isLowRamDevice == true
 

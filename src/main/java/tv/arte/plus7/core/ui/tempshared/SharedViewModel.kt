@@ -11,9 +11,9 @@ import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
  * Shared [BaseUserStatusViewModel] holding the dependencies used for deeplink navigation and tracking.
  */
 open class SharedViewModel(
-    protected val deepLinkResolver: DeeplinkResolver,
+    val deepLinkResolver: DeeplinkResolver,
     val preferenceFactory: PreferenceFactory,
-    private val dispatcherProvider: DispatcherProvider,
+    protected val dispatcherProvider: DispatcherProvider,
     repository: MyArteRepository,
     userStatusManager: AuthManager,
     val serverSideTracking: ServerSideTrackingRepository,

@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit
 import language.LanguageHelper
 import language.LanguageSelectedListener
 import app.dialog2.LanguageDialog
-import languageimpl.LanguageHelperImpl
 import app.mapping.metadata.LanguagePreferences
 import logging.AppLogger
 import app.navigation.model.NavigationObject
@@ -41,13 +40,11 @@ import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
-import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterDispatcher
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileInvoker
 import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDialog.DismissListener
 import tv.arte.plus7.mobile.presentation.home.MainViewModelMobile.AccountEvent
 import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
-import tv.arte.plus7.core.ui.extensions.ZoneShortsDispatcher
 import tv.arte.plus7.core.ui.tempshared.NavigationTrackingAction
 import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider
 
@@ -85,7 +82,6 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
     private var deeplinkDate: String? = null
 
     private var deeplinkPreview: PreviewData? = null
-    private val languageHelper: LanguageHelperImpl by lazy { LanguageHelperImpl(this) }
 
     @Inject
     lateinit var pagesProvider: PagesProvider
@@ -138,18 +134,24 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
             else -> StandardNavigator(this)
         }
 
-        viewModel2.accountStatusLiveData.observe(this, MessageCenterDispatcher(this, 1))
-        viewModel2.videoBlockedState.observe(this, ZoneShortsDispatcher(this, 2))
-        viewModel2.accountEvents.observe(this, EditProfileInvoker(this, 1))
+        // A resolved deeplink becomes the pending target, opened once the page is ready.
+        viewModel2.navigationEvents.observe(this) { navigationObject ->
+            pendingNavigation = navigationObject
+            navigateWhenReady()
+        }
+        // The page counts as ready once the video zone (geolocation) is known.
+        viewModel2.videoBlockedState.observe(this) {
+            isReady = true
+            navigateWhenReady()
+        }
+        viewModel2.accountEvents.observe(this) { EditProfileInvoker(this, 1).invoke(it) }
 
-        languageHelper.activity = this
-        languageHelper.fragmentManager = supportFragmentManager
-        val languagePreferences = languageHelper.languagePreferences.preferences
+        val languagePreferences = preferenceFactory.artePreferences
         // One-time move of the stored language to the per-app language setting
         if (!languagePreferences.getBoolean("lan.KEY_PER_APP_LANGUAGE_MIGRATION", false)) {
             languagePreferences.putBoolean("lan.KEY_PER_APP_LANGUAGE_MIGRATION", true)
             languagePreferences.getString("lan.SELECTED_LANGUAGE", null)?.let {
-                LanguagePreferences.saveLanguage(it)
+                LanguagePreferences.setLanguage(it)
             }
         }
         val applicationLocales = AppCompatDelegate.getApplicationLocales()
@@ -187,7 +189,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
             // shown. The back-stack entry lets Back pop it.
             if (language == RequestParamValues.Lang.UNKNOWN) {
                 // No supported language found: let the user pick one
-                val fragmentManager = languageHelper.fragmentManager
+                val fragmentManager = supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 fragmentManager.findFragmentByTag("language_selection_dialog")?.let {
                     transaction.remove(it)
@@ -197,13 +199,13 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
             } else {
                 // true only here: a system-derived language is saved and pages reloaded, instead
                 // of resolving a deeplink.
-                languageHelper.activity?.applyLanguage(language.requestParam, true)
+                applyLanguage(language.requestParam, true)
             }
         } else {
             // Only the first per-app locale is used. The language is already saved, so the
             // intent's deeplink is resolved instead.
             applicationLocales[0]?.let { locale ->
-                languageHelper.activity?.applyLanguage(locale.language, false)
+                applyLanguage(locale.language, false)
             }
         }
 
@@ -270,7 +272,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
         handleOnboardingDeeplink()
         intent.data?.let {
             intentUri = it
-            viewModel2.deepLinkResolver.resolve(it, NavigationTrackingAction(viewModel = viewModel2, uri = it))
+            viewModel2.deepLinkResolver.resolveUrl(it, NavigationTrackingAction(viewModel = viewModel2, deepLink = it))
         }
     }
 
@@ -335,28 +337,28 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
         }
         if (
             navigationObj.navigationPath == NavigationPath.HIGHLIGHTS &&
-            navigationObj.deeplinkPreview != null
+            navigationObj.deepLinkPreview != null
         ) {
             val fragment = supportFragmentManager.findFragmentByTag(
                 HOME_FRAGMENT_TAG
             ) as? HomeFragment
             fragment?.let {
-                it.viewModel.setContentData(navigationObj.deeplinkPreview!!)
+                it.viewModel.setContentData(navigationObj.deepLinkPreview!!)
                 it.viewModel.onConnectionChanged(false)
             }
         } else if (navigationObj.navigationPath == NavigationPath.AGE_VERIFICATION) {
             // A missing query becomes "", which counts as blank below.
             val deepLinkQuery = navigationObj.deepLinkQuery ?: ""
-            val clubPreferences = viewModel2.clubPreferencesProvider.getClubPreferences().preferences
+            val clubPreferences = preferenceFactory.clubPreferences.preferences
             // The query is compared with the first 10 characters of the stored uid. With no stored
             // uid the prefix is null, so isSameUser is false.
             val userUidPrefix = clubPreferences.getString("club.user_uid", null)?.substring(0, 10)
             val isSameUser = userUidPrefix == deepLinkQuery
-            val isVerificationEnabled = viewModel2.ageVerificationHelper.isEnabled()
+            val isVerificationEnabled = preferenceFactory.buildPreferences.buildConfigValues.isAgeVerificationEnabled()
             // Order matters: unregistered users stop first. A blank or matching query starts
             // verification only when it is enabled. SameUser covers a match with verification
             // disabled.
-            viewModel2.ageVerificationState.value = when {
+            viewModel2.accountEvents.value = when {
                 !clubPreferences.getBoolean("club.valid_registration", false) ->
                     AccountEvent.NotRegistered
                 (deepLinkQuery.isBlank() || isSameUser) && isVerificationEnabled ->
@@ -410,16 +412,16 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
      */
     fun applyLanguage(language: String, openHomeAfter: Boolean) {
         // Airship always gets the language, whichever path follows.
-        airshipSDK.setLanguage(language)
+        airshipSDK.applyLocaleOverride(language)
         if (openHomeAfter) {
-            LanguagePreferences.saveLanguage(language)
+            LanguagePreferences.setLanguage(language)
             pagesProvider.loadPages()
         } else {
             val uri = intentUri
             // With a launch uri the deeplink decides the page. Otherwise home is opened only if
             // onboarding is neither passed nor already on screen.
             if (uri != null) {
-                viewModel2.deepLinkResolver.resolve(uri, NavigationTrackingAction(viewModel = viewModel2, uri = uri))
+                viewModel2.deepLinkResolver.resolveUrl(uri, NavigationTrackingAction(viewModel = viewModel2, deepLink = uri))
             } else {
                 val onBoardingPassed = preferenceFactory.buildPreferences.preferences.getBoolean(
                     "on_boarding.ON_BOARDING",

@@ -24,7 +24,7 @@ import tv.arte.plus7.core.ui.navigation.DeeplinkFavouriteHandler
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.core.ui.tempshared.SharedViewModel
 
-class MainViewModelMobile(
+class MainViewModelMobile internal constructor(
     databaseCleaner: DatabaseCleaner,
     deepLinkResolver: DeeplinkResolver,
     preferenceFactory: PreferenceFactory,
@@ -54,7 +54,7 @@ class MainViewModelMobile(
         private const val KEY_LAST_UPDATE_VERSION_CODE = "update.KEY_LAST_UPDATE_VERSION_CODE"
     }
 
-    val videoBlockedState = videoBlocker.blockingEffect
+    val videoBlockedState = videoBlocker.personalZonesErrorHandler
 
     // region PRIVATE_FIELDS
     private val mutableAccountEvents: MutableLiveData<AccountEvent> = MutableLiveData()
@@ -65,7 +65,7 @@ class MainViewModelMobile(
         // Launched in viewModelScope, so the write is cancelled if the view model is cleared
         // first.
         viewModelScope.launch {
-            preferenceFactory.tracking.store.putInt(KEY_LAST_UPDATE_VERSION_CODE, version)
+            preferenceFactory.artePreferences.putInt(KEY_LAST_UPDATE_VERSION_CODE, version)
         }
     }
     // endregion
@@ -81,7 +81,7 @@ class MainViewModelMobile(
             // Captured before the silent re-login runs, so the user is refreshed only when already
             // signed in at start-up, not when the re-login newly signs someone in.
             val wasSignedIn =
-                userStatusManager.fetchUserStatus(false).newUserStatus == UserStatus.SIGNED_IN
+                userStatusManager.fetchUserStatus(false)?.userStatus == UserStatus.SIGNED_IN
 
             // silent relogin
             silentReLoginUseCase()
@@ -93,9 +93,9 @@ class MainViewModelMobile(
 
         // One-time club data reset: the flag defaults to true when absent and is written false at
         // the end of this block, so later starts skip it.
-        if (preferenceFactory.club.store.getBoolean("club.first_login_radius_app_start", true)) {
+        if (preferenceFactory.clubPreferences.preferences.getBoolean("club.first_login_radius_app_start", true)) {
             AppLogger.debug("init: deleting User Club Data for v5.6")
-            preferenceFactory.club.clearAll()
+            preferenceFactory.clubPreferences.clearClubUser()
             // Database deletion runs on the IO dispatcher and is not awaited; the remaining resets
             // and the flag write proceed immediately.
             viewModelScope.launch(dispatcherProvider.ioDispatcher) {
@@ -105,7 +105,7 @@ class MainViewModelMobile(
             // user.
             airshipSDK.updateUserId(null)
             favouriteManager.resetCache(false)
-            preferenceFactory.club.store.putBoolean("club.first_login_radius_app_start", false)
+            preferenceFactory.clubPreferences.preferences.putBoolean("club.first_login_radius_app_start", false)
         }
 
         // Failures are only logged, so any stats stored by an earlier start stay in place.
@@ -119,12 +119,12 @@ class MainViewModelMobile(
                         AppLogger.warn("Received tracking stats for offline videos was null")
                     } else {
                         // Store the obtained sst stats for offline videos.
-                        this@MainViewModelMobile.serverSideTrackingRepository.preferenceFactory.serverSideTracking.store
+                        preferenceFactory.artePreferences
                             .putString("sst.OFFLINE_VIDEOS_STATS", sstStats.toPrettyString())
                     }
                 },
                 { failure ->
-                    AppLogger.error(Failure.extractException(failure), "Failed to obtain tracking stats for <MY_DOWNLOADS>")
+                    AppLogger.error(Failure.ExceptionExtractor.extractException(failure), "Failed to obtain tracking stats for <MY_DOWNLOADS>")
                 }
             )
         }
@@ -140,5 +140,12 @@ class MainViewModelMobile(
         data class AppAccountVerified(val appAccountEmail: String) : AccountEvent()
         object Retried : AccountEvent()
         object Dismissed : AccountEvent()
+
+        // Outcomes of an age verification deeplink, as the home activity sorts them.
+        object NotRegistered : AccountEvent()
+        data class StartVerification(val appAccountEmail: String) : AccountEvent()
+        object SameUser : AccountEvent()
+        data class OtherUser(val appAccountEmail: String) : AccountEvent()
+        data class OtherUserDisabled(val appAccountEmail: String) : AccountEvent()
     }
 }
