@@ -21,13 +21,13 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
     override fun invoke(): Any? {
         when (id) {
             0 -> {
-                WidgetWorkScheduler.startWidgetWork(target as ArteMobileApplication)
+                WidgetWorkScheduler.scheduleContinueWatchingWidget(target as ArteMobileApplication)
                 return Unit
             }
-            1 -> return Image.resolveSmallSquareUrl(target as Image)
+            1 -> return (target as Image).smallSquareUrl
             2 -> return (target as MyArteSyncWorker).preferenceFactory.getMyArtePreferences().getSyncState()
             3 -> {
-                (target as ProfileFragment).getActivityNavigator()?.reportUnknownError()
+                (target as ProfileFragment).activityNavigator?.reportUnknownError()
                 return Unit
             }
             4 -> {

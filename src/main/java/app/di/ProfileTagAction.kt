@@ -14,10 +14,10 @@ internal class ProfileTagAction(private val target: Any, private val id: Int) : 
     override fun invoke(): Any? {
         when (id) {
             0 -> {
-                WidgetWorkScheduler.refreshWidgetWork(target as ArteMobileApplication)
+                WidgetWorkScheduler.scheduleHighlightsWidget(target as ArteMobileApplication)
                 return Unit
             }
-            1 -> return Image.resolveBigSquareUrl(target as Image)
+            1 -> return (target as Image).bigSquareUrl
             // This builds the message and returns it; it does not throw. Target must be the tag
             // group name, so "news" yields "Unable to add tags to news tag group when …".
             2 -> return buildString {
@@ -35,8 +35,8 @@ internal class ProfileTagAction(private val target: Any, private val id: Int) : 
                         title = context.getString(R.string.dialog_delete_account_title),
                         message = context.getString(R.string.dialog_delete_account_message),
                         positiveButtonText = context.getString(R.string.dialog_delete_account_confirm),
-                        positiveButtonCallback = DeleteClickListener(fragment),
-                        negativeBtnText = context.getString(R.string.warning_dialog_cancel),
+                        positiveButtonListener = DeleteClickListener(fragment),
+                        cancelButtonText = context.getString(R.string.warning_dialog_cancel),
                     )
                 }
                 return Unit

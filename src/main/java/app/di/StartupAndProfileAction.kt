@@ -20,10 +20,10 @@ internal class StartupAndProfileAction(private val target: Any, private val id: 
     override fun invoke(): Any? {
         when (id) {
             0 -> {
-                WidgetWorkScheduler.enqueueWidgetWork(target as ArteMobileApplication)
+                WidgetWorkScheduler.scheduleMyArteWidget(target as ArteMobileApplication)
                 return Unit
             }
-            1 -> return Image.resolveSmallLandscapeUrl(target as Image)
+            1 -> return (target as Image).smallLandscapeUrl
             // Progress is read as a percentage and converted to a fraction. It is converted to
             // Float before dividing, so 40 gives 0.4f rather than 0.
             2 -> return (target as TeaserUiModel).progress.toFloat() / 100
@@ -34,8 +34,8 @@ internal class StartupAndProfileAction(private val target: Any, private val id: 
                     title = fragment.getString(R.string.settings_logout),
                     message = fragment.getString(R.string.settings_logout_play_warning),
                     positiveButtonText = fragment.getString(R.string.settings_logout),
-                    positiveButtonCallback = LogoutClickListener(fragment),
-                    negativeBtnText = fragment.getString(R.string.warning_dialog_cancel),
+                    positiveButtonListener = LogoutClickListener(fragment),
+                    cancelButtonText = fragment.getString(R.string.warning_dialog_cancel),
                 )
                 return Unit
             }
@@ -45,9 +45,9 @@ internal class StartupAndProfileAction(private val target: Any, private val id: 
                 return DownloadFeedbackHandler(
                     context = fragment.requireContext(),
                     downloadManager = fragment.arteVideoDownloadManager,
-                    downloadPreferences = fragment.getPreferenceFactory().downloadPreferences,
+                    downloadPreferences = fragment.preferenceFactory.downloadPreferences,
                     networkWatcher = fragment.networkWatcher,
-                    activity = fragment,
+                    callback = fragment,
                 )
             }
             else -> {

@@ -47,11 +47,11 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
                 ArteMobileApplication application = (ArteMobileApplication) target;
                 int defaultValue = ArteMobileApplication.DEFAULT_VALUE;
                 application.getClass();
-                WidgetWorkScheduler.schedule(application);
+                WidgetWorkScheduler.INSTANCE.scheduleLiveWidget(application);
                 return Unit.INSTANCE;
             case 1:
                 // Only kind 1 returns a value other than Unit: the resolved image URL.
-                return Image.resolveSmallPortraitUrl((Image) target);
+                return ((Image) target).getSmallPortraitUrl();
             case 2:
                 int noOffset = TeaserViewImplMobile.NO_OFFSET;
                 if (Boolean.TRUE) {

@@ -48,7 +48,7 @@ public class DownloadFeedbackHandler(
             // Because of ordinal matching, reordering the ArteVideoDownloadStatus constants
             // changes which branch runs.
             4 -> {
-                WarningDialogs.instance.showWarningDialog(context, context.getString(2132017567), "", context.getString(2132017579), ResumeDownloadClickListener(this, programId), context.getString(2132017764), 2131099897, OfflineDialogClickListener(this, 0), DialogCancelListenerB(this), true)
+                WarningDialogs.showWarningDialog(context, context.getString(2132017567), "", context.getString(2132017579), ResumeDownloadClickListener(this, programId), context.getString(2132017764), 2131099897, OfflineDialogClickListener(this, 0), DialogCancelListenerB(this), true)
             }
             5, 8 -> {
                 // An empty programId cannot be deleted by id, so it is reported as a removed
@@ -57,12 +57,12 @@ public class DownloadFeedbackHandler(
                     AppLogger.instance.error("Expired download is missing programId")
                     onDownloadRemoved(programTitle, "")
                 } else {
-                    WarningDialogs.instance.showWarningDialog(context, context.getString(2132017569), "", context.getString(2132018632), DeleteDownloadClickListenerB(this, programId), context.getString(2132017764), 2131099897, DismissClickListener(this), DialogCancelListenerC(this), true)
+                    WarningDialogs.showWarningDialog(context, context.getString(2132017569), "", context.getString(2132018632), DeleteDownloadClickListenerB(this, programId), context.getString(2132017764), 2131099897, DismissClickListener(this), DialogCancelListenerC(this), true)
                 }
             }
             2, 7 -> {
                 // Unless resumable, the second button gets an empty label and no listener.
-                WarningDialogs.instance.showWarningDialog(context, context.getString(2132017580), "", context.getString(2132017576), FailedDownloadClickListener(this, programId), if (isResumable) context.getString(2132017578) else "", 2131099919, if (isResumable) RetryDownloadClickListener(this, programId, programTitle) else null, null, false)
+                WarningDialogs.showWarningDialog(context, context.getString(2132017580), "", context.getString(2132017576), DeleteDownloadClickListenerB(this, programId), if (isResumable) context.getString(2132017578) else "", 2131099919, if (isResumable) RetryDownloadClickListener(this, programId, programTitle) else null, null, false)
             }
             // Ordinal 1 goes through the network check with restart set to false.
             1 ->
@@ -86,7 +86,7 @@ public class DownloadFeedbackHandler(
                 // On cellular without Wi-Fi the user must confirm; the listener receives the same
                 // id, title and restart flag.
                 if (hasCellular) {
-                        WarningDialogs.instance.showWarningDialog(context, context.getString(2132018655), context.getString(2132018654), context.getString(2132018652), MobileDataConfirmClickListener(this, programId, programTitle, restart), context.getString(2132017764), 2131099897, DismissClickListenerB(this), DialogCancelListener(this), true)
+                        WarningDialogs.showWarningDialog(context, context.getString(2132018655), context.getString(2132018654), context.getString(2132018652), MobileDataConfirmClickListener(this, programId, programTitle, restart), context.getString(2132017764), 2131099897, DismissClickListenerB(this), DialogCancelListener(this), true)
                     return
                 }
                 // With neither Wi-Fi nor cellular, it is reported as removed with no audio label.

@@ -25,7 +25,7 @@ class NetworkWatcher(
     private val dispatcherProvider: DispatcherProvider
 ) : BoundCoroutineDelegate(Job()), DefaultLifecycleObserver {
 
-    private val connectivityManager =
+    val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val mutableConnectionState = MutableLiveData<NetworkStatus>()

@@ -77,7 +77,7 @@ import app.program.Zone
  * Represents the homepage.
  */
 @AndroidEntryPoint
-open class HomeFragment : HomeFragmentBase(), UserStatusListener, ZonesAdapter.Callbacks,
+open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapter.Callbacks,
     ZoneSelectionFragment.Listener, ClipsPlayerController.Listener {
 
     companion object {
