@@ -12,8 +12,8 @@ import tv.arte.plus7.core.model.util.date.ArteDateHelper
 fun TeaserUiModel.toModel(): LongPressContextData =
     LongPressContextData(
         programId = this.programId,
-        openUrlOverride = this.url,
-        videoTrailerUrlOverride = this.trailer,
+        programUrl = this.url,
+        trailerUrl = this.trailer,
         isLive = isLive,
         isIllico = isIllico,
         teaserLayoutType = teaserLayoutType,
@@ -23,7 +23,7 @@ fun TeaserUiModel.toModel(): LongPressContextData =
         subtitle = this.subtitle,
         durationInSeconds = this.durationInSeconds,
         imageUrl = this.imageUrl,
-        availabilityStartsAt = this.availabilityStartsAt?.takeIf { it.isNotBlank() }?.let {
+        availabilityStartDate = this.availabilityStartsAt?.takeIf { it.isNotBlank() }?.let {
             try {
                 // Parses with the EMAC API format into epoch milliseconds; any exception is logged
                 // and mapped to null, so one bad date never drops the teaser.

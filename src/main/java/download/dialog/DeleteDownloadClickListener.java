@@ -17,6 +17,6 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The clicked button index is ignored. Every click routed here starts deleting the stored
         // program through the handler's download manager.
-        ArteVideoDownloadManager.startDeletingProgram(controller.downloadManager, this.programId);
+        controller.downloadManager.startDeletingProgram(this.programId, null, true);
     }
 }

@@ -17,6 +17,6 @@ public final class DeleteDownloadClickListenerB implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The clicked button index is ignored. Every click routed here starts deleting the stored
         // program through the handler's download manager.
-        ArteVideoDownloadManager.startDeletingProgram(this.controller.downloadManager, this.programId);
+        this.controller.downloadManager.startDeletingProgram(this.programId, null, true);
     }
 }

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.home
 
-import common.ZoneCodes
+import tracking.ZoneTrackingData
 import app.teaser.mapping.TeaserMapper
 import app.program.ProgramTeaser
 import app.program.Zone
@@ -53,7 +53,9 @@ class ZoneTeaserBuilder(
             zone.link?.copy(deeplink = resolveDeeplink(authenticatedContentId))
                 ?: EmacPartnerLink(null, "", null, resolveDeeplink(authenticatedContentId))
         }
-        val zoneCode = ZoneCodes.forZone(zone, subZoneIndex)
+        // Sub-zones of a grouped zone are told apart by their index within the group.
+        val zoneCode = if (subZoneIndex > 0) "${zone.codeString}_$subZoneIndex" else zone.codeString
+        val zoneTrackingData = ZoneTrackingData(subZoneIndex, zoneCode, zone.displayOptions?.template, zone.title)
         // The index counts within this zone's data, not within teasers, so it restarts at 0 after
         // any nextRows.
         zone.content?.data?.forEachIndexed { index, teaser ->
@@ -117,21 +119,18 @@ class ZoneTeaserBuilder(
             // The mapper gets allTeasersPatch only when descriptions are on, but
             // withAdditionalInfos gets it unconditionally.
             val teaserItem = TeaserMapper.buildTeaser(
-                teaser = teaser,
-                hideTitle = !showTitle,
+                teaserModelInterface = teaser,
+                isHeader = teaserLayoutType == TeaserLayoutType.STAGE,
                 videoBlocker = videoBlocker,
                 language = language,
-                allTeasersLandscape = allTeasersLandscape,
-                allTeasersPatch = allTeasersPatch && withDescription,
-                withAdditionalInfos = allTeasersPatch,
-                compact = compact,
-                teaserLayoutType = teaserLayoutType,
-                teaserRowIndex = index,
-                zoneCode = zoneCode,
-                patchIconRes = patchIconRes,
-                shouldShowGenreOverlay = zone.displayOptions?.template == EmacDisplayOptionTemplate.EVENT_TEXT_ON_LEFT_SIDE,
-                isSquared = zone.displayOptions?.theme == EmacZoneTheme.GENRE,
-                showReplayIcon = false,
+                headerType = allTeasersLandscape,
+                isEvent = template.isEvent,
+                isMedia = false,
+                isConcert = false,
+                layoutRes = teaserLayoutType,
+                position = index,
+                zoneTracking = zoneTrackingData,
+                showGenre = zone.displayOptions?.template == EmacDisplayOptionTemplate.EVENT_TEXT_ON_LEFT_SIDE,
                 template = this.template
             )
             teasers.add(teaserItem)
@@ -145,27 +144,24 @@ class ZoneTeaserBuilder(
         // deeplink.
         return Zone(
             title = zone.title,
-            code = zone.codeString,
+            codeString = zoneCode,
             displayOptions = displayOptions ?: zone.displayOptions,
-            subtext = zone.groupedZonesName,
+            groupedZonesName = zone.groupedZonesName,
             link = link,
-            teasers = teasers,
-            isNewLayout = allTeasersLandscape,
-            isSliderLayout = allTeasersPatch,
-            showMore = !link?.deeplink.isNullOrEmpty(),
-            color = EmacUtils.themeToColor(zone.displayOptions?.theme),
-            initialPosition = 0,
-            isSquared = template == EmacDisplayOptionTemplate.UNKNOWN,
-            showImages = allTeasersPatch,
-            nextPageUrl = zone.content?.firstPageUrl,
-            pagingUrl = zone.content?.nextPageUrl,
-            description = if (withDescription) {
+            ralsaNo = teasers,
+            useSquareTeaser = template == EmacDisplayOptionTemplate.UNKNOWN,
+            showSliderIndicator = allTeasersPatch,
+            titleClickable = !link?.deeplink.isNullOrEmpty(),
+            titleColor = EmacUtils.themeToColor(zone.displayOptions?.theme),
+            firstPageUrl = zone.content?.firstPageUrl,
+            nextPage = zone.content?.nextPageUrl,
+            subtitle = if (withDescription) {
                 zone.description
             } else {
                 null
             },
             authenticatedContentId = authenticatedContentId,
-            zoneCode = zoneCode
+            zoneTrackingData = zoneTrackingData
         )
     }
 

@@ -134,7 +134,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
      * hidden and their click listeners cleared, so no button carries over from an earlier state
      * unless the caller turns it on again.
      */
-    private fun updateViewVisibility(
+    fun updateViewVisibility(
             contentViewVisibility: Int,
             refreshing: Boolean,
             enabled: Boolean,

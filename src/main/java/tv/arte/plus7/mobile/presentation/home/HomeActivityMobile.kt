@@ -164,7 +164,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
             }
             val firstMatch = LocaleList.getDefault().getFirstMatch(supportedLanguages)
             val language = if (firstMatch != null) {
-                RequestParamValues.Lang.from(firstMatch)
+                RequestParamValues.Lang.from(firstMatch.language)
             } else {
                 val locale = Locale.getDefault()
                 when {
@@ -283,7 +283,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
         // navigationStarted is set under the same lock that checks it, so only one caller gets
         // doNavigate = true until onResume resets it.
         synchronized(this) {
-            doNavigate = languageHelper.languagePreferences.getLanguage() != RequestParamValues.Lang.UNKNOWN &&
+            doNavigate = preferenceFactory.languagePreferences.getLanguage() != RequestParamValues.Lang.UNKNOWN &&
                     isReady &&
                     !navigationStarted &&
                     startNavigator != null &&

@@ -50,7 +50,7 @@ class HomeViewModelMobile @AssistedInject constructor(
     @Assisted emacPageCode: String,
     @Assisted pageTitle: String,
     @Assisted showTopTeaser: Boolean,
-    @Assisted previewData: PreviewData,
+    @Assisted previewData: PreviewData?,
     private val paginator: ZoneSliderPaginator,
     private val myShortsUseCase: GetMyShortsUseCase,
     serverSideTrackingRepository: ServerSideTrackingRepository,
@@ -67,8 +67,8 @@ class HomeViewModelMobile @AssistedInject constructor(
         // The debug flag is read once here, so changing that preference later has no effect on an
         // existing instance.
         devMenuFlowData = HomeViewModelParams(
-            viewModel = this,
-            debugPreference = preferenceFactory.debugPreferences.preferences.getBoolean("debug.REFRESH_EMAC_ACTIVITY_DATA", false),
+            homeViewModel = this,
+            enabled = preferenceFactory.debugPreferences.preferences.getBoolean("debug.REFRESH_EMAC_ACTIVITY_DATA", false),
             buildConfigValues = buildConfigValues
         )
         reload(false)
@@ -84,14 +84,14 @@ class HomeViewModelMobile @AssistedInject constructor(
             emacPageCode: String,
             pageTitle: String,
             showTopTeaser: Boolean,
-            previewData: PreviewData
+            previewData: PreviewData?
         ): HomeViewModelMobile
     }
 
     fun refreshAvatar(preferredSize: AvatarSizes) {
         // Runs in viewModelScope, so the refresh is cancelled if the view model is cleared first.
         viewModelScope.launch {
-            repository.refreshAvatarInfo(preferredSize)
+            repository.loadAvatar(preferredSize)
         }
     }
 
@@ -105,10 +105,10 @@ class HomeViewModelMobile @AssistedInject constructor(
     override fun buildZoneModel(zone: EmacZoneModel): ZoneTeaserBuilder {
         return ZoneTeaserBuilder(
             zone = zone,
-            showTopTeaser = showTopTeaser,
-            isTablet = deviceInfo.isTablet,
+            compact = showTopTeaser,
+            withDescription = deviceInfo.isTablet,
             videoBlocker = videoBlocker,
-            languageCode = preferenceFactory.languagePreferences.getRawLanguage()
+            language = preferenceFactory.languagePreferences.getLanguage()
         )
     }
 

@@ -230,7 +230,7 @@ class SearchViewModelMobile @Inject constructor(
                             updateUiState(NoResultsState)
                         } else {
                             // Only the first zone is used, so its tracking position is 0.
-                            val zoneTrackingData = ScopeUtils.createZoneTrackingData(zone, 0)
+                            val zoneTrackingData = ScopeUtils.createTrackingData(zone, 0)
 
                             val teasers = withContext(dispatcherProvider.defaultDispatcher) {
                                 EmacTeaserMapper.mapElementsToTeasersDefault(
