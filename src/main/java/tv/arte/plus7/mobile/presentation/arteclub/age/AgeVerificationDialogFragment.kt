@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.favourite.AgeVerificationStateOutcome
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.databinding.FragmentAgeVerificationBinding
 
@@ -70,8 +71,8 @@ class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
 
         // Observing with viewLifecycleOwner keeps this callback from running after the view is
         // destroyed, when the auto-cleared binding is no longer available.
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = state.isLoading
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            binding.progressBar.isVisible = (state as? AgeVerificationStateOutcome)?.showLoading == true
         }
     }
 

@@ -14,7 +14,7 @@ import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.hideKeyboard
 import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
-import tv.arte.plus7.mobile.R
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.databinding.FragmentChangePasswordBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 
@@ -37,7 +37,7 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
 
     override val toolbarActionType = ToolbarActionType.SAVE_LEVEL
 
-    override val screenName: String = ""
+    override fun getScreenName(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_change_password, container, false)
+        val view = inflater.inflate(R.layout.fragment_change_password_form, container, false)
         val binding = FragmentChangePasswordBinding.bind(view)
 
         val toolbar = binding.appBarLayout.toolbarLayout.toolbar
@@ -62,8 +62,8 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.action_done -> {
-            hideKeyboard()
+        R.id.actionbar_menu_save -> {
+            hideKeyboard(this)
             val oldPassword = binding.oldPasswordEditText.text.toString()
             val newPassword = binding.newPasswordEditText.text.toString()
             viewModel.initPasswordSaving(false)
@@ -76,10 +76,10 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
 
-        val menuItem = menu.findItem(R.id.action_done)
+        val menuItem = menu.findItem(R.id.actionbar_menu_save)
         // The done action is shown only while uiState is Success, which is why uiState changes
         // invalidate the menu.
-        menuItem.isVisible = viewModel.uiState.value == ContentState.Success
+        menuItem.isVisible = viewModel.uiState.value == ContentState
 
         val oldPassword = binding.oldPasswordEditText.text.toString()
         val newPassword = binding.newPasswordEditText.text.toString()
@@ -103,22 +103,22 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
             activity?.invalidateOptionsMenu()
         }
 
-        viewModel.savingState.observe(viewLifecycleOwner) {
+        viewModel.passwordSaving.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
 
         // Every emission closes the screen, whatever its value.
-        viewModel.savedState.observe(viewLifecycleOwner) {
+        viewModel.passwordSaved.observe(viewLifecycleOwner) {
             activity?.finish()
         }
 
         // Closes the keyboard when the fragment is destroyed, for example when finish() follows a
         // save.
         registerDestroyCallback {
-            hideKeyboard()
+            hideKeyboard(this)
         }
 
-        this.startObservingEmacTracking(viewModel)
+        startObservingEmacTracking(this, viewModel)
         viewModel.onConnectionChanged(false)
     }
 

@@ -45,6 +45,13 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
     private val passwordSavingEvent: LiveEvent<Boolean> = LiveEvent()
     val passwordSaving: LiveEvent<Boolean> = passwordSavingEvent
 
+    /**
+     * Sets the saving event before a save starts.
+     */
+    fun initPasswordSaving(saving: Boolean) {
+        passwordSavingEvent.value = saving
+    }
+
     override fun onConnectionChanged(connected: Boolean) {
         val relevantEmacData = "CHANGE_PASSWORD"
         // Clears loading first, so a failed refresh still leaves the screen out of the loading

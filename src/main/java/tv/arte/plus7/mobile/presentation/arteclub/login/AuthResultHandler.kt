@@ -13,7 +13,7 @@ class AuthResultHandler(
         when {
             // Only OK with a non-null intent counts as success, so checkNotNull cannot fail here.
             result.resultCode == Activity.RESULT_OK && result.data != null ->
-                fragment.viewModel.onAuthResult(checkNotNull(result.data))
+                fragment.loginViewModel.onAuthResult(checkNotNull(result.data))
             // A cancel closes the login without logging an error or reporting a crash.
             result.resultCode == Activity.RESULT_CANCELED -> {
                 AppLogger.instance.info("OIDC login flow cancelled by user")
@@ -29,7 +29,7 @@ class AuthResultHandler(
                 val e = IllegalStateException(message)
                 AppLogger.instance.error(message)
                 CrashHandler.reportException(e)
-                fragment.viewModel.onAuthFailure(e)
+                fragment.loginViewModel.onAuthFailure(e)
             }
         }
     }

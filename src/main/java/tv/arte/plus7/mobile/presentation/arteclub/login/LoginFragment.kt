@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import tv.arte.plus7.R
 import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
 
 /**
@@ -20,12 +21,12 @@ import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
 class LoginFragment :
     LoginHiltFragment() {
 
-    override val title: String = "Login Screen"
+    override val screenName: String = "Login Screen"
 
     // region viewmodel
     private val viewModelDelegate = viewModels<LoginViewModel>()
 
-    val viewModel: LoginViewModel get() = viewModelDelegate.value
+    val loginViewModel: LoginViewModel get() = viewModelDelegate.value
     // endregion
 
     // region auth activity result launcher
@@ -33,13 +34,13 @@ class LoginFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthResultHandler(this))
     // endregion
 
-    override fun isNetworkWatcherEnabled() = false
+    override val isNetworkWatcherEnabled = false
 
-    override fun isCastEnabled() = false
+    override val isCastEnabled = false
 
     @Composable
     override fun Content() {
-        val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
+        val uiState = loginViewModel.uiState.collectAsStateWithLifecycle().value
         // remember keeps the same lambda across recompositions.
         val onClose: () -> Unit = remember(this) { { activity?.finish() } }
         LoginStateContent(uiState, onClose)
@@ -49,13 +50,13 @@ class LoginFragment :
         super.onViewCreated(view, savedInstanceState)
         textState.value = getString(R.string.ARTEPLS_mobile_login_login_headline)
 
-        startObservingEmacTracking(viewModel)
+        startObservingEmacTracking(this, loginViewModel)
 
         // Events are collected only while the view is at least STARTED. An auth flow is therefore
         // never launched from a stopped screen.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect(::handleEvent)
+                loginViewModel.events.collect(::handleEvent)
             }
         }
     }
@@ -67,14 +68,14 @@ class LoginFragment :
                     // A failed launch, such as no app handling the intent, is reported to the view
                     // model rather than crashing.
                     authLauncher.launch(event.intent)
-                } catch (e: Exception) { viewModel.onAuthFailure(e) }
+                } catch (e: Exception) { loginViewModel.onAuthFailure(e) }
             }
             is LoginViewModel.Event.LoginDone -> {
                 // Suspends inside the collector, so any following event waits until this
                 // one-second pause ends.
                 delay(1000L)
                 if (event.goToAgeVerification) {
-                    getActivityNavigator()?.showAgeVerification()
+                    activityNavigator?.showAgeVerification()
                 } else {
                     activity?.finish()
                 }

@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.longpress.DownloadRules
-import R6.j_2
-import R6.t_2
+import com.urbanairship.messagecenter.MessageCenter
+import scrolling.MessageScrollCache
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.R
 
@@ -34,26 +33,17 @@ class MessageCenterFragment : MessageCenterHiltFragment() {
         // The cached key survives only on return from a deeplink and only while it still matches a
         // message id; otherwise the cached key and id are both cleared.
         if (returnFromDeeplink) {
-            val inbox = t_2.f().f
-            // ids of all messages held in both message maps
-            val messageKeys = synchronized(j_2.x) {
-                // The outer block already holds this lock, so the nested synchronized re-enters
-                // it; the sum only presizes the set.
-                val count = synchronized(j_2.x) { inbox.c.size + inbox.d.size }
-                HashSet<String?>(count).apply {
-                    addAll(inbox.d.keys)
-                    addAll(inbox.c.keys)
-                }
-            }
-            if (messageKeys.contains(DownloadRules.cachedKey)) {
-                downloadImage = DownloadRules.cachedKey
+            // ids of all messages in the inbox
+            val messageKeys = MessageCenter.shared().inbox.messageIds
+            if (messageKeys.contains(MessageScrollCache.cachedKey)) {
+                downloadImage = MessageScrollCache.cachedKey
             } else {
-                DownloadRules.cachedKey = null
-                DownloadRules.cachedId = null
+                MessageScrollCache.cachedKey = null
+                MessageScrollCache.cachedId = null
             }
         } else {
-            DownloadRules.cachedId = null
-            DownloadRules.cachedKey = null
+            MessageScrollCache.cachedId = null
+            MessageScrollCache.cachedKey = null
         }
         // downloadImage stays null unless a matching cached key was found.
         showMessageCenter(downloadImage)
@@ -66,11 +56,11 @@ class MessageCenterFragment : MessageCenterHiltFragment() {
     ): View {
         // Read here because onViewCreated runs after this and depends on the flag.
         returnFromDeeplink = (arguments?.getBoolean("RETURN_FROM_DEEPLINK") ?: false)
-        val t = t_2.f().f.e()
+        val t = MessageCenter.shared().inbox.messages
         if (t.isNotEmpty()) {
             // An empty list stores nothing; otherwise a value from its first entry is stored under
             // KEY_LAST_READ_MESSAGE.
-            preferenceFactory.subtitlePreferences.value.store.putLong(t[0].c, "KEY_LAST_READ_MESSAGE")
+            preferenceFactory.artePreferences.putLong(t[0].sentDateMS, "KEY_LAST_READ_MESSAGE")
         }
         toolbarTitleListener?.handleAction(getString(R.string.message_center))
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -82,7 +72,7 @@ class MessageCenterFragment : MessageCenterHiltFragment() {
      */
     override fun showMessageItem(context: Context, messageId: String) {
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        val frag = MessageItemFragment().apply {
+        val frag = MessageCenterFragment2().apply {
             arguments = Bundle().apply {
                 putString("messageReporting", messageId)
                 putBoolean("RETURN_FROM_DEEPLINK", returnFromDeeplink)

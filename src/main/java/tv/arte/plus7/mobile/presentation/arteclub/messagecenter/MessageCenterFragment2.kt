@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.messagecenter
 
-import inbox.InboxCenter
-import inbox.InboxMessageFragment
+import com.urbanairship.messagecenter.MessageCenter
+import com.urbanairship.messagecenter.MessageFragment
 
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +12,7 @@ import android.webkit.WebView
 
 import scrolling.MessageScrollCache
 
-class MessageCenterFragment2 : InboxMessageFragment() {
+class MessageCenterFragment2 : MessageFragment() {
 
     var toolbarTitleListener: MessageCenterActionHandler? = null
     var returnFromDeeplink = false
@@ -32,7 +32,7 @@ class MessageCenterFragment2 : InboxMessageFragment() {
         returnFromDeeplink = arguments?.getBoolean("RETURN_FROM_DEEPLINK") ?: false
         // The title is null when the inbox holds no message for this id.
         toolbarTitleListener?.handleAction(
-            InboxCenter.shared().inbox.getMessage(
+            MessageCenter.shared().inbox.getMessage(
                 getMessageId()
             )?.title
         )

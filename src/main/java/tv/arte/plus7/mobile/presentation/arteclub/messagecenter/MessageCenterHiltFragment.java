@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import fragments.BaseMessageFragment;
+import com.urbanairship.messagecenter.MessageCenterFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Unlike the activities, this class keeps its own FragmentComponentManager, created lazily in
  * generatedComponent().
  */
-public abstract class MessageCenterHiltFragment extends BaseMessageFragment implements GeneratedComponentManager {
+public abstract class MessageCenterHiltFragment extends MessageCenterFragment implements GeneratedComponentManager {
     public FragmentContextWrapper hiltContext;
     public boolean disableGetContext;
     /**

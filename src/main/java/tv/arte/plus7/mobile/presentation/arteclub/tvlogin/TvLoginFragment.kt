@@ -10,13 +10,13 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentTvLoginBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 
-class TvLoginFragment : TvLoginBaseFragment() {
+class TvLoginFragment : TvLoginFragmentBase() {
     private val toolbarType = ToolbarActionType.MYARTE_LEVEL
 
     private var binding: FragmentTvLoginBinding by autoCleared()
     private val viewModel: TvLoginViewModel by viewModels()
 
-    override val title: String = "TV Login"
+    override fun getScreenName(): String = "TV Login"
 
     override val toolbarActionType: ToolbarActionType
         get() = toolbarType
@@ -47,7 +47,6 @@ class TvLoginFragment : TvLoginBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.expired.observe(viewLifecycleOwner, ::onTokenExpired)
         viewModel.tvCode.observe(viewLifecycleOwner, ::handleTvCode)
     }
 
@@ -72,17 +71,5 @@ class TvLoginFragment : TvLoginBaseFragment() {
 
     private fun handleTvCode(code: String) {
         binding.tvLoginScreenView.tvCode = code
-    }
-
-    /**
-     * An expired token ends the session and leaves the screen; otherwise a fresh code is loaded.
-     */
-    private fun onTokenExpired(isExpired: Boolean) {
-        if (isExpired) {
-            viewModel.unregisterSession()
-            closeOrGoBack()
-        } else {
-            viewModel.loadTvCode()
-        }
     }
 }

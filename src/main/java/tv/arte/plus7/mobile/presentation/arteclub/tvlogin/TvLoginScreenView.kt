@@ -26,7 +26,7 @@ class TvLoginScreenView(
     override fun Content() {
         AppTheme {
             // Passes the state itself, so the value is read inside composition.
-            TvLoginScreenContent(tvCodeState)
+            TvCodeScreen(tvCode = tvCodeState.value)
         }
     }
 }

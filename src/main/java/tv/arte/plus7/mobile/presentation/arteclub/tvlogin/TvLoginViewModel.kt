@@ -25,8 +25,8 @@ class TvLoginViewModel(
     val tvCode: LiveData<String>
         get() = _tvCode
 
-    private var refreshJob: Job? = null
-    private var expirationDate: String? = null
+    internal var refreshJob: Job? = null
+    internal var expirationDate: String? = null
 
     /**
      * Requests a code as soon as the view model is created, so the screen never waits for a
@@ -48,7 +48,12 @@ class TvLoginViewModel(
             val result = myArteRepository.getTvLogin()
             when (result) {
                 is Result2.Error -> updateUiState(Failure(result.failure))
-                is Result2.Success -> updateUiState(Success(result.data))
+                is Result2.Success -> {
+                    // The code is shown, and renewed once the server time passes its expiry.
+                    _tvCode.value = result.data.code ?: ""
+                    updateUiState(Success(result.data))
+                    result.data.expiresIn?.let { handleExpiration(it, false) }
+                }
             }
         }
 
