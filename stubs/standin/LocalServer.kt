@@ -327,6 +327,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     tvCodes[code] = System.currentTimeMillis() + 600_000
                     Reply(200, mapOf("code" to code, "expires_in" to 600))
                 }
+                // the v4 favourites list: add (body), remove one (language, program id), or clear it
+                p.take(2) == listOf("lists", "favorites") && c.method == "POST" -> {
+                    val id = mapper.readTree(c.body)["programId"].asText()
+                    if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(200, mapOf("programId" to id)) } else Reply(404, mapOf("msg" to "unknown program"))
+                }
+                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" && p.size == 4 ->
+                    if (favorites.remove(p[3])) Reply(200, mapOf("programId" to p[3])) else Reply(404, mapOf("msg" to "not a favourite"))
+                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" -> { favorites.clear(); Reply(200, mapOf("favorites" to emptyList<String>())) }
                 p.firstOrNull() == "favorites" && c.method == "PUT" -> {
                     val id = mapper.readTree(c.body)["programId"].asText()
                     if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(204, null) } else Reply(404, mapOf("msg" to "unknown program"))

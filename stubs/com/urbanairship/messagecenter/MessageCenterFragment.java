@@ -18,6 +18,7 @@ import java.util.List;
 public class MessageCenterFragment extends Fragment {
 
     @Override
+    @androidx.annotation.NonNull
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         List<Message> messages = MessageCenter.shared().getInbox().getMessages();

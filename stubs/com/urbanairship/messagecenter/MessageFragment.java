@@ -18,6 +18,7 @@ public class MessageFragment extends Fragment {
     }
 
     @Override
+    @androidx.annotation.NonNull
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WebView webView = new WebView(inflater.getContext());
         webView.setId(android.R.id.message);

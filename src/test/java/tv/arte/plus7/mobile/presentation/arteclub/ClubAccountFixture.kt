@@ -126,6 +126,16 @@ class ClubAccountFixture(private val application: Application, private val dispa
         dispatcherProvider,
     )
 
+    /** A Retrofit interface of the account API, with the signed-in user's token. */
+    fun <T> accountApi(service: Class<T>): T = retrofit(SSOEnvironments.SSO_PROD.url).create(service)
+
+    /** The program ids the account API lists as the user's favourites. */
+    fun favouriteIds(): List<String> = client.newCall(
+        Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").build()
+    ).execute().use { response ->
+        ObjectMapper().readTree(response.body!!.string())["data"].map { it["programId"].asText() }
+    }
+
     val emacDataFacade: EmacDataFacade by lazy {
         val buildConfig = BuildConfigValues(application)
         val preferences = component.preferenceFactoryProvider.get()

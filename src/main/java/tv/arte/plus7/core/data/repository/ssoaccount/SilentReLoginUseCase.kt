@@ -4,7 +4,7 @@ import app.auth.AuthManager
 import logging.AppLogger
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 
 class SilentReLoginUseCase(
     private val ssoAccountManager: SsoAccountManager,
@@ -39,11 +39,11 @@ class SilentReLoginUseCase(
         ssoAccountManager.getAccessToken()?.also {
             myArteRepository.getUser(it).run {
                 when (this) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         ssoAccountManager.saveUserProfile(data)
                         userStatusManager.requestStatus(UserStatus.SIGNED_IN, 5L)
                     }
-                    is Result.Error -> userStatusManager.logoutDeleteUserData()
+                    is Result2.Error -> userStatusManager.logoutDeleteUserData()
                 }
             }
         } ?: userStatusManager.logoutDeleteUserData()

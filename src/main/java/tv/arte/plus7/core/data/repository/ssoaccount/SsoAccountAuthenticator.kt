@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.playback3.Playable
-import app.injection.ComponentFactory
+import dagger.hilt.android.EntryPointAccessors
 import logging.AppLogger
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -31,7 +31,7 @@ abstract class SsoAccountAuthenticator(private val context: Context) :
         // Throws ClassCastException during construction when the application does not implement
         // Playable.
         context.applicationContext as Playable
-        val dependencies = ComponentFactory.getService(context, AuthenticatorDependencies::class.java)
+        val dependencies = EntryPointAccessors.fromApplication(context, AuthenticatorDependencies::class.java)
         dependencies.preferenceFactory
         accountManager = dependencies.accountManager
     }
