@@ -172,8 +172,8 @@ class SSOAuthInterceptorTest {
             return exchangeResult
         }
 
-        override suspend fun fetchUserStatus(z: Boolean): NewUserStatusEvent? {
-            statusFetches += z
+        override suspend fun fetchUserStatus(forceLogout: Boolean): NewUserStatusEvent? {
+            statusFetches += forceLogout
             return NewUserStatusEvent(true, UserStatus.SIGNED_OUT)
         }
 
@@ -181,17 +181,17 @@ class SSOAuthInterceptorTest {
             logouts++
         }
 
-        override fun login(str: String, str2: String, z: Boolean, z2: Boolean) = Unit
+        override fun login(str: String?, str2: String?, z: Boolean, z2: Boolean) = Unit
         override fun isAuthenticated(): Boolean = session != null
         override fun getUserStatus(): UserStatus? = null
         override fun fetchStatus(status: UserStatus, delay: Long, correlationId: String?): NewUserStatusEvent =
             NewUserStatusEvent(false, status)
-        override fun setRememberMe(z: Boolean) = Unit
+        override fun refreshUserStatus(forceLogout: Boolean) = Unit
         override fun isSsoEnabled(): Boolean = true
         override fun getEmail(): String? = null
-        override suspend fun refreshToken(): Any? = null
+        override suspend fun logoutDeleteUserData() = Unit
         override fun tryRefresh(z: Boolean): Boolean = false
-        override fun addListener(authListener: AuthManager.AuthListener) = Unit
-        override fun removeListener(authListener: AuthManager.AuthListener, z: Boolean) = Unit
+        override fun addListener(authListener: AuthManager.AuthListener, skipCurrentStatus: Boolean) = Unit
+        override fun removeListener(authListener: AuthManager.AuthListener) = Unit
     }
 }
