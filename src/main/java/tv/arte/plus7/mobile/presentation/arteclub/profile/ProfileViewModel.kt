@@ -104,11 +104,11 @@ class ProfileViewModel(
                 if (email.isNullOrBlank())
                     UserProfileInfo.AgeVerificationStatus.NOT_VERIFIED
                 else if (userStatusManager.isAuthenticated()) {
-                    UserProfileInfo.AgeVerificationStatus.OVER_18
+                    UserProfileInfo.AgeVerificationStatus.VERIFIED_18
                 } else if (userStatusManager.isSsoEnabled()) {
-                    UserProfileInfo.AgeVerificationStatus.OVER_16
+                    UserProfileInfo.AgeVerificationStatus.VERIFIED_16
                 } else  {
-                    UserProfileInfo.AgeVerificationStatus.TOO_YOUNG
+                    UserProfileInfo.AgeVerificationStatus.VERIFIED_12
                 }
 
             ProfileScreenState.LoggedIn(UserProfileInfo(user.firstName, user.lastName, user.email, verificationInfo))

@@ -39,7 +39,7 @@ fun AgeVerificationItem(
         // Clickable only while NOT_VERIFIED. Any VERIFIED_* status disables the entry, so
         // verification cannot be started again from here.
         ClickableLabel(
-            text = stringResource(R.string.profile_age_verification_title),
+            displayText = stringResource(R.string.profile_age_verification_title),
             enabled = status == UserProfileInfo.AgeVerificationStatus.NOT_VERIFIED,
             onClick = onAgeVerificationClicked
         )
@@ -56,7 +56,6 @@ fun AgeVerificationItem(
             text = description,
             modifier = modifier.padding(start = 32.dp, end = 16.dp),
             style = Typography.textStyle07.copy(
-                color = Colors.textSecondary,
                 fontSize = 14.sp
             )
         )
@@ -97,7 +96,7 @@ fun LoginPrompt(modifier: Modifier, onLoginClicked: () -> Unit) {
         // The only clickable element in the prompt; the hint text and guest row above it take no
         // input.
         StyledButton(
-            text = stringResource(id = R.string.profile_login_button),
+            label = stringResource(id = R.string.profile_login_button),
             onClick = onLoginClicked
         )
         Spacer(modifier = Modifier.height(24.dp))

@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.AvatarState
+import state.AvatarState
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
@@ -39,7 +39,7 @@ import shape.Shapes
 import app.theme.Colors
 import app.theme.Typography
 import tv.arte.plus7.R
-import tv.arte.plus7.core.ui.compose.helpers.modifyIf
+import tv.arte.plus7.core.ui.compose.helpers.conditional
 import tv.arte.plus7.mobile.presentation.arteclub.profile.model.UserProfileInfo
 import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
 
@@ -93,7 +93,7 @@ fun AvatarImagesCarousel(
                 .padding(horizontal = 16.dp)
                 .size(104.dp)
                 .clip(Shapes.avatarShape)
-                .modifyIf(pageIsSelected) {
+                .conditional(pageIsSelected) {
                     // Only the centred page takes taps. Tapping a side page does nothing, so the
                     // user has to swipe a page into the centre before choosing it.
                     clickable { onNewAvatarSelected(avatar) }

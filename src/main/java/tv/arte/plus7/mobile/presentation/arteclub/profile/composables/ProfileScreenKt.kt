@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.profile.composables
 
-import avatar.AvatarState
+import state.AvatarState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -51,28 +51,29 @@ fun ProfileScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ProfileAvatarSection(
-            profileInfo = info,
+            modifier = Modifier,
+            userProfileInfo = info,
             avatarState = avatarState,
             onAvatarSelectionStarted = onAvatarSelectionStarted,
             onNewAvatarSelected = onNewAvatarSelected
         )
-        Divider(color = Colors.divider)
+        Divider()
         ClickableLabel(
-            text = stringResource(R.string.popup_settings),
+            displayText = stringResource(R.string.popup_settings),
             onClick = onAppSettingsClicked
         )
-        Divider(color = Colors.divider)
+        Divider()
         TitleWithDescription(
             title = stringResource(id = R.string.profile_change_password_title),
             description = stringResource(R.string.profile_change_password_hint),
             onClick = onChangePasswordClicked
         )
         ClickableLabel(
-            text = stringResource(R.string.settings_edit_profile),
+            displayText = stringResource(R.string.settings_edit_profile),
             onClick = onEditProfileClicked
         )
         ClickableLabel(
-            text = stringResource(R.string.tv_login_title),
+            displayText = stringResource(R.string.tv_login_title),
             onClick = onTvLoginClicked
         )
         AgeVerificationItem(
@@ -82,12 +83,12 @@ fun ProfileScreen(
         )
         Spacer(modifier = Modifier.height(36.dp))
         StyledButton(
-            text = stringResource(id = R.string.logout),
+            label = stringResource(id = R.string.logout),
             onClick = { onLogoutClicked() }
         )
         Spacer(modifier = Modifier.height(24.dp))
         LabelButton(
-            text = stringResource(R.string.profile_delete_account_title),
+            label = stringResource(R.string.profile_delete_account_title),
             onClick = onDeleteAccountClicked
         )
         // Trailing space keeps the delete-account button off the bottom edge when scrolled to the
@@ -114,15 +115,17 @@ fun LoggedOutContent(
         // No profile info exists when logged out, so the avatar stays in its loading state. Both
         // avatar callbacks do nothing, which keeps avatar selection unavailable.
         ProfileAvatarSection(
+            modifier = Modifier,
+            userProfileInfo = null,
             avatarState = AvatarState.AvatarLoading,
             onAvatarSelectionStarted = {},
             onNewAvatarSelected = {})
-        Divider(color = Colors.divider)
+        Divider()
         ClickableLabel(
-            text = stringResource(R.string.popup_settings),
+            displayText = stringResource(R.string.popup_settings),
             onClick = onAppSettingsClicked
         )
-        Divider(color = Colors.divider)
+        Divider()
         Spacer(modifier = Modifier.height(36.dp))
         // Horizontal padding is set here because LoginPrompt fills the width of whatever modifier
         // it is given.

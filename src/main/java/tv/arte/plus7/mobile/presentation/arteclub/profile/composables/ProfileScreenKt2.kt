@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import myarte.models.AvatarImage
 import app.loading.ProgressIndicator
-import tv.arte.plus7.core.ui.compose.helpers.modifyIf
+import tv.arte.plus7.core.ui.compose.helpers.conditional
 import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
-import uistate.AvatarState
-import uistate.ProfileScreenState
+import state.AvatarState
+import state.ProfileScreenState
 
 /**
  * Chooses what to show from uiState. Avatar and most action callbacks are used only in the Loaded
@@ -40,7 +40,7 @@ fun ProfileScreen(
             modifier = Modifier
                     .fillMaxWidth()
                     // Limit the width on larger screens
-                    .modifyIf(isNotCompact()) { widthIn(max = 400.dp) },
+                    .conditional(isNotCompact()) { widthIn(max = 400.dp) },
             contentAlignment = Alignment.Center
     ) {
         // The branches must cover every ProfileScreenState case; a new state needs its own branch
@@ -49,12 +49,12 @@ fun ProfileScreen(
             ProfileScreenState.Loading -> {
                 ProgressIndicator(Modifier.fillMaxSize())
             }
-            ProfileScreenState.LoggedOut -> {
+            ProfileScreenState.LoggedOff -> {
                 // Logged-out users only get app settings and login; the other callbacks are not
                 // passed on.
                 LoggedOutContent(onAppSettingsClicked, onLoginClicked)
             }
-            is ProfileScreenState.Loaded -> {
+            is ProfileScreenState.LoggedIn -> {
                 // Calls the overload that takes the loaded profileInfo rather than the screen
                 // state.
                 ProfileScreen(

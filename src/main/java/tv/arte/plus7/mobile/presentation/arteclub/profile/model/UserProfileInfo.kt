@@ -6,13 +6,13 @@ package tv.arte.plus7.mobile.presentation.arteclub.profile.model
 data class UserProfileInfo(
     val firstName: String?,
     val lastName: String?,
-    val email: String?,
+    val emailOrPhone: String?,
     val ageVerificationStatus: AgeVerificationStatus,
 ) {
     enum class AgeVerificationStatus {
         NOT_VERIFIED,
-        OVER_16,
-        OVER_18,
-        TOO_YOUNG,
+        VERIFIED_12,
+        VERIFIED_16,
+        VERIFIED_18,
     }
 }
