@@ -30,7 +30,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     data class Received(val method: String, val path: String, val body: String)
 
     private class Call(val method: String, val path: List<String>, val query: Map<String, String>,
-                       val form: Map<String, String>, val body: String, val token: String?)
+                       val form: Map<String, String>, val body: String, val token: String?,
+                       val sessionToken: String? = null)
 
     private class Reply(val status: Int, val body: Any?, val type: String = "application/json",
                         val headers: Map<String, String> = emptyMap())
@@ -56,6 +57,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     )
     private var password = "password1"
     private val ageSessions = ConcurrentHashMap<String, String>() // session id -> status
+    private val revokedSessionTokens = ConcurrentHashMap.newKeySet<String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -90,7 +92,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val path = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
         if (path.lastOrNull() == "tracking") tracked += Received(exchange.requestMethod, exchange.requestURI.toString(), body)
-        return Call(exchange.requestMethod, path, query, form, body, token)
+        return Call(exchange.requestMethod, path, query, form, body, token, exchange.requestHeaders.getFirst("X-Yoti-Auth-Token"))
     }
 
     private fun params(s: String?): Map<String, String> = s.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
@@ -111,11 +113,36 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.size >= 2 && p[p.size - 2] == "featureflags" -> Reply(200, mapOf("settings" to data["featureFlags"]))
             p.lastOrNull() == "geolocation" -> Reply(200, mapOf("geolocation" to data["location"],
                 "serverTime" to mapOf("timestamp" to System.currentTimeMillis())))
+            p.size == 5 && p.take(3) == listOf("idverify", "v1", "sessions") -> identitySession(c, p[3], p[4])
             p.size >= 4 && p[p.size - 3] == "sessions" && p.last() == "doc-scan" ->
                 if (ageSessions.containsKey(p[p.size - 2])) Reply(200, mapOf("token" to "t-" + p[p.size - 2], "session_id" to p[p.size - 2]))
                 else Reply(404, mapOf("error" to "unknown session"))
             else -> Reply(404, mapOf("error" to "not found"))
         }
+    }
+
+    // ---- identity vendor's session API: /idverify/v1/sessions/{id}/..., for the SDK, with the
+    // session's token (from .../doc-scan) in X-Yoti-Auth-Token
+
+    private fun identitySession(c: Call, id: String, what: String): Reply = when {
+        !ageSessions.containsKey(id) -> Reply(404, mapOf("code" to "SESSION_NOT_FOUND", "message" to "unknown session"))
+        c.sessionToken != "t-$id" || "t-$id" in revokedSessionTokens ->
+            Reply(401, mapOf("code" to "BAD_TOKEN", "message" to "token does not match the session"))
+        what == "client-session-token" && c.method == "DELETE" -> { revokedSessionTokens += "t-$id"; Reply(204, null) }
+        what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
+            "session_id" to id, "client_session_token_ttl" to 3600,
+            "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
+                // one identity document, from the country of the data file's location
+                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to "REQUIRED",
+                "allowed_sources" to listOf(mapOf("type" to "END_USER")),
+                "objective" to mapOf("type" to "PROOF_OF_IDENTITY"),
+                "supported_countries" to listOf(mapOf(
+                    "code" to java.util.Locale("", data["location"]["country"].asText()).isO3Country,
+                    "supported_documents" to listOf("PASSPORT", "NATIONAL_ID", "DRIVING_LICENCE").map { mapOf("type" to it) }
+                ))
+            )))
+        ))
+        else -> Reply(404, mapOf("code" to "UNSUPPORTED_TYPE", "message" to "not found"))
     }
 
     // ---- content API: /api/emac/v3/{lang}/{platform}/...

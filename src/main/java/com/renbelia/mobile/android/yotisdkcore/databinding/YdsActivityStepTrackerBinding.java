@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
+import android.widget.FrameLayout;
 
 import com.renbelia.mobile.android.yotisdkcore.R;
 
@@ -20,10 +20,10 @@ public final class YdsActivityStepTrackerBinding implements a_2 {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentContainerView homeNavigationFragment;
+  public final FrameLayout homeNavigationFragment;
 
   private YdsActivityStepTrackerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView homeNavigationFragment) {
+      @NonNull FrameLayout homeNavigationFragment) {
     this.rootView = rootView;
     this.homeNavigationFragment = homeNavigationFragment;
   }
@@ -57,7 +57,7 @@ public final class YdsActivityStepTrackerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.homeNavigationFragment;
-      FragmentContainerView homeNavigationFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout homeNavigationFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeNavigationFragment == null) {
         break missingId;
       }

@@ -3,9 +3,10 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.domain
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionConfigurationEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
-import functional.ZoneSelectionCallback
-import networkconfig.NetworkConfigurationRepository
-import networkmodel.NetworkConfiguration
+import com.renbelia.mobile.android.commons.functional.Either
+import com.renbelia.mobile.android.remote.configuration.NetworkConfiguration
+import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepository
+import com.renbelia.mobile.android.yotisdkcore.core.domain.toYotiDocsError
 
 internal class GetSessionConfigurationUseCase(
     private val sessionConfigurationRepository: ISessionConfigurationRepository,
@@ -28,23 +29,23 @@ internal class GetSessionConfigurationUseCase(
      * Loads the session configuration, stores its network settings and returns it filtered.
      * Any thrown failure is mapped to a [YotiDocsError].
      */
-    suspend operator fun invoke(): ZoneSelectionCallback<YotiDocsError, SessionConfigurationEntity> =
+    suspend operator fun invoke(): Either<YotiDocsError, SessionConfigurationEntity> =
         try {
             // A Left from the repository skips both saving and filtering, and only its value is
             // carried over.
             when (val callback = sessionConfigurationRepository.getSessionConfiguration()) {
-                is ZoneSelectionCallback.Left -> ZoneSelectionCallback.Left(callback.value)
-                is ZoneSelectionCallback.Right -> {
+                is Either.Left -> Either.Left(callback.value)
+                is Either.Right -> {
                     val sessionConfiguration = callback.value
                     // The save uses the unfiltered configuration and runs before filtering. If it
                     // throws, the catch returns a Left, so callers never receive a configuration
                     // whose network settings were not stored.
                     saveNetworkConfiguration(sessionConfiguration)
-                    ZoneSelectionCallback.Right(filterProcessor.filter(sessionConfiguration))
+                    Either.Right(filterProcessor.filter(sessionConfiguration))
                 }
             }
         } catch (throwable: Throwable) {
             // Failures from the repository call, the save or the filter all end here.
-            ZoneSelectionCallback.Left(throwable.toYotiDocsError())
+            Either.Left(throwable.toYotiDocsError())
         }
 }

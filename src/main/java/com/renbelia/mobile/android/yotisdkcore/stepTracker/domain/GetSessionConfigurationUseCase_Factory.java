@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.domain;
 import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
-import v7.NetworkConfigurationRepository;
+import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepository;
 
 /**
  * Holds three sources and builds a new GetSessionConfigurationUseCase on every get(), caching

@@ -5,12 +5,25 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.renbelia.mobile.android.commons.functional.Either
 import com.renbelia.mobile.android.remote.model.Session
 import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository
 import com.renbelia.mobile.android.yotisdkcore.core.di.SessionStatusModule
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
+import com.renbelia.mobile.android.yotisdkcore.R
 import com.renbelia.mobile.android.yotisdkcore.databinding.YdsActivityStepTrackerBinding
+import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerGraph
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerFragment
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the steps of one session. It ends with RESULT_OK when the session ended with the default
@@ -27,6 +40,14 @@ class StepTrackerActivity : AppCompatActivity() {
     lateinit var binding: YdsActivityStepTrackerBinding
         private set
 
+    internal lateinit var viewModel: StepTrackerViewModel
+        private set
+
+    /** Starts a step's feature; its result code goes to the view model. */
+    private val featureLauncher = registerForActivityResult(LaunchFeatureContract()) { resultCode ->
+        viewModel.onFeatureResult(resultCode)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val module = SessionStatusModule()
@@ -41,6 +62,32 @@ class StepTrackerActivity : AppCompatActivity() {
         session = restored
         binding = YdsActivityStepTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        val graph = StepTrackerGraph(this, restored)
+        viewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { graph.stepTrackerViewModel() }
+        })[StepTrackerViewModel::class.java]
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect(::onEvent)
+            }
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.homeNavigationFragment, StepTrackerFragment())
+                .commit()
+            viewModel.load()
+        }
+    }
+
+    private fun onEvent(event: StepTrackerViewModel.Event) {
+        when (event) {
+            is StepTrackerViewModel.Event.LaunchFeature -> lifecycleScope.launch {
+                val started = event.launcher.start(this@StepTrackerActivity, featureLauncher, false)
+                if (started is Either.Left) viewModel.onFeatureStartFailed(started.value)
+            }
+            is StepTrackerViewModel.Event.FinishSession -> finishSession(event.status)
+        }
     }
 
     /** Records [status] as the session's outcome and returns to the host app. */

@@ -6,10 +6,10 @@ import com.renbelia.mobile.android.yotisdkcore.R
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.FeatureTypeEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.RequirementEntity
 import com.renbelia.mobile.android.yotisdkcore.core.view.BiometricConsentFeatureConfiguration
-import com.renbelia.mobile.android.yotisdkcore.core.view.CaptureObjectiveTypeViewData
+import com.renbelia.mobile.android.documentcapture.view.selection.CaptureObjectiveTypeViewData
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.BiometricConsentRequirementEntity
 
-class BiometricConsentRequirementEntityToStepViewDataMapper(
+internal class BiometricConsentRequirementEntityToStepViewDataMapper(
     private val session: Session
 ) : RequirementEntityToStepViewDataMapper<BiometricConsentRequirementEntity>() {
 

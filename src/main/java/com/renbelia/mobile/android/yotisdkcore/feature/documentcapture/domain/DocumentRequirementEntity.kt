@@ -1,10 +1,35 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain
 
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.CaptureObjectiveTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.RequirementEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SourceTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.StateTypeEntity
+
 /**
- * Requirement for a document capture. Holds the document and assessment types the requirement
- * refers to.
+ * Requirement for a document capture: what it is for, and the countries whose documents it
+ * accepts, each with its document types. [country] is the one country when the session allows a
+ * single one.
  */
-class DocumentRequirementEntity {
+data class DocumentRequirementEntity(
+    override val requirementId: String,
+    override val state: StateTypeEntity,
+    override val allowedSources: List<SourceTypeEntity>,
+    val objective: CaptureObjectiveTypeEntity,
+    val countries: List<CountryEntity>
+) : RequirementEntity() {
+
+    val country: CountryEntity? get() = countries.singleOrNull()
+
+    /** A country and the documents accepted from it. */
+    data class CountryEntity(
+        val iso3Code: String,
+        val documents: List<DocumentEntity>
+    )
+
+    /** A document type accepted from a country. */
+    data class DocumentEntity(
+        val documentType: DocumentTypeEntity
+    )
 
     /**
      * Type of a document.
