@@ -1,0 +1,148 @@
+package com.renbelia.mobile.android.yotisdkcore.stepTracker
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import com.renbelia.mobile.android.commons.functional.Either
+import com.renbelia.mobile.android.remote.ServiceLocation
+import com.renbelia.mobile.android.remote.model.Session
+import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
+import com.renbelia.mobile.android.yotisdkcore.R
+import com.renbelia.mobile.android.yotisdkcore.YotiSdk
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.CaptureObjectiveTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SourceTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.StateTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity.DocumentTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerGraph
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+
+/**
+ * The age verification's SDK part against the stand-in: the app creates the session on the account
+ * API and takes its token from the vendor, the SDK's step tracker loads the session's requirements
+ * from the vendor and shows them as steps, and the outcome returns for request code 9001.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StepTrackerFlowTest {
+
+    private lateinit var server: LocalServer
+    private val http = OkHttpClient()
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServiceLocation.HOST_PROPERTY)
+        server.close()
+    }
+
+    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+
+    /** What the phone app does before it starts the SDK: a signed-in user's session id and the session's token. */
+    private fun createSession(): Pair<String, String> {
+        val accessToken = call(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
+            ).build()
+        ).getString("access_token")
+        val id = call(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
+                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
+        ).getString("id")
+        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
+        return id to token
+    }
+
+    /** Runs the main looper until [done], while the SDK's calls to the stand-in come back. */
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The step tracker the SDK starts from [host] for a result under 9001. */
+    private fun startStepTracker(host: Activity, id: String, token: String): StepTrackerActivity {
+        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(9001, started.requestCode)
+        return Robolectric.buildActivity(StepTrackerActivity::class.java, started.intent).setup().get()
+    }
+
+    @Test
+    fun theSessionsRequirementsAreFetchedAndMappedToADocumentRequirement() {
+        val (id, token) = createSession()
+        val graph = StepTrackerGraph(RuntimeEnvironment.getApplication(), Session(id, TokenAuthenticationData(token)))
+
+        val configuration = (runBlocking { graph.getSessionConfigurationUseCase() } as Either.Right).value
+
+        assertEquals(id, configuration.sessionId)
+        val requirement = configuration.requirements.single() as DocumentRequirementEntity
+        assertEquals("$id-id-document", requirement.requirementId)
+        assertEquals(StateTypeEntity.REQUIRED, requirement.state)
+        assertEquals(listOf(SourceTypeEntity.END_USER), requirement.allowedSources)
+        assertEquals(CaptureObjectiveTypeEntity.PROOF_OF_IDENTITY, requirement.objective)
+        // the country of the stand-in's location, as ISO 3166 alpha-3
+        assertEquals("FRA", requirement.country!!.iso3Code)
+        assertEquals(
+            listOf(DocumentTypeEntity.PASSPORT, DocumentTypeEntity.NATIONAL_ID, DocumentTypeEntity.DRIVING_LICENCE),
+            requirement.country!!.documents.map { it.documentType }
+        )
+        assertTrue(configuration.isSingleStepFlow)
+    }
+
+    @Test
+    fun theStepTrackerShowsTheSessionsDocumentStep() {
+        val (id, token) = createSession()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tracker = startStepTracker(host, id, token)
+
+        val steps = tracker.findViewById<ViewGroup>(R.id.successView)
+        idleUntil { steps.childCount > 0 }
+
+        val step = (steps.getChildAt(0) as ViewGroup).getChildAt(0) as Button
+        assertEquals("1. Identity document", step.text.toString())
+        assertTrue(step.isEnabled)
+    }
+
+    @Test
+    fun aSessionTheVendorRefusesEndsAsUnexpectedAndReturnsToTheHost() {
+        val (id, _) = createSession()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tracker = startStepTracker(host, id, "not-the-session-token")
+
+        idleUntil { tracker.isFinishing }
+
+        val result = shadowOf(tracker)
+        assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+        // what the host app reads in onActivityResult(9001): not verified
+        assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR.code, YotiSdk(host).sessionStatusCode)
+    }
+}
