@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.content.DialogInterface
-import app.di.PlayerPlaybackAction
 
 class CountryClickListener(
     private val t: Any,
@@ -10,7 +9,7 @@ class CountryClickListener(
 
     override fun onClick(dialogInterface: DialogInterface?, indexSelected: Int) {
         // Type 0 expects t to be a CountryPickerDialog; any other type casts t to
-        // PlayerPlaybackAction, and a mismatch throws ClassCastException.
+        // playback action, and a mismatch throws ClassCastException.
         when (type) {
             0 -> {
                 with(t as CountryPickerDialog) {
@@ -19,7 +18,7 @@ class CountryClickListener(
                 }
             }
             else -> {
-                (t as PlayerPlaybackAction).invoke()
+                (t as () -> Any?).invoke()
             }
         }
     }

@@ -3,8 +3,6 @@ package app.dialog2
 import android.content.Context
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.di.PlayerPlaybackAction
-import app.di.ProfileTagAction
 import tv.arte.plus7.core.model.player.PlayerConfigWarning
 import tv.arte.plus7.core.ui.playback.AgeDialogType
 
@@ -24,7 +22,7 @@ internal class AlertClickListener(
  */
 internal class ContinueAction(
     private val openWarnings: MutableList<PlayerConfigWarning>,
-    private val playbackAction: PlayerPlaybackAction,
+    private val playbackAction: () -> Any?,
     private val currentWarning: PlayerConfigWarning,
     private val shownWarnings: LinkedHashSet<String>,
 ) : DialogInterface.OnClickListener {
@@ -39,7 +37,7 @@ internal class ContinueAction(
 /** The ignore button of a playback warning: the program is not played. */
 internal class IgnoreAction(
     private val openWarnings: MutableList<PlayerConfigWarning>,
-    private val profileAction: ProfileTagAction,
+    private val profileAction: () -> Any?,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
@@ -49,8 +47,8 @@ internal class IgnoreAction(
 
 /** The back key on a playback warning closes it like the ignore button. */
 internal class RecheckAction(
-    private val playbackAction: PlayerPlaybackAction,
-    private val profileAction: ProfileTagAction,
+    private val playbackAction: () -> Any?,
+    private val profileAction: () -> Any?,
     private val context: Context,
     private val openWarnings: MutableList<PlayerConfigWarning>,
     private val shownWarnings: LinkedHashSet<String>,
@@ -68,7 +66,7 @@ internal class RecheckAction(
 
 /** The ignore button of a player error: the program is not played. */
 internal class ProceedAction(
-    private val profileAction: ProfileTagAction,
+    private val profileAction: () -> Any?,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()

@@ -8,8 +8,6 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.annotation.ColorRes
 import app.dialog.CountryClickListener
-import app.di.PlayerPlaybackAction
-import app.di.ProfileTagAction
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import logging.AppLogger
@@ -19,7 +17,6 @@ import tv.arte.plus7.core.ui.playback.AgeDialogType
 import tv.arte.plus7.core.ui.playback.AgeDialogType.AgeDialogHidden
 import tv.arte.plus7.core.ui.playback.AgeDialogType.AgeRestriction
 import tv.arte.plus7.core.ui.playback.PlaybackStatus.PlayerAPIError
-import tv.arte.plus7.mobile.presentation.home.HomeActivityNoOpClickListener
 
 internal object WarningDialogs {
 
@@ -82,7 +79,7 @@ internal object WarningDialogs {
         showIcon: Boolean = true,
         cancelable: Boolean = true,
         neutralButtonText: String = "",
-        neutralListener: HomeActivityNoOpClickListener? = null,
+        neutralListener: DialogInterface.OnClickListener? = null,
         @ColorRes positiveButtonColor: Int = R.color.arte_dark_blue,
         onKeyListener: DialogInterface.OnKeyListener? = null,
         gravity: Int? = null,
@@ -147,8 +144,8 @@ internal object WarningDialogs {
     }
 
     fun showNextWarning(
-        playbackAction: PlayerPlaybackAction,
-        profileAction: ProfileTagAction,
+        playbackAction: () -> Any?,
+        profileAction: () -> Any?,
         context: Context,
         warnings: ArrayList<PlayerConfigWarning>,
         shownWarnings: LinkedHashSet<String>,
@@ -201,8 +198,8 @@ internal object WarningDialogs {
         context: Context,
         dialogType: AgeDialogType,
         playerApiError: PlayerAPIError?,
-        playbackAction: PlayerPlaybackAction,
-        profileAction: ProfileTagAction,
+        playbackAction: () -> Any?,
+        profileAction: () -> Any?,
         shownWarnings: LinkedHashSet<String>,
     ) {
         when {
