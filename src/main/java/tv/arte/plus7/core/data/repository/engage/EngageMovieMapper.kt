@@ -3,7 +3,7 @@ package tv.arte.plus7.core.data.repository.engage
 import android.net.Uri
 import com.google.android.engage.common.datamodel.Image
 import com.google.android.engage.video.datamodel.MovieEntity
-import images.ImageBuilder
+import imageurl.ImageUrlBuilder
 import logging.AppLogger
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacModelEnums
@@ -37,7 +37,7 @@ fun EmacDataElement.toMovieEntity(isPmr: Boolean): MovieEntity {
         Image.Builder()
             .setImageUri(
                 Uri.parse(
-                    ImageBuilder.build(
+                    ImageUrlBuilder.build(
                         EmacModelEnums.ImageFormat.LANDSCAPE,
                         if (isPmr) 940 else 720,
                         this.imageUrl,
