@@ -40,9 +40,9 @@ import tv.arte.plus7.api.emac.Stats
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.util.runSuspendCatching
-import tv.arte.plus7.serversidetracking.model.domain.SSTAction
-import tv.arte.plus7.serversidetracking.model.domain.SSTType
-import tv.arte.plus7.serversidetracking.model.domain.SSTUserType
+import tv.arte.plus7.core.model.serversidetracking.SSTAction
+import tv.arte.plus7.core.model.serversidetracking.SSTType
+import tv.arte.plus7.core.model.serversidetracking.SSTUserType
 import tv.arte.plus7.service.api.sso.SsoAccountManager
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 import zj.AppLog

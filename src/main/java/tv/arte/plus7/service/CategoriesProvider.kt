@@ -5,7 +5,7 @@ import tv.arte.plus7.api.emac.EmacV3Categories
 import tv.arte.plus7.api.emac.EmacV3Category
 import tv.arte.plus7.api.emac.EmacV3SubCategory
 import tv.arte.plus7.api.result.ApiResult
-import tv.arte.plus7.api.result.Failure
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.service.api.emac.EmacV3Producer
 import tv.arte.plus7.service.coroutine.GlobalCoroutineDelegate
 

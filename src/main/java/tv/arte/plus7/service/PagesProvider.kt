@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import tv.arte.plus7.api.emac.EmacPages
+import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.api.emac.EmacRepository

@@ -1,6 +1,6 @@
 package tv.arte.plus7.viewmodel
 
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.emac.EmacV3Code
 import tv.arte.plus7.api.emac.EmacV3DisplayOptions
 import tv.arte.plus7.api.emac.EmacV3Link

@@ -3,7 +3,7 @@ package tv.arte.plus7.viewmodel
 import android.content.Context
 import java.io.Serializable
 import share.ShareTarget
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.presentation.CalendarDetails
 import tv.arte.plus7.api.presentation.ReminderDetails
 import tv.arte.plus7.core.model.presentation.RequestParamValues

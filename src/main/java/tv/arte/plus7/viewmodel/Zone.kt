@@ -2,8 +2,8 @@ package tv.arte.plus7.viewmodel
 
 import java.io.Serializable
 import tv.arte.plus7.api.emac.EmacDisplayOptions
-import tv.arte.plus7.api.emac.EmacModelEnums
-import tv.arte.plus7.api.emac.EmacPartnerLink
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacPartnerLink
 
 /**
  * Both paging URLs default to an empty string rather than null, so callers may see either one for

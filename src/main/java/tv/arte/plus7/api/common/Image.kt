@@ -1,10 +1,12 @@
 package tv.arte.plus7.api.common
 
+import tv.arte.plus7.core.model.common.AlternativeResolution
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
-import imagesizes.ImageSizes
+import images.ImageSizeConfig
 
 /**
  * Unknown JSON fields are ignored on read, and a null alternateResolutions is left out on write.
@@ -32,27 +34,27 @@ data class Image(
     val bigLandscapeUrl: String by lazy {
         // Computed once on first read, so reassigning url or alternateResolutions afterwards does
         // not change the result.
-        alternateResolutions?.find { ImageSizes.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val smallPortraitUrl: String by lazy {
-        alternateResolutions?.find { ImageSizes.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val smallLandscapeUrl: String by lazy {
-        alternateResolutions?.find { ImageSizes.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val smallSquareUrl: String by lazy {
-        alternateResolutions?.find { ImageSizes.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val bigSquareUrl: String by lazy {
-        alternateResolutions?.find { ImageSizes.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 }

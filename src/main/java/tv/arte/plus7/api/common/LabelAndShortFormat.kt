@@ -1,5 +1,7 @@
 package tv.arte.plus7.api.common
 
+import tv.arte.plus7.core.model.common.EStat
+
 /**
  * streamEstat is non-null, while either label may be absent.
  */

@@ -1,6 +1,6 @@
 package tv.arte.plus7.api.emac
 
-import ck.DateTimeUtils
+import util.date.DateUtils2
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
@@ -19,6 +19,6 @@ data class EmacABTesting(
             // A missing or empty expiry yields Long.MAX_VALUE, which sorts after every parsed
             // timestamp, so it never appears expired.
             expires.isNullOrEmpty() -> Long.MAX_VALUE
-            else -> DateTimeUtils.parseToMillis(expires!!)
+            else -> DateUtils2.parseDateTimeMillis(expires!!)
         }
 }

@@ -1,11 +1,18 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.EmacTeaser
+import tv.arte.plus7.core.model.emac.EmacCollection
+
+import tv.arte.plus7.core.model.emac.EmacChapter
+import tv.arte.plus7.core.model.emac.EmacParentCollectionElement
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
-import tv.arte.plus7.api.common.Clip
+import tv.arte.plus7.core.model.common.Clip
 import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.common.Trailer

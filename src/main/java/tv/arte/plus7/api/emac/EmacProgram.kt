@@ -1,6 +1,9 @@
 package tv.arte.plus7.api.emac
 
-import datetime.DateTimeUtils
+import tv.arte.plus7.core.model.emac.EmacParentCollectionElement
+import tv.arte.plus7.core.model.emac.EmacCreditsType
+
+import util.date.DateUtils2
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
@@ -99,13 +102,13 @@ data class EmacProgram constructor(
     override val originsString: String by lazy { getListOfCommaSeparatedCreditsValues(EmacCreditsType.ORIGIN).content }
     override val productionCountriesString: String by lazy { getListOfCommaSeparatedCreditsValues(EmacCreditsType.COUNTRY).content }
     override val rightsEnd: Long by lazy {
-        DateTimeUtils.parseMillis(this.videoRightsEnd)
+        DateUtils2.parseIsoMillis(this.videoRightsEnd)
     }
 
     override fun hasAiringInTheFuture(): Boolean {
         // Compares against the clock on every call, unlike the cached lazy values, so the answer
         // can change as time passes.
-        return broadcastDates?.any { DateTimeUtils.parseMillis(it) > System.currentTimeMillis() } ?: false
+        return broadcastDates?.any { DateUtils2.parseIsoMillis(it) > System.currentTimeMillis() } ?: false
     }
 
     override fun hasLivestreamRights(): Boolean = this.livestreamRights
@@ -123,12 +126,12 @@ data class EmacProgram constructor(
             // 0 when there are none. The lazy properties built on this keep the value from their
             // first access.
             return if (this.broadcastDates.isNullOrEmpty()) 0
-            else DateTimeUtils.parseMillis(this.broadcastDates!!.first())
+            else DateUtils2.parseIsoMillis(this.broadcastDates!!.first())
         }
 
     private fun convertFirstBroadcastDateToArteDate(): ArteDate? {
         // Null when the payload has no first broadcast date.
-        return this.firstBroadcastDate?.let { ArteDate.from(DateTimeUtils.parseMillis(it)) }
+        return this.firstBroadcastDate?.let { ArteDate.from(DateUtils2.parseIsoMillis(it)) }
     }
 
     // Label of the first credit entry of the given type, with its values joined by commas

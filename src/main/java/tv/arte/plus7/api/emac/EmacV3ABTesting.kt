@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import dates.ExpiryParser
+import util.date.DateUtils2
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -16,5 +16,5 @@ data class EmacV3ABTesting(
      * A null or empty expiry maps to Long.MAX_VALUE, read as no expiry; the parser isn't called
      * then.
      */
-    fun getExpiresLong() = if (expires.isNullOrEmpty()) Long.MAX_VALUE else ExpiryParser.parse(expires!!)
+    fun getExpiresLong() = if (expires.isNullOrEmpty()) Long.MAX_VALUE else DateUtils2.parseDateTimeMillis(expires!!)
 }

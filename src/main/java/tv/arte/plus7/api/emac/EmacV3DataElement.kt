@@ -1,10 +1,12 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
-import imagesizes.DefaultImageSizes
+import images.ImageSizeConfig
 import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.common.Trailer
@@ -113,7 +115,7 @@ open class EmacV3DataElement : TeaserModelInterface {
     override val geoblockingCode: String? by lazy { geoblocking?.code }
 
     open val imageUrl: String by lazy {
-        getDesiredOrNextLargestImage(images?.emacLandscapeImages?.resolutions, DefaultImageSizes.smallLandscapeImageSize.width)
+        getDesiredOrNextLargestImage(images?.emacLandscapeImages?.resolutions, ImageSizeConfig.smallLandscapeImageSize.width)
     }
 
     @JsonProperty("geoblocking")
@@ -154,29 +156,29 @@ open class EmacV3DataElement : TeaserModelInterface {
             val desiredWidth: Int
             val resolutions: List<EmacV3Resolution>?
             if (needsWideFormat) {
-                desiredWidth = DefaultImageSizes.bigLandscapeImageSize.width
+                desiredWidth = ImageSizeConfig.bigLandscapeImageSize.width
                 resolutions = images?.emacLandscapeImages?.resolutions
                 imgFormat = EmacModelEnums.ImageFormat.LANDSCAPE
             } else {
-                desiredWidth = DefaultImageSizes.bigSquareImageSize.width
+                desiredWidth = ImageSizeConfig.bigSquareImageSize.width
                 resolutions = images?.emacSquareImage?.resolutions
                 imgFormat = EmacModelEnums.ImageFormat.SQUARE
             }
             imgUrl = getDesiredOrNextLargestImage(resolutions, desiredWidth)
         } else if (usePortraitTeaser) {
-            imgUrl = getDesiredOrNextLargestImage(images?.emacPortraitImages?.resolutions, DefaultImageSizes.smallPortraitImageSize.width)
+            imgUrl = getDesiredOrNextLargestImage(images?.emacPortraitImages?.resolutions, ImageSizeConfig.smallPortraitImageSize.width)
             imgFormat = EmacModelEnums.ImageFormat.PORTRAIT
         } else if (useSquareTeaser) {
             val resolutions = images?.emacSquareImage?.resolutions
             val desiredWidth =
                 if (zoneIsHighlight)
-                    DefaultImageSizes.bigSquareImageSize.width
+                    ImageSizeConfig.bigSquareImageSize.width
                  else
-                    DefaultImageSizes.smallSquareImageSize.width
+                    ImageSizeConfig.smallSquareImageSize.width
             imgUrl = getDesiredOrNextLargestImage(resolutions, desiredWidth)
             imgFormat = EmacModelEnums.ImageFormat.SQUARE
         } else {
-            imgUrl = getDesiredOrNextLargestImage(images?.emacLandscapeImages?.resolutions, DefaultImageSizes.smallLandscapeImageSize.width)
+            imgUrl = getDesiredOrNextLargestImage(images?.emacLandscapeImages?.resolutions, ImageSizeConfig.smallLandscapeImageSize.width)
             imgFormat = EmacModelEnums.ImageFormat.LANDSCAPE
         }
         return Pair(imgFormat, imgUrl)

@@ -1,9 +1,11 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
-import dates.BroadcastDateParser
+import util.date.DateUtils2
 import org.joda.time.DateTime
 import tv.arte.plus7.api.common.Category
 import tv.arte.plus7.api.common.ProgramInfoPair
@@ -85,7 +87,7 @@ data class EmacV3Program(
     override val originsString: String by lazy { this.getListOfCommaSeparatedCreditsValues(EmacV3CreditsType.ORIGIN).content }
     override val productionCountriesString: String by lazy { this.getListOfCommaSeparatedCreditsValues(EmacV3CreditsType.COUNTRY).content }
 
-    override val rightsEnd: Long by lazy { BroadcastDateParser.parse(videoRightsEnd) }
+    override val rightsEnd: Long by lazy { DateUtils2.parseIsoMillis(videoRightsEnd) }
 
     override val partnerWeblink: EmacV3Link?
         get() = partnerWeblinks?.filter { EmacModelEnums.PageType.fromString(it.page ?: "") == EmacModelEnums.PageType.EXT }?.firstOrNull()
@@ -99,7 +101,7 @@ data class EmacV3Program(
      * Checks every broadcast date, unlike nextAiringStart, which reads only the first. True only
      * for a date strictly later than now.
      */
-    override fun hasAiringInTheFuture(): Boolean = this.broadcastDates?.any { BroadcastDateParser.parse(it) > System.currentTimeMillis()  }?:false
+    override fun hasAiringInTheFuture(): Boolean = this.broadcastDates?.any { DateUtils2.parseIsoMillis(it) > System.currentTimeMillis()  }?:false
     override fun hasLivestreamRights(): Boolean = livestreamRights
     override fun isDownloadable(): Boolean = offlineAvailability
     override fun isVODType(): Boolean = availability?.type == EmacV3AvailabilityType.VOD
@@ -119,7 +121,7 @@ data class EmacV3Program(
     private fun getNextBroadcastLong(): Long {
         // Takes the first entry in list order, not the earliest or next upcoming one. Returns 0
         // when the list is null or empty.
-        return this.broadcastDates?.firstOrNull()?.let { BroadcastDateParser.parse(it) } ?: 0
+        return this.broadcastDates?.firstOrNull()?.let { DateUtils2.parseIsoMillis(it) } ?: 0
     }
 
 

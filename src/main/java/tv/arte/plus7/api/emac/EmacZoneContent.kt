@@ -1,5 +1,7 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.EmacPagination
+
 import android.os.Parcel
 import android.os.Parcelable
 

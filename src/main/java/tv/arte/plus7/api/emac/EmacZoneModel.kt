@@ -1,5 +1,9 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.EmacPartnerLink
+
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+
 import android.os.Parcel
 import android.os.Parcelable
 

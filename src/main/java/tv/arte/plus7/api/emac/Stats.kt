@@ -1,5 +1,7 @@
 package tv.arte.plus7.api.emac
 
+import tv.arte.plus7.core.model.emac.Xiti
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty

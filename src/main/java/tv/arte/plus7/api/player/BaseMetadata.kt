@@ -1,5 +1,11 @@
 package tv.arte.plus7.api.player
 
+import tv.arte.plus7.core.model.player.AttributeMetadataConfig
+import tv.arte.plus7.core.model.player.AttributeMetadataDuration
+import tv.arte.plus7.core.model.player.AttributeMetadaLink
+
+import tv.arte.plus7.core.model.player.AttributeMetadataImage
+
 import android.net.Uri
 
 abstract class BaseMetadata {

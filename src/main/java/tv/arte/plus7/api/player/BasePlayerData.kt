@@ -1,5 +1,8 @@
 package tv.arte.plus7.api.player
 
+import tv.arte.plus7.core.model.player.PlayerPlaylist
+import tv.arte.plus7.core.model.player.PlayerMetadata
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo

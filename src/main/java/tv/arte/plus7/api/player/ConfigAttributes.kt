@@ -1,5 +1,10 @@
 package tv.arte.plus7.api.player
 
+import tv.arte.plus7.core.model.player.AttributeMetadataImage
+import tv.arte.plus7.core.model.player.BaseAttributes
+import tv.arte.plus7.core.model.player.PlayerConfigWarning
+import tv.arte.plus7.core.model.player.PlayerConfigError
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import tv.arte.plus7.api.common.Sticker

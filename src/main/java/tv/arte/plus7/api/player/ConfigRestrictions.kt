@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import tv.arte.plus7.api.common.AgeRestriction
+import tv.arte.plus7.core.model.common.AgeRestriction
 
 /**
  * Object returned for the video restrictions on configuration of a video

@@ -1,6 +1,6 @@
 package tv.arte.plus7.api.player
 
-import util.DateTimeUtils
+import util.date.DateUtils2
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -13,7 +13,7 @@ data class ConfigRights(
     /**
      * Begin and end may be null; how a missing value converts is left to DateTimeUtils.toMillis.
      */
-    fun getVideoRightsBeginLong(): Long = DateTimeUtils.toMillis(begin)
+    fun getVideoRightsBeginLong(): Long = DateUtils2.parseDateTimeMillis(begin)
 
-    fun getVideoRightsEndLong(): Long = DateTimeUtils.toMillis(end)
+    fun getVideoRightsEndLong(): Long = DateUtils2.parseDateTimeMillis(end)
 }

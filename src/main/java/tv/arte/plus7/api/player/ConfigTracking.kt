@@ -5,8 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 
-import tv.arte.plus7.api.common.AGFTrackingConfig
-import tv.arte.plus7.api.common.EStatTrackingConfig
+import tv.arte.plus7.core.model.common.AGFTrackingConfig
+import tv.arte.plus7.core.model.common.EStatTrackingConfig
 import tv.arte.plus7.api.common.NotificationTrackingConfig
 
 /**

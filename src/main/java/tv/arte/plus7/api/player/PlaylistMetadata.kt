@@ -1,6 +1,12 @@
 package tv.arte.plus7.api.player
 
-import util.DateTimeUtils
+import tv.arte.plus7.core.model.player.AttributeMetadataConfig
+import tv.arte.plus7.core.model.player.AttributeMetadataDuration
+import tv.arte.plus7.core.model.player.AttributeMetadaLink
+
+import tv.arte.plus7.core.model.player.AttributeMetadataImage
+
+import util.date.DateUtils2
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -26,5 +32,5 @@ data class PlaylistMetadata(
      * whatever DateTimeUtils.parseMillis returns.
      */
     val beginRoundedLong: Long
-        get() = DateTimeUtils.parseMillis(this.beginRounded)
+        get() = DateUtils2.parseIsoMillis(this.beginRounded)
 }

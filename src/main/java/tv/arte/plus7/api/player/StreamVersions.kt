@@ -2,7 +2,7 @@ package tv.arte.plus7.api.player
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import tv.arte.plus7.api.common.EStat
+import tv.arte.plus7.core.model.common.EStat
 import tv.arte.plus7.api.common.LabelAndShortFormat
 
 /**

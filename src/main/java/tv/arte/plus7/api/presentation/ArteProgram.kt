@@ -5,7 +5,7 @@ import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.emac.EmacAudioVersions
 import tv.arte.plus7.api.emac.EmacKind
-import tv.arte.plus7.api.emac.EmacParentCollectionElement
+import tv.arte.plus7.core.model.emac.EmacParentCollectionElement
 import tv.arte.plus7.api.util.date.ArteDate
 
 /**

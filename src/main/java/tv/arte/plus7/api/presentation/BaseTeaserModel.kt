@@ -10,8 +10,8 @@ import tv.arte.plus7.api.common.Image
 import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.emac.EmacAvailability
-import tv.arte.plus7.api.emac.EmacChapter
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacChapter
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 
 /**
  * Unknown JSON fields are skipped, so extra server fields do not break parsing; null values are

@@ -1,6 +1,6 @@
 package tv.arte.plus7.api.presentation
 
-import datetime.DateTimeUtils
+import util.date.DateUtils2
 
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ interface MediaType {
      * Parsed again on every read; nothing is cached.
      */
     val videoRightsEndLong: Long
-        get() = DateTimeUtils.parseToMillis(videoRightsEnd)
+        get() = DateUtils2.parseIsoMillis(videoRightsEnd)
 
     /**
      * Whole minutes only: 119 seconds gives 1.
@@ -39,13 +39,13 @@ interface MediaType {
         get() = TimeUnit.SECONDS.toMinutes(durationInSeconds.toLong()).toInt()
 
     val videoRightsBeginLong: Long
-        get() = DateTimeUtils.parseToMillis(videoRightsBegin)
+        get() = DateUtils2.parseIsoMillis(videoRightsBegin)
 
     /**
      * Same value as videoRightsEndLong.
      */
     val expiresInPlusSevenAfter: Long
-        get() = DateTimeUtils.parseToMillis(videoRightsEnd)
+        get() = DateUtils2.parseIsoMillis(videoRightsEnd)
 
     /**
      * Always true unless an implementer overrides it.

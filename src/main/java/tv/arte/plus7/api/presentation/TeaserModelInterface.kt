@@ -5,8 +5,8 @@ import org.joda.time.DateTime
 import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.Trailer
 import tv.arte.plus7.api.emac.EmacAvailability
-import tv.arte.plus7.api.emac.EmacChapter
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacChapter
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.util.date.ArteDate
 
 interface TeaserModelInterface {

@@ -1,5 +1,7 @@
 package tv.arte.plus7.compose.components
 
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

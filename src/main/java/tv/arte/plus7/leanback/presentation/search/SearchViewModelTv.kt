@@ -19,10 +19,10 @@ import rk.BaseViewModel
 
 import sj.ZoneFactory
 
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.api.emac.EmacV3ZoneModel
-import tv.arte.plus7.api.emac.Xiti
+import tv.arte.plus7.core.model.emac.Xiti
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker

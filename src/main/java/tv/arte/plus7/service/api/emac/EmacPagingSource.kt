@@ -11,7 +11,7 @@ import logging.Logger
 import mapping.TeaserMapper
 import outcome.Failure
 import tv.arte.plus7.analytics.Analytics
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.result.mapOutcome
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker

@@ -1,5 +1,7 @@
 package tv.arte.plus7.service.api.featureflags
 
+import tv.arte.plus7.core.model.featureflags.SupportedFeatureFlags
+
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker

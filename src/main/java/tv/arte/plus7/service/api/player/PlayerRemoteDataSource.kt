@@ -2,8 +2,8 @@ package tv.arte.plus7.service.api.player
 
 import retrofit2.Response
 import tv.arte.plus7.api.player.PlayerConfig
-import tv.arte.plus7.api.player.PlayerDataContainer
-import tv.arte.plus7.api.player.PlayerPlaylist
+import tv.arte.plus7.core.model.player.PlayerDataContainer
+import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.util.safeApiCallDefault

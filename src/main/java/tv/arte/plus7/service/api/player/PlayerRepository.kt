@@ -3,8 +3,8 @@ package tv.arte.plus7.service.api.player
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import tv.arte.plus7.api.player.PlayerConfig
-import tv.arte.plus7.api.player.PlayerPlaylist
-import tv.arte.plus7.api.player.PlayerVideoResult
+import tv.arte.plus7.core.model.player.PlayerPlaylist
+import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import tv.arte.plus7.analytics.Analytics
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Program
 import tv.arte.plus7.api.emac.EmacV3Root

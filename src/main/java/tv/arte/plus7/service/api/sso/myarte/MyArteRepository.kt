@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import personalzone.PersonalZone
 import reminders.ReminderEntity
 import tv.arte.plus7.R
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.api.result.map

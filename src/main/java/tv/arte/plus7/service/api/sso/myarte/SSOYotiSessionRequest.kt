@@ -1,7 +1,7 @@
 package tv.arte.plus7.service.api.sso.myarte
 
 import tv.arte.plus7.api.result.ApiResult
-import tv.arte.plus7.api.sso.SSOYotiSession
+import tv.arte.plus7.core.model.sso.SSOYotiSession
 
 /**
  * Requests a new SSO Yoti session.

@@ -3,7 +3,7 @@ package tv.arte.plus7.service.api.sso.myarte
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.api.result.flatMapSuspend
-import tv.arte.plus7.api.sso.SSOYotiResult
+import tv.arte.plus7.core.model.sso.SSOYotiResult
 import tv.arte.plus7.viewmodel.AgeVerification
 
 /**

@@ -2,7 +2,7 @@ package tv.arte.plus7.service.api.sso.myarte
 
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.api.result.flatMapSuspend
-import tv.arte.plus7.api.sso.SSOYotiSession
+import tv.arte.plus7.core.model.sso.SSOYotiSession
 import tv.arte.plus7.api.yoti.YotiSessionContainer
 import tv.arte.plus7.util.safeApiCallDefault
 
