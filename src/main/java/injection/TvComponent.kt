@@ -1,8 +1,10 @@
 package injection
 
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 import menu.MenuItemsProvider
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.service.TvLauncherReceiver
 
 /**
  * The TV app's singleton component: what it injects. [TvComponentImpl] is the component the
@@ -11,5 +13,10 @@ import tv.arte.plus7.leanback.ArteTvApplication
 interface TvComponent {
     fun injectArteTvApplication(app: ArteTvApplication)
 
+    fun injectTvLauncherReceiver(receiver: TvLauncherReceiver)
+
     val menuItemsProviderProvider: Provider<MenuItemsProvider>
+
+    /** The factory of the TV screens' view models. */
+    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
 }
