@@ -71,6 +71,9 @@ object EmacKindUtils {
 
     fun isShort(kindCode: String?) = Kind.SHORTS.code == kindCode
 
+    /** Single programs (show, bonus, clip) are playable only inside their rights window. */
+    fun isTimeBoundKind(kindCode: String?) = isShowKind(kindCode)
+
     fun isLiveKind(kindCode: String?) = Kind.LIVE.code == kindCode
 
     fun isChannelKind(kindCode: String?) = Kind.PLAYLIST_LIVE.code == kindCode
