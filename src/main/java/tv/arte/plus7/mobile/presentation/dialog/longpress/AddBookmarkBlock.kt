@@ -10,7 +10,7 @@ internal class AddBookmarkBlock(
         // Without a programId nothing is bookmarked and action is skipped, but the dialog still
         // closes.
         model.longPressData.programId?.let { programId ->
-            model.bookmarkRepository.addBookmark(programId)
+            model.bookmarkRepository.addFavourite(programId)
             action()
         }
 

@@ -5,25 +5,21 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import app.settings.CalendarReminderHelper
-import callbacks.NavigatorCallback
+import android.net.Uri
+import app.navigation.ActivityNavigator
 import imageurl.ImageUrlBuilder
 import app.ui.helpers.ShareUtils
 import app.teaser.TeaserNavigationData
 
-import com.urbanairship.channel.B_2
-import com.urbanairship.channel.F_2
-import com.urbanairship.channel.H_2
 
 import kotlinx.coroutines.launch
 
 import tv.arte.plus7.core.model.emac.EmacModelEnums
-import tv.arte.plus7.core.model.presentation.IndexedLambda
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.util.EmacKindUtils
-import tv.arte.plus7.core.network.emac.EmacDispatchFunction
 import tv.arte.plus7.core.ui.contextmenu.LongPressAction
 import tv.arte.plus7.core.ui.playback.PlayerType
-import tv.arte.plus7.core.ui.teaserview.TeaserViewSupplier
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
@@ -41,18 +37,18 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
             // unlike bookmarks.
             LongPressAction.ADD_TO_MY_LIST -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.ADD_FAVOURITE)
-                dialog.viewModel.updateMyList(TeaserViewSupplier(dialog, 1))
+                dialog.viewModel.updateMyList(LongPressMessageAction(dialog, R.string.shorts_saved))
             }
 
             LongPressAction.REMOVE_FROM_MY_LIST -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.REMOVE_FAVOURITE)
-                dialog.viewModel.updateMyList(B_2(dialog, 3))
+                dialog.viewModel.updateMyList(LongPressMessageAction(dialog, R.string.remove_to_watchlist))
             }
 
             LongPressAction.ADD_BOOKMARK -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.ADD_FAVOURITE)
                 val viewModel = dialog.viewModel
-                val onBookmarked = IndexedLambda(dialog, 2)
+                val onBookmarked = LongPressMessageAction(dialog, R.string.shorts_saved)
                 // A logged-out user gets a login request instead of a bookmark. No dismiss is
                 // called in this branch.
                 if (!viewModel.session.isLoggedIn(true)) {
@@ -67,7 +63,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
             LongPressAction.REMOVE_BOOKMARK -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.REMOVE_FAVOURITE)
                 val viewModel = dialog.viewModel
-                val onRemoved = F_2(dialog, 4)
+                val onRemoved = LongPressMessageAction(dialog, R.string.remove_to_watchlist)
                 if (!viewModel.session.isLoggedIn(true)) {
                     viewModel.requestLogin()
                 } else {
@@ -87,12 +83,12 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
 
             LongPressAction.ADD_TO_WATCHLIST -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.ADD_FAVOURITE)
-                dialog.viewModel.updateMyList(EmacDispatchFunction(dialog, 2))
+                dialog.viewModel.updateMyList(LongPressMessageAction(dialog, R.string.add_to_watchlist))
             }
 
             LongPressAction.REMOVE_FROM_WATCHLIST -> {
                 dialog.viewModel.trackButtonClick(SSTButtonControlEvent.REMOVE_FAVOURITE)
-                dialog.viewModel.updateMyList(H_2(dialog, 3))
+                dialog.viewModel.updateMyList(LongPressMessageAction(dialog, R.string.remove_to_watchlist))
             }
 
             LongPressAction.SHARE -> {
@@ -116,7 +112,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                             programUrl = programUrl,
                             imageUrl = imageUrl,
                             title = longPressData.title,
-                            deeplink = deeplink
+                            programId = deeplink
                         ),
                         dialog.viewModel.trackingData
                     )
@@ -130,7 +126,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                 val url = longPressData.trailerUrl
                 // If the host is not an ArteActivity, no trailer opens. The dialog is dismissed
                 // either way.
-                activity?.navigator?.openTrailer(url)
+                activity?.navigator?.let { ActivityNavigator.openTrailer(it, url) }
                 dialog.dismiss()
             }
 
@@ -143,10 +139,10 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                     TeaserNavigationData(
                         longPressData.programId,
                         longPressData.isLive,
-                        longPressData.isCollection,
+                        longPressData.isIllico,
                         longPressData.teaserLayoutType,
                         longPressData.kindString,
-                        longPressData.pageUrl,
+                        longPressData.clipId,
                         longPressData.deeplink,
                         longPressData.programUrl
                     ),
@@ -162,7 +158,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                 // A non-empty deeplink takes precedence. Otherwise only shorts start the player
                 // directly, and any other content just closes the dialog.
                 if (!deeplink.isNullOrEmpty()) {
-                    navigator.deeplinkHandler.resolve(deeplink, NavigatorCallback(navigator, 1))
+                    navigator.entryPoint.resolveUrl(Uri.parse(deeplink)) { navigator.navigateTo(it) }
                 } else if (EmacKindUtils.isShort(longPressData.kindString)) {
                     // Start the player directly at the beginning of the program
                     val context = navigator.activity
@@ -175,11 +171,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                         "EXTRA_IMAGE_URL",
                         ImageUrlBuilder.build(EmacModelEnums.ImageFormat.LANDSCAPE, 0, "", false)
                     )
-                    navigator.launchActivity(
-                        intent,
-                        extras = null,
-                        options = navigator.transitionOptions(context)
-                    )
+                    navigator.startIntent(intent)
                 }
 
                 dialog.dismiss()
@@ -193,7 +185,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                 if (viewModel.session.isLoggedIn(true)) {
                     val programId = viewModel.longPressData.programId
                     if (programId != null) {
-                        viewModel.historyRepository.removeFromHistory(programId)
+                        viewModel.historyRepository.delete(programId)
                         // The listener is asked to dismiss only after an actual removal.
                         // closeDialog runs in every case.
                         dialog.listener?.requestDismiss()
@@ -208,7 +200,7 @@ class LongPressActionClickHandler(private val dialog: LongPressBottomSheetDialog
                 // Live content opens the live player without a programId. Other content passes
                 // programId, which may be null, to the fullscreen player.
                 if (longPressData.isLive) {
-                    navigator?.openLivePlayer()
+                    navigator?.openFullscreenPlayer("LIVE", false)
                 } else {
                     navigator?.openFullscreenPlayer(longPressData.programId, false)
                 }

@@ -35,7 +35,7 @@ internal fun ColumnScope.LongPressActionListContent(
                     painter = painterResource(icon),
                     contentDescription = stringResource(action.label),
                     modifier = Modifier.size(24.dp),
-                    tint = MaterialTheme.colorScheme.q
+                    tint = MaterialTheme.colorScheme.onSurface
                 )
             }
             Text(

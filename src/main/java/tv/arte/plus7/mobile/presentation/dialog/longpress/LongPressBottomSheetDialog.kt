@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -20,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import message.MessagePresenter
+import messaging.MessagePresenter
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -106,7 +108,7 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
         setContent {
             val items by viewModel.items.collectAsStateWithLifecycle()
             AppTheme {
-                LongPressDialogLambda(items)
+                LongPressActionList(Modifier.fillMaxWidth(), items, LongPressActionClickHandler(this@LongPressBottomSheetDialog))
             }
         }
     }
@@ -132,6 +134,11 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
                         }
 
                         LongPressDialogViewModel.NavigationEvent.RequestDismiss -> {
+                            dismiss()
+                        }
+
+                        LongPressDialogViewModel.NavigationEvent.Login -> {
+                            (activity as? ArteActivity)?.navigator?.openLogin("", false, activity is PlayerActivity)
                             dismiss()
                         }
                     }

@@ -10,7 +10,7 @@ internal class RemoveBookmarkBlock(
         // Without a programId nothing is removed and action is skipped, but the dialog still
         // closes.
         model.longPressData.programId?.let {programId ->
-            model.bookmarkRepository.removeBookmark(programId)
+            model.bookmarkRepository.removeFavourite(programId)
             action()
         }
 
