@@ -32,13 +32,13 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePresenter>() {
     val viewModel by viewModels<LongPressDialogViewModel>()
     var listener: DismissListener? = null
-    override var host: MessagePresenter? = null
+    var host: MessagePresenter? = null
 
     class LongPressDetails(val data: LongPressContextData) : CalendarDetails {
         override val programUrl: String
             get() = data.programUrl ?: ""
 
-        override fun getDisplayTitle(): String {
+        override val displayTitle: String get() {
             // Blank or null subtitle falls back to the title alone, e.g. "Title" and "Sub" give
             // "Title - Sub".
             val displayTitle = data.subtitle?.takeIf { it.isNotBlank() }?.let { subTitle ->
@@ -62,13 +62,13 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
             it > oneHourFromNow
         } ?: false
 
-        override fun getNextAiringStart(): Long = broadCastStartDate
+        override val nextAiringStart: Long get() = broadCastStartDate
 
         /**
          * The end is the start plus the duration in milliseconds, e.g. start 1,000,000 and 90 s
          * give 1,090,000.
          */
-        override fun getNextAiringEnd(): Long = broadCastStartDate + TimeUnit.SECONDS.toMillis(durationInSeconds.toLong())
+        override val nextAiringEnd: Long get() = broadCastStartDate + TimeUnit.SECONDS.toMillis(durationInSeconds.toLong())
     }
 
     override fun getTheme(): Int {
@@ -92,9 +92,9 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
         }
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // The fragment must implement MessagePresenter, or this cast throws ClassCastException.
-        host = fragment as MessagePresenter
+        host = fragment as MessagePresenter?
     }
 
     override fun onCreateView(
