@@ -173,6 +173,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         fun zone(z: JsonNode) = Triple(z["code"].asText(), z["title"].asText(), z["template"].asText() to z["items"].map { it.asText() })
         return when {
             code == "ANDROID_PMR" || code == "ANDROID_TV_PMR" -> data["pages"]["HOME"].map(::zone)
+            // The widgets' page: the home page's first zone under the highlights widget's zone code.
+            code == "WIDGETS" -> data["pages"]["HOME"].take(1).map(::zone).map { Triple("widget_highlights", it.second, it.third) }
             code == "SEARCH" -> {
                 val q = query["query"]?.lowercase()
                 val genre = query["genre"]?.lowercase()
