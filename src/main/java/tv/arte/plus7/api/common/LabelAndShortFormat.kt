@@ -3,12 +3,12 @@ package tv.arte.plus7.api.common
 import tv.arte.plus7.core.model.common.EStat
 
 /**
- * streamEstat is non-null, while either label may be absent.
+ * Any of the three may be absent from the answer.
  */
 interface LabelAndShortFormat {
     val label: String?
 
     val shortLabel: String?
 
-    val streamEstat: EStat
+    val streamEstat: EStat?
 }

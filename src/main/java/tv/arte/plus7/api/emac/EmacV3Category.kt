@@ -11,7 +11,7 @@ import tv.arte.plus7.api.presentation.ArteCategory
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class EmacV3Category(
-        @JsonProperty("id") override val id: String,
+        @JsonProperty("id") val id: String,
         @JsonProperty("code") override val code: String,
         @JsonProperty("language") override val language: String?,
         @JsonProperty("label") override val label: String?,

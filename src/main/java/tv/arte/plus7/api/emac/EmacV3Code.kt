@@ -5,7 +5,7 @@ import tv.arte.plus7.core.model.emac.EmacModelEnums
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
-import tv.arte.plus7.api.emac.EmacModelEnums.CODE
+import tv.arte.plus7.core.model.emac.EmacModelEnums.CODE
 import java.io.Serializable
 
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -10,7 +10,7 @@ import tv.arte.plus7.api.presentation.ArteCategory
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class EmacV3SubCategory(
-    @param:JsonProperty("id") @field:JsonProperty("id") override val id: String,
+    @param:JsonProperty("id") @field:JsonProperty("id") val id: String,
 
     @param:JsonProperty("code") @field:JsonProperty("code") override val code: String,
 

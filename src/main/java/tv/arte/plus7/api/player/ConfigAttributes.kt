@@ -1,5 +1,6 @@
 package tv.arte.plus7.api.player
 
+import tv.arte.plus7.core.model.player.AttributeMetadata
 import tv.arte.plus7.core.model.player.AttributeMetadataImage
 import tv.arte.plus7.core.model.player.BaseAttributes
 import tv.arte.plus7.core.model.player.PlayerConfigWarning

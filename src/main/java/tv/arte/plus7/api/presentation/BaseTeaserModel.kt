@@ -122,14 +122,14 @@ abstract class BaseTeaserModel : TeaserModelInterface {
             val isWide = format == EmacModelEnums.ImageFormat.LANDSCAPE
             val isPortrait = format == EmacModelEnums.ImageFormat.PORTRAIT
             when {
-                useSquareTeaser && isPortrait -> return format to it.getSmallPortraitUrl()
+                useSquareTeaser && isPortrait -> return format to it.smallPortraitUrl
                 useSquareTeaser && isSquare ->
                     return format to (if (zoneIsHighlight) {
-                        it.getBigSquareUrl()
+                        it.bigSquareUrl
                     } else {
-                        it.getSmallSquareUrl()
+                        it.smallSquareUrl
                     })
-                !useSquareTeaser && isWide -> return format to it.getSmallLandscapeUrl()
+                !useSquareTeaser && isWide -> return format to it.smallLandscapeUrl
             }
         }
         // Reached when images is null or nothing fits; the url is then empty.

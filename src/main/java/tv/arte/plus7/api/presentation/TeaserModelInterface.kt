@@ -65,13 +65,13 @@ interface TeaserModelInterface {
      */
     val stickers: List<Sticker>?
     /** Geoblocking code */
-    val geoblockingCode: String
+    val geoblockingCode: String?
 
     /** the url to call on view render */
     val trackingPixel: String?
 
     /** the url to call on view click */
-    val deeplink: String
+    val deeplink: String?
 
     val callToAction: String?
 
