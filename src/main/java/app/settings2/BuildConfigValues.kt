@@ -42,6 +42,8 @@ open class BuildConfigValues(private val context: Context) {
 
     open fun isOnBoardingDefault(): Boolean = true
 
+    open fun isAgeVerificationEnabled(): Boolean = System.getProperty("app.ageverification", "true").toBoolean()
+
     open fun isLowMemoryMode(): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.isLowRamDevice == true
 
@@ -61,6 +63,12 @@ open class BuildConfigValues(private val context: Context) {
     open fun evdevioAppId(): String = System.getProperty("app.evdevio.id", "")
 
     open fun evdevioAppName(): String = System.getProperty("app.evdevio.name", "")
+
+    open fun newRelicApplicationToken(): String = System.getProperty("app.newrelic.token", "")
+
+    open fun isTestVersion(): Boolean = isDebugOrStage()
+
+    open fun buildFlavour(): String = System.getProperty("app.flavour", "samsung")
 
     companion object {
         const val ENV_PROD = "prod"
