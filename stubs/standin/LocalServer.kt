@@ -172,7 +172,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private fun zonesOf(code: String, query: Map<String, String>): List<Triple<String, String, Pair<String, List<String>>>>? {
         fun zone(z: JsonNode) = Triple(z["code"].asText(), z["title"].asText(), z["template"].asText() to z["items"].map { it.asText() })
         return when {
-            code == "ANDROID_PMR" -> data["pages"]["HOME"].map(::zone)
+            code == "ANDROID_PMR" || code == "ANDROID_TV_PMR" -> data["pages"]["HOME"].map(::zone)
+            // The widgets' page: the home page's first zone under the highlights widget's zone code.
+            code == "WIDGETS" -> data["pages"]["HOME"].take(1).map(::zone).map { Triple("widget_highlights", it.second, it.third) }
             code == "SEARCH" -> {
                 val q = query["query"]?.lowercase()
                 val genre = query["genre"]?.lowercase()
@@ -354,6 +356,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     tvCodes[code] = System.currentTimeMillis() + 600_000
                     Reply(200, mapOf("code" to code, "expires_in" to 600))
                 }
+                // the v4 favourites list: add (body), remove one (language, program id), or clear it
+                p.take(2) == listOf("lists", "favorites") && c.method == "POST" -> {
+                    val id = mapper.readTree(c.body)["programId"].asText()
+                    if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(200, mapOf("programId" to id)) } else Reply(404, mapOf("msg" to "unknown program"))
+                }
+                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" && p.size == 4 ->
+                    if (favorites.remove(p[3])) Reply(200, mapOf("programId" to p[3])) else Reply(404, mapOf("msg" to "not a favourite"))
+                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" -> { favorites.clear(); Reply(200, mapOf("favorites" to emptyList<String>())) }
                 p.firstOrNull() == "favorites" && c.method == "PUT" -> {
                     val id = mapper.readTree(c.body)["programId"].asText()
                     if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(204, null) } else Reply(404, mapOf("msg" to "unknown program"))

@@ -71,7 +71,12 @@ object EmacKindUtils {
 
     fun isShort(kindCode: String?) = Kind.SHORTS.code == kindCode
 
+    /** Single programs (show, bonus, clip) are playable only inside their rights window. */
+    fun isTimeBoundKind(kindCode: String?) = isShowKind(kindCode)
+
     fun isLiveKind(kindCode: String?) = Kind.LIVE.code == kindCode
+
+    fun isChannelKind(kindCode: String?) = Kind.PLAYLIST_LIVE.code == kindCode
 
     fun isVodKind(kindCode: String?) = Kind.VOD.code == kindCode
 
