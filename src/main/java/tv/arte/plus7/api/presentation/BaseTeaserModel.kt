@@ -10,8 +10,8 @@ import tv.arte.plus7.api.common.Image
 import tv.arte.plus7.api.common.Sticker
 import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.api.emac.EmacAvailability
-import tv.arte.plus7.api.emac.EmacChapter
-import tv.arte.plus7.api.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.EmacChapter
+import tv.arte.plus7.core.model.emac.EmacModelEnums
 
 /**
  * Unknown JSON fields are skipped, so extra server fields do not break parsing; null values are
@@ -122,14 +122,14 @@ abstract class BaseTeaserModel : TeaserModelInterface {
             val isWide = format == EmacModelEnums.ImageFormat.LANDSCAPE
             val isPortrait = format == EmacModelEnums.ImageFormat.PORTRAIT
             when {
-                useSquareTeaser && isPortrait -> return format to it.getSmallPortraitUrl()
+                useSquareTeaser && isPortrait -> return format to it.smallPortraitUrl
                 useSquareTeaser && isSquare ->
                     return format to (if (zoneIsHighlight) {
-                        it.getBigSquareUrl()
+                        it.bigSquareUrl
                     } else {
-                        it.getSmallSquareUrl()
+                        it.smallSquareUrl
                     })
-                !useSquareTeaser && isWide -> return format to it.getSmallLandscapeUrl()
+                !useSquareTeaser && isWide -> return format to it.smallLandscapeUrl
             }
         }
         // Reached when images is null or nothing fits; the url is then empty.

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -20,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import message.MessagePresenter
+import messaging.MessagePresenter
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -30,13 +32,13 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePresenter>() {
     val viewModel by viewModels<LongPressDialogViewModel>()
     var listener: DismissListener? = null
-    override var host: MessagePresenter? = null
+    var host: MessagePresenter? = null
 
     class LongPressDetails(val data: LongPressContextData) : CalendarDetails {
         override val programUrl: String
             get() = data.programUrl ?: ""
 
-        override fun getDisplayTitle(): String {
+        override val displayTitle: String get() {
             // Blank or null subtitle falls back to the title alone, e.g. "Title" and "Sub" give
             // "Title - Sub".
             val displayTitle = data.subtitle?.takeIf { it.isNotBlank() }?.let { subTitle ->
@@ -60,13 +62,13 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
             it > oneHourFromNow
         } ?: false
 
-        override fun getNextAiringStart(): Long = broadCastStartDate
+        override val nextAiringStart: Long get() = broadCastStartDate
 
         /**
          * The end is the start plus the duration in milliseconds, e.g. start 1,000,000 and 90 s
          * give 1,090,000.
          */
-        override fun getNextAiringEnd(): Long = broadCastStartDate + TimeUnit.SECONDS.toMillis(durationInSeconds.toLong())
+        override val nextAiringEnd: Long get() = broadCastStartDate + TimeUnit.SECONDS.toMillis(durationInSeconds.toLong())
     }
 
     override fun getTheme(): Int {
@@ -90,9 +92,9 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
         }
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // The fragment must implement MessagePresenter, or this cast throws ClassCastException.
-        host = fragment as MessagePresenter
+        host = fragment as MessagePresenter?
     }
 
     override fun onCreateView(
@@ -106,7 +108,7 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
         setContent {
             val items by viewModel.items.collectAsStateWithLifecycle()
             AppTheme {
-                LongPressDialogLambda(items)
+                LongPressActionList(Modifier.fillMaxWidth(), items, LongPressActionClickHandler(this@LongPressBottomSheetDialog))
             }
         }
     }
@@ -132,6 +134,11 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
                         }
 
                         LongPressDialogViewModel.NavigationEvent.RequestDismiss -> {
+                            dismiss()
+                        }
+
+                        LongPressDialogViewModel.NavigationEvent.Login -> {
+                            (activity as? ArteActivity)?.navigator?.openLogin("", false, activity is PlayerActivity)
                             dismiss()
                         }
                     }
