@@ -41,7 +41,7 @@ import logging.AppLogger
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import inbox.InboxCenter
+import com.urbanairship.messagecenter.MessageCenter
 
 import kotlin.Pair
 
@@ -320,7 +320,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                 val messageCenters = menu.findItem(R.id.toolbar_messagecenter)
                 if (messageCenters != null) {
                     val context = requireContext()
-                    val messages = InboxCenter.shared().inbox.messages
+                    val messages = MessageCenter.shared().inbox.messages
 
                     // Shows the "new" icon when messages[0] was sent after the stored last-access
                     // time. If no time has been stored, the default of 0 marks any message as new.
@@ -330,7 +330,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                                         preferenceFactory.artePreferences.sharedPreferences.getLong(
                                                 KEY_LAST_ACCESSED_MYARTE,
                                                 0L
-                                        ) < messages[0].sentTimestamp
+                                        ) < messages[0].sentDateMS
                                 ) {
                                     R.drawable.ic_notification_new
                                 } else {
