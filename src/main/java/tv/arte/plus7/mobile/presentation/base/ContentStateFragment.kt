@@ -92,7 +92,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     override fun _nr_setTrace(trace: Trace) {
     }
 
-    protected open fun renderState(uiState: AgeVerificationState) {
+    open fun renderState(uiState: AgeVerificationState) {
         when (uiState) {
             is AgeVerificationStateOutcome -> showLoadingState(uiState.showLoading)
             is ContentState -> showContent(false)

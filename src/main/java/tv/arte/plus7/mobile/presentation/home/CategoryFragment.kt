@@ -25,7 +25,7 @@ import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 class CategoryFragment : HomeFragment() {
     override val backHandled: Boolean
         get() = false
-    override val appBar: AppBarBinding
+    override val appbar: AppBarBinding
         get() = categoryBinding.appbar
     override val contentContainer: RefreshListBinding
         get() = categoryBinding.contentContainer

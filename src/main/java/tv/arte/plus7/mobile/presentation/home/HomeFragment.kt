@@ -27,24 +27,24 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import compat.Drawables
+import androidx.core.content.ContextCompat
 import compat.WindowInsetsListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AppbarBinding
-import databinding.ContentContainerBinding
-import databinding.FragmentHomeBinding
+import app.binding.AppBarBinding
+import app.binding.RefreshListBinding
+import tv.arte.plus7.mobile.databinding.FragmentHomeBinding
 import events.FragmentEventCallback
-import events.ViewModelEventCallback
 import extras.ExtrasProducer
 import handlers.FragmentEventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLog
-import messages.MessageData
-import messages.MessagePresenter
+import messaging.MessageData
+import messaging.MessagePresenter
 import app.preview.PreviewData
-import screens.TabInfo
+import tab.TabInfo
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import snackbar.ui.SnackbarEvent
 import app.tooltips.TooltipManager
 import tooltips.VideoPreviewTooltip
@@ -68,8 +68,6 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
 import tv.arte.plus7.mobile.presentation.teaser.TeaserClipsPlaybackRunnable
 import tv.arte.plus7.mobile.presentation.teaser.TeaserProgressViewHolder
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
-import userstatus.UserStatusListener
-import userstatus.UserStatusProvider
 import util.CallbackObserver
 import app.program.Zone
 
@@ -77,7 +75,7 @@ import app.program.Zone
  * Represents the homepage.
  */
 @AndroidEntryPoint
-open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapter.Callbacks,
+open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     ZoneSelectionFragment.Listener, ClipsPlayerController.Listener {
 
     companion object {
@@ -123,11 +121,17 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
 
     var binding: FragmentHomeBinding by autoCleared()
 
-    final override val tabIndex: TabBarNavigation = TabBarNavigation.HIGHLIGHTS
+    final override fun currentNavigation(): TabBarNavigation = TabBarNavigation.HIGHLIGHTS
+
     /**
-     * Back handling uses the same item id as the highlights tab.
+     * The highlights tab's place in the bar in use (the Europe bar has no TV tab).
      */
-    final override val backHandled: Int = tabIndex.itemId
+    final override fun tabIndex(): Int =
+        if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) {
+            currentNavigation().alternativeIndex
+        } else {
+            currentNavigation().index
+        }
 
     override val toolbarActionType: ToolbarActionType = ToolbarActionType.HOME
 
@@ -139,10 +143,10 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
 
     val viewModel: HomeViewModelMobile by viewModels(extrasProducer = ExtrasProducer(this, 3))
 
-    open val appbar: AppbarBinding
+    open val appbar: AppBarBinding
         get() = binding.appbar
 
-    open val contentContainer: ContentContainerBinding
+    open val contentContainer: RefreshListBinding
         get() = binding.contentContainer
 
     open val scrollableContent: LinearLayout
@@ -194,15 +198,13 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
         // Subclasses that hide the title get an empty toolbar title.
-        val title = if (hideTitle()) "" else getString(tabIndex.titleRes)
-        setupToolbar(binding.appbar.toolbarLayout.toolbar, title, false)
+        val title = if (hideTitle()) "" else getString(currentNavigation().titleStringRes)
+        setupToolbar(binding.appbar.toolbarBinding.toolbar, title, false)
         return binding.root
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with the registration in onViewCreated, so each view instance is registered once.
-        UserStatusProvider.instance().repository.listeners.remove(this)
         // The listener is tied to the view and is cleared with it.
         dataChangeListener = null
     }
@@ -277,7 +279,6 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
             appBarContainer.tag = "EDGE_TO_EDGE_COORDINATOR_WORKAROUND_TAG"
         }
 
-        UserStatusProvider.instance().repository.listeners.add(this)
 
         // UI SETUP
         adapter = ZonesAdapter(
@@ -338,7 +339,7 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
                 }
             }, startTooltip))
             videoPlayerState.observe(viewLifecycleOwner, TeaserComponentObserver(this@HomeFragment, 1))
-            userStatus.observe(viewLifecycleOwner, ViewModelEventCallback(1, this, this@HomeFragment))
+            userStatusFlow.observe(viewLifecycleOwner) { onUserStatusChanged() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -357,15 +358,15 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
     }
 
     final override fun onVisible() {
-        airshipSDK.trackScreen(
-            preferenceFactory.localePreferences().locale().requestParam,
-            TabInfo.Tab(backHandled)
+        airshipSDK.trackEnabledTab(
+            preferenceFactory.languagePreferences.getLanguage().requestParam,
+            TabInfo(tabIndex(), currentNavigation().deepLinkName)
         )
     }
 
-    final override fun onUserStatusChanged() {
-        // The menu is rebuilt only once at least one user status is known.
-        if (UserStatusProvider.instance().repository.statuses().isNotEmpty()) {
+    fun onUserStatusChanged() {
+        // The menu is rebuilt only once a user status is known.
+        if (viewModel.userStatusFlow.value != null) {
             requireActivity().invalidateOptionsMenu()
         }
     }
@@ -501,7 +502,7 @@ open class HomeFragment : HiltHomeFragmentBase(), UserStatusListener, ZonesAdapt
 
                     // When Glide clears the request, the default account icon is restored.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        avatarMenuItem.icon = Drawables.get(requireContext(), R.drawable.ic_account)
+                        avatarMenuItem.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_account)
                     }
                 })
         }

@@ -13,7 +13,7 @@ class VideoDebugCallback(private val target: Any, private val callback: Int) : (
         when (callback) {
             0 -> renderUpdate(t as AgeVerificationState, target as HomeFragment)
             else -> {
-                (target as VideoDebugViewModel).preferenceFactory.debugPreferences().preferences.putString(
+                (target as VideoDebugViewModel).preferenceFactory.debugPreferences.preferences.putString(
                     "debug.KEY_CURRENT_VIDEO_URL_OVERRIDE",
                     t as String
                 )
