@@ -1,0 +1,112 @@
+package tv.arte.plus7.leanback.service.previewchannels
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.media.tv.TvContract
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import tv.arte.plus7.core.data.repository.emac.EmacRepository
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.network.emac.EmacBaseUrl
+import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
+import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.R
+import tv.arte.plus7.leanback.service.TvLauncherReceiver
+
+/**
+ * The launcher asks the TV app to set up its home-screen channels: the receiver publishes the
+ * preview channels and the indexing worker fills them from the content API's partner page (the
+ * local stand-in server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TvLauncherPreviewChannelsTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var provider: FakeTvProvider
+    private lateinit var app: ArteTvApplication
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val preferences = app.preferenceFactory
+        val emacRepository = EmacRepository(
+            EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, app.buildConfigValuesInjection).baseUrl, preferences)
+        )
+        WorkManager.initialize(
+            app,
+            // The periodic work runs at once in this process.
+            Configuration.Builder().setDefaultProcessName(Application.getProcessName()).setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
+                    ChannelIndexingWorker(appContext, workerParameters, emacRepository, preferences)
+            }).build()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun programsOf(channel: ContentValues) =
+        provider.tables["preview_program"].orEmpty().filter { it.getAsLong("channel_id") == channel.getAsLong("_id") }
+
+    @Test
+    fun initializeProgramsPublishesTheChannelsAndIndexesTheirPrograms() {
+        TvLauncherReceiver().onReceive(app, Intent(TvContract.ACTION_INITIALIZE_PROGRAMS))
+
+        // The receiver, the channel setup and the worker run on other threads; the main looper
+        // runs the setup's coroutines.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (provider.tables["preview_program"].orEmpty().size < 9 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        val channels = provider.tables["channel"].orEmpty().associateBy { it.getAsString("display_name") }
+        val highlights = channels.getValue(app.getString(R.string.channels__highlights_label))
+        val live = channels.getValue(app.getString(R.string.channels__live_label))
+        assertEquals(TvContract.Channels.TYPE_PREVIEW, highlights.getAsString("type"))
+        assertEquals("arte://display/highlights", highlights.getAsString("app_link_intent_uri"))
+        val store = app.preferenceFactory.artePreferences
+        assertEquals(highlights.getAsLong("_id"), store.getLong(ArteChannel.HIGHLIGHTS.preferenceKey))
+        assertEquals(live.getAsLong("_id"), store.getLong(ArteChannel.LIVE.preferenceKey))
+        assertTrue(store.sharedPreferences.getBoolean("tv.wereChannelsAdded", false))
+
+        // The live channel holds the page's live stream, the highlights channel the other teasers
+        // of the page's first zone pages, each once.
+        val liveProgram = programsOf(live).single()
+        assertEquals("LIVE", liveProgram.getAsString("internal_provider_id"))
+        assertEquals(1, liveProgram.getAsInteger("live"))
+        assertEquals("arte://live/LIVE?type=preview_channel&channelId=LIVE&startTime=LIVE", liveProgram.getAsString("intent_uri"))
+        val highlightPrograms = programsOf(highlights)
+        assertEquals(8, highlightPrograms.size)
+        val first = highlightPrograms.first()
+        assertEquals("100001-000-A", first.getAsString("internal_provider_id"))
+        assertEquals("Mountains of the North", first.getAsString("title"))
+        assertEquals(3_120_000, first.getAsInteger("duration_millis"))
+        assertEquals("${server.baseUrl}/images/100001-000-A.png", first.getAsString("poster_art_uri"))
+        assertTrue(first.getAsString("intent_uri").startsWith("arte://program/100001-000-A?"))
+    }
+}
