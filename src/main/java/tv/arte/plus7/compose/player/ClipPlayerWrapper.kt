@@ -22,7 +22,7 @@ import androidx.media3.ui.PlayerView
 
 import kotlinx.coroutines.delay
 
-import tv.arte.plus7.api.player.PlayerVideoResult
+import tv.arte.plus7.core.model.player.PlayerVideoResult
 
 @Composable
 fun ClipPlayerWrapper(

@@ -3,7 +3,7 @@ package tv.arte.plus7.playback.stream
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Arrays
-import tv.arte.plus7.api.common.EStat
+import tv.arte.plus7.core.model.common.EStat
 import tv.arte.plus7.api.player.StreamSegment
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 
