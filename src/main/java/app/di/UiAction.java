@@ -34,7 +34,7 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
      * This overload always selects kind 2, so invoke hides the given ImageView. The contact
      * argument is not stored.
      */
-    public UiAction(ImageView target, com.urbanairship.contacts.m_2 contact) {
+    public UiAction(ImageView target, kotlin.jvm.functions.Function0<kotlin.Unit> contact) {
         this.kind = 2;
         this.target = target;
     }
@@ -47,11 +47,11 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
                 ArteMobileApplication application = (ArteMobileApplication) target;
                 int defaultValue = ArteMobileApplication.DEFAULT_VALUE;
                 application.getClass();
-                WidgetWorkScheduler.schedule(application);
+                WidgetWorkScheduler.INSTANCE.scheduleLiveWidget(application);
                 return Unit.INSTANCE;
             case 1:
                 // Only kind 1 returns a value other than Unit: the resolved image URL.
-                return Image.resolveSmallPortraitUrl((Image) target);
+                return ((Image) target).getSmallPortraitUrl();
             case 2:
                 int noOffset = TeaserViewImplMobile.NO_OFFSET;
                 if (Boolean.TRUE) {
