@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.dialog2.WarningDialogs
+import myarte.models.AvatarImage
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
@@ -100,7 +101,7 @@ class ProfileFragment : ProfileBaseFragment() {
             onAgeVerificationClicked = { activityNavigator?.showAgeVerification() },
             onResetVerificationClicked = { profileViewModel().onResetAgeClicked() },
             onAvatarSelectionStarted = { profileViewModel().onAvatarSelectionStarted() },
-            onNewAvatarSelected = { avatar ->
+            onNewAvatarSelected = { avatar: AvatarImage? ->
                 if (avatar != null) {
                     with(profileViewModel()) {
                         val avatarIdInPref = preferenceFactory.clubPreferences.preferences.getStringOrNull("club.current_avatar_id")
