@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
  * Each public call switches to the IO dispatcher, so callers may invoke it from any coroutine
  * context.
  */
-internal class SSORemoteDataSource(
+class SSORemoteDataSource(
     private val dispatcherProvider: DispatcherProvider,
     private val ssoApiV4: FavoritesApi
 ) {

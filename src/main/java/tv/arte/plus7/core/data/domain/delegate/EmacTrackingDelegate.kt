@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.domain.delegate
 
-import tv.arte.plus7.service.api.emac.EmacRepository
+import emac.EmacDataFacade
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -13,11 +13,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.model.result.Failure
 import logging.Logger
 
 class EmacTrackingDelegate(
     private val serverSideTrackingRepository: ServerSideTrackingRepository,
-    private val emacRepository: EmacRepository,
+    private val emacRepository: EmacDataFacade,
 ) : TrackingScreen {
     var trackingStats: Stats? = null
 
@@ -31,7 +32,7 @@ class EmacTrackingDelegate(
         }
 
         viewModelScope.launch {
-            emacRepository.fetchEmacRoot(code = emacPage).fold(
+            emacRepository.fetchStreams(emacPage).fold(
                 onSuccess = { emacRoot ->
                     val stats = emacRoot.stats
 
@@ -44,9 +45,9 @@ class EmacTrackingDelegate(
                         trackingLoadedState.update { true }
                     }
                 },
-                onFailure = { throwable ->
+                onError = { failure ->
                     Logger.error(
-                        throwable = throwable.toThrowable(),
+                        throwable = Failure.ExceptionExtractor.extractException(failure),
                         message = "Failed to retrieve tracking data from emacRoot = $emacPage",
                     )
                 },
@@ -55,7 +56,7 @@ class EmacTrackingDelegate(
     }
 
     override fun trackPageView() {
-        trackingStats?.let(serverSideTrackingRepository::sendStats)
+        trackingStats?.let(serverSideTrackingRepository::trackPageView)
     }
 }
 

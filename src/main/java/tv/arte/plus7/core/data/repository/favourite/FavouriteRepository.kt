@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.core.database.dao.ShortsBookmarksSyncDao
+import tv.arte.plus7.core.database.dao.ShortsBookmarksDao
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2 as Result
 import tv.arte.plus7.core.model.ssov4.SSOV4DataItem
 import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -21,13 +21,13 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler
 class FavouriteRepository(
     private val serverTimeProvider: ServerTimeProvider,
     private val preferenceFactory: PreferenceFactory,
-    private val shortsBookmarksDao: ShortsBookmarksSyncDao,
+    private val shortsBookmarksDao: ShortsBookmarksDao,
     private val ssoDataSource: SSORemoteDataSource,
     private val airshipSdk: AirshipSDK,
     dispatcherProvider: DispatcherProvider,
 ) {
     // Last add or remove request; a new one is ignored while it is still active
-    private var bookmarksJob: Job? = null
+    internal var bookmarksJob: Job? = null
     /**
      * SupervisorJob keeps the scope alive when one launched job fails, so later requests can still
      * start.
@@ -37,8 +37,8 @@ class FavouriteRepository(
     private suspend fun addFavouriteLocal(programId: String, timestamp: Long): Boolean {
         val entity = ShortBookmark(
             programId = programId,
-            isBookmarked = true,
-            bookmarkTimestamp = timestamp,
+            isFavourite = true,
+            createdAt = timestamp,
         )
 
         val rowId = try {
@@ -84,8 +84,8 @@ class FavouriteRepository(
             val records = newItems.mapNotNull { item ->
                 ShortBookmark(
                     programId = item.programId ?: return@mapNotNull null,
-                    isBookmarked = true,
-                    bookmarkTimestamp = currentTime,
+                    isFavourite = true,
+                    createdAt = currentTime,
                 )
             }
 
@@ -113,7 +113,7 @@ class FavouriteRepository(
                     airshipSdk.addTag(programId)
                 }
                 is Result.Error -> {
-                    AppLogger.e(Failure.Converter.extractException(ssoResult.failure), "Failed to add favourite to SSO Api, reverting change to database")
+                    AppLogger.e(Failure.ExceptionExtractor.extractException(ssoResult.failure), "Failed to add favourite to SSO Api, reverting change to database")
                     // The result of this revert is ignored, so a failed revert leaves the local
                     // and remote state different.
                     removeFavouriteLocal(programId)
@@ -142,13 +142,13 @@ class FavouriteRepository(
                 return@launch
             }
 
-            val language = ProgramIdConverter.currentLanguage(preferenceFactory)
+            val language = ProgramIdConverter.currentLanguageId(preferenceFactory)
             when (val ssoResult = ssoDataSource.removeFavouriteRemote(programId, language)) {
                 is Result.Success -> {
                     airshipSdk.removeTag(programId)
                 }
                 is Result.Error -> {
-                    AppLogger.e(Failure.Converter.extractException(ssoResult.failure), "Failed to remove favourite from SSO Api, reverting change to database")
+                    AppLogger.e(Failure.ExceptionExtractor.extractException(ssoResult.failure), "Failed to remove favourite from SSO Api, reverting change to database")
                     // The re-added row gets a new timestamp, not its earlier one.
                     addFavouriteLocal(programId = programId, timestamp = serverTimeProvider.currentMillis())
                 }
@@ -169,11 +169,11 @@ class FavouriteRepository(
         val records = items.mapNotNull { item ->
             ShortBookmark(
                 programId = item.programId ?: return@mapNotNull null,
-                isBookmarked = true,
-                bookmarkTimestamp = currentTime,
+                isFavourite = true,
+                createdAt = currentTime,
             )
         }
 
-        shortsBookmarksDao.replaceAll(records)
+        shortsBookmarksDao.syncFromRemote(ArrayList(records))
     }
 }

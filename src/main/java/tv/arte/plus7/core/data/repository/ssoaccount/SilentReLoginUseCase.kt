@@ -4,7 +4,7 @@ import app.auth.AuthManager
 import logging.AppLogger
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2 as Result
 
 class SilentReLoginUseCase(
     private val ssoAccountManager: SsoAccountManager,

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
-import authenticator.SsoAccountAuthenticatorImpl
+import ssoauth.SsoAuthenticator
 import logging.AppLogger
 
 abstract class SsoAccountService : Service() {
@@ -14,7 +14,7 @@ abstract class SsoAccountService : Service() {
      */
     lateinit var mAuthenticator: SsoAccountAuthenticator
 
-    abstract fun createAuthenticator(context: Context) : SsoAccountAuthenticatorImpl
+    abstract fun createAuthenticator(context: Context) : SsoAuthenticator
 
     override fun onBind(intent: Intent): IBinder {
         AppLogger.logger.i("SSOAccountService bound")

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.AppLogger
-import preferences.PreferenceUtil
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
@@ -29,7 +28,7 @@ class AnonymousTokenMigrationWorker(
 
     override suspend fun doWork(): Result {
 
-        val removedAnonymousToken = PreferenceUtil.get("KEY_ANONYMOUS_ACCESS_TOKEN")
+        val removedAnonymousToken = inputData.getString("KEY_ANONYMOUS_ACCESS_TOKEN")
         val accessToken = ssoAccountManager.getAccessToken()
 
         AppLogger.info("Starting content merge after login")
