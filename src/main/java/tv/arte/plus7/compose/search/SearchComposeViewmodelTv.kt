@@ -192,11 +192,11 @@ class SearchComposeViewmodelTv(
                 emacRepository.remoteDataSource.search(query, genre?.code)
             }
         when (response) {
-            is Result2.Failure -> {
-                val result = ResultError.toThrowable(response.error)
+            is Result2.Error -> {
+                val result = ResultError.toThrowable(response.failure)
                 AppLog.error(result, "Search received api error for query=$query & genre=$genre")
                 isLoading.value = false
-                return Result2.Failure(response.error)
+                return Result2.Error(response.failure)
             }
             is Result2.Success -> {
                 val zones = mutableListOf<SearchZone>()
@@ -242,12 +242,12 @@ class SearchComposeViewmodelTv(
     ): SearchUiState {
         AppLog.info("Mapping displayResults for query=${query.value}")
         return when (result) {
-            is Result2.Failure -> {
-                AppLog.debug("DisplayResult is Error: ${result.error}")
+            is Result2.Error -> {
+                AppLog.debug("DisplayResult is Error: ${result.failure}")
                 // Clearing zones on every non-success state keeps findItem from returning items of
                 // an older search.
                 zones = emptyList()
-                SearchUiState.Error(ErrorUiMapper.toUiModel(result.error))
+                SearchUiState.Error(ErrorUiMapper.toUiModel(result.failure))
             }
             is Result2.Success -> {
                 // An empty result is shown with the empty-state model as an Error, not as an empty

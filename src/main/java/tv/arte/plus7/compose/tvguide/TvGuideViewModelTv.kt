@@ -117,7 +117,7 @@ class TvGuideViewModelTv @Inject constructor(
                             UiState.Success(content)
                         }
                     }
-                    is Result2.Failure -> {
+                    is Result2.Error -> {
                         AppLog.error(result.toThrowable(), "Failed to retrieve data for page ${page.pageName}")
                         UiState.Error(result.errorCause.toErrorUiModel())
                     }
@@ -230,11 +230,11 @@ class TvGuideViewModelTv @Inject constructor(
             )
         ) {
             is Result2.Success -> result.data
-            is Result2.Failure -> {
+            is Result2.Error -> {
                 // The failure is logged with its cause rather than thrown, so callers only see the
                 // null.
                 AppLog.error(
-                    ResultError.toException(result.errorCause),
+                    ResultError.toException(result.failure),
                     "Failed to load trailerClipVideoConfig for programId=$programId",
                 )
                 null

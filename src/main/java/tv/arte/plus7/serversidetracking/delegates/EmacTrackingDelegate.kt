@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.AppLog
 import tv.arte.plus7.api.emac.Stats
-import tv.arte.plus7.api.result.ResultError
+import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.service.api.emac.EmacRepository
 

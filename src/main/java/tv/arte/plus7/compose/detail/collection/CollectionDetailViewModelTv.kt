@@ -177,9 +177,9 @@ class CollectionDetailViewModelTv(
                     } while (!watchingStatus.compareAndSet(oldValue, newValue))
                 }
             }
-            if (result is Result2.Failure) {
+            if (result is Result2.Error) {
                 AppLog.logger.error(
-                    throwable = ResultError.ApiErrorMapper.map(result.error),
+                    throwable = ResultError.ApiErrorMapper.map(result.failure),
                     message = "Failed to retrieve SSO information"
                 )
                 // Reset so the reminder does not keep showing an earlier episode after a failed

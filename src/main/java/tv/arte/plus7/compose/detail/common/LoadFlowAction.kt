@@ -18,9 +18,9 @@ class LoadFlowAction(private val viewModel: ProgramDetailBaseViewModel) {
         collector.emit(EmacDetailState.Loading)
         val result = viewModel.fetchProgram()
         // A failure is only logged here and is still wrapped in Loaded below.
-        if (result is Result2.Failure) {
+        if (result is Result2.Error) {
             AppLog.logger.error(
-                ResultError.ApiErrorMapper.map(result.error),
+                ResultError.ApiErrorMapper.map(result.failure),
                 "Failed to load"
             )
         }
@@ -36,7 +36,7 @@ class LoadFlowAction(private val viewModel: ProgramDetailBaseViewModel) {
                         // list is empty. elementState is updated only when a main element is
                         // found.
                         if (mainZone == null || mainElement == null) {
-                            return@withContext Result2.Failure(ResultError.NoContent)
+                            return@withContext Result2.Error(ResultError.NoContent)
                         } else viewModel.elementState.value = mainElement
 
                         // Single-content zones are dropped, but each kept zone gets its index in

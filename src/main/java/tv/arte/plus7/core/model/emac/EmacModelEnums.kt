@@ -1,6 +1,7 @@
 package tv.arte.plus7.core.model.emac
 
 import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonEnumDefaultValue
 import com.fasterxml.jackson.annotation.JsonValue
 import java.util.Locale
 
@@ -35,6 +36,26 @@ class EmacModelEnums {
                 return UNKNOWN_CODE
             }
         }
+    }
+
+    /**
+     * How a zone of the older content API lays out its teasers (its display options' "zoneLayout",
+     * named as the API names it); a value this app doesn't know reads as UNKNOWN.
+     */
+    enum class ZoneLayout {
+        HORIZONTAL,
+        HORIZONTAL_FIRST_HIGHLIGHTED,
+        HORIZONTAL_SELECTED_HIGHLIGHTED,
+        VERTICAL,
+        SINGLE,
+        SLIDER,
+        TABLEVIEW,
+        EVENT,
+        CONTENT,
+        TV_TITLE,
+
+        @JsonEnumDefaultValue
+        UNKNOWN;
     }
 
     enum class ImageFormat {

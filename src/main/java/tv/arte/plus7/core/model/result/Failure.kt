@@ -96,6 +96,33 @@ sealed class Failure {
          */
         val reachedSSORequestWithoutLocalAuthHeader: Result2.Error<IllegalStateError> = Result2.Error(IllegalStateError(Exception("Reached an SSO request without local auth header")))
         val reachedInvalidRequest: IllegalStateError = IllegalStateError(Exception("Language for live tv must be DE or FR."))
+
+        // The names the TV screens use for failures (they call this type ResultError).
+
+        /** An error whose cause isn't known. */
+        val UNKNOWN: Failure get() = unknownResult
+
+        /** An error whose cause isn't known. */
+        val Unknown: Failure get() = unknownResult
+
+        /** The feature asked for can't be used on this device. */
+        val unavailable: Failure get() = FeatureError(Exception("Not available on this device"))
+
+        /** An error raised by [throwable]. */
+        fun Generic(throwable: Throwable): Failure = ThrowableError(throwable)
+
+        /** The exception that stands for [failure], to log or throw. */
+        fun toThrowable(failure: Failure): Throwable = ExceptionExtractor.extractException(failure)
+
+        /** The exception that stands for [failure], to log or throw. */
+        fun toException(failure: Failure): Exception = ExceptionExtractor.extractException(failure)
+    }
+
+    /** Turns failures into the exceptions that stand for them. */
+    object ApiErrorMapper {
+        fun map(failure: Failure): Throwable = ExceptionExtractor.extractException(failure)
+
+        fun toException(failure: Failure): Exception = ExceptionExtractor.extractException(failure)
     }
 
     object ExceptionExtractor {
