@@ -6,15 +6,14 @@ import app.program.Zone
 import app.teaser.TeaserUiModel
 import app.util.TeaserMapper
 import kotlin.jvm.internal.Ref
-import m8.ValueCallback
-import pa.AppLogger
+import logging.AppLogger
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosViewModel
 import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsViewHolder
 
 class ActionCallback(private val kind: Int,
                      private val first: Any?,
-                     private val second: Any?): ValueCallback {
+                     private val second: Any?): (Any?) -> Any {
 
     /**
      * kind decides how first, second and value are cast. Passing arguments of the wrong type for
@@ -34,10 +33,7 @@ class ActionCallback(private val kind: Int,
                 val data: NavigationObject = value as NavigationObject
                 val vm = first as MyVideosViewModel
                 val zone = second as Zone
-                vm.navigationEventQueue.k(NavigationObject.withZoneTrackingData(
-                        data,
-                        zone.zoneTrackingData
-                ))
+                vm.navigationEventQueue.setValue(data.withZoneTrackingData(zone.zoneTrackingData))
             }
             else -> {
                 val data = value as TeaserUiModel

@@ -4,8 +4,7 @@ import app.program.Zone
 import app.teaser.TeaserUiModel
 import app.zone2.ZoneData
 import kotlin.jvm.internal.Ref
-import m8.ValueCallback
-import pa.AppLogger
+import logging.AppLogger
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsViewHolder
@@ -13,7 +12,7 @@ import tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.HorizontalPaging
 
 class TeaserCallback(private val kind: Int,
                      private val first: Any?,
-                     private val second: Any?): ValueCallback {
+                     private val second: Any?): (Any?) -> Any {
 
     /**
      * Kinds 0 and 1 return Unit. Any other kind returns the view model built by the factory.

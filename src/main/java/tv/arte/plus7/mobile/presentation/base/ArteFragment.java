@@ -19,7 +19,7 @@ import logging.Logger;
 
 import tv.arte.plus7.analytics.Analytics;
 import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator;
-import tv.arte.plus7.mobile.presentation.navigation.NavigatorMobile;
+import app.navigation.ActivityNavigator;
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator;
 import tv.arte.plus7.mobile.reminders.ReminderAlarmManager;
 import tv.arte.plus7.service.api.bus.ScopedBus;
@@ -56,7 +56,7 @@ public abstract class ArteFragment extends Fragment implements ScreenTracker {
      * @return A {@link EuropeNavigator} or a {@link StandardNavigator},
      * depending on the activity's settings.
      */
-    public NavigatorMobile getNavigator() {
+    public ActivityNavigator getNavigator() {
         // The host must be an ArteActivity. getActivity() is null once the fragment is detached.
         ArteActivity arteActivity = (ArteActivity) getActivity();
         Checks.checkNotNull(arteActivity, "arteActivity");

@@ -32,7 +32,7 @@ import tv.arte.plus7.injection.ArteSharedInjector
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
-import tv.arte.plus7.mobile.presentation.navigation.NavigatorMobile
+import app.navigation.ActivityNavigator
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.navigation.DeepLinkResolver
@@ -378,7 +378,7 @@ class MenuFragment : DialogFragment(), ld.b_2 {
      * Closes the menu first; returns null once the fragment has no activity. The host is expected
      * to be an ArteActivity, otherwise the cast throws.
      */
-    fun createNavigator(): NavigatorMobile? {
+    fun createNavigator(): ActivityNavigator? {
         closeMenu()
         return activity?.let { activity ->
             val mobileActivity = activity as ArteActivity

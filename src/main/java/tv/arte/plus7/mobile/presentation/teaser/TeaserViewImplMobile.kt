@@ -49,7 +49,7 @@ import tv.arte.plus7.core.ui.teaserview.TeaserSelectionListener
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
-import tv.arte.plus7.mobile.presentation.navigation.NavigatorMobile
+import app.navigation.ActivityNavigator
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.views.offline.DownloadButton
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
@@ -569,14 +569,14 @@ class TeaserViewImplMobile(
             } else {
                 -1
             }
-            val navigatorMobile = navigator as NavigatorMobile
+            val navigatorMobile = navigator as ActivityNavigator
             val intent = Intent(navigatorMobile.activity, PlayerActivity::class.java)
             intent.putExtra("EXTRA_PROGRAM_ID", clipProgramId)
             intent.putExtra("EXTRA_PLAYER_TYPE", PlayerType.CLIP)
             intent.putExtra("EXTRA_IS_FULLSCREEN", true)
             intent.putExtra("EXTRA_CONFIG_URL", clipUrl)
             intent.putExtra("EXTRA_POSITION", clipSecond)
-            navigatorMobile.startActivity(intent)
+            navigatorMobile.startIntent(intent)
             return
         }
         // An offline event teaser with a clip id opens that clip at the current player second
@@ -586,7 +586,7 @@ class TeaserViewImplMobile(
             if (currentTeaser != null && currentTeaser.layoutType == TeaserLayoutType.EVENT) {
                 val eventClipId = teaser?.clipId
                 if (eventClipId != null) {
-                    val navigatorMobile = navigator as NavigatorMobile
+                    val navigatorMobile = navigator as ActivityNavigator
                     navigatorMobile.openClip(
                         TimeUnit.MILLISECONDS.toSeconds(clipsPlayerController.player?.M0() ?: 0L).toInt(),
                         eventClipId,
