@@ -234,7 +234,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         if (isToolbarEnabled && isDismissOnBackEnabled) {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.stateFlow.collect { castState ->
+                    castStateViewModel.stateFlow.collect { castState ->
                         when (castState) {
                             CastStateViewModel.CastState.NoDevicesState.instance -> toolbarItems.removeAll { it.item == MenuItemType.ChromeCastItem.INSTANCE }
                             else -> if (toolbarItems.none { it.item == MenuItemType.ChromeCastItem.INSTANCE }) {
@@ -309,7 +309,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
     /**
      * This is scoped to the activity, so every fragment in it observes the same cast state.
      */
-    internal val viewModel: CastStateViewModel
+    internal val castStateViewModel: CastStateViewModel
             by activityViewModels()
     val castConnectionListener by lazy { CastConnectionListener(this) }
     class CastConnectionListener(

@@ -23,7 +23,7 @@ public class GridActionHandler(
                 val fragment = target as GridFragment
                 return factory.create(
                     fragment.trackingData,
-                    fragment.firstPageUrl,
+                    fragment.firstPageUrl.orEmpty(),
                     fragment.trackingStats,
                 )
             }

@@ -7,18 +7,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import contextmenu.toModel
+import availability.toModel
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import navigation.toNavigationData
+import app.util.TeaserMapper
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.ui.grid.GridType
 
 class GridFragment : GridFragmentBase() {
     private lateinit var gridType: GridType
-    private var firstPageUrl: String? = null
-    private var trackingStats: String? = null
-    private var trackingData: ZoneTrackingData? = null
+    internal var firstPageUrl: String? = null
+    internal var trackingStats: String? = null
+    internal var trackingData: ZoneTrackingData? = null
     override val screenName = "Grid Screen"
     override val isToolbarEnabled = true
     override val isDismissOnBackEnabled = true
@@ -79,7 +79,7 @@ class GridFragment : GridFragmentBase() {
         }
 
         // Fill other state.
-        textState.value = getString(this.gridType.titleRes)
+        textState.value = getString(this.gridType.resource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,20 +104,20 @@ class GridFragment : GridFragmentBase() {
         // activityNavigator is null.
         GridScreen(
             viewModel = viewModel,
-            onTeaserClicked = { teaser ->
+            onTeaserClick = { teaser ->
                 val trackingStats = viewModel.trackingStats
                 viewModel.serverSideTrackingRepository.trackTeaserClick(
                     trackingStats,
                     teaser.trackingData,
                     null,
                 )
-                activityNavigator?.navigateToTeaserData(teaser.toNavigationData(), null)
+                activityNavigator?.navigateToTeaserData(TeaserMapper.toNavigationObject(teaser), null)
             },
-            onTeaserLongPresed = { teaser ->
+            onTeaserLongClick = { teaser ->
                 showLongPressMenu(
-                    data = teaser.toModel(),
-                    downloadStatus = teaser.arteVideoDownloadStatus,
-                    null,
+                    contextData = teaser.toModel(),
+                    arteVideoDownloadStatus = teaser.arteVideoDownloadStatus,
+                    stats = null,
                 )
             },
         )

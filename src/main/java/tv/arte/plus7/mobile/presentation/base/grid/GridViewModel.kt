@@ -25,7 +25,7 @@ import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.extensions.filterDuplicatesById
 import app.teaser.TeaserUiModel
-import teaser.withProgress
+import app.teaser.withProgress
 import logging.AppLogger
 
 /**
@@ -33,11 +33,11 @@ import logging.AppLogger
  * from locally stored video positions.
  */
 class GridViewModel @AssistedInject constructor(
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     getPaginatedItemsUseCase: PaginatedItemsUseCase,
     videoPositionManager: VideoPositionManager,
     @Assisted("firstGridPageUrl") private val firstPageUrl: String,
-    @Assisted("pagingArgs") private val pagingArgs: ZoneTrackingData,
+    @Assisted("pagingArgs") private val pagingArgs: ZoneTrackingData?,
     @Assisted("trackingStats") trackingStats: String?,
 ) : ViewModel() {
 
@@ -65,9 +65,9 @@ class GridViewModel @AssistedInject constructor(
                         prefetchDistance = 6,
                     ),
                     pagingSourceFactory = PaginatedGridFactory(
-                        getPaginatedItems = getPaginatedItemsUseCase,
-                        pagingArgs = pagingArgs,
-                        firstPageUrl = firstPageUrl,
+                        getPaginatedItemsUseCase,
+                        pagingArgs,
+                        firstPageUrl,
                     ),
                 ).flow
                     .filterDuplicatesById(idSelector = TeaserIdSelector)
@@ -106,7 +106,7 @@ class GridViewModel @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            @Assisted("pagingArgs") pagingArgs: ZoneTrackingData,
+            @Assisted("pagingArgs") pagingArgs: ZoneTrackingData?,
             @Assisted("firstGridPageUrl") url: String,
             @Assisted("trackingStats") trackingStats: String?,
         ): GridViewModel

@@ -8,7 +8,7 @@ import tv.arte.plus7.core.ui.pagination.EmacZonePagingSource;
  * Builds a new paging source on every invoke, always using landscape teasers; the grid key and
  * tracking data are passed through exactly as given at construction.
  */
-public final class PaginatedGridFactory implements kotlin.jvm.functions.Function0 {
+public final class PaginatedGridFactory implements kotlin.jvm.functions.Function0<EmacZonePagingSource> {
     public final PaginatedItemsUseCase dependencies;
     public final ZoneTrackingData request;
     public final String gridKey;
@@ -20,7 +20,7 @@ public final class PaginatedGridFactory implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final EmacZonePagingSource invoke() {
         // A new source is returned each call, so paging state is never shared between invocations.
         return new EmacZonePagingSource(
                 dependencies.emacRepository,
