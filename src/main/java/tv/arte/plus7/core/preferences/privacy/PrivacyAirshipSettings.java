@@ -1,8 +1,6 @@
 package tv.arte.plus7.core.preferences.privacy;
 
-import hashing.BooleanHasher;
 
-import text.ToStringHelper;
 
 /**
  * Value holder for three privacy flags. Equality and hashing both cover all three fields.
@@ -36,7 +34,7 @@ public final class PrivacyAirshipSettings {
     public int hashCode() {
         // The hash draws on the same three booleans that equals compares, so equal instances hash
         // alike.
-        return Boolean.hashCode(this.isNotificationGranted) + BooleanHasher.combine(Boolean.hashCode(this.isAirshipTrackingAllowed) * 31, 31, this.isReceivingAllowed);
+        return Boolean.hashCode(this.isNotificationGranted) + (Boolean.hashCode(this.isAirshipTrackingAllowed) * 31 + Boolean.hashCode(this.isReceivingAllowed)) * 31;
     }
 
     public String toString() {
@@ -45,6 +43,8 @@ public final class PrivacyAirshipSettings {
         builder.append(", isReceivingAllowed=");
         builder.append(this.isReceivingAllowed);
         builder.append(", isNotificationGranted=");
-        return ToStringHelper.finish(builder, this.isNotificationGranted, ")");
+        builder.append(this.isNotificationGranted);
+        builder.append(")");
+        return builder.toString();
     }
 }

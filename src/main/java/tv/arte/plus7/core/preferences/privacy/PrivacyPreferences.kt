@@ -7,8 +7,8 @@ import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.preferences.ArtePreferences
 
 public class PrivacyPreferences(
-    private val preferences: ArtePreferences,
-    private val buildConfigValues: BuildConfigValues,
+    val preferences: ArtePreferences,
+    val buildConfigValues: BuildConfigValues,
 ) {
 
     /**
@@ -31,7 +31,7 @@ public class PrivacyPreferences(
     )
 
     @Suppress("UNCHECKED_CAST")
-    public val newPrivacyFlowProvider: Flow<*> by lazy(PrivacyTrackingFlowProvider(this) as () -> Flow<*>)
+    public val settingsFlow: Flow<PrivacyAirshipSettings> by lazy(PrivacyTrackingFlowProvider(this) as () -> Flow<PrivacyAirshipSettings>)
 
     public fun isTrackingAllowed(): Boolean = preferences.getBoolean(
         key = KEY_TRACKING_ALLOWED,

@@ -22,6 +22,6 @@ public final /* synthetic */ class PrivacyTrackingFlowProvider implements Functi
         // the latest values in this order.
         PrivacyPreferences privacyPreferences = this.preferences;
         // Combines the three privacy flows into one flow.
-        return FlowKt.distinctUntilChanged(FlowKt.combine(privacyPreferences.get_notificationPermissionGranted(), privacyPreferences.get_receivingAllowed(), privacyPreferences.get_batchTrackingAllowed(), (notification, receiving, batchTracking, continuation) -> new kotlin.Triple<>(notification, receiving, batchTracking)));
+        return FlowKt.distinctUntilChanged(FlowKt.combine(privacyPreferences.get_notificationPermissionGranted(), privacyPreferences.get_receivingAllowed(), privacyPreferences.get_batchTrackingAllowed(), (notification, receiving, batchTracking, continuation) -> new PrivacyAirshipSettings((Boolean) batchTracking, (Boolean) receiving, (Boolean) notification)));
     }
 }

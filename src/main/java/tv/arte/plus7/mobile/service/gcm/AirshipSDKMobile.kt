@@ -21,7 +21,6 @@ import com.urbanairship.util.v_2
 import android.app.Application
 import java.util.Locale
 
-import kotlin.collections.r_2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +40,7 @@ import tv.arte.plus7.mobile.R
  * privacy preferences through setAirshipEnabled.
  */
 class AirshipSDKMobile(
-    private val privacyPreferences: PrivacyPreferences,
+    internal val privacyPreferences: PrivacyPreferences,
     private val arteClubPreferences: ClubPreferences,
     private val applicationScope: CoroutineScope
 ) : AirshipSDK {
@@ -62,11 +61,7 @@ class AirshipSDKMobile(
      */
     override fun initialize(application: Application) {
         // observe the tracking preferences asynchronously
-        applicationScope.launch(ioDispatcher) {
-            privacyPreferences.observePrivacyPreferences { trackingAllowed ->
-                setAirshipEnabled(allowed = trackingAllowed.isBatchTrackingAllowed())
-            }
-        }
+        observePrivacyPreferences(CoroutineScope(applicationScope.coroutineContext + ioDispatcher))
 
         initialized = true
 
@@ -155,7 +150,7 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val editor: e_2 = n_2(UAirship.g().p)
-        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, r_2.u0(programIds))
+        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, programIds.toSet())
         editor.e()
     }
 
@@ -214,7 +209,7 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val editor: e_2 = n_2(UAirship.g().p)
-        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, r_2.u0(list))
+        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, list.toSet())
         editor.e()
     }
 
@@ -256,10 +251,10 @@ class AirshipSDKMobile(
 
         val group = AirshipSDK.TagGroup.ENTITY
         val removeEditor: e_2 = m_2(UAirship.g().h)
-        removeEditor.g(group.groupName, r_2.v0(entities))
+        removeEditor.g(group.groupName, entities.toSet())
         removeEditor.e()
         val addEditor: e_2 = m_2(UAirship.g().h)
-        addEditor.b(group.groupName, r_2.v0(entities))
+        addEditor.b(group.groupName, entities.toSet())
         addEditor.e()
     }
 
@@ -420,7 +415,7 @@ class AirshipSDKMobile(
      * setAirshipEnabled.
      */
     override fun setUserId(userId: String?) {
-        pa.a_2.a.c("userId = %s", userId)
+        logging.AppLogger.d("userId = %s", userId)
         if (userId != null) {
             UAirship.g().p.f(userId)
         } else {

@@ -8,7 +8,7 @@ import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import T6.b_2
 import T6.c_2
-import pa.a_2
+import logging.AppLogger
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 
 class ArteAutopilot : Autopilot() {
@@ -22,8 +22,8 @@ class ArteAutopilot : Autopilot() {
         options.d = "AIRSHIP_KEY_PLACEHOLDER_4"
         options.p = true
         options.N = false
-        options.y = compat.R.drawable.ic_legacy_NotificationIcon
-        options.A = ContextCompat.getColor(context, compat.R.color.orange_ff8232)
+        options.y = tv.arte.plus7.R.drawable.ic_legacy_NotificationIcon
+        options.A = ContextCompat.getColor(context, tv.arte.plus7.R.color.orange_ff8232)
         options.C = "arte_notification_channel"
         options.H = "EU"
         return options.b()
@@ -51,7 +51,7 @@ class ArteAutopilot : Autopilot() {
         airship.h.l.add(ChannelCreationLogger())
         airship.g.B.c.add(NotificationStatusLogger(airship))
 
-        a_2.a.c("airship is ready, channelId = ${airship.h.h.c()}")
+        AppLogger.d("airship is ready, channelId = ${airship.h.h.c()}")
         airship.g.q = ArteAutopilotCallback()
     }
 

@@ -7,6 +7,6 @@ import com.urbanairship.channel.p_2
  */
 class ChannelCreationLogger : p_2 {
     override fun a(channelId: String) {
-        pa.a_2.a.c("airship channelId created: $channelId")
+        logging.AppLogger.d("airship channelId created: $channelId")
     }
 }

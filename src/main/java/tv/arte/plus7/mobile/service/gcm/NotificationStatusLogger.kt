@@ -12,6 +12,6 @@ class NotificationStatusLogger(
 ) : u_2 {
     override fun a(status: t_2) {
         val channelId = airship.h.h.c()
-        pa.a_2.a.c("airship notificationStatus changed, channelId = $channelId, newStatus = $status")
+        logging.AppLogger.d("airship notificationStatus changed, channelId = $channelId, newStatus = $status")
     }
 }

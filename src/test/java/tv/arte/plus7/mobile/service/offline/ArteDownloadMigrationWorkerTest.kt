@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import standin.LocalServer
-import tv.arte.plus7.core.data.domain.geolocation.GeolocationStorage
+import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
