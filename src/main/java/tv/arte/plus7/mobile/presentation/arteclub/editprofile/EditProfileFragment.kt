@@ -17,15 +17,14 @@ import app.favourite.ContentState
 import tv.arte.plus7.core.model.common.ArteClubUser
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.hideKeyboard
-import tv.arte.plus7.core.ui.extensions.observeConnectivity
-import tv.arte.plus7.mobile.R
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.databinding.FragmentEditProfileBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 
 @AndroidEntryPoint
 class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.CountryPickedListener,
     DatePickerDialogFragment.DatePickedListener {
-    override val screenName: String = "Edit Profile"
+    override fun getScreenName(): String = "Edit Profile"
     override val toolbarActionType: ToolbarActionType = ToolbarActionType.SAVE_LEVEL
 
     private val viewModel by viewModels<EditProfileViewModel>()
@@ -48,7 +47,7 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
     }
 
     fun showBirthdayPicker() {
-        hideKeyboard()
+        hideKeyboard(this)
 
         // A missing part becomes 0. A stored part that is not an integer throws, so no picker is
         // shown and only a log line is written.
@@ -74,10 +73,10 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
     }
 
     fun showCountryPicker() {
-        hideKeyboard()
+        hideKeyboard(this)
 
         viewModel.validationErrors.value?.let {
-            val language = preferenceFactory.getLocale().getSavedLocale().requestParam
+            val language = preferenceFactory.languagePreferences.getLanguage().requestParam
 
             CountryPickerDialog().apply {
                 arguments = Bundle().apply {
@@ -102,9 +101,9 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ) = FragmentEditProfileBinding.inflate(inflater, container, false).also {
+    ): View = FragmentEditProfileBinding.inflate(inflater, container, false).also {
         val toolbar = it.appBar.toolbarBinding.toolbar
-        setupToolbar(toolbar = toolbar, title = getString(R.string.edit_profile_title), showHomeAsUp = true)
+        setupToolbar(toolbar = toolbar, title = getString(R.string.edit_profile_title), addUpNavigation = true)
         (toolbar.layoutParams as? AppBarLayout.LayoutParams)?.apply {
             // Zero flags keep the toolbar pinned instead of scrolling away with the form.
             scrollFlags = 0
@@ -118,19 +117,22 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The birthday and the country are picked in dialogs rather than typed.
+        binding.bdayEt.onFocusChangeListener = EditProfileFocusListener(this)
+        binding.countryEt.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showCountryPicker() }
         bindViewModel()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Save is offered only while content is displayed, never while loading or after an error.
-        menu.findItem(R.id.actionSave).isVisible = viewModel.contentState.value == ContentState.DISPLAYING_CONTENT
+        menu.findItem(R.id.actionbar_menu_save).isVisible = viewModel.uiState.value == ContentState
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.actionSave -> {
-                hideKeyboard()
+            R.id.actionbar_menu_save -> {
+                hideKeyboard(this)
                 saveProfile(saveToDataStore = true)
                 true
             }
@@ -157,7 +159,7 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
         if (!saveToDataStore) {
             mutableUser.value?.let { user ->
                 mutableUser.value = user.copy(
-                    firstName = firstName, lastName = lastName, street = address, city = city, zipCode = postcode,
+                    firstName = firstName, lastName = lastName, street = address, city = city, postalCode = postcode,
                     country = country, email = email, birthDay = birthDay, birthMonth = birthMonth, birthYear = birthYear
                 )
             }
@@ -165,7 +167,7 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
             // The arguments are positional: birth day, month and year come first, so the order
             // must follow the saveUserProfile signature.
             saveUserProfile(
-                birthDay, birthMonth, birthYear, firstName, lastName, address, postcode, city, country, email
+                birthDay, birthMonth, birthYear, firstName, lastName, address, city, postcode, country, email
             )
         }
     }
@@ -178,18 +180,9 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
 
     private fun bindViewModel() {
         viewModel.apply {
-            contentState.observe(viewLifecycleOwner) { state ->
-                when (state) {
-                    ContentState.DISPLAYING_CONTENT -> {
-                        showContent()
-                    }
-                    ContentState.ERROR -> {
-                        showError()
-                    }
-                    ContentState.LOADING -> {
-                        showLoading()
-                    }
-                }
+            // The save action follows the state: it is offered once the content is shown.
+            uiState.observe(viewLifecycleOwner) {
+                activity?.invalidateOptionsMenu()
             }
 
             user.observe(viewLifecycleOwner) { arteClubUser ->
@@ -197,7 +190,7 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
                 binding.firstnameEt.setText(arteClubUser.firstName)
                 binding.surnameEt.setText(arteClubUser.lastName)
                 binding.addressEt.setText(arteClubUser.street)
-                binding.postcodeEt.setText(arteClubUser.zipCode)
+                binding.postcodeEt.setText(arteClubUser.postalCode)
                 binding.cityEt.setText(arteClubUser.city)
                 binding.countryEt.setText(arteClubUser.country)
                 binding.emailEt.setText(arteClubUser.email)
@@ -216,14 +209,10 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
                 requireActivity().finish()
             }
 
+            // An unauthorized save ends the signed-in session: the screen closes.
             networkError.observe(viewLifecycleOwner) {
-                handleNetworkError(it)
+                requireActivity().finish()
             }
-        }
-        // Every connectivity change is passed on, so the view model can react to going on or
-        // offline.
-        observeConnectivity {
-            viewModel.setConnected(it)
         }
     }
 

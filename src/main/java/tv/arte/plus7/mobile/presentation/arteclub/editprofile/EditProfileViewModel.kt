@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import com.renbelia.mobile.android.commonui.SingleLiveEvent as LiveEvent
 import app.favourite.ContentState
+import app.favourite.Failure
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.network.isUnauthorized
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.model.common.ArteClubUser
-import tv.arte.plus7.core.model.result.ApiResult
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 
@@ -43,8 +44,17 @@ class EditProfileViewModel(
     private val _user = MutableLiveData<ArteClubUser>()
     val user: MutableLiveData<ArteClubUser> = _user
 
-    override fun load(connected: Boolean) {
+    /** The edited copy of the user, kept while the screen is paused. */
+    val mutableUser: MutableLiveData<ArteClubUser> = _user
+
+    fun setConnected(connected: Boolean) = onConnectionChanged(connected)
+
+    override fun onConnectionChanged(isConnected: Boolean) {
         setLoadingState(false)
+        // The stored user fills the form; a draft kept in mutableUser wins over it.
+        if (_user.value == null) {
+            _user.value = preferenceFactory.clubPreferences.getClubUser()
+        }
         viewModelScope.launch {
             // The repository call runs on the IO dispatcher; the result is handled back on the
             // scope's own dispatcher.
@@ -52,11 +62,13 @@ class EditProfileViewModel(
                 myArteRepository.getCountries()
             }
             when (result) {
-                is ApiResult.Success -> {
-                    _validationErrors.value = result.value
+                is Result2.Success -> {
+                    // The country names the country picker offers.
+                    _validationErrors.value = result.data.values.toList()
+                    updateUiState(ContentState)
                 }
-                is ApiResult.Failure -> {
-                    updateUiState(ContentState.Failure(result.error))
+                is Result2.Error -> {
+                    updateUiState(Failure(result.failure))
                 }
             }
         }
@@ -87,26 +99,25 @@ class EditProfileViewModel(
             // below is assigned inside a switch to the main dispatcher.
             withContext(dispatcherProvider.getIoDispatcher()) {
                 val resultSave = myArteRepository.putUser(
-
-                    firstName,
-                    lastName,
-                    street,
-                    city,
-                    postalCode,
-                    country,
-                    phoneNumber,
+                    firstName.orEmpty(),
+                    lastName.orEmpty(),
+                    street.orEmpty(),
+                    city.orEmpty(),
+                    postalCode.orEmpty(),
+                    country.orEmpty(),
+                    phoneNumber.orEmpty(),
                     formattedDate
                 )
 
                 resultSave.consumeSuspend(
-                    onFailure = {
-                        if (it.isUnauthorized()) {
+                    onError = {
+                        if (isUnauthorized(it)) {
                             withContext(dispatcherProvider.getMainDispatcher()) {
                                 _networkError.value = true
                             }
                         } else withContext(dispatcherProvider.getMainDispatcher()) {
                             _saveSuccess.value = false
-                            updateUiState(ContentState.Saved)
+                            updateUiState(ContentState)
                         }
                     },
                     onSuccess = {
@@ -119,14 +130,14 @@ class EditProfileViewModel(
                             )
                         }
                         preferenceFactory.clubPreferences.setAddress(
-                            postalCode,
-                            street,
-                            city,
-                            country,
-                            phoneNumber,
-                            birthDay,
-                            birthMonth,
-                            birthYear
+                            postalCode.orEmpty(),
+                            street.orEmpty(),
+                            city.orEmpty(),
+                            country.orEmpty(),
+                            phoneNumber.orEmpty(),
+                            birthDay.orEmpty(),
+                            birthMonth.orEmpty(),
+                            birthYear.orEmpty()
                         )
                         withContext(dispatcherProvider.getMainDispatcher()) {
                             // Emitted after both preference writes finish, so observers reading

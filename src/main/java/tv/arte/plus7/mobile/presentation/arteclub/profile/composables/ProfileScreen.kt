@@ -16,7 +16,7 @@ import tv.arte.plus7.core.ui.compose.ui.LoadingIndicator
 import tv.arte.plus7.mobile.presentation.compose.component.isLargeScreen
 
 @Composable
-fun ProfileScreen(
+fun ProfileScreenWithUiState(
     uiState: UiState,
     avatarState: AvatarState,
     onAppSettingsClicked: () -> Unit,
