@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import sso.favorites.FavoritesApi
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
@@ -28,7 +29,9 @@ class SSORemoteDataSourceTest {
     @Before
     fun setUp() {
         account = ClubAccountFixture(RuntimeEnvironment.getApplication(), Dispatchers.IO)
-        dataSource = SSORemoteDataSource(account.dispatcherProvider, account.accountApi(FavoritesApi::class.java))
+        // the v4 paths are absolute from the host (api/sso/v4/...)
+        val host = EnvironmentHost.resolve("https://sso.example.com/")
+        dataSource = SSORemoteDataSource(account.dispatcherProvider, account.accountApi(FavoritesApi::class.java, host))
     }
 
     @After

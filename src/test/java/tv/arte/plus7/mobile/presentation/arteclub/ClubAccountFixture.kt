@@ -126,8 +126,8 @@ class ClubAccountFixture(private val application: Application, private val dispa
         dispatcherProvider,
     )
 
-    /** A Retrofit interface of the account API, with the signed-in user's token. */
-    fun <T> accountApi(service: Class<T>): T = retrofit(SSOEnvironments.SSO_PROD.url).create(service)
+    /** A Retrofit interface of the account API at [baseUrl], with the signed-in user's token. */
+    fun <T> accountApi(service: Class<T>, baseUrl: String = SSOEnvironments.SSO_PROD.url): T = retrofit(baseUrl).create(service)
 
     /** The program ids the account API lists as the user's favourites. */
     fun favouriteIds(): List<String> = client.newCall(
