@@ -32,4 +32,7 @@ enum class LiveTvChannels constructor(private val channelName: Int,
     fun getChannelLogo(): Int {
         return channelLogo
     }
+
+    /** How the channel's row is found: the original network id it is stored with. */
+    fun key(): Int = channelNetworkId
 }

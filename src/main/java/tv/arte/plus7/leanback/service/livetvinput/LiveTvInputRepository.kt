@@ -3,8 +3,8 @@ package tv.arte.plus7.leanback.service.livetvinput
 import android.content.ContentProviderOperation
 import android.media.tv.TvContract
 import android.net.Uri
-import b8.AppLog
-import B2.PreviewProgramValuesBuilder
+import android.content.ContentValues
+import logging.AppLog
 import imageurl.ImageUrlBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -23,45 +23,45 @@ class LiveTvInputRepository @Inject constructor(
      * Every channel is tried even after a failure; a failed lookup or delete makes the whole
      * result UNKNOWN.
      */
-    suspend fun removeChannels(): Result2<ResultError, Boolean> = withContext(dispatcherProvider.io()) {
+    suspend fun removeChannels(): Result2<ResultError, Boolean> = withContext(dispatcherProvider.ioDispatcher) {
         var isSuccess = true
         for (channel in LiveTvChannels.values().asList()) {
             when (val result = channelStore.findChannelId(channel.key())) {
                 is Result2.Success -> {
-                    if (!channelStore.deleteChannel(result.value)) isSuccess = false
+                    if (!channelStore.deleteChannel(result.data)) isSuccess = false
                 }
-                is Result2.Failure -> isSuccess = false
+                is Result2.Error -> isSuccess = false
             }
         }
         return@withContext if (isSuccess) Result2.Success(true)
-        else Result2.Failure(ResultError.UNKNOWN)
+        else Result2.Error(ResultError.UNKNOWN)
     }
 
     suspend fun upsertChannels(): Result2<ResultError, Boolean> =
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             // Only LIVE_CHANNEL is written, even though removeChannels walks every LiveTvChannels
             // value.
             for (channel in listOf(LiveTvChannels.LIVE_CHANNEL)) {
                 // A failed id lookup is returned with its own error instead of attempting the
                 // upsert.
                 val result = when (val found = channelStore.findChannelId(channel.key())) {
-                    is Result2.Success -> channelStore.upsertChannel(found.value, channel)
-                    is Result2.Failure -> Result2.Failure(found.error)
+                    is Result2.Success -> channelStore.upsertChannel(found.data, channel)
+                    is Result2.Error -> Result2.Error(found.failure)
                 }
                 // Stop at the first channel that could not be written
-                if (result is Result2.Failure) {
+                if (result is Result2.Error) {
                     return@withContext result
                 }
             }
             return@withContext Result2.Success(true)
         }
 
-    suspend fun retrieveLiveChannelId() = withContext(dispatcherProvider.io()) {
+    suspend fun retrieveLiveChannelId() = withContext(dispatcherProvider.ioDispatcher) {
         channelStore.findChannelId(LiveTvChannels.LIVE_CHANNEL.key())
     }
 
     suspend fun insertPrograms(channelId: Long, programs: List<EmacDataElement>): Result2<ResultError, Boolean> =
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             // Delete and inserts go in one batch; the delete has no selection, so it targets every
             // row under Programs.CONTENT_URI.
             val operations: ArrayList<ContentProviderOperation> = ArrayList()
@@ -105,24 +105,24 @@ class LiveTvInputRepository @Inject constructor(
                     startTime > 0L &&
                     endTime > 0L
                 ) {
-                    val builder = PreviewProgramValuesBuilder.Builder().apply {
-                        values.put(TvContract.Programs.COLUMN_CHANNEL_ID, channelId)
-                        values.put(TvContract.Programs.COLUMN_TITLE, it.title)
-                        values.put(TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS, startTime)
-                        values.put(TvContract.Programs.COLUMN_END_TIME_UTC_MILLIS, endTime)
-                        values.put(TvContract.Programs.COLUMN_SHORT_DESCRIPTION, it.shortDescription)
+                    val values = ContentValues().apply {
+                        put(TvContract.Programs.COLUMN_CHANNEL_ID, channelId)
+                        put(TvContract.Programs.COLUMN_TITLE, it.title)
+                        put(TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS, startTime)
+                        put(TvContract.Programs.COLUMN_END_TIME_UTC_MILLIS, endTime)
+                        put(TvContract.Programs.COLUMN_SHORT_DESCRIPTION, it.shortDescription)
                         imageUrl?.let {
-                            setPosterArtUri(it)
-                            values.put(TvContract.Programs.COLUMN_THUMBNAIL_URI, imageUrl.toString())
+                            put(TvContract.Programs.COLUMN_POSTER_ART_URI, it.toString())
+                            put(TvContract.Programs.COLUMN_THUMBNAIL_URI, imageUrl.toString())
                         }
                         // A blank subtitle leaves the episode title unset.
                         if (!it.subtitle.isNullOrBlank()) {
-                            values.put(TvContract.Programs.COLUMN_EPISODE_TITLE, it.subtitle)
+                            put(TvContract.Programs.COLUMN_EPISODE_TITLE, it.subtitle)
                         }
                     }
                     val insertOp = ContentProviderOperation
                         .newInsert(TvContract.Programs.CONTENT_URI)
-                        .withValues(builder.build().toContentValues())
+                        .withValues(values)
                         .build()
                     operations.add(insertOp)
                 }
@@ -135,7 +135,7 @@ class LiveTvInputRepository @Inject constructor(
                 Result2.Success(true)
             } catch (e: Exception) {
                 AppLog.error("insertPrograms: error while inserting programs ${e.message}")
-                Result2.Failure(ResultError.UNKNOWN)
+                Result2.Error(ResultError.UNKNOWN)
             }
         }
 }

@@ -15,7 +15,8 @@ import logging.AppLog
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.emac.EmacRepository
-import tv.arte.plus7.core.model.result.Result as DataResult
+import tv.arte.plus7.core.model.emac.EmacDataElement
+import tv.arte.plus7.core.model.result.Result2 as DataResult
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ class LiveTvInputWorker(
     private val serverTimeProvider: ServerTimeProvider,
 ): CoroutineWorker(context, params) {
 
-    private val programs = mutableListOf<EmacProgram>()
+    private val programs = mutableListOf<EmacDataElement>()
 
     /**
      * Any exception from the sync ends this run as a failure rather than a retry, so the next
@@ -45,15 +46,15 @@ class LiveTvInputWorker(
 
     private suspend fun doLiveSync(): Result {
         val liveChannelIdResult = liveTvInputRepository.retrieveLiveChannelId()
-        if (liveChannelIdResult is DataResult.Failure) return Result.failure()
+        if (liveChannelIdResult is DataResult.Error) return Result.failure()
         // A missing (null) channel id fails the run just as a repository failure does.
-        val liveChannelId = (liveChannelIdResult as DataResult.Success<Long?>).value ?: return Result.failure()
+        val liveChannelId = (liveChannelIdResult as DataResult.Success<Long?>).data ?: return Result.failure()
 
         var hasError = false
-        val deferredTVGuideRequests = ArteDateHelper.getLiveTVInputDates(serverTimeProvider.currentServerTimeMillis())
+        val deferredTVGuideRequests = ArteDateHelper.getLiveTVInputDates(serverTimeProvider.currentDate())
             .map {
                 coroutineScope {
-                    async(dispatcherProvider.iO) {
+                    async(dispatcherProvider.ioDispatcher) {
                         emacRepository.getEmacList(it)
                     }
                 }
@@ -61,8 +62,8 @@ class LiveTvInputWorker(
 
         for (result in deferredTVGuideRequests.awaitAll()) {
             when (result) {
-                is DataResult.Success -> programs.addAll(result.value)
-                is DataResult.Failure -> hasError = true
+                is DataResult.Success -> programs.addAll(result.data)
+                is DataResult.Error -> hasError = true
             }
         }
         // A single failed day aborts the sync without inserting anything
@@ -71,7 +72,7 @@ class LiveTvInputWorker(
         // Programs are inserted only after every requested day has loaded.
         return when (liveTvInputRepository.insertPrograms(liveChannelId, programs)) {
             is DataResult.Success -> Result.success()
-            is DataResult.Failure -> Result.failure()
+            is DataResult.Error -> Result.failure()
         }
     }
 

@@ -3,9 +3,8 @@ package tv.arte.plus7.leanback.service.livetvinput
 import android.content.Intent
 import android.media.tv.TvContract
 import android.net.Uri
-import k2.c_2
-import k2.i_2
-import livetv.LiveTvInputLocalDataSource
+import android.content.ContentValues
+import logging.AppLog
 import org.json.JSONException
 import org.json.JSONObject
 import outcome.Failure
@@ -16,15 +15,15 @@ import tv.arte.plus7.R
  * Inserts a new channel row when the id is null and otherwise updates that row. Returns
  * Success(true) only if a row was written, else ERROR(channelFailure).
  */
-internal class UpsertChannelAction(private val dataSource: LiveTvInputLocalDataSource, private val itChannel: LiveTvChannels) : (Long?) -> Outcome<Boolean> {
-    override fun invoke(inputChannelId: Long?): Outcome<Boolean> {
+internal class UpsertChannelAction(private val dataSource: ChannelStore, private val itChannel: LiveTvChannels) : (Long?) -> Outcome<Failure, Boolean> {
+    override fun invoke(inputChannelId: Long?): Outcome<Failure, Boolean> {
         var channelUri: Uri? = null
-        val channelContentProviderData = c_2.a_2()
-        channelContentProviderData.a.put("input_id", "tv.arte.plus7/.leanback.service.LiveTvInputService")
-        channelContentProviderData.b(dataSource.context.resources.getString(itChannel.getChannelName()))
-        channelContentProviderData.a.put("display_number", itChannel.getChannelNumber())
-        channelContentProviderData.a.put("original_network_id", itChannel.getChannelNetworkId())
-        channelContentProviderData.a.put("type", "TYPE_OTHER")
+        val channelValues = ContentValues()
+        channelValues.put("input_id", "tv.arte.plus7/.leanback.service.LiveTvInputService")
+        channelValues.put("display_name", dataSource.context.resources.getString(itChannel.getChannelName()))
+        channelValues.put("display_number", itChannel.getChannelNumber())
+        channelValues.put("original_network_id", itChannel.getChannelNetworkId())
+        channelValues.put("type", "TYPE_OTHER")
 
         // Internal provider data: JSON holding the playback deep link
         val playbackIntent = dataSource.createChannelIntent(itChannel, true)
@@ -36,10 +35,10 @@ internal class UpsertChannelAction(private val dataSource: LiveTvInputLocalDataS
                 .toString()
                 .toByteArray()
         } catch (e: JSONException) {
-            bi.a_2.a.c("getProviderData: error while creating internal provider data")
+            AppLog.error("getProviderData: error while creating internal provider data")
             ByteArray(0)
         }
-        channelContentProviderData.a.put("internal_provider_data", providerData)
+        channelValues.put("internal_provider_data", providerData)
 
         // The two literals differ, so this is always true, and the app link fields are set for
         // LIVE_CHANNEL only.
@@ -48,20 +47,19 @@ internal class UpsertChannelAction(private val dataSource: LiveTvInputLocalDataS
                 val appLinkIconUri = Uri.parse("https://www.channel.example/sites/corporate/wp-content/themes/corporate/img/logo.png")
                 val appLinkPosterArtUri = Uri.parse("https://static-cdn.channel.example/guide/favicons/favicon-194x194.png")
                 val appLinkText = dataSource.context.resources.getString(R.string.live__tab_title)
-                channelContentProviderData.a.put("app_link_color", androidx.core.content.ContextCompat.getColor(dataSource.context, R.color.c04arte_orange))
-                channelContentProviderData.a(Uri.parse(dataSource.createChannelIntent(itChannel, false).toUri(Intent.URI_INTENT_SCHEME)))
-                channelContentProviderData.a.put("app_link_poster_art_uri", appLinkPosterArtUri?.toString())
-                channelContentProviderData.a.put("app_link_icon_uri", appLinkIconUri?.toString())
-                channelContentProviderData.a.put("app_link_text", appLinkText)
+                channelValues.put("app_link_color", androidx.core.content.ContextCompat.getColor(dataSource.context, R.color.c04arte_orange))
+                channelValues.put("app_link_intent_uri", dataSource.createChannelIntent(itChannel, false).toUri(Intent.URI_INTENT_SCHEME))
+                channelValues.put("app_link_poster_art_uri", appLinkPosterArtUri?.toString())
+                channelValues.put("app_link_icon_uri", appLinkIconUri?.toString())
+                channelValues.put("app_link_text", appLinkText)
             }
         }
 
-        val channelValues = c_2(channelContentProviderData).b()
         // Exceptions from the resolver, or from parsing a non-numeric path segment, are logged and
         // end in the error outcome.
         try {
             if (inputChannelId == null) {
-                channelUri = dataSource.contentResolver.insert(i_2.a_2.a, channelValues)
+                channelUri = dataSource.contentResolver.insert(TvContract.Channels.CONTENT_URI, channelValues)
                 // The new row id is the last path segment of the returned URI. A null URI gives 0,
                 // which falls through to the error outcome.
                 val channelId = (channelUri?.lastPathSegment)?.toLong() ?: 0L
@@ -81,9 +79,9 @@ internal class UpsertChannelAction(private val dataSource: LiveTvInputLocalDataS
                 }
             }
         } catch (e: Exception) {
-            bi.a_2.a.c("upsertChannel: error while upserting channel: ${e.message}")
+            AppLog.error("upsertChannel: error while upserting channel: ${e.message}")
         }
 
-        return Outcome.ERROR(Failure.channelFailure)
+        return Outcome.Error(Failure.Error(Exception("The channel ${itChannel.name} could not be written")))
     }
 }

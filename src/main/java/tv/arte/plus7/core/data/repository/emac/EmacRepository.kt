@@ -1,5 +1,6 @@
 package tv.arte.plus7.core.data.repository.emac
 
+import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
@@ -12,4 +13,23 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
 
     /** The page a partner platform (e.g. the TV launcher's rows) is fed from, by its code. */
     suspend fun getPartnerContent(code: String): Result2<Failure, EmacRoot> = remoteDataSource.getEmacRoot(code)
+
+    /**
+     * The programs of the TV guide of one day ([date] as the content API's query format writes
+     * it), in the order of the guide.
+     */
+    suspend fun getEmacList(date: String): Result2<Failure, List<EmacDataElement>> = try {
+        val response = remoteDataSource.api.fetchDeeplinkPage(
+            remoteDataSource.getPreferredLanguage(), remoteDataSource.getPlatformCode(), "TV_GUIDE", "pages", "", date,
+            remoteDataSource.headers,
+        )
+        val root = response.body()
+        if (response.isSuccessful && root != null) {
+            Result2.Success(root.zones.flatMap { it.content?.data.orEmpty() })
+        } else {
+            Result2.Error(Failure.ServerError(Exception("TV guide of $date: HTTP ${response.code()}"), response.code(), null))
+        }
+    } catch (e: Exception) {
+        Result2.Error(Failure.ThrowableError(e))
+    }
 }

@@ -1,15 +1,15 @@
 package tv.arte.plus7.leanback.service.api.sso
 
-import K8.AccountServiceBase
-import Y9.SsoAccountService
 import android.content.Context
+import ssoauth.SsoAuthenticator
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountService
 
-class SSOAccountServiceTv : AccountServiceBase() {
+class SSOAccountServiceTv : SsoAccountService() {
 
     /**
-     * Each call builds a new SsoAccountService from the given context.
+     * Each call builds a new SsoAuthenticator from the given context.
      */
-    override fun createAccountService(context: Context): SsoAccountService {
-        return SsoAccountService(context)
+    override fun createAuthenticator(context: Context): SsoAuthenticator {
+        return SsoAuthenticator(context)
     }
 }
