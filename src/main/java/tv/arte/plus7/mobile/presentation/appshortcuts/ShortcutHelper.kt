@@ -8,7 +8,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.locale.LocaleHelper
 import tv.arte.plus7.R
-import tv.arte.plus7.mobile.presentation.arteclub.home.MyArteActivity
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivity
 import tv.arte.plus7.mobile.presentation.concert.ConcertHomeActivity
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.search.SearchActivity
@@ -67,7 +67,7 @@ class ShortcutHelper(
                         putExtra("EXTRA_PROGRAM_ID", "LIVE")
                     }
                     SEARCH -> Intent(context, SearchActivity::class.java)
-                    ARTECLUB -> Intent(context, MyArteActivity::class.java)
+                    ARTECLUB -> Intent(context, MyVideosActivity::class.java)
                 }
                 // This is set after the when, so every target gets ACTION_VIEW. ShortcutManager
                 // rejects shortcut intents that have no action.

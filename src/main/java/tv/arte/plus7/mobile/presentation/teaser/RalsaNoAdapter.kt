@@ -22,7 +22,7 @@ import listeners.TeaserOnOverflowClickListener
 import tv.arte.plus7.R
 import tv.arte.plus7.api.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.mobile.presentation.arteclub.home.MyArteActivity
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivity
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 import tv.arte.plus7.presentation.lazyUnsafe
 import tv.arte.plus7.presentation.teaser.TeaserUtils
@@ -349,7 +349,7 @@ class RalsaNoAdapter(
             if ((tmpPosition != itemCount - 1) && (currentList.getOrNull(tmpPosition + 1)?.layoutType == TeaserLayoutType.SUBHEADER)) {
                 holder.itemView.findViewById<View>(R.id.offline_element_divider)?.visibility = View.GONE
             }
-            if (teaser.layoutType == TeaserLayoutType.LANDSCAPE && activity !is MyArteActivity) {
+            if (teaser.layoutType == TeaserLayoutType.LANDSCAPE && activity !is MyVideosActivity) {
                 holder.setupLandscapeTeaser(teaser)
             }
             holder.bind(teaser, isSelectable, teaserListener, overflowListener, favoriteListener, downloadManager, offlineListener)
