@@ -3,14 +3,10 @@ package app.dispatch
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 
-/**
- * Tracking data of a content zone, read from the zone as the server sent it.
- */
+/** Tracking facts of content-API zones. */
 object ScopeUtils {
-
-    /** The zone at [position] on its page: its code, display template and title. */
-    fun createZoneTrackingData(zone: EmacZoneModel, position: Int): ZoneTrackingData =
+    /** The tracking data of a zone shown at the given position of its page. */
+    @JvmStatic
+    fun createTrackingData(zone: EmacZoneModel, position: Int): ZoneTrackingData =
         ZoneTrackingData(position, zone.codeString, zone.displayOptions?.template, zone.title)
-
-    fun createTrackingData(zone: EmacZoneModel, position: Int): ZoneTrackingData = createZoneTrackingData(zone, position)
 }

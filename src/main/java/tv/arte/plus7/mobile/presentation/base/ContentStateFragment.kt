@@ -41,7 +41,7 @@ import logging.AppLogger
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import inbox.InboxCenter
+import com.urbanairship.messagecenter.MessageCenter
 
 import kotlin.Pair
 
@@ -85,15 +85,14 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     val arteController: ActivityNavigator?
         get() = (activity as? ArteActivity)?.navigator
 
-    protected open val extraPairs: List<Pair<String, String>>
-        get() = emptyList()
+    open fun getExtraPairs(): List<Pair<String, String>> = emptyList()
 
     abstract fun getScreenName(): String
 
     override fun _nr_setTrace(trace: Trace) {
     }
 
-    protected open fun renderState(uiState: AgeVerificationState) {
+    open fun renderState(uiState: AgeVerificationState) {
         when (uiState) {
             is AgeVerificationStateOutcome -> showLoadingState(uiState.showLoading)
             is ContentState -> showContent(false)
@@ -135,7 +134,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
      * hidden and their click listeners cleared, so no button carries over from an earlier state
      * unless the caller turns it on again.
      */
-    private fun updateViewVisibility(
+    fun updateViewVisibility(
             contentViewVisibility: Int,
             refreshing: Boolean,
             enabled: Boolean,
@@ -321,7 +320,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                 val messageCenters = menu.findItem(R.id.toolbar_messagecenter)
                 if (messageCenters != null) {
                     val context = requireContext()
-                    val messages = InboxCenter.shared().inbox.messages
+                    val messages = MessageCenter.shared().inbox.messages
 
                     // Shows the "new" icon when messages[0] was sent after the stored last-access
                     // time. If no time has been stored, the default of 0 marks any message as new.
@@ -331,7 +330,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                                         preferenceFactory.artePreferences.sharedPreferences.getLong(
                                                 KEY_LAST_ACCESSED_MYARTE,
                                                 0L
-                                        ) < messages[0].sentTimestamp
+                                        ) < messages[0].sentDateMS
                                 ) {
                                     R.drawable.ic_notification_new
                                 } else {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import app.lambda.ProFeatureFlags
-import compat.CompatUtils
 import kotlin.Pair
 import kotlin.LazyThreadSafetyMode
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -26,7 +25,7 @@ import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 class CategoryFragment : HomeFragment() {
     override val backHandled: Boolean
         get() = false
-    override val appBar: AppBarBinding
+    override val appbar: AppBarBinding
         get() = categoryBinding.appbar
     override val contentContainer: RefreshListBinding
         get() = categoryBinding.contentContainer
@@ -113,8 +112,8 @@ class CategoryFragment : HomeFragment() {
     /**
      * Sent as a single "EmacPageCode" pair. The value is empty when no code was supplied.
      */
-    override val extraPairs: List<Pair<String, String>>
-        get() = CompatUtils.singletonListOf("EmacPageCode" to pageCode)
+    override fun getExtraPairs(): List<Pair<String, String>> =
+        listOf("EmacPageCode" to pageCode)
 
     /**
      * The overrides above read through this, so they only work after onCreateView has assigned it.
