@@ -20,7 +20,6 @@ abstract class UiStateViewModel : ViewModel() {
      */
     val uiState: MutableLiveData<AgeVerificationState> = mutableUiState
     protected var trackingStats: Stats? = null
-    val stats: Stats? get() = trackingStats
 
     val navigationEventQueue = SingleLiveEvent<NavigationObject>()
     val navigationEvents: SingleLiveEvent<NavigationObject> = navigationEventQueue

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.ComponentManager;
-import app.jose.core.DescriptorWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import viewmodels.ViewModelFactories;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 public abstract class ConcertGuideActivityBase extends ArteActivity implements GeneratedComponentManager {
 
     //<editor-fold desc="Early wiring">
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     //</editor-fold>
 
@@ -30,12 +30,12 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
      * Double-checked locking. The volatile field lets other threads see a fully built manager, and
      * the lock means at most one is ever created.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object localObject1 = this.componentManagerLock;
             synchronized (localObject1) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
     }
 
     //<editor-fold desc="View model">
-    public DescriptorWrapper viewModelComponentManager;
+    public SavedStateHandleHolder viewModelComponentManager;
     //</editor-fold>
 
     public void inject() {
@@ -64,7 +64,7 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory
+        return DefaultViewModelFactories.getActivityFactory
                 (this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,9 +77,9 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
         // Without a GeneratedComponentManager application the wrapper stays null; onDestroy checks
         // for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelComponentManager = getComponentManager().getDescriptorWrapper();
-            if (viewModelComponentManager.needsCreationExtras()) {
-                viewModelComponentManager.creationExtras = getDefaultViewModelCreationExtras();
+            viewModelComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponentManager.isInvalid()) {
+                viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,7 +90,7 @@ public abstract class ConcertGuideActivityBase extends ArteActivity implements G
         if (viewModelComponentManager != null) {
             // Drops the extras so the wrapper keeps no reference to them after this activity is
             // destroyed.
-            viewModelComponentManager.creationExtras = null;
+            viewModelComponentManager.clear();
         }
     }
     //</editor-fold>

@@ -50,7 +50,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
         }
     }
 
-    override fun onItemClicked(teaser: ProgramTeaser?, menuIcon: View) {
+    override fun onItemClicked(teaser: ProgramTeaser, menuIcon: View) {
         openTeaser(teaser, viewModel.stats)
     }
 

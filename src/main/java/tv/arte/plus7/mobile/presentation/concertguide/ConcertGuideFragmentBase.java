@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.FragmentComponentManager;
-import contexts.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.util2.MiscUtilKt;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment;
 
@@ -39,7 +39,7 @@ public abstract class ConcertGuideFragmentBase extends ContentStateFragment impl
     }
 
     //<editor-fold desc="Early dispatch">
-    public FragmentComponentHolder.FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFallback;
 
     @Override
@@ -57,8 +57,8 @@ public abstract class ConcertGuideFragmentBase extends ContentStateFragment impl
         // Built once. It wraps whichever host context is present at the first call and records
         // whether the fallback is off for it.
         if (componentContext == null) {
-            componentContext = new FragmentComponentHolder.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFallback = ContextChecker.isFallbackDisabled(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     //</editor-fold>
@@ -84,7 +84,7 @@ public abstract class ConcertGuideFragmentBase extends ContentStateFragment impl
         super.onAttach(activity);
         // Must come before initializeComponentContext. A null wrapper marks the first attach;
         // later attaches must resolve to the same activity.
-        MiscUtilKt.checkState
+        Preconditions.checkState
                 ((componentContext == null) //
                         || (FragmentComponentManager.findActivity(componentContext) == activity),
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -106,13 +106,13 @@ public abstract class ConcertGuideFragmentBase extends ContentStateFragment impl
         // Builds a fresh wrapper around the inflater on every call rather than reusing
         // componentContext.
         return standardInflater.cloneInContext( //
-                new FragmentComponentHolder.FragmentContextWrapper(standardInflater, this));
+                FragmentComponentManager.createContextWrapper(standardInflater, this));
     }
 
     //<editor-fold desc="View models">
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory
+        return DefaultViewModelFactories.getFragmentFactory
                 (this, super.getDefaultViewModelProviderFactory());
     }
     //</editor-fold>

@@ -15,6 +15,7 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacModelEnums
+import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
@@ -39,6 +40,10 @@ class ConcertGuideViewModel(
 
     private val mutableState = MutableLiveData<Zone>()
     val state: LiveData<Zone> = mutableState
+
+    /** Tracking stats of the guide last loaded. */
+    val stats: Stats?
+        get() = trackingStats
 
     init {
         onConnectionChanged(false)
