@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import com.bumptech.glide.integration.compose.GlideImageKt;
 
-import imageurl.ImageUrlBuilder;
+import app.image.ImageUrlBuilder;
 import app.vector.cache.DrawableResources;
 
 import tv.arte.plus7.core.model.emac.EmacModelEnums;
@@ -63,7 +63,7 @@ public final class ProfileImageKt {
                 Object cached = composerImpl.rememberedValue();
                 if (imageChanged || cached == Composer.a_2.a) {
                     // A null image is passed on as an empty string.
-                    cached = ImageUrlBuilder.build(EmacModelEnums.ImageFormat.LANDSCAPE, screenWidthPx, image == null ? "" : image, false);
+                    cached = ImageUrlBuilder.INSTANCE.build(EmacModelEnums.ImageFormat.LANDSCAPE, screenWidthPx, image == null ? "" : image, false);
                     composerImpl.updateRememberedValue(cached);
                 }
                 String imageUrl = (String) cached;

@@ -3,7 +3,7 @@ package app.image
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import app.program.ProgramTeaser
 import tv.arte.plus7.core.ui.image.ImageLoader
 

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import app.program.ProgramTeaser
 import tv.arte.plus7.core.ui.image.ImageLoader
 

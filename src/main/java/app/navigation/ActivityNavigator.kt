@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import app.onboarding.OnboardingFragment
 import app.preview.PreviewData
 import app.program.ProgramTeaser

@@ -21,6 +21,8 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
+import tv.arte.plus7.presentation.base.grid.PagingLoadingState
+import app.program.ProgramTeaser
 import app.favourite.ContentState
 import app.favourite.Failure
 import app.favourite.AgeVerificationStateOutcome as LoadingState
@@ -72,7 +74,7 @@ open class BaseEmacGridViewModel(
                         // firstPageUrl is blank and the type is COLLECTION.
                         updateTeasers(firstPageZoneModel.content)
                     } else {
-                        buildGridListing(this@BaseEmacGridViewModel, gridType.apiName())
+                        buildGridListing(this@BaseEmacGridViewModel, gridType.endpoint)
                     }
                 }
                 // Paging returns to LOADED even after an error or an early return.
@@ -85,7 +87,7 @@ open class BaseEmacGridViewModel(
     }
 
     private suspend fun buildFirstPage(model: BaseEmacGridViewModel, url: String) {
-        val response = model.emacRepository.dataSource.fetchStreams(url)
+        val response = model.emacRepository.dataSource.fetchNextPage(url)
         when (response) {
             is Result2.Success -> {
                 response.data.let {
@@ -100,7 +102,7 @@ open class BaseEmacGridViewModel(
     }
 
     private suspend fun buildGridListing(model: BaseEmacGridViewModel, url: String) {
-        val response = model.emacRepository.dataSource.fetchPrograms(url)
+        val response = model.emacRepository.fetchPrograms(url)
         when (response) {
             is Result2.Success -> {
                 val code = response.data
@@ -125,7 +127,7 @@ open class BaseEmacGridViewModel(
         pagingState.value = PagingLoadingState.LOADING
         loadingNextPage.value = true
         viewModelScope.launch {
-            val response = emacRepository.dataSource.fetchStreams(nextPageUrl)
+            val response = emacRepository.dataSource.fetchNextPage(nextPageUrl)
             when (response) {
                 is Result2.Success -> {
                     response.data.let {
@@ -161,17 +163,17 @@ open class BaseEmacGridViewModel(
             // shown, the new ones start at position 20.
             val size = currentTeasers.size
             val newTeasers = withContext(dispatcherProvider.defaultDispatcher) {
-                EmacTeaserMapper.mapElementsToTeasersDefault(
+                EmacTeaserMapper.mapElementsToTeasersWithDefaults(
                     320,
                     teaserCursor,
                     size,
                     data?.data ?: listOf(),
                     videoBlocker,
-                    preferenceFactory.languagePreferences.lang,
+                    preferenceFactory.languagePreferences.getLanguage(),
                     TeaserLayoutType.LANDSCAPE,
-                    appConfig.isTeaserOverlayEnabled,
+                    appConfig.isTablet,
                     false,
-                )
+                ).filterIsInstance<ProgramTeaser>()
             }
 
             // New teasers are appended, never replaced. A fresh start depends on the reset done on

@@ -5,7 +5,7 @@ import android.media.tv.TvContract
 import android.net.Uri
 import android.content.ContentValues
 import logging.AppLog
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider

@@ -3,7 +3,7 @@ package tv.arte.plus7.core.data.repository.engage
 import android.net.Uri
 import com.google.android.engage.common.datamodel.Image
 import com.google.android.engage.video.datamodel.MovieEntity
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import logging.AppLogger
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacModelEnums

@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.repository.favourite
 
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums

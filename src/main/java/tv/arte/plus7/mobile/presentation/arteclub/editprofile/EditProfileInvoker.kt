@@ -4,7 +4,7 @@ import app.dialog2.WarningDialogs
 import app.favourite.AgeVerificationState
 import app.favourite.ErrorState
 import app.favourite.SuccessState
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import tv.arte.plus7.core.model.emac.EmacCollection
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.messagecenter
 import app.navigation.model.NavigationObject
 import ralsano.ZoneSpanSizeLookup
 import app.ralsano.ZoneAdapter
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.extensions.gone

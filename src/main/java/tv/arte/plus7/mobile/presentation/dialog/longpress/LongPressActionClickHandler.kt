@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.settings.CalendarReminderHelper
 import android.net.Uri
 import app.navigation.ActivityNavigator
-import imageurl.ImageUrlBuilder
+import app.image.ImageUrlBuilder
 import app.ui.helpers.ShareUtils
 import app.teaser.TeaserNavigationData
 
