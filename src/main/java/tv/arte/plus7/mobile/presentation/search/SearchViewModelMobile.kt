@@ -25,11 +25,11 @@ import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
-import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginCallback
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.ContentState
 import app.favourite.Failure
 import app.favourite.NoResultsState
+import app.program.ProgramTeaser
 import app.program.Zone
 import app.teaser.mapping.ZoneItemFactory
 
@@ -69,7 +69,7 @@ class SearchViewModelMobile @Inject constructor(
     /**
      * Teasers shown for the current search across all loaded pages.
      */
-    private val accumulatedTeasers = mutableListOf<Any>()
+    private val accumulatedTeasers = mutableListOf<ProgramTeaser>()
 
     private val queryLive = MutableLiveData<String>()
     override val queryLiveData: LiveData<String>
@@ -100,12 +100,8 @@ class SearchViewModelMobile @Inject constructor(
         // observer.
         displayDataLive.addSource(
             queryLive,
-            Observer(
-                TvLoginCallback(
-                    this,
-                    2
-                )
-            )
+            // Each new query is searched in the genre chosen last.
+            Observer { query -> doSearch(query, currentQuery, false) }
         )
     }
 
@@ -125,7 +121,7 @@ class SearchViewModelMobile @Inject constructor(
                                 index = nextPageData.lastItemIndex,
                                 elements = result.data.data.orEmpty(),
                                 blocker = videoBlocker,
-                                language = preferenceFactory.languagePreferences.lang,
+                                language = preferenceFactory.languagePreferences.getLanguage(),
                                 tileSize = TeaserLayoutType.LANDSCAPE,
                                 isTablet = deviceInfo.isTablet,
                                 isHighlight = false
@@ -188,7 +184,7 @@ class SearchViewModelMobile @Inject constructor(
                 }
                 when (result) {
                     is Result2.Success -> onDataReceived(result.data)
-                    is Result2.Error -> updateUiState(Failure(result.error))
+                    is Result2.Error -> updateUiState(Failure(result.failure))
                 }
             }
         } else if (pullToRefresh) {
@@ -239,7 +235,7 @@ class SearchViewModelMobile @Inject constructor(
                                     index = null,
                                     elements = zone.content?.data.orEmpty(),
                                     blocker = videoBlocker,
-                                    language = preferenceFactory.languagePreferences.lang,
+                                    language = preferenceFactory.languagePreferences.getLanguage(),
                                     tileSize = TeaserLayoutType.LANDSCAPE,
                                     isTablet = deviceInfo.isTablet,
                                     isHighlight = false
@@ -280,7 +276,7 @@ class SearchViewModelMobile @Inject constructor(
                             }
                         }
                     }
-                    is Result2.Error -> updateUiState(Failure(result.error))
+                    is Result2.Error -> updateUiState(Failure(result.failure))
                 }
             }
         }
@@ -297,10 +293,10 @@ class SearchViewModelMobile @Inject constructor(
                 emacRoot.zones.forEachIndexed { zoneIndex, zone ->
                     val zoneData = ZoneTeaserBuilder(
                         zone,
-                        isHome = false,
-                        isTablet = deviceInfo.isTablet,
-                        blocker = videoBlocker,
-                        lang = preferenceFactory.languagePreferences.lang
+                        compact = false,
+                        withDescription = deviceInfo.isTablet,
+                        videoBlocker = videoBlocker,
+                        language = preferenceFactory.languagePreferences.getLanguage()
                     ).createZoneData(zoneIndex)
                     // Zones that produce no data are skipped. zoneIndex still counts them, so the
                     // indices can have gaps.
@@ -340,7 +336,7 @@ class SearchViewModelMobile @Inject constructor(
     }
 
     private fun appendToDisplay(
-        teasers: List<Any>,
+        teasers: List<ProgramTeaser>,
         pageUrl: String?,
         firstPage: String?,
         displayOptions: EmacDisplayOptions?
