@@ -4,9 +4,9 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public final class GrayscalePaintFactory implements kotlin.jvm.functions.Function0 {
+public final class GrayscalePaintFactory implements kotlin.jvm.functions.Function0<Paint> {
     @Override
-    public final Object invoke() {
+    public final Paint invoke() {
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 removes all colour, so anything drawn with this paint appears in grayscale.
         colorMatrix.setSaturation(0.0f);

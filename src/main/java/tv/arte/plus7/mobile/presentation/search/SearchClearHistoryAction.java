@@ -25,8 +25,7 @@ public final class SearchClearHistoryAction implements Function0 {
         SearchViewModelMobile viewModel = fragment.getViewModel();
         // The clear runs in viewModelScope and is cancelled if the view model is cleared. The
         // dropdown is dismissed without waiting for it.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchViewModelMobile$clearHistory$1(viewModel, null));
+        viewModel.clearHistory();
         AutoCompleteTextView searchView = this.searchView;
         // The search field may be null. In that case only the history clear is started.
         if (searchView != null) {

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import compat.CompatUtils
 import contract.MenuItemEvent
@@ -58,13 +58,13 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         get() = if (preferenceFactory.userPreferences.isEnabled()) currentNavigation.alternativeIndex else currentNavigation.index
     override val screenName = "Search"
 
-    private var binding by autoCleared<FragmentSearchBinding>()
+    var binding by autoCleared<FragmentSearchBinding>()
     private var teaserGridAdapter by autoCleared<RalsaNoAdapter>()
     private var pagingHelper by autoCleared<PagingVMHelper>()
     private var searchEmacAdapter by autoCleared<ZonesAdapter>()
     private val trackingHelper = TeaserAnalytics(this)
     private val searchTeaserListener = SearchTeaserListener(this)
-    private val viewModel: SearchViewModelMobile by viewModels()
+    val viewModel: SearchViewModelMobile by viewModels()
 
     /**
      * Reading this property has a side effect. A non-blank query is cleared and submitted, and
@@ -81,7 +81,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
     }
 
     override fun setupSwipeRefresh() {
-        swipeRefreshLayout = binding.refreshList.swipeRefreshLayout
+        swipeRefreshLayout = binding.refreshList.refreshLayout
         super.setupSwipeRefresh()
     }
 
@@ -127,23 +127,23 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         val searchBinding = run {
             // The banner stub is only checked for presence. Its reference is not kept in the
             // binding.
-            ViewLookup.findChildViewById<ViewStub>(view, missingId) ?: return@run null
+            ViewBindings.findChildViewById<ViewStub>(view, missingId) ?: return@run null
             missingId = R.id.banner_view
-            val bannerView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val bannerView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             val root = view as ConstraintLayout
             missingId = R.id.refresh_list
-            val refreshListView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val refreshListView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             val refreshList = RefreshListBinding.bind(refreshListView)
             missingId = R.id.search_emac_list
-            val emacList = ViewLookup.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
+            val emacList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
             missingId = R.id.search_emac_shadow
-            val emacShadow = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val emacShadow = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             missingId = R.id.search_error_group
-            val errorGroup = ViewLookup.findChildViewById<Group>(view, missingId) ?: return@run null
+            val errorGroup = ViewBindings.findChildViewById<Group>(view, missingId) ?: return@run null
             missingId = R.id.search_view
-            val searchView = ViewLookup.findChildViewById<SearchView>(view, missingId) ?: return@run null
+            val searchView = ViewBindings.findChildViewById<SearchView>(view, missingId) ?: return@run null
             missingId = R.id.status_bar_background
-            val statusBarBackground = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val statusBarBackground = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             FragmentSearchBinding(root, bannerView, refreshList, emacList, emacShadow, errorGroup, searchView, statusBarBackground)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 

@@ -8,8 +8,8 @@ class SearchNavigationCallback(
 
     override fun invoke(navigationObject: NavigationObject?) {
         // Does nothing without a navigation controller; otherwise a null object throws.
-        fragment.navigationController?.let { navigationController ->
-            navigationController.navigateToDefaults(navigationObject!!)
+        fragment.arteController?.let { navigationController ->
+            navigationController.navigateTo(navigationObject!!)
         }
     }
 }

@@ -62,7 +62,7 @@ class SearchSuggestionsAdapter constructor(
             titleView.text = text
         } else if (tag == R.layout.suggestion_clear) {
             view.findViewById<TextView>(R.id.clear_history_btn).setOnClickListener {
-                suggestionHandler?.onClearClick()
+                suggestionHandler?.invoke()
             }
         } else {
             AppLogger.e("Undefined view found received. Every view type should get a view tag")
