@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.util.UUID
@@ -210,24 +211,28 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "zones" to zones.map { (id, title, t) ->
                 linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
                     "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
-                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE))
+                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query)))
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
     }
 
     private fun zonePage(lang: String, prefix: List<String>, zone: String, query: Map<String, String>): Any? {
-        val items = zonesOf(zone.substringBefore(':'), emptyMap())?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
+        val items = zonesOf(zone.substringBefore(':'), query)?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
         val page = query["page"]?.toIntOrNull() ?: 1
         val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
-        return zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit)
+        return zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit, filters(query))
     }
 
-    private fun zoneContent(lang: String, url: String, ids: List<String>, page: Int, limit: Int): Map<String, Any?> {
+    /** The search query, genre and guide date of a request, carried on into its zones' page links. */
+    private fun filters(query: Map<String, String>) = query.filterKeys { it in setOf("query", "genre", "date") }.entries
+        .joinToString("") { "&${it.key}=" + URLEncoder.encode(it.value, "UTF-8") }
+
+    private fun zoneContent(lang: String, url: String, ids: List<String>, page: Int, limit: Int, filters: String = ""): Map<String, Any?> {
         val pages = maxOf(1, (ids.size + limit - 1) / limit)
         val slice = ids.drop((page - 1) * limit).take(limit)
         return mapOf("data" to slice.mapNotNull { id -> programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) } },
             "pagination" to mapOf("page" to page, "pages" to pages, "totalCount" to ids.size,
-                "links" to mapOf("first" to "$url?page=1&limit=$limit", "last" to "$url?page=$pages&limit=$limit",
-                    "next" to if (page < pages) "$url?page=${page + 1}&limit=$limit" else null)))
+                "links" to mapOf("first" to "$url?page=1&limit=$limit$filters", "last" to "$url?page=$pages&limit=$limit$filters",
+                    "next" to if (page < pages) "$url?page=${page + 1}&limit=$limit$filters" else null)))
     }
 
     private fun teaser(p: JsonNode, lang: String, type: String = "teaser"): Map<String, Any?> {

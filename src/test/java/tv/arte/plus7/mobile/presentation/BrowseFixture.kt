@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation
 
 import android.accounts.AccountManager
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import app.geolocation.GeolocationApi
 import app.geolocation.model.Geolocation
@@ -16,6 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import sst.model.SSTData
 import standin.LocalServer
@@ -34,8 +36,7 @@ import tv.arte.plus7.core.tracking.airship.AirshipSDK
 
 /**
  * What the browse screens' view models are built with, pointed at the content stand-in: the
- * content facade, preferences, video blocker and page-view tracking. Requests run on the calling
- * thread; results are published on the main looper.
+ * content facade, preferences, video blocker and page-view tracking.
  */
 class BrowseFixture(val context: Context) : AutoCloseable {
     val server: LocalServer = LocalServer.start()
@@ -86,6 +87,19 @@ class BrowseFixture(val context: Context) : AutoCloseable {
             },
             GeolocationStorage(context)
         )
+    }
+
+    /**
+     * Requests come back on the network's threads and are published on the main looper, so this
+     * runs the main looper until [done] holds (or five seconds have passed).
+     */
+    fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
     }
 
     override fun close() {

@@ -1,8 +1,7 @@
 package tv.arte.plus7.mobile.presentation.concertguide
 
-import android.app.Application
+import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
 import android.content.Context
-import android.os.Looper
 import app.favourite.ContentState
 import app.program.Teaser
 import device.DeviceInfo
@@ -14,14 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.mobile.presentation.BrowseFixture
 
 /** The concert guide's view model: the guide page from the content stand-in, listed by month. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = PlayableTestApplication::class)
 class ConcertGuideViewModelTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -34,7 +32,7 @@ class ConcertGuideViewModelTest {
         viewModel = ConcertGuideViewModel(
             DeviceInfo(context), fixture.facade, fixture.dispatchers, fixture.tracking, fixture.blocker, fixture.preferences
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        fixture.awaitMain { viewModel.state.value?.ralsaNo?.isNotEmpty() == true }
     }
 
     @After

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.search
 
-import android.app.Application
+import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
 import android.content.Context
 import app.favourite.NoResultsState
 import device.DeviceInfo
@@ -20,7 +20,7 @@ import tv.arte.plus7.mobile.presentation.BrowseFixture
 
 /** The search screen's view model searching the content stand-in, as the search field drives it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = PlayableTestApplication::class)
 class SearchViewModelMobileTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -52,19 +52,22 @@ class SearchViewModelMobileTest {
     @Test
     fun aQueryIsSearchedAndItsResultsPageOnUntilTheLastPage() {
         viewModel.setQuery("the", false)
+        fixture.awaitMain { viewModel.displayDataLive.value != null }
         val firstPage = shownIds()
 
         viewModel.canPaginate = true
         viewModel.loadNextPage()
+        fixture.awaitMain { shownIds().size > firstPage.size }
 
-        assertEquals(listOf("100001-000-A", "100002-000-A", "100003-000-A", "100004-000-A", "100005-000-A"), firstPage)
-        assertEquals(listOf("100006-000-A", "100008-000-A"), shownIds().drop(5))
+        assertEquals(listOf("100001-000-A", "100002-000-A", "100003-000-A", "100004-000-A", "100005-000-A", "100006-000-A"), firstPage)
+        assertEquals(listOf("100008-000-A"), shownIds().drop(6))
         assertNull(viewModel.displayDataLive.value!!.nextPage)
     }
 
     @Test
     fun aQueryWithoutHitsShowsTheNoResultsState() {
         viewModel.setQuery("no such words", false)
+        fixture.awaitMain { viewModel.uiState.value == NoResultsState }
 
         assertEquals(NoResultsState, viewModel.uiState.value)
     }
