@@ -31,7 +31,8 @@ public class GridActionHandler(
             1 -> {
                 val value = arg as String?
                 if (value != null) {
-                    (target as com.urbanairship.remotedata.a_2).invoke(value)
+                    @Suppress("UNCHECKED_CAST")
+                    (target as (String) -> Unit).invoke(value)
                 }
                 return Unit
             }

@@ -11,6 +11,7 @@ import availability.toModel
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.util.TeaserMapper
+import sst.model.SSTControl
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.ui.grid.GridType
 
@@ -106,10 +107,10 @@ class GridFragment : GridFragmentBase() {
             viewModel = viewModel,
             onTeaserClick = { teaser ->
                 val trackingStats = viewModel.trackingStats
-                viewModel.serverSideTrackingRepository.trackTeaserClick(
+                viewModel.serverSideTrackingRepository.trackTeaserInteraction(
                     trackingStats,
                     teaser.trackingData,
-                    null,
+                    SSTControl(null, null, null),
                 )
                 activityNavigator?.navigateToTeaserData(TeaserMapper.toNavigationObject(teaser), null)
             },
