@@ -80,7 +80,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         const val DEFAULT_VALUE = 0
     }
 
-    private var castSession: CastSession? = null
+    protected var castSession: CastSession? = null
     var castContext: CastContext? = null
     var castStateListener: CastStateListener? = null
 

@@ -192,7 +192,7 @@ open class DetailsViewModelMobile(
     override fun refreshSnackBar() {
         // With no favourite state, the snackbar value is set to null.
         _snackBarEvent.value = favouriteStatusFlow.value?.let {
-            SnackBarTypeMapper.fromFavouriteState(favouriteState = it)
+            it.fromFavouriteState()
         }
     }
 

@@ -10,6 +10,8 @@ import tv.arte.plus7.R
 enum class SnackBarType(val message: Int, val isPositive: Boolean, val duration: Int = BaseTransientBottomBar.LENGTH_SHORT) {
     ADD_REMINDER(R.string.notification__reminder_add, true),
     DELETE_REMINDER(R.string.notification__reminder_remove, false),
+    ADD_TO_FAVORITES(R.string.notification__favourites_add, true),
+    REMOVE_FROM_FAVORITES(R.string.notification__favorite_remove, false),
     REMINDER_ERROR(R.string.notification__reminder_error, false),
     LOW_DATA(R.string.detail__low_data_enabled, false, BaseTransientBottomBar.LENGTH_LONG),
     DOWNLOAD_FORBIDDEN(R.string.offline__notification_download_forbidden, false),

@@ -12,8 +12,8 @@ fun FavouriteDisplayInfo.fromFavouriteState(): SnackBarType? =
     when {
         showAsReminder.not() && favouriteStatus == FavouriteStatus.FAVOURED -> SnackBarType.REMOVE_FROM_FAVORITES
         showAsReminder.not() && favouriteStatus == FavouriteStatus.NOT_FAVOURED -> SnackBarType.ADD_TO_FAVORITES
-        favouriteStatus == FavouriteStatus.FAVOURED -> SnackBarType.REMINDER_REMOVED
-        favouriteStatus == FavouriteStatus.NOT_FAVOURED -> SnackBarType.REMINDER_CREATED
+        favouriteStatus == FavouriteStatus.FAVOURED -> SnackBarType.DELETE_REMINDER
+        favouriteStatus == FavouriteStatus.NOT_FAVOURED -> SnackBarType.ADD_REMINDER
         else -> null
     }
 
@@ -21,8 +21,8 @@ fun fromDeeplinkAction(deeplinkAction: DeeplinkAction?): SnackBarType? =
     when (deeplinkAction?.ordinal?.plus(1)) {
         1 -> SnackBarType.ADD_TO_FAVORITES
         2 -> SnackBarType.REMOVE_FROM_FAVORITES
-        3 -> SnackBarType.REMINDER_CREATED
-        4 -> SnackBarType.REMINDER_REMOVED
+        3 -> SnackBarType.ADD_REMINDER
+        4 -> SnackBarType.DELETE_REMINDER
         5 -> SnackBarType.DOWNLOAD_STARTED
         else -> null
     }

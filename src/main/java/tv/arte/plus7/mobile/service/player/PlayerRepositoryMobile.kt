@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.ResultT
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.player.PlayerRemoteDataSource
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
@@ -17,19 +17,19 @@ class PlayerRepositoryMobile(
     private val manipulators: MutableList<PlayerResultTransformer>
 ) : PlayerRepository(source) {
     override suspend fun getVideoAndPlaylistConfig(
-        videoId: String,
         language: String,
+        programId: String,
         playlistId: String?,
-        zone: String,
-        withDownloads: Boolean
-    ): ResultT<Failure, PlayerVideoResult> {
-        // Without a playlist id, the language is used as the lookahead playlist id.
-        val lookheadPlaylistId = playlistId ?: language
+        illicoProgramId: String,
+        isFromCamera00Collection: Boolean
+    ): Result2<Failure, PlayerVideoResult> {
+        // Without a playlist id, the program's own playlist is the lookahead playlist.
+        val lookheadPlaylistId = playlistId ?: programId
 
-        var result: ResultT<Failure, PlayerVideoResult>
+        var result: Result2<Failure, PlayerVideoResult>
         // coroutineScope returns only after every child coroutine started by the fetch has
         // completed, so the result is final before the transformers run.
-        coroutineScope { result = fetchVideoAndPlaylistConfig(language, videoId, lookheadPlaylistId, zone, withDownloads) }
+        coroutineScope { result = super.getVideoAndPlaylistConfig(language, programId, lookheadPlaylistId, illicoProgramId, isFromCamera00Collection) }
 
         // Transformers run in list order, each getting the previous one's output, so their order
         // decides which change wins.

@@ -5,7 +5,7 @@ import app.cast.InjectedArteActivity
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.gms.cast.MediaInfo
 import logging.AppLogger
-import navigation.openTrailer
+import app.navigation.ActivityNavigator
 import org.json.JSONException
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import javax.inject.Inject
@@ -73,13 +73,13 @@ class CastProxyActivity : InjectedArteActivity() {
             } ?: isTrailer(mediaInfo)
 
             if (isTrailer) {
-                navigator.openTrailer(programId)
+                ActivityNavigator.openTrailer(navigator, programId)
             } else {
-                navigator.openUrlDefaults(programId, null)
+                navigator.openUrl(programId, null)
             }
         } else {
             // No media is loaded, so open search without clearing the back stack.
-            navigator.openSearchResultsDefaults(clearStack = false)
+            navigator.openSearchResults()
         }
     }
 }
