@@ -10,28 +10,28 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.annotation.IdRes
 import app.mapping.metadata.LanguagePreferences
-import language.LanguageSelectedListener
+import languagesetup.LanguageSelectionListener
 import logging.AppLogger
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.presentation.RequestParamValues.Lang
 import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment
 
 class LanguageDialog : ArteDialogFragment(), View.OnClickListener {
-    var listener: LanguageSelectedListener? = null
+    var listener: LanguageSelectionListener? = null
         private set
 
     override fun getTheme() = R.style.ArteDialog
 
     /**
-     * The host context must implement LanguageSelectedListener; otherwise only an error is logged
+     * The host context must implement LanguageSelectionListener; otherwise only an error is logged
      * and listener stays null.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            listener = context as LanguageSelectedListener
+            listener = context as LanguageSelectionListener
         } catch (e: ClassCastException) {
-            AppLogger.instance.error("onAttach: activity does not implement OnLanguageSelectedListener")
+            AppLogger.instance.error("onAttach: activity does not implement OnLanguageSelectionListener")
         }
 
     }
