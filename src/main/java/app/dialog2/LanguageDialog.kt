@@ -31,7 +31,7 @@ class LanguageDialog : ArteDialogFragment(), View.OnClickListener {
         try {
             listener = context as LanguageSelectionListener
         } catch (e: ClassCastException) {
-            AppLogger.instance.error("onAttach: activity does not implement OnLanguageSelectionListener")
+            AppLogger.instance.error("onAttach: activity does not implement OnLanguageSelectedListener")
         }
 
     }
