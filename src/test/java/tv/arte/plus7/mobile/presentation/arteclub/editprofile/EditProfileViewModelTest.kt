@@ -1,0 +1,85 @@
+package tv.arte.plus7.mobile.presentation.arteclub.editprofile
+
+import app.favourite.ContentState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+
+/** The edit-profile form against the account API stand-in: what it shows and what a save does. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlayableTestApplication::class)
+class EditProfileViewModelTest {
+
+    private val dispatcher = StandardTestDispatcher()
+    private val scope = TestScope(dispatcher)
+    private lateinit var account: ClubAccountFixture
+    private lateinit var preferences: PreferenceFactory
+    private lateinit var viewModel: EditProfileViewModel
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(dispatcher)
+        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
+        preferences = account.component.preferenceFactoryProvider.get()
+        preferences.clubPreferences.preferences.putString("club.user_first_name", "Alex")
+        viewModel = EditProfileViewModel(preferences, account.repository, account.dispatcherProvider, account.authManager)
+    }
+
+    @After
+    fun tearDown() {
+        account.close()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun theFormShowsTheStoredUserAndOffersTheAccountApisCountries() = scope.run {
+        viewModel.setConnected(true)
+        account.settle(this)
+
+        assertEquals("Alex", viewModel.user.value?.firstName)
+        assertTrue(viewModel.validationErrors.value!!.containsAll(listOf("Germany", "France")))
+        assertEquals(ContentState, viewModel.uiState.value)
+    }
+
+    @Test
+    fun aSavedProfileReachesTheAccountAndTheStoredUser() = scope.run {
+        viewModel.saveUserProfile("3", "4", "1990", "Kim", "Meyer", "Hauptstr. 1", "Berlin", "10115", "DE", "0301234")
+        account.settle(this)
+
+        assertEquals(true, viewModel.saveSuccess.value)
+        assertEquals("Kim", preferences.clubPreferences.getClubUser().firstName)
+        assertEquals("10115", preferences.clubPreferences.getClubUser().postalCode)
+        assertTrue(account.requests.any { it.endsWith("/me") })
+    }
+
+    @Test
+    fun aSaveAfterTheSessionEndedReportsTheNetworkErrorAndKeepsTheStoredUser() = scope.run {
+        launch { account.repository.logout() }
+        account.settle(this)
+
+        viewModel.saveUserProfile(null, null, null, "Kim", "Meyer", null, null, null, null, null)
+        account.settle(this)
+
+        assertEquals(true, viewModel.networkError.value)
+        assertNull(viewModel.saveSuccess.value)
+        assertEquals("Alex", preferences.clubPreferences.getClubUser().firstName)
+    }
+}
