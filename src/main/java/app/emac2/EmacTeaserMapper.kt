@@ -32,7 +32,7 @@ object EmacTeaserMapper {
         dataElements.forEachIndexed { index, element ->
             teasers.add(
                 TeaserMapper.buildTeaser(
-                    element, showLabel, videoBlocker, language, showSticker, false, false, false, layoutType,
+                    element, showLabel, videoBlocker, language, showSticker, false, false, false, layoutType ?: TeaserLayoutType.LANDSCAPE,
                     if (startIndex != null) startIndex + index else index, zoneTrackingData, zoneIndex
                 )
             )
@@ -62,7 +62,7 @@ object EmacTeaserMapper {
                     element, false, videoBlocker, language, false, showAvailability, false,
                     element.isConcert || forceConcert, teaserLayoutType,
                     if (startIndex != null) startIndex + index else index, zoneTrackingData, 0,
-                    isGenre = isGenre, showDescription = showDescription
+                    showGenre = isGenre, showHomeInfoOverImageForAvailability = showDescription
                 )
             )
         }

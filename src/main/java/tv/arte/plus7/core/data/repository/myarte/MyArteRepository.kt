@@ -76,6 +76,10 @@ class MyArteRepository(
 
     internal suspend fun requestPersonalZone(limit: Int, page: Int) = ssoService.getPersonalZone(language, limit, page).toResult()
 
+    internal suspend fun requestLastViewed(limit: Int, page: Int) = ssoService.getLastViewed(language, limit, page).toResult()
+
+    internal suspend fun requestNextEpisode(collectionId: String) = ssoService.getNextEpisode(language, collectionId).toResult()
+
     /**
      * Program ids the account API last listed as favourites.
      */
@@ -228,6 +232,13 @@ class MyArteRepository(
             val count = container.teaser?.size ?: -1
             createTeaserPage(this, count >= limit && count > 0, null, mapTeasers(container, null, zoneData, 0))
         }
+
+    /**
+     * The episode of the collection to watch next, as the user's progress puts it (first entry),
+     * or an empty list.
+     */
+    suspend fun getNextEpisode(collectionId: String): Result2<Failure, List<SSOTeaserModel>> =
+        nextEpisodeResult(executeRequest(requestNextEpisodeResult(collectionId)))
 
     suspend fun getYotiSession() = safeApiCall({ requestSSOYotiSession() }, "").flatMapSuspend { sessionSso ->
         logYotiMessage("Retrieving Doc scan session from Yoti")
