@@ -38,7 +38,26 @@ import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
 import app.auth.AuthManager
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
-abstract class BaseWidgetConfigurationActivity : ComponentActivity() {
+abstract class BaseWidgetConfigurationActivity : ComponentActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    private var injected = false
+
+    init {
+        // The activity component injects the fields once the context is there, before onCreate.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                injectInto(generatedComponent())
+            }
+        }
+    }
+
+    final override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Hands this activity to its injector on the activity [component]. */
+    protected abstract fun injectInto(component: Any)
+
     @Inject
     lateinit var userStatusManager: AuthManager
 

@@ -6,6 +6,8 @@ import tv.arte.plus7.mobile.widget.WidgetSource
 
 class LargeWidgetConfigurationActivity :
     BaseWidgetConfigurationActivity() {
+    override fun injectInto(component: Any) = (component as ConfigurationActivityEntryPoint).inject(this)
+
     /**
      * Calls the refresh and update functions
      */

@@ -5,6 +5,8 @@ import tv.arte.plus7.mobile.widget.medium.MediumWidget
 import tv.arte.plus7.mobile.widget.WidgetSource
 
 class MediumWidgetConfigurationActivity : BaseWidgetConfigurationActivity() {
+    override fun injectInto(component: Any) = (component as ConfigurationActivityPortraitInjector).inject(this)
+
     /**
      * Calls the refresh and update functions
      */

@@ -5,6 +5,8 @@ import tv.arte.plus7.mobile.widget.small.SmallTeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetSource
 
 class SmallWidgetConfigurationActivity : BaseWidgetConfigurationActivity() {
+    override fun injectInto(component: Any) = (component as ConfigurationActivityInjector).inject(this)
+
     /**
      * Calls the refresh and update functions
      */

@@ -5,6 +5,8 @@ import tv.arte.plus7.mobile.widget.xlarge.XLargeTeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetSource
 
 class XLargeConfigurationActivity : BaseWidgetConfigurationActivity() {
+    override fun injectInto(component: Any) = (component as ConfigurationActivityPortraitEntryPoint).inject(this)
+
     /**
      * Calls the refresh and update functions
      */
