@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.model.result.mapSuccess
 import tv.arte.plus7.core.ui.home.HomeZone
@@ -36,7 +37,7 @@ class LoadFlowAction(private val viewModel: ProgramDetailBaseViewModel) {
                         // list is empty. elementState is updated only when a main element is
                         // found.
                         if (mainZone == null || mainElement == null) {
-                            return@withContext Result2.Error(ResultError.NoContent)
+                            return@withContext Result2.Error(Failure.NoContent)
                         } else viewModel.elementState.value = mainElement
 
                         // Single-content zones are dropped, but each kept zone gets its index in

@@ -116,10 +116,13 @@ sealed class Failure {
 
         /** The exception that stands for [failure], to log or throw. */
         fun toException(failure: Failure): Exception = ExceptionExtractor.extractException(failure)
+
+        /** Turns failures into the exceptions that stand for them. */
+        val ApiErrorMapper: ExceptionMapper get() = ExceptionMapper
     }
 
     /** Turns failures into the exceptions that stand for them. */
-    object ApiErrorMapper {
+    object ExceptionMapper {
         fun map(failure: Failure): Throwable = ExceptionExtractor.extractException(failure)
 
         fun toException(failure: Failure): Exception = ExceptionExtractor.extractException(failure)
