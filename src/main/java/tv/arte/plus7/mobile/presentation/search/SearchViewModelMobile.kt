@@ -52,7 +52,7 @@ class SearchViewModelMobile @Inject constructor(
     ) {
         companion object {
             /**
-             * Its url is null and its query is empty, so doPagination does nothing until a search
+             * Its url is null and its query is empty, so loadNextPage does nothing until a search
              * stores a real page.
              */
             val EMPTY = NextPageData("", null, null, null)
@@ -109,7 +109,7 @@ class SearchViewModelMobile @Inject constructor(
         )
     }
 
-    override fun doPagination() {
+    override fun loadNextPage() {
         if (nextPage.query == queryLive.value) {
             val nextPageData = nextPage
             nextPageData.url?.let { nextUrl ->
@@ -230,7 +230,7 @@ class SearchViewModelMobile @Inject constructor(
                             updateUiState(NoResultsState)
                         } else {
                             // Only the first zone is used, so its tracking position is 0.
-                            val zoneTrackingData = ScopeUtils.createZoneTrackingData(zone, 0)
+                            val zoneTrackingData = ScopeUtils.createTrackingData(zone, 0)
 
                             val teasers = withContext(dispatcherProvider.defaultDispatcher) {
                                 EmacTeaserMapper.mapElementsToTeasersDefault(
