@@ -37,6 +37,8 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.environmenttypes.SSOEnvironments
+import sso.favorites.FavoritesApi
+import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.network.yoti.YotiApi
 
@@ -124,6 +126,7 @@ class ClubAccountFixture(private val application: Application, private val dispa
         component.downloadDaoProvider.get(),
         component.preferenceFactoryProvider.get(),
         dispatcherProvider,
+        SSORemoteDataSource(dispatcherProvider, retrofit(EnvironmentHost.resolve("https://sso.example.com/")).create(FavoritesApi::class.java)),
     )
 
     /** A Retrofit interface of the account API at [baseUrl], with the signed-in user's token. */

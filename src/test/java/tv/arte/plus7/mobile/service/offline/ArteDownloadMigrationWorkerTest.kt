@@ -54,7 +54,10 @@ class ArteDownloadMigrationWorkerTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val server = LocalServer.start().also { System.setProperty(EnvironmentHost.PROPERTY, it.baseUrl + "/") }
     private val component = ApplicationComponent2(ApplicationContextModule(application))
-    private val preferences = component.preferenceFactoryProvider.get()
+    // The app's language, in which the downloads are stored and asked for again.
+    private val preferences = component.preferenceFactoryProvider.get().also {
+        it.artePreferences.putString("lan.SELECTED_LANGUAGE", "fr")
+    }
     private val cache = SimpleCache(File(application.cacheDir, "downloads-migration"), NoOpCacheEvictor(), component.mediaDatabaseProvider.get())
 
     private val manager = ArteVideoDownloadManager(

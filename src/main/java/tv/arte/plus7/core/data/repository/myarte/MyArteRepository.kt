@@ -28,6 +28,7 @@ import tv.arte.plus7.core.model.common.AgeVerificationResult
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.sso.SSOCode
 import tv.arte.plus7.core.model.sso.SSOUser
+import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.network.yoti.YotiApi
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -40,6 +41,7 @@ class MyArteRepository(
     private val downloadsDao: DownloadDao,
     private val preferenceFactory: PreferenceFactory,
     val dispatcherProvider: DispatcherProvider,
+    private val ssoRemoteDataSource: SSORemoteDataSource,
 ) {
     private val language: String get() = preferenceFactory.languagePreferences.getLanguage().requestParam
 
@@ -239,6 +241,13 @@ class MyArteRepository(
      */
     suspend fun getNextEpisode(collectionId: String): Result2<Failure, List<SSOTeaserModel>> =
         nextEpisodeResult(executeRequest(requestNextEpisodeResult(collectionId)))
+
+    /**
+     * One page of the user's bookmarked shorts: the first page for a null [pageCursor], else the
+     * page the cursor (the previous page's next link) names.
+     */
+    suspend fun getMyShortsDataHolders(pageCursor: String?) =
+        ssoRemoteDataSource.getMyShortsDataContainer(language, pageCursor)
 
     suspend fun getYotiSession() = safeApiCall({ requestSSOYotiSession() }, "").flatMapSuspend { sessionSso ->
         logYotiMessage("Retrieving Doc scan session from Yoti")

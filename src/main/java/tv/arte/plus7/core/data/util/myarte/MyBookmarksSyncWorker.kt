@@ -12,7 +12,7 @@ import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.favourite.FavouriteRepository
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
-import tv.arte.plus7.core.model.result.Failure.Companion.exception
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.ssov4.SSOV4DataItem
 import tv.arte.plus7.core.tracking.crash.CrashHandler
@@ -34,7 +34,7 @@ class MyBookmarksSyncWorker(
             val userStatusVO = userStatusManager.fetchUserStatus(false)
             // Only a signed-in user is synced. Any other status returns success, so WorkManager
             // does not retry.
-            if (userStatusVO.newUserStatus != UserStatus.SIGNED_IN) {
+            if (userStatusVO?.userStatus != UserStatus.SIGNED_IN) {
                 AppLogger.logger.info("Not signed in, canceling scheduled bookmarks sync worker")
                 try {
                     WorkManagerImpl.getInstance(context)
@@ -71,7 +71,7 @@ class MyBookmarksSyncWorker(
 
                                     is Result2.Error -> {
                                         AppLogger.logger.warn(
-                                            nextResult.failure.exception,
+                                            Failure.ExceptionExtractor.extractException(nextResult.failure),
                                             "MyArteSyncWorker failed subsequent shorts bookmarks call, storing retrieved data",
                                         )
                                         // A failed later page ends the paging; the pages already
@@ -89,7 +89,7 @@ class MyBookmarksSyncWorker(
 
                     is Result2.Error -> {
                         AppLogger.logger.error(
-                            result.failure.exception,
+                            Failure.ExceptionExtractor.extractException(result.failure),
                             "MyArteSyncWorker failed to retrieve shorts bookmark info from api",
                         )
                         // If the first page fails, nothing is synced and local favourites stay as
