@@ -7,6 +7,7 @@ import analytics.TrackingEvent
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -346,8 +347,8 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
             // Collection stops below STARTED and restarts on the next start. A true value then
             // invalidates the menu again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                preferenceFactory.logoutHintPreferences.store
-                    .observeBoolean("SHOW_LOGOUT_HINT_KEY", false)
+                preferenceFactory.artePreferences
+                    .getBooleanFlow("SHOW_LOGOUT_HINT_KEY", false)
                     .collect {
                         if (it) {
                             requireActivity().invalidateOptionsMenu()
@@ -383,9 +384,9 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     }
 
     final override fun onZoneLoadMore(zone: Zone) {
-        viewModel.deepLinkResolver.resolve(
-            zone.link?.deeplink,
-            DeferredStateUpdater(viewModel, zone)
+        viewModel.deepLinkResolver.resolveUrl(
+            zone.link?.deeplink?.let(Uri::parse),
+            HomeSectionStateUpdater(viewModel, zone)
         )
     }
 
@@ -400,24 +401,24 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         if (zone.displayOptions?.template?.isVerticalLast == true
             && link?.deeplink.isNullOrEmpty()
         ) {
-            activityNavigator?.openGrid(
+            arteController?.openGrid(
                 GridType.DEFAULT,
-                zoneId = zone.nextPage,
+                firstPageUrl = zone.nextPage.orEmpty(),
             )
         } else {
-            viewModel.deepLinkResolver.resolve(
-                link?.deeplink,
-                DeferredStateUpdater(viewModel, zone)
+            viewModel.deepLinkResolver.resolveUrl(
+                link?.deeplink?.let(Uri::parse),
+                HomeSectionStateUpdater(viewModel, zone)
             )
         }
     }
 
     final override fun onShowAllClicked(zoneCode: String, trackingData: ZoneTrackingData?) {
-        activityNavigator?.openGrid(
+        arteController?.openGrid(
             GridType.DEFAULT,
-            zoneId = zoneCode,
+            firstPageUrl = zoneCode,
             stats = viewModel.stats,
-            trackingData = trackingData,
+            zoneTrackingData = trackingData,
         )
     }
 
@@ -471,7 +472,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     @Deprecated("Deprecated in Java")
     final override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        val thumbnailUrl = preferenceFactory.clubPreferences().store.getString("club.avatar_thumbnail", null)
+        val thumbnailUrl = preferenceFactory.clubPreferences.preferences.getString("club.avatar_thumbnail", null)
 
         val avatarMenuItem = menu.findItem(R.id.actionAvatar)
         // Without a stored thumbnail or an avatar menu item, the icon is left as it is.
@@ -666,14 +667,10 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     fun showTooltip(tooltipEvent: TooltipEvent) {
         // No tooltip is shown without a navigator or without a spec for this event. A host
         // activity that is not a MessagePresenter silently drops it.
-        val navigator = activityNavigator ?: return
-        val spec = toolTipManager.getTooltipFor(tooltipEvent) ?: return
-        val bridgedAction = ViewModelAction(spec, navigator)
-        val newMessage = MessageData(
-            spec.actionTextRes,
-            bridgedAction
-        )
+        val navigator = arteController ?: return
+        val spec = toolTipManager.selectTooltip(tooltipEvent) ?: return
+        val newMessage = MessageData(spec.messageRes) { spec.action(navigator) }
         (requireActivity() as? MessagePresenter)
-            ?.presentMessage(getString(spec.titleRes), newMessage, SnackbarEvent(), spec.durationMillis)
+            ?.showSnackbar(getString(spec.titleRes), newMessage, SnackbarEvent(), spec.durationMillis)
     }
 }
