@@ -28,12 +28,12 @@ class NavigationTrackingAction(
                 AppLogger.log("Saving deeplink for next pageView tracking call: $deepLink")
                 // A deeplink matching any of the untracked screen patterns is only logged, so no
                 // pending deeplink is stored for it.
-                if (ServerSideTrackingRepository.untrackedScreenPatterns.any { deepLink.toString().contains(it, false) }) {
+                if (ServerSideTrackingRepository.trackedPaths.any { deepLink.toString().contains(it, false) }) {
                     AppLogger.log("Deeplink belongs to a screen that should not be tracked with pageViews")
                 } else {
                     // This overwrites any earlier pending deeplink. Navigation below happens
                     // whether or not it is stored.
-                    serverSideTracking.pendingDeeplink = deepLink
+                    serverSideTracking.referrerUri = deepLink
                 }
             }
 
