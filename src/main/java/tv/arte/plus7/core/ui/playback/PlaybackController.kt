@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import media.Format
-import app.cast.session.Player
+import androidx.media3.common.Format
+import androidx.media3.common.Player
 import app.playback.model.TrackInfo
 import app.playback.model.TrackSelection
 import sst.model.FrontendContextPlayer
@@ -108,16 +108,16 @@ open class PlaybackController(
       }
     val fed = player?.currentMediaItem?.localConfiguration?.uri?.toString()
     return FrontendContextPlayer(
-      current = positionSeconds,
-      elapsed = secondToSend,
-      language = selectedAudio?.language ?: "",
-      audioType = if (selectedAudio != null && (selectedAudio.roleFlags and 512) != 0) {
+      timeCode = positionSeconds,
+      previousTimeCode = secondToSend,
+      audioTrackLanguage = selectedAudio?.language ?: "",
+      audioTrackType = if (selectedAudio != null && (selectedAudio.roleFlags and 512) != 0) {
         "AUDIO_DESCRIPTION"
       } else {
         "STANDARD"
       },
-      subtitles = (subtitleFormat?.language),
-      subtitlesType = (subtitleFormat?.let {
+      subtitlesTrackLanguage = (subtitleFormat?.language),
+      subtitlesTrackType = (subtitleFormat?.let {
         // The selection-flag check wins over the role check; 0x1400 equals 5120, so both role bits
         // must be set for STM.
         when {
@@ -127,9 +127,9 @@ open class PlaybackController(
           else -> SubtitleTrackType.FULL
         }
       } ?: SubtitleTrackType.FORCED).name,
-      fed = fed ?: "",
-      isHlsEnabled = player?.A0() ?: false,
-      viewMode = playbackType,
+      streamUrl = fed ?: "",
+      soundMuted = player?.isDeviceMuted ?: false,
+      playbackMode = playbackType,
     )
   }
 
@@ -139,12 +139,12 @@ open class PlaybackController(
    */
   fun getSelectedFormat(component: Int): Format? {
     return player
-      ?.j0()
+      ?.currentTracks
       ?.groups
-      ?.firstOrNull { group -> group.mediaTrackGroup.type == component && group.isSelected() }
+      ?.firstOrNull { group -> group.type == component && group.isSelected }
       ?.let { trackGroup ->
         (0 until trackGroup.length).forEach { i ->
-          if (trackGroup.trackSelected[i]) return@let trackGroup.getTrackFormat(i)
+          if (trackGroup.isTrackSelected(i)) return@let trackGroup.getTrackFormat(i)
         }
         null
       }
@@ -154,15 +154,15 @@ open class PlaybackController(
     val hasSelection = Ref.BooleanRef()
     val isQuality = Ref.BooleanRef()
     return player
-      ?.j0()
+      ?.currentTracks
       ?.groups
       ?.asSequence()
-      ?.filter { trackGroup -> trackGroup.mediaTrackGroup.type == component }
+      ?.filter { trackGroup -> trackGroup.type == component }
       ?.mapNotNull { trackGroup ->
         isQuality.element = isQuality.element || trackGroup.length > 1
         val format = trackGroup.getTrackFormat(0)
         val label = format.language ?: return@mapNotNull null
-        val specific = trackGroup.isSelected()
+        val specific = trackGroup.isSelected
         if (specific) hasSelection.element = true
         TrackInfo(
           label,
@@ -189,7 +189,7 @@ open class PlaybackController(
           }
         }
       }?.takeIf { it.isNotEmpty() }
-      ?.let { TrackSelection(it) }
+      ?.let { TrackSelection(ArrayList(it)) }
   }
 
 
@@ -205,14 +205,14 @@ open class PlaybackController(
         playbackState == 3 -> {
           when {
             !playWhenReady -> {
-              playbackTracker?.stop(true)
+              playbackTracker?.trackPause(true)
               mainHandler.removeCallbacks(updateRunnable)
               SSTAction.VIDEO_PAUSED
             }
 
             else -> {
               mainHandler.removeCallbacks(updateRunnable)
-              playbackTracker?.start(false)
+              playbackTracker?.trackResume(false)
               // The 100 ms delay lets the first tick run almost at once after playback starts.
               mainHandler.postDelayed(updateRunnable, 100)
               SSTAction.VIDEO_PLAYED
@@ -226,10 +226,10 @@ open class PlaybackController(
             // A jump of at least 2 seconds either way from lastSeekSeconds counts; smaller drift
             // is ignored.
             val notInitalTransition = differenceShown >= 2 || (differenceShown <= -2)
-            val shouldTrackBuffer = notInitalTransition && player?.U0() != true
+            val shouldTrackBuffer = notInitalTransition && player?.isPlayingAd != true
             if (shouldTrackBuffer || !isPlaying) {
               mainHandler.removeCallbacks(updateRunnable)
-              playbackTracker?.stop(true)
+              playbackTracker?.trackPause(true)
               SSTAction.VIDEO_PAUSED
             } else {
               null
@@ -243,7 +243,7 @@ open class PlaybackController(
         playbackState == 1 && playWhenReady &&
           eligibleForStream -> {
             mainHandler.removeCallbacks(updateRunnable)
-            playbackTracker?.stop(true)
+            playbackTracker?.trackPause(true)
             null
           }
 

@@ -47,7 +47,7 @@ import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 class MobilePlayerController(
     context: Context,
     playbackTracker: PlaybackTracker,
-    private val uiCallback: PlaybackCallbacks,
+    val uiCallback: PlaybackCallbacks,
     videoPreferences: VideoPreferences,
     private val playerView: CustomPlayerView
 ) : PlaybackController(context, playbackTracker, videoPreferences) {
