@@ -102,7 +102,7 @@ open class PlaybackController(
     val selectedAudio = getSelectedFormat(1)
     val subtitleFormat = getSelectedFormat(3)
     val playbackType: String =
-      when ((this as MobilePlayerController).isMiniPlayer) {
+      when ((this as MobilePlayerController).isMobilePlayer) {
         true -> "MINIPLAYER"
         false -> "FULLSCREEN"
       }
@@ -220,7 +220,7 @@ open class PlaybackController(
           }
         }
 
-        playbackState == 2 && !(this as MobilePlayerController).isMiniPlayer &&
+        playbackState == 2 && !(this as MobilePlayerController).isMobilePlayer &&
           eligibleForStream -> {
             val differenceShown = lastSeekSeconds - positionSeconds
             // A jump of at least 2 seconds either way from lastSeekSeconds counts; smaller drift
