@@ -34,7 +34,7 @@ public abstract class LoginHiltFragment extends BaseComposeFragment {
         FragmentContextWrapper currentContext = this.hiltContext;
         boolean sameActivity;
         if (currentContext != null) {
-            Activity attachedActivity = FragmentComponentManager.findActivity(currentContext);
+            Context attachedActivity = FragmentComponentManager.findActivity(currentContext);
             sameActivity = attachedActivity == activity;
         } else {
             sameActivity = true;
@@ -51,7 +51,7 @@ public abstract class LoginHiltFragment extends BaseComposeFragment {
     public final void initializeContext() {
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new FragmentContextWrapper(context, this);
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -74,7 +74,7 @@ public abstract class LoginHiltFragment extends BaseComposeFragment {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a fresh wrapper around the inflater, so inflated views see the fragment's
         // wrapped context.
-        return superInflater.cloneInContext(new FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class MessageCenterHiltFragment extends MessageCenterFragment im
         // none and passes.
         boolean condition = true;
         if (checkHiltContext != null) {
-            Activity attachedActivity = FragmentComponentManager.findActivity(checkHiltContext);
+            Context attachedActivity = FragmentComponentManager.findActivity(checkHiltContext);
             condition = attachedActivity == activity;
         }
 
@@ -103,7 +103,7 @@ public abstract class MessageCenterHiltFragment extends MessageCenterFragment im
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a fresh wrapper around the inflater, so inflated views see the fragment's
         // wrapped context.
-        LayoutInflater wrappedInflater = layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        LayoutInflater wrappedInflater = layoutInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return wrappedInflater;
     }
 
@@ -111,7 +111,7 @@ public abstract class MessageCenterHiltFragment extends MessageCenterFragment im
         // Built once. Later attaches reuse the same wrapper and the same disableGetContext value.
         if (this.hiltContext == null) {
             Context contextParent = super.getContext();
-            this.hiltContext = new FragmentContextWrapper(contextParent, this);
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextParent, this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
