@@ -113,7 +113,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.size >= 2 && p[p.size - 2] == "featureflags" -> Reply(200, mapOf("settings" to data["featureFlags"]))
             p.lastOrNull() == "geolocation" -> Reply(200, mapOf("geolocation" to data["location"],
                 "serverTime" to mapOf("timestamp" to System.currentTimeMillis())))
-            p.size == 5 && p.take(3) == listOf("idverify", "v1", "sessions") -> identitySession(c, p[3], p[4])
+            p.size >= 5 && p.take(3) == listOf("idverify", "v1", "sessions") -> identitySession(c, p[3], p[4], p.drop(5))
             p.size >= 4 && p[p.size - 3] == "sessions" && p.last() == "doc-scan" ->
                 if (ageSessions.containsKey(p[p.size - 2])) Reply(200, mapOf("token" to "t-" + p[p.size - 2], "session_id" to p[p.size - 2]))
                 else Reply(404, mapOf("error" to "unknown session"))
@@ -124,12 +124,21 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     // ---- identity vendor's session API: /idverify/v1/sessions/{id}/..., for the SDK, with the
     // session's token (from .../doc-scan) in X-Yoti-Auth-Token
 
-    private fun identitySession(c: Call, id: String, what: String): Reply = when {
+    private fun identitySession(c: Call, id: String, what: String, rest: List<String> = emptyList()): Reply = when {
         !ageSessions.containsKey(id) -> Reply(404, mapOf("code" to "SESSION_NOT_FOUND", "message" to "unknown session"))
         c.sessionToken != "t-$id" || "t-$id" in revokedSessionTokens ->
             Reply(401, mapOf("code" to "BAD_TOKEN", "message" to "token does not match the session"))
         what == "client-session-token" && c.method == "DELETE" -> { revokedSessionTokens += "t-$id"; Reply(204, null) }
-        what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
+        // the profile of the signed-in user, who created the session through the account API
+        what == "resources" && rest == listOf("applicant-profile") && c.method == "GET" -> Reply(200, mapOf(
+            "full_name" to "${user["firstName"]} ${user["lastName"]}",
+            "date_of_birth" to user["birthdate"],
+            "structured_postal_address" to mapOf(
+                "address_format" to 1, "address_line1" to user["street"], "town_city" to user["city"],
+                "postal_code" to user["zipCode"], "country_iso" to java.util.Locale("", user["country"].toString()).isO3Country
+            )
+        ))
+        rest.isEmpty() && what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
             "session_id" to id, "client_session_token_ttl" to 3600,
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location

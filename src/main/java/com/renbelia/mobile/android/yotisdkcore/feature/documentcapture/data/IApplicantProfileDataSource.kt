@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data
 
 import com.renbelia.mobile.android.remote.exception.RemoteError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.model.ApplicantProfile
-import outcome.Outcome
+import com.renbelia.mobile.android.commons.functional.Either
 
 internal interface IApplicantProfileDataSource {
 
@@ -10,6 +10,6 @@ internal interface IApplicantProfileDataSource {
      * Must be called from a coroutine. The result carries either a RemoteError or an
      * ApplicantProfile.
      */
-    suspend fun getApplicantProfile(): Outcome<RemoteError, ApplicantProfile>
+    suspend fun getApplicantProfile(): Either<RemoteError, ApplicantProfile>
 
 }

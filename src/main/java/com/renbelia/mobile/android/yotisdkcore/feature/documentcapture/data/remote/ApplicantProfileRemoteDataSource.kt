@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.remote
 
-import com.renbelia.mobile.android.remote.NetworkResponseMapper
 import com.renbelia.mobile.android.remote.exception.RemoteError
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.IApplicantProfileDataSource
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.model.ApplicantProfile
-import e7.b_2
+import com.renbelia.mobile.android.commons.functional.Either
+import com.renbelia.mobile.android.remote.toEither
 
 internal class ApplicantProfileRemoteDataSource(
     private val apiService: ApplicantProfileApiService,
@@ -14,6 +14,6 @@ internal class ApplicantProfileRemoteDataSource(
      * Each call issues a new request, since nothing is cached here. NetworkResponseMapper types
      * the failure side as RemoteError.
      */
-    override suspend fun getApplicantProfile(): b_2<out RemoteError, ApplicantProfile> =
-        NetworkResponseMapper.mapToResult(apiService.getApplicantProfile())
+    override suspend fun getApplicantProfile(): Either<RemoteError, ApplicantProfile> =
+        apiService.getApplicantProfile().toEither()
 }
