@@ -24,7 +24,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewLookup
 import androidx.core.content.ContextCompat
-import compat.CompatUtils
 import contract.MenuItemEvent
 import events.AirshipEvent
 import app.favourite.AgeVerificationState
@@ -294,7 +293,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         // A null or blank query gives no extra pairs. For example, "jazz" gives [("Search Query",
         // "jazz")].
         return viewModel.queryLive.value?.takeIf { it.isNotBlank() }?.let { query ->
-            CompatUtils.listOf("Search Query" to query)
+            listOf("Search Query" to query)
         } ?: emptyList()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.urbanairship.actions.ServiceRegistrations
+import extensions.appendClassName
 import logging.AppLogger
 import app.program.Zone
 import tv.arte.plus7.core.ui.extensions.lazyFindView
@@ -37,7 +37,7 @@ constructor(
 
     init {
         AppLogger.verbose(
-            ServiceRegistrations.appendClassName(ChapterSliderLayout::class.java, "ViewLifeCycle: Constructor Init - "),
+            ChapterSliderLayout::class.java.appendClassName("ViewLifeCycle: Constructor Init - "),
         )
         // The layout must be inflated before slider is first read, because lazyFindView looks it
         // up inside this view.

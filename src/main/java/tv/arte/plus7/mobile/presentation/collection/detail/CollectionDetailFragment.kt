@@ -129,5 +129,5 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
      * The ID can be empty when the fragment started without one.
      */
     override fun getAdditionalErrorInfo(): List<Pair<String, String>> =
-        compat.CompatUtils.singletonListOf(Pair("CollectionID", collectionId))
+        listOf(Pair("CollectionID", collectionId))
 }

@@ -89,12 +89,12 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         when (status.ordinal) {
             0 -> {
                 rootView.alpha = .2f
-                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.imageId))
+                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.buttonDrawableResId))
                 updateViews(status, false)
             }
 
             1, 2, 5, 7, 8 -> {
-                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.imageId))
+                icon.setImageDrawable(ContextCompat.getDrawable(icon.context, status.buttonDrawableResId))
                 updateViews(status, false)
             }
 
@@ -109,7 +109,7 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // Only this branch shows the progress bar. Its drawable is taken from the status
             // imageId instead of the icon.
             4 -> {
-                progressBar.progressDrawable = ContextCompat.getDrawable(progressBar.context, status.imageId)
+                progressBar.progressDrawable = ContextCompat.getDrawable(progressBar.context, status.buttonDrawableResId)
                 updateViews(status, true)
             }
 
@@ -139,7 +139,7 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             if (iconOnly) {
                 ""
             } else {
-                context.getString(newDownloadStatus.textId)
+                context.getString(newDownloadStatus.buttonTextResId)
             }
         progressBar.setVisibleOrGone(inProgress)
         icon.setVisibleOrGone(!inProgress)
