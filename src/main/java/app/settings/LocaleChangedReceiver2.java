@@ -21,7 +21,7 @@ public abstract class LocaleChangedReceiver2 extends BroadcastReceiver {
             // ones skip the lock.
             synchronized (lock) {
                 if (!registered) {
-                    ((LocaleChangedListener) G1.c_2.g(context)).onLocaleChanged((LocaleChangedReceiver) this);
+                    ((LocaleChangedListener) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).onLocaleChanged((LocaleChangedReceiver) this);
                     registered = true;
                 }
             }

@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequest
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.AppLogger
-import receiver.BaseLocaleChangedReceiver
+import app.settings.LocaleChangedReceiver2
 import tv.arte.plus7.core.data.util.TrackingWorkerUtils
 import tv.arte.plus7.core.data.util.myarte.MyBookmarksSyncWorker
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -15,7 +15,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 /**
  * Listen to locale changed intents.
  */
-class LocaleChangedReceiver : BaseLocaleChangedReceiver() {
+class LocaleChangedReceiver : LocaleChangedReceiver2() {
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
 
@@ -39,9 +39,9 @@ class LocaleChangedReceiver : BaseLocaleChangedReceiver() {
                     .apply {
                         addTag("MyArteSyncUtil.PERIODIC_BOOKMARK_SYNC_TAG")
                         setConstraints(TrackingWorkerUtils.createConstraints())
-                        g(0, TimeUnit.SECONDS)
+                        setInitialDelay(0, TimeUnit.SECONDS)
                     }
-                    .a(),
+                    .build(),
             )
         }
     }
