@@ -38,13 +38,12 @@ class CategoryFragment : HomeFragment() {
      * thread.
      */
     override val shouldHideTitle: Boolean by lazy(LazyThreadSafetyMode.NONE) { ProFeatureFlags.getProFeatureFlag(this) }
-    override val screenName: String
-        get() = "Category Page"
+    override fun getScreenName(): String = "Category Page"
     override val toolbarActionType: ToolbarActionType
         get() = ToolbarActionType.SECOND_LEVEL
 
     override fun onDeeplinkReceived(title: String?) {
-        appBar.toolbarBinding.toolbar.title = title
+        appbar.toolbarBinding.toolbar.title = title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

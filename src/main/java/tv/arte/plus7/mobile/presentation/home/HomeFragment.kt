@@ -104,7 +104,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     /**
      * Code of the displayed page.
      */
-    private var pageCode: String = "HOME"
+    protected var pageCode: String = "HOME"
 
     /**
      * Date passed with the deeplink.
@@ -136,7 +136,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
     override val toolbarActionType: ToolbarActionType = ToolbarActionType.HOME
 
-    override val screenName: String = "Home"
+    override fun getScreenName(): String = "Home"
 
     private val retryAction = FragmentCallback(this, 2)
 
@@ -467,7 +467,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         )
     }
 
-    open fun onDeeplinkReceived(deeplink: String) {}
+    open fun onDeeplinkReceived(title: String?) {}
 
     @Deprecated("Deprecated in Java")
     final override fun onPrepareOptionsMenu(menu: Menu) {
