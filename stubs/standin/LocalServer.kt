@@ -140,6 +140,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         ))
         rest.isEmpty() && what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
             "session_id" to id, "client_session_token_ttl" to 3600,
+            // the app shows its own outcome screen once the SDK returns
+            "sdk_config" to mapOf("suppressed_screens" to listOf("FLOW_COMPLETION")),
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location
                 "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to "REQUIRED",

@@ -11,6 +11,7 @@ import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
 import com.renbelia.mobile.android.yotisdkcore.R
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.CaptureObjectiveTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionConfigurationEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SourceTypeEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.StateTypeEntity
@@ -116,6 +117,10 @@ class StepTrackerFlowTest {
             requirement.country!!.documents.map { it.documentType }
         )
         assertTrue(configuration.isSingleStepFlow)
+        assertEquals(
+            listOf(SessionConfigurationEntity.UiSessionConfigurationEntity.SuppressibleFlowScreenEntity.FLOW_COMPLETION),
+            configuration.getSuppressedScreens(requirement)
+        )
     }
 
     @Test

@@ -24,7 +24,8 @@ internal class SessionConfigurationRepository(
     private val sessionConfigurationService: SessionConfigurationService,
     private val cacheDataStore: ISessionConfigurationCacheDataStore,
     private val requirementMappers: Map<RequirementType, Mapper<Requirement, out RequirementEntity>>,
-    private val remoteErrorToYdsErrorMapper: RemoteErrorToYdsErrorMapper
+    private val remoteErrorToYdsErrorMapper: RemoteErrorToYdsErrorMapper,
+    private val suppressibleScreenNameToEntityMapper: SuppressibleScreenNameToEntityMapper = SuppressibleScreenNameToEntityMapper()
 ) : ISessionConfigurationRepository {
 
     override suspend fun getSessionConfiguration(): Either<YotiDocsError, SessionConfigurationEntity> =
@@ -51,6 +52,17 @@ internal class SessionConfigurationRepository(
                 },
                 null
             ),
-            isIpTrackingEnabled = configuration.ipTrackingEnabled ?: false
+            isIpTrackingEnabled = configuration.ipTrackingEnabled ?: false,
+            uiSessionConfiguration = configuration.sdkConfig.let { sdkConfig ->
+                // Unset values keep the defaults; screens this SDK does not know are ignored.
+                val defaults = SessionConfigurationEntity.UiSessionConfigurationEntity()
+                SessionConfigurationEntity.UiSessionConfigurationEntity(
+                    hideLogo = sdkConfig?.hideLogo ?: defaults.hideLogo,
+                    privacyPolicyUrl = sdkConfig?.privacyPolicyUrl ?: defaults.privacyPolicyUrl,
+                    showIdentityCheck = sdkConfig?.showIdentityCheck ?: defaults.showIdentityCheck,
+                    suppressedScreens = sdkConfig?.suppressedScreens.orEmpty().filterNotNull()
+                        .map(suppressibleScreenNameToEntityMapper::map)
+                )
+            }
         )
 }

@@ -10,5 +10,6 @@ data class SessionConfiguration(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("client_session_token_ttl") val clientSessionTokenTtl: Long? = null,
     @SerializedName("capture") val capture: Capture,
-    @SerializedName("ip_tracking_enabled") val ipTrackingEnabled: Boolean? = null
+    @SerializedName("ip_tracking_enabled") val ipTrackingEnabled: Boolean? = null,
+    @SerializedName("sdk_config") val sdkConfig: SdkConfig? = null
 )
