@@ -25,7 +25,7 @@ import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 class CategoryFragment : HomeFragment() {
     override val backHandled: Boolean
         get() = false
-    override val appBar: AppBarBinding
+    override val appbar: AppBarBinding
         get() = categoryBinding.appbar
     override val contentContainer: RefreshListBinding
         get() = categoryBinding.contentContainer
@@ -38,13 +38,12 @@ class CategoryFragment : HomeFragment() {
      * thread.
      */
     override val shouldHideTitle: Boolean by lazy(LazyThreadSafetyMode.NONE) { ProFeatureFlags.getProFeatureFlag(this) }
-    override val screenName: String
-        get() = "Category Page"
+    override fun getScreenName(): String = "Category Page"
     override val toolbarActionType: ToolbarActionType
         get() = ToolbarActionType.SECOND_LEVEL
 
     override fun onDeeplinkReceived(title: String?) {
-        appBar.toolbarBinding.toolbar.title = title
+        appbar.toolbarBinding.toolbar.title = title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

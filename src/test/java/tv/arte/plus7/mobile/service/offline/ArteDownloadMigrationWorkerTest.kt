@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import standin.LocalServer
-import tv.arte.plus7.core.data.domain.geolocation.GeolocationStorage
+import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
@@ -54,7 +54,10 @@ class ArteDownloadMigrationWorkerTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val server = LocalServer.start().also { System.setProperty(EnvironmentHost.PROPERTY, it.baseUrl + "/") }
     private val component = ApplicationComponent2(ApplicationContextModule(application))
-    private val preferences = component.preferenceFactoryProvider.get()
+    // The app's language, in which the downloads are stored and asked for again.
+    private val preferences = component.preferenceFactoryProvider.get().also {
+        it.artePreferences.putString("lan.SELECTED_LANGUAGE", "fr")
+    }
     private val cache = SimpleCache(File(application.cacheDir, "downloads-migration"), NoOpCacheEvictor(), component.mediaDatabaseProvider.get())
 
     private val manager = ArteVideoDownloadManager(
