@@ -256,6 +256,12 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
 
     open fun onHidden() = Unit
 
+    /** Called after a bottom-bar tap has led to another tab. */
+    open fun onTabNavigated() = Unit
+
+    /** Called when the tab already shown is tapped again. */
+    open fun onTabReselected() = Unit
+
     open val isToolbarEnabled: Boolean = true
 
     open val isBottomBarEnabled: Boolean = false

@@ -5,8 +5,8 @@ import bottombar.BottomBarItem
 import homeevents.TeaserListUpdate
 import logging.AppLogger
 import app.navigation.ActivityNavigator
-import tabactions.TabAction
-import tabmapping.TabActionMapper
+import menu.TabActionMapper
+import tabs.TabAction
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
@@ -31,16 +31,13 @@ class BaseFragmentLambda(
                 val showBottomNavigationMenuAction: TabAction
                 // Selecting the current tab again only calls onTabReselected; no action is mapped
                 // or dispatched.
-                if (itemId != fragment.getBottomBarId()) {
-                    showBottomNavigationMenuAction = TabActionMapper.map(
-                        itemId,
-                        fragment.getPreferenceFactory().getFeaturePreferences().isEnabled()
-                    )
+                if (itemId != fragment.bottomBarId) {
+                    showBottomNavigationMenuAction = TabActionMapper.fromMenuItemId(itemId)
                     fragment.onPlaybackEvent(showBottomNavigationMenuAction)
                     // This resolves the tab being left (the fragment's own id), not the selected
                     // one. A missing id throws, and an unknown id logs an error and falls back to
                     // NONE.
-                    val tabbarNavItem: TabBarNavigation = when (requireNotNull(fragment.getBottomBarId()).toInt()) {
+                    val tabbarNavItem: TabBarNavigation = when (requireNotNull(fragment.bottomBarId).toInt()) {
                         R.id.navHome_tabbar -> TabBarNavigation.HIGHLIGHTS
                         R.id.navSMC_tabbar -> TabBarNavigation.SHORTS
                         R.id.navSearch_tabbar -> TabBarNavigation.SEARCH
@@ -51,37 +48,37 @@ class BaseFragmentLambda(
                             TabBarNavigation.NONE
                         }
                     }
-                    val activityNavigator: ActivityNavigator? = fragment.getActivityNavigator()
+                    val activityNavigator: ActivityNavigator? = fragment.activityNavigator
                     // Every navigation is skipped silently without an ActivityNavigator, but
                     // onTabNavigated still runs.
                     when (showBottomNavigationMenuAction) {
-                        is TabAction.OpenSearchResults -> {
+                        is TabAction.SearchResults -> {
                             if (activityNavigator != null) {
-                                activityNavigator.openSearchResults(fromHome = tabbarNavItem == TabBarNavigation.HIGHLIGHTS)
+                                activityNavigator.openSearchResults()
                             }
                         }
 
-                        is TabAction.OpenMainMenu -> {
+                        is TabAction.MainMenu -> {
                             if (activityNavigator != null) {
                                 activityNavigator.openMainMenu()
                             }
                         }
 
-                        is TabAction.OpenTv -> {
+                        is TabAction.Settings -> {
                             if (activityNavigator != null) {
-                                activityNavigator.openTv(tabbarNavItem == TabBarNavigation.TV)
+                                activityNavigator.openSettings(tabbarNavItem == TabBarNavigation.TV)
                             }
                         }
 
-                        is TabAction.OpenMyVideos -> {
+                        is TabAction.Search -> {
                             if (activityNavigator != null) {
-                                activityNavigator.openMyVideos()
+                                activityNavigator.openSearch()
                             }
                         }
 
-                        is TabAction.OpenShorts -> {
+                        is TabAction.Shorts -> {
                             if (activityNavigator != null) {
-                                activityNavigator.openShortsSimple()
+                                ActivityNavigator.openShortsSimple(activityNavigator, null, false)
                             }
                         }
                     }

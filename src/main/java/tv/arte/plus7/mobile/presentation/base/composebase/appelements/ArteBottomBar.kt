@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import bottombar.BottomBarItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import tv.arte.plus7.R
 
@@ -14,7 +15,7 @@ import tv.arte.plus7.R
 fun ArteBottomBar(
     isInEuropeMode: Boolean,
     selectedItem: Int,
-    clickListener: (ContentTracker) -> Unit,
+    clickListener: (BottomBarItem) -> Unit,
 ) {
     val context = LocalContext.current
     val inflater = LayoutInflater.from(context)
@@ -31,7 +32,7 @@ fun ArteBottomBar(
 
     val onItemSelected = remember(clickListener) {
         { item: MenuItem ->
-            clickListener(ContentTracker(item.itemId))
+            clickListener(BottomBarItem(item.itemId))
             // Returning false leaves the shown selection unchanged; it follows selectedItem
             // instead.
             false
