@@ -1,7 +1,7 @@
 package tv.arte.plus7.leanback.presentation.player
 
 import android.content.Context
-import tv.arte.plus7.leanback.WatchNextUtils
+import tv.arte.plus7.leanback.ArteTvApplication
 
 /**
  * Removes a program from the "Watch Next" leanback channel
@@ -19,6 +19,6 @@ private fun maybeRemoveFromWatchNextChannel1(
     // Zero or negative duration never removes; with duration 1000 the position must exceed 950.
     if (duration > 0 && currentPosition > duration * 0.95) {
         // A null context skips the removal without error.
-        context?.let { WatchNextUtils.removeFromWatchNextChannel(it, programId) }
+        (context?.applicationContext as? ArteTvApplication)?.watchNextUtils?.removeFromWatchNext(programId)
     }
 }
