@@ -11,6 +11,9 @@ import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
 import com.renbelia.mobile.android.yotisdkcore.R
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.CaptureObjectiveTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.FeatureTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionConfigurationEntity
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SourceTypeEntity
@@ -132,9 +135,15 @@ class StepTrackerFlowTest {
         val steps = tracker.findViewById<ViewGroup>(R.id.successView)
         idleUntil { steps.childCount > 0 }
 
-        val step = (steps.getChildAt(0) as ViewGroup).getChildAt(0) as Button
-        assertEquals("1. Identity document", step.text.toString())
-        assertTrue(step.isEnabled)
+        val button = (steps.getChildAt(0) as ViewGroup).getChildAt(0) as Button
+        assertEquals("1. Identity document", button.text.toString())
+        assertTrue(button.isEnabled)
+        // the step runs the ID document capture of the session's requirement
+        val step = (tracker.viewModel.viewState.value as StepTrackerViewModel.ViewState.Steps).viewData.steps.single()
+        assertEquals(FeatureTypeEntity.ID_DOCUMENT.launcher, step.launcher)
+        val capture = step.featureConfiguration as DocumentCaptureConfiguration
+        assertEquals("$id-id-document", capture.requirementId)
+        assertEquals(id, capture.session.sessionId)
     }
 
     @Test
