@@ -4,7 +4,6 @@ import android.content.Context
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator
 
 /**
- * The phone app's account authenticator: everything comes from SsoAccountAuthenticator, which
- * sends AccountManager to the login screen when no token is stored.
+ * The phone app's account authenticator, which the account service hands to AccountManager.
  */
 class SsoAuthenticator(context: Context) : SsoAccountAuthenticator(context)

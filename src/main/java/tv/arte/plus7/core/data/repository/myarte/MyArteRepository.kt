@@ -28,6 +28,7 @@ import tv.arte.plus7.core.model.common.AgeVerificationResult
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.sso.SSOCode
 import tv.arte.plus7.core.model.sso.SSOUser
+import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.network.yoti.YotiApi
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -40,6 +41,7 @@ class MyArteRepository(
     private val downloadsDao: DownloadDao,
     private val preferenceFactory: PreferenceFactory,
     val dispatcherProvider: DispatcherProvider,
+    private val ssoRemoteDataSource: SSORemoteDataSource,
 ) {
     private val language: String get() = preferenceFactory.languagePreferences.getLanguage().requestParam
 
@@ -75,6 +77,10 @@ class MyArteRepository(
     private suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
 
     internal suspend fun requestPersonalZone(limit: Int, page: Int) = ssoService.getPersonalZone(language, limit, page).toResult()
+
+    internal suspend fun requestLastViewed(limit: Int, page: Int) = ssoService.getLastViewed(language, limit, page).toResult()
+
+    internal suspend fun requestNextEpisode(collectionId: String) = ssoService.getNextEpisode(language, collectionId).toResult()
 
     /**
      * Program ids the account API last listed as favourites.
@@ -228,6 +234,20 @@ class MyArteRepository(
             val count = container.teaser?.size ?: -1
             createTeaserPage(this, count >= limit && count > 0, null, mapTeasers(container, null, zoneData, 0))
         }
+
+    /**
+     * The episode of the collection to watch next, as the user's progress puts it (first entry),
+     * or an empty list.
+     */
+    suspend fun getNextEpisode(collectionId: String): Result2<Failure, List<SSOTeaserModel>> =
+        nextEpisodeResult(executeRequest(requestNextEpisodeResult(collectionId)))
+
+    /**
+     * One page of the user's bookmarked shorts: the first page for a null [pageCursor], else the
+     * page the cursor (the previous page's next link) names.
+     */
+    suspend fun getMyShortsDataHolders(pageCursor: String?) =
+        ssoRemoteDataSource.getMyShortsDataContainer(language, pageCursor)
 
     suspend fun getYotiSession() = safeApiCall({ requestSSOYotiSession() }, "").flatMapSuspend { sessionSso ->
         logYotiMessage("Retrieving Doc scan session from Yoti")
