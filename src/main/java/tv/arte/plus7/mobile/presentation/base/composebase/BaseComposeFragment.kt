@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -198,7 +199,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         setContent {
             val nonNullableContext = LocalContext.current
             ArteTheme {
-                ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext)
+                ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext).invoke(currentComposer, 0)
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ComposeBodyContent implements kotlin.jvm.functions.Function2 
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            this.fragment.Content(composer);
+            this.fragment.Content(composer, 0);
         }
         return Unit.INSTANCE;
     }

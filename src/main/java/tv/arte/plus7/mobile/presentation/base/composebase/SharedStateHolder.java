@@ -1,15 +1,12 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
-import androidx.compose.runtime.S0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * sharedState is created once when the class loads, and every reader shares it.
+ * sharedState is created once when the class loads, and every reader shares it: the error reporter
+ * of the compose screen (none by default).
  */
 public final class SharedStateHolder {
-    public static final S0_2 sharedState;
-
-    static {
-        com.urbanairship.channel.j_2 defaultFactory = new com.urbanairship.channel.j_2(1);
-        sharedState = new S0_2<>(defaultFactory);
-    }
+    public static final ProvidableCompositionLocal<ErrorReporter> sharedState = CompositionLocalKt.staticCompositionLocalOf(() -> null);
 }
