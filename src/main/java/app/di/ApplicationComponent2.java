@@ -20,6 +20,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import device.DeviceInfo;
+
+import emac.EmacDataFacade;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -35,11 +39,15 @@ import tv.arte.plus7.core.database.dao.FavouritesDao;
 import tv.arte.plus7.core.database.dao.LastViewedDao;
 import tv.arte.plus7.core.database.dao.ShortsBookmarksDao;
 import tv.arte.plus7.core.database.dao.ShortsDao;
+import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider;
 import tv.arte.plus7.core.database.dao.SstRequestDao;
+import tv.arte.plus7.core.model.environmenttypes.EmacEnvironments;
 import tv.arte.plus7.core.model.environmenttypes.PlayerEnvironments;
+import tv.arte.plus7.core.network.emac.EmacRemoteDataSource;
 import tv.arte.plus7.core.network.player.PlayerRemoteDataSource;
 import tv.arte.plus7.core.network.player.PlayerService;
 import tv.arte.plus7.core.preferences.PreferenceFactory;
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver;
 
 /**
  * The singleton component of the phone app: one scoped provider per application-wide object.
@@ -86,6 +94,12 @@ public final class ApplicationComponent2 {
     public final Provider<InstallerProvider> flavorProvider;
     public final Provider<InstallerProvider> installerProviderProvider;
     public final Provider<PlayerService> playerServiceProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    /** The content API's data source, at the production host (or the host the environment names). */
+    public final Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider;
+    public final Provider<EmacDataFacade> emacDataFacadeProvider;
+    public final Provider<PagesProvider> pagesProviderProvider;
+    public final Provider<DeeplinkResolver> deeplinkResolverProvider;
 
     public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -112,6 +126,11 @@ public final class ApplicationComponent2 {
         this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<DownloadNotificationHelper>(this, 16));
         this.flavorProvider = DoubleCheck.provider(new SwitchingProvider<InstallerProvider>(this, 17));
         this.installerProviderProvider = flavorProvider;
+        this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfo>(this, 18));
+        this.emacRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<EmacRemoteDataSource>(this, 19));
+        this.emacDataFacadeProvider = DoubleCheck.provider(new SwitchingProvider<EmacDataFacade>(this, 20));
+        this.pagesProviderProvider = DoubleCheck.provider(new SwitchingProvider<PagesProvider>(this, 21));
+        this.deeplinkResolverProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkResolver>(this, 22));
     }
 
     /** A new player data source over the one player service on every call. */
@@ -200,6 +219,25 @@ public final class ApplicationComponent2 {
                     return (T) new DownloadNotificationHelper(c.contextProvider.get(), DOWNLOAD_CHANNEL_ID);
                 case 17:
                     return (T) new StoreFlavorProvider();
+                case 18:
+                    return (T) new DeviceInfo(c.contextProvider.get());
+                case 19:
+                    return (T) new EmacRemoteDataSource(
+                            c.okHttpClientProvider.get(),
+                            EmacEnvironments.EMAC_PROD.getUrl(),
+                            c.preferenceFactoryProvider.get());
+                case 20:
+                    return (T) new EmacDataFacade(c.emacRemoteDataSourceProvider.get());
+                case 21:
+                    return (T) new PagesProvider(
+                            c.contextProvider.get(),
+                            c.emacDataFacadeProvider.get(),
+                            c.dispatcherProviderProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.serverTimeProvider.get(),
+                            c.objectMapperProvider.get());
+                case 22:
+                    return (T) new DeeplinkResolver(c.pagesProviderProvider.get());
                 default:
                     throw new AssertionError(id);
             }
