@@ -25,7 +25,8 @@ import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import tv.arte.plus7.core.ui.compose.components.teaser.TrailerConfigLoader
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegateImpl
 import tv.arte.plus7.core.ui.home.HomeViewModel
 import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
@@ -58,9 +59,9 @@ class HomeViewModelMobile @AssistedInject constructor(
     buildConfigValues: BuildConfigValues
 ) : HomeViewModel(deepLinkResolver, deviceInfo, dispatcherProvider, emacRepository, preferenceFactory, repository, serverTimeProvider, videoBlocker, emacPageCode, pageTitle, showTopTeaser, previewData, userStatusManager, serverSideTrackingRepository) {
 
-    val teaserState = TrailerConfigLoader(
+    val teaserState: ClipLoaderDelegate = ClipLoaderDelegateImpl(
         playerRepository = playerRepository,
-        languageCode = preferenceFactory.languagePreferences
+        languagePreferences = preferenceFactory.languagePreferences
     )
 
     init {
