@@ -40,6 +40,8 @@ class EditProfileViewModelTest {
         account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
         preferences = account.component.preferenceFactoryProvider.get()
         preferences.clubPreferences.preferences.putString("club.user_first_name", "Alex")
+        // the language picked at onboarding, which the account API's country list is asked in
+        preferences.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
         viewModel = EditProfileViewModel(preferences, account.repository, account.dispatcherProvider, account.authManager)
     }
 
@@ -55,8 +57,8 @@ class EditProfileViewModelTest {
         account.settle(this)
 
         assertEquals("Alex", viewModel.user.value?.firstName)
-        assertTrue(viewModel.validationErrors.value!!.containsAll(listOf("Germany", "France")))
         assertEquals(ContentState, viewModel.uiState.value)
+        assertTrue(viewModel.validationErrors.value!!.containsAll(listOf("Germany", "France")))
     }
 
     @Test
