@@ -32,8 +32,8 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
             }
             4 -> {
                 val callbacks = target as PlaybackCallbacks
-                callbacks.playerViewMobile.setWarningVisible(false)
-                val model = callbacks.getPlayerViewModel()
+                callbacks.playerViewMobile.setAdultWarningVisible(false)
+                val model = callbacks.playerViewModel
                 val warningGate = model.warningGate
                 // A missing config or player error counts as no age restriction.
                 val ageRestrictionError = warningGate.configAttributes?.playerError?.isAgeRestrictionError() ?: false
@@ -76,9 +76,9 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                         if (callbacks.isRemoteSession()) {
                             callbacks.resumeRemoteSession(false)
                         } else {
-                            callbacks.getPlayerViewModel().onButtonClicked(PlayerButtons.PLAY_PAUSE)
+                            callbacks.playerViewModel.onButtonClicked(PlayerButtons.PLAY_PAUSE)
                             callbacks.playerViewMobile.resetControls()
-                            val mediaController = callbacks.mediaControllerManager.mediaController
+                            val mediaController = callbacks.mediaControllerManager.controller
                             // The controller calls are skipped when no media controller is
                             // connected yet.
                             if (mediaController != null) {
@@ -93,7 +93,7 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                             callbacks.resumeRemoteSession(true)
                         } else {
                             callbacks.playerViewMobile.resetControls()
-                            callbacks.mediaControllerManager.dispatch(StopControllerAction())
+                            callbacks.mediaControllerManager.withController(StopControllerAction())
                         }
                         // The UI is refreshed only after a stop, for both remote and local
                         // sessions.

@@ -45,9 +45,9 @@ internal class ProfileTagAction(private val target: Any, private val id: Int) : 
                 val callbacks = target as PlaybackCallbacks
                 // playerRequested is set before playability is checked, so it stays true even when
                 // the content is not playable.
-                callbacks.getPlayerViewModel().playerRequested.setValue(true)
-                if (callbacks.getPlayerViewModel().isPlayable()) {
-                    callbacks.getPlayerViewModel().warningGate
+                callbacks.playerViewModel.playerRequested.setValue(true)
+                if (callbacks.playerViewModel.isPlayable()) {
+                    callbacks.playerViewModel.warningGate
                 }
                 return Unit
             }

@@ -29,7 +29,7 @@ import tv.arte.plus7.core.ui.playback.PlayerData
 import tv.arte.plus7.mobile.presentation.playback.CustomPlayerView
 import tv.arte.plus7.mobile.presentation.playback.FastForwardListener
 import tv.arte.plus7.mobile.presentation.playback.FastForwardOverlay
-import tv.arte.plus7.mobile.presentation.playback.MediaControllerManager
+import tv.arte.plus7.mobile.presentation.playback.MobilePlayerController
 import tv.arte.plus7.mobile.presentation.playback.PlaybackCallbacks
 import tv.arte.plus7.mobile.presentation.playback.PlayerControls
 import tv.arte.plus7.mobile.presentation.playback.SampleQueue
@@ -242,7 +242,7 @@ class TeaserViewHandler(
                     val warningsListener = teaserViewImpl.listener
                     warningsListener?.onWarningsChanged(playerData.warnings)
 
-                    val controllerManager: MediaControllerManager = teaserViewImpl.mediaControllerManager
+                    val controllerManager: MobilePlayerController = teaserViewImpl.mediaControllerManager
                     val player = controllerManager.controller
                     val playbackInformation: PlaybackContext.PlaybackInformation? = playerData.playbackInformation
                     // Without playback information, nothing below runs: no titles, tracker,

@@ -514,6 +514,8 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         }
     }
 
+    open fun pausePlayback() {}
+
     open fun onExtraHook() {
         // Intentionally empty.
     }

@@ -1,13 +1,13 @@
 package tv.arte.plus7.mobile.presentation.playback
 
-internal class AgeDialogDismissAction(private val fragment: PlayerFragmentMobile<MobilePlayerViewModel>) :
+internal class AgeDialogDismissAction(private val fragment: PlaybackCallbacks) :
 	() -> Any {
 	override fun invoke(): Any {
 		// Set on every dismiss. AgeDialogRetryAction clears it when it restarts or resumes.
-		fragment.viewModel.ageDialogDismissed.value = true
+		fragment.playerViewModel.ageDialogDismissed.value = true
 
-		if (fragment.viewModel.needsRestart()) {
-			fragment.viewModel.configState.onAgeDialogDismissed()
+		if (fragment.playerViewModel.needsRestart()) {
+			fragment.playerViewModel.configState.onAgeDialogDismissed()
 		}
 		return Unit
 	}

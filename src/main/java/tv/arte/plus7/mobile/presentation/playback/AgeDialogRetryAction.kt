@@ -4,17 +4,17 @@ import tv.arte.plus7.api.player.PlayerAPIWarningCode
 import tv.arte.plus7.presentation.playback.PlayerButtons
 import tv.arte.plus7.presentation.playback.PlayerViewModel
 
-internal class AgeDialogRetryAction(private val fragment: PlayerFragmentMobile<MobilePlayerViewModel>) :
+internal class AgeDialogRetryAction(private val fragment: PlaybackCallbacks) :
 	() -> Any {
 	override fun invoke(): Any {
 		fragment.playerViewMobile.setOverlayVisible(false)
-		val configState = fragment.viewModel.configState
+		val configState = fragment.playerViewModel.configState
 		// An age restriction error leads to an error or to age verification. Any other state
 		// restarts or resumes playback.
 		val action = when {
 			configState.configAttributes?.playerError?.isAgeRestrictionError() == true -> {
 				// A missing registration flag counts as a guest.
-				val if_isGuest = !fragment.viewModel.preferenceProvider.get().storage.getBoolean("club.valid_registration", false)
+				val if_isGuest = !fragment.playerViewModel.preferenceProvider.get().storage.getBoolean("club.valid_registration", false)
 
 				// without a valid registration the restriction is reported as an error
 				if (if_isGuest) {
@@ -30,10 +30,10 @@ internal class AgeDialogRetryAction(private val fragment: PlayerFragmentMobile<M
 			else -> {
 				// Clears the flag set when the age dialog is dismissed, before playback starts
 				// again.
-				fragment.viewModel.ageDialogDismissed.value = false
+				fragment.playerViewModel.ageDialogDismissed.value = false
 				when {
-					fragment.viewModel.needsRestart() -> PlayerViewModel.AgeDialogAction.Restart
-					fragment.viewModel.isPlaybackStarted() -> PlayerViewModel.AgeDialogAction.Resume
+					fragment.playerViewModel.needsRestart() -> PlayerViewModel.AgeDialogAction.Restart
+					fragment.playerViewModel.isPlaybackStarted() -> PlayerViewModel.AgeDialogAction.Resume
 					else -> PlayerViewModel.AgeDialogAction.Resume
 				}
 			}
@@ -54,7 +54,7 @@ internal class AgeDialogRetryAction(private val fragment: PlayerFragmentMobile<M
 					// reloadPlayer gets false for a restart and true for a resume.
 					fragment.reloadPlayer(false)
 				} else {
-					fragment.viewModel.onPlayerButtonClicked(PlayerButtons.PLAY_PAUSE)
+					fragment.playerViewModel.onPlayerButtonClicked(PlayerButtons.PLAY_PAUSE)
 					fragment.playerViewMobile.resetOverlay()
 					fragment.playerManager.player?.let {
 						// Stop, then prepare, reloads the local player from scratch before it

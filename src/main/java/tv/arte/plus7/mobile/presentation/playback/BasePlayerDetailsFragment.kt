@@ -74,11 +74,11 @@ abstract class BasePlayerDetailsFragment :
     var zoneLayout: MotionLayout? = null
     var expanded: Boolean = false
 
-    abstract fun getContainer(): LinearLayout
-    abstract fun getPlayerViewModel(): PlayerViewModel
-    abstract fun getOverlayContainer(): FrameLayout
-    abstract fun getDetailsView(): AppBarBinding
-    abstract fun getFragmentTag(): String
+    abstract val container: LinearLayout
+    abstract val playerViewModel: PlayerViewModel
+    abstract val overlayContainer: FrameLayout
+    abstract val detailsView: AppBarBinding
+    abstract val fragmentTag: String
 
     val chaptersLayoutPortrait: ChapterSliderLayout by viewBinder(
         R.id.chapterPagerStatePortrait
@@ -96,14 +96,16 @@ abstract class BasePlayerDetailsFragment :
     private val handler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
     // The child fragment manager throws when the fragment is not attached.
-    val containerFactory: PlaybackCallbacks?
+    val playerFragment: PlaybackCallbacks?
         get() {
             return try {
-                childFragmentManager.findFragmentByTag(getFragmentTag()) as? PlaybackCallbacks
+                childFragmentManager.findFragmentByTag(fragmentTag) as? PlaybackCallbacks
             } catch (e: Exception) {
                 null
             }
         }
+
+    fun showLoading(loading: Boolean) = showLoadingState(loading)
 
     @Suppress("DEPRECATION")
     override fun exitFullscreen(hasFocus: Boolean, isResumed: Boolean) {
@@ -128,8 +130,8 @@ abstract class BasePlayerDetailsFragment :
             }
         }
 
-        getDetailsView().appBarRoot.visible()
-        getContainer().visible()
+        detailsView.appBarRoot.visible()
+        container.visible()
     }
 
     open fun addZone(zone: Zone, programId: String?, source: Int) {
@@ -146,7 +148,7 @@ abstract class BasePlayerDetailsFragment :
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         zoneView.view.layoutParams = params
-        getContainer().addView((zoneLayout as ZoneView?)?.view)
+        container.addView((zoneLayout as ZoneView?)?.view)
         (zoneLayout as ZoneView?)?.bindZone(
             zone,
             zone.title,
@@ -160,7 +162,7 @@ abstract class BasePlayerDetailsFragment :
 
     override fun showContent(isFirstLoad: Boolean) {
         // The overlay is made visible before the base class shows the content.
-        getOverlayContainer().visible()
+        overlayContainer.visible()
         super.showContent(isFirstLoad)
     }
 
@@ -171,7 +173,7 @@ abstract class BasePlayerDetailsFragment :
         debugNetworkErrorString: String
     ) {
         // The overlay is hidden before the error state is shown.
-        getOverlayContainer().gone()
+        overlayContainer.gone()
         super.showErrorState(errorResponse, isReflesh, isTrailerMode, debugNetworkErrorString)
     }
 
@@ -183,7 +185,7 @@ abstract class BasePlayerDetailsFragment :
     }
 
     override fun onTeaserClicked(teaserId: String?, index: Int, requestSec: Boolean, displayOptions: EmacDisplayOptions?, zoneTrackingData: ZoneTrackingData?, chapterIndex: Int?) {
-        getPlayerViewModel().playTeaser(teaserId, index, displayOptions, requestSec, trackingData = zoneTrackingData, chapterIndex = chapterIndex)
+        playerViewModel.playTeaser(teaserId, index, displayOptions, requestSec, trackingData = zoneTrackingData, chapterIndex = chapterIndex)
     }
 
     override fun setChapterVisibility(isVisible: Boolean, isConcert: Boolean) {
@@ -198,10 +200,10 @@ abstract class BasePlayerDetailsFragment :
     override fun onTeaserClick(teaserInterface: ProgramTeaser) {}
 
     override fun onWatchSelected(trailerUrl: String?) {
-        val playback = containerFactory
+        val playback = playerFragment
         if (playback != null) {
-            val programId = getPlayerViewModel().programId
-            val mode = getPlayerViewModel().playbackMode.value
+            val programId = playerViewModel.programId
+            val mode = playerViewModel.playbackMode.value
             // Live and start-over record the "LIVE" marker instead of the program id. The last
             // program is stored before the trailer starts playing.
             val programData = when (mode) {
@@ -211,8 +213,8 @@ abstract class BasePlayerDetailsFragment :
             }
             playback.lastProgram = programData
         }
-        getPlayerViewModel().trackControlEvent(SSTButtonControlEvent.WATCH_TRAILER)
-        getPlayerViewModel().play(trailerUrl, PlayerType.TRAILER)
+        playerViewModel.trackControlEvent(SSTButtonControlEvent.WATCH_TRAILER)
+        playerViewModel.play(trailerUrl, PlayerType.TRAILER)
     }
 
     override fun onLinkSelected(link: String?) {
@@ -224,8 +226,8 @@ abstract class BasePlayerDetailsFragment :
     }
 
     override fun onDownloadRequested() {
-        if (getPlayerViewModel().favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN) {
-            val playback = containerFactory
+        if (playerViewModel.favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN) {
+            val playback = playerFragment
             // The child fragment manager of the playback fragment is used only while that fragment
             // is added. Any earlier login hint is dismissed before the new one replaces it.
             if (playback != null && playback.isAdded) {
@@ -239,7 +241,7 @@ abstract class BasePlayerDetailsFragment :
             // When not logged in, nothing else happens: no favourite change and no tracking event.
             return
         }
-        val vm = this.getPlayerViewModel()
+        val vm = this.playerViewModel
         val programData = vm.getProgramContent.value
         if (programData != null) {
             val episodeData = programData.arteProgram
@@ -262,7 +264,7 @@ abstract class BasePlayerDetailsFragment :
                 val rights = teaserInterface.getRights()
                 if (rights != null) {
                     chaptersLayoutPortrait.selectChapter(rights.index, false)
-                    val playbackFragment = containerFactory
+                    val playbackFragment = playerFragment
                     if (playbackFragment != null) {
                         // Chapter start is given in seconds
                         val seconds = rights.startTime
@@ -295,7 +297,7 @@ abstract class BasePlayerDetailsFragment :
         super.onResume()
         // The last stats are tracked again only on later resumes, never on the first one.
         if (!firstResume) {
-            val vm = this.getPlayerViewModel()
+            val vm = this.playerViewModel
             val stats = vm.lastStats
             if (stats != null) {
                 vm.tracker.track(stats)
@@ -305,12 +307,12 @@ abstract class BasePlayerDetailsFragment :
         // In fullscreen the app bar stays hidden after a resume. This relies on controlsHidden
         // being set before the screen is left.
         if (!controlsHidden) {
-            getDetailsView().appBarRoot.visible()
+            detailsView.appBarRoot.visible()
         }
     }
 
     override fun onRefreshChanged(isRefreshing: Boolean) {
-        getPlayerViewModel().setRefreshing(isRefreshing)
+        playerViewModel.setRefreshing(isRefreshing)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -384,8 +386,8 @@ abstract class BasePlayerDetailsFragment :
                 width = halfWidth / 2
             }
         }
-        val container = getContainer()
-        container.setPadding(0, 0, 0, getContainer().paddingBottom)
+        val container = this.container
+        container.setPadding(0, 0, 0, container.paddingBottom)
         applyZoneOffset(width)
     }
 
@@ -419,8 +421,8 @@ abstract class BasePlayerDetailsFragment :
             miniController.binding.root.gone()
         }
 
-        getDetailsView().appBarRoot.gone()
-        getContainer().gone()
+        detailsView.appBarRoot.gone()
+        container.gone()
     }
 
     override fun seekToChapter(index: Int) {
@@ -433,7 +435,7 @@ abstract class BasePlayerDetailsFragment :
     }
 
     override fun onZoneLoadMore(zone: Zone) {
-        val vm = this.getPlayerViewModel()
+        val vm = this.playerViewModel
         val deeplink = zone.link?.getDeeplink()
         val listener = ScreenActionLambda(vm, 2)
         vm.deeplinkResolver.resolve(deeplink, listener)
@@ -447,7 +449,7 @@ abstract class BasePlayerDetailsFragment :
             setDetailListener(this@BasePlayerDetailsFragment)
         }
 
-        val vm = this.getPlayerViewModel()
+        val vm = this.playerViewModel
         val viewLifecycleOwner = viewLifecycleOwner
         val stateObserver = DispatchLambda(this, 3)
         // These observers are bound to the view lifecycle, so they stop when the view is
@@ -463,7 +465,7 @@ abstract class BasePlayerDetailsFragment :
             // Favourite updates are collected only while resumed. Collection restarts on each
             // resume and receives the current value again.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getPlayerViewModel().favouriteInfo.collect { data ->
+                playerViewModel.favouriteInfo.collect { data ->
                     if (data == null) {
                         detailsContentView.resetFavouriteButton()
                     } else {

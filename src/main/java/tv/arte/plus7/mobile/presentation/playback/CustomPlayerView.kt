@@ -384,6 +384,25 @@ class CustomPlayerView : BasePlayerView {
         super.updateControllerVisibility()
     }
 
+    /** Controls go back to their state for the current media: shown, or hidden while casting. */
+    fun resetControls() {
+        updateControllerVisibility()
+    }
+
+    /** Hides (true) or shows again (false) the system bars around the player's window. */
+    fun setSystemUiVisibility(hidden: Boolean) {
+        var ctx = context
+        while (ctx is android.content.ContextWrapper && ctx !is android.app.Activity) ctx = ctx.baseContext
+        val window = (ctx as? android.app.Activity)?.window ?: return
+        val insetsController = androidx.core.view.WindowCompat.getInsetsController(window, this)
+        if (hidden) {
+            insetsController.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        } else {
+            insetsController.show(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
     private val gestureListener = GestureListener()
 
     private val gestureDetector = GestureDetector(context, gestureListener)

@@ -8,7 +8,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 internal class MaybeStartCastServicesCallback(
 	private val activity: ArteActivity,
-	private val fragment: PlayerFragmentMobile<MobilePlayerViewModel>
+	private val fragment: PlaybackCallbacks
 ) : (Any?) -> Any {
 	override fun invoke(param: Any?): Any {
 		// The parameter must be a CastContext, or the cast throws ClassCastException.
@@ -35,12 +35,12 @@ internal class MaybeStartCastServicesCallback(
 			fragment.castingManager = newCastingManager
 			// Only the first session's CastPlayerManager gets true; later ones get false.
 			fragment.isFirstCastSession = false
-			fragment.viewModel.let {
+			fragment.playerViewModel.let {
 				if (!it.isFastForwardDisabled()) fragment.fastForwardOverlay.setCastingManager(fragment.castingManager)
 			}
 
 			// synchronize the player with the media reported by the cast device
-			val value = fragment.viewModel.playbackData.value
+			val value = fragment.playerViewModel.playbackData.value
 			// Skipped before a player config exists or while the cast player is still loading
 			// media.
 			if (value?.config != null && fragment.castingManager?.isLoadingMedia != true) {
@@ -85,7 +85,7 @@ internal class MaybeStartCastServicesCallback(
 			fragment.playerViewMobile.controlView?.refresh()
 		}
 		// Runs with or without a session, so the flag and button match the current casting state.
-		fragment.viewModel.castingActive.value = fragment.isCasting()
+		fragment.playerViewModel.castingActive.value = fragment.isCasting()
 		fragment.updateCastButton()
 		return Unit
 	}

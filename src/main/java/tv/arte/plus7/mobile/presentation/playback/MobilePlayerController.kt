@@ -61,6 +61,16 @@ class MobilePlayerController(
 
     var lastMediaId: String? = null
 
+    /** Where the player stands in going to or leaving picture-in-picture. */
+    enum class TransitionState { None, CompletedPicInPic, CanceledPicInPic }
+
+    var transitionState = TransitionState.None
+        private set
+
+    fun updateTransitionState(state: TransitionState) {
+        transitionState = state
+    }
+
     init {
         // Connect a controller to the session of the player service
         val future = controllerFuture

@@ -1,8 +1,171 @@
 package tv.arte.plus7.mobile.presentation.playback
 
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.os.Build
+import android.view.OrientationEventListener
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
+import app.program.Zone
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import tv.arte.plus7.core.common.network.NetworkStatus
+import tv.arte.plus7.core.ui.playback.WarningInfo
+import tv.arte.plus7.core.ui.view.PlayerAspectRatioLayout
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
-class PlaybackCallbacks {
+/**
+ * Base of the player fragments (details and live). It holds the player view, the controller of
+ * the player service's session and the picture-in-picture, fullscreen and remote-session state
+ * that the hosting activity, its parent fragment and the player's listeners read.
+ */
+abstract class PlaybackCallbacks : Fragment() {
+
+    /**
+     * Implemented by the parent details/live fragment: what the player asks of the page around it.
+     */
+    interface Listener {
+        fun exitFullscreen(hasFocus: Boolean, isResumed: Boolean)
+        fun setFullscreen(fullscreen: Boolean)
+        fun updateSidePadding(isTrailer: Boolean)
+        fun seekToChapter(index: Int)
+        fun setChapterVisibility(isVisible: Boolean, isConcert: Boolean)
+        fun setPlaylist(warningInfoList: List<WarningInfo>?)
+        fun bindChapters(zone: Zone?)
+        fun resetScroll()
+    }
+
+    /** The view model the player shares with its parent fragment. */
+    abstract val playbackViewModel: BasePlayerViewModel
+
+    val playerViewModel: BasePlayerViewModel
+        get() = playbackViewModel
+
+    lateinit var playerViewMobile: CustomPlayerView
+    lateinit var playbackRoot: PlayerAspectRatioLayout
+
+    /** Connects to the player service's session; created with the player view. */
+    lateinit var mediaControllerManager: MobilePlayerController
+
+    /** Turns the player fullscreen when the device is rotated; paused while in picture-in-picture. */
+    lateinit var fullScreenListener: OrientationEventListener
+
+    /** Set when a new program replaces one that is still playing. */
+    var isSwitchingProgram = false
+    var startInFullscreen = false
+    var isClosed = false
+    var isLeavingExpanded = false
+    var isPipMinimized = false
+    var adBreakStartedBefore = false
+    var waitingForLogin = false
+    var isToolbarEnabled = false
+
+    /** The last network state seen; null until the first one arrives. */
+    var networkStatus: NetworkStatus? = null
+
+    val playActionTitle: String
+        get() = getString(R.string.action__playback_start)
+
+    val listener: Listener?
+        get() = parentFragment as? Listener
+
+    fun getArteActivity(): ArteActivity? = activity as? ArteActivity
+
+    /** True while the session plays or is about to (buffering with play requested). */
+    fun isPlaybackActive(): Boolean {
+        if (!::mediaControllerManager.isInitialized) return false
+        val controller = mediaControllerManager.controller ?: return false
+        return controller.playWhenReady &&
+                controller.playbackState != Player.STATE_IDLE &&
+                controller.playbackState != Player.STATE_ENDED
+    }
+
+    /** The connected cast session, if the media plays on a cast device. */
+    private fun currentCastSession(): CastSession? = try {
+        CastContext.getSharedInstance(requireContext()).sessionManager.currentCastSession?.takeIf { it.isConnected }
+    } catch (e: Exception) {
+        // No cast framework on this device.
+        null
+    }
+
+    /** A remote session is one where the media plays on a cast device. */
+    fun isRemoteSession(): Boolean = currentCastSession() != null
+
+    /** Starts (stop=false) or stops the media on the cast device. */
+    fun resumeRemoteSession(stop: Boolean) {
+        val client = currentCastSession()?.remoteMediaClient ?: return
+        if (stop) client.stop() else client.play()
+    }
+
+    fun setPaused(paused: Boolean, fromUser: Boolean) {
+        if (!::mediaControllerManager.isInitialized) return
+        mediaControllerManager.withController { if (paused) it.pause() else it.play() }
+        if (fromUser) refreshPlayerUi()
+    }
+
+    fun pausePlayback() = setPaused(true, false)
+
+    /** Stops the media in the player service's session. */
+    fun stopPlayer() {
+        if (::mediaControllerManager.isInitialized) mediaControllerManager.withController(StopControllerAction())
+    }
+
+    /** Stops the current media so that the next program starts from a clean player. */
+    fun prepareForNewProgram() {
+        isSwitchingProgram = isPlaybackActive()
+        stopPlayer()
+    }
+
+    fun refreshPlayerUi() {
+        if (::playerViewMobile.isInitialized) playerViewMobile.resetControls()
+    }
+
+    /** Back in the window after picture-in-picture was dismissed: the actions offer pause again. */
+    fun resumeFromPip() {
+        isPipMinimized = false
+        updatePictureInPictureActions(R.drawable.ic_pip_play, 1, 1, playActionTitle)
+    }
+
+    /**
+     * Gives the picture-in-picture window one action; a tap broadcasts "media_control" with the
+     * control type, which the player activity handles.
+     */
+    fun updatePictureInPictureActions(iconRes: Int, requestCode: Int, controlType: Int, title: String) {
+        val host = activity ?: return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val intent = Intent("media_control").setPackage(host.packageName).putExtra("control_type", controlType)
+        val pendingIntent = PendingIntent.getBroadcast(host, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+        val action = RemoteAction(Icon.createWithResource(host, iconRes), title, title, pendingIntent)
+        host.setPictureInPictureParams(PictureInPictureParams.Builder().setActions(listOf(action)).build())
+    }
+
+    /** Leaves fullscreen and tells the page to show the details below the player again. */
+    fun transitionToPortrait(animate: Boolean) {
+        if (::playerViewMobile.isInitialized) playerViewMobile.setSystemUiVisibility(false)
+        listener?.setFullscreen(false)
+        if (animate) listener?.resetScroll()
+    }
+
+    /**
+     * Back leaves fullscreen first; returns true when the press was consumed here.
+     * [fromPip] tells whether the press came while in picture-in-picture.
+     */
+    fun handleBackNavigation(fromPip: Boolean): Boolean {
+        val host = activity ?: return false
+        if (!fromPip && host.requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            host.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            transitionToPortrait(true)
+            return true
+        }
+        return false
+    }
+
+    open fun onExtraHook() {}
 
     internal class BackPressCallback(
         private val playbackCallbacks: PlaybackCallbacks

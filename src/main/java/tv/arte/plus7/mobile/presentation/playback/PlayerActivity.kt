@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import logging.AppLogger
-import tv.arte.plus7.core.common.network.NetworkUtils
+import tv.arte.plus7.core.common.network.NetworkStatus
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.mobile.R
@@ -73,15 +73,15 @@ class PlayerActivity : InjectablePlayerActivity() {
                 when (receiverIntent.getIntExtra("control_type", 0)) {
                     // For control type 1, the controller calls run only while a player is
                     // attached. The transition state and PiP actions are updated either way.
-                    1 -> findPlayerFragment()?.getPlayerFragment()?.let { playback ->
+                    1 -> findPlayerFragment()?.playerFragment?.let { playback ->
                         if (playback.playerViewModel.isPlayerAttached()) {
-                            playback.mediaControllerManager.mediaController?.let {
+                            playback.mediaControllerManager.controller?.let {
                                 it.b()
                                 it.G()
                                 it.g()
                             }
                         }
-                        playback.mediaControllerManager.updateTransitionState(MediaControllerManager.TransitionState.CompletedPicInPic)
+                        playback.mediaControllerManager.updateTransitionState(MobilePlayerController.TransitionState.CompletedPicInPic)
                         playback.updatePictureInPictureActions(
                             R.drawable.ic_pip_play,
                             2,
@@ -92,11 +92,11 @@ class PlayerActivity : InjectablePlayerActivity() {
 
                     // For control type 2, unpausing needs an attached player. Marking the PiP
                     // transition canceled and resuming always happen.
-                    2 -> findPlayerFragment()?.getPlayerFragment()?.let { playback ->
+                    2 -> findPlayerFragment()?.playerFragment?.let { playback ->
                         if (playback.playerViewModel.isPlayerAttached()) {
-                            playback.playbackHandler.setPaused(false, true)
+                            playback.setPaused(false, true)
                         }
-                        playback.mediaControllerManager.updateTransitionState(MediaControllerManager.TransitionState.CanceledPicInPic)
+                        playback.mediaControllerManager.updateTransitionState(MobilePlayerController.TransitionState.CanceledPicInPic)
                         playback.resumeFromPip()
                     }
                 }
@@ -120,7 +120,7 @@ class PlayerActivity : InjectablePlayerActivity() {
                 PlayerType.CLIP -> {
                     // The enter transition is postponed only when online and an image URL is
                     // present. Otherwise it runs at once.
-                    if (NetworkUtils.isConnected(networkWatcher.networkState) && !imageUrl.isNullOrEmpty()) {
+                    if (networkWatcher.connectionState.value is NetworkStatus.Online && !imageUrl.isNullOrEmpty()) {
                         window.allowEnterTransitionOverlap = true
                         supportPostponeEnterTransition()
                     }
@@ -225,21 +225,21 @@ class PlayerActivity : InjectablePlayerActivity() {
                     // A notification tap returns to the current player without reloading it.
                     val notificationClicked = intent.getBooleanExtra("NOTIFICATION_CLICKED_KEY", false)
                     // The requested program is already loaded and playing
-                    val isAlreadyPlaying = detailsFragment.viewModel.programId == programId &&
-                            detailsFragment.getPlayerFragment()?.let { player ->
+                    val isAlreadyPlaying = detailsFragment.playerViewModel.programId == programId &&
+                            detailsFragment.playerFragment?.let { player ->
                                 player.isPlaybackActive() && player.playbackSession?.containsProgram(programId) == true
                             } == true
                     // Reloads unless the same program is already playing or a notification was
                     // tapped.
                     if (!isAlreadyPlaying && !notificationClicked) {
-                        detailsFragment.getPlayerFragment()?.let { player ->
+                        detailsFragment.playerFragment?.let { player ->
                             if (player.isPlaybackActive()) {
                                 // Flagged as a switch only when something is playing right now.
                                 player.isSwitchingProgram = true
                             }
                             player.startInFullscreen = isFullscreen
                         }
-                        detailsFragment.viewModel.loadProgram(programId, playerType, position, null)
+                        detailsFragment.playerViewModel.loadProgram(programId, playerType, position, null)
                     }
                 }
             }
@@ -262,8 +262,8 @@ class PlayerActivity : InjectablePlayerActivity() {
                     }
                 } else if (!intent.getBooleanExtra("NOTIFICATION_CLICKED_KEY", false)) {
                     // The player is prepared before the view model loads the next live program.
-                    liveFragment.getPlayerFragment()?.prepareForNewProgram()
-                    liveFragment.viewModel.loadLive(programId, playerType)
+                    liveFragment.playerFragment?.prepareForNewProgram()
+                    liveFragment.playerViewModel.load(programId, playerType)
                 }
             }
 
@@ -277,7 +277,7 @@ class PlayerActivity : InjectablePlayerActivity() {
      * window. On exit it is set back to 0.
      */
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
-        findPlayerFragment()?.getPlayerFragment()?.let { player ->
+        findPlayerFragment()?.playerFragment?.let { player ->
             player.view?.findViewById<ConstraintLayout>(R.id.content)?.let {
                 it.findViewById<FrameLayout>(tv.arte.plus7.core.ui.R.id.playerViewWrapper)?.let { parent ->
                     val params = parent.layoutParams
@@ -291,7 +291,7 @@ class PlayerActivity : InjectablePlayerActivity() {
             }
             if (isInPictureInPictureMode) {
                 player.playerViewMobile.setSystemUiVisibility(true)
-                player.getHostActivity()?.let {
+                player.getArteActivity()?.let {
                     it.networkChangeDisplayListener.displayHandler.reset()
                 }
                 if (!player.isClosed) {
@@ -365,7 +365,7 @@ class PlayerActivity : InjectablePlayerActivity() {
     }
 
     override fun pausePlayback() {
-        findPlayerFragment()?.getPlayerFragment()?.let {
+        findPlayerFragment()?.playerFragment?.let {
             it.pausePlayback()
         }
     }
@@ -377,7 +377,7 @@ class PlayerActivity : InjectablePlayerActivity() {
     }
 
     override fun onExtraHook() {
-        findPlayerFragment()?.getPlayerFragment()?.let {
+        findPlayerFragment()?.playerFragment?.let {
             it.onExtraHook()
         }
     }

@@ -33,7 +33,7 @@ class PlayerLambdaAdapter(
             ) {
                 player.closePlayer(true)
             } else if (state is Failure) {
-                player.mediaControllerManager.updateTransitionState(MediaControllerManager.TransitionState.CanceledPicInPic)
+                player.mediaControllerManager.updateTransitionState(MobilePlayerController.TransitionState.CanceledPicInPic)
             }
             Unit
         }

@@ -48,7 +48,7 @@ public class GridActionHandler(
                 // The controller is stopped only when the network comes back online and the
                 // toolbar is disabled.
                 if (prevStatusWasNotOnline && isNetworkOnline && !controller.isToolbarEnabled) {
-                    controller.mediaControllerManager.dispatch(StopControllerAction())
+                    controller.mediaControllerManager.withController(StopControllerAction())
                 }
 
                 // Stored after the comparison so that the next call compares against this status.

@@ -47,9 +47,9 @@ class LiveFragment : HiltPlayerDetailsFragment() {
     override val fragmentTag: String = "PLAYER_FRAGMENT_TAG"
     private var programId: String = ""
     private lateinit var playerType: PlayerType
-    private val viewModel: LiveViewModelMobile by viewModels()
+    val viewModel: LiveViewModelMobile by viewModels()
     private var binding: FragmentLiveBinding by autoCleared()
-    override fun getPlayerViewModel() = viewModel
+    override val playerViewModel get() = viewModel
     private lateinit var illicoSlider: CollectionView
 
     override val detailsView: AppBarBinding get() = binding.appbar

@@ -14,5 +14,5 @@ class LivePlayerFragment : HiltLivePlayerFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    override fun getViewModel(): BasePlayerViewModel = viewModel
+    override val playbackViewModel: BasePlayerViewModel get() = viewModel
 }
