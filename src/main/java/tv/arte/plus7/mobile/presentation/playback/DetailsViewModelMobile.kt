@@ -294,6 +294,16 @@ open class DetailsViewModelMobile(
         }
     }
 
+    /** The position in the program's playlist to start at; -1 when none was asked for. */
+    var startPosition = -1
+
+    /** Loads [programId] for the details page, with the config URL the link carried, if any. */
+    fun loadDetails(programId: String, playerType: PlayerType, position: Int, configUrl: String?) {
+        startPosition = position
+        this.configUrl = configUrl
+        load(programId, playerType)
+    }
+
     fun onDownloadClicked() {
         programContentData.value?.arteProgram?.let { program ->
             viewModelScope.launch {

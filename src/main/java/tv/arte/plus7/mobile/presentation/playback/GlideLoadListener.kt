@@ -4,22 +4,24 @@ import android.app.Activity
 import android.graphics.Bitmap
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both callbacks start the postponed enter transition, so the screen is not left postponed
  * whichever one runs.
  */
-internal class GlideLoadListener(private val fragment: PlaybackCallbacks) : s4.e_2<Bitmap> {
-    override fun b(e: GlideException?, target: t4.h_2<Bitmap>) = with(fragment.activity) {
+internal class GlideLoadListener(private val fragment: PlaybackCallbacks) : RequestListener<Bitmap> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean = with(fragment.activity) {
         (this as? Activity)?.startPostponedEnterTransition()
         // Activity is null or not an Activity: nothing is started.
-        Unit
+        false
     }
 
-    override fun g(
-        resource: Bitmap?,
+    override fun onResourceReady(
+        resource: Bitmap,
         model: Any,
-        target: t4.h_2<Bitmap>,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = with(fragment.activity) {

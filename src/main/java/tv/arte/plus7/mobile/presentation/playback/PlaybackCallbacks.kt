@@ -10,6 +10,7 @@ import android.view.OrientationEventListener
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
+import androidx.media3.session.MediaController
 import app.program.Zone
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
@@ -38,6 +39,8 @@ abstract class PlaybackCallbacks : Fragment() {
         fun setPlaylist(warningInfoList: List<WarningInfo>?)
         fun bindChapters(zone: Zone?)
         fun resetScroll()
+        fun onStopPlayback()
+        fun playProgram(programId: String, isLive: Boolean, openDetails: Boolean, trailer: Boolean)
     }
 
     /** The view model the player shares with its parent fragment. */
@@ -75,6 +78,10 @@ abstract class PlaybackCallbacks : Fragment() {
         get() = parentFragment as? Listener
 
     fun getArteActivity(): ArteActivity? = activity as? ArteActivity
+
+    /** The session of the player service while a controller is connected to it. */
+    val playbackSession: MediaController?
+        get() = if (::mediaControllerManager.isInitialized) mediaControllerManager.controller else null
 
     /** True while the session plays or is about to (buffering with play requested). */
     fun isPlaybackActive(): Boolean {
@@ -184,3 +191,7 @@ abstract class PlaybackCallbacks : Fragment() {
         }
     }
 }
+
+/** True when the player's queue holds a media item of [programId]. */
+fun Player.containsProgram(programId: String): Boolean =
+    (0 until mediaItemCount).any { getMediaItemAt(it).mediaId == programId }

@@ -239,7 +239,7 @@ class PlayerActivity : InjectablePlayerActivity() {
                             }
                             player.startInFullscreen = isFullscreen
                         }
-                        detailsFragment.playerViewModel.loadProgram(programId, playerType, position, null)
+                        detailsFragment.playerViewModel.loadDetails(programId, playerType, position, null)
                     }
                 }
             }
