@@ -31,9 +31,8 @@ class PrivacySwitchesTest {
     @Test
     fun batchTrackingSwitchReachesTheCombinedPrivacyFlow() = runBlocking {
         privacy.batchTrackingAllowed = false
-        @Suppress("UNCHECKED_CAST")
-        val combined = privacy.newPrivacyFlowProvider.first() as Triple<Boolean, Boolean, Boolean>
-        assertFalse(combined.third)
+        val combined = privacy.settingsFlow.first()
+        assertFalse(combined.isAirshipTrackingAllowed)
         assertFalse(privacy.isBatchTrackingAllowed())
     }
 
