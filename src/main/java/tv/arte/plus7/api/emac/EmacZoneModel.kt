@@ -29,8 +29,9 @@ data class EmacZoneModel(
     @JsonProperty("authenticatedContent") val authenticatedContent: EmacAuthenticatedContent?,
     @JsonProperty("content") val content: EmacZoneContent?
 ) : ItemContainer<EmacZoneModel>, Parcelable {
-    @JsonIgnore
-    override fun getItems() = this
+    @get:JsonIgnore
+    override val items: EmacZoneModel
+        get() = this
 
     /**
      * Null if content, pagination or links is missing.
