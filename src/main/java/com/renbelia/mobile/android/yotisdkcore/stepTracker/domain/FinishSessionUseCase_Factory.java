@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfiguration
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionTokenRepository;
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.ClearBiometricConsentInteractor;
-import v7.NetworkConfigurationRepository;
+import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepository;
 
 /**
  * Holds one source per constructor argument and builds a new FinishSessionUseCase on every get().
