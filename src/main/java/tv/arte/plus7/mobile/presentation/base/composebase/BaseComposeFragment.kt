@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -198,7 +199,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         setContent {
             val nonNullableContext = LocalContext.current
             ArteTheme {
-                ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext)
+                ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext).invoke(currentComposer, 0)
             }
         }
     }
@@ -255,6 +256,12 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
     open fun onVisible() = Unit
 
     open fun onHidden() = Unit
+
+    /** Called after a bottom-bar tap has led to another tab. */
+    open fun onTabNavigated() = Unit
+
+    /** Called when the tab already shown is tapped again. */
+    open fun onTabReselected() = Unit
 
     open val isToolbarEnabled: Boolean = true
 
