@@ -16,7 +16,7 @@ import app.binding.FragmentLiveBinding
 import app.binding.SwipeListBinding
 import logging.AppLogger
 import app.program.Zone
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import app.zone.CollectionView
 import dagger.hilt.android.AndroidEntryPoint
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -179,18 +179,18 @@ class LiveFragment : HiltPlayerDetailsFragment() {
         val view = inflater.inflate(R.layout.fragment_live, container, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.appbar
-        val appbarView = ChildViewFinder.findChildViewById(view, R.id.appbar)
+        val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar)
         if (appbarView != null) {
             val appbar = AppBarBinding.bind(appbarView)
             missingId = 2131361967
-            val stubView = ChildViewFinder.findChildViewById(view, 2131361967)
+            val stubView = ViewBindings.findChildViewById<View>(view, 2131361967)
             if (stubView != null) {
                 stubView as ViewStub
                 missingId = 2131361968
-                val requiredView = ChildViewFinder.findChildViewById(view, 2131361968)
+                val requiredView = ViewBindings.findChildViewById<View>(view, 2131361968)
                 if (requiredView != null) {
                     missingId = 2131362209
-                    val contentView = ChildViewFinder.findChildViewById(view, 2131362209)
+                    val contentView = ViewBindings.findChildViewById<View>(view, 2131362209)
                     if (contentView != null) {
                         val content = SwipeListBinding.bind(contentView)
                         binding = FragmentLiveBinding(
