@@ -80,7 +80,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         const val DEFAULT_VALUE = 0
     }
 
-    private var castSession: CastSession? = null
+    protected var castSession: CastSession? = null
     var castContext: CastContext? = null
     var castStateListener: CastStateListener? = null
 
@@ -513,6 +513,8 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             messageManager.messageRepository.showMessage(message, themer)
         }
     }
+
+    open fun pausePlayback() {}
 
     open fun onExtraHook() {
         // Intentionally empty.

@@ -192,7 +192,7 @@ open class DetailsViewModelMobile(
     override fun refreshSnackBar() {
         // With no favourite state, the snackbar value is set to null.
         _snackBarEvent.value = favouriteStatusFlow.value?.let {
-            SnackBarTypeMapper.fromFavouriteState(favouriteState = it)
+            it.fromFavouriteState()
         }
     }
 
@@ -292,6 +292,16 @@ open class DetailsViewModelMobile(
                 }
             }
         }
+    }
+
+    /** The position in the program's playlist to start at; -1 when none was asked for. */
+    var startPosition = -1
+
+    /** Loads [programId] for the details page, with the config URL the link carried, if any. */
+    fun loadDetails(programId: String, playerType: PlayerType, position: Int, configUrl: String?) {
+        startPosition = position
+        this.configUrl = configUrl
+        load(programId, playerType)
     }
 
     fun onDownloadClicked() {

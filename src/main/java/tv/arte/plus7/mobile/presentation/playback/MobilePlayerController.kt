@@ -47,7 +47,7 @@ import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 class MobilePlayerController(
     context: Context,
     playbackTracker: PlaybackTracker,
-    private val uiCallback: PlaybackCallbacks,
+    val uiCallback: PlaybackCallbacks,
     videoPreferences: VideoPreferences,
     private val playerView: CustomPlayerView
 ) : PlaybackController(context, playbackTracker, videoPreferences) {
@@ -60,6 +60,16 @@ class MobilePlayerController(
     private var playWhenReady = false
 
     var lastMediaId: String? = null
+
+    /** Where the player stands in going to or leaving picture-in-picture. */
+    enum class TransitionState { None, CompletedPicInPic, CanceledPicInPic }
+
+    var transitionState = TransitionState.None
+        private set
+
+    fun updateTransitionState(state: TransitionState) {
+        transitionState = state
+    }
 
     init {
         // Connect a controller to the session of the player service

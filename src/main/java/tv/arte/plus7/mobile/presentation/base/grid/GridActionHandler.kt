@@ -31,7 +31,8 @@ public class GridActionHandler(
             1 -> {
                 val value = arg as String?
                 if (value != null) {
-                    (target as com.urbanairship.remotedata.a_2).invoke(value)
+                    @Suppress("UNCHECKED_CAST")
+                    (target as (String) -> Unit).invoke(value)
                 }
                 return Unit
             }
@@ -47,7 +48,7 @@ public class GridActionHandler(
                 // The controller is stopped only when the network comes back online and the
                 // toolbar is disabled.
                 if (prevStatusWasNotOnline && isNetworkOnline && !controller.isToolbarEnabled) {
-                    controller.mediaControllerManager.dispatch(StopControllerAction())
+                    controller.mediaControllerManager.withController(StopControllerAction())
                 }
 
                 // Stored after the comparison so that the next call compares against this status.
