@@ -1,5 +1,6 @@
 package app.emac2
 
+import app.program.Teaser
 import app.teaser.mapping.TeaserMapper
 import app.dispatch.ScopeUtils
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
@@ -32,7 +33,7 @@ object EmacTeaserMapper {
         dataElements.forEachIndexed { index, element ->
             teasers.add(
                 TeaserMapper.buildTeaser(
-                    element, showLabel, videoBlocker, language, showSticker, false, false, false, layoutType ?: TeaserLayoutType.LANDSCAPE,
+                    element, showLabel, videoBlocker, language, showSticker, false, false, false, layoutType,
                     if (startIndex != null) startIndex + index else index, zoneTrackingData, zoneIndex
                 )
             )
@@ -62,11 +63,35 @@ object EmacTeaserMapper {
                     element, false, videoBlocker, language, false, showAvailability, false,
                     element.isConcert || forceConcert, teaserLayoutType,
                     if (startIndex != null) startIndex + index else index, zoneTrackingData, 0,
-                    showGenre = isGenre, showHomeInfoOverImageForAvailability = showDescription
+                    showGenre = isGenre, showDescription = showDescription
                 )
             )
         }
         return teasers
+    }
+
+    /**
+     * Maps a page of zone elements to teasers of one tile layout. Positions count on from [index]
+     * (0 when null), so a next page continues the numbering of the pages before it. isHighlight
+     * marks the teasers as header teasers. programSize and isTablet are the image width and the
+     * device class the page was asked for; the teasers carry neither.
+     */
+    @JvmStatic
+    fun mapElementsToTeasersDefault(
+        programSize: Int,
+        zoneTrackingData: ZoneTrackingData?,
+        index: Int?,
+        elements: List<EmacDataElement>,
+        blocker: VideoBlocker,
+        language: RequestParamValues.Lang,
+        tileSize: TeaserLayoutType,
+        isTablet: Boolean,
+        isHighlight: Boolean
+    ): List<Teaser> = elements.mapIndexed { position, element ->
+        TeaserMapper.buildTeaser(
+            element, isHighlight, blocker, language, false, false, false, element.isConcert, tileSize,
+            (index ?: 0) + position, zoneTrackingData
+        )
     }
 
     /** Bit 0x80 of [mask] drops the zone tracking data, bit 0x200 the start index. */
