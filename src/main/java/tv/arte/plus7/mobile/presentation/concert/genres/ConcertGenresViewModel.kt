@@ -223,12 +223,12 @@ class ConcertGenresViewModel(
         ) = teasers?.run {
             EmacTeaserMapper.mapElementsToTeasersDefault(
                 960,
-                emac = null,
-                emacGenre = null,
+                null,
+                null,
                 teasers,
                 model.videoBlocker,
                 model.preferenceFactory.languagePreferences.getLanguage(),
-                itemType = TeaserLayoutType.LANDSCAPE,
+                TeaserLayoutType.LANDSCAPE,
                 model.deviceInfo.isTablet,
                 true
             )
