@@ -15,7 +15,7 @@ class CastPlaybackController(
     private var castingActive = false
     private var listener: CastStateListener? = null
     private var progressTracker: ContextCallbacksHolder? = null
-    private var positionInfo: CastingPositionInfo? = null
+    var positionInfo: CastingPositionInfo? = null
     private var playerView: CastPlayerListener? = null
     var lastSeconds = 0
 

@@ -44,7 +44,7 @@ internal class StartupAndProfileAction(private val target: Any, private val id: 
                 // Unlike the other branches, this one returns the new handler instead of Unit.
                 return DownloadFeedbackHandler(
                     context = fragment.requireContext(),
-                    downloadManager = fragment.arteVideoDownloadManager,
+                    downloadManager = fragment.downloadManager,
                     downloadPreferences = fragment.preferenceFactory.downloadPreferences,
                     networkWatcher = fragment.networkWatcher,
                     callback = fragment,

@@ -21,7 +21,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetricsCalculator
 import app.binding.AppBarBinding
-import contextutils.findActivity
+import utils.findActivity
 import app.ui2.PlayerDetailsListener
 import detailcallbacks.ZoneDispatcher
 import kotlinx.coroutines.launch

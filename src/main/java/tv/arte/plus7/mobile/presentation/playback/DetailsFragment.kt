@@ -95,7 +95,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     }
 
     private val downloadFeedbackHandler: DownloadFeedbackHandler by lazy {
-        DownloadFeedbackHandler(this)
+        app.di.StartupAndProfileAction(this, 4).invoke() as DownloadFeedbackHandler
     }
 
     override fun onDetailsClosed() {

@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
+import app.cast.CastPlaybackController
 import app.program.Zone
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
@@ -54,6 +55,9 @@ abstract class PlaybackCallbacks : Fragment() {
 
     /** Connects to the player service's session; created with the player view. */
     lateinit var mediaControllerManager: MobilePlayerController
+
+    /** Drives the media on the cast device while a cast session is connected. */
+    var castPlaybackController: CastPlaybackController? = null
 
     /** Turns the player fullscreen when the device is rotated; paused while in picture-in-picture. */
     lateinit var fullScreenListener: OrientationEventListener
