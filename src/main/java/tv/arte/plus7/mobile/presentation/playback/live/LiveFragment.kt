@@ -55,9 +55,9 @@ class LiveFragment : HiltPlayerDetailsFragment() {
     override val detailsView: AppBarBinding get() = binding.appbar
 
     override val container: LinearLayout
-        get() = binding.arte.contentView
+        get() = binding.arte.list
 
-    override val overlayContainer: FrameLayout get() = binding.arte.artePlayerFragment
+    override val overlayContainer: FrameLayout get() = binding.arte.frame
 
 
     // Intentionally empty.
@@ -228,7 +228,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
             fragment = this@LiveFragment
             longClickListener = null
         }
-        binding.arte.swipeRefreshLayout.isEnabled = false
+        binding.arte.refreshLayout.isEnabled = false
         super.onViewCreated(view, savedInstanceState)
         viewModel.liveData.observe(viewLifecycleOwner, LiveResource::apply)
     }
