@@ -36,11 +36,11 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                 val model = callbacks.playerViewModel
                 val warningGate = model.warningGate
                 // A missing config or player error counts as no age restriction.
-                val ageRestrictionError = warningGate.configAttributes?.playerError?.isAgeRestrictionError() ?: false
+                val ageRestrictionError = warningGate.configAttributes?.playerError?.isAgeRestrictionError ?: false
                 val action: PlayerViewModel.PlayAction = if (ageRestrictionError) {
                     // On age-restricted content, users without a valid club registration go to
                     // login. Registered users go to age verification.
-                    if (!model.preferenceFactory.getUserPreferences().preferences.getBoolean("club.valid_registration", false)) {
+                    if (!model.preferenceFactory.userPreferences.preferences.getBoolean("club.valid_registration", false)) {
                         PlayerViewModel.PlayAction.Login(
                             warningGate.configAttributes?.playerError?.code?.code
                                 ?: PlayerAPIWarningCode.CODE_UNKNOWN.code
@@ -65,10 +65,10 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                         // The flag is set even if navigation is skipped because no activity or
                         // navigator is available.
                         callbacks.waitingForLogin = true
-                        callbacks.getArteActivity()?.getActivityNavigator()?.openLogin(action.errorCode, true, true)
+                        callbacks.getArteActivity()?.navigator?.openLogin(action.errorCode, true, true)
                     }
                     is PlayerViewModel.PlayAction.AgeVerification -> {
-                        callbacks.getArteActivity()?.getActivityNavigator()?.openAgeVerification()
+                        callbacks.getArteActivity()?.navigator?.openAgeVerification()
                     }
                     is PlayerViewModel.PlayAction.Play -> {
                         // Remote sessions are resumed with false on play and true on stop, and the
