@@ -11,6 +11,11 @@ import tv.arte.plus7.leanback.AppContext;
 import tv.arte.plus7.leanback.ArteTvApplication;
 import tv.arte.plus7.leanback.WatchNextUtils;
 import tv.arte.plus7.leanback.service.TvLauncherReceiver;
+import tv.arte.plus7.leanback.service.TvWorkerFactory;
+import tv.arte.plus7.leanback.service.livetvinput.LiveTvInputRepository;
+import tv.arte.plus7.core.data.repository.emac.EmacRepository;
+import tv.arte.plus7.core.network.emac.EmacBaseUrl;
+import tv.arte.plus7.core.network.emac.EmacRemoteDataSource;
 
 /**
  * The TV app's singleton component, written like Dagger's generated code. The objects both apps
@@ -30,6 +35,10 @@ public final class TvComponentImpl implements TvComponent {
 
     public final Provider<MenuItemsProvider> menuItemsProviderProvider;
 
+    public final Provider<EmacRepository> emacRepositoryProvider;
+
+    public final Provider<TvWorkerFactory> workerFactoryProvider;
+
     /** What the TV screens get beyond the providers here: their view models and what those need. */
     public final TvObjectGraph graph;
 
@@ -40,7 +49,14 @@ public final class TvComponentImpl implements TvComponent {
         this.singletonComponent = new ApplicationComponent2(applicationContextModule);
         this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
         this.menuItemsProviderProvider = DoubleCheck.provider(new SwitchingProvider<MenuItemsProvider>(this, 1));
+        this.emacRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmacRepository>(this, 2));
         this.graph = new TvObjectGraph(this);
+        this.workerFactoryProvider = DoubleCheck.provider(() -> new TvWorkerFactory(
+                emacRepositoryProvider,
+                singletonComponent.preferenceFactoryProvider,
+                () -> graph.get(LiveTvInputRepository.class, type -> null),
+                singletonComponent.dispatcherProviderProvider,
+                singletonComponent.serverTimeProviderProvider));
         this.viewModelFactoryProvider = graph::getViewModelFactory;
     }
 
@@ -49,6 +65,7 @@ public final class TvComponentImpl implements TvComponent {
         app.setPreferenceFactory(singletonComponent.preferenceFactoryProvider.get());
         app.setBuildConfigValuesInjection(singletonComponent.buildConfigValuesProvider.get());
         app.setWatchNextUtils(watchNextUtilsProvider.get());
+        app.setWorkerFactory(workerFactoryProvider.get());
     }
 
     @Override
@@ -87,6 +104,13 @@ public final class TvComponentImpl implements TvComponent {
                             c.singletonComponent.preferenceFactoryProvider.get());
                 case 1:
                     return (T) new MenuItemsProvider();
+                case 2:
+                    return (T) new EmacRepository(new EmacRemoteDataSource(
+                            c.singletonComponent.okHttpClientProvider.get(),
+                            new EmacBaseUrl(
+                                    c.singletonComponent.preferenceFactoryProvider.get(),
+                                    c.singletonComponent.buildConfigValuesProvider.get()).getBaseUrl(),
+                            c.singletonComponent.preferenceFactoryProvider.get()));
                 default:
                     throw new AssertionError(id);
             }

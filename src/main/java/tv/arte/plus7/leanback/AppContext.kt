@@ -1,18 +1,21 @@
 package tv.arte.plus7.leanback
 
 import android.app.Application
+import android.util.Log
+import androidx.work.Configuration
 import app.settings2.BuildConfigValues
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import injection.TvComponent
 import injection.TvComponentImpl
 import injection.TvInjector
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.leanback.service.TvWorkerFactory
 
 /**
  * Base of the TV app's Application: builds the app's component and, before the subclass's
  * onCreate runs on, injects the Application through it.
  */
-abstract class AppContext : Application(), TvInjector {
+abstract class AppContext : Application(), TvInjector, Configuration.Provider {
 
     /**
      * Build facts of the app (version, flavour), injected.
@@ -28,6 +31,21 @@ abstract class AppContext : Application(), TvInjector {
      * The preferences of the app, injected.
      */
     lateinit var preferenceFactory: PreferenceFactory
+
+    /**
+     * Factory of the TV app's workers, handed to WorkManager through [Configuration.Provider].
+     */
+    lateinit var workerFactory: TvWorkerFactory
+
+    /**
+     * WorkManager reads this when it is first used, so workerFactory must already be injected by
+     * then or the lateinit access throws. Only errors are logged.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .setMinimumLoggingLevel(Log.ERROR)
+            .build()
 
     // Set before injection runs, so a repeated onCreate never injects again.
     private var injected = false

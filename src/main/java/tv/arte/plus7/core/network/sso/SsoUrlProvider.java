@@ -13,9 +13,9 @@ public final class SsoUrlProvider {
     public SsoUrlProvider(PreferenceFactory preferenceFactory, BuildConfigValues buildConfigValues) {
         String string;
         // Debug builds may switch to the pre-production or dev SSO.
-        if (buildConfigValues.isDebug() && preferenceFactory.getDebugPreferences().preferences.getBoolean("debug.USE_SSO_PREPROD", false)) {
+        if (buildConfigValues.isDebug() && preferenceFactory.getDebugPreferences().getPreferences().getBoolean("debug.USE_SSO_PREPROD", false)) {
             string = SSOEnvironments.SSO_PREPROD.getUrl();
-        } else if (buildConfigValues.isDebug() && preferenceFactory.getDebugPreferences().preferences.getBoolean("debug.USE_SSO_DEV", false)) {
+        } else if (buildConfigValues.isDebug() && preferenceFactory.getDebugPreferences().getPreferences().getBoolean("debug.USE_SSO_DEV", false)) {
             string = SSOEnvironments.SSO_DEV.getUrl();
         } else {
             string = SSOEnvironments.SSO_PROD.getUrl();

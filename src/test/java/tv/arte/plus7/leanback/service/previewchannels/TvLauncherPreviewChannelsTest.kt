@@ -1,17 +1,9 @@
 package tv.arte.plus7.leanback.service.previewchannels
 
-import android.app.Application
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,18 +15,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LocalServer
-import tv.arte.plus7.core.data.repository.emac.EmacRepository
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.core.network.emac.EmacBaseUrl
-import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
 import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.service.TvLauncherReceiver
 
 /**
  * The launcher asks the TV app to set up its home-screen channels: the receiver publishes the
- * preview channels and the indexing worker fills them from the content API's partner page (the
- * local stand-in server).
+ * preview channels and the indexing worker, built by the TV Application's worker factory, fills them
+ * from the content API's partner page (the local stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
 class TvLauncherPreviewChannelsTest {
@@ -49,18 +38,8 @@ class TvLauncherPreviewChannelsTest {
         System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
         app = RuntimeEnvironment.getApplication() as ArteTvApplication
         provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
-        val preferences = app.preferenceFactory
-        val emacRepository = EmacRepository(
-            EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, app.buildConfigValuesInjection).baseUrl, preferences)
-        )
-        WorkManager.initialize(
-            app,
-            // The periodic work runs at once in this process.
-            Configuration.Builder().setDefaultProcessName(Application.getProcessName()).setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                    ChannelIndexingWorker(appContext, workerParameters, emacRepository, preferences)
-            }).build()
-        )
+        // WorkManager is not initialized here: its first use initializes it from the TV
+        // Application's own configuration, whose worker factory builds the indexing worker.
     }
 
     @After

@@ -3,26 +3,26 @@ package tv.arte.plus7.leanback.presentation.myarte.login
 import android.accounts.AccountManager
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.microsoft.appcenter.crashes.Crashes
-import coroutines.DispatcherProvider
+import app.auth.AuthManager
 import kotlinx.coroutines.withContext
 import language.LanguageUtils
 import logging.Logger
 import outcome.Failure
 import outcome.Outcome
-import sso.SsoAccountManager
 import sso.SsoApi
 import tv.arte.plus7.api.sso.SSOResponseErrorBody
-import tv.arte.plus7.api.sso.SSOTokenContainer
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
+import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.util.safeApiCall
-import tv.arte.plus7.util.userstatus.UserStatusManager
 
 class LoginTvRepository(
     private val ssoAccountManager: SsoAccountManager,
     private val ssoApi: SsoApi,
     private val preferenceFactory: PreferenceFactory,
-    private val userStatusManager: UserStatusManager,
+    private val userStatusManager: AuthManager,
     private val dispatcherProvider: DispatcherProvider
 ) {
 
@@ -108,6 +108,13 @@ class LoginTvRepository(
         }
 
 
+    /**
+     * Set once a code was exchanged for tokens, while the user is fetched and the account added
+     * (the current user-status classes keep no such flag).
+     */
+    var loginInProgress = false
+        private set
+
     private val language: String by lazy { LanguageUtils.getLanguage(preferenceFactory) }
     /**
      * Built once on first use, so a later change to the language preference is not picked up by
@@ -123,13 +130,13 @@ class LoginTvRepository(
         // Any outcome that is neither Success nor Error maps to the generic failure.
         return when (val resultingOutcome = safeApiCall { requestUser(token) }) {
             is Outcome.Success -> {
-                Logger.debug("user is ${resultingOutcome.value}")
+                Logger.debug("user is ${resultingOutcome.data}")
                 // A null items field counts as a failed login, and the status is then still
                 // updated, to SIGNED_OUT.
                 val loginSuccess =
-                    resultingOutcome.value.items?.let { ssoAccountManager.addAccount(it, token) } ?: false
+                    resultingOutcome.data.items?.let { ssoAccountManager.saveTokens(it, token) } ?: false
                 val status = if (loginSuccess) UserStatus.SIGNED_IN else UserStatus.SIGNED_OUT
-                userStatusManager.updateUserStatus(status, 15)
+                userStatusManager.fetchStatus(status, 15)
                 Outcome.Success(loginSuccess)
             }
             is Outcome.Error -> Outcome.Error(resultingOutcome.failure)
@@ -140,9 +147,9 @@ class LoginTvRepository(
     }
 
     suspend fun loginWithCode(code: String): Outcome<Failure, Boolean> {
-        val token = withContext(dispatcherProvider.io()) {
+        val token = withContext(dispatcherProvider.ioDispatcher) {
             // Get Anonymous Token if possible
-            val accountManager = ssoAccountManager.getAccountManager()
+            val accountManager = ssoAccountManager.accountManager
             val accountsByType = accountManager.getAccountsByType("tv.arte.plus7")
             // Any failure while fetching the anonymous token is sent to crash tracking and the
             // login goes on with a null anonymous token instead of aborting.
@@ -177,8 +184,8 @@ class LoginTvRepository(
                 Logger.debug("token received")
                 // Login is marked in progress only once the access token has arrived, before the
                 // user is fetched.
-                userStatusManager.setLoginInProgress(true)
-                getUserAndAddAccount(resultingOutcome.value)
+                loginInProgress = true
+                getUserAndAddAccount(resultingOutcome.data)
             }
             is Outcome.Error -> {
                 Logger.error(resultingOutcome.failure.toString())

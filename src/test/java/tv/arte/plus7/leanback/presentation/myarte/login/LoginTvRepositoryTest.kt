@@ -1,0 +1,115 @@
+package tv.arte.plus7.leanback.presentation.myarte.login
+
+import android.accounts.AccountManager
+import app.auth.AuthManager
+import app.settings2.BuildConfigValues
+import com.fasterxml.jackson.databind.ObjectMapper
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import app.di.ApplicationComponent2
+import outcome.Failure
+import outcome.Outcome
+import sso.SsoApi
+import standin.LocalServer
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
+
+/**
+ * TV sign-in: the code the phone shows is exchanged at the sign-in stand-in for the user's tokens,
+ * the user is fetched from the account API and stored as the device's account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlayableTestApplication::class)
+class LoginTvRepositoryTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var ssoAccountManager: SsoAccountManager
+    private lateinit var repository: LoginTvRepository
+    private val statuses = mutableListOf<Pair<UserStatus, Long>>()
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        val component = ApplicationComponent2(ApplicationContextModule(app))
+        val preferences = component.preferenceFactoryProvider.get()
+        val buildConfig = BuildConfigValues(app)
+        val noPush = Proxy.newProxyInstance(AirshipSDK::class.java.classLoader, arrayOf(AirshipSDK::class.java)) { _, m, _ ->
+            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as AirshipSDK
+        ssoAccountManager = SsoAccountManager(app, AccountManager.get(app), preferences, noPush, buildConfig)
+        // The user-status manager only records the statuses it is asked to take.
+        val authManager = Proxy.newProxyInstance(AuthManager::class.java.classLoader, arrayOf(AuthManager::class.java)) { _, m, args ->
+            if (m.name == "fetchStatus") statuses += (args[0] as UserStatus) to (args[1] as Long)
+            null
+        } as AuthManager
+        val dispatchers = object : DispatcherProvider {
+            override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+            override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+            override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+        }
+        repository = LoginTvRepository(
+            ssoAccountManager, SsoApi(OkHttpClient(), preferences, buildConfig), preferences, authManager, dispatchers,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    /** The code the phone of the signed-in user shows for the TV. */
+    private fun codeShownOnThePhone(): String {
+        val client = OkHttpClient()
+        val mapper = ObjectMapper()
+        val token = client.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
+        return client.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/code").header("Authorization", "Bearer $token").build()
+        ).execute().use { mapper.readTree(it.body!!.string())["code"].asText() }
+    }
+
+    @Test
+    fun theCodeSignsTheUserInOnceAndOnlyOnce() = runBlocking {
+        val code = codeShownOnThePhone()
+        assertEquals(8, code.length)
+
+        assertEquals(Outcome.Success(true), repository.loginWithCode(code))
+        assertTrue(repository.loginInProgress)
+        assertEquals("alex@example.com", ssoAccountManager.findAccount(withToken = false)?.name)
+        assertTrue(ssoAccountManager.getAccessToken()!!.startsWith("at-"))
+        assertEquals(listOf(UserStatus.SIGNED_IN to 15L), statuses)
+
+        // A code is good for one exchange: the second one is refused with the sign-in's error.
+        val again = repository.loginWithCode(code)
+        val failure = (again as Outcome.Error).failure as Failure.HttpError
+        assertEquals(400, failure.code)
+        assertEquals(1, statuses.size)
+    }
+}
