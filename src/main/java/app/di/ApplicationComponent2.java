@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.room.Room;
 
 import app.installer.InstallerProvider;
+import app.shorts.ShortsDaoHolder;
 import app.settings2.BuildConfigValues;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -40,6 +41,7 @@ import tv.arte.plus7.core.database.dao.LastViewedDao;
 import tv.arte.plus7.core.database.dao.ShortsBookmarksDao;
 import tv.arte.plus7.core.database.dao.ShortsDao;
 import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider;
+import tv.arte.plus7.core.data.util.DatabaseCleaner;
 import tv.arte.plus7.core.database.dao.SstRequestDao;
 import tv.arte.plus7.core.model.environmenttypes.EmacEnvironments;
 import tv.arte.plus7.core.model.environmenttypes.PlayerEnvironments;
@@ -100,6 +102,8 @@ public final class ApplicationComponent2 {
     public final Provider<EmacDataFacade> emacDataFacadeProvider;
     public final Provider<PagesProvider> pagesProviderProvider;
     public final Provider<DeeplinkResolver> deeplinkResolverProvider;
+    public final Provider<ShortsDaoHolder> shortsDaoHolderProvider;
+    public final Provider<DatabaseCleaner> databaseCleanerProvider;
 
     public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -131,6 +135,8 @@ public final class ApplicationComponent2 {
         this.emacDataFacadeProvider = DoubleCheck.provider(new SwitchingProvider<EmacDataFacade>(this, 20));
         this.pagesProviderProvider = DoubleCheck.provider(new SwitchingProvider<PagesProvider>(this, 21));
         this.deeplinkResolverProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkResolver>(this, 22));
+        this.shortsDaoHolderProvider = DoubleCheck.provider(new SwitchingProvider<ShortsDaoHolder>(this, 23));
+        this.databaseCleanerProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseCleaner>(this, 24));
     }
 
     /** A new player data source over the one player service on every call. */
@@ -238,6 +244,10 @@ public final class ApplicationComponent2 {
                             c.objectMapperProvider.get());
                 case 22:
                     return (T) new DeeplinkResolver(c.pagesProviderProvider.get());
+                case 23:
+                    return (T) new ShortsDaoHolder(c.shortsDaoProvider.get());
+                case 24:
+                    return (T) new DatabaseCleaner(c.arteDatabaseProvider.get());
                 default:
                     throw new AssertionError(id);
             }
