@@ -1,14 +1,18 @@
 package di
 
 import androidx.lifecycle.SavedStateHandle
-import caching.CachedProviders
+import dagger.internal.SingleCheck
 import app.callbacks2.ContextCallbacksHolder
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider as InstanceProvider
 import app.di.ApplicationComponent2
+import app.di.BaseFeature
+import app.di.ComponentImpl
+import androidx.lifecycle.ViewModel
+import dagger.internal.LazyClassKeyMap
 import app.di.InjectableApplication
 import app.preview.PreviewData
-import provision.ProvisionChecks
+import dagger.internal.Preconditions
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.data.repository.ssoaccount.SilentReLoginUseCase
@@ -71,7 +75,7 @@ import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
  */
 public class ViewModelFactory(
   public val appComponent: ApplicationComponent2,
-  retainedComponent: RetainedComponent,
+  retainedComponent: ComponentImpl,
   public val savedStateOwner: SavedStateHandle,
 ) : BaseFeature() {
   public val ageVerificationViewModelProvider: SwitchingProvider<Any> =
@@ -125,10 +129,11 @@ public class ViewModelFactory(
    * be unique: ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key. 22
    * is only a sizing hint and must be raised alongside any new entry to stay accurate.
    */
-  public override fun viewModelProviders(): ImmutableMap<String, Any> {
+  @Suppress("UNCHECKED_CAST")
+  public override fun getHiltViewModelMap(): Map<Class<*>, InstanceProvider<ViewModel>> {
     // The expected size matches the 22 providers with ids 0 to 21. Ids 22 to 29 are the zone
-    // factories, which go in the other map.
-    return ImmutableMap.builderWithExpectedSize<String, Any>(22)
+    // factories, which go in the other map. The class names become lazily loaded class keys.
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(22)
       .put("tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationViewModel",
           ageVerificationViewModelProvider)
       .put(
@@ -187,7 +192,7 @@ public class ViewModelFactory(
         "tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel",
         videoDebugViewModelProvider
       )
-      .build()
+      .build()) as Map<Class<*>, InstanceProvider<ViewModel>>
   }
 
   /**
@@ -196,8 +201,8 @@ public class ViewModelFactory(
    * qualified name of the view model class the factory builds, so renaming or moving that class
    * means updating the string too.
    */
-  public override fun zoneViewModelProviders(): ImmutableMap<String, Any> {
-    return ImmutableMap.builderWithExpectedSize<String, Any>(8)
+  public override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(8)
       .put("tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridViewModel",
           collectionGridViewModelFactoryProvider.get())
       .put("tv.arte.plus7.mobile.presentation.compose.zone.eventzone.EventZoneViewModel",
@@ -216,7 +221,7 @@ public class ViewModelFactory(
           myArteGridViewModelFactoryProvider.get())
       .put("tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel",
           shortsViewModelFactoryProvider.get())
-      .build()
+      .build())
   }
 
   /**
@@ -269,9 +274,9 @@ public class ViewModelFactory(
           // The application context is cast to InjectableApplication, which throws
           // ClassCastException if the context is any other type. The cast happens before any view
           // model is built, so a failure leaves nothing half constructed.
-          val application = this@SwitchingProvider.`factory`.appComponent.applicationContextModule
-              .applicationContext as InjectableApplication
-          ProvisionChecks.checkProvided(application)
+          val application = this@SwitchingProvider.`factory`.appComponent.contextProvider
+              .get() as InjectableApplication
+          Preconditions.checkNotNullFromProvides(application)
           return CollectionDetailViewModel(
               this@SwitchingProvider.appComponent.favouriteManagerProvider.get(),
               this@SwitchingProvider.appComponent.myArteRepositoryProvider.get(),
@@ -440,9 +445,9 @@ public class ViewModelFactory(
         15 ->  {
           // ProfileViewModel receives the InjectableApplication directly as its first argument, so
           // the cast must succeed before any other dependency is fetched.
-          val application = this@SwitchingProvider.appComponent.applicationContextModule
-              .applicationContext as InjectableApplication
-          ProvisionChecks.checkProvided(application)
+          val application = this@SwitchingProvider.appComponent.contextProvider
+              .get() as InjectableApplication
+          Preconditions.checkNotNullFromProvides(application)
           // The provision check runs after the cast and before the constructor, so the view model
           // only ever receives an application that has passed it.
           return ProfileViewModel(application,
@@ -475,9 +480,9 @@ public class ViewModelFactory(
           val trackingRepository =
               this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get()
           val companion = ShareImageSaver.Companion
-          val application = this@SwitchingProvider.`factory`.appComponent.applicationContextModule
-              .applicationContext as InjectableApplication
-          ProvisionChecks.checkProvided(application)
+          val application = this@SwitchingProvider.`factory`.appComponent.contextProvider
+              .get() as InjectableApplication
+          Preconditions.checkNotNullFromProvides(application)
           // ShareImageSaver is built fresh for each share dialog view model, with the application
           // cast just above. The saved state handle is the one shared across this factory.
           return ShareDialogViewModel(trackingRepository,
@@ -501,9 +506,9 @@ public class ViewModelFactory(
               this@SwitchingProvider.appComponent.playerRepositoryMobileProvider.get()
           // The application context must be an InjectableApplication, or the cast throws
           // ClassCastException before TvGuideViewModelMobile is created.
-          val application = this@SwitchingProvider.appComponent.applicationContextModule
-              .applicationContext as InjectableApplication
-          ProvisionChecks.checkProvided(application)
+          val application = this@SwitchingProvider.appComponent.contextProvider
+              .get() as InjectableApplication
+          Preconditions.checkNotNullFromProvides(application)
           return TvGuideViewModelMobile(emacDataFacade,
               preferenceFactory,
               serverTimeProvider,
@@ -520,9 +525,9 @@ public class ViewModelFactory(
         }
         21 ->  {
           val preferenceFactory = this@SwitchingProvider.appComponent.preferenceFactoryProvider.get()
-          val application = this@SwitchingProvider.`factory`.appComponent.applicationContextModule
-              .applicationContext as InjectableApplication
-          ProvisionChecks.checkProvided(application)
+          val application = this@SwitchingProvider.`factory`.appComponent.contextProvider
+              .get() as InjectableApplication
+          Preconditions.checkNotNullFromProvides(application)
           // VideoDebugDependencies bundles the application with a dispatcher provider. The
           // preference factory is fetched first, so it is obtained even if the cast that follows
           // fails.
@@ -629,9 +634,9 @@ public class ViewModelFactory(
             ): HomeViewModelMobile {
               // The cast and provision check run on every create() call, not once per factory. A
               // wrong application type therefore fails only when a home view model is requested.
-              val application = this@SwitchingProvider.appComponent.applicationContextModule
-                  .applicationContext as InjectableApplication
-              ProvisionChecks.checkProvided(application)
+              val application = this@SwitchingProvider.appComponent.contextProvider
+                  .get() as InjectableApplication
+              Preconditions.checkNotNullFromProvides(application)
               // pageCode, pageTitle, showTopTeaser and previewData come from the caller.
               // previewData may be null and is passed on as is. Each call also builds a new
               // pagination object, a new GetMyShortsUseCase and a new player repository.
@@ -765,28 +770,28 @@ public class ViewModelFactory(
    * BaseFeature initializer. If it did, the first .get() would throw a NullPointerException.
    */
   public val collectionGridViewModelFactoryProvider: InstanceProvider<CollectionGridViewModel.Factory> =
-      CachedProviders.of(SwitchingProvider<CollectionGridViewModel.Factory>(appComponent, this, 22))
+      SingleCheck.provider(SwitchingProvider<CollectionGridViewModel.Factory>(appComponent, this, 22))
 
   public val eventZoneViewModelFactoryProvider: InstanceProvider<EventZoneViewModel.EventZoneViewModelFactory> =
-      CachedProviders.of(SwitchingProvider<EventZoneViewModel.EventZoneViewModelFactory>(appComponent, this, 23))
+      SingleCheck.provider(SwitchingProvider<EventZoneViewModel.EventZoneViewModelFactory>(appComponent, this, 23))
 
   public val gridViewModelFactoryProvider: InstanceProvider<GridViewModel.Factory> =
-      CachedProviders.of(SwitchingProvider<GridViewModel.Factory>(appComponent, this, 24))
+      SingleCheck.provider(SwitchingProvider<GridViewModel.Factory>(appComponent, this, 24))
 
   public val gridZoneViewModelFactoryProvider: InstanceProvider<GridZoneViewModel.GridZoneViewModelFactory> =
-      CachedProviders.of(SwitchingProvider<GridZoneViewModel.GridZoneViewModelFactory>(appComponent, this, 25))
+      SingleCheck.provider(SwitchingProvider<GridZoneViewModel.GridZoneViewModelFactory>(appComponent, this, 25))
 
   public val homeViewModelMobileFactoryProvider: InstanceProvider<HomeViewModelMobile.Factory> =
-      CachedProviders.of(SwitchingProvider<HomeViewModelMobile.Factory>(appComponent, this, 26))
+      SingleCheck.provider(SwitchingProvider<HomeViewModelMobile.Factory>(appComponent, this, 26))
 
   public
       val horizontalPagingZoneViewModelFactoryProvider: InstanceProvider<HorizontalPagingZoneViewModel.HorizontalPagingZoneViewModelFactory> =
-      CachedProviders.of(SwitchingProvider<HorizontalPagingZoneViewModel.HorizontalPagingZoneViewModelFactory>(appComponent,
+      SingleCheck.provider(SwitchingProvider<HorizontalPagingZoneViewModel.HorizontalPagingZoneViewModelFactory>(appComponent,
       this, 27))
 
   public val myArteGridViewModelFactoryProvider: InstanceProvider<MyArteGridViewModel.ViewModelFactory> =
-      CachedProviders.of(SwitchingProvider<MyArteGridViewModel.ViewModelFactory>(appComponent, this, 28))
+      SingleCheck.provider(SwitchingProvider<MyArteGridViewModel.ViewModelFactory>(appComponent, this, 28))
 
   public val shortsViewModelFactoryProvider: InstanceProvider<ShortsViewModel.Factory> =
-      CachedProviders.of(SwitchingProvider<ShortsViewModel.Factory>(appComponent, this, 29))
+      SingleCheck.provider(SwitchingProvider<ShortsViewModel.Factory>(appComponent, this, 29))
 }
