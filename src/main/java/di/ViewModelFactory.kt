@@ -544,16 +544,17 @@ public class ViewModelFactory(
               val type = GridType.MOST_VIEWED
               val model = CollectionGridViewModel(
                   this@SwitchingProvider.appComponent.deviceInfoProvider.get(),
+                  s,
                   this@SwitchingProvider.appComponent.emacDataFacadeProvider.get(),
                   this@SwitchingProvider.appComponent.dispatcherProviderProvider.get(),
                   this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get(),
                   this@SwitchingProvider.appComponent.videoBlockerProvider.get(),
                   this@SwitchingProvider.appComponent.preferenceFactoryProvider.get())
-              // firstPageZoneModel is assigned before loadData(true) runs, so the load starts with
-              // the zone model passed to create() already in place. Swapping these two lines would
-              // start the load before the model is set.
+              // firstPageZoneModel is assigned before the load (a connection) runs, so the load starts
+              // with the zone model passed to create() already in place. Swapping these two lines
+              // would start the load before the model is set.
               model.firstPageZoneModel = s
-              model.loadData(true)
+              model.onConnectionChanged(true)
               return model
             }
           } as T
@@ -587,7 +588,7 @@ public class ViewModelFactory(
           // mapping below.
           return object : GridViewModel.Factory {
             public override
-                fun create(zoneTrackingData: ZoneTrackingData, url: String, gridCode: String): GridViewModel {
+                fun create(zoneTrackingData: ZoneTrackingData?, url: String, gridCode: String?): GridViewModel {
               return GridViewModel(
                   this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get(),
                   PaginatedItemsUseCase(this@SwitchingProvider.`factory`.appComponent.emacDataFacadeProvider.get(),
