@@ -19,7 +19,8 @@ abstract class UiStateViewModel : ViewModel() {
      * update made here.
      */
     val uiState: MutableLiveData<AgeVerificationState> = mutableUiState
-    protected var trackingStats: Stats? = null
+    var trackingStats: Stats? = null
+        protected set
 
     val navigationEventQueue = SingleLiveEvent<NavigationObject>()
     val navigationEvents: SingleLiveEvent<NavigationObject> = navigationEventQueue

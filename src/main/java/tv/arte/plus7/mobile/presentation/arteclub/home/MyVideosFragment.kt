@@ -63,7 +63,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
      * Read on every call, so the index follows login changes. The logged-in and guest indices
      * differ.
      */
-    override fun tabIndex(): Int = if (preferenceFactory.get().isLoggedIn)  TabBarNavigation.MY_VIDEOS.loggedInIndex else  TabBarNavigation.MY_VIDEOS.guestIndex
+    override fun tabIndex(): Int = if (preferenceFactory.get().isLoggedIn)  TabBarNavigation.MY_VIDEOS.index else  TabBarNavigation.MY_VIDEOS.alternativeIndex
 
     override fun onTabAction(action: TrackingAction?) {
         viewModel.serverSideTrackingRepository.track(
@@ -118,7 +118,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentMyvideosBinding.inflate(inflater, container, false)
-        setupToolbar(binding.appBar.toolbarContainer.toolbar, this@MyVideosFragment.getString(R.string.app_favorites), false)
+        setupToolbar(binding.appBar.toolbarBinding.toolbar, this@MyVideosFragment.getString(R.string.app_favorites), false)
         return binding.root
     }
     override fun getScreenName(): String = title
