@@ -39,7 +39,9 @@ class TvLauncherPreviewChannelsTest {
         app = RuntimeEnvironment.getApplication() as ArteTvApplication
         provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
         // WorkManager is not initialized here: its first use initializes it from the TV
-        // Application's own configuration, whose worker factory builds the indexing worker.
+        // Application's own configuration, whose worker factory builds the indexing worker. It
+        // runs work only in the app's default process, which a device names after the package.
+        app.applicationInfo.processName = app.packageName
     }
 
     @After
