@@ -91,7 +91,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     }
 
     override fun onDownloadEnabled() {
-        getDetailsContentView().enableDownload()
+        detailsContentView.enableDownload()
     }
 
     private val downloadFeedbackHandler: DownloadFeedbackHandler by lazy {

@@ -11,7 +11,7 @@ public final class PlayerTypeArguments {
     /**
      * Returns null when the key is missing or does not hold a PlayerType.
      */
-    public static Serializable getPlayerType(Bundle bundle) {
+    public static PlayerType getPlayerType(Bundle bundle) {
         return bundle.getSerializable("EXTRA_DETAILS_PLAYER_TYPE", PlayerType.class);
     }
 }

@@ -70,6 +70,12 @@ class LiveViewModelMobile @Inject constructor(
     @JvmField
     var liveTicker: Runnable? = null
 
+    /** Set when another program is picked while one is playing. */
+    var switchingProgram = false
+
+    /** Set once a program was picked from the illico slider. */
+    var illicoSelected = false
+
     override suspend fun clearPending() {
         // No-op
     }
