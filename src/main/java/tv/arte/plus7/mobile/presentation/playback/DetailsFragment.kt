@@ -91,11 +91,11 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     }
 
     override fun onDownloadEnabled() {
-        getDetailsContentView().enableDownload()
+        detailsContentView.enableDownload()
     }
 
     private val downloadFeedbackHandler: DownloadFeedbackHandler by lazy {
-        DownloadFeedbackHandler(this)
+        app.di.StartupAndProfileAction(this, 4).invoke() as DownloadFeedbackHandler
     }
 
     override fun onDetailsClosed() {
