@@ -27,8 +27,10 @@ import tv.arte.plus7.mobile.presentation.home.ZoneSelectionFragment
 import tv.arte.plus7.mobile.presentation.home.adapter.ZonesAdapter
 import app.program.Zone
 import app.review.ReviewPrompt
-import airship.AirshipEvent
-import tracking.TrackingAction
+import sstmodel.SSTTabEvent
+import tab.TabInfo
+import tabs.TabAction
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tracking.ZoneTrackingData
 
 @AndroidEntryPoint
@@ -48,27 +50,27 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
 
     override fun initViews() {
         // Assigned before super.initViews() so the base setup sees this fragment's refresh layout.
-        refreshLayout = binding.content.refreshLayout
+        swipeRefreshLayout = binding.content.refreshLayout
         super.initViews()
     }
     override fun onVisible() {
-        airshipSDK.requestParam(
-            preferenceFactory.get().get().requestParam,
-            AirshipEvent.ActionCallback(tabIndex())
+        airshipSDK.trackEnabledTab(
+            preferenceFactory.languagePreferences.getLanguage().requestParam,
+            TabInfo(tabIndex(), currentNavigation().deepLinkName)
         )
     }
 
     override fun currentNavigation(): TabBarNavigation = navigation
     /**
-     * Read on every call, so the index follows login changes. The logged-in and guest indices
-     * differ.
+     * Read on every call, so the index follows language changes. The Europe bar puts the tab at
+     * another index.
      */
-    override fun tabIndex(): Int = if (preferenceFactory.get().isLoggedIn)  TabBarNavigation.MY_VIDEOS.index else  TabBarNavigation.MY_VIDEOS.alternativeIndex
+    override fun tabIndex(): Int = if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage()))  TabBarNavigation.MY_VIDEOS.alternativeIndex else  TabBarNavigation.MY_VIDEOS.index
 
-    override fun onTabAction(action: TrackingAction?) {
-        viewModel.serverSideTrackingRepository.track(
-            statistics = viewModel.trackingStats,
-            obj = action
+    override fun onTabAction(tab: TabAction) {
+        viewModel.serverSideTrackingRepository.trackTabEvent(
+            stats = viewModel.trackingStats,
+            tabEvent = SSTTabEvent(currentNavigation().deepLinkName, tabIndex())
         )
     }
 
@@ -83,10 +85,11 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
     }
 
     override fun onClipClicked(youTubeId: String?, data: ZoneTrackingData?) {
-        navigation()?.let {
+        arteController?.let {
             it.openGrid(
                 GridType.DEFAULT,
-                id = youTubeId,
+                false,
+                firstPageUrl = youTubeId ?: return,
                 stats = viewModel.trackingStats,
                 zoneTrackingData = data
             )
@@ -103,13 +106,13 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
                 arrayListOf<String>().apply {
                     // Null titles become empty strings, so the list keeps one entry per teaser and
                     // stays aligned with currentPosition.
-                    addAll(zone.ralsaNo.map { teaser -> teaser.title ?: "" })
+                    addAll(zone.ralsaNo.orEmpty().map { teaser -> teaser.title ?: "" })
                 },
             )
         }
     }
     override fun onZoneLoadMore(zone: Zone) {
-        val deeplink = zone.partnerLink?.deeplink
+        val deeplink = zone.link?.deeplink
         // The next-page load is handed to the deeplink handler as a lambda, which decides whether
         // it runs. A zone without a partner link passes a null deeplink.
         viewModel.deeplinkHandler.handle(deeplink) { viewModel.loadNextPage(zone) }
@@ -136,7 +139,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
         // first.
         if (activity != null && ReviewPrompt.isEnabled) {
             val hostActivity = requireActivity()
-            if (ReviewPrompt.areConditionsMet(hostActivity)) {
+            if (ReviewPrompt.shouldAskForReview(hostActivity)) {
                 if (ReviewPrompt.isEnabled) {
                     Toast.makeText(hostActivity, "All conditions met - App review can be requested.", Toast.LENGTH_LONG).show()
                 }
@@ -153,7 +156,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
 
         // A consent change can affect every row, so the whole list is redrawn.
         viewModel.vsConsent.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        viewModel.deeplinkPressed.observe(viewLifecycleOwner) { deeplink -> navigation()?.openDeeplink(deeplink) }
+        viewModel.deeplinkPressed.observe(viewLifecycleOwner) { deeplink -> arteController?.openDeeplink(deeplink) }
         viewModel.refreshHandler.refresh.observe(viewLifecycleOwner) { onRefreshChanged(it) }
 
         adapter = ZonesAdapter(
