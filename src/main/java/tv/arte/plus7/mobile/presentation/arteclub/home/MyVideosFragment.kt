@@ -101,7 +101,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
             ZoneSelectionFragment.show(
                 fm,
                 zone.title,
-                zone.codeString,
+                zone.showSliderIndicator,
                 currentPosition,
                 arrayListOf<String>().apply {
                     // Null titles become empty strings, so the list keeps one entry per teaser and
@@ -140,7 +140,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
         if (activity != null && ReviewPrompt.isEnabled) {
             val hostActivity = requireActivity()
             if (ReviewPrompt.shouldAskForReview(hostActivity)) {
-                if (ReviewPrompt.isEnabled) {
+                if (ReviewPrompt.debugMode) {
                     Toast.makeText(hostActivity, "All conditions met - App review can be requested.", Toast.LENGTH_LONG).show()
                 }
                 val reviewManager = ReviewManagerFactory.create(hostActivity)
@@ -148,7 +148,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
                 // succeeded, and a failed request is dropped without notice.
                 reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        reviewManager.launchReviewFlow(hostActivity, task.result)
+                        reviewManager.launchReviewFlow(hostActivity, task.result!!)
                     }
                 }
             }

@@ -6,7 +6,7 @@ class MyVideosResultHandler(
     private val myVideosFragment: MyVideosFragment,
 ) : (AgeVerificationState?) -> Unit {
     override operator fun invoke(p1: AgeVerificationState?) {
-        // A null state throws NullPointerException here instead of reaching updateState.
-        myVideosFragment.updateState(p1!!)
+        // A null state throws NullPointerException here instead of reaching renderState.
+        myVideosFragment.renderState(p1!!)
     }
 }
