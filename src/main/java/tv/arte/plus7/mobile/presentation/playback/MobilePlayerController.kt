@@ -136,7 +136,7 @@ class MobilePlayerController(
         if (mediaItem == null && reason == 3) {
             return
         }
-        trackingListener?.sendTracking(SSTAction.VIDEO_STARTED, createTrackingData())
+        trackingListener?.trackAction(SSTAction.VIDEO_STARTED, createTrackingData())
     }
 
     override fun onPlaybackStateChanged(state: Int) {

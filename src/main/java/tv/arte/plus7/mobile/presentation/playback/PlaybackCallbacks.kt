@@ -13,6 +13,8 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import app.cast.CastPlaybackController
 import app.program.Zone
+import sst.model.FrontendContextPlayer
+import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import tv.arte.plus7.core.common.network.NetworkStatus
@@ -177,6 +179,16 @@ abstract class PlaybackCallbacks : Fragment() {
     }
 
     open fun onExtraHook() {}
+
+    /** The media reached its end: the view model shows the end state. */
+    fun onPlaybackEnded() {
+        playerViewModel.finishPlayback()
+    }
+
+    /** Reports a playback action (start, pause, stop, ...) to the server-side tracking. */
+    fun trackAction(action: SSTAction, frontendContextPlayer: FrontendContextPlayer) {
+        playerViewModel.serverSideTrackingRepository.trackPlayback(action, frontendContextPlayer, null)
+    }
 
     internal class BackPressCallback(
         private val playbackCallbacks: PlaybackCallbacks
