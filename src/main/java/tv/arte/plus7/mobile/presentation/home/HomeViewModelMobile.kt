@@ -127,8 +127,8 @@ class HomeViewModelMobile @AssistedInject constructor(
         nextPageUrl: String,
         zonePosition: Int,
         useSquareTeaser: Boolean,
-        displayOptions: EmacDisplayOptions,
-        zoneTrackingData: ZoneTrackingData,
+        displayOptions: EmacDisplayOptions?,
+        zoneTrackingData: ZoneTrackingData?,
         lastItemIndex: Int?
     ) {
         // Only zones without an authenticated content id are paginated here
