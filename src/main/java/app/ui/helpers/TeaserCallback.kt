@@ -49,11 +49,11 @@ class TeaserCallback(private val kind: Int,
                 val factory = value as HorizontalPagingZoneViewModel.HorizontalPagingZoneViewModelFactory
                 val zoneData = first as ZoneData.HorizontalPagingZoneData
                 val stats = second as Stats
-                return factory.createViewModel(defaultUrl = zoneData.contentUrl,
-                    zoneTrackingData = zoneData.zoneTrackingData,
-                    parentStats = stats,
+                return factory.createViewModel(esiUrl = zoneData.contentUrl,
+                    zoneSource = zoneData.zoneTrackingData,
+                    stats = stats,
                     itemType = zoneData.itemType,
-                    loadId = zoneData.loadId)
+                    initialPage = zoneData.loadId)
             }
         }
         return Unit
