@@ -36,7 +36,7 @@ import tracking.ZoneTrackingData
 @AndroidEntryPoint
 class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
 
-    private var binding by autoCleared<FragmentMyvideosBinding>()
+    internal var binding by autoCleared<FragmentMyvideosBinding>()
     private val viewModel: MyVideosViewModel by viewModels()
     private var adapter by autoCleared<ZonesAdapter>()
     private val loadMoreListener = { zone: Zone -> onZoneLoadMore(zone) }

@@ -28,8 +28,8 @@ class OfflineVideosViewModel(
     override fun onConnectionChanged(connected: Boolean) {
         // Runs on every connection change, whether connected or not; the list then mirrors the
         // teasers of the repository's downloads.
-        offlineVideoList.addSource(repository.getDownloads()) {
-            offlineVideoList.value = it.teasers
+        offlineVideoList.addSource(repository.getDownloads(Int.MAX_VALUE, false)) {
+            offlineVideoList.value = it.downloads.map(DownloadTeaserMapper(arteVideoDownloadManager))
         }
     }
 
@@ -48,7 +48,7 @@ class OfflineVideosViewModel(
             // True when the programme is still available after its full duration from now
             val isAvailable =
                 teaser.endTime > serverTimeProvider.currentDate()
-                    .toMilliseconds() + TimeUnit.SECONDS.toMillis(teaser.durationInSeconds)
+                    .toMilliseconds() + TimeUnit.SECONDS.toMillis(teaser.durationInSeconds.toLong())
 
 
             // Nothing is reported when the host is null. For availability, a 3600 s programme adds
