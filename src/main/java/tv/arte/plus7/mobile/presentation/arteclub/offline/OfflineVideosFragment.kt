@@ -97,7 +97,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
         val binding =
             FragmentOfflineVideosBinding.inflate(inflater, container, false)
 
-        binding.appbar.toolbar.toolbar.apply {
+        binding.appbar.toolbarBinding.toolbar.apply {
             title = getString(R.string.arte_club_my_offline_videos_title)
             (requireActivity() as? AppCompatActivity)?.run {
                 // The toolbar becomes the action bar only when the host is an AppCompatActivity.
