@@ -27,7 +27,7 @@ public class OfflineDialogClickListener(
                 offlineFragment.activity?.invalidateOptionsMenu()
                 offlineFragment.updateViewVisibility(8, false, true, 0, 8)
                 val model = offlineFragment.viewModel
-                val adapter = offlineFragment.binding.content.recyclerView.adapter
+                val adapter = offlineFragment.binding.refreshList.list.adapter
                 // When the list adapter is not a TeaserAdapter, nothing is deleted.
                 val teaserAdapter = adapter as? TeaserAdapter
                 val iterable: Iterable<String>?

@@ -46,7 +46,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
     override val toolbarActionType: ToolbarActionType
         get() = ToolbarActionType.OFFLINE_VIDEOS
 
-    private val viewModel by viewModels<OfflineVideosViewModel>()
+    internal val viewModel by viewModels<OfflineVideosViewModel>()
 
     private var hasOfflineVideos = false
 
@@ -55,7 +55,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
 
     @Inject
     lateinit var networkWatcher: NetworkWatcher
-    private var binding by autoCleared<FragmentOfflineVideosBinding>()
+    internal var binding by autoCleared<FragmentOfflineVideosBinding>()
     private var adapter by autoCleared<RalsaNoAdapter>()
     private var downloadActionsDelegate by autoCleared<DownloadActionsDelegate>()
 
@@ -167,7 +167,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
         return true
     }
 
-    private fun toggleEditMode() {
+    internal fun toggleEditMode() {
         isEditMode = !isEditMode
         (binding.refreshList.list.adapter as? RalsaNoAdapter)?.apply {
             showSelection = isEditMode
