@@ -37,3 +37,10 @@ fun hideKeyboard(context: ContentStateFragment) {
         inputMethodManager.hideSoftInputFromWindow(this.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
+
+/** Runs [action] on back presses while the fragment's view exists, instead of the default back handling. */
+fun Fragment.doOnBackPressed(action: () -> Unit) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : androidx.activity.OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = action()
+    })
+}

@@ -207,7 +207,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
             }
         }
 
-        doOnBackPressed { navigation()?.navigateBack() }
+        doOnBackPressed { arteController?.navigateBack() }
     }
 
 }
