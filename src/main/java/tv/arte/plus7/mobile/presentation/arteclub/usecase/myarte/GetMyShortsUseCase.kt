@@ -9,23 +9,29 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class GetMyShortsUseCase(
-    private val emacRepository: EmacDataFacade,
-    private val myArteRepository: MyArteRepository,
-    private val preferenceFactory: PreferenceFactory,
-    private val videoBlocker: VideoBlocker,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val emacRepository: EmacDataFacade,
+    internal val myArteRepository: MyArteRepository,
+    internal val preferenceFactory: PreferenceFactory,
+    internal val videoBlocker: VideoBlocker,
+    internal val dispatcherProvider: DispatcherProvider,
 ) {
 
     /**
-     * Switches to the IO dispatcher and returns whatever shortsBlock yields for this use case and
-     * the given paging and tracking arguments.
+     * Switches to the IO dispatcher and returns whatever the shorts fetch yields for this use case
+     * and the given paging and tracking arguments.
      */
     suspend fun fetchShorts(
         zoneTrackingData: ZoneTrackingData,
-        nextPagePath: String,
+        nextPagePath: String?,
         pageSize: Int,
     ) = withContext(dispatcherProvider.ioDispatcher) {
-        shortsBlock(this@GetMyShortsUseCase, nextPagePath, pageSize, zoneTrackingData)
+        tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.fetchShorts(this@GetMyShortsUseCase, zoneTrackingData, nextPagePath, pageSize)
     }
+
+    suspend operator fun invoke(
+        zoneTrackingData: ZoneTrackingData,
+        nextPagePath: String?,
+        pageSize: Int,
+    ) = fetchShorts(zoneTrackingData, nextPagePath, pageSize)
 
 }
