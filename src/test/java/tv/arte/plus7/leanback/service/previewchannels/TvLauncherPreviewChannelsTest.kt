@@ -42,6 +42,10 @@ class TvLauncherPreviewChannelsTest {
         // Application's own configuration, whose worker factory builds the indexing worker. It
         // runs work only in the app's default process, which a device names after the package.
         app.applicationInfo.processName = app.packageName
+        // WorkManager keeps its instance in statics that outlive an earlier test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @After

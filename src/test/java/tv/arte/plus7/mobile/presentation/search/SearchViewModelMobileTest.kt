@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.search
 
 import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
 import android.content.Context
+import app.favourite.ContentState
 import app.favourite.NoResultsState
 import device.DeviceInfo
 import org.junit.After
@@ -42,6 +43,8 @@ class SearchViewModelMobileTest {
         )
         // The screen observes the results; the query reaches the search only while it does.
         viewModel.displayDataLive.observeForever { }
+        // The search home shows before any query.
+        fixture.awaitMain { viewModel.uiState.value == ContentState }
     }
 
     @After

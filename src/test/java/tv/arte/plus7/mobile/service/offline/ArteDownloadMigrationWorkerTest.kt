@@ -125,6 +125,10 @@ class ArteDownloadMigrationWorkerTest {
 
     @Test
     fun migrationIsEnqueuedOnceWhileItWaits() {
+        // WorkManager keeps its instance in statics that outlive an earlier test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         WorkManager.initialize(application, Configuration.Builder().setWorkerFactory(factory).build())
 
         DownloadMigrationScheduler.scheduleMigration(application)
