@@ -409,7 +409,13 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         val page = query["page"]?.toIntOrNull() ?: 1
         val slice = ids.drop((page - 1) * limit).take(limit)
         return Reply(200, mapOf("meta" to mapOf("page" to page, "limit" to limit, "pages" to maxOf(1, (ids.size + limit - 1) / limit), "totalCount" to ids.size),
-            "data" to slice.mapNotNull { id -> (programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) })?.plus(extra(id)) }))
+            "data" to slice.mapNotNull { id -> (programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) })?.let(::accountTeaser)?.plus(extra(id)) }))
+    }
+
+    /** The account API's teaser shape: the kind as its code, whether it is a collection beside it. */
+    private fun accountTeaser(t: Map<String, Any?>): Map<String, Any?> {
+        val kind = t["kind"] as Map<*, *>
+        return t + mapOf("kind" to kind["code"], "isCollection" to kind["isCollection"])
     }
 
     // ---- OIDC sign-in: /oidc/...
