@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.insets.Protection
 import androidx.core.view.insets.ProtectionLayout
 import androidx.core.view.insets.ColorProtection
-import theme.getThemeColor
+import com.google.android.material.color.MaterialColors
 
 public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfig) {
 
@@ -24,7 +24,7 @@ public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfi
             protections.add(
                 ColorProtection(
                     WindowInsetsCompat.Side.TOP,
-                    getThemeColor(protectionLayout, colorConfig.statusBarProtectionColorAttr)
+                    MaterialColors.getColor(protectionLayout, colorConfig.statusBarProtectionColorAttr)
                 )
             )
 
@@ -32,7 +32,7 @@ public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfi
             protections.add(
                 ColorProtection(
                     WindowInsetsCompat.Side.BOTTOM,
-                    getThemeColor(protectionLayout, colorConfig.navigationBarProtectionColorAttr)
+                    MaterialColors.getColor(protectionLayout, colorConfig.navigationBarProtectionColorAttr)
                 )
             )
 
@@ -40,7 +40,10 @@ public class SystemBarsController(val colorConfig: SystemBarProtectionColorConfi
         }
     }
 
-    public class ColorConfigHolder(public val config: SystemBarProtectionColorConfig)
+    public class ColorConfigHolder(public val config: SystemBarProtectionColorConfig) : EdgeToEdgeHandler.Factory {
+        override val handlerParams: SystemBarProtectionColorConfig
+            get() = config
+    }
 
     /**
      * Both attributes default to the theme's colorBackground, so the bar protections match the

@@ -7,8 +7,9 @@ import androidx.annotation.Keep
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
-import com.renbelia.mobile.android.documentcapture.id.domain2.PreloadDocumentResourceUseCaseFactory
+import com.renbelia.mobile.android.documentcapture.id.domain2.DocumentResourcePreloader
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.core.view.FeatureLauncher
 import com.renbelia.mobile.android.yotisdkcore.feature.FeatureLauncherInput
 
@@ -21,7 +22,7 @@ class IdDocumentCaptureLauncher : FeatureLauncher() {
 
     private suspend fun createResource(context: Context): Either<YotiDocsError, IDocumentResourceEntity> =
         coroutineScope {
-            PreloadDocumentResourceUseCaseFactory(context, this)
+            DocumentResourcePreloader(context, this)
                 .preload(featureConfiguration)
                 .invoke()
         }
@@ -39,7 +40,7 @@ class IdDocumentCaptureLauncher : FeatureLauncher() {
     override suspend fun start(
         context: Context, activityLauncher: ActivityResultLauncher<FeatureLauncherInput>,
         disableLaunchAnimation: Boolean
-    ): Either<YotiDocsError, Unit> = if (featureConfiguration.isResourcePreloadRequired) {
+    ): Either<YotiDocsError, Unit> = if ((featureConfiguration as DocumentCaptureConfiguration).isResourcePreloadRequired) {
         // When preload is required, the session starts only after the resource loads; a load error
         // is passed back as Left and nothing is launched.
         when (val either = createResource(context)) {

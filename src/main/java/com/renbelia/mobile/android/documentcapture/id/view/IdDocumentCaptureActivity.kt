@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.documentcapture.id.view
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.documentcapture.id.R
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver

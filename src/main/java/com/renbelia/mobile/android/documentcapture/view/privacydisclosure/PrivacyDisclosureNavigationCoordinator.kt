@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.commons.navigation.NavigationMediator
 import com.renbelia.mobile.android.commonui.WebViewArguments
 import com.renbelia.mobile.android.commonui.extension.navigateTo
 import com.renbelia.mobile.android.documentcapture.R
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class PrivacyDisclosureNavigationCoordinator(
     navigatorMediator: NavigationMediator

@@ -1,0 +1,11 @@
+package com.renbelia.mobile.android.documentcapture.id.component
+
+import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+
+/**
+ * What the ID document capture's screens are injected by, for the session the host started.
+ */
+interface IdDocumentCaptureComponent2 {
+
+    fun inject(activity: IdDocumentCaptureActivity)
+}
