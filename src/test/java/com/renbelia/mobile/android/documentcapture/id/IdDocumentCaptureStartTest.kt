@@ -1,0 +1,132 @@
+package com.renbelia.mobile.android.documentcapture.id
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
+import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
+import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver
+import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
+import com.renbelia.mobile.android.remote.ServiceLocation
+import com.renbelia.mobile.android.yotisdkcore.YotiSdk
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
+import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+
+/**
+ * The ID document capture as the step tracker starts it, against the stand-in: the session's
+ * document step hands its configuration to the capture host, which launches the capture's
+ * activity; the activity's component gives it the start destination of the capture's graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IdDocumentCaptureStartTest {
+
+    private lateinit var server: LocalServer
+    private val http = OkHttpClient()
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServiceLocation.HOST_PROPERTY)
+        server.close()
+    }
+
+    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+
+    /** A signed-in user's age verification session and its token, as the phone app gets them. */
+    private fun createSession(): Pair<String, String> {
+        val accessToken = call(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
+            ).build()
+        ).getString("access_token")
+        val id = call(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
+                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
+        ).getString("id")
+        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
+        return id to token
+    }
+
+    /** The step tracker the SDK starts, once it shows the session's steps. */
+    private fun stepTracker(): StepTrackerActivity {
+        val (id, token) = createSession()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
+        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
+            .setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (tracker.viewModel.viewState.value !is StepTrackerViewModel.ViewState.Steps) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return tracker
+    }
+
+    private fun StepTrackerActivity.documentStep(): DocumentCaptureConfiguration =
+        (viewModel.viewState.value as StepTrackerViewModel.ViewState.Steps).viewData.steps.single()
+            .featureConfiguration as DocumentCaptureConfiguration
+
+    @Test
+    fun theDocumentStepStartsTheCaptureActivityOnTheDocumentSelection() {
+        val tracker = stepTracker()
+        val capture = tracker.documentStep()
+        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
+
+        DocumentCaptureHost.getInstance().start(capture, launcher, true)
+
+        val started = shadowOf(tracker).nextStartedActivityForResult
+        assertEquals(IdDocumentCaptureActivity::class.java.name, started.intent.component!!.className)
+        assertNotEquals(0, started.intent.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        // the activity's component, built by the host for the started step
+        val activity = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, started.intent).get()
+        DocumentCaptureHost.get().initComponent(activity, null).inject(activity)
+        // the stand-in's requirement lets the user choose among three documents
+        assertEquals(R.id.idNavDocumentSelectionFragment, activity.startDestinationResolver.startDestinationId())
+    }
+
+    @Test
+    fun aFixedDocumentStartsOnItsRequirementsOrOnTheScanWhenTheSessionSuppressesThem() {
+        val fixed = stepTracker().documentStep().copy(isResourcePreloadRequired = true)
+        val suppressed = fixed.copy(
+            uiFeatureConfiguration = fixed.uiFeatureConfiguration.copy(
+                suppressedScreens = fixed.uiFeatureConfiguration.suppressedScreens + SuppressibleScreenViewData.REQUIREMENTS
+            )
+        )
+
+        assertEquals(
+            R.id.idNavDocumentRequirementsFragment,
+            IdDocumentStartDestinationResolver(fixed, DocumentStartDestinationResolver(fixed)).startDestinationId()
+        )
+        assertEquals(
+            R.id.id_scan_fragment,
+            IdDocumentStartDestinationResolver(suppressed, DocumentStartDestinationResolver(suppressed)).startDestinationId()
+        )
+    }
+}
