@@ -24,14 +24,14 @@ class DebugActionDispatcher(
      */
     override operator fun invoke(value: Any?): Any {
         when (dispatchKind) {
-            0 -> (owner as DebugPreferences).artePreferences.putBoolean("debug.USE_MOCK_TV_GUIDE", value as Boolean)
+            0 -> (owner as DebugPreferences).preferences.putBoolean("debug.USE_MOCK_TV_GUIDE", value as Boolean)
             1 -> (owner as BaseComposeFragment).deferredValue.value.onResult(value as NetworkStatus)
             2 -> {
                 val fragment = owner as ConcertGuideFragment
                 val binding = fragment.binding
                 val ralsaNo = value as Zone
                 val contextType = TeaserElementType.CONCERT_GUIDE
-                val preferredLanguage = fragment.preferenceFactory.appPreferences.language
+                val preferredLanguage = fragment.preferenceFactory.languagePreferences.getLanguage()
                 val guidesList = binding.guidesList
                 // The adapter is created on the first zone only. Later zones go to the existing
                 // adapter through setZoneAndSubmit instead of replacing it.
@@ -74,22 +74,22 @@ class DebugActionDispatcher(
             3 -> {
                 // Enable only the selected EMAC environment
                 val environment = value as EmacEnvironments
-                val preferences = (owner as SettingsFragment2).preferenceFactory.debugPreferences.artePreferences
+                val preferences = (owner as SettingsFragment2).preferenceFactory.debugPreferences.preferences
                 // Each branch writes all three flags, so exactly one environment stays true. This
                 // matches the reads in DebugCallbackHandler kind 2, where a missing PRODUCTION
                 // flag defaults to true.
                 when (environment) {
-                    EmacEnvironments.DEVELOPMENT -> {
+                    EmacEnvironments.EMAC_DEV -> {
                         preferences.putBoolean("debug.USE_DEV_EMAC", true)
                         preferences.putBoolean("debug.USE_PREPROD_EMAC", false)
                         preferences.putBoolean("debug.USE_PROD_EMAC", false)
                     }
-                    EmacEnvironments.PREPRODUCTION -> {
+                    EmacEnvironments.EMAC_PREPROD -> {
                         preferences.putBoolean("debug.USE_DEV_EMAC", false)
                         preferences.putBoolean("debug.USE_PREPROD_EMAC", true)
                         preferences.putBoolean("debug.USE_PROD_EMAC", false)
                     }
-                    EmacEnvironments.PRODUCTION -> {
+                    EmacEnvironments.EMAC_PROD -> {
                         preferences.putBoolean("debug.USE_DEV_EMAC", false)
                         preferences.putBoolean("debug.USE_PREPROD_EMAC", false)
                         preferences.putBoolean("debug.USE_PROD_EMAC", true)
@@ -97,7 +97,7 @@ class DebugActionDispatcher(
                 }
             }
             else -> {
-                (owner as VideoDebugViewModel).preferenceFactory.debugPreferences.artePreferences
+                (owner as VideoDebugViewModel).preferenceFactory.debugPreferences.preferences
                     .putBoolean("debug.KEY_VIDEO_URL_OVERRIDE_ACTIVE", value as Boolean)
             }
         }

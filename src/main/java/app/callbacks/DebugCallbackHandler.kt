@@ -21,24 +21,24 @@ class DebugCallbackHandler(
      */
     override fun invoke(value: Any?): Any = when (kind) {
         0 -> {
-            (owner as DebugPreferences).artePreferences
+            (owner as DebugPreferences).preferences
                 .putBoolean("debug.USE_MOCK_FOR_CONCERT_EMAC_RESPONSE", value as Boolean)
             Unit
         }
         1 -> {
             (owner as ConcertGuideFragment)
-                .onShowPrivacyBannerChanged(value as AgeVerificationState)
+                .renderState(value as AgeVerificationState)
             Unit
         }
         2 -> {
             // Whether the given EMAC environment is currently enabled
             val environment = value as EmacEnvironments
-            val preferences = (owner as SettingsFragment2).preferenceFactory.debugPreferences.artePreferences
+            val preferences = (owner as SettingsFragment2).preferenceFactory.debugPreferences.preferences
             // When nothing is stored, only PRODUCTION reads as enabled.
             when (environment) {
-                EmacEnvironments.DEVELOPMENT -> preferences.getBoolean("debug.USE_DEV_EMAC", false)
-                EmacEnvironments.PREPRODUCTION -> preferences.getBoolean("debug.USE_PREPROD_EMAC", false)
-                EmacEnvironments.PRODUCTION -> preferences.getBoolean("debug.USE_PROD_EMAC", true)
+                EmacEnvironments.EMAC_DEV -> preferences.getBoolean("debug.USE_DEV_EMAC", false)
+                EmacEnvironments.EMAC_PREPROD -> preferences.getBoolean("debug.USE_PREPROD_EMAC", false)
+                EmacEnvironments.EMAC_PROD -> preferences.getBoolean("debug.USE_PROD_EMAC", true)
             }
         }
         else -> {

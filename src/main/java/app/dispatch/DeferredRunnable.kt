@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.urbanairship.job.SchedulerException
 import concurrent.InlineExecutor
 import app.render.ActionHost
-import app.ui2.SearchTeaserListener
+import app.ui2.SearchTeaserListenerInternals
 import messaging.PreferenceStore
 import messaging.ProxyNotificationManager
 import messaging.ProxyRetentionListener
@@ -127,7 +127,7 @@ class DeferredRunnable : Runnable {
                 if (firebaseMessaging.e()) {
                     rpcClient.rpc.getProxiedNotificationData().addOnSuccessListener(
                         firebaseMessaging.g,
-                        SearchTeaserListener(firebaseMessaging),
+                        SearchTeaserListenerInternals(firebaseMessaging),
                     )
                 }
             }

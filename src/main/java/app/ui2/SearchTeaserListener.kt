@@ -2,41 +2,18 @@ package app.ui2
 
 import android.view.View
 import app.program.ProgramTeaser
-import com.google.android.gms.cloudmessaging.CloudMessage
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FirebaseMessaging
 import tv.arte.plus7.core.ui.teaserview.OnTeaserClickListener
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 
-class SearchTeaserListener(val action: Any?) : androidx.media3.session.w_2.e_2, OnSuccessListener<Any?>, OnTeaserClickListener {
+/**
+ * The library-internal kinds of this listener stand in SearchTeaserListenerInternals.
+ */
+class SearchTeaserListener(val action: Any?) : OnTeaserClickListener {
 
     override fun onTeaserClick(teaser: ProgramTeaser, view: View) {
         with(action as SearchFragment) {
-            val searchQuery = viewModel.trackingData
+            val searchQuery = viewModel.trackingStats
             openTeaser(teaser, searchQuery)
-        }
-    }
-
-    /**
-     * controller and seq are wrapped in SessionResultCallback. action is passed on as the inner
-     * handler, so it must itself be a w_2.e_2.
-     */
-    override fun g(sessionImpl: androidx.media3.session.r_2, controller: androidx.media3.session.q_2.e_2, seq: Int): Any? {
-        val p = SessionResultCallback(controller, seq)
-        return androidx.media3.session.w_2.N1(sessionImpl, controller, seq, action as androidx.media3.session.w_2.e_2, p)
-    }
-
-    override fun onSuccess(result: Any?) {
-        val message = result as CloudMessage?
-        val firebaseMessaging = action as FirebaseMessaging
-        // A null message ends the chain, and no further request is made.
-        if (message != null) {
-            h6.s_2.b(message.intent)
-            val proxiedNotificationData: Task<CloudMessage> = firebaseMessaging.d.c.getProxiedNotificationData()
-            // Each non-null message registers a fresh listener for the next proxied notification
-            // data, running on executor g.
-            proxiedNotificationData.addOnSuccessListener(firebaseMessaging.g, SearchTeaserListener(firebaseMessaging))
         }
     }
 }

@@ -55,7 +55,7 @@ public class OfflineDialogClickListener(
                     val list = ArrayList<Unit>()
                     for (programId in iterable) {
                         // Deletion is started once per collected id, in adapter order.
-                        model.downloadManager.startDeletingProgram(programId)
+                        offlineFragment.arteVideoDownloadManager.startDeletingProgram(programId)
                         list.add(Unit)
                     }
                 }

@@ -85,6 +85,7 @@ abstract class BasePlayerDetailsFragment :
     )
 
     var controlsHidden: Boolean = false
+    open val applySystemBarInsetsOnly: Boolean = false
     /**
      * Lets onResume skip re-sending stats on the first resume and send them only when the screen
      * comes back.

@@ -13,13 +13,13 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
-import tv.arte.plus7.mobile.presentation.navigation.NavigatorMobile
+import app.navigation.ActivityNavigator
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 class AboutFragment : Fragment() {
 
     // Resolved anew on every access from the hosting activity
-    private val navigator: NavigatorMobile
+    internal val navigator: ActivityNavigator
         get() {
             val arteActivity = requireActivity() as ArteActivity
 

@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.base.composebase
 
+import tv.arte.plus7.core.ui.connectivity.NetworkChangeDisplayListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -319,6 +320,9 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
     internal val castStateViewModel: CastStateViewModel
             by activityViewModels()
     val castConnectionListener by lazy { CastConnectionListener(this) }
+
+    /** Reports network changes through the cast connection listener's snackbar. */
+    val deferredValue: Lazy<NetworkChangeDisplayListener> = lazy { NetworkChangeDisplayListener(CastConnectionListener(this)) }
     class CastConnectionListener(
         private val fragment: BaseComposeFragment
     ) : PlaybackStateListener {

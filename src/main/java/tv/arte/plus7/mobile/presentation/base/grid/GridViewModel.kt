@@ -80,7 +80,7 @@ class GridViewModel @AssistedInject constructor(
                 val byKey = positions.associateBy { it.programId }   // O(1) lookups
                 // Teasers with no stored position get null passed to withProgress.
                 paging.map { item ->
-                    item.withProgress(byKey[item.programId])
+                    item.withProgress(byKey[item.programId]?.let { app.db.query.LastViewQueryProgramIdSeconds(it.programId, it.seconds) })
                 }
             }
 

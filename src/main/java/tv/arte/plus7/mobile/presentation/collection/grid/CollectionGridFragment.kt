@@ -32,7 +32,7 @@ class CollectionGridFragment : BaseFragment() {
      * The factory reads firstPageZoneModel, so the view model must not be accessed before onCreate
      * assigns it.
      */
-    private val viewModel by viewModels<CollectionGridViewModel>(
+    internal val viewModel by viewModels<CollectionGridViewModel>(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<CollectionGridViewModel.Factory> { factory ->
                 factory.create(firstPageZoneModel)

@@ -25,7 +25,7 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
 
     private var binding: FragmentConcertGenresBinding by autoCleared()
 
-    private val viewModel by viewModels<ConcertGenresViewModel>()
+    internal val viewModel by viewModels<ConcertGenresViewModel>()
 
     private var pagingHelper: PagingVMHelper by autoCleared()
     private var genresAdapter: GenresAdapter by autoCleared()

@@ -46,7 +46,7 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
     playerRepository: PlayerRepository,
     preferences: PreferenceFactory,
     @Assisted private val esiUrl: String,
-    @Assisted private val zoneSource: ZoneTrackingData,
+    @Assisted private val zoneSource: ZoneTrackingData?,
     @Assisted stats: Stats,
     @Assisted val itemType: PagingZoneItemType,
     @Assisted initialPage: Int,
@@ -116,7 +116,7 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
     interface HorizontalPagingZoneViewModelFactory {
         fun createViewModel(
             esiUrl: String,
-            zoneSource: ZoneTrackingData,
+            zoneSource: ZoneTrackingData?,
             stats: Stats,
             itemType: PagingZoneItemType,
             initialPage: Int,
