@@ -10,7 +10,6 @@ import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
  * The library-internal kinds of this lambda class stand in PlayerDetailsListenerInternals.
  */
 @Suppress("UNCHECKED_CAST")
-@androidx.annotation.OptIn(markerClass = [androidx.media3.common.util.UnstableApi::class])
 class PlayerDetailsListener(val action: Any?, val kind: Int) : androidx.core.util.Consumer<Any?>,
     ListenerSet.Event<androidx.media3.common.Player.Listener>, OnApplyWindowInsetsListener {
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import app.lambda.ProFeatureFlags
+import tv.arte.plus7.core.model.emac.EmacUtils
 import kotlin.Pair
 import kotlin.LazyThreadSafetyMode
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -37,7 +37,7 @@ class CategoryFragment : HomeFragment() {
      * Read once on first access. NONE skips synchronization, so it must only be read from one
      * thread.
      */
-    override val shouldHideTitle: Boolean by lazy(LazyThreadSafetyMode.NONE) { ProFeatureFlags.getProFeatureFlag(this) }
+    override val shouldHideTitle: Boolean by lazy(LazyThreadSafetyMode.NONE) { EmacUtils.isConcertPage(pageCode) }
     override fun getScreenName(): String = "Category Page"
     override val toolbarActionType: ToolbarActionType
         get() = ToolbarActionType.SECOND_LEVEL

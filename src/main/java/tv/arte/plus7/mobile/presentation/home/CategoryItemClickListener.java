@@ -4,16 +4,17 @@ import tv.arte.plus7.mobile.databinding.GroupedZoneSelectionBinding;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 /**
  * Reports the zone picked in the list and then closes the dialog.
  */
 public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
-    public final ZoneSelectionFragment.ZoneAdapter adapter;
+    public final ArrayAdapter<String> adapter;
     public final GroupedZoneSelectionBinding binding;
     public final ZoneSelectionFragment dialog;
 
-    public CategoryItemClickListener(ZoneSelectionFragment.ZoneAdapter adapter, GroupedZoneSelectionBinding binding, ZoneSelectionFragment dialog) {
+    public CategoryItemClickListener(ArrayAdapter<String> adapter, GroupedZoneSelectionBinding binding, ZoneSelectionFragment dialog) {
         this.adapter = adapter;
         this.binding = binding;
         this.dialog = dialog;
@@ -21,8 +22,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long l) {
-        ZoneSelectionFragment.ZoneSelectionFragmentCompanion companion = ZoneSelectionFragment.Companion;
-
         // list positions include the header views
         int index = position - this.binding.list.getHeaderViewsCount();
 

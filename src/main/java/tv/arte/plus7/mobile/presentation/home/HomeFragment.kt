@@ -161,7 +161,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         super.initViews()
     }
 
-    open fun hideTitle(): Boolean = false
+    open val shouldHideTitle: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,7 +199,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
         // Subclasses that hide the title get an empty toolbar title.
-        val title = if (hideTitle()) "" else getString(currentNavigation().titleStringRes)
+        val title = if (shouldHideTitle) "" else getString(currentNavigation().titleStringRes)
         setupToolbar(binding.appbar.toolbarBinding.toolbar, title, false)
         return binding.root
     }

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.dialog2.AudioSelectionDialog
-import listener.FragmentNavigationClickListener
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
@@ -38,7 +37,8 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
     /**
      * Set by attachListener.
      */
-    private var listener: ZoneSelectionListener? = null
+    @JvmField
+    var listener: ZoneSelectionListener? = null
 
     private var binding by autoCleared<GroupedZoneSelectionBinding>()
 
@@ -48,7 +48,8 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
     /**
      * Stays -1 only if there is neither saved state nor arguments.
      */
-    private var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +113,11 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
         binding.list.adapter = mAdapter
         // When showButton is false, the group is hidden and the button gets no click listener.
         binding.group.setVisibleOrGone(showButton)
-        if (showButton) binding.button.setOnClickListener(FragmentNavigationClickListener(this, 3))
+        if (showButton) binding.button.setOnClickListener {
+            // The extra button opens the zone the dialog was shown for.
+            listener?.onPositionSelected(selectedPosition)
+            dismiss()
+        }
         binding.list.run {
             onItemClickListener = CategoryItemClickListener(mAdapter, binding, this@ZoneSelectionFragment)
             itemsCanFocus = true
@@ -120,7 +125,7 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
         }
     }
 
-    override fun attachListener(target: Fragment) {
+    override fun attachListener(target: Fragment?) {
         // Throws ClassCastException if target does not implement ZoneSelectionListener.
         listener = target as ZoneSelectionListener
     }
