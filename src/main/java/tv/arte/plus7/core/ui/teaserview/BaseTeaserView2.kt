@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import emac.EmacLabel
+import app.emac2.EmacLabel
 import app.program.ProgramTeaser
 import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
@@ -139,18 +139,18 @@ abstract class BaseTeaserView2(
 
    final override fun onPlaybackFailed() {
       exoPlayerErrorOccurred = true
-      clipsPlayerController.player?.Z(false)
+      clipsPlayerController.player?.playWhenReady = false
       stopClipPlayback(true)
    }
 
    open fun playClip() {
       imageContainer?.let {
          it.clipPlayerView = ClipPlayerViewImpl()
-         it.startPlayerView()
+         TeaserImageView.startPlayerView(it)
          // The job is tied to the view tree's lifecycle. Without a lifecycle owner nothing is
          // launched and clipJob stays null.
          clipJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            playableItem?.let { item -> clipsPlayerController.play(item, repository) }
+            playableItem?.let { item -> clipsPlayerController.startPlayback(item.url, this@BaseTeaserView2, teaserId = item.teaserId) }
          }
       }
    }
@@ -228,7 +228,7 @@ abstract class BaseTeaserView2(
    @Suppress("NestedBlockDepth")
    open fun updateImage(teaser: ProgramTeaser) {
       imageContainer?.apply {
-         bindTeaser(teaser, showTeaserGradient || selectionModeIsActive)
+         TeaserImageView.bindTeaser(this, teaser, showTeaserGradient || selectionModeIsActive)
          if (teaser.isLocked) {
             contentDescription = teaser.title
          }
@@ -277,7 +277,7 @@ abstract class BaseTeaserView2(
                // A blank label string falls back to the state's own text resource.
                text = if (labelString.isNullOrBlank()) resources.getString(labelState.labelRes) else labelString
             }
-            TeaserUtils.applyBadgeImage(badgeImage, labelState)
+            TeaserUtils.applyLabelState(badgeImage, labelState)
             badgeContainer?.visible()
             showTeaserGradient = true
          }
@@ -296,7 +296,7 @@ abstract class BaseTeaserView2(
                TeaserLayoutType.STAGE, TeaserLayoutType.TOPTEASER -> TeaserUtils.BadgeFormat.LONG
                else -> if (isCompact) TeaserUtils.BadgeFormat.MEDIUM else TeaserUtils.BadgeFormat.SMALL
             }
-            val labelText = TeaserUtils.getAvailabilityLabel(
+            val labelText = TeaserUtils.getBadgeText(
                context,
                teaser.slug,
                labelState,
@@ -304,7 +304,7 @@ abstract class BaseTeaserView2(
                labelFormat,
                remainingDays
             )
-            TeaserUtils.applyBadgeImage(badgeImage, labelState)
+            TeaserUtils.applyLabelState(badgeImage, labelState)
             // The gradient is still requested below even when the badge text is blank and the
             // badge is hidden.
             if (labelText.isNotBlank()) {
@@ -317,7 +317,7 @@ abstract class BaseTeaserView2(
          }
          is EmacLabel.ActionLabel -> {
             badge?.text = emacLabel.label
-            TeaserUtils.applyBadgeImage(badgeImage, emacLabel.labelState)
+            TeaserUtils.applyLabelState(badgeImage, emacLabel.labelState)
             badgeContainer?.visible()
             showTeaserGradient = true
          }

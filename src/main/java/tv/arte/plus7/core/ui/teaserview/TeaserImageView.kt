@@ -130,7 +130,7 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
             } else {
                 view.image.clearColorFilter()
             }
-            view.image.loadWhenMeasured(teaser, view.imageUrl, onLoadSuccessful, TeaserViewHandler(view, 0), false)
+            view.image.loadWhenMeasured(teaser, view.imageUrl, onLoadSuccessful, { url: String? -> view.imageUrl = url }, false)
             // Offline listing teasers are clipped to their outline. Expired downloads draw through
             // a hardware layer with the shared paint. The layer type is only set when it differs,
             // to avoid needless layer changes on every bind.

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.teaser
 
-import emac.EmacLabel
+import app.emac2.EmacLabel
 import app.image.BitmapConsumer
 import image.loadWhenMeasured
 import app.navigation.ItemTransitionListener
@@ -20,7 +20,6 @@ import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
 import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.teaserview.TeaserUtils
-import tv.arte.plus7.core.ui.teaserview.TeaserViewImpl
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivity
 import tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineVideosFragment
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
@@ -60,7 +59,7 @@ class TeaserAdapter(
     private val listener: ItemTransitionListener? = null,
     private val skipPaging: Boolean = false,
     private val teaserActionListener: TeaserDownloadBinder? = null,
-    private val teaserClipListener: (HomeFragment.TeaserClipHost) -> Unit = {}
+    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = {}
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
     private var recyclerView: RecyclerView? = null
@@ -164,9 +163,9 @@ class TeaserAdapter(
         // With a top-teaser template and more than one item, only the first teaser is shown. With
         // a slider and more than one item, the count is 2n+1 so positions repeat. For example, 3
         // teasers report 7 positions, 0 to 6.
-        return if (zone.displayOptions?.template?.isTopTeaser() == true && super.getItemCount() > 1) {
+        return if (zone.displayOptions?.template?.isTopTeaser == true && super.getItemCount() > 1) {
             1
-        } else if (zone.displayOptions?.template?.isSlider() == true && super.getItemCount() > 1) {
+        } else if (zone.displayOptions?.template?.isSlider == true && super.getItemCount() > 1) {
             (super.getItemCount() * 2) + 1
         } else {
             super.getItemCount()
@@ -175,7 +174,7 @@ class TeaserAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val newPosition = when {
-            zone.displayOptions?.template?.isSlider() == true -> {
+            zone.displayOptions?.template?.isSlider == true -> {
                 // Maps a repeated slider position back to a real index. For example, with 3
                 // teasers, position 5 maps to index 2. Without a teaser list the raw position is
                 // used.
@@ -210,9 +209,9 @@ class TeaserAdapter(
     // Paging needs a table, vertical-last or horizontal template, a next page, and skipPaging
     // unset.
     fun isPagingEnabled() =
-        (zone.displayOptions?.template?.isTableView() == true
-                || zone.displayOptions?.template?.isVerticalLast() == true
-                || zone.displayOptions?.template?.isHorizontal() == true)
+        (zone.displayOptions?.template?.isTableView == true
+                || zone.displayOptions?.template?.isVerticalLast == true
+                || zone.displayOptions?.template?.isHorizontal == true)
                 && hasNextPage
                 && !skipPaging
 
@@ -244,7 +243,7 @@ class TeaserAdapter(
         }
 
         // Slider positions wrap around the zone's teasers
-        val newPosition = if (zone.displayOptions?.template?.isSlider() == true) {
+        val newPosition = if (zone.displayOptions?.template?.isSlider == true) {
             zone.ralsaNo?.let { position % it.size } ?: position
         } else {
             position
@@ -301,7 +300,7 @@ class TeaserAdapter(
                 // Download and selection state are applied only outside selection mode. The
                 // default of -1 for downloadablePosition and selectedPosition matches no row.
                 if (!showSelection) {
-                    val teaserView = holder.itemView as TeaserViewImpl
+                    val teaserView = holder.itemView as TeaserViewImplMobile
                     val canDownload = downloadablePosition == newPosition
                     teaserView.teaser?.setDownloadable(canDownload)
                     // A downloadable teaser shows no genre sticker.
@@ -336,7 +335,7 @@ class TeaserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.container_title).text = headerText
             }
             is VerticalLastViewHolder -> {
-                if (zone.displayOptions?.template?.isVerticalLast() == true) {
+                if (zone.displayOptions?.template?.isVerticalLast == true) {
                     holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
                         // The item gets the default teaser width minus the horizontal padding on
                         // both sides.
@@ -561,7 +560,7 @@ class TeaserAdapter(
                 // the parent has a nonzero measured width that differs. itemLayoutType is recorded
                 // only once a nonzero width exists, so onBindViewHolder resizes only with a valid
                 // width.
-                if (type.hasDynamicWidth()) {
+                if (type.hasCalculatedWidth()) {
                     if (itemLayoutType != type
                         || (containerWidth != parent.measuredWidth && parent.measuredWidth != 0)
                     ) {

@@ -44,7 +44,7 @@ import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
 import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.teaserview.TeaserLongClickHandler
-import tv.arte.plus7.core.ui.teaserview.TeaserOrigin
+import tv.arte.plus7.core.ui.teaserview.DownloadStatusListener as TeaserOrigin
 import tv.arte.plus7.core.ui.teaserview.TeaserSelectionListener
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -120,7 +120,7 @@ class TeaserViewImplMobile(
     override fun onConfirm() {
         val origin = teaserOrigin ?: return
         val currentTeaser = teaser ?: return
-        externalTeaserViewClickListener?.onDownloadRequested(currentTeaser, origin)
+        externalTeaserViewClickListener?.setDownloadListener(currentTeaser, origin)
     }
 
     override fun isAccessAllowed(): Boolean = userStatusManager.checkAccess(true)
@@ -409,7 +409,7 @@ class TeaserViewImplMobile(
             if (downloadManager == null || teaser == null) {
                 return@setOnClickListener
             }
-            externalTeaserViewClickListener?.onDownloadRequested(teaser!!, this.teaserOrigin)
+            externalTeaserViewClickListener?.setDownloadListener(teaser!!, this.teaserOrigin)
         }
         // Event teasers are not clickable as a whole. They act through the action button.
         isClickable = programTeaser.layoutType != TeaserLayoutType.EVENT
