@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.teaser
 
 import app.emac2.EmacLabel
 import app.image.BitmapConsumer
-import image.loadWhenMeasured
+import app.image.loadWhenMeasured
 import app.navigation.ItemTransitionListener
 import program.LoadMoreTeaser
 import app.program.ProgramTeaser
@@ -358,16 +358,15 @@ class TeaserAdapter(
                 guideView.subtitleText = guideView.findViewById(2131362561)
                 guideView.badgeText = guideView.findViewById(2131362557)
                 guideView.moreButton = guideView.findViewById(2131362559)
-                guideView.teaser = teaser
-                guideView.contextMenuListener = holder.itemListener
-                val transitionListener = holder.listener
-                guideView.transitionListener = transitionListener
-                guideView.downloadBinder = teaserActionListener
+                guideView.teaserModel = teaser
+                guideView.longClickListener = holder.teaserLongClickListener
+                val transitionListener = holder.teaserActionListener
+                guideView.teaserActionListener = transitionListener
+                guideView.teaserClickListener = teaserActionListener
                 guideView.imageView?.let { image ->
-                    loadWhenMeasured(
+                    image.loadWhenMeasured(
                         teaser,
-                        image,
-                        guideView.imageFormat,
+                        null,
                         BitmapConsumer(),
                         { guideView.progressBar?.visibility = View.GONE },
                         false
@@ -379,12 +378,12 @@ class TeaserAdapter(
                     // here.
                     0 -> {
                         guideView.titleText?.text = teaser.title
-                        val availability = teaser.getAvailabilityText()
+                        val availability = teaser.slug
                         guideView.liveLabel?.visibility = View.GONE
-                        val label = teaser.getEmacLabel()
+                        val label = teaser.metadata
                         val longFormat = guideView.useLongFormat
-                        if (label is EmacLabel.Sticker) {
-                            val state = label.state
+                        if (label is EmacLabel.AvailabilityLabel) {
+                            val state = label.labelState
                             // States NONE and VOD show no badge and give the title two lines.
                             if (state == EmacLabelState.NONE || state == EmacLabelState.VOD) {
                                 guideView.titleText?.maxLines = 2
@@ -396,12 +395,12 @@ class TeaserAdapter(
                                     state,
                                     teaser.language,
                                     if (longFormat) TeaserUtils.BadgeFormat.LONG else TeaserUtils.BadgeFormat.MEDIUM,
-                                    label.info
+                                    label.remainingDays
                                 )
                                 // An iconRes of 0 means no icon. The drawables are cleared so a
                                 // recycled view drops an earlier icon.
-                                if (state.iconRes != 0) {
-                                    val drawable = ContextCompat.getDrawable(guideView.context, state.iconRes)
+                                if (state.iconResId != 0) {
+                                    val drawable = ContextCompat.getDrawable(guideView.context, state.iconResId)
                                     guideView.badgeText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                                 } else {
                                     guideView.badgeText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -411,7 +410,7 @@ class TeaserAdapter(
                                 guideView.badgeText?.setVisibleOrGone(badge.isNotBlank())
                             }
                         }
-                        guideView.dateText?.text = teaser.getDisplayDate(
+                        guideView.dateText?.text = teaser.formatLabel(
                             guideView.context,
                             guideLanguage,
                             TeaserElementType.CONCERT_GUIDE,
@@ -445,7 +444,7 @@ class TeaserAdapter(
                             }
                         }
                         guideView.titleText?.text = teaser.title
-                        guideView.dateText?.text = ProgramTeaser.formatGuideDate(teaser, guideLanguage)
+                        guideView.dateText?.text = ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)
                         // The play icon and the live label never show together; being live takes
                         // precedence.
                         guideView.playIcon?.visibility =
@@ -455,10 +454,10 @@ class TeaserAdapter(
                         if (teaser.isStickerFlagCurrentlyLive()) {
                             guideView.contentDescription = teaser.displayTitle +
                                     guideView.context.getString(2132017220) +
-                                    ProgramTeaser.formatGuideDate(teaser, guideLanguage)
+                                    ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)
                         } else {
                             guideView.contentDescription = teaser.displayTitle +
-                                    guideView.context.getString(2132017593, ProgramTeaser.formatGuideDate(teaser, guideLanguage)) +
+                                    guideView.context.getString(2132017593, ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)) +
                                     guideView.context.getString(2132017221)
                         }
                     }
@@ -466,7 +465,7 @@ class TeaserAdapter(
                 // The more button is made visible before the ellipsis check, so a recycled view
                 // that hid it gets it back and is checked again.
                 guideView.moreButton?.visibility = View.VISIBLE
-                guideView.moreButton?.setOnClickListener { view -> transitionListener?.onMoreClicked(view) }
+                guideView.moreButton?.setOnClickListener { view -> transitionListener?.onItemClicked(teaser, view) }
                 guideView.moreButton?.tag = teaser
                 // Hide the more button when the date text gets ellipsized
                 guideView.dateText?.doOnLayout {
@@ -489,7 +488,7 @@ class TeaserAdapter(
                 val programId = teaser.programId
                 guideView.imageView?.let { image ->
                     ViewCompat.setTransitionName(image, programId)
-                    guideView.transitionPair = Pair(image, teaser)
+                    guideView.clickTransitionData = Pair(image, teaser)
                 }
                 // The divider is hidden only when a subheader follows. The last position is not
                 // checked.

@@ -32,22 +32,22 @@ class TeaserTVGuideViewImpl @JvmOverloads constructor(context: Context, attrs: A
     @Inject
     internal lateinit var videoPositionManager: VideoPositionManager
 
-    private var positionObservable: LiveData<Int>? = null
+    private var positionObservable: LiveData<*>? = null
     /**
      * This one instance is both added and removed, so it must stay the same object for the view's
      * whole life.
      */
     private val positionObserver = TeaserProgressObserver(this, 1)
 
-    lateinit var thumbnailView: ImageView
-    lateinit var titleView: TextView
-    lateinit var subtitleView: TextView
-    lateinit var channelView: TextView
-    lateinit var durationView: TextView
+    lateinit var imageView: ImageView
+    lateinit var titleText: TextView
+    lateinit var subtitleText: TextView
+    lateinit var liveLabel: TextView
+    lateinit var badgeText: TextView
     var progressBar: ProgressBar? = null
-    lateinit var badgeView: ImageView
-    lateinit var timeView: TextView
-    lateinit var overlayView: View
+    lateinit var playIcon: ImageView
+    lateinit var dateText: TextView
+    lateinit var moreButton: View
 
     var label: String? = null
 
@@ -162,11 +162,19 @@ class TeaserTVGuideViewImpl @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    companion object {
-        const val DEFAULT_INITIAL_POSITION = 0
+    /**
+     * Programs that can't be played (not yet or no longer available) show a dimmed image.
+     */
+    fun updateAvailability(teaser: ProgramTeaser) {
+        imageView.alpha = if (teaser.isAvailable) 1f else UNAVAILABLE_IMAGE_ALPHA
     }
 
-    private val useLargeLayout: Boolean = context.resources.getBoolean(R.bool.use_large_layout)
+    companion object {
+        const val DEFAULT_INITIAL_POSITION = 0
+        private const val UNAVAILABLE_IMAGE_ALPHA = 0.5f
+    }
+
+    val useLongFormat: Boolean = context.resources.getBoolean(R.bool.use_large_layout)
 
 
 }

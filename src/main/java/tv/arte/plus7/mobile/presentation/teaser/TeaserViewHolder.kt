@@ -21,4 +21,9 @@ internal class TeaserViewHolder(view: View,
      * are only held here, not passed to the view.
      */
     val teaserView: View? = view.findViewById(R.id.teaser_view_impl_mobile)
+
+    /**
+     * The line under the item; null when the layout has none.
+     */
+    val divider: View? = view.findViewById(R.id.divider)
 }
