@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.program.ProgramTeaser
 import app.program.Zone
 import app.settings2.TeaserWidths
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import pa.AppLogger
+import com.google.android.flexbox.JustifyContent
+import logging.AppLogger
+import tv.arte.plus7.R
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.player.PlayerVideoResult
@@ -26,7 +29,7 @@ import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
 import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsTeaserContent
 import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsViewHolder
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
-import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
 import tv.arte.plus7.mobile.presentation.teaser.TeaserProgressViewHolder
 import tv.arte.plus7.mobile.presentation.teaser.TeaserThemeCheck
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
@@ -37,11 +40,11 @@ class ZoneAdapter(
     private val teaserListener: TeaserDownloadBinder,
     private val teaserLongClickListener: TeaserContextMenuListener,
     private val playerLoader: (suspend(String) -> PlayerVideoResult)? = null,
-    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = PersonalZonesErrorHandler(0),
+    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = HomeFragmentNoOpAction(),
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val zones = mutableListOf<Zone>()
+    val zones = mutableListOf<Zone>()
     private val gridTeasers = mutableListOf<ProgramTeaser>()
 
     val showLoadingFooter = true
@@ -49,7 +52,7 @@ class ZoneAdapter(
     private var cachedWidth: Int? = null
     private var contentWidth =  0
     private var layoutType: TeaserLayoutType? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     fun setZones(newZones: List<Zone>) {
         zones.clear()
@@ -66,7 +69,7 @@ class ZoneAdapter(
         val vh2 = recyclerView?.findViewHolderForAdapterPosition(categoryNumber)
         if (vh2 is ZoneViewHolder) {
             vh2.recyclerView.adapter.let {
-                if (it is RalsaNoAdapter) {
+                if (it is TeaserAdapter) {
                     it.onNextPageLoaded()
                 }
             }
@@ -83,18 +86,18 @@ class ZoneAdapter(
                 zone.nextPage = nextPage ?: ""
                 // New teasers go after the existing ones. A zone whose ralsaNo is null stays
                 // unchanged.
-                zone.ralsaNo?.addAll(zone.ralsaNo?.size ?: 0, newTeasers)
+                (zone.ralsaNo as MutableList<ProgramTeaser>?)?.addAll(zone.ralsaNo?.size ?: 0, newTeasers)
                 vh2.recyclerView.adapter.let {
-                    if (it is RalsaNoAdapter) {
+                    if (it is TeaserAdapter) {
                         // The second argument is true only while another page remains to load.
-                        it.updateZone(zone, zone.nextPage.isNullOrEmpty().not())
+                        it.setZoneAndSubmit(zone, zone.nextPage.isNullOrEmpty().not())
                     }
                 }
             }
             else {
                 // When the zone's row has no ZoneViewHolder on screen, only the data is updated.
                 // The next bind shows it.
-                zones[categoryNumber].ralsaNo?.addAll(zones[categoryNumber].ralsaNo?.size ?: 0,newTeasers)
+                (zones[categoryNumber].ralsaNo as MutableList<ProgramTeaser>?)?.addAll(zones[categoryNumber].ralsaNo?.size ?: 0,newTeasers)
                 zones[categoryNumber].nextPage = nextPage
             }
         }
@@ -133,7 +136,7 @@ class ZoneAdapter(
 
         val holder = when (viewType) {
             VIEW_TYPE_SHORTS -> {
-                ShortsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item_teaser_shorts_main, parent, false) as ComposeView, playerLoader, teaserLongClickListener, teaserListener, teaserCallbacks)
+                ShortsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item_teaser_shorts_main, parent, false) as ComposeView, playerLoader!!, teaserLongClickListener, teaserListener, teaserCallbacks)
             }
             VIEW_TYPE_TEXT_ZONE -> {
                 TeaserViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.zone_recycler_view_fixed_text, parent, false), teaserListener)
@@ -222,11 +225,8 @@ class ZoneAdapter(
 
                 val layoutManager = if (verticalLayout) {
                     FlexboxLayoutManager(holder.itemView.context).apply {
-                        e1(0)
-                        if (r != 2) {
-                            r = 2
-                            z0()
-                        }
+                        flexDirection = FlexDirection.ROW
+                        justifyContent = JustifyContent.CENTER
                     }
                 } else {
                     LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -266,11 +266,11 @@ class ZoneAdapter(
                 // An existing RalsaNoAdapter is reused with the new zone instead of being
                 // replaced on every bind.
                 recyclerView.adapter.let {
-                    if (it is RalsaNoAdapter) {
-                        it.setZone(zone, TeaserThemeCheck(0))
+                    if (it is TeaserAdapter) {
+                        it.setZone(zone) { TeaserThemeCheck(0).invoke() }
                     }
                     else {
-                        recyclerView.adapter = RalsaNoAdapter(zone, holder.teaserBinder, null, null, null, listener = holder.teaserListener)
+                        recyclerView.adapter = TeaserAdapter(zone, holder.teaserBinder, null, null, null, teaserActionListener = holder.teaserListener)
                     }
                 }
 
@@ -290,7 +290,7 @@ class ZoneAdapter(
                 // gridTeasers[0].
                 val theTeaser = gridTeasers[if (showLoadingFooter) position - zones.size - 1 else position]
 
-                (holder.itemView as TeaserViewImplMobile).bindTeaser(teaser = theTeaser, listener = teaserLongClickListener, teaserProgressListener = teaserListener, hideReferrer = IgnoreHomeFragmentEvent())
+                (holder.itemView as TeaserViewImplMobile).bindTeaser(theTeaser, null, null, teaserLongClickListener, null, null, false, teaserListener, IgnoreHomeFragmentEvent())
 
                 holder.bindTeaser(gridTeasers[if (showLoadingFooter) position - zones.size - 1 else position])
             }
@@ -316,7 +316,7 @@ class ZoneAdapter(
                 resourceId.text = buttonText
                 resourceId.visibility = if (shouldShow) View.VISIBLE else View.GONE
                 resourceId.isFocusable = shouldShow
-                resourceId.setOnClickListener(PersonalZonesLoader(this, position))
+                resourceId.setOnClickListener { teaserCallbacks.onZoneLoadMore(zone) }
                 val zoneHolder = holder as ZoneViewHolder
                 zoneHolder.bindZone(zones[position])
             }
@@ -378,7 +378,7 @@ class ZoneAdapter(
          * clipId. An empty or null ralsaNo gives false.
          */
         fun isTopTeaserWithClip(zone: Zone): Boolean {
-            return if ((zone.displayOptions?.template?.isEvent() ?: false) || (zone.displayOptions?.template?.isTopTeaser() ?: false)) {
+            return if ((zone.displayOptions?.template?.isEvent ?: false) || (zone.displayOptions?.template?.isTopTeaser ?: false)) {
                 val teaser = zone.ralsaNo?.firstOrNull()
                 (!teaser?.clipId.isNullOrEmpty())
             } else {

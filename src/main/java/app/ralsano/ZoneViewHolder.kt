@@ -29,7 +29,7 @@ import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
-import tv.arte.plus7.mobile.presentation.home.adapter.SliderLayoutManager
+import tv.arte.plus7.mobile.presentation.home.adapter.TeaserSliderLayoutManager
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
 import tv.arte.plus7.mobile.presentation.teaser.TeaserThemeCheck
 import ui.teaser.TeaserLayoutAdapter
@@ -42,13 +42,13 @@ import ui.teaser.TeaserLayoutAdapter
 class ZoneViewHolder(
     itemView: View,
     val zoneActionListener: ZoneAdapter.ZoneCallbacks? = null,
-    private val teaserListener: TeaserActionListener? = null,
-    private val teaserActionListener: TeaserContextMenuListener,
-    private val imageLoader: TeaserDownloadBinder,
+    private val teaserActionListener: TeaserActionListener? = null,
+    private val teaserLongClickListener: TeaserContextMenuListener,
+    private val teaserListener: TeaserDownloadBinder,
     private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = HomeFragmentNoOpAction(),
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val teaserRecyclerView: RecyclerView = itemView.findViewById(R.id.ralsaNo)
+    val recyclerView: RecyclerView = itemView.findViewById(R.id.ralsaNo)
     private val snapHelper = LinearSnapHelper()
     private var scrollListener: TeaserScrollListener? = null
     private var savedLayoutParams: ViewGroup.MarginLayoutParams? = null
@@ -198,12 +198,12 @@ class ZoneViewHolder(
         // The row stays visible without teasers only for the SHOWEMPTYZONE theme.
         itemView.setVisibleOrGone(!zone.ralsaNo.isNullOrEmpty() || zone.displayOptions?.theme == EmacZoneTheme.SHOWEMPTYZONE)
         if (!zone.ralsaNo.isNullOrEmpty()) {
-            teaserRecyclerView.apply {
+            recyclerView.apply {
                 isFocusable = false
                 val teaserView = this
                 // A new layout manager is built on every bind. Vertical templates use a grid whose
                 // span count comes from resources; all others use a horizontal list.
-                layoutManager = if (zone.displayOptions?.template?.isVertical() == true) {
+                layoutManager = if (zone.displayOptions?.template?.isVertical == true) {
                     GridLayoutManager(itemView.context, teaserView.resources.getInteger(R.integer.grid_teaser_span_portrait))
                 } else {
                     LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
@@ -211,9 +211,9 @@ class ZoneViewHolder(
                 val verticalItemMargin = SpacingItemDecoration.Factory.create(itemView.resources)
                 // Top-teaser and event templates get no spacing decoration. Others add one only
                 // when none is present, so rebinding does not stack spacing.
-                if (zone.displayOptions?.template?.isTopTeaser() == true) {
+                if (zone.displayOptions?.template?.isTopTeaser == true) {
                     removeItemDecoration(verticalItemMargin)
-                } else if (zone.displayOptions?.template?.isEvent() == true) {
+                } else if (zone.displayOptions?.template?.isEvent == true) {
                     removeItemDecoration(verticalItemMargin)
                 } else if (itemDecorationCount == 0) {
                     addItemDecoration(verticalItemMargin)
@@ -221,39 +221,39 @@ class ZoneViewHolder(
                 // An existing TeaserAdapter is reused and given the new zone. The data observer is
                 // registered only when the adapter is created, so it is never registered twice.
                 if (adapter is TeaserAdapter) {
-                    (adapter as TeaserAdapter).setZone(zone, itemViewTypeHandler = TeaserThemeCheck())
+                    (adapter as TeaserAdapter).setZone(zone) { TeaserThemeCheck(0).invoke() }
                 } else {
                     adapter = TeaserAdapter(
                         zone,
-                        teaserListener,
-                        teaserActionListener = teaserActionListener,
-                        imageLoader = imageLoader,
-                        clipbackListener = teaserClipListener
+                        teaserActionListener,
+                        itemListener = teaserLongClickListener,
+                        teaserActionListener = teaserListener,
+                        teaserClipListener = teaserClipListener
                     ).apply {
                         registerAdapterDataObserver(ZoneDataObserver(this@ZoneViewHolder, zone))
                     }
                 }
-                l0(zone.index)
+                scrollToPosition(zone.index)
             }
         } else if (zone.displayOptions?.theme == EmacZoneTheme.SHOWEMPTYZONE) {
-            val teaserView = teaserRecyclerView
+            val teaserView = recyclerView
             teaserView.apply {
-                layoutManager = SliderLayoutManager(context)
+                layoutManager = TeaserSliderLayoutManager(context, RecyclerView.HORIZONTAL)
                 if (itemDecorationCount == 0) {
                     addItemDecoration(SpacingItemDecoration.Factory.create(resources))
                 }
                 // Placeholder slider for an empty zone, chosen by the zone's empty-state kind
                 when (zone.authenticatedContentId.ordinal) {
                     0, 2 -> {
-                        adapter = TeaserLayoutAdapter(endMarketingImageId = R.drawable.item_placeholder_end_marketing_horizontal, nestedFocusable = true)
+                        adapter = TeaserLayoutAdapter(backgroundRes = R.drawable.item_placeholder_end_marketing_horizontal, tinted = true)
                         clearTitleAction()
                     }
                     3 -> {
-                        adapter = TeaserLayoutAdapter(endMarketingImageId = R.drawable.item_placeholder_end_marketing_vertical, nestedFocusable = false)
+                        adapter = TeaserLayoutAdapter(backgroundRes = R.drawable.item_placeholder_end_marketing_vertical, tinted = false)
                         clearTitleAction()
                     }
                     else -> {
-                        adapter = TeaserLayoutAdapter(endMarketingImageId = 0, nestedFocusable = false)
+                        adapter = TeaserLayoutAdapter(backgroundRes = 0, tinted = false)
                         clearTitleAction()
                     }
                 }
@@ -262,36 +262,36 @@ class ZoneViewHolder(
         snapHelper.apply {
             // The helper is attached only while the list has no fling listener, so a rebind of a
             // snapping zone does not attach again.
-            if (zone.sliderShouldSnap && teaserRecyclerView.onFlingListener == null) {
-                attachToRecyclerView(teaserRecyclerView)
+            if (zone.sliderShouldSnap && recyclerView.onFlingListener == null) {
+                attachToRecyclerView(recyclerView)
             } else if (!zone.sliderShouldSnap) {
                 attachToRecyclerView(null)
             }
         }
         // The previous listener is removed before a new one is made, so scrollListener always
         // holds the listener for the current zone.
-        scrollListener?.let { teaserRecyclerView.removeOnScrollListener(it) }
-        scrollListener = TeaserScrollListener(this@ZoneViewHolder, teaserRecyclerView, zone).also { scrollListener ->
-            teaserRecyclerView.addOnScrollListener(scrollListener)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = TeaserScrollListener(this@ZoneViewHolder, recyclerView, zone).also { scrollListener ->
+            recyclerView.addOnScrollListener(scrollListener)
         }
         if (zone.sliderShouldAutoScroll) {
             // Setup runs only when the helper is not already on this list, so rebinding the same
             // holder keeps the running schedule. Pending work on the old list is cancelled first.
-            if (scrollHelper.recyclerView != teaserRecyclerView) {
+            if (scrollHelper.recyclerView != recyclerView) {
                 scrollHelper.recyclerView?.let { recyclerView ->
                     recyclerView.removeCallbacks(scrollHelper.task)
                     scrollHelper.adapter?.also { adapter -> recyclerView.removeOnScrollListener(adapter) }
                 }
-                scrollHelper.recyclerView = teaserRecyclerView
+                scrollHelper.recyclerView = recyclerView
                 // Do not bind autoscroll for user with enabled accessibility
-                val context = teaserRecyclerView.context
+                val context = recyclerView.context
                 // A null context or manager counts as touch exploration being off, so autoscroll
                 // is set up.
                 val manager = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
                 if (manager?.isTouchExplorationEnabled != true) {
-                    scrollHelper.task = ScrollToPositionRunnable(teaserRecyclerView, context, scrollHelper)
+                    scrollHelper.task = ScrollToPositionRunnable(recyclerView, context, scrollHelper)
                     val centeringListener = CenteringScrollListener(scrollHelper)
-                    teaserRecyclerView.addOnScrollListener(centeringListener)
+                    recyclerView.addOnScrollListener(centeringListener)
                     scrollHelper.adapter = centeringListener
                     scrollHelper.scheduleAutoScroll()
                 }

@@ -12,9 +12,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import tv.arte.plus7.R
 
 /**
- * Built only through Factory.
+ * Built through Factory, or directly with its own spacings.
  */
-internal class SpacingItemDecoration private constructor(
+internal class SpacingItemDecoration(
     private val edgeSpacing: Int,
     spacing: Int,
     private val includeEdge: Boolean,

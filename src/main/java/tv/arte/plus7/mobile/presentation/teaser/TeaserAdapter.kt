@@ -62,7 +62,7 @@ class TeaserAdapter(
     private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = {}
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var itemLayoutType: TeaserLayoutType? = null
     private var itemWidth: Int = 0
     private var containerWidth: Int = 0

@@ -71,7 +71,7 @@ class TeaserViewImplMobile(
     private var downloadManager: ArteVideoDownloadManager? = null
     private var teaserOrigin: TeaserOrigin? = null
     private var selectionListener: TeaserSelectionListener? = null
-    private var clickTransitionData: Pair<View, ProgramTeaser>? = null
+    var clickTransitionData: Pair<View, ProgramTeaser>? = null
     private var playbackPositionMs: Long = 0
     private var needsPlaybackRestart = false
     private var teaserTextView: TextView? = null
