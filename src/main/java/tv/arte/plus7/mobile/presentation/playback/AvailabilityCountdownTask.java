@@ -13,13 +13,13 @@ public final class AvailabilityCountdownTask implements Runnable {
     public final ArteDate availableFrom;
     public final ServerTimeProvider serverTimeProvider;
     public final CustomPlayerView playerView;
-    public final PosterLoadTask expiryAction;
+    public final Runnable expiryAction;
 
     public AvailabilityCountdownTask(
       ArteDate availableFrom,
       ServerTimeProvider serverTimeProvider,
       CustomPlayerView playerView,
-      PosterLoadTask expiryAction
+      Runnable expiryAction
     ) {
         this.availableFrom = availableFrom;
         this.serverTimeProvider = serverTimeProvider;

@@ -14,43 +14,47 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.ExoPlayer
-import glide.GlideRequests
 import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
-import tv.arte.plus7.api.player.PlayerAPIErrorCode
+import tv.arte.plus7.core.model.player.PlayerAPIErrorCode
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.api.util.date.ArteDate
-import tv.arte.plus7.api.util.date.ArteDateHelper
+import tv.arte.plus7.core.model.util.date.ArteDate
+import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.mobile.presentation.playback.cast.CastOverlayButton
 import tv.arte.plus7.mobile.presentation.views.ChapterSliderLayout
 import tv.arte.plus7.playback.PlaybackSpeed
-import tv.arte.plus7.presentation.playback.PlaybackMode
-import tv.arte.plus7.service.servertime.ServerTimeProvider
+import tv.arte.plus7.core.ui.playback.PlaybackMode
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.util.PlayerStatus
-import tv.arte.plus7.util.images.ImageLoader
-import tv.arte.plus7.viewmodel.TeaserItem
-import tv.arte.plus7.viewmodel.RalsaNo
-import tv.arte.plus7.presentation.teaser.TeaserListener
-import tv.arte.plus7.presentation.views.ViewUtils
-import tv.arte.plus7.mobile.presentation.playback.overlay.FastForwardOverlay
-import tv.arte.plus7.presentation.teaser.TeaserClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.Bitmap
+import app.program.ProgramTeaser
+import app.program.Zone
+import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.extensions.lazyFindView
+import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
+import tv.arte.plus7.core.ui.extensions.visible
+import tv.arte.plus7.core.ui.teaserview.DownloadStatusListener
+import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
+import logging.AppLogger
 import kotlin.math.abs
 import kotlin.math.sqrt
 
 class CustomPlayerView : BasePlayerView {
 
-    private val adultWarning: TextView by ViewUtils.findView(R.id.exo_adult_warning, this)
-    private val availableContainer: View by ViewUtils.findView(R.id.playback_available_container, this)
-    private val availabilityStartText: TextView by ViewUtils.findView(R.id.playback_available_at, this)
-    private val availabilityStartDate: TextView by ViewUtils.findView(R.id.playback_start_at, this)
-    private val castingOverlay: ConstraintLayout by ViewUtils.findView(R.id.casting_overlay, this)
-    val availabilityCountdownContainer: View by ViewUtils.findView(R.id.playback_countdown_container, this)
-    val availabilityCountdownHoursLegendContainer: View by ViewUtils.findView(R.id.playback_countdown_hours_legend_container, this)
-    val availabilityCountdownHoursDelimiter: View by ViewUtils.findView(R.id.playback_countdown_hours_delimiter, this)
-    val availabilityCountdownHours: TextView by ViewUtils.findView(R.id.playback_countdown_hours, this)
-    val availabilityCountdownMinutes: TextView by ViewUtils.findView(R.id.playback_countdown_minutes, this)
-    val availabilityCountdownSeconds: TextView by ViewUtils.findView(R.id.playback_countdown_seconds, this)
-    private val transitionImageView: ImageView by ViewUtils.findView(R.id.exo_transition_image_view, this)
+    private val adultWarning: TextView by lazyFindView(R.id.exo_adult_warning)
+    private val availableContainer: View by lazyFindView(R.id.playback_available_container)
+    private val availabilityStartText: TextView by lazyFindView(R.id.playback_available_at)
+    private val availabilityStartDate: TextView by lazyFindView(R.id.playback_start_at)
+    private val castingOverlay: ConstraintLayout by lazyFindView(R.id.casting_overlay)
+    val availabilityCountdownContainer: View by lazyFindView(R.id.playback_countdown_container)
+    val availabilityCountdownHoursLegendContainer: View by lazyFindView(R.id.playback_countdown_hours_legend_container)
+    val availabilityCountdownHoursDelimiter: View by lazyFindView(R.id.playback_countdown_hours_delimiter)
+    val availabilityCountdownHours: TextView by lazyFindView(R.id.playback_countdown_hours)
+    val availabilityCountdownMinutes: TextView by lazyFindView(R.id.playback_countdown_minutes)
+    val availabilityCountdownSeconds: TextView by lazyFindView(R.id.playback_countdown_seconds)
+    private val transitionImageView: ImageView by lazyFindView(R.id.exo_transition_image_view)
 
     var fullscreenEnabled = false
     private var casting = false
@@ -60,8 +64,8 @@ class CustomPlayerView : BasePlayerView {
     var playbackListener: PlayerListener? = null
     var contentNeedsApproval: Boolean = false
 
-    private val chaptersOverlay: RelativeLayout by ViewUtils.findView(R.id.chapters_container, this)
-    private val chaptersSlider: ChapterSliderLayout by ViewUtils.findView(R.id.chapters_fullscreen_slider, this)
+    private val chaptersOverlay: RelativeLayout by lazyFindView(R.id.chapters_container)
+    private val chaptersSlider: ChapterSliderLayout by lazyFindView(R.id.chapters_fullscreen_slider)
     private var castOverlayView: View? = null
     private var artworkUrl: String? = null
 
@@ -98,7 +102,7 @@ class CustomPlayerView : BasePlayerView {
     fun showAvailabilityStatus(status: PlayerStatus) {
         // Each status starts from a hidden availability panel. Statuses not listed below leave it
         // hidden and change nothing else.
-        ViewUtils.hide(availableContainer)
+        availableContainer.gone()
         availabilityStartDate.removeCallbacks(countdownRunnable)
 
         when (status) {
@@ -134,17 +138,17 @@ class CustomPlayerView : BasePlayerView {
     }
 
     fun hideCastingOverlay() {
-        ViewUtils.hide(castingOverlay)
+        castingOverlay.gone()
     }
 
     fun resetToPlayer() {
-        ViewUtils.hide(availableContainer)
-        ViewUtils.hide(availabilityCountdownContainer)
-        ViewUtils.hide(availabilityStartText)
+        availableContainer.gone()
+        availabilityCountdownContainer.gone()
+        availabilityStartText.gone()
         useController = true
         val currentPlayer = player
         // With a player attached, the controller is shown only when L() is false.
-        if (currentPlayer == null || !currentPlayer.L()) {
+        if (currentPlayer == null || !currentPlayer.isPlayingAd) {
             showController()
         }
     }
@@ -161,16 +165,16 @@ class CustomPlayerView : BasePlayerView {
         }
     }
 
-    fun setupChapters(ralsaNo: RalsaNo?) {
-        chaptersSlider.setChapters(ralsaNo, object : TeaserListener {
-            override fun onTeaserAttached(item: TeaserItem, clickListener: TeaserClickListener) {
+    fun setupChapters(ralsaNo: Zone?) {
+        chaptersSlider.bind(ralsaNo, object : TeaserActionListener {
+            override fun setDownloadListener(programTeaser: ProgramTeaser, downloadStatusListener: DownloadStatusListener) {
                 //no implemented
             }
 
-            override fun onTeaserClicked(item: TeaserItem, pair: Pair<View, TeaserItem>) {
-                item.chapter()?.let { chapter ->
-                    chaptersSlider.scrollToChapter(chapter.index, false)
-                    playbackListener?.onChapterSelected(chapter.absoluteStart)
+            override fun onTeaserClick(programTeaser: ProgramTeaser) {
+                programTeaser.rights?.let { chapter ->
+                    chaptersSlider.selectChapter(chapter.index, false)
+                    playbackListener?.onChapterSelected(chapter.startTime)
 
                     // The duration set after withEndAction still applies, because
                     // ViewPropertyAnimator starts on the next frame. The slider fades to 25% over
@@ -184,16 +188,13 @@ class CustomPlayerView : BasePlayerView {
     }
 
     fun selectChapter(index: Int) {
-        chaptersSlider.scrollToChapter(index, true)
+        chaptersSlider.selectChapter(index, true)
     }
 
-    fun loadTransitionImage(url: String?, callback: ImageLoadListener?) {
-        val context = context
+    fun loadTransitionImage(url: String?, callback: RequestListener<Bitmap>?) {
         val imageView = transitionImageView
-        val size = ImageLoader.ErrorImageSize.BIG
-        zi.a_2.a.k("Load image with glide: $url")
-        val requests = com.bumptech.glide.c_2.b(context).f(context) as GlideRequests
-        ImageLoader.loadImage(requests, imageView, url, size, false, callback, null)
+        AppLogger.d("Load image with glide: $url")
+        Glide.with(imageView).asBitmap().load(url).listener(callback).into(imageView)
     }
 
     fun setNameForTransition(name: String?) {
@@ -225,7 +226,7 @@ class CustomPlayerView : BasePlayerView {
         })
     }
 
-    private var countdownRunnable: CountdownRunnable? = null
+    private var countdownRunnable: AvailabilityCountdownTask? = null
     fun showAvailabilityCountdown(
         date: ArteDate,
         serverTimeProvider: ServerTimeProvider?,
@@ -235,14 +236,14 @@ class CustomPlayerView : BasePlayerView {
         isTablet: Boolean
     ) {
         useController = false
-        ViewUtils.show(availableContainer)
+        availableContainer.visible()
         // Throws when no server time provider is given.
-        val currentDate: ArteDate = serverTimeProvider!!.getArteDate()
+        val currentDate: ArteDate = serverTimeProvider!!.currentDate()
         // On phones, more than 24 hours ahead shows a plain date. Tablets, and anything closer,
         // get the live countdown.
         if (!isTablet && date.isMoreHoursAheadThan(currentDate, 24)) {
-            ViewUtils.show(availabilityStartDate)
-            ViewUtils.hide(availabilityCountdownContainer)
+            availabilityStartDate.visible()
+            availabilityCountdownContainer.gone()
             availabilityCountdownContainer.removeCallbacks(countdownRunnable)
 
             // Headline and date are set only for LiveUpcoming and MoreThan24Hours. Any other
@@ -269,11 +270,11 @@ class CustomPlayerView : BasePlayerView {
                     ArteDateHelper.format(ArteDateHelper.CONCERT_LIVE_ONLY_DATE_FORMATTER, date, language)
             }
         } else {
-            ViewUtils.hide(availabilityStartDate)
+            availabilityStartDate.gone()
             // The old runnable is removed before being replaced, so only one countdown chain is
             // posted on this view.
             availabilityCountdownContainer.removeCallbacks(countdownRunnable)
-            ViewUtils.show(availabilityCountdownContainer)
+            availabilityCountdownContainer.visible()
 
             if (status == PlayerStatus.CountdownTablet) {
                 availabilityStartText.text = resources.getString(R.string.highlights__all_live_streams_promotion_countdown_tablet_title)
@@ -283,8 +284,12 @@ class CustomPlayerView : BasePlayerView {
                     resources.getString(R.string.playback__less_than_24hrs)
             }
 
-            countdownRunnable = CountdownRunnable(
-                date, serverTimeProvider, this, exoPlayer
+            // When the time is up the video is available: the player comes back and starts.
+            countdownRunnable = AvailabilityCountdownTask(
+                date, serverTimeProvider, this, Runnable {
+                    resetToPlayer()
+                    exoPlayer?.play()
+                }
             )
             // The first tick runs at once, so the digits show without a one-second blank. The next
             // tick is posted 1000 ms later.
@@ -294,7 +299,7 @@ class CustomPlayerView : BasePlayerView {
     }
 
     fun setAdultWarningVisible(visible: Boolean) {
-        ViewUtils.setVisible(adultWarning, visible)
+        adultWarning.setVisibleOrGone(visible)
         // Hiding the warning does not turn the controller back on.
         if (visible) {
             useController = false
@@ -309,7 +314,7 @@ class CustomPlayerView : BasePlayerView {
                 artworkUrl = null
                 setImageDrawable(null)
             }
-            ViewUtils.show(this)
+            this.visible()
         }
         hideController()
     }
@@ -335,44 +340,44 @@ class CustomPlayerView : BasePlayerView {
             device?.let {
                 findViewById<TextView>(R.id.cast_device).apply {
                     text = context.getString(R.string.casting__device_name, it)
-                    ViewUtils.show(this)
+                    this.visible()
                 }
             }
         }
-        ViewUtils.show(castingOverlay)
+        castingOverlay.visible()
     }
 
     fun showAvailabilityMessage(message: String, description: String? = null) {
         useController = false
-        ViewUtils.show(availableContainer)
-        ViewUtils.hide(availabilityCountdownContainer)
+        availableContainer.visible()
+        availabilityCountdownContainer.gone()
 
         // With a non-blank description, the description becomes the headline and the message moves
         // to the date line. A blank description counts as none.
         if (description?.isNotBlank() == true) {
             availabilityStartText.text = description
             availabilityStartDate.text = message
-            ViewUtils.show(availabilityStartDate)
+            availabilityStartDate.visible()
         } else {
             availabilityStartText.text =
                 message.ifBlank { context.getString(R.string.playback__no_video_available) }
-            ViewUtils.hide(availabilityStartDate)
+            availabilityStartDate.gone()
         }
-        ViewUtils.show(availabilityStartText)
+        availabilityStartText.visible()
     }
 
     fun setChaptersVisible(visible: Boolean, animate: Boolean) {
-        ViewUtils.setVisible(chaptersOverlay, visible)
+        chaptersOverlay.setVisibleOrGone(visible)
         chaptersSlider.updateVisibility(visible, true, animate)
         controller?.setChaptersButtonSelection(visible)
     }
 
     override fun hideArtworkAndOverlay() {
         artworkView?.apply {
-            ViewUtils.hide(this)
+            this.gone()
         }
         shutterView?.apply {
-            ViewUtils.hide(this)
+            this.gone()
         }
     }
 
@@ -403,7 +408,7 @@ class CustomPlayerView : BasePlayerView {
         }
     }
 
-    private val gestureListener = GestureListener()
+    val gestureListener = GestureListener()
 
     private val gestureDetector = GestureDetector(context, gestureListener)
 
@@ -506,11 +511,11 @@ class CustomPlayerView : BasePlayerView {
         // entirely.
         if (contentNeedsApproval) {
             artworkView?.apply {
-                ViewUtils.show(this)
+                this.visible()
             }
         } else {
             artworkView?.apply {
-                ViewUtils.hide(this)
+                this.gone()
             }
             super.updateArtworkVisibility(isPlayerShowingArtwork)
         }
@@ -555,20 +560,20 @@ class CustomPlayerView : BasePlayerView {
 
     fun setPlaybackSpeed(speed: PlaybackSpeed) {
         player?.let {
-            val currentSpeed = it.g().a
+            val currentSpeed = it.playbackParameters.speed
             // Live playback is forced to the default speed whatever speed is requested. Without a
             // player nothing happens.
-            if (playbackMode.isLive()) {
+            if (playbackMode.isLive) {
                 val defaultSpeed = PlaybackSpeed.DEFAULT
                 val validSpeed = (currentSpeed == defaultSpeed.speed)
                 if (!validSpeed) {
-                    it.i(defaultSpeed.speed)
+                    it.setPlaybackSpeed(defaultSpeed.speed)
                 }
             } else {
                 // The speed is only set when it differs exactly from the current one.
                 val validSpeed = (currentSpeed == speed.speed)
                 if (!validSpeed) {
-                    it.i(speed.speed)
+                    it.setPlaybackSpeed(speed.speed)
                 }
             }
         }
@@ -586,34 +591,34 @@ class CustomPlayerView : BasePlayerView {
         controller?.setVideoTracker(videoTracker)
     }
 
-    private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
-        private val mainHandler = Handler(Looper.getMainLooper())
+    inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
+        val mainHandler = Handler(Looper.getMainLooper())
 
-        private var isDoubleTapping = false
+        var doubleTapPending = false
         /**
          * The window starts at the tap that triggers onDoubleTap. Later taps never extend it,
          * because the reset is rescheduled only when a new window begins.
          */
-        private val doubleTapTimeoutMs = 650L
-        private val resetDoubleTapRunnable = Runnable {
-            isDoubleTapping = false
+        val doubleTapTimeoutMs = 650L
+        val resetDoubleTapRunnable = Runnable {
+            doubleTapPending = false
         }
         var fastForwardOverlay: FastForwardOverlay? = null
 
         override fun onDown(e: MotionEvent): Boolean {
             // A finger going down inside the window reports a hold.
-            if (isDoubleTapping) {
-                fastForwardOverlay?.onHold()
+            if (doubleTapPending) {
+                fastForwardOverlay?.onGestureCancelled()
             }
             return true
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (!isDoubleTapping) {
-                isDoubleTapping = true
+            if (!doubleTapPending) {
+                doubleTapPending = true
                 mainHandler.removeCallbacks(resetDoubleTapRunnable)
                 mainHandler.postDelayed(resetDoubleTapRunnable, doubleTapTimeoutMs)
-                fastForwardOverlay?.onForward(e.x)
+                fastForwardOverlay?.previewPortion(e.x)
             }
             return true
         }
@@ -621,7 +626,7 @@ class CustomPlayerView : BasePlayerView {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             // Single taps inside the window do nothing, so repeated tapping does not toggle the
             // controller.
-            if (isDoubleTapping) {
+            if (doubleTapPending) {
                 return true
             }
             return if (useController && (player != null || controller?.inlinePlayer != null)) {
@@ -639,8 +644,8 @@ class CustomPlayerView : BasePlayerView {
             // GestureDetector also delivers the up event of the tap that opened the window here.
             // That up event therefore reaches onRewind after onForward already ran for its down
             // event.
-            if (e.actionMasked == MotionEvent.ACTION_UP && isDoubleTapping) {
-                fastForwardOverlay?.onRewind(e.x)
+            if (e.actionMasked == MotionEvent.ACTION_UP && doubleTapPending) {
+                fastForwardOverlay?.onPortionTap(e.x)
                 return true
             }
             return super.onDoubleTapEvent(e)
@@ -650,8 +655,8 @@ class CustomPlayerView : BasePlayerView {
             if (!useController) {
                 return false
             }
-            return if (isDoubleTapping) {
-                fastForwardOverlay?.onRewind(e.x)
+            return if (doubleTapPending) {
+                fastForwardOverlay?.onPortionTap(e.x)
                 true
             } else {
                 super.onSingleTapUp(e)
