@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
-import tv.arte.plus7.service.api.player.PlayerApi;
+import tv.arte.plus7.core.network.player.PlayerService;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
 import tv.arte.plus7.service.api.sso.SsoAccountManager;
 
@@ -22,7 +22,7 @@ import tv.arte.plus7.service.api.sso.SsoAccountManager;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerApi> {
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerService> {
   private final ArteModule module;
 
   private final Provider<Context> appContextProvider;
@@ -45,7 +45,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   }
 
   @Override
-  public PlayerApi get() {
+  public PlayerService get() {
     // Each get() resolves all four dependencies again, in argument order. SsoAccountManager is
     // resolved eagerly here, whereas the FavouriteManager factory passes SsoApi lazily.
     return providePlayerApi$tv_arte_plus7_release(module, appContextProvider.get(), httpClientProvider.get(), playerHostProvider.get(), ssoAccountManagerProvider.get());
@@ -58,11 +58,11 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
     return new ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory(module, appContextProvider, httpClientProvider, playerHostProvider, ssoAccountManagerProvider);
   }
 
-  public static PlayerApi providePlayerApi$tv_arte_plus7_release(ArteModule instance,
+  public static PlayerService providePlayerApi$tv_arte_plus7_release(ArteModule instance,
       Context appContext, OkHttpClient httpClient, PlayerHostProvider playerHostProvider,
       SsoAccountManager ssoAccountManager) {
     // Both get() and direct callers end here, so the null check covers every path.
-    PlayerApi playerApi = instance.providePlayerApi$tv_arte_plus7_release(appContext, httpClient, playerHostProvider, ssoAccountManager);
+    PlayerService playerApi = instance.providePlayerApi$tv_arte_plus7_release(appContext, httpClient, playerHostProvider, ssoAccountManager);
     Preconditions.checkNotNullFromProvides(playerApi);
     return playerApi;
   }

@@ -123,7 +123,7 @@ import tv.arte.plus7.service.api.featureflags.FeatureFlagApi;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagHostProvider;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagManager;
 import tv.arte.plus7.service.api.featureflags.FeatureFlagWorker;
-import tv.arte.plus7.service.api.player.PlayerApi;
+import tv.arte.plus7.core.network.player.PlayerService;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
 import tv.arte.plus7.service.api.player.PlayerRemoteDataSource;
 import tv.arte.plus7.service.api.player.PlayerRepository;
@@ -291,7 +291,7 @@ public final class DaggerArteSharedInjector {
 
     private Provider<PlayerHostProvider> providePlayerHostProvider;
 
-    private Provider<PlayerApi> providePlayerApiProvider;
+    private Provider<PlayerService> providePlayerApiProvider;
 
     private Provider<FavouriteManager> provideFavouriteManagerProvider;
 

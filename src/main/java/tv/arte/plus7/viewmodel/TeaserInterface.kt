@@ -2,7 +2,7 @@ package tv.arte.plus7.viewmodel
 
 import android.content.Context
 import java.io.Serializable
-import share.ShareTarget
+import tv.arte.plus7.core.model.common.ShareDetails
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.api.presentation.CalendarDetails
 import tv.arte.plus7.api.presentation.ReminderDetails
@@ -17,22 +17,22 @@ import tv.arte.plus7.core.model.teaser.TeaserElementType
  * Implementations must serialize with all their fields, because Zone is Serializable and keeps a
  * list of these.
  */
-interface TeaserInterface : ReminderDetails, ShareTarget, CalendarDetails, Serializable {
+interface TeaserInterface : ReminderDetails, ShareDetails, CalendarDetails, Serializable {
     fun getId(): String
     /**
-     * Members marked override are also required by ReminderDetails, ShareTarget or
+     * Members marked override are also required by ReminderDetails, ShareDetails or
      * CalendarDetails, so changing their signatures affects those contracts too.
      */
-    override fun getTitle(): String
-    override fun getImageUrl(): String?
+    override val title: String
+    override val imageUrl: String
     fun getImage(): ThumbnailSource
     fun getImageFormat(): EmacModelEnums.ImageFormat?
-    override fun getSubtitle(): String?
+    override val subtitle: String
     fun isConcert(): Boolean
     fun getSummary(): String
     fun getKindString(): String
     fun getTimestamp(): Long
-    override fun getRightsEnd(): Long
+    override val rightsEnd: Long
     fun getProgress(): Int
     fun getDuration(): Long
     fun getDeeplink(): String?
@@ -51,7 +51,7 @@ interface TeaserInterface : ReminderDetails, ShareTarget, CalendarDetails, Seria
     fun isSelectable(): Boolean
     fun setExpanded(boolean: Boolean)
     fun setSelectable(boolean: Boolean)
-    override fun getProgramId(): String?
+    override val programId: String
     fun isAvailable(): Boolean
     fun isExpired(): Boolean
     fun isHighlighted(): Boolean
@@ -61,7 +61,7 @@ interface TeaserInterface : ReminderDetails, ShareTarget, CalendarDetails, Seria
     fun getTrailer(): String?
     fun getClipId(): String?
     val hasPlayableVideo: Boolean
-    override fun getDurationInSeconds(): Int
+    override val durationInSeconds: Int
     fun getTrackingMetadata(): TeaserTrackingMetadata
     /**
      * Accepts null, yet getTrackingMetadata never returns null, so an implementation must supply a
@@ -87,7 +87,7 @@ interface TeaserInterface : ReminderDetails, ShareTarget, CalendarDetails, Seria
      */
     fun getLocalizedText(lang: RequestParamValues.Lang): String?
 
-    override fun getDisplayTitle(): String
+    override val displayTitle: String
 
     val isStickerFlagCurrentlyLive: Boolean
 

@@ -47,7 +47,7 @@ class Zone(
 
     /** Title followed by the identifier of the authenticated content id. */
     val identifiedTitle: String
-        get() = "$title${authenticatedContentId.getIdentifier()}"
+        get() = "$title${authenticatedContentId.contentId}"
 
     /**
      * Compares every constructor property. The lists compare element by element, and groupedZones

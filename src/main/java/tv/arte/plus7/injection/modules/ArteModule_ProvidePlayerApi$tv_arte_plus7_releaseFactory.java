@@ -4,17 +4,17 @@ import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import tv.arte.plus7.service.api.player.PlayerApi;
+import tv.arte.plus7.core.network.player.PlayerService;
 import tv.arte.plus7.service.api.player.PlayerHostProvider;
 import tv.arte.plus7.service.api.sso.SSOAccountManager;
 
 import javax.inject.Provider;
 
 /**
- * Builds a PlayerApi from a OkHttpClient client, a PlayerHostProvider and an SSOAccountManager. All three
+ * Builds a PlayerService from a OkHttpClient client, a PlayerHostProvider and an SSOAccountManager. All three
  * are resolved on each get().
  */
-public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerApi> {
+public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory implements Provider<PlayerService> {
   private final ArteModule module;
 
   private final javax.inject.Provider<OkHttpClient> httpClientProvider;
@@ -33,7 +33,7 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   }
 
   @Override
-  public PlayerApi get() {
+  public PlayerService get() {
     // If the client provider throws, the host provider and account manager are never requested,
     // because arguments are evaluated left to right.
     return providePlayerApi$tv_arte_plus7_release(module, httpClientProvider.get(), playerHostProvider.get(), ssoAccountManagerProvider.get());
@@ -48,10 +48,10 @@ public final class ArteModule_ProvidePlayerApi$tv_arte_plus7_releaseFactory impl
   /**
    * This static method can be called with ready instances, bypassing the three providers entirely.
    */
-  public static PlayerApi providePlayerApi$tv_arte_plus7_release(ArteModule module,
+  public static PlayerService providePlayerApi$tv_arte_plus7_release(ArteModule module,
       OkHttpClient httpClient, PlayerHostProvider playerHostProvider,
       SSOAccountManager ssoAccountManager) {
-    PlayerApi api = module.providePlayerApi$tv_arte_plus7_release(httpClient, playerHostProvider, ssoAccountManager);
+    PlayerService api = module.providePlayerApi$tv_arte_plus7_release(httpClient, playerHostProvider, ssoAccountManager);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -9,7 +9,7 @@ import tv.arte.plus7.service.api.player.PlayerHostProvider;
 
 
 /**
- * Supplies the PlayerHostProvider that the PlayerApi factory takes as input. It reads only a
+ * Supplies the PlayerHostProvider that the PlayerService factory takes as input. It reads only a
  * PreferenceFactory, fetched on each get().
  */
 public final class ArteModule_ProvidePlayerHostProviderFactory implements Provider<PlayerHostProvider> {

@@ -10,7 +10,7 @@ import tv.arte.plus7.service.api.player.PlayerRepository;
 
 /**
  * Builds a PlayerRepository on top of a PlayerRemoteDataSource. That source in turn comes from a
- * PlayerApi, through the factory above.
+ * PlayerService, through the factory above.
  */
 public final class ArteModule_ProvidePlayerRepository$tv_arte_plus7_releaseFactory implements Provider<PlayerRepository> {
   private final ArteModule module;

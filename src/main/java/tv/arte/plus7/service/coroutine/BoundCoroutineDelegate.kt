@@ -12,7 +12,6 @@ import kotlin.coroutines.CoroutineContext
 open class BoundCoroutineDelegate(job: Job) : CoroutineDelegate(), CoroutineScope {
 
     lateinit var job: Job
-        private set
 
     init {
         this.job = job

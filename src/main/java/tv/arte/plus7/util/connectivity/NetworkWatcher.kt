@@ -10,11 +10,13 @@ import kotlinx.coroutines.sync.Mutex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import jobs.JobFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import tv.arte.plus7.ArteSharedApplication
+import tv.arte.plus7.core.common.network.NetworkStatus
+import tv.arte.plus7.core.common.network.isNetworkConnected
 import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 
@@ -22,12 +24,12 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider
 class NetworkWatcher(
     val context: Context,
     val dispatcherProvider: DispatcherProvider,
-) : BoundCoroutineDelegate(JobFactory.newJob()), DefaultLifecycleObserver {
+) : BoundCoroutineDelegate(Job()), DefaultLifecycleObserver {
 
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val connectionState = MutableLiveData<NetworkState>()
-    val publicState: MutableLiveData<NetworkState> = connectionState
+    val connectionState = MutableLiveData<NetworkStatus>()
+    val publicState: MutableLiveData<NetworkStatus> = connectionState
 
     val activeNetworks = mutableSetOf<Network>()
     val mutex = Mutex()
@@ -37,15 +39,15 @@ class NetworkWatcher(
         mutex.withLock {
             withContext(dispatcherProvider.main()) {
                 val newConnectionState = if (isConnected) {
-                    NetworkState.Connected
+                    NetworkStatus.Online.INSTANCE
                 } else {
-                    NetworkState.Disconnected
+                    NetworkStatus.Offline.INSTANCE
                 }
 
                 // onAppReady runs only on a change into Connected, not on repeated Connected
                 // updates.
                 if (newConnectionState != connectionState.value) {
-                    if (newConnectionState is NetworkState.Connected) {
+                    if (newConnectionState is NetworkStatus.Online) {
                         (context as? ArteSharedApplication)?.onAppReady()
                     }
                 }
@@ -62,7 +64,7 @@ class NetworkWatcher(
         launch {
             try {
                 // Seeds the state before any callback has filled activeNetworks.
-                updateConnection(ConnectivityUtils.isConnected(connectivityManager))
+                updateConnection(isNetworkConnected(connectivityManager))
                 connectivityManager.registerNetworkCallback(
                     NetworkRequest.Builder().addCapability(NET_CAPABILITY_INTERNET).build(),
                     networkCallback
@@ -83,20 +85,20 @@ class NetworkWatcher(
             // A cancelled job cannot start coroutines, so a fresh job lets the next onStart launch
             // again.
             job.cancel()
-            job = JobFactory.newJob()
+            job = Job()
         } catch (e: Exception) {
             AppLog.error(e)
         }
     }
 
     val isConnected: Boolean
-        get() = ConnectivityUtils.isConnected(connectivityManager)
+        get() = isNetworkConnected(connectivityManager)
 
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             launch {
-                withContext(dispatcherProvider.background()) {
+                withContext(dispatcherProvider.io()) {
                     // Tracking each network means losing one keeps Connected while another remains
                     // available.
                     activeNetworks.add(network)
@@ -108,7 +110,7 @@ class NetworkWatcher(
         override fun onLost(network: Network) {
             super.onLost(network)
             launch {
-                withContext(dispatcherProvider.background()) {
+                withContext(dispatcherProvider.io()) {
                     activeNetworks.remove(network)
                     updateConnection(activeNetworks.isNotEmpty())
                 }

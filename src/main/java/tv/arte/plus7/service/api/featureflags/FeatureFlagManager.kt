@@ -10,6 +10,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import java.util.concurrent.TimeUnit
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.servertime.ServerTimeProvider
+import timber.log.Timber
 
 class FeatureFlagManager(
     private val preferenceFactory: PreferenceFactory,
@@ -41,7 +42,7 @@ class FeatureFlagManager(
         val workManager = try {
             WorkManager.getInstance(context)
         } catch (e: IllegalStateException) {
-            zj.a_2.a.a(e, "problem starting the WorkManager")
+            Timber.e(e, "problem starting the WorkManager")
             Crashes.trackError(e)
             null
         }

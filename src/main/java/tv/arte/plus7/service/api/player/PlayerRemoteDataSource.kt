@@ -3,12 +3,13 @@ package tv.arte.plus7.service.api.player
 import retrofit2.Response
 import tv.arte.plus7.api.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerDataContainer
+import tv.arte.plus7.core.network.player.PlayerService
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.util.safeApiCallDefault
 
-class PlayerRemoteDataSource(private val playerApi: PlayerApi) {
+class PlayerRemoteDataSource(private val playerApi: PlayerService) {
 
     private suspend fun requestVideoConfig(
         language: String,
@@ -18,7 +19,7 @@ class PlayerRemoteDataSource(private val playerApi: PlayerApi) {
         // Trailer and regular configs share the same validation and error mapping below; only the
         // endpoint differs.
         val response: Response<PlayerDataContainer> = if (isTrailer) {
-            playerApi.getTrailerConfig(
+            playerApi.getTrailer(
                 language, programId
             )
         } else {
@@ -66,7 +67,7 @@ class PlayerRemoteDataSource(private val playerApi: PlayerApi) {
         programId: String,
         illicoProgramId: String
     ): ApiResult<ApiError, PlayerDataContainer> {
-        val response: Response<PlayerDataContainer> = playerApi.getPlaylist(
+        val response: Response<PlayerDataContainer> = playerApi.getLivePlaylist(
             language, programId, illicoProgramId
         )
 

@@ -1,0 +1,4 @@
+package thumbnail
+
+/** The image a teaser shows (TeaserInterface.getImage). */
+interface ThumbnailSource

@@ -1,0 +1,4 @@
+package tv.arte.plus7.viewmodel
+
+/** The badge details of a teaser (TeaserInterface.getDetails). */
+interface BadgeInfo
