@@ -1,6 +1,6 @@
 package tv.arte.plus7.service
 
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.service.coroutine.DispatcherProvider
 import kotlinx.coroutines.withContext
 import preferences.current
 import tv.arte.plus7.persistence.preferences.PreferenceFactory

@@ -10,6 +10,8 @@ sealed class ApiError {
     /** Nothing more is known. */
     object Unknown : ApiError()
 
+    object MissingConfig : ApiError()
+
     /** The server answered with a non-2xx [code]; [errorBody] holds its parsed error, when it had one. */
     data class HttpError(
         val exception: Exception,

@@ -1,7 +1,8 @@
 package tv.arte.plus7.persistence.database
 
 import kotlinx.coroutines.withContext
-import scopes.AppScopes
+import util.createScope
+import tv.arte.plus7.core.database.ArteDatabase
 import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.service.coroutine.DispatcherProvider
 
@@ -9,26 +10,26 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider
  * Each delete method except deleteClubData returns at once, and the deletion runs later in the
  * AppScopes default scope.
  */
-class DatabaseCleaner(private val database: ArteDatabase, private val dispatcherProvider: DispatcherProvider) : BoundCoroutineDelegate(AppScopes.getDefaultScope()) {
+class DatabaseCleaner(private val database: ArteDatabase, private val dispatcherProvider: DispatcherProvider) : BoundCoroutineDelegate(createScope()) {
 
     fun deleteAllDownloads() {
         launchAsyncTryCatch({
             withContext(dispatcherProvider.io) {
-                database.programDao().deleteAll()
+                database.getFavouriteDao().deleteAllCount()
             }
         })
     }
 
     fun deleteFavorites() {
         launchAsyncTryCatch({
-            database.downloadDao().deleteAll()
+            database.getDownloadDao().deleteAll()
         })
     }
 
     fun deleteHistory() {
         launchAsyncTryCatch({
             withContext(dispatcherProvider.io) {
-                database.lastViewedDao().deleteAll()
+                database.getLastViewedDao().deleteAll()
             }
         })
     }
@@ -36,7 +37,7 @@ class DatabaseCleaner(private val database: ArteDatabase, private val dispatcher
     fun deleteOldLastViewed(languageId: Int) {
         launchAsyncTryCatch({
             withContext(dispatcherProvider.io) {
-                database.lastViewedDao().deleteByLanguageId(languageId)
+                database.getLastViewedDao().deleteForLanguage(languageId = languageId)
             }
         })
     }
@@ -46,7 +47,7 @@ class DatabaseCleaner(private val database: ArteDatabase, private val dispatcher
      * nothing here catches.
      */
     suspend fun deleteClubData() {
-        database.lastViewedDao().deleteAll()
-        database.downloadDao().deleteAll()
+        database.getLastViewedDao().deleteAll()
+        database.getDownloadDao().deleteAll()
     }
 }

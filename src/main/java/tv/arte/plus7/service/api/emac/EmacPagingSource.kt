@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.service.coroutine.DispatcherProvider
 import java.net.MalformedURLException
 import kotlinx.coroutines.withContext
 import logging.Logger

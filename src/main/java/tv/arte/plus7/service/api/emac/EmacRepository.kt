@@ -3,7 +3,7 @@ package tv.arte.plus7.service.api.emac
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.service.coroutine.DispatcherProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -13,7 +13,7 @@ import tv.arte.plus7.service.servertime.ServerTimeProvider
 import timber.log.Timber
 
 class FeatureFlagManager(
-    private val preferenceFactory: PreferenceFactory,
+    val preferenceFactory: PreferenceFactory,
     private val serverTimeProvider: ServerTimeProvider,
     private val context: Context
 ) {

@@ -1,5 +1,6 @@
 package tv.arte.plus7.service.api.featureflags
 
+import api.FeatureFlagApi
 import tv.arte.plus7.core.model.featureflags.SupportedFeatureFlags
 
 import android.content.Context
@@ -9,6 +10,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.appcenter.crashes.Crashes
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.service.servertime.ServerTimeProvider
+import timber.log.Timber
 
 class FeatureFlagWorker(
     context: Context,
@@ -30,10 +32,8 @@ class FeatureFlagWorker(
             if (flagsResponse.isSuccessful && response != null) {
                 // Setting names that match no requestString map to UNKNOWN and are dropped.
                 response.settings.map { (feature, enabled) ->
-                    when (SupportedFeatureFlags.values().find {
-                        SupportedFeatureFlags.requestString(it).equals(feature, false)
-                    } ?: SupportedFeatureFlags.UNKNOWN) {
-                        SupportedFeatureFlags.STATIC_SLIDER -> {
+                    when (SupportedFeatureFlags.from(feature)) {
+                        SupportedFeatureFlags.STATIC_SLIDERS -> {
                             featureFlagPreferences.value.preferences.putBoolean(
                                 "featureFlag.STATIC_SLIDER",
                                 enabled as Boolean
@@ -46,7 +46,7 @@ class FeatureFlagWorker(
                 }
                 // Written after any successful response, even when no known flag was present.
                 featureFlagPreferences.value.preferences.putLong(
-                    serverTimeProvider.getCurrentServerTime().toMilliseconds(),
+                    serverTimeProvider.currentServerTime().toMilliseconds(),
                     "featureFlag.LAST_SYNCED"
                 )
                 return ListenableWorker.Result.success()
@@ -56,7 +56,7 @@ class FeatureFlagWorker(
                 return ListenableWorker.Result.failure()
             }
         } catch (e: Exception) {
-            zj.a_2.a.l(e)
+            Timber.e(e)
             Crashes.trackError(e)
             return ListenableWorker.Result.failure()
         }

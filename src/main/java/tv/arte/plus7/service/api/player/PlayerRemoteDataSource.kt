@@ -1,7 +1,7 @@
 package tv.arte.plus7.service.api.player
 
 import retrofit2.Response
-import tv.arte.plus7.api.player.PlayerConfig
+import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerDataContainer
 import tv.arte.plus7.core.network.player.PlayerService
 import tv.arte.plus7.core.model.player.PlayerPlaylist
@@ -103,14 +103,14 @@ class PlayerRemoteDataSource(private val playerApi: PlayerService) {
 
     suspend fun getVideoConfig(
         language: String,
-        programId: String
+        programId: String,
+        isTrailerClip: Boolean = false
     ): ApiResult<ApiError, PlayerDataContainer> {
-        // This always requests the regular config, never the trailer one.
         return safeApiCallDefault {
             requestVideoConfig(
                 language = language,
                 programId = programId,
-                isTrailer = false
+                isTrailer = isTrailerClip
             )
         }
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.service.api.player
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import tv.arte.plus7.api.player.PlayerConfig
+import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.api.result.ApiError
@@ -24,7 +24,7 @@ open class PlayerRepository(
         // "X".
         val playlistFinalId = playlistId ?: programId
 
-        var videoAndPlaylistResponse: ApiResult<ApiError, PlayerVideoResult> = ApiError.Unknown
+        var videoAndPlaylistResponse: ApiResult<ApiError, PlayerVideoResult> = ApiResult.Failure(ApiError.Unknown)
 
         coroutineScope {
             val videoConfig = async {
@@ -38,7 +38,7 @@ open class PlayerRepository(
             val videoPlaylist = async {
                 // l'id de la playlist peut être null : dans ce cas on utilise l'id de la vidéo
 
-                remoteDataSource.getPlaylistConfig(language = language, id = playlistFinalId, illicoProgramId =  illicoProgramId)
+                remoteDataSource.getPlaylistConfig(language = language, programId = playlistFinalId, illicoProgramId =  illicoProgramId)
             }
 
             // Both requests run at the same time inside coroutineScope. If either one throws, the
@@ -70,8 +70,8 @@ open class PlayerRepository(
                                 // kept. A null items list stays null rather than becoming empty.
                                 PlayerVideoResult(
                                     programId = programId,
-                                    config = videoConfigRes.value.data as PlayerConfig,
-                                    playlist = playlist.copy(
+                                    playerConfig = videoConfigRes.value.data as PlayerConfig,
+                                    playerPlaylist = playlist.copy(
                                         attributes =
                                             playlist.attributes.copy(
                                                 items = playlist.attributes.items?.filter { it.config?.replay != null }
@@ -81,8 +81,8 @@ open class PlayerRepository(
                             } else {
                                 PlayerVideoResult(
                                     programId = programId,
-                                    config = videoConfigRes.value.data as PlayerConfig,
-                                    playlist = playlist
+                                    playerConfig = videoConfigRes.value.data as PlayerConfig,
+                                    playerPlaylist = playlist
                                 )
                             }
                         )
@@ -95,7 +95,7 @@ open class PlayerRepository(
                     }
                 }
 
-                else -> ApiError.Unknown
+                else -> ApiResult.Failure(ApiError.Unknown)
             }
         }
 
@@ -109,7 +109,7 @@ open class PlayerRepository(
         isTrailerClip: Boolean = false,
     ): ApiResult<ApiError, PlayerVideoResult> {
 
-        var configResponse: ApiResult<ApiError, PlayerVideoResult> = ApiError.Unknown
+        var configResponse: ApiResult<ApiError, PlayerVideoResult> = ApiResult.Failure(ApiError.Unknown)
 
         val videoConfigRes = remoteDataSource.getVideoConfig(
             language = language,
@@ -144,7 +144,7 @@ open class PlayerRepository(
         } else {
             // Any non-Success result, including a Failure, is reported as Unknown, so the
             // underlying error is not passed on.
-            ApiError.Unknown
+            ApiResult.Failure(ApiError.Unknown)
         }
 
         return configResponse

@@ -8,7 +8,7 @@ import deeplink.DeepLinkResolver
 
 import device.DeviceInfo
 
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.service.coroutine.DispatcherProvider
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

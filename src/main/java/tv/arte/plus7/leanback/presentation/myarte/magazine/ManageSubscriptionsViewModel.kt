@@ -3,7 +3,7 @@ package tv.arte.plus7.leanback.presentation.myarte.magazine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import dispatchers.DispatcherProvider
+import tv.arte.plus7.service.coroutine.DispatcherProvider
 import viewstate.LoadingError
 import viewstate.LoadingFinished
 import viewstate.LoadingState
