@@ -12,7 +12,7 @@ class ScrollToPositionRunnable(
     private val helper: AutoScroller
 ) : Runnable {
     override fun run() {
-        if (!recyclerView.t) {
+        if (!recyclerView.isAttachedToWindow) {
             return
         }
 

@@ -7,5 +7,5 @@ import app.settings2.BuildConfigValues
  */
 public class BuildPreferences(
     val preferences: ArtePreferences,
-    private val buildConfig: BuildConfigValues,
+    val buildConfigValues: BuildConfigValues,
 )

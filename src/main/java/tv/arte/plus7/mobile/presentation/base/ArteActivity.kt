@@ -114,7 +114,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
 
-    private var paused = true
+    var paused = true
 
     val navigator: ActivityNavigator
         get() = navigatorLazy.value

@@ -15,7 +15,7 @@ class NewRelicSwitchListener(private val fragment: PrivacySettingsFragment) :
             preferenceFactory.privacyPreferences.isDebuggingAllowed = isChecked
             if (isChecked) {
                 newRelicHelper.start(
-                    preferenceFactory.languagePreferences.language.requestParam,
+                    preferenceFactory.languagePreferences.getLanguage().requestParam,
                     preferenceFactory.privacyPreferences.isDebuggingAllowed
                 )
             } else {

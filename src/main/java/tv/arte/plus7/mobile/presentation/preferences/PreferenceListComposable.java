@@ -12,12 +12,12 @@ import kotlin.Unit;
  */
 public final class PreferenceListComposable implements kotlin.jvm.functions.Function2
 {
-    public PreferenceListComposable(ComposeSettingsFragment state)
+    public PreferenceListComposable(SettingsFragment2 state)
     {
         this.state = state;
     }
 
-    public final ComposeSettingsFragment state;
+    public final SettingsFragment2 state;
 
     @Override
     public Object invoke(Object composer, Object changed1)
@@ -30,7 +30,7 @@ public final class PreferenceListComposable implements kotlin.jvm.functions.Func
         {
             final androidx.compose.ui.Modifier modifier = PaddingKt.f(androidx.compose.ui.Modifier.Companion, 12);
             ((Composer) composer).N(-1971250177);
-            ComposeSettingsFragment fragment = state;
+            SettingsFragment2 fragment = state;
             boolean changed = ((Composer) composer).l(fragment);
             Object content = ((Composer) composer).f();
             // The list content is remembered until the fragment instance changes

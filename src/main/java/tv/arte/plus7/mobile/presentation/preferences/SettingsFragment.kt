@@ -83,11 +83,11 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
     override fun onQualitySelected(resolution: VideoResolution?, isDeleted: Boolean) {
         // A null resolution throws here. Choosing a quality stores its id and turns the download
         // checkbox flag off.
-        preferenceFactory.downloadPreferences.sharedPreferences.putInt(
+        preferenceFactory.downloadPreferences.preferences.putInt(
             "download.DOWNLOAD_RESOLUTION",
             resolution!!.id
         )
-        preferenceFactory.downloadPreferences.sharedPreferences.putBoolean("download.DOWNLOAD_CHECKBOX", false)
+        preferenceFactory.downloadPreferences.preferences.putBoolean("download.DOWNLOAD_CHECKBOX", false)
         binding.resolutionText.text = VideoResolution.labelFor(resolution.id, requireContext())
     }
 
@@ -202,7 +202,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         }
         binding.downloadPathLayout.setOnClickListener(b_2(this, 2))
 
-        val language = preferenceFactory.languagePreferences.language
+        val language = preferenceFactory.languagePreferences.getLanguage()
         // Any language without a matching case is shown with the German label.
         binding.languageText.text = when(language) {
             RequestParamValues.Lang.GERMAN -> getString(R.string.settings_arteplus7_settings_language_german)
@@ -234,7 +234,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         }
 
         if (cm) {
-            val bool = preferenceFactory.downloadPreferences.sharedPreferences.getBoolean("download.USE_MOBILE_DATA", false)
+            val bool = preferenceFactory.downloadPreferences.preferences.getBoolean("download.USE_MOBILE_DATA", false)
             binding.mobileDataSwitch.apply {
                 isChecked = bool
                 // The listener is attached after isChecked is set, so restoring the saved state
@@ -251,7 +251,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         // Any stored string other than the three known names, including a missing one, maps to
         // UNKNOWN.
         val dlStorageType =
-            when (preferenceFactory.downloadPreferences.sharedPreferences.getString("download.DOWNLOAD_STORAGE_TYPE", null)) {
+            when (preferenceFactory.downloadPreferences.preferences.getString("download.DOWNLOAD_STORAGE_TYPE", null)) {
                 "EXTERNAL_EMULATED" -> DownloadPreferences.DownloadStorageType.EXTERNAL_EMULATED
                 "EXTERNAL_REMOVABLE" -> DownloadPreferences.DownloadStorageType.EXTERNAL_REMOVABLE
                 "INTERNAL_PRIVATE" -> DownloadPreferences.DownloadStorageType.INTERNAL_PRIVATE
@@ -337,11 +337,11 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
     suspend fun restartAfterStoragePathChange(storagePath: String) {
         // The current path, or "defaultPath" if none is stored, is saved under the after-reset key
         // before the new path overwrites it.
-        preferenceFactory.downloadPreferences.sharedPreferences.putString(
+        preferenceFactory.downloadPreferences.preferences.putString(
             "download.STORAGE_PATH_AFTER_RESET",
-            preferenceFactory.downloadPreferences.sharedPreferences.getString("download.STORAGE_PATH", "defaultPath")
+            preferenceFactory.downloadPreferences.preferences.getString("download.STORAGE_PATH", "defaultPath")
         )
-        preferenceFactory.downloadPreferences.sharedPreferences.putString("download.STORAGE_PATH", storagePath)
+        preferenceFactory.downloadPreferences.preferences.putString("download.STORAGE_PATH", storagePath)
         // Suspends for 500 ms between the preference writes and the exit below, so this must be
         // called from a coroutine.
         delay(500)
@@ -380,7 +380,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         // collectLatest does not finish by itself, so this coroutine keeps collecting refresh
         // events until lifecycleScope is cancelled.
         lifecycleScope.launch {
-            preferenceFactory.tvPreferences.sharedPreferences.putBoolean("shorts.SHOW_SHORTS_ONBOARDING", true)
+            preferenceFactory.tvPreferences.artePreferences.putBoolean("shorts.SHOW_SHORTS_ONBOARDING", true)
             SwitchBinder.refreshEvents.collectLatest { refresh ->
                 if (refresh) {
                     refreshNotificationState()
@@ -392,7 +392,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
     fun refreshNotificationState() {
         // A missing preference counts as granted, which keeps the banner hidden.
         val notificationsGranted =
-            preferenceFactory.privacyPreferences.sharedPreferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
+            preferenceFactory.privacyPreferences.preferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
         binding.notificationsBanner.apply {
             visibility = if (notificationsGranted) View.GONE else View.VISIBLE
             setOnClickListener(c_2(this@SettingsFragment, 3))
@@ -408,11 +408,11 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
             return
         }
         val enabledNotifications =
-            preferenceFactory.privacyPreferences.sharedPreferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
+            preferenceFactory.privacyPreferences.preferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
         SwitchBinder.bindSwitch(
             binding.notificationToggle,
             enabledNotifications,
-            preferenceFactory.privacyPreferences.sharedPreferences.getBoolean("gcm.RECEIVING_ALLOWED", true),
+            preferenceFactory.privacyPreferences.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true),
             NotificationStateCallback(this, 1)
         )
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import geolocation.GeolocationResponse
+import app.geolocation.model.Geolocation
 import java.util.ArrayList
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import app.ui.helpers.CustomToast
@@ -32,16 +32,14 @@ class SettingsFragment2 : InjectedFragmentBase() {
     }
 
     fun showToast(message: String) {
-        CustomToast.create(requireContext(), 1, message).show()
+        CustomToast.ToastFactory.create(requireContext(), 1, message).show()
     }
 
     // Adds the response's entry to the video blocker and tells the user no restart is needed
     fun addToVideoBlocker(yourBoolArr: ArrayList<String>, id: String) {
 
-        // Only the id from this response reaches the blocker.
-        val geolocationResponse: GeolocationResponse = GeolocationResponse(id, yourBoolArr, 0L, null)
-
-       videoBlocker.add(geolocationResponse.id)
+        // The country id and its zones become the blocker's location.
+        videoBlocker.applyGeolocation(Geolocation(id, yourBoolArr))
 
         showToast("App restart NOT needed, check Most Viewed Videos")
     }

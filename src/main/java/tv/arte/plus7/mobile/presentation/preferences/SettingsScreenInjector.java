@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences;
 
 /**
- * Single injection entry point for a ComposeSettingsFragment instance.
+ * Single injection entry point for a SettingsFragment2 instance.
  */
 public interface SettingsScreenInjector
 {

@@ -10,12 +10,12 @@ import kotlin.Unit;
  */
 public final class SettingsSurfaceComposable implements kotlin.jvm.functions.Function2
 {
-    public SettingsSurfaceComposable(ComposeSettingsFragment fragment)
+    public SettingsSurfaceComposable(SettingsFragment2 fragment)
     {
         this.state = fragment;
     }
 
-    public final ComposeSettingsFragment state;
+    public final SettingsFragment2 state;
 
     @Override
     public Object invoke(Object composer, Object changed1)

@@ -6,11 +6,11 @@ import kotlin.Unit;
 
 public final class SwitchRevertAction implements kotlin.jvm.functions.Function0
 {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SwitchMaterial switchMaterial;
     public final boolean initialValue;
 
-    public SwitchRevertAction(androidx.appcompat.app.b_2 dialog, SwitchMaterial switchMaterial, boolean initialValue)
+    public SwitchRevertAction(androidx.appcompat.app.AlertDialog dialog, SwitchMaterial switchMaterial, boolean initialValue)
     {
         this.dialog = dialog;
         this.switchMaterial = switchMaterial;

@@ -763,7 +763,7 @@ class ArteVideoDownloadManager internal constructor(
      * Updates the network requirements of the download service
      * @param downloadOnWifi `true` for downloading on any network, `false` for downloading only on unmetered networks
      */
-    private fun updateDownloadRequirements(downloadOnWifi: Boolean) {
+    fun updateDownloadRequirements(downloadOnWifi: Boolean) {
         val requirements =
             if (downloadOnWifi) {
                 Requirements(Requirements.NETWORK)
