@@ -7,6 +7,7 @@ import android.provider.CalendarContract.Events
 import androidx.fragment.app.FragmentActivity
 import app.ui.helpers.CustomToast
 import app.util.queryIntentActivitiesCompat
+import tv.arte.plus7.R
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 
 object CalendarReminderHelper {

@@ -23,14 +23,14 @@ class PrivacyAlarmReceiver : BaseBroadcastReceiver() {
         // Any other action gets only the base class handling and posts nothing.
         if (intent.action == "TYPE_EXPIRATION_PRIVACY_REMINDER") {
             val watcher = privacyNotificationWatcher
-            val appContext = watcher.contextProvider.context
+            val appContext = watcher.context
             val title = appContext.getString(2132018868)
             val message = appContext.getString(2132018867)
             val style = NotificationCompat.BigTextStyle()
                 .bigText(message)
                 .setBigContentTitle(title)
             val builder = NotificationCompat.Builder(appContext, "arte_reminder_channel")
-                .setSmallIcon(compat.R.drawable.ic_legacy_NotificationIcon)
+                .setSmallIcon(tv.arte.plus7.R.drawable.ic_legacy_NotificationIcon)
                 .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.resources, 2131755008))
                 .setContentTitle(title)
                 .setContentText(message)
@@ -52,7 +52,7 @@ class PrivacyAlarmReceiver : BaseBroadcastReceiver() {
             // Null tag and fixed id 1457 make a later reminder replace an earlier one instead of
             // stacking.
             val notification = builder.build()
-            (watcher.notificationHelper.notificationManager as NotificationManagerCompat)
+            watcher.notificationManager
                 .notify(null, 1457, notification)
         }
     }

@@ -11,33 +11,21 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import tv.arte.plus7.R
+import app.navigation.ActivityNavigator
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
-import tv.arte.plus7.mobile.presentation.navigation.EuropeNavigator
-import tv.arte.plus7.mobile.presentation.navigation.NavigatorMobile
-import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 class AboutFragment : Fragment() {
 
-    // Resolved anew on every access from the hosting activity
-    private val navigator: NavigatorMobile
-        get() {
-            val arteActivity = requireActivity() as ArteActivity
-
-            // The edition flag decides which navigator builds the update, web view and credits
-            // intents.
-            return if (arteActivity.preferenceFactory().appPreferences().isEuropeEdition()) {
-                EuropeNavigator(arteActivity)
-            } else {
-                StandardNavigator(arteActivity)
-            }
-        }
+    // Resolved anew on every access from the hosting activity, which picks the edition's navigator
+    private val navigator: ActivityNavigator
+        get() = (requireActivity() as ArteActivity).navigator
 
     private val updateClickListener = View.OnClickListener {
-        startActivity(navigator.nvgGoUpdateApp())
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
     }
     private lateinit var termsUrl: String
     private val termsClickListener = View.OnClickListener {
-        startActivity(navigator.newWebViewActiv(termsUrl))
+        navigator.openDeeplink(termsUrl)
     }
     private val licensesClickListener = View.OnClickListener {
         startActivity(Intent(
