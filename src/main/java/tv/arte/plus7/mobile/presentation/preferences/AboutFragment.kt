@@ -17,7 +17,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity
 class AboutFragment : Fragment() {
 
     // Resolved anew on every access from the hosting activity, which picks the edition's navigator
-    private val navigator: ActivityNavigator
+    internal val navigator: ActivityNavigator
         get() = (requireActivity() as ArteActivity).navigator
 
     private val updateClickListener = View.OnClickListener {
