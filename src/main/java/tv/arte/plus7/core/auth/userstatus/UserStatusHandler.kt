@@ -10,7 +10,12 @@ import tv.arte.plus7.mobile.presentation.search.SearchFragment
 class UserStatusHandler(
     @JvmField val target: Any?,
     @JvmField val classId: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+
+    // The search screen observes its age-verification state through this handler.
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 
     override fun invoke(obj: Any?): Any? {
         // classId 0 needs a Failure argument and a UserStatusManager target; any other value needs
@@ -23,7 +28,7 @@ class UserStatusHandler(
                 return (target as UserStatusManager).fetchStatus(UserStatus.SIGNED_OUT)
             }
             else -> {
-                (target as SearchFragment).handleAgeVerificationState(obj as AgeVerificationState)
+                (target as SearchFragment).renderState(obj as AgeVerificationState)
                 return Unit
             }
         }

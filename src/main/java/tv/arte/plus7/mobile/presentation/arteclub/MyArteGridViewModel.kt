@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tv.arte.plus7.service.api.emac.EmacRepository
+import emac.EmacDataFacade
 import logging.Logger
 import screen.GridScreen
 import state.MutableStateHolder
@@ -24,7 +24,7 @@ import tv.arte.plus7.core.ui.grid.ModernGridType
 class MyArteGridViewModel(
     val databaseCleaner: DatabaseCleaner, val favouriteManager: FavouriteManager,
     serverSideTrackingRepository: ServerSideTrackingRepository,
-    emacRepository: EmacRepository,
+    emacRepository: EmacDataFacade,
     myArteRepository: MyArteRepository,
     gridType: ModernGridType,
     val airshipSDK: AirshipSDK,

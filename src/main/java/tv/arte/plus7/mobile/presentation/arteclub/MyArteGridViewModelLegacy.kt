@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import tv.arte.plus7.service.api.emac.EmacRepository
+import emac.EmacDataFacade
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -26,7 +26,7 @@ class MyArteGridViewModelLegacy @AssistedInject constructor(
     private val databaseCleaner: DatabaseCleaner,
     private val favouriteManager: FavouriteManager,
     serverSideTrackingRepository: ServerSideTrackingRepository,
-    emacRepository: EmacRepository,
+    emacRepository: EmacDataFacade,
     myArteRepository: MyArteRepository,
     @Assisted gridType: ModernGridType,
     private val airshipSDK: AirshipSDK
@@ -38,7 +38,7 @@ class MyArteGridViewModelLegacy @AssistedInject constructor(
         fun create(gridType: ModernGridType): MyArteGridViewModelLegacy
     }
 
-    private val trackingDelegate = NonEmacTrackingDelegate(serverSideTrackingRepository, emacRepository)
+    private val trackingDelegate = NonEmacTrackingDelegate(emacRepository, serverSideTrackingRepository)
 
     private val mutableDeletionDone = MutableSignal<Boolean>()
     val deletionDone: MutableSignal<Boolean> = mutableDeletionDone

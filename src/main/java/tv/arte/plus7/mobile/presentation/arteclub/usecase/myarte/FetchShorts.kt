@@ -22,7 +22,7 @@ internal suspend fun fetchShorts(
     lastBatchTeaserIndex: Int,
 ): Result2<Failure, MyShortsContainer> = coroutineScope {
     // An SSO error is returned unchanged, and no emac lookups are made for that page.
-    when (val ssoResponse = useCase.myArteRepository.getMyShortsDataHoldersAndUpdateLocal(nextPagePath)) {
+    when (val ssoResponse = useCase.myArteRepository.getMyShortsDataHolders(nextPagePath)) {
         is Result2.Error -> ssoResponse
 
         is Result2.Success -> {
@@ -38,10 +38,10 @@ internal suspend fun fetchShorts(
                         return@async null
                     }
 
-                    when (val emacResult = useCase.emacRepository.dataSource.get(programId)) {
+                    when (val emacResult = useCase.emacRepository.dataSource.getEmacTeaser(programId)) {
                         is Result2.Error -> {
                             AppLogger.logError(
-                                Failure.extractException(emacResult.failure),
+                                Failure.ExceptionExtractor.extractException(emacResult.failure),
                                 "Failed to retrieve teaser from emac for <$programId>"
                             )
                             // An emac failure for one item only drops that teaser. The rest of the
@@ -49,11 +49,11 @@ internal suspend fun fetchShorts(
                             null
                         }
 
-                        is Result2.Success -> TeaserMapper.map(
+                        is Result2.Success -> TeaserMapper.buildTeaser(
                             emacResult.data,
                             false,
                             useCase.videoBlocker,
-                            useCase.preferenceFactory.preferences().value(),
+                            useCase.preferenceFactory.languagePreferences.getLanguage(),
                             false,
                             false,
                             false,
