@@ -7,7 +7,7 @@ class LanguageContentCheck(
     private val source: EmacRemoteDataSource,
     private val requestParam: RequestParamValues.Lang,
     private val pageId: String,
-    private val path: String?,
+    private val path: String,
 ) {
     /**
      * Yields the requested language only when the page answers with a successful HTTP status. A
@@ -19,8 +19,8 @@ class LanguageContentCheck(
             source.getPlatformCode(),
             pageId,
             path,
-            null,
-            null,
+            "",
+            "",
             source.headers
         )
         if (response.raw().isSuccessful) requestParam else null

@@ -38,12 +38,12 @@ open class BaseEmacGridViewModel(
 ) : UiStateViewModel() {
 
     private val gridState = MutableLiveData<PagedTeasers>(PagedTeasers())
-    private val gridStateData = gridState
+    protected val gridStateData = gridState
     private val loadingNextPage = MutableLiveData<Boolean>()
-    private val pagingState = MutableLiveData(PagingLoadingState.LOADED)
+    protected val pagingState = MutableLiveData(PagingLoadingState.LOADED)
 
     // store last requested next page url
-    private var lastRequestedPageUrl: String = ""
+    protected var lastRequestedPageUrl: String = ""
 
     // cursor
     private var teaserCursor: ZoneTrackingData? = null

@@ -10,8 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import tracking.TrackingEvent
+import sstmodel.SSTTabEvent
+import tabs.TabAction
 import tv.arte.plus7.R
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.shorts.components.ShortsScreen
 
@@ -21,17 +23,21 @@ class ShortsFragment : ShortsFragmentBase() {
     /**
      * Evaluated once, on first access rather than at construction.
      */
-    override val isBottomBarEnabled: Boolean by lazy { hasBackNavigation }
+    override val isBottomBarEnabled: Boolean by lazy { !(arguments?.getBoolean("STACKED_INSTANCE_WITH_BACK_NAVIGATION") == true) }
     override val isToolbarEnabled = false
     override val bottomBarId: Int = R.id.shorts
-    override val tabBarNavigation = TabBarNavigation.SHORTS
+    override val tabBarItem: TabBarNavigation? = TabBarNavigation.SHORTS
     override val isCastEnabled = false
 
-    override fun onPlaybackEvent(e: TrackingEvent) {
+    override fun onPlaybackEvent(playbackEvent: Any) {
+        // Only tab actions are tracked; network states pass through.
+        if (playbackEvent !is TabAction) return
         // With no stats stored under "SHORTS", the event is logged and dropped rather than
         // tracked.
         val stats = viewModel.statsByPageCode["SHORTS"] ?: return AppLogger.log("No tracking stats stored for pageCode SHORTS")
-        viewModel.serverSideTrackingRepository.trackPage(stats, e)
+        val tab = TabBarNavigation.SHORTS
+        val index = if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) tab.alternativeIndex else tab.index
+        viewModel.serverSideTrackingRepository.trackTabEvent(stats, SSTTabEvent(tab.deepLinkName, index))
     }
 
     override fun onVisible() {
@@ -46,7 +52,7 @@ class ShortsFragment : ShortsFragmentBase() {
     @Composable
     override fun Content() {
         // A missing argument, or no arguments at all, counts as false.
-        ShortsScreen(viewModel, preferenceFactory, viewModel.serverSideTrackingRepository.trackingHandler, arguments?.getBoolean("STACKED_INSTANCE_WITH_BACK_NAVIGATION") == true)
+        ShortsScreen(viewModel, preferenceFactory, viewModel.serverSideTrackingRepository.clientInfo, arguments?.getBoolean("STACKED_INSTANCE_WITH_BACK_NAVIGATION") == true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,14 +64,14 @@ class ShortsFragment : ShortsFragmentBase() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.eventFlow.collectLatest {
                     when (it) {
-                        is ShortsNavigationEvent.NavigateToShortPlaylistLaneByUrl -> nav?.openShorts(ShortsSource.PlaylistSource.PlaylistUrlSource(it.playlistUrl), activityFinishUpOnly = true, reuseActivity = true)
-                        is ShortsNavigationEvent.NavigateToShortPlaylistLaneByCollectionId -> nav?.openShorts(ShortsSource.PlaylistSource.CollectionSource(it.collectionId, it.scrollToId), activityFinishUpOnly = true, reuseActivity = true)
+                        is ShortsNavigationEvent.NavigateToShortPlaylistLaneByUrl -> activityNavigator?.openShorts(ShortsSource.PlaylistSource.PlaylistUrlSource(it.playlistUrl), true, true)
+                        is ShortsNavigationEvent.NavigateToShortPlaylistLaneByCollectionId -> activityNavigator?.openShorts(ShortsSource.PlaylistSource.CollectionSource(it.collectionId, it.scrollToId), true, true)
                         is ShortsNavigationEvent.NavigateToLinkedContent -> if (it.linkedContent.isCollection) {
                             // The same contentId opens a catalog for collections and a URL
                             // otherwise.
-                            nav?.openCatalog(it.linkedContent.contentId)
+                            activityNavigator?.openCatalog(it.linkedContent.id)
                         } else {
-                            nav?.openUrl(it.linkedContent.contentId)
+                            activityNavigator?.openUrl(it.linkedContent.id)
                         }
                     }
                 }
@@ -80,7 +86,7 @@ class ShortsFragment : ShortsFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.favouriteClickEvents.collectLatest {
-                    nav?.reportUnknownError()
+                    activityNavigator?.reportUnknownError()
                 }
             }
         }

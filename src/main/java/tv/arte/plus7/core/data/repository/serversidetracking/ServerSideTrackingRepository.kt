@@ -89,7 +89,7 @@ class ServerSideTrackingRepository(
      * Built once at construction. The app, OS and store values are fixed for the repository's
      * lifetime.
      */
-    private val clientInfo = context.packageManager.getPackageInfo(context.packageName, 0).let { packageInfo ->
+    val clientInfo = context.packageManager.getPackageInfo(context.packageName, 0).let { packageInfo ->
         SSTApp(
             version = packageInfo.versionName.orEmpty(),
             build = PackageInfoCompat.getLongVersionCode(packageInfo).toString(),

@@ -36,6 +36,7 @@ import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
 import tv.arte.plus7.core.model.sso.ContinueWatchingStatus
@@ -176,14 +177,14 @@ class CollectionDetailViewModel(
             collectionId,
             error
         )) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 CollectionDetailState.ErrorState(
                     AuthError.CollectionContentNotAvailableError,
                     result.data
                 )
             }
 
-            is Result.Error -> {
+            is Result2.Error -> {
                 CollectionDetailState.ErrorState(error.mapToAuthError(), null)
             }
         }

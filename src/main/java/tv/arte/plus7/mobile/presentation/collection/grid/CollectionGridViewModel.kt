@@ -12,7 +12,7 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.grid.BaseEmacGridViewModel
-import tv.arte.plus7.core.ui.grid.PagingLoadingState
+import tv.arte.plus7.presentation.base.grid.PagingLoadingState
 import app.ui.helpers.PaginationAware
 
 @HiltViewModel(assistedFactory = CollectionGridViewModel.Factory::class)
@@ -37,13 +37,13 @@ class CollectionGridViewModel @AssistedInject constructor(
     override fun loadNextPage() {
         // Serializes the paging-state check and the resulting load call on this instance.
         synchronized(this) {
-            when (_pagingState.value) {
+            when (pagingState.value) {
                 // Loads the next page URL from the current grid state. The URL is an empty string
                 // when there is no state or no next page.
-                PagingLoadingState.LoadMore -> loadNextPage(gridStateData.value?.nextPage.orEmpty())
+                PagingLoadingState.LOADED -> loadNextPage(gridStateData.value?.nextPage.orEmpty())
                 // After a timeout, the last requested URL is retried instead of advancing to a new
                 // page.
-                PagingLoadingState.LoadMoreAfterTimeout -> loadNextPage(lastRequestedPageUrl)
+                PagingLoadingState.FAILED -> loadNextPage(lastRequestedPageUrl)
                 else -> Unit
             }
         }
