@@ -15,6 +15,6 @@ sealed interface PageState {
         override fun toString(): String = "Loading"
     }
 
-    data class Success(val content: TvGuidePageContentMobile) : PageState
-    data class Error(val data: AuthError) : PageState
+    data class SuccessState(val data: TvGuidePageContentMobile) : PageState
+    data class ErrorState(val errorType: AuthError) : PageState
 }

@@ -1,9 +1,10 @@
 package tvguide
 
+import app.live.ui.TvGuideProgram
 import tv.arte.plus7.core.model.emac.Stats
 
 class TvGuidePageContentMobile(
-    val programs: ArrayList<*>,
+    val programs: ArrayList<TvGuideProgram>,
     val stats: Stats?,
     val initialItemIndex: Int,
     val millisUntilNextReload: Long,

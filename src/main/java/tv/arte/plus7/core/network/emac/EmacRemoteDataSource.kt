@@ -126,7 +126,7 @@ class EmacRemoteDataSource(
             toResult(api.fetchTeaser(getPreferredLanguage(), getPlatformCode(), programId, headers), "teaser $programId")
         }, "Error while doing request", "programId" to programId)
 
-    private fun <T> toResult(response: Response<T>, what: String): Result2<Failure, T> =
+    internal fun <T> toResult(response: Response<T>, what: String): Result2<Failure, T> =
         if (response.isSuccessful) {
             // A 2xx response with no body is reported as ParsingError rather than success.
             response.body()?.let { Result2.Success(it) }

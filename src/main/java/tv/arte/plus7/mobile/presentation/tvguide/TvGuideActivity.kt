@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
+import tv.arte.plus7.R
 
 @AndroidEntryPoint
 class TvGuideActivity : HiltTvGuideActivity() {
@@ -30,7 +31,7 @@ class TvGuideActivity : HiltTvGuideActivity() {
             // nothing.
             val fragment = supportFragmentManager.findFragmentByTag("TV_GUIDE_FRAGMENT_TAG")
             (fragment as? TvGuideFragmentMobile)?.viewModelMobile?.apply {
-                selectedIndex = todayIndex
+                setSelectedIndex(getTodayIndex())
             }
         }
     }

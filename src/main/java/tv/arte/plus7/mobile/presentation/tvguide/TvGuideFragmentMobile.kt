@@ -9,6 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import sst.model.SSTControl
+import sstmodel.SSTTabEvent
+import tabs.TabAction
+import tv.arte.plus7.R
 import tv.arte.plus7.core.data.repository.myarte.ActionCallback
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
@@ -16,6 +20,7 @@ import app.live.ui.TvGuideProgram
 import tv.arte.plus7.core.ui.playback.ClipPlayer
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.tvguide.composables.TvGuideMobileScreen
+import tvguide.TvGuidePageMobile
 
 @AndroidEntryPoint
 class TvGuideFragmentMobile : HiltTvGuideFragment() {
@@ -23,14 +28,11 @@ class TvGuideFragmentMobile : HiltTvGuideFragment() {
     override val tabBarItem: TabBarNavigation = TabBarNavigation.TV
     override val screenName: String = "TV Guide"
     override val isStatusBarEnabled: Boolean = false
-    override val showsBackButton: Boolean = true
-    override val showsTabBar: Boolean = true
+    val showsBackButton: Boolean = true
+    val showsTabBar: Boolean = true
     override val bottomBarId = R.id.infoBox
 
     val viewModelMobile: TvGuideViewModelMobile by viewModels()
-
-    @Inject
-    lateinit var deeplinkHelper: DeeplinkHelper
 
     @Inject
     lateinit var clipsPlayerController: ClipPlayer
@@ -39,35 +41,23 @@ class TvGuideFragmentMobile : HiltTvGuideFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the tab bar item's string and is set after the base view setup has
         // run.
-        titleState.value = getString(tabBarItem.titleStringRes)
+        textState.value = getString(tabBarItem.titleStringRes)
     }
 
     override fun onHidden() {
         // go to today's page
-        viewModelMobile.selectedIndex = viewModelMobile.todayIndex
+        viewModelMobile.setSelectedIndex(viewModelMobile.getTodayIndex())
     }
 
     @Composable
     override fun Content() {
-        // Holds the preview action. It is null while paused, so the screen gets no focus action
-        // then.
-        val focusedProgramState = remember { mutableStateOf<(() -> Unit)?>(null) }
-
-        // initialize videoPreviewDelegate only while the fragment content is resumed
-        LifecycleResumeEffect(Unit) {
-            focusedProgramState.value = videoPreviewDelegate()
-            onPauseOrDispose {
-                focusedProgramState.value = null
-            }
-        }
-
         val viewModel = viewModelMobile
         val context = requireContext()
-        val lang = viewModel.preferenceFactory.getPreferences().getLanguage()
+        val lang = preferenceFactory.languagePreferences.getLanguage()
 
         // One page per entry of dates, in the same order, so page positions match date indexes.
         val pages = viewModel.dates.map { arteDate ->
-            val today = viewModel.serverTimeProvider.now()
+            val today = viewModel.serverTimeProvider.currentDate()
             val line1 = if (arteDate.isToday(today)) {
                 context.getString(R.string.tvGuide_dateDisplay_line1_today)
             } else if (arteDate.isTomorrow(today)) {
@@ -87,29 +77,29 @@ class TvGuideFragmentMobile : HiltTvGuideFragment() {
                 }
             }
             val line2 = ArteDateHelper.format(ArteDateHelper.TV_GUIDE_LINE2_FORMATTER, arteDate, lang)
-            TvGuidePageMobile(
-                date = arteDate,
-                displayNameLine1 = line1,
-                displayNameLine2 = line2,
-            )
+            TvGuidePageMobile(arteDate, line1, line2)
         }
 
         TvGuideMobileScreen(
             viewModel = viewModel,
             pages = pages,
             onItemClicked = ::onItemClicked,
-            onDownloadClicked = actionCallback(activityAs(), ActionCallback<*>::onCardActionClick),
+            onContextMenuClicked = remember(this) { ActionCallback(this, 2) }.let { menu -> { program: TvGuideProgram -> menu.invoke(program); Unit } },
             canPlayClip = ::canPlayClip,
-            focusedProgramAction = focusedProgramState.value,
+            onRetry = { viewModelMobile.setSelectedIndex(viewModelMobile.selectedIndexFlow.value) },
         )
     }
 
     /**
-     * Playback events go to server-side tracking together with the view model's stats.
+     * Tab actions go to server-side tracking together with the view model's stats; network states
+     * pass through.
      */
-    override fun onPlaybackEvent(playbackEvent: PlaybackEvent) {
+    override fun onPlaybackEvent(playbackEvent: Any) {
+        if (playbackEvent !is TabAction) return
+        val tab = TabBarNavigation.TV
+        val index = if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) tab.alternativeIndex else tab.index
         viewModelMobile.run {
-            serverSideTrackingRepository.trackPlaybackEvent(stats, playbackEvent)
+            serverSideTrackingRepository.trackTabEvent(stats, SSTTabEvent(tab.deepLinkName, index))
         }
     }
 
@@ -117,19 +107,19 @@ class TvGuideFragmentMobile : HiltTvGuideFragment() {
         viewModelMobile.run {
             // Every click is tracked first, including live items that then open home instead of a
             // teaser.
-            serverSideTrackingRepository.trackItemClick(stats, feedItemUI.trackingData)
+            serverSideTrackingRepository.trackTeaserInteraction(stats, feedItemUI.trackingData, SSTControl(null, null, null))
         }
 
         when {
             // we need to navigate home instead
             feedItemUI.isStickerFlagCurrentlyLive -> {
-                navigator?.openHome()
+                activityNavigator?.openHome()
             }
             else -> {
                 // If the binding is null, the click is still tracked but nothing opens.
                 val bindItem = viewModelMobile.bindItem(feedItemUI)
                 if (bindItem != null) {
-                    navigator?.navigateToTeaser(bindItem)
+                    activityNavigator?.navigateToTeaser(bindItem, null)
                 }
             }
         }
@@ -138,13 +128,14 @@ class TvGuideFragmentMobile : HiltTvGuideFragment() {
     /**
      * Clips can be played only while the network is available.
      */
-    private fun canPlayClip() = clipsPlayerController.isNetworkAvailable()
+    private fun canPlayClip() = clipsPlayerController.isNetworkAvailable
 
     /**
      * Adds the currently selected date to error reports.
      */
-    override fun getAdditionalErrorInfo(): List<Pair<String, String>> = viewModelMobile.run {
-        val idx = selectedIndexFlow.state.value
+    override val additionalErrorInfo: List<Pair<String, String>>
+        get() = viewModelMobile.run {
+        val idx = selectedIndexFlow.value
         val date = dates[idx].toString()
 
         listOf("SelectedDate" to date)

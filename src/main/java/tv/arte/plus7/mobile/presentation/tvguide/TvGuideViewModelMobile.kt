@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.tvguide
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.ProgramIdConverter
-import context.AppContext
+import android.content.Context as AppContext
 import emac.EmacDataFacade
 import errors.AuthError
 import errors.AuthErrorMapper
@@ -15,10 +15,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.live.ui.TvGuideProgram
-import live.toLiveState
+import app.live.ui.LiveStateMapper
 import logging.AppLogger
 import app.emac2.EmacTeaserMapper
 import app.program.ProgramTeaser
+import app.db.query.LastViewed
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
@@ -26,12 +27,14 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.emac.Stats
-import tv.arte.plus7.core.model.result.DataResult
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.toThrowable
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.model.util.date.ArteDateHelper
+import tv.arte.plus7.core.network.emac.getTvGuide
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile
@@ -43,15 +46,15 @@ import kotlin.time.Duration.Companion.minutes
 class TvGuideViewModelMobile(
     private val emacRepository: EmacDataFacade,
     private val preferenceFactory: PreferenceFactory,
-    private val serverTimeProvider: ServerTimeProvider,
+    val serverTimeProvider: ServerTimeProvider,
     private val videoBlocker: VideoBlocker,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val dispatcher: DispatcherProvider,
     private val playerRepositoryMobile: PlayerRepositoryMobile,
     context: AppContext,
     videoPositionManager: VideoPositionManager,
 ) : ViewModel() {
-    val dates: List<ArteDate> = ArteDateHelper.getTVGuideDates(serverTimeProvider.currentDate())
+    val dates: List<ArteDate> = ArteDateHelper.getTVGuideDates(serverTimeProvider.currentDate()).filterNotNull()
     private val isTablet: Boolean = context.resources.getBoolean(R.bool.is_tablet)
 
     var stats: Stats? = null
@@ -68,20 +71,20 @@ class TvGuideViewModelMobile(
     private val programsById = mutableMapOf<String, ProgramTeaser>()
 
     private val videoPositions = videoPositionManager.observePositions()
-        .stateIn(viewModelScope, SharingStarted.b, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    suspend fun getLiveClipVideoConfig(programId: String): Any? {
-        val appMode = ProgramIdConverter.toAppMode(preferenceFactory)
-        val result = playerRepositoryMobile.getClipVideoConfig(appMode, programId, false)
+    suspend fun getLiveClipVideoConfig(programId: String): PlayerVideoResult? {
+        val language = ProgramIdConverter.getProgramId(preferenceFactory)
+        val result = playerRepositoryMobile.getTrailerClipVideoConfig(language, programId, false)
         return when (result) {
-            is DataResult.Error -> {
+            is Result2.Error -> {
                 AppLogger.error(
-                    Failure.toException(result.failure),
+                    result.toThrowable(),
                     "Failed to load trailerClipVideoConfig for programId=$programId",
                 )
                 null
             }
-            is DataResult.Success -> result.data
+            is Result2.Success -> result.data
         }
     }
 
@@ -100,18 +103,28 @@ class TvGuideViewModelMobile(
         return result
     }
 
+    /** The loaded teaser behind a guide entry, for its long-press menu. */
+    fun findTeaser(item: TvGuideProgram): ProgramTeaser? = bindItem(item)
+
+    /** The stats the long-press menu tracks with: those of the page in view. */
+    val longPressContext: Stats?
+        get() = stats
+
+    /** Stored playback positions, for the progress shown on guide entries. */
+    val progressInformation: StateFlow<List<LastViewed>> = videoPositions
+
     /**
      * index must lie within dates, or the lookup throws.
      */
     suspend fun getStateForIndex(index: Int): PageState = withContext(dispatcher.ioDispatcher) {
         val page = dates[index]
-        val originalResult = emacRepository.dataSource.getPage(page.toString())
+        val originalResult = emacRepository.dataSource.getTvGuide(page.toString())
         val state = when (originalResult) {
-            is DataResult.Success -> {
+            is Result2.Success -> {
                 val emacRoot = originalResult.data
                 val zones = emacRoot.zones
 
-                val lang = preferenceFactory.languagePreferences.lang
+                val lang = preferenceFactory.languagePreferences.getLanguage()
 
                 val teasers = EmacTeaserMapper.mapZoneToTeasers(
                     zones,
@@ -121,7 +134,7 @@ class TvGuideViewModelMobile(
                     isTablet,
                     TeaserLayoutType.LISTING,
                     false,
-                )
+                ).filterIsInstance<ProgramTeaser>()
 
                 val currentTime = serverTimeProvider.currentDate()
                 var currentlyLiveIndex = 0
@@ -131,11 +144,11 @@ class TvGuideViewModelMobile(
                     programsById[teaser.label] = teaser
 
                     var state = if (isTablet) {
-                        teaser.toLiveState()
+                        LiveStateMapper.toLiveState(teaser)
                     } else {
                         // Phones always use the small card layout; tablets keep the layout
                         // toLiveState chose.
-                        teaser.toLiveState().copy(isLargeLayout = false)
+                        LiveStateMapper.toLiveState(teaser)
                     }
 
                     // The live flag and refresh timer are computed only on today's page; other
@@ -180,10 +193,10 @@ class TvGuideViewModelMobile(
                 // page.
                 val content = if (tvGuidePrograms.isNotEmpty()) {
                     TvGuidePageContentMobile(
-                        liveStates = tvGuidePrograms,
-                        stats = emacRoot.stats,
-                        currentlyLiveCardIndex = currentlyLiveIndex,
-                        liveTimerMs = refreshTime,
+                        ArrayList(tvGuidePrograms),
+                        emacRoot.stats,
+                        currentlyLiveIndex,
+                        refreshTime,
                     )
                 } else {
                     AppLogger.warn("Created empty zones for emacRoot ${emacRoot.code}. Original root has ${emacRoot.zones.size} zones")
@@ -192,14 +205,14 @@ class TvGuideViewModelMobile(
 
                 if (content == null) {
                     AppLogger.warn("TvGuide failed to create content for page $page, originalResult = $originalResult")
-                    PageState.ErrorState(error = AuthError.EMPTY_PAGE)
+                    PageState.ErrorState(AuthError.EMPTY_PAGE)
                 } else {
-                    PageState.SuccessState(content = content)
+                    PageState.SuccessState(content)
                 }
             }
-            is DataResult.Error -> {
+            is Result2.Error -> {
                 AppLogger.error(originalResult.toThrowable(), "Failed to retrieve data for page $page")
-                PageState.ErrorState(error = AuthErrorMapper.fromFailure(originalResult.failure))
+                PageState.ErrorState(AuthErrorMapper.fromFailure(originalResult.failure))
             }
         }
 
@@ -217,4 +230,13 @@ class TvGuideViewModelMobile(
     )
 
     fun setSelectedIndex(index: Int) = selectedIndex.update { index }
+
+    /**
+     * The page in view reports its stats: they become the screen's tracking stats and count as a
+     * page view.
+     */
+    fun onPageBecomesActive(pageStats: Stats) {
+        stats = pageStats
+        serverSideTrackingRepository.trackPageView(pageStats)
+    }
 }

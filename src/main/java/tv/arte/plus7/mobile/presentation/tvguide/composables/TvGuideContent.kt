@@ -5,14 +5,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import app.db.query.LastViewed
+import app.live.ui.TvGuideProgram
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.helpers.conditional
+import tvguide.PageState
 
 /**
  * Lazy list of programs, first scrolled to initialItemIndex.
@@ -21,11 +24,11 @@ import tv.arte.plus7.core.ui.compose.helpers.conditional
 fun TvGuideList(
     modifier: Modifier = Modifier,
     items: ArrayList<TvGuideProgram>,
-    progressInformation: List<LastViewQueryProgramIdSeconds>,
+    progressInformation: List<LastViewed>,
     initialItemIndex: Int,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (item: TvGuideProgram) -> Unit,
-    loadStream: suspend (programId: String) -> PlayerVideoResult,
+    loadStream: suspend (programId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     onRetry: () -> Unit,
     isCompact: Boolean
@@ -56,13 +59,13 @@ fun TvGuideList(
 @Composable
 fun TvGuidePager(
     modifier: Modifier = Modifier,
-    pagerState: DefaultPagerState,
-    progressInfo: List<LastViewQueryProgramIdSeconds>,
+    pagerState: PagerState,
+    progressInfo: List<LastViewed>,
     getStateForPage: suspend (index: Int) -> PageState,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (item: TvGuideProgram) -> Unit,
     onPageBecomesActive: (stats: Stats) -> Unit,
-    loadStream: suspend (programId: String) -> PlayerVideoResult,
+    loadStream: suspend (programId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     onRefresh: () -> Unit
 ) {

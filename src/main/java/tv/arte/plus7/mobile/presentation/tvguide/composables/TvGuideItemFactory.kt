@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.live.ui.TvGuideProgram
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideContextButton
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideDescription
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideImage
-import tv.arte.plus7.core.ui.compose.tvguide.TvGuideProgram
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideStyle
 import tv.arte.plus7.mobile.presentation.compose.theme.LocalDeviceConfiguration
 
@@ -30,7 +30,7 @@ fun TvGuideItem(
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (TvGuideProgram) -> Unit,
     styling: TvGuideStyle,
-    loadStream: suspend (programId: String) -> PlayerVideoResult,
+    loadStream: suspend (programId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     isCurrentPage: Boolean,
 ) {
@@ -81,7 +81,7 @@ fun TvGuideItemExpanded(
     onItemClicked: (TvGuideProgram) -> Unit,
     styling: TvGuideStyle,
     onContextMenuClicked: (TvGuideProgram) -> Unit,
-    loadStream: suspend (programId: String) -> PlayerVideoResult,
+    loadStream: suspend (programId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     isCurrentPage: Boolean,
 ) {
@@ -139,7 +139,7 @@ fun TvGuideItemFactory(
     program: TvGuideProgram,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (TvGuideProgram) -> Unit,
-    loadStream: suspend (String) -> PlayerVideoResult,
+    loadStream: suspend (String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     isCurrentPage: Boolean,
 ) {
@@ -147,7 +147,7 @@ fun TvGuideItemFactory(
     // changes.
     val config = LocalDeviceConfiguration.current
     // Either a replay or a live broadcast is enough to make a program featured.
-    val isFeatured = program.hasReplay || program.isLive
+    val isFeatured = program.hasPlayableVideo || program.isStickerFlagCurrentlyLive
 
     // Only phones show featured programs in the expanded layout
     if (!config.isTablet) {

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -17,21 +17,25 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.db.query.LastViewed
+import app.live.ui.TvGuideProgram
+import app.loading.ProgressIndicator
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tvguide.PageState
 
 /**
  * Renders one pager page through invoke. All per-page state lives in remember calls inside invoke,
  * so it survives the new instance TvGuidePager builds for every page on each composition.
  */
 class TvGuidePagerContent(
-    val pagerState: DefaultPagerState,
+    val pagerState: PagerState,
     private val getStateForPage: suspend (index: Int) -> PageState,
     private val onStatsClicked: (stats: Stats) -> Unit,
-    private val progressInfo: List<LastViewQueryProgramIdSeconds>,
+    private val progressInfo: List<LastViewed>,
     private val onItemClicked: (TvGuideProgram) -> Unit,
     private val onContextMenuClicked: (item: TvGuideProgram) -> Unit,
-    private val loadStream: suspend (programId: String) -> PlayerVideoResult,
+    private val loadStream: suspend (programId: String) -> PlayerVideoResult?,
     private val canPlayClip: () -> Boolean,
     private val onRefresh: () -> Unit
 ) {
@@ -71,7 +75,7 @@ class TvGuidePagerContent(
 
         when (val value = state) {
             PageState.LoadingState -> {
-                LoadingIndicator(Modifier.fillMaxSize())
+                ProgressIndicator(Modifier.fillMaxSize())
             }
 
             is PageState.ErrorState -> {
@@ -87,17 +91,17 @@ class TvGuidePagerContent(
                 // report their stats.
                 LaunchedEffect(pagerState.currentPage) {
                     if (isSelected) {
-                        onStatsClicked(value.data.stats)
+                        value.data.stats?.let { onStatsClicked(it) }
                     }
                 }
                 // A null interval keeps the previous value, five minutes by default.
-                LaunchedEffect(value.data.refreshInterval) {
-                    value.data.refreshInterval?.let { refreshInterval = it }
+                LaunchedEffect(value.data.millisUntilNextReload) {
+                    refreshInterval = value.data.millisUntilNextReload
                 }
                 TvGuideList(
-                    items = value.data.items,
+                    items = value.data.programs,
                     progressInformation = progressInfo,
-                    initialItemIndex = value.data.initialIndex,
+                    initialItemIndex = value.data.initialItemIndex,
                     onItemClicked = {
                         onItemClicked(it)
                     },

@@ -9,24 +9,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.live.ui.TvGuideProgram
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
+import tvguide.TvGuidePageMobile
 
 @Composable
 fun TvGuideMobileScreen(
     viewModel: TvGuideViewModelMobile,
-    items: ArrayList<TvGuideProgram>,
+    pages: List<TvGuidePageMobile>,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (item: TvGuideProgram) -> Unit,
     canPlayClip: () -> Boolean,
     onRetry: () -> Unit
 ) {
 
-    val selectedIndex by viewModel.selectedIndex.collectAsStateWithLifecycle()
+    val selectedIndex by viewModel.selectedIndexFlow.collectAsStateWithLifecycle()
 
-    val days by viewModel.dates.collectAsStateWithLifecycle()
+    val days by viewModel.progressInformation.collectAsStateWithLifecycle()
 
     // Pages and date entries are indexed by the same items list, so page i matches date i.
-    val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = { items.size })
+    val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = { pages.size })
 
     // Runs once. It moves the pager to the stored index, then mirrors every page change back into
     // the view model, which feeds selectedIndex.
@@ -47,10 +49,11 @@ fun TvGuideMobileScreen(
             .fillMaxSize()
     ) {
         DatesRow(
-            items = items,
+            modifier = Modifier,
+            list = ArrayList(pages),
             selectedIndex = selectedIndex
-        ) { index ->
-            viewModel.setSelectedIndex(index)
+        ) { page ->
+            viewModel.setSelectedIndex(pages.indexOf(page))
         }
 
         TvGuidePager(
