@@ -52,7 +52,7 @@ abstract class HomeViewModel(
     protected val showTopTeaser: Boolean,
     previewData: PreviewData?,
     protected val userStatusManager: AuthManager,
-    protected val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
 ) : BaseUserStatusViewModel(userStatusManager) {
 
     /** Preview settings the page is requested with (null: the published page). */

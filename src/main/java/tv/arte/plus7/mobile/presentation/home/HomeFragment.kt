@@ -1,9 +1,7 @@
 package tv.arte.plus7.mobile.presentation.home
 
-import actions.FragmentAction
+import app.ralsano.ZoneAdapter
 import app.ralsano.ZoneViewHolder
-import adapter.ZonesAdapter
-import analytics.TrackingEvent
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -22,21 +20,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.FragmentCallback
-import callbacks.ViewRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import androidx.core.content.ContextCompat
-import compat.WindowInsetsListener
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.binding.AppBarBinding
 import app.binding.RefreshListBinding
 import tv.arte.plus7.mobile.databinding.FragmentHomeBinding
-import events.FragmentEventCallback
-import extras.ExtrasProducer
-import handlers.FragmentEventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,36 +41,36 @@ import tab.TabInfo
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import snackbar.ui.SnackbarEvent
 import app.tooltips.TooltipManager
-import tooltips.VideoPreviewTooltip
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.domain.model.myarte.AvatarSizes
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.video.VideoPreviewState
-import tv.arte.plus7.core.ui.compose.components.teaser.TeaserComponentObserver
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.grid.GridType
-import tv.arte.plus7.core.ui.playback.ClipsPlayerController
+import tv.arte.plus7.core.ui.playback.ClipPlayer
+import tv.arte.plus7.core.ui.teaserview.ClipPlayerViewImpl
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.teaserview.TeaserImageView
+import sst.model.SSTControl
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
-import tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineCallback
 import tv.arte.plus7.mobile.presentation.base.CustomLinearLayoutManager
-import tv.arte.plus7.mobile.presentation.base.composebase.ComposeBaseObserver
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
 import tv.arte.plus7.mobile.presentation.teaser.TeaserClipsPlaybackRunnable
 import tv.arte.plus7.mobile.presentation.teaser.TeaserProgressViewHolder
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
-import util.CallbackObserver
 import app.program.Zone
 
 /**
  * Represents the homepage.
  */
 @AndroidEntryPoint
-open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
-    ZoneSelectionFragment.Listener, ClipsPlayerController.Listener {
+open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
+    ZoneSelectionFragment.ZoneSelectionListener, ClipPlayer.PlayerListener {
 
     companion object {
         private const val PAGE_CODE_EXTRA = "PAGE_CODE_EXTRA"
@@ -93,13 +86,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
     lateinit var toolTipManager: TooltipManager
 
     @Inject
-    lateinit var videoPreviewToolTip: VideoPreviewTooltip
-
-    @Inject
-    lateinit var clipsPlayerController: ClipsPlayerController
-
-    @Inject
-    lateinit var pageHelper: HomePageHelper
+    lateinit var clipsPlayerController: ClipPlayer
 
     /**
      * Code of the displayed page.
@@ -118,7 +105,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
     var dataChangeListener: DataChangeListener? = null
 
-    var adapter: ZonesAdapter by autoCleared()
+    var adapter: ZoneAdapter by autoCleared()
 
     var binding: FragmentHomeBinding by autoCleared()
 
@@ -138,11 +125,23 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
     override fun getScreenName(): String = "Home"
 
-    private val retryAction = FragmentCallback(this, 2)
+    /** Tracks a teaser click of the page's zones. */
+    private val retryAction = TeaserDownloadBinder { trackingData ->
+        viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.stats, trackingData, SSTControl(null, null, null))
+    }
 
-    private val scrollAction = FragmentAction(this, 4)
+    /** A long press on a teaser opens its context menu. */
+    private val scrollAction = TeaserContextMenuListener { teaser, _ -> openTeaser(teaser, viewModel.stats) }
 
-    val viewModel: HomeViewModelMobile by viewModels(extrasProducer = ExtrasProducer(this, 3))
+    /**
+     * The page code, the deeplink date (the page title until the page answers) and the deeplink
+     * preview reach the view model through its assisted factory.
+     */
+    val viewModel: HomeViewModelMobile by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<HomeViewModelMobile.Factory> { factory ->
+            factory.create(pageCode, deeplinkDate.orEmpty(), true, deeplinkPreview)
+        }
+    })
 
     open val appbar: AppBarBinding
         get() = binding.appbar
@@ -212,12 +211,6 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
     final override fun onPause() {
         super.onPause()
-        // Records when the visit timer was paused, so the paused time can be accounted for later.
-        viewModel.visitTimer?.let {
-            it.paused = true
-            it.pausedAt = System.currentTimeMillis()
-        }
-
         // The listener is removed before the layout manager check, so it is dropped even when the
         // early return is taken.
         clipsPlayerController.listeners.remove(this)
@@ -230,7 +223,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         // getOrNull, and a -1 end gives an empty range.
         if (listOf(startSearchAt, endSearchAt).any { it != RecyclerView.NO_POSITION }) {
             for (index in startSearchAt..endSearchAt) {
-                zonesAdapter.zones.getOrNull(index)?.takeIf { ZonesAdapter.isTopTeaserWithClip(it) }
+                zonesAdapter.zones.getOrNull(index)?.takeIf { ZoneAdapter.isTopTeaserWithClip(it) }
                     ?: continue
                 val zoneViewHolder =
                     zonesAdapter.recyclerView?.findViewHolderForAdapterPosition(index) as? ZoneViewHolder
@@ -248,7 +241,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
                     ?: continue
                 // The fragment is leaving the screen, so the clip stops without the thumbnail
                 // animation.
-                teaserView.stopClip(animateThumbnail = false)
+                teaserView.stopClipPlayback(false)
             }
         }
     }
@@ -282,13 +275,15 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
 
         // UI SETUP
-        adapter = ZonesAdapter(
+        adapter = ZoneAdapter(
             this,
             retryAction,
             scrollAction,
-            { zoneCode: String -> viewModel.pageLoader.load(zoneCode) },
-            OfflineCallback(this, 1),
-            3
+            { shortId: String ->
+                // A short whose player config can't be had fails the load.
+                requireNotNull(viewModel.teaserState.getClipConfig(shortId, ClipLoaderDelegate.ClipType.SHORTS)) { "No player config for short $shortId" }
+            },
+            { listener -> dataChangeListener = listener }
         )
 
         // Subclasses can supply their own views through the open getters. If reading binding
@@ -324,22 +319,13 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
 
         // ViewModel SETUP
         viewModel.apply {
-            scrollTop.observe(viewLifecycleOwner, FragmentEventHandler(this@HomeFragment, 4))
-            onNavigate.observe(viewLifecycleOwner, FragmentEventCallback(this@HomeFragment, 1))
-            onMessage.observe(viewLifecycleOwner, HomeMessageObserver(this@HomeFragment, 0))
-            clipsIndexRepository.state.observe(viewLifecycleOwner, ComposeBaseObserver(this@HomeFragment, 1))
-            pageState.observe(viewLifecycleOwner, HomePageObserver(this@HomeFragment, 0))
-            val startTooltip = showStartTooltip
-            // The delayed launch runs in the view's lifecycle scope. If the view is destroyed
-            // within the 500 ms, the tooltip is cancelled.
-            startTooltip.observe(viewLifecycleOwner, CallbackObserver({
-                // Shows the start tooltip half a second after the event
-                viewLifecycleOwner.lifecycleScope.launch {
-                    delay(500)
-                    showTooltip(TooltipEvent.ON_START)
-                }
-            }, startTooltip))
-            videoPlayerState.observe(viewLifecycleOwner, TeaserComponentObserver(this@HomeFragment, 1))
+            // Navigation requested by the page (zone links, deeplinks) goes through the navigator.
+            navigationEvents.observe(viewLifecycleOwner) { arteController?.navigateTo(it) }
+            uiState.observe(viewLifecycleOwner, VideoDebugCallback(this@HomeFragment, 0))
+            zones.observe(viewLifecycleOwner) { container ->
+                adapter.setZones(container.zones)
+                onDeeplinkReceived(container.title)
+            }
             userStatusFlow.observe(viewLifecycleOwner) { onUserStatusChanged() }
         }
 
@@ -372,16 +358,14 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         }
     }
 
-    final override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+    final override fun onStateChanged(playbackState: Int, playWhenReady: Boolean) {
         // 3: the player is ready to play
         if (playWhenReady && playbackState == 3) {
             showTooltip(TooltipEvent.VIDEO_PREVIEW_PLAYBACK_STARTED)
         }
     }
 
-    final override fun onTrackingEvent(event: TrackingEvent) {
-        viewModel.tracker.trackEvent(viewModel.stats, event)
-    }
+    final override fun onPlaybackFailed() {}
 
     final override fun onZoneLoadMore(zone: Zone) {
         viewModel.deepLinkResolver.resolveUrl(
@@ -413,7 +397,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         }
     }
 
-    final override fun onShowAllClicked(zoneCode: String, trackingData: ZoneTrackingData?) {
+    final override fun onClipClicked(zoneCode: String, trackingData: ZoneTrackingData) {
         arteController?.openGrid(
             GridType.DEFAULT,
             firstPageUrl = zoneCode,
@@ -422,7 +406,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         )
     }
 
-    final override fun onNextPageLoaded() {}
+    fun onNextPageLoaded() {}
 
     final override fun onZoneChanged(zone: Zone, position: Int) {
         ZoneSelectionFragment.show(
@@ -454,7 +438,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         teaserIndex: Int,
         onlySpot: Boolean,
         teaserClickedDisplayOption: EmacDisplayOptions?,
-        trackingData: ZoneTrackingData?,
+        trackingData: ZoneTrackingData,
         choiceIndex: Int?
     ) {
         viewModel.paginateZoneSlider(
@@ -509,7 +493,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         }
     }
 
-    final override fun scrollTopOfList() {
+    fun scrollTopOfList() {
         val layoutManager = contentContainer.list.layoutManager
         val smoothScroller = TopSmoothScroller(requireContext())
         // With SNAP_TO_START the first item ends aligned with the top of the list.
@@ -521,18 +505,14 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         viewModel.onRefreshChanged(enabled)
     }
 
-    final override fun View.applyEdgeToEdge() {
-        ViewCompat.setOnApplyWindowInsetsListener(this, WindowInsetsListener(5))
-    }
-
     final override fun onResume() {
         super.onResume()
 
-        val videoPreferences = videoPreviewToolTip.preferenceFactory.videoPreferences()
+        val videoPreferences = preferenceFactory.tvPreferences
         // The player listener is added only when previews are always on and the cellular snackbar
         // has not been shown yet. onPause removes it again.
-        if (videoPreferences.videoPreviewState() == VideoPreviewState.ALWAYS
-            && !videoPreferences.store.getBoolean("video.HAS_SHOWN_VIDEO_PREVIEW_ON_CELLULAR_SNACKBAR", false)
+        if (videoPreferences.getPreviewState() == VideoPreviewState.ALWAYS
+            && !videoPreferences.artePreferences.getBoolean("video.HAS_SHOWN_VIDEO_PREVIEW_ON_CELLULAR_SNACKBAR", false)
         ) {
             clipsPlayerController.listeners.add(this)
         }
@@ -576,7 +556,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
         // sits under the toolbar) is asked to play. Every other one in the visible range gets its
         // clip stopped.
         for (index in firstVisibleItemPosition..lastVisibleItemPosition) {
-            zonesAdapter.zones.getOrNull(index)?.takeIf { ZonesAdapter.isTopTeaserWithClip(it) } ?: continue
+            zonesAdapter.zones.getOrNull(index)?.takeIf { ZoneAdapter.isTopTeaserWithClip(it) } ?: continue
 
             val shouldRequestPlay = (index in firstFullyVisibleItemPosition..lastFullyVisibleItemPosition ||
                     (index == 0 && isCoveredByToolbar)) && !videoPlayRequested
@@ -613,25 +593,27 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
                 if (playableItem != null) {
                     // A player is attached only when none is attached yet and no earlier player
                     // error was recorded for this view.
-                    if (teaserView.imageContainer?.playerViewHolder?.isPlayerAttached() != true
+                    if (teaserView.imageContainer?.clipPlayerView == null
                         && !teaserView.exoPlayerErrorOccurred
                     ) {
                         teaserView.imageContainer?.let { imageContainer ->
-                            TeaserImageView.preparePlayerView(imageContainer)
+                            imageContainer.clipPlayerView = ClipPlayerViewImpl()
+                            TeaserImageView.startPlayerView(imageContainer)
                             teaserView.clipsPlayerController.player?.let {
                                 imageContainer.setPlayer(it)
                             }
                         }
                     }
-                    val playableId = playableItem.id
+                    val playableId = playableItem.programId
                     // Playback is requested only when the playable item belongs to this teaser's
                     // program. The runnable scheduled afterwards depends on whether requestPlay
                     // accepted it.
-                    if (teaserView.teaser?.programId() == playableId) {
-                        if (teaserView.clipsPlayerController.requestPlay(playableItem.source, playableId)) {
-                            teaserView.scheduleClip(ViewRunnable(teaserView, 3))
+                    if (teaserView.teaser?.programId == playableId) {
+                        // The clip already loaded in the player only resumes; another one starts.
+                        if (teaserView.clipsPlayerController.isCurrentClip(playableItem.url, playableItem.teaserId)) {
+                            teaserView.postClipRunnableIfIdle { teaserView.clipsPlayerController.player?.play() }
                         } else {
-                            teaserView.scheduleClip(
+                            teaserView.postClipRunnableIfIdle(
                                 TeaserClipsPlaybackRunnable(
                                     teaserView,
                                     playableItem
@@ -641,13 +623,13 @@ open class HomeFragment : HiltHomeFragmentBase(), ZonesAdapter.Callbacks,
                     } else {
                         // A playable item for another program, or no playable item at all, falls
                         // back to the view's own clip runnable.
-                        teaserView.scheduleClip(teaserView.clipRunnable)
+                        teaserView.postClipRunnableIfIdle(teaserView.clipRunnable)
                     }
                 } else {
-                    teaserView.scheduleClip(teaserView.clipRunnable)
+                    teaserView.postClipRunnableIfIdle(teaserView.clipRunnable)
                 }
             } else {
-                teaserView.stopClip(animateThumbnail = true)
+                teaserView.stopClipPlayback(true)
             }
         }
     }

@@ -6,7 +6,7 @@ import tv.arte.plus7.core.ui.playback.ClipPlayer;
 import tv.arte.plus7.core.ui.teaserview.PlayableItem;
 
 /**
- * Starts the teaser's clip with the requested mute state and then moves the player to the
+ * Starts the teaser's clip (the clip player plays clips muted) and then moves the player to the
  * requested start position.
  */
 public final class TeaserClipsPlaybackRunnable implements Runnable {
@@ -23,12 +23,12 @@ public final class TeaserClipsPlaybackRunnable implements Runnable {
         TeaserViewImplMobile teaserViewImplMobile = this.teaserView;
         ClipPlayer clipsPlayerController = teaserViewImplMobile.getClipsPlayerController();
         PlayableItem playableItem = this.playbackRequest;
-        ClipPlayer.startPlayback$default(clipsPlayerController, playableItem.clip, teaserViewImplMobile, false, playableItem.muted, 12);
+        clipsPlayerController.startPlayback(playableItem.getUrl(), teaserViewImplMobile, false, playableItem.getTeaserId());
         // The player is read only after startPlayback has run. If there is still no player, the
         // start position is not applied.
-        ExoPlayer player = clipsPlayerController.player;
+        ExoPlayer player = clipsPlayerController.getPlayer();
         if (player != null) {
-            player.Y0(player.r0(), playableItem.startPositionMs, false);
+            player.seekTo(player.getCurrentMediaItemIndex(), playableItem.getPosition());
         }
     }
 }
