@@ -51,7 +51,7 @@ class FavouriteManager(
      * Read only in initCache, so local inserts and deletes keep using the old language until
      * resetCache(true) runs.
      */
-    private var languageId: Int = 0
+    internal var languageId: Int = 0
     private lateinit var favouritesLiveData: LiveData<List<String>>
 
     private val pendingRequests = ConcurrentLinkedQueue<FavouriteRequest>()

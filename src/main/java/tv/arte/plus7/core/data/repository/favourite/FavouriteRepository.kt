@@ -21,7 +21,7 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler
 class FavouriteRepository(
     private val serverTimeProvider: ServerTimeProvider,
     private val preferenceFactory: PreferenceFactory,
-    private val shortsBookmarksDao: ShortsBookmarksDao,
+    internal val shortsBookmarksDao: ShortsBookmarksDao,
     private val ssoDataSource: SSORemoteDataSource,
     private val airshipSdk: AirshipSDK,
     dispatcherProvider: DispatcherProvider,

@@ -41,7 +41,7 @@ class MyArteRepository(
     private val downloadsDao: DownloadDao,
     private val preferenceFactory: PreferenceFactory,
     val dispatcherProvider: DispatcherProvider,
-    private val ssoRemoteDataSource: SSORemoteDataSource,
+    internal val ssoRemoteDataSource: SSORemoteDataSource,
 ) {
     private val language: String get() = preferenceFactory.languagePreferences.getLanguage().requestParam
 

@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import teaser.card.TeaserCard
-import grid.GridUiState
-import app.teaser.grid.PagingStateMapper
+import app.teaser.grid.GridUiState
+import app.teaser.grid.toGridUiState
 import app.teaser.grid.TeaserGrid
 import app.teaser.TeaserUiModel
 import app.theme.Colors
@@ -38,18 +38,18 @@ fun MyArteGridContent(
         val state = remember(refreshState, pageState) {
             // A view-model Loading state overrides paging, so the grid shows loading even when
             // paging already has items.
-            if (pageState is MyArteGridUiState.Loading) {
+            if (pageState is tv.arte.plus7.mobile.presentation.arteclub.gridscreen.GridUiState.Loading) {
                 GridUiState.Loading
             } else {
-                PagingStateMapper.toGridUiState(teasers.loadState.refresh, teasers)
+                teasers.loadState.refresh.toGridUiState(teasers)
             }
         }
         // Pull-to-refresh goes through viewModel.refresh(); teasers the factory can't build (null)
         // render nothing in their cell.
-        TeaserGrid(null, state, { viewModel.refresh() }, isBusy) { teaser ->
+        TeaserGrid(Modifier, state, { viewModel.refresh() }, isBusy) { teaser ->
             ComposableTeaserFactory.create(teaser)?.let {
                 TeaserCard(
-                    null,
+                    Modifier,
                     it,
                     { onTeaserClick(teaser) },
                     TeaserCallbackAction(onTeaserLongCLick, 0, teaser),
@@ -69,4 +69,12 @@ fun MyArteGridContent(
             )
         }
     }
+}
+
+/**
+ * The teaser itself inside its card; its clip is loaded through the view model.
+ */
+@Composable
+internal fun MyArteTeaserOverlay(teaser: TeaserUiModel, viewModel: MyArteGridViewModel) {
+    ComposableTeaserFactory.Teaser(Modifier, teaser, viewModel::getClipConfig)
 }

@@ -9,20 +9,21 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog2.WarningDialogs
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import availability.ProgramMapper
+import app.util.TeaserMapper
+import availability.toModel
 import app.ui.navigation.MenuItemType
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
 import tv.arte.plus7.core.ui.grid.ModernGridType
 import app.teaser.TeaserUiModel
 import tv.arte.plus7.mobile.R
-import util.toPlayerTeaser
+import sst.model.SSTControl
 
 class MyArteGridFragment : GridFragmentBase() {
 
     override val screenName = "My Arte Grid Screen"
-    override val dismissOnBackEnabled = true
-    override val showsTopBar = true
+    override val isDismissOnBackEnabled = true
+    override val isToolbarEnabled = true
 
     /**
      * The default creation extras pass the fragment arguments on to the ViewModel.
@@ -36,19 +37,23 @@ class MyArteGridFragment : GridFragmentBase() {
     var trackingData: ZoneTrackingData? = null
 
     @Composable
-    override fun SetScreenContent() {
-        MyArteGridScreen(viewModel, ::onTeaserClick, ::openContextMenu)
+    override fun Content() {
+        MyArteGridContent(viewModel, ::onTeaserClick, ::openContextMenu)
     }
 
     private fun onTeaserClick(teaser: TeaserUiModel) {
         val trackingDelegate = viewModel.trackingDelegate
         // The click is logged even when activityNavigator is null and no navigation happens.
-        trackingDelegate.tracker.logTeaserClickedEvent(trackingDelegate.latestStats, teaser.trackingData, null)
-        activityNavigator?.navigateToTeaserData(teaser.toPlayerTeaser(), null)
+        viewModel.serverSideTrackingRepository.trackTeaserInteraction(
+            trackingDelegate.latestStats,
+            teaser.trackingData,
+            SSTControl(null, null, null),
+        )
+        activityNavigator?.navigateToTeaserData(TeaserMapper.toNavigationObject(teaser), null)
     }
 
     private fun openContextMenu(teaser: TeaserUiModel) {
-        val programInfo = ProgramMapper.toModel(teaser)
+        val programInfo = teaser.toModel()
         val trackingStats = viewModel.trackingDelegate.latestStats
 
         showLongPressMenu(programInfo, teaser.arteVideoDownloadStatus, trackingStats)
@@ -100,7 +105,7 @@ class MyArteGridFragment : GridFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        screenTitle.value = getString(gridType.nameResId)
+        textState.value = getString(gridType.resource)
 
         startObservingEmacTracking(this, viewModel)
 
@@ -110,16 +115,16 @@ class MyArteGridFragment : GridFragmentBase() {
                 when (gridType) {
                     // Only these three grid types support deletion. For every other type, state
                     // changes leave the toolbar untouched.
-                    ModernGridType.CONSUMPTION_HISTORY, ModernGridType.FAVORITES,
-                    ModernGridType.SAVED_VIDEOS -> {
+                    ModernGridType.SSO_LASTVIEWED, ModernGridType.SSO_FAVOURITES,
+                    ModernGridType.SSO_SHORTS -> {
                         when (state) {
                             is GridUiState.Loading -> {
                                 // Each non-loading state adds the item again, so it reappears once
                                 // loading ends.
-                                toolbarItems.removeAll { it is MenuItemType.DeleteItem }
+                                toolbarItems.removeAll { it.item is MenuItemType.DeleteItem }
                             }
 
-                            else -> addToolbarItem(MenuItemType.DeleteItem)
+                            else -> addToolbarItem(MenuItemType.DeleteItem.INSTANCE)
                         }
                     }
 
@@ -133,11 +138,11 @@ class MyArteGridFragment : GridFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
-                    GridEvent.Finish -> requireActivity().finish()
-                    GridEvent.NavigateToLogin -> {
+                    is GridEvent.Finish -> requireActivity().finish()
+                    is GridEvent.NavigateToLogin -> {
                         activityNavigator?.reportUnknownError()
                     }
-                    GridEvent.ShowAlertDialog -> WarningDialogs.showAlert(requireContext(), "", false)
+                    is GridEvent.ShowAlertDialog -> WarningDialogs.showAlert(requireContext(), "", false)
                 }
             }
         }
@@ -148,12 +153,12 @@ class MyArteGridFragment : GridFragmentBase() {
             is MenuItemType.DeleteItem -> {
                 // The first resource is the dialog title and the second is its description.
                 val resIds = when (gridType) {
-                    ModernGridType.CONSUMPTION_HISTORY, ModernGridType.SAVED_VIDEOS -> Pair(
+                    ModernGridType.SSO_LASTVIEWED, ModernGridType.SSO_SHORTS -> Pair(
                         R.string.mArteMyVideosScreen_MenuItem_DeleteContent,
                         R.string.mArteMyVideosScreen_Confirmation_DeleteContent
                     )
 
-                    ModernGridType.FAVORITES -> Pair(
+                    ModernGridType.SSO_FAVOURITES -> Pair(
                         R.string.mArteMyVideosScreen_MenuItem_DeleteFavorites,
                         R.string.mArteMyVideosScreen_Confirmation_DeleteFavorites
                     )

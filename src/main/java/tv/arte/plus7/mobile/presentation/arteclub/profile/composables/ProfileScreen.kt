@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import avatar.Avatar
-import profile.AvatarState
-import profile.UiState
-import tv.arte.plus7.core.ui.compose.helpers.modifyIf
-import tv.arte.plus7.core.ui.compose.ui.LoadingIndicator
-import tv.arte.plus7.mobile.presentation.compose.component.isLargeScreen
+import app.loading.ProgressIndicator
+import myarte.models.AvatarImage as Avatar
+import state.AvatarState
+import state.ProfileScreenState as UiState
+import tv.arte.plus7.core.ui.compose.helpers.conditional
+import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
 
 @Composable
 fun ProfileScreenWithUiState(
@@ -36,7 +36,7 @@ fun ProfileScreenWithUiState(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .modifyIf(isLargeScreen()) {
+            .conditional(isNotCompact()) {
                 widthIn(max = 400.dp)
             },
         contentAlignment = Alignment.Center
@@ -45,13 +45,13 @@ fun ProfileScreenWithUiState(
         // empty.
         when (uiState) {
             UiState.Loading -> {
-                LoadingIndicator(Modifier.fillMaxSize())
+                ProgressIndicator(Modifier.fillMaxSize())
             }
 
-            is UiState.Success -> {
+            is UiState.LoggedIn -> {
                 // Only the Success branch gets the profile data and the account-related callbacks.
-                loggedInContent(
-                    loggedUserInfo = uiState.userProfileInfo,
+                ProfileScreen(
+                    info = uiState.profileInfo,
                     avatarState = avatarState,
                     onAppSettingsClicked = onAppSettingsClicked,
                     onChangePasswordClicked = onChangePasswordClicked,
@@ -66,10 +66,10 @@ fun ProfileScreenWithUiState(
                 )
             }
 
-            UiState.LoggedOut -> {
+            UiState.LoggedOff -> {
                 // The logged-out view receives just the settings and login callbacks. The other
                 // handlers are not reachable from it.
-                loggedOutContent(
+                LoggedOutContent(
                     onAppSettingsClicked = onAppSettingsClicked,
                     onLoginClicked = onLoginClicked
                 )

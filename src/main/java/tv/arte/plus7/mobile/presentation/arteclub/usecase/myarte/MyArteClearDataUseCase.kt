@@ -11,7 +11,7 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.core.ui.grid.ModernGridType
 
-class MyArteClearDataUseCase(
+internal class MyArteClearDataUseCase(
     private val myArteRepository: MyArteRepository,
     private val databaseCleaner: DatabaseCleaner,
     private val airshipSDK: AirshipSDK,
@@ -19,19 +19,19 @@ class MyArteClearDataUseCase(
     private val favouriteRepository: FavouriteRepository,
 ) {
 
-    private suspend fun handleFavouritesDeletion(): Result2<Unit> {
+    private suspend fun handleFavouritesDeletion(): Result2<Failure, Unit> {
         // Read before the remote call because on success the local rows are deleted, and their
         // program IDs are still needed to remove the Airship tags.
-        val oldFavourites = favouriteManager.favouriteDao.getFavourites(favouriteManager.languageId)
+        val oldFavourites = favouriteManager.favouriteDao.getProgramIds(favouriteManager.languageId)
 
         // Local rows, cache and tags are cleared only after the remote deletion succeeds; on error
         // nothing local changes.
-        return when (val favouritesDeletionResult = myArteRepository.remoteDataSource.deleteFavourites()) {
+        return when (val favouritesDeletionResult = myArteRepository.ssoRemoteDataSource.deleteAllFavourites()) {
             is Result2.Success -> {
                 databaseCleaner.deleteFavorites()
                 favouriteManager.resetCache(false)
 
-                val toRemoveTags = oldFavourites.map { it.programId }
+                val toRemoveTags = oldFavourites
                 airshipSDK.removeFavouriteTags(toRemoveTags)
 
                 Result2.Success(Unit)
@@ -41,7 +41,7 @@ class MyArteClearDataUseCase(
         }
     }
 
-    private suspend fun handleLastViewedDeletion(): Result2<Unit> {
+    private suspend fun handleLastViewedDeletion(): Result2<Failure, Unit> {
         return when (val lastViewedDeletionResult = myArteRepository.deleteLastViewed()) {
             is Result2.Success -> {
                 airshipSDK.removeLastViewedTag()
@@ -54,14 +54,14 @@ class MyArteClearDataUseCase(
         }
     }
 
-    private suspend fun handleShortsDeletion(): Result2<Unit> {
+    private suspend fun handleShortsDeletion(): Result2<Failure, Unit> {
         // Captured before the bookmarks are deleted so that the same IDs can be removed as Airship
         // tags.
-        val oldShortIds = favouriteRepository.shortsBookmarkDao.getAllShortsBookmarksIds()
-        return when (val shortsDeletionResult = myArteRepository.remoteDataSource.deleteShorts()) {
+        val oldShortIds = favouriteRepository.shortsBookmarksDao.getProgramIds()
+        return when (val shortsDeletionResult = myArteRepository.ssoRemoteDataSource.deleteAllShorts()) {
             is Result2.Success -> {
-                favouriteRepository.shortsBookmarkDao.deleteAllShortsBookmarks()
-                airshipSDK.removeShortsTags(oldShortIds)
+                favouriteRepository.shortsBookmarksDao.clearAll()
+                airshipSDK.removeFavouriteTags(oldShortIds)
 
                 Result2.Success(Unit)
             }
@@ -72,12 +72,12 @@ class MyArteClearDataUseCase(
 
     suspend fun clearData(
         myArteType: ModernGridType
-    ): Result2<Unit> {
+    ): Result2<Failure, Unit> {
         // Any other type fails with IllegalStateError without sending a request.
         val clearDataRequestResult = when (myArteType) {
-            ModernGridType.FAVOURITES -> handleFavouritesDeletion()
-            ModernGridType.LAST_VIEWED -> handleLastViewedDeletion()
-            ModernGridType.SHORTS -> handleShortsDeletion()
+            ModernGridType.SSO_FAVOURITES -> handleFavouritesDeletion()
+            ModernGridType.SSO_LASTVIEWED -> handleLastViewedDeletion()
+            ModernGridType.SSO_SHORTS -> handleShortsDeletion()
             else -> Result2.Error(Failure.IllegalStateError(IllegalStateException("This $myArteType is not supported")))
         }
 

@@ -6,5 +6,5 @@ import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
  * Holds the [MyArteRepository].
  */
 class MyArteRepositoryHolder(
-    private val myArteRepository: MyArteRepository
+    val myArteRepository: MyArteRepository
 )
