@@ -52,7 +52,7 @@ fun MyArteGridContent(
                     Modifier,
                     it,
                     { onTeaserClick(teaser) },
-                    TeaserCallbackAction(onTeaserLongCLick, 0, teaser),
+                    { onTeaserLongCLick(teaser) },
                 ) {
                     MyArteTeaserOverlay(teaser, viewModel)
                 }
