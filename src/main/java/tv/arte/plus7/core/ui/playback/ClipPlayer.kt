@@ -18,7 +18,7 @@ class ClipPlayer(
 ) : Player.Listener {
 
     var player: ExoPlayer? = null
-    private val listeners = mutableSetOf<PlayerListener>()
+    val listeners = mutableSetOf<PlayerListener>()
 
     fun startPlayback(clipUrl: String,
                       listener: PlayerListener,

@@ -43,6 +43,8 @@ import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
 import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
+import tv.arte.plus7.core.ui.teaserview.PlayableItem
+import tv.arte.plus7.core.ui.teaserview.TeaserImageView
 import tv.arte.plus7.core.ui.teaserview.TeaserLongClickHandler
 import tv.arte.plus7.core.ui.teaserview.DownloadStatusListener as TeaserOrigin
 import tv.arte.plus7.core.ui.teaserview.TeaserSelectionListener
@@ -76,6 +78,7 @@ class TeaserViewImplMobile(
     private var needsPlaybackRestart = false
     private var teaserTextView: TextView? = null
     private var clipStartAllowed: Boolean = true
+    private var isLoading: Boolean = false
     /**
      * Both live on the main looper, so reminder updates run on the UI thread. reminderRunnable is
      * a single instance, so the one removeCallbacks on detach cancels every pending post of it.
@@ -100,7 +103,7 @@ class TeaserViewImplMobile(
         // Without an ArteActivity the error is reported and logged, but construction still
         // finishes, just without a navigator being set.
         activity?.let {
-            setNavigator(it.navigator)
+            navigator = it.navigator
         } ?: run {
             val exception = IllegalStateException(
                 "Mobile Teaser view not hosted by ArteActivity. " +
@@ -125,16 +128,16 @@ class TeaserViewImplMobile(
 
     override fun isAccessAllowed(): Boolean = userStatusManager.checkAccess(true)
 
-    override fun getOnClickTransitionData(): Pair<View, ProgramTeaser>? = clickTransitionData
+    override val onClickTransitionData: Pair<View, ProgramTeaser>? get() = clickTransitionData
 
     /**
      * Top and carousel teasers have no minimum title height. Stage teasers use the dimension in
      * pixels, with any fraction dropped.
      */
-    override fun getTitleContainerMinHeight(): Int = when (teaser?.layoutType) {
+    override val titleContainerMinHeight: Int get() = when (teaser?.layoutType) {
         TeaserLayoutType.TOPTEASER, TeaserLayoutType.CAROUSEL_TEASER -> 0
         TeaserLayoutType.STAGE -> context.resources.getDimension(R.dimen.toptease_stage_title_min_height).toInt()
-        else -> super.getTitleContainerMinHeight()
+        else -> super.titleContainerMinHeight
     }
 
     /**
@@ -142,7 +145,7 @@ class TeaserViewImplMobile(
      * bound earlier as offline does not keep clipping. For example, 8dp at density 2.0 gives a
      * 16px radius.
      */
-    override fun updateTeaser(programTeaser: ProgramTeaser) {
+    override fun updateTeaser(programTeaser: ProgramTeaser?) {
         super.updateTeaser(programTeaser)
         if (teaser?.layoutType == TeaserLayoutType.LISTING_OFFLINE) {
             progress?.apply {
@@ -165,10 +168,11 @@ class TeaserViewImplMobile(
         // callback clears isLoading and hides the progress bar.
         if (isTopOrStage(programTeaser)) {
             imageContainer?.let {
-                it.bindTeaser(
+                TeaserImageView.bindTeaser(
+                    it,
                     programTeaser,
                     showTeaserGradient || selectionModeIsActive,
-                    { _, _, _ ->
+                    { _ ->
                         isLoading = false
                         progress?.gone()
                     },
@@ -206,7 +210,7 @@ class TeaserViewImplMobile(
         teaserTrackingClickListener: TeaserDownloadBinder?,
         addTeaserClipListener: (HomeFragment.DataChangeListener) -> Unit,
     ) {
-        setTeaser(programTeaser)
+        teaser = programTeaser
         this.downloadManager = downloadManager
         this.teaserOrigin = teaserOrigin
         this.selectionListener = teaserSelectionListener
@@ -230,8 +234,8 @@ class TeaserViewImplMobile(
         // The CTA is only shown for non-external event teasers, and only when the teaser's
         // isVisible flag is set.
         if (!isExternal && programTeaser.layoutType == TeaserLayoutType.EVENT) {
-            preferenceFactory.club.store.sharedPreferences.getInt("club.last_program_pos", 0)
-            preferenceFactory.club.store.getString("club.last_program_id", null)
+            preferenceFactory.clubPreferences.preferences.getInt(0, "club.last_program_pos")
+            preferenceFactory.clubPreferences.preferences.getString("club.last_program_id", null)
             showCtaVideos = programTeaser.isVisible
         }
 
@@ -270,11 +274,11 @@ class TeaserViewImplMobile(
         progress = findViewById(R.id.progress)
         actionButton = findViewById(R.id.action_button)
 
-        setTeaser(programTeaser)
+        teaser = programTeaser
         externalTeaserViewClickListener = teaserClickListener
         teaserLongClickListener = contextMenuListener
         this.selectionModeIsActive = selectionMode
-        setTeaserTrackingClickListener(teaserTrackingClickListener)
+        this.teaserTrackingClickListener = teaserTrackingClickListener
 
         if (teaser?.programId != teaser?.programId) {
             imageContainer?.clearImage()
@@ -374,7 +378,7 @@ class TeaserViewImplMobile(
             }
         }
 
-        updateDescription(programTeaser)
+        applyBackground(programTeaser)
 
         clickArea?.setVisibleOrGone(programTeaser.isHighlighted)
         // This runs after the sticker binding, so for highlighted teasers it overrides the
@@ -430,7 +434,7 @@ class TeaserViewImplMobile(
         updateReminderText()
 
         findViewById<DownloadButton?>(R.id.download_button)?.apply {
-            setOnClickListener(this@TeaserViewImplMobile)
+            setOnClickListener { onConfirm() }
             teaser?.let { teaser ->
                 when {
                     selectionModeIsActive -> visibility = View.GONE
@@ -469,7 +473,7 @@ class TeaserViewImplMobile(
                         this.text = ""
                         isLoading = true
                         progress?.visible()
-                        externalTeaserViewClickListener?.onTeaserClicked(this@TeaserViewImplMobile)
+                        onTeaserClicked(externalTeaserViewClickListener)
                     }
                 }
             }
@@ -564,8 +568,8 @@ class TeaserViewImplMobile(
         // PlayerActivity. The player's millisecond position is truncated to seconds, so 12500ms
         // becomes 12. -1 is sent when the player check fails.
         if (teaser?.layoutType == TeaserLayoutType.STAGE && clipUrl != null && clipProgramId != null) {
-            val clipSecond = if (clipsPlayerController.player?.n0() == true) {
-                TimeUnit.MILLISECONDS.toSeconds(clipsPlayerController.player?.M0() ?: 0L).toInt()
+            val clipSecond = if (clipsPlayerController.player?.isPlaying == true) {
+                TimeUnit.MILLISECONDS.toSeconds(clipsPlayerController.player?.currentPosition ?: 0L).toInt()
             } else {
                 -1
             }
@@ -581,14 +585,14 @@ class TeaserViewImplMobile(
         }
         // An offline event teaser with a clip id opens that clip at the current player second
         // instead of the default click handling.
-        if (isOffline && clipsPlayerController.player?.n0() == true) {
+        if (isOffline && clipsPlayerController.player?.isPlaying == true) {
             val currentTeaser = teaser
             if (currentTeaser != null && currentTeaser.layoutType == TeaserLayoutType.EVENT) {
                 val eventClipId = teaser?.clipId
                 if (eventClipId != null) {
                     val navigatorMobile = navigator as ActivityNavigator
                     navigatorMobile.openClip(
-                        TimeUnit.MILLISECONDS.toSeconds(clipsPlayerController.player?.M0() ?: 0L).toInt(),
+                        TimeUnit.MILLISECONDS.toSeconds(clipsPlayerController.player?.currentPosition ?: 0L).toInt(),
                         eventClipId,
                     )
                     return
@@ -626,7 +630,7 @@ class TeaserViewImplMobile(
         if (needsPlaybackRestart) {
             playableItem?.let {
                 postClipRunnableIfIdle {
-                    playClip(it)
+                    playClip()
                 }
             } ?: run {
                 postClipRunnableIfIdle(clipRunnable)
@@ -639,7 +643,7 @@ class TeaserViewImplMobile(
      * For compact top and stage teasers a configuration change re-runs the responsive layout and
      * marks the clip for restart on the next attach.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         // Update layout when configuration changes
@@ -690,7 +694,7 @@ class TeaserViewImplMobile(
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
             }
-            setMinimumHeight(getTitleContainerMinHeight())
+            setMinimumHeight(titleContainerMinHeight)
             textContainer.layoutParams = params
 
             // Update image container dimensions
@@ -715,7 +719,7 @@ class TeaserViewImplMobile(
                 height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
-            setMinimumHeight(getTitleContainerMinHeight())
+            setMinimumHeight(titleContainerMinHeight)
             textContainer.layoutParams = params
 
             val imageParams = image.layoutParams as ConstraintLayout.LayoutParams
@@ -757,14 +761,12 @@ class TeaserViewImplMobile(
             // Playback ended
             playbackState == Player.STATE_ENDED -> {
                 playableItem?.let {
-                    setPlayableItem(
-                        it.withPosition(0),
-                    )
+                    playableItem = PlayableItem.copyWithPosition(it, 0)
                 }
 
                 // Seek the clip back to the start
                 clipsPlayerController.player?.apply {
-                    Y0(r0(), 0L, false)
+                    seekTo(currentMediaItemIndex, 0L)
                 }
 
                 imageContainer?.showPlayerView()
@@ -781,7 +783,7 @@ class TeaserViewImplMobile(
                     // reached. For example, with the end 90s away it shows 150000ms. It re-posts
                     // every minute while shown. Once the end passes, posting stops and the last
                     // text stays.
-                    val timeUntilEnd = teaser.endTime - serverTimeProvider.currentTimeMillis() + reminderUpdateInterval
+                    val timeUntilEnd = teaser.endTime - serverTimeProvider.currentMillis() + reminderUpdateInterval
                     if (timeUntilEnd >= reminderUpdateInterval) {
                         reminderText.text = DateTextFormatter.formatTimeLeft(context, timeUntilEnd)
                         reminderText.visibility = View.VISIBLE
@@ -796,11 +798,11 @@ class TeaserViewImplMobile(
                     // gives 7260000ms, which is 2 hours, so a countdown is shown and refreshed
                     // every minute. Under one minute shows the expired text and stops the updates.
                     // Beyond 72 hours adds nothing and does not re-post.
-                    val timeUntilExpirationMillis = teaser.startTime - serverTimeProvider.now().toMilliseconds() + reminderUpdateInterval
+                    val timeUntilExpirationMillis = teaser.startTime - serverTimeProvider.currentMillis() + reminderUpdateInterval
 
                     if (teaser.durationMillis > 0) {
                         reminderString.append(
-                            FileSizeFormatter.formatSize(teaser.durationMillis),
+                            FileSizeFormatter.formatSize(FileSizeFormatter.INSTANCE, teaser.durationMillis),
                         )
                     }
 
@@ -847,13 +849,11 @@ class TeaserViewImplMobile(
         if (playableItem == null || !clipsPlayerController.isCurrentClip(playableItem?.url, playableItem?.teaserId)) {
             return
         }
-        playbackPositionMs = clipsPlayerController.player?.M0() ?: 0L
-        setPlayableItem(
-            playableItem?.withPosition(playbackPositionMs),
-        )
-        clipsPlayerController.player?.c()
+        playbackPositionMs = clipsPlayerController.player?.currentPosition ?: 0L
+        playableItem = playableItem?.let { PlayableItem.copyWithPosition(it, playbackPositionMs) }
+        clipsPlayerController.player?.pause()
         clipsPlayerController.listeners.remove(this)
-        stopObservingPosition(force)
+        stopClipPlayback(force)
     }
 
     fun postClipRunnableIfIdle(task: Runnable) {
