@@ -43,7 +43,7 @@ public final class ShortsTrackingSupplier implements kotlin.jvm.functions.Functi
                 ConfigTracking stat;
                 // Sends a VIDEO_POLLING hit with the current playback state. The last argument is
                 // null when getStat() returns null.
-                manager.trackSstPlayBackHit.invoke(
+                manager.getTrackSSTPlayBackHit().invoke(
                         SSTAction.VIDEO_POLLING,
                         manager.buildPlaybackState(),
                         (stat = manager.configAttributes.getStat()) != null ? stat.getSstPlayerTrackingConfig() : null

@@ -2,15 +2,22 @@ package tv.arte.plus7.mobile.presentation.collection.grid
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
-import initializers.ActivityZoneModelInitializer
+import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.mobile.R
 
 @AndroidEntryPoint
-open class CollectionGridActivity : Plus7Activity() {
+open class CollectionGridActivity : HiltCollectionGridActivity() {
 
-    private val zoneModel by lazy(ActivityZoneModelInitializer(this, 3))
+    /**
+     * The zone to show, from the intent extra named like the fragment's tag; null when the intent
+     * carries none.
+     */
+    private val zoneModel by lazy {
+        IntentCompat.getParcelableExtra(intent, CollectionGridFragment.EXTRA_COLLECTION_GRID_ACTIVITY_TYPE, EmacZoneModel::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import app.lambda.ShortsTrackingSupplier
 import logging.AppLogger
 import sst.model.FrontendContextPlayer
 import sst.model.SSTApp
-import trackselection.findSelectedTrack
+import app.tracks.TrackSelectionUtil
 import app.tracking.ContentVideoTracker
 import tracking.PlaybackHitQueue
 import tv.arte.plus7.core.model.player.ConfigAttributes
@@ -23,7 +23,7 @@ class ShortsPlayerManager(
     val appInformation: SSTApp,
     val trackSSTPlayBackHit: (SSTAction, FrontendContextPlayer, JsonNode?) -> Unit,
 ) {
-    val hitQueue = PlaybackHitQueue(ShortsTrackingSupplier(this))
+    val hitQueue = PlaybackHitQueue(ShortsTrackingSupplier(this, 3))
 
     var forcePlaying = false
     var pendingSeekSeconds: Long? = null
@@ -41,8 +41,8 @@ class ShortsPlayerManager(
         pendingSeekSeconds = null
 
         val tracks = player.currentTracks
-        val audio = tracks.findSelectedTrack(C.TRACK_TYPE_AUDIO)
-        val text = tracks.findSelectedTrack(C.TRACK_TYPE_TEXT)
+        val audio = TrackSelectionUtil.findSelectedTrack(tracks, C.TRACK_TYPE_AUDIO)
+        val text = TrackSelectionUtil.findSelectedTrack(tracks, C.TRACK_TYPE_TEXT)
 
         val audioLang = audio?.language.orEmpty()
         // Audio description only when the selected audio track carries the describes-video role
@@ -58,19 +58,17 @@ class ShortsPlayerManager(
         }
         // Empty when there are no streams.
         val url = configAttributes.streams?.firstOrNull()?.url.orEmpty()
-        // forcePlaying reports playing even while playWhenReady is false.
-        val playing = player.playWhenReady || forcePlaying
-
         return FrontendContextPlayer(
-            streamTime = timeSec.toInt(),
-            seekTime = seekSec.toInt(),
-            streamAudio = audioLang,
-            audioType = audioMode,
-            streamSubtitle = subLang,
-            subtitleType = subType,
+            timeCode = timeSec.toInt(),
+            previousTimeCode = seekSec.toInt(),
+            audioTrackLanguage = audioLang,
+            audioTrackType = audioMode,
+            subtitlesTrackLanguage = subLang,
+            subtitlesTrackType = subType,
             streamUrl = url,
-            playStatus = playing,
-            playerType = "VERTICAL",
+            // Muting sets the volume to 0 (see ApplyForcedMute).
+            soundMuted = player.volume == 0f,
+            playbackMode = "VERTICAL",
         )
     }
 
