@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.backgroundColor
-import theme.buttonTextStyle
+import theme.AppColors
+import theme.ButtonTextStyle
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.compose.component.CustomIconButton
 
@@ -34,7 +34,7 @@ fun ShortsEndScreen(
         if (isCurrentPage) setPageCode("SHORTS_END")
     }
     Column(
-        modifier.background(color = backgroundColor, shape = RectangleShape),
+        modifier.background(color = AppColors.background, shape = RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -50,14 +50,14 @@ fun ShortsEndScreen(
         Spacer(Modifier.height((screenHeightDp * 0.04f).dp))
         ShortsOnboardingTitle(text = stringResource(2132018909))
         Spacer(Modifier.height((screenHeightDp * 0.03f).dp))
-        ShortsOnboardingSwipeHint(text = stringResource(2132018908))
+        ShortsOnboardingBody(text = stringResource(2132018908))
         Spacer(Modifier.height((screenHeightDp * 0.06f).dp))
         // Only the font size is overridden; the rest of buttonTextStyle is kept.
         CustomIconButton(
             onClick = onButtonClick,
             icon = painterResource(R.drawable.ic_backspace),
-            text = stringResource(2132018910),
-            textStyle = buttonTextStyle.copy(fontSize = 15.sp)
+            label = stringResource(2132018910),
+            textStyle = ButtonTextStyle.copy(fontSize = 15.sp)
         )
     }
 }

@@ -42,7 +42,7 @@ fun ShortsOnboardingIcon(
     Icon(
         modifier = modifier,
         painter = painter,
-        tint = Color.j,
+        tint = Color.White,
         contentDescription = "Shorts onboarding icon",
     )
 }
@@ -97,12 +97,12 @@ fun ShortsOnboardingSwipeUpIcon(
                 }
                 .alpha(alpha = alpha.value),
             painter = painterResource(id = R.drawable.ic_arrow_circle_u),
-            tint = Color.j,
+            tint = Color.White,
             contentDescription = "Shorts onboarding icon arrow",
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_warp_y),
-            tint = Color.j,
+            tint = Color.White,
             contentDescription = "Shorts onboarding icon",
         )
     }
