@@ -122,7 +122,7 @@ fun ShortsOnboardingOverlay(
                     label = "animated icons"
                 ) { show ->
                     if (show) {
-                        ShortsOnboardingSwipeUpIcon(null, isPaused)
+                        ShortsOnboardingSwipeUpIcon(Modifier, isPaused)
                     } else {
                         ShortsOnboardingIcon(
                             Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
