@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import java.util.concurrent.TimeUnit
 import casting.CastingManager
-import media.PlaybackPlayer
+import androidx.media3.common.Player
 import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.playback.overlay.PlayerGestureOverlay
@@ -30,7 +30,7 @@ class FastForwardOverlay @JvmOverloads constructor(
 
     var castingManager: CastingManager? = null
 
-    var player: PlaybackPlayer? = null
+    var player: Player? = null
 
     var tracker: PlaybackTracker? = null
 
@@ -53,7 +53,7 @@ class FastForwardOverlay @JvmOverloads constructor(
     }
 
     override fun onSeekFinished() {
-        if (player?.isPlaying() == true) {
+        if (player?.isPlaying == true) {
             tracker?.trackSeekEnd(false)
         }
     }
@@ -71,20 +71,20 @@ class FastForwardOverlay @JvmOverloads constructor(
         // Seek start is tracked only on the first tap of a series, while this overlay is not yet
         // visible.
         if (visibility != View.VISIBLE) {
-            if (player?.isPlaying() == true) {
+            if (player?.isPlaying == true) {
                 tracker?.trackSeekStart(true)
             }
         }
 
-        val isForward = secondsView.isForward
+        val isForward = secondsView.forward
         when (action) {
             Action.FORWARD -> {
                 // Switching direction resets the counter and moves the label to the end edge
                 // before this tap's seconds are added.
                 if (!isForward) {
-                    secondsView.setFirstAnimatorDone(false)
-                    secondsView.setForward(true)
-                    secondsView.setSeconds(0)
+                    secondsView.firstAnimatorDone = false
+                    secondsView.forward = true
+                    secondsView.seconds = 0
                     layoutSecondsView(true)
                 }
                 when {
@@ -104,10 +104,10 @@ class FastForwardOverlay @JvmOverloads constructor(
                         // Player times are milliseconds, e.g. 4,500 ms left gives toSeconds 4, so
                         // 4 s is shown and skipped.
                         val defaultSkip = 10 * 1000
-                        val remainingTime = player!!.getDuration() - player!!.getCurrentPosition()
+                        val remainingTime = player!!.duration - player!!.currentPosition
 
                         seekSeconds = if (remainingTime < defaultSkip) {
-                            TimeUnit.MILLISECONDS.toSeconds(player!!.getDuration() - player!!.getCurrentPosition()).toInt()
+                            TimeUnit.MILLISECONDS.toSeconds(player!!.duration - player!!.currentPosition).toInt()
                         } else {
                             defaultSkip / 1000
                         }
@@ -115,7 +115,7 @@ class FastForwardOverlay @JvmOverloads constructor(
                 }
 
                 // The counter adds up over taps in the same direction: three forward taps show 30.
-                secondsView.setSeconds(secondsView.getSeconds() + seekSeconds)
+                secondsView.seconds += seekSeconds
 
                 when {
                     castingManager != null -> {
@@ -128,7 +128,7 @@ class FastForwardOverlay @JvmOverloads constructor(
                         }
                     }
                     player != null -> {
-                        val position = player!!.getCurrentPosition()
+                        val position = player!!.currentPosition
                         val timeToSkip = TimeUnit.SECONDS.toMillis(seekSeconds.toLong())
 
                         seekTo(position + timeToSkip)
@@ -137,9 +137,9 @@ class FastForwardOverlay @JvmOverloads constructor(
             }
             Action.REWIND -> {
                 if (isForward) {
-                    secondsView.setFirstAnimatorDone(false)
-                    secondsView.setForward(false)
-                    secondsView.setSeconds(0)
+                    secondsView.firstAnimatorDone = false
+                    secondsView.forward = false
+                    secondsView.seconds = 0
                     layoutSecondsView(false)
                 }
 
@@ -154,14 +154,14 @@ class FastForwardOverlay @JvmOverloads constructor(
                         } else {
                             defaultSkip
                         }
-                    player != null -> seekSeconds = if (player!!.getCurrentPosition() < defaultSkip * 1000) {
-                        TimeUnit.MILLISECONDS.toSeconds(player!!.getCurrentPosition()).toInt()
+                    player != null -> seekSeconds = if (player!!.currentPosition < defaultSkip * 1000) {
+                        TimeUnit.MILLISECONDS.toSeconds(player!!.currentPosition).toInt()
                     } else {
                         defaultSkip
                     }
                 }
 
-                secondsView.setSeconds(secondsView.getSeconds() + seekSeconds)
+                secondsView.seconds += seekSeconds
 
                 when {
                     castingManager != null -> {
@@ -172,7 +172,7 @@ class FastForwardOverlay @JvmOverloads constructor(
                         }
                     }
                     player != null -> {
-                        val position = player!!.getCurrentPosition()
+                        val position = player!!.currentPosition
                         val timeToSkip = TimeUnit.SECONDS.toMillis(seekSeconds.toLong())
 
                         seekTo(position - timeToSkip)
@@ -198,8 +198,8 @@ class FastForwardOverlay @JvmOverloads constructor(
             animationListener?.onAnimationStart()
 
             secondsView.visibility = View.VISIBLE
-            secondsView.startAnimation()
-            secondsView.setReClicked(true)
+            secondsView.show()
+            secondsView.reClicked = true
         }
     }
 
@@ -240,7 +240,7 @@ class FastForwardOverlay @JvmOverloads constructor(
             }
             player != null -> {
                 // Playback states in which a tap does not seek
-                when (player!!.getPlaybackState()) {
+                when (player!!.playbackState) {
                     7,
                     0,
                     1 -> {
@@ -254,8 +254,8 @@ class FastForwardOverlay @JvmOverloads constructor(
                     }
                     else -> {
                         when {
-                            player!!.getCurrentPosition() > 500 && x < view.width * 0.35 -> Action.REWIND
-                            player!!.getCurrentPosition() < player!!.getDuration() - 3000 && x > view.width * 0.65 -> Action.FORWARD
+                            player!!.currentPosition > 500 && x < view.width * 0.35 -> Action.REWIND
+                            player!!.currentPosition < player!!.duration - 3000 && x > view.width * 0.65 -> Action.FORWARD
                             else -> Action.NONE
                         }
                     }
@@ -277,8 +277,8 @@ class FastForwardOverlay @JvmOverloads constructor(
         // open and restarts its timeout, so further taps keep counting.
         if (positionMs <= 0) {
             player?.seekTo(0)
-        } else if (player != null && positionMs >= player!!.getDuration()) {
-            player!!.seekTo(player!!.getDuration())
+        } else if (player != null && positionMs >= player!!.duration) {
+            player!!.seekTo(player!!.duration)
         } else {
             playerView?.gestureListener?.apply {
                 doubleTapPending = true
@@ -314,14 +314,14 @@ class FastForwardOverlay @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.exo_fastforward_overlay, this, true)
         secondsView = findViewById(R.id.seconds_view)
         setTextAppearance(R.style.FFOSecondsTextAppearance)
-        secondsView.setForward(true)
+        secondsView.forward = true
         layoutSecondsView(true)
-        secondsView.setPerformAtEnd {
+        secondsView.performAtEnd = {
             animationListener?.onAnimationEnd()
 
             secondsView.visibility = View.INVISIBLE
-            secondsView.setSeconds(0)
-            secondsView.stopAnimation()
+            secondsView.seconds = 0
+            secondsView.reset()
         }
     }
 }

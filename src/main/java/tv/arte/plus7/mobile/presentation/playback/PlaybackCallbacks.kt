@@ -55,6 +55,9 @@ abstract class PlaybackCallbacks : Fragment() {
     lateinit var playerViewMobile: CustomPlayerView
     lateinit var playbackRoot: PlayerAspectRatioLayout
 
+    /** Turns double taps on the player into seeks; created with the player view. */
+    lateinit var fastForwardOverlay: FastForwardOverlay
+
     /** Connects to the player service's session; created with the player view. */
     lateinit var mediaControllerManager: MobilePlayerController
 
