@@ -67,7 +67,7 @@ class CustomPlayerView : BasePlayerView {
     private val chaptersOverlay: RelativeLayout by lazyFindView(R.id.chapters_container)
     private val chaptersSlider: ChapterSliderLayout by lazyFindView(R.id.chapters_fullscreen_slider)
     private var castOverlayView: View? = null
-    private var artworkUrl: String? = null
+    var posterUrl: String? = null
 
     enum class PinchType {
         INWARD, OUTWARD, NONE
@@ -165,7 +165,7 @@ class CustomPlayerView : BasePlayerView {
         }
     }
 
-    fun setupChapters(ralsaNo: Zone?) {
+    fun setZone(ralsaNo: Zone?) {
         chaptersSlider.bind(ralsaNo, object : TeaserActionListener {
             override fun setDownloadListener(programTeaser: ProgramTeaser, downloadStatusListener: DownloadStatusListener) {
                 //no implemented
@@ -311,7 +311,7 @@ class CustomPlayerView : BasePlayerView {
         artworkView?.apply {
             if (clearImage) {
                 // Clearing also forgets the stored artwork URL, not just the drawable.
-                artworkUrl = null
+                posterUrl = null
                 setImageDrawable(null)
             }
             this.visible()
