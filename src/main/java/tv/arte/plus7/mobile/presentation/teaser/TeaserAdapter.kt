@@ -1,8 +1,8 @@
 package tv.arte.plus7.mobile.presentation.teaser
 
-import emac.EmacLabel
+import app.emac2.EmacLabel
 import app.image.BitmapConsumer
-import image.loadWhenMeasured
+import app.image.loadWhenMeasured
 import app.navigation.ItemTransitionListener
 import program.LoadMoreTeaser
 import app.program.ProgramTeaser
@@ -20,7 +20,6 @@ import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
 import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.teaserview.TeaserUtils
-import tv.arte.plus7.core.ui.teaserview.TeaserViewImpl
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivity
 import tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineVideosFragment
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
@@ -60,10 +59,10 @@ class TeaserAdapter(
     private val listener: ItemTransitionListener? = null,
     private val skipPaging: Boolean = false,
     private val teaserActionListener: TeaserDownloadBinder? = null,
-    private val teaserClipListener: (HomeFragment.TeaserClipHost) -> Unit = {}
+    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = {}
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var itemLayoutType: TeaserLayoutType? = null
     private var itemWidth: Int = 0
     private var containerWidth: Int = 0
@@ -164,9 +163,9 @@ class TeaserAdapter(
         // With a top-teaser template and more than one item, only the first teaser is shown. With
         // a slider and more than one item, the count is 2n+1 so positions repeat. For example, 3
         // teasers report 7 positions, 0 to 6.
-        return if (zone.displayOptions?.template?.isTopTeaser() == true && super.getItemCount() > 1) {
+        return if (zone.displayOptions?.template?.isTopTeaser == true && super.getItemCount() > 1) {
             1
-        } else if (zone.displayOptions?.template?.isSlider() == true && super.getItemCount() > 1) {
+        } else if (zone.displayOptions?.template?.isSlider == true && super.getItemCount() > 1) {
             (super.getItemCount() * 2) + 1
         } else {
             super.getItemCount()
@@ -175,7 +174,7 @@ class TeaserAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val newPosition = when {
-            zone.displayOptions?.template?.isSlider() == true -> {
+            zone.displayOptions?.template?.isSlider == true -> {
                 // Maps a repeated slider position back to a real index. For example, with 3
                 // teasers, position 5 maps to index 2. Without a teaser list the raw position is
                 // used.
@@ -210,9 +209,9 @@ class TeaserAdapter(
     // Paging needs a table, vertical-last or horizontal template, a next page, and skipPaging
     // unset.
     fun isPagingEnabled() =
-        (zone.displayOptions?.template?.isTableView() == true
-                || zone.displayOptions?.template?.isVerticalLast() == true
-                || zone.displayOptions?.template?.isHorizontal() == true)
+        (zone.displayOptions?.template?.isTableView == true
+                || zone.displayOptions?.template?.isVerticalLast == true
+                || zone.displayOptions?.template?.isHorizontal == true)
                 && hasNextPage
                 && !skipPaging
 
@@ -244,7 +243,7 @@ class TeaserAdapter(
         }
 
         // Slider positions wrap around the zone's teasers
-        val newPosition = if (zone.displayOptions?.template?.isSlider() == true) {
+        val newPosition = if (zone.displayOptions?.template?.isSlider == true) {
             zone.ralsaNo?.let { position % it.size } ?: position
         } else {
             position
@@ -301,7 +300,7 @@ class TeaserAdapter(
                 // Download and selection state are applied only outside selection mode. The
                 // default of -1 for downloadablePosition and selectedPosition matches no row.
                 if (!showSelection) {
-                    val teaserView = holder.itemView as TeaserViewImpl
+                    val teaserView = holder.itemView as TeaserViewImplMobile
                     val canDownload = downloadablePosition == newPosition
                     teaserView.teaser?.setDownloadable(canDownload)
                     // A downloadable teaser shows no genre sticker.
@@ -336,7 +335,7 @@ class TeaserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.container_title).text = headerText
             }
             is VerticalLastViewHolder -> {
-                if (zone.displayOptions?.template?.isVerticalLast() == true) {
+                if (zone.displayOptions?.template?.isVerticalLast == true) {
                     holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
                         // The item gets the default teaser width minus the horizontal padding on
                         // both sides.
@@ -359,16 +358,15 @@ class TeaserAdapter(
                 guideView.subtitleText = guideView.findViewById(2131362561)
                 guideView.badgeText = guideView.findViewById(2131362557)
                 guideView.moreButton = guideView.findViewById(2131362559)
-                guideView.teaser = teaser
-                guideView.contextMenuListener = holder.itemListener
-                val transitionListener = holder.listener
-                guideView.transitionListener = transitionListener
-                guideView.downloadBinder = teaserActionListener
+                guideView.teaserModel = teaser
+                guideView.longClickListener = holder.teaserLongClickListener
+                val transitionListener = holder.teaserActionListener
+                guideView.teaserActionListener = transitionListener
+                guideView.teaserClickListener = teaserActionListener
                 guideView.imageView?.let { image ->
-                    loadWhenMeasured(
+                    image.loadWhenMeasured(
                         teaser,
-                        image,
-                        guideView.imageFormat,
+                        null,
                         BitmapConsumer(),
                         { guideView.progressBar?.visibility = View.GONE },
                         false
@@ -380,12 +378,12 @@ class TeaserAdapter(
                     // here.
                     0 -> {
                         guideView.titleText?.text = teaser.title
-                        val availability = teaser.getAvailabilityText()
+                        val availability = teaser.slug
                         guideView.liveLabel?.visibility = View.GONE
-                        val label = teaser.getEmacLabel()
+                        val label = teaser.metadata
                         val longFormat = guideView.useLongFormat
-                        if (label is EmacLabel.Sticker) {
-                            val state = label.state
+                        if (label is EmacLabel.AvailabilityLabel) {
+                            val state = label.labelState
                             // States NONE and VOD show no badge and give the title two lines.
                             if (state == EmacLabelState.NONE || state == EmacLabelState.VOD) {
                                 guideView.titleText?.maxLines = 2
@@ -397,12 +395,12 @@ class TeaserAdapter(
                                     state,
                                     teaser.language,
                                     if (longFormat) TeaserUtils.BadgeFormat.LONG else TeaserUtils.BadgeFormat.MEDIUM,
-                                    label.info
+                                    label.remainingDays
                                 )
                                 // An iconRes of 0 means no icon. The drawables are cleared so a
                                 // recycled view drops an earlier icon.
-                                if (state.iconRes != 0) {
-                                    val drawable = ContextCompat.getDrawable(guideView.context, state.iconRes)
+                                if (state.iconResId != 0) {
+                                    val drawable = ContextCompat.getDrawable(guideView.context, state.iconResId)
                                     guideView.badgeText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                                 } else {
                                     guideView.badgeText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -412,7 +410,7 @@ class TeaserAdapter(
                                 guideView.badgeText?.setVisibleOrGone(badge.isNotBlank())
                             }
                         }
-                        guideView.dateText?.text = teaser.getDisplayDate(
+                        guideView.dateText?.text = teaser.formatLabel(
                             guideView.context,
                             guideLanguage,
                             TeaserElementType.CONCERT_GUIDE,
@@ -446,7 +444,7 @@ class TeaserAdapter(
                             }
                         }
                         guideView.titleText?.text = teaser.title
-                        guideView.dateText?.text = ProgramTeaser.formatGuideDate(teaser, guideLanguage)
+                        guideView.dateText?.text = ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)
                         // The play icon and the live label never show together; being live takes
                         // precedence.
                         guideView.playIcon?.visibility =
@@ -456,10 +454,10 @@ class TeaserAdapter(
                         if (teaser.isStickerFlagCurrentlyLive()) {
                             guideView.contentDescription = teaser.displayTitle +
                                     guideView.context.getString(2132017220) +
-                                    ProgramTeaser.formatGuideDate(teaser, guideLanguage)
+                                    ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)
                         } else {
                             guideView.contentDescription = teaser.displayTitle +
-                                    guideView.context.getString(2132017593, ProgramTeaser.formatGuideDate(teaser, guideLanguage)) +
+                                    guideView.context.getString(2132017593, ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)) +
                                     guideView.context.getString(2132017221)
                         }
                     }
@@ -467,7 +465,7 @@ class TeaserAdapter(
                 // The more button is made visible before the ellipsis check, so a recycled view
                 // that hid it gets it back and is checked again.
                 guideView.moreButton?.visibility = View.VISIBLE
-                guideView.moreButton?.setOnClickListener { view -> transitionListener?.onMoreClicked(view) }
+                guideView.moreButton?.setOnClickListener { view -> transitionListener?.onItemClicked(teaser, view) }
                 guideView.moreButton?.tag = teaser
                 // Hide the more button when the date text gets ellipsized
                 guideView.dateText?.doOnLayout {
@@ -490,7 +488,7 @@ class TeaserAdapter(
                 val programId = teaser.programId
                 guideView.imageView?.let { image ->
                     ViewCompat.setTransitionName(image, programId)
-                    guideView.transitionPair = Pair(image, teaser)
+                    guideView.clickTransitionData = Pair(image, teaser)
                 }
                 // The divider is hidden only when a subheader follows. The last position is not
                 // checked.
@@ -561,7 +559,7 @@ class TeaserAdapter(
                 // the parent has a nonzero measured width that differs. itemLayoutType is recorded
                 // only once a nonzero width exists, so onBindViewHolder resizes only with a valid
                 // width.
-                if (type.hasDynamicWidth()) {
+                if (type.hasCalculatedWidth()) {
                     if (itemLayoutType != type
                         || (containerWidth != parent.measuredWidth && parent.measuredWidth != 0)
                     ) {
