@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.analytics.core
 
 import android.content.Context
-import com.renbelia.mobile.android.commons.util.LogUtils
+import com.renbelia.mobile.android.commons.util.Logger
 
 class AnalyticsTrackerFactory
 /**
@@ -31,7 +31,7 @@ constructor(applicationContext: Context) {
                     .getConstructor(Context::class.java)
                     .newInstance(context) as? AnalyticsTracker
         } catch (e: ClassNotFoundException) {
-            LogUtils.log(TAG, "Analytics Tracker class not found", e)
+            Logger.log(TAG, "Analytics Tracker class not found", e)
         }
         return null
     }

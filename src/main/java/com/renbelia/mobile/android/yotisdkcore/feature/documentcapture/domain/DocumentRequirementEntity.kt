@@ -81,7 +81,10 @@ data class DocumentRequirementEntity(
         DVLA_FORM,
         VETERAN_CARD,
         HEALTH_INSURANCE_CARD,
-        TAX_NOTIFICATION
+        TAX_NOTIFICATION;
+
+        /** The type as the vendor's API and analytics spell it. */
+        val value: String get() = name
     }
 
     /**
