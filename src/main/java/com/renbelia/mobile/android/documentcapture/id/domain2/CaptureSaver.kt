@@ -1,5 +1,8 @@
 package com.renbelia.mobile.android.documentcapture.id.domain2
 
+import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureStorage.CaptureResult
+import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentCaptureResult
+
 interface CaptureSaver {
 
     /**
@@ -7,12 +10,12 @@ interface CaptureSaver {
      */
     interface Factory<T> {
 
-        fun create(scanConfiguration: T): CaptureSaver
+        fun create(scanConfiguration: T): CaptureSaver?
 
     }
 
     suspend fun storeCaptures(
-        captures: List<DocumentCaptureResource>,
+        captures: List<DocumentCaptureResult>,
         payload: String?
     ): CaptureResult
 
