@@ -37,7 +37,7 @@ class EvdevioTracker(
     /**
      * Pairs a metadata key with the prefix written in front of its value.
      */
-    private data class NielsenData(val key: String, val valuePrefix: String)
+    data class NielsenData(val key: String, val valuePrefix: String)
 
     override fun initializeTracker(
         nielsenTrackingConfig: NielsenTrackingConfig,
@@ -158,7 +158,7 @@ class EvdevioTracker(
         private val p7Data = NielsenData("nol_p7", "p7")
         private val p8Data = NielsenData("nol_p8", "p8")
         private val p9Data = NielsenData("nol_p9", "p9")
-        private val p11Data = NielsenData("nol_p11", "p11")
+        val p11Data = NielsenData("nol_p11", "p11")
         private const val TRACKER_NAME = "Evdevio"
         /**
          * The placeholder for a value with no content, the same "-" that PlaybackPayload uses.
@@ -168,7 +168,7 @@ class EvdevioTracker(
          * Joins the prefix and the value with a comma. For example, p9Data with a version "v"
          * gives nol_p9 = "p9,v".
          */
-        private fun JSONObject.putNielsenData(data: NielsenData, value: String) {
+        fun JSONObject.putNielsenData(data: NielsenData, value: String) {
             put(data.key, "${data.valuePrefix},$value")
         }
     }

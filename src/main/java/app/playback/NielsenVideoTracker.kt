@@ -26,14 +26,14 @@ abstract class NielsenVideoTracker(
 
     private var assetId: String = ""
 
-    protected var metadata: JSONObject? = null
+    var metadata: JSONObject? = null
     /**
      * Kept across sessions; each initializeTracker overwrites channelName, and reset leaves it as
      * is.
      */
     private val tag = JSONObject()
     protected var nielsenSdk: AppSdk? = null
-    private var metadataLoaded: Boolean = false
+    var metadataLoaded: Boolean = false
     /**
      * Starts true so the first play() also issues the SDK play call.
      */
@@ -274,7 +274,7 @@ abstract class NielsenVideoTracker(
      * Ends the current session on the Nielsen SDK.
      * Will print the needed logs.
      */
-    protected fun endSession() {
+    fun endSession() {
         // Calling it repeatedly is harmless. The session counts as ended even if the SDK is null
         // or the end call failed.
         if (!sessionEnded) {
@@ -304,7 +304,7 @@ abstract class NielsenVideoTracker(
     /**
      * Returns if the Nielsen SDK is valid and a session is ready.
      */
-    private fun isSdkValid(): Boolean {
+    fun isSdkValid(): Boolean {
         nielsenSdk?.let {
             // Any exception during the check is logged and treated as invalid.
             return try {
@@ -325,7 +325,7 @@ abstract class NielsenVideoTracker(
         return false
     }
 
-    protected fun isReadyToTrack(): Boolean {
+    fun isReadyToTrack(): Boolean {
         return isSdkValid() && metadataLoaded
     }
 

@@ -114,16 +114,14 @@ class ContentVideoTracker(
     }
 
     /**
-     * Consent is written into nielsenData under p11Data as "y" or "n". Nothing happens when
-     * nielsenData is null.
+     * Consent is written into the metadata under p11Data as "y" or "n". Nothing happens when
+     * the metadata is null.
      */
     override fun setConsent(consented: Boolean) {
-        evdevioAnalytics.nielsenData?.let {
-            EvdevioTracker.putNielsenData(
-                json = it,
-                key = EvdevioTracker.p11Data,
-                value = if(consented) "y" else "n"
-            )
+        evdevioAnalytics.metadata?.let {
+            with(EvdevioTracker) {
+                it.putNielsenData(EvdevioTracker.p11Data, if(consented) "y" else "n")
+            }
         }
     }
 

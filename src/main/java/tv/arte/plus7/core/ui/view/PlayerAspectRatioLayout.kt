@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.ui.view
 
-import descriptors.PersonalZonesErrorHandler
+import utils.findActivity
 
 import android.app.Activity
 import android.content.Context
@@ -114,8 +114,8 @@ class PlayerAspectRatioLayout(
                     )
                     return
                 } else {
-                    val windowMetrics = PersonalZonesErrorHandler.findActivity(context)?.let {
-                        WindowMetricsCalculator.getOrCreate().a(it).bounds
+                    val windowMetrics = context.findActivity()?.let {
+                        WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(it).bounds
                     }
                     val width = windowMetrics?.width() ?: -1
                     val height = windowMetrics?.height() ?: -1

@@ -52,8 +52,10 @@ constructor(
     fun bind(zone: Zone?, listener: TeaserActionListener?, binder: TeaserDownloadBinder?) {
         // Only the first call creates the adapter. Later calls just submit the new zone, so a
         // listener or binder passed later is ignored.
+        // A program without a chapter zone has nothing to show.
+        if (zone == null) return
         if (adapter == null) {
-            adapter = TeaserAdapter(zone, listener, downloadBinder = binder)
+            adapter = TeaserAdapter(zone, listener, itemListener = null, teaserActionListener = binder)
             slider.adapter = adapter
         } else {
             adapter!!.setZoneAndSubmit(zone, false)
