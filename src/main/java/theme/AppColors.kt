@@ -11,4 +11,5 @@ object AppColors {
     val borderColor: Color get() = Color.Gray
     val activeColor: Color get() = Colors.palette02
     val inactiveColor: Color get() = Color.LightGray
+    val background: Color get() = Colors.palette04
 }
