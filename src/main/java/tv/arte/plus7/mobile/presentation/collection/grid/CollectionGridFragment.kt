@@ -23,7 +23,7 @@ import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 import tv.arte.plus7.mobile.presentation.arteclub.offline.FragmentStateHandler
 
 @AndroidEntryPoint
-class CollectionGridFragment : BaseFragment() {
+class CollectionGridFragment : HiltCollectionGridFragment() {
 
     private var binding: FragmentGridBinding by autoCleared()
     private var pagingHelper: PagingVMHelper by autoCleared()

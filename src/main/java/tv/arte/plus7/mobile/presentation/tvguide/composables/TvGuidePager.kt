@@ -23,27 +23,26 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tvguide.TvGuideUiState
+import tvguide.PageState
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.player.PlayerVideoResult
-import tv.arte.plus7.core.ui.compose.helpers.modifyIf
-import tv.arte.plus7.core.ui.compose.tvguide.TvGuideProgram
-import tv.arte.plus7.core.ui.compose.ui.LoadingIndicator
-import tv.arte.plus7.mobile.core.ui.ErrorContent
+import tv.arte.plus7.core.ui.compose.helpers.conditional
+import app.live.ui.TvGuideProgram
+import app.loading.ProgressIndicator
 import logging.Logger
-import model.ProgressInformation
+import app.db.query.LastViewed
 
 @Composable
 @OptIn(ExperimentalFoundationApi::class)
 internal fun TvGuidePager(
     modifier: Modifier = Modifier,
     pagerState: PagerState,
-    progressInfo: List<ProgressInformation>,
-    getStateForPage: suspend (index: Int) -> TvGuideUiState,
+    progressInfo: List<LastViewed>,
+    getStateForPage: suspend (index: Int) -> PageState,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (TvGuideProgram) -> Unit,
     onPageBecomesActive: (programListStats: Stats) -> Unit,
-    loadStream: suspend (videoId: String) -> PlayerVideoResult,
+    loadStream: suspend (videoId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
 ) {
     // One page on each side stays composed, so neighbouring pages load their own state before they
@@ -65,7 +64,7 @@ internal fun TvGuidePager(
 
         val coroutineScope = rememberCoroutineScope()
 
-        val uiState = remember { mutableStateOf<TvGuideUiState>(TvGuideUiState.Loading) }
+        val uiState = remember { mutableStateOf<PageState>(PageState.LoadingState) }
 
         // Runs on every resume and again whenever reloadTrigger changes, so retry and returning to
         // the screen both refetch. The load is not cancelled on pause.
@@ -73,7 +72,7 @@ internal fun TvGuidePager(
             coroutineScope.launch {
                 Logger.debug("Initial load for page index $pageIndex")
                 // Show loading indicator for the current page
-                uiState.value = TvGuideUiState.Loading
+                uiState.value = PageState.LoadingState
                 // Load the content
                 uiState.value = getStateForPage(pageIndex)
             }
@@ -89,7 +88,7 @@ internal fun TvGuidePager(
                     Logger.info("Reload scheduled for page index $pageIndex > next reload in ${nextReloadDelay.longValue} ms")
                     delay(nextReloadDelay.longValue)
 
-                    uiState.value = TvGuideUiState.Loading
+                    uiState.value = PageState.LoadingState
 
                     Logger.debug("Periodic reload for page index $pageIndex")
                     uiState.value = getStateForPage(pageIndex)
@@ -103,39 +102,39 @@ internal fun TvGuidePager(
         }
 
         when (val state = uiState.value) {
-            is TvGuideUiState.Error -> {
-                ErrorContent(
+            is PageState.ErrorState -> {
+                ErrorDialog(
                     modifier = Modifier.fillMaxSize(),
-                    error = (state as TvGuideUiState.Error).error,
+                    errorType = state.errorType,
                     onRetry = {
                         reloadTrigger.intValue++
                     }
                 )
             }
 
-            TvGuideUiState.Loading -> {
-                LoadingIndicator(Modifier.fillMaxSize())
+            PageState.LoadingState -> {
+                ProgressIndicator(Modifier.fillMaxSize())
             }
 
-            is TvGuideUiState.Content -> {
+            is PageState.SuccessState -> {
                 // Keyed on currentPage so stats are reported again each time this page becomes the
                 // current one, and only for that page.
                 LaunchedEffect(pagerState.currentPage) {
                     if (isCurrentPage.value) {
-                        onPageBecomesActive((state as TvGuideUiState.Content).content.stats)
+                        state.data.stats?.let { onPageBecomesActive(it) }
                     }
                 }
 
                 // Writing a different value restarts the periodic reload effect with the new
                 // interval.
-                LaunchedEffect(state.content.reloadDelayMs) {
-                    nextReloadDelay.longValue = (state as TvGuideUiState.Content).content.reloadDelayMs
+                LaunchedEffect(state.data.millisUntilNextReload) {
+                    nextReloadDelay.longValue = state.data.millisUntilNextReload
                 }
 
                 ProgramGuideList(
-                    programs = (state as TvGuideUiState.Content).content.programs,
+                    programs = state.data.programs,
                     progressInformation = progressInfo,
-                    initialItemIndex = state.content.initialItemIndex,
+                    initialItemIndex = state.data.initialItemIndex,
                     onItemClicked = { onItemClicked(it) },
                     onContextMenuClicked = onContextMenuClicked,
                     loadStream = loadStream,
@@ -156,11 +155,11 @@ internal fun TvGuidePager(
 private fun ProgramGuideList(
     modifier: Modifier = Modifier,
     programs: List<TvGuideProgram>,
-    progressInformation: List<ProgressInformation>,
+    progressInformation: List<LastViewed>,
     initialItemIndex: Int,
     onItemClicked: (TvGuideProgram) -> Unit,
     onContextMenuClicked: (TvGuideProgram) -> Unit,
-    loadStream: suspend (videoId: String) -> PlayerVideoResult,
+    loadStream: suspend (videoId: String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     isCurrentPage: Boolean
 ) {
@@ -169,7 +168,7 @@ private fun ProgramGuideList(
     // scroll the list.
     val listState = rememberLazyListState(initialItemIndex)
     LazyColumn(
-        modifier = modifier.modifyIf(
+        modifier = modifier.conditional(
             orientation == Configuration.ORIENTATION_LANDSCAPE
         ) {
             padding(horizontal = 150.dp)
@@ -179,7 +178,7 @@ private fun ProgramGuideList(
         // Item keys must be unique within programs. Stable ids keep per-item state across reloads.
         itemsIndexed(
             items = programs,
-            key = { _, item -> item.id }
+            key = { _, item -> item.uniqueId }
         ) { index, item ->
             if (index > 0) Divider()
 
@@ -188,11 +187,11 @@ private fun ProgramGuideList(
             val itemSeenState = remember(item, progressInformation) {
                 mutableStateOf(
                     progressInformation
-                        .firstOrNull { it.id == item.programId }?.let { item.copy(progress = it.progress) } ?: item
+                        .firstOrNull { it.programId == item.programId }?.let { item.copy(progress = it.seconds) } ?: item
                 )
             }
 
-            TvGuideItemAdaptive(
+            TvGuideItemFactory(
                 program = itemSeenState.value,
                 onItemClicked = onItemClicked,
                 onContextMenuClicked = onContextMenuClicked,
