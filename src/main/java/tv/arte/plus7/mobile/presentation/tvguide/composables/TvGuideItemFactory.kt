@@ -18,7 +18,7 @@ import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideContextButton
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideDescription
 import tv.arte.plus7.core.ui.compose.tvguide.TvGuideImage
-import tv.arte.plus7.core.ui.compose.tvguide.TvGuideStyle
+import app.live.ui.TvGuideItemStyling as TvGuideStyle
 import tv.arte.plus7.mobile.presentation.compose.theme.LocalDeviceConfiguration
 
 /**
@@ -44,18 +44,18 @@ fun TvGuideItem(
                 onLongClick = { onContextMenuClicked(program) },
             )
             .padding(
-                start = styling.start,
-                top = styling.top,
-                bottom = styling.bottom,
+                start = styling.itemHorizontalMargin,
+                top = styling.itemTopMargin,
+                bottom = styling.itemBottomMargin,
             ),
     ) {
         TvGuideImage(
             program = program,
-            imageAspectRatio = styling.imageSize(),
+            imageWidth = styling.imageWidth(),
             loadStream = loadStream,
             canPlayClip = canPlayClip,
             isCurrentPage = isCurrentPage,
-            cornerRadius = styling.cornerRadius,
+            cornerRadius = styling.imageCornerRadius,
         )
 
         Spacer(modifier = Modifier.size(20.dp))
@@ -66,7 +66,7 @@ fun TvGuideItem(
         )
 
         TvGuideContextButton(
-            onClick = { onContextMenuClicked(program) }
+            onContextMenuClicked = { onContextMenuClicked(program) }
         )
     }
 }
@@ -95,19 +95,19 @@ fun TvGuideItemExpanded(
                 onLongClick = { onContextMenuClicked(program) },
             )
             .padding(
-                start = styling.start,
-                top = styling.top,
-                bottom = styling.bottom,
+                start = styling.itemHorizontalMargin,
+                top = styling.itemTopMargin,
+                bottom = styling.itemBottomMargin,
             ),
 
     ) {
         TvGuideImage(
             program = program,
-            imageAspectRatio = styling.imageSize(),
+            imageWidth = styling.imageWidth(),
             loadStream = loadStream,
             canPlayClip = canPlayClip,
             isCurrentPage = isCurrentPage,
-            cornerRadius = styling.cornerRadius
+            cornerRadius = styling.imageCornerRadius
         )
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -124,7 +124,7 @@ fun TvGuideItemExpanded(
             )
 
             TvGuideContextButton(
-                onClick = { onContextMenuClicked(program) }
+                onContextMenuClicked = { onContextMenuClicked(program) }
             )
         }
     }
@@ -153,7 +153,7 @@ fun TvGuideItemFactory(
     if (!config.isTablet) {
         if (isFeatured) {
             TvGuideItemExpanded(
-                styling = TvGuideStylesMobile.mobileHighlightStyle,
+                styling = TvGuideStylesMobile.MOBILE_HIGHLIGHT,
                 program = program,
                 canPlayClip = canPlayClip,
                 onItemClicked = onItemClicked,
@@ -163,7 +163,7 @@ fun TvGuideItemFactory(
             )
         } else {
             TvGuideItem(
-                styling = TvGuideStylesMobile.mobileStyle,
+                styling = TvGuideStylesMobile.MOBILE,
                 program = program,
                 canPlayClip = canPlayClip,
                 onItemClicked = onItemClicked,
@@ -176,7 +176,7 @@ fun TvGuideItemFactory(
         // Tablets keep the horizontal row even for featured programs. Only the style differs.
         if (isFeatured) {
             TvGuideItem(
-                styling = TvGuideStylesMobile.tabletHighlightStyle,
+                styling = TvGuideStylesMobile.TABLET_HIGHLIGHT,
                 program = program,
                 canPlayClip = canPlayClip,
                 onItemClicked = onItemClicked,
@@ -186,7 +186,7 @@ fun TvGuideItemFactory(
             )
         } else {
             TvGuideItem(
-                styling = TvGuideStylesMobile.tabletStyle,
+                styling = TvGuideStylesMobile.TABLET,
                 program = program,
                 canPlayClip = canPlayClip,
                 onItemClicked = onItemClicked,

@@ -2,15 +2,15 @@ package tv.arte.plus7.mobile.presentation.tvguide.composables
 
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import theme.Colors
-import theme.TextStyles
-import tv.arte.plus7.core.ui.compose.tvguide.TvGuideStyle
-import units.TextUnits
+import androidx.compose.ui.unit.sp
+import app.live.ui.TvGuideItemStyling as TvGuideStyle
+import app.theme.Colors
+import app.theme.Typography
 
 object TvGuideStylesMobile {
-    private val baseTextStyle = TextStyles.primary
-    private val textColor = Colors.text
-    private val secondaryTextStyle = TextStyles.secondary
+    private val baseTextStyle = Typography.textStyle02
+    private val textColor = Colors.palette03
+    private val secondaryTextStyle = Typography.textStyle07
 
     /**
      * The first argument is the title width, given as a lambda, which copies below override as
@@ -22,12 +22,12 @@ object TvGuideStylesMobile {
         16.dp,
         14.dp,
         15.dp,
-        baseTextStyle.copy(color = textColor, fontSize = TextUnits.sp(13), lineHeight = TextUnits.sp(19)),
-        baseTextStyle.copy(color = textColor, fontSize = TextUnits.sp(15), lineHeight = TextUnits.sp(19)),
-        secondaryTextStyle.copy(color = textColor, fontSize = TextUnits.sp(13), lineHeight = TextUnits.sp(19)),
+        baseTextStyle.copy(color = textColor, fontSize = 13.sp, lineHeight = 19.sp),
+        baseTextStyle.copy(color = textColor, fontSize = 15.sp, lineHeight = 19.sp),
+        secondaryTextStyle.copy(color = textColor, fontSize = 13.sp, lineHeight = 19.sp),
         11.dp,
         8.dp,
-        3.dp
+        3
     )
 
     /**
@@ -35,7 +35,7 @@ object TvGuideStylesMobile {
      * Reading LocalConfiguration means the lambda must run during composition.
      */
     val MOBILE_HIGHLIGHT: TvGuideStyle = MOBILE.copy(
-        titleWidth = { (LocalConfiguration.current.screenWidthDp - 32).dp }
+        imageWidth = { (LocalConfiguration.current.screenWidthDp - 32).dp }
     )
 
     val TABLET: TvGuideStyle = TvGuideStyle(
@@ -44,12 +44,12 @@ object TvGuideStylesMobile {
         32.dp,
         20.dp,
         20.dp,
-        baseTextStyle.copy(color = textColor, fontSize = TextUnits.sp(16), lineHeight = TextUnits.sp(16)),
-        baseTextStyle.copy(color = textColor, fontSize = TextUnits.sp(20), lineHeight = TextUnits.sp(26)),
-        secondaryTextStyle.copy(color = textColor, fontSize = TextUnits.sp(20), lineHeight = TextUnits.sp(26)),
+        baseTextStyle.copy(color = textColor, fontSize = 16.sp, lineHeight = 16.sp),
+        baseTextStyle.copy(color = textColor, fontSize = 20.sp, lineHeight = 26.sp),
+        secondaryTextStyle.copy(color = textColor, fontSize = 20.sp, lineHeight = 26.sp),
         15.dp,
         10.dp,
-        3.dp
+        3
     )
 
     /**
@@ -57,7 +57,7 @@ object TvGuideStylesMobile {
      * else comes from TABLET.
      */
     val TABLET_HIGHLIGHT: TvGuideStyle = TABLET.copy(
-        titleWidth = { 240.dp },
-        labelPadding = 4.dp
+        imageWidth = { 240.dp },
+        maxLines = 4
     )
 }
