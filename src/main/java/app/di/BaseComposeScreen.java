@@ -68,6 +68,7 @@ public abstract class BaseComposeScreen implements
         HomeFragmentInjector,
         ViewWithFragmentComponentBuilderEntryPoint,
         OnboardingNotificationInjector,
+        app.fragment.FragmentEntryPoint,
         DetailsFragmentInjector,
         PlayerFragmentInjector,
         CastMiniControllerInjector,

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
@@ -23,7 +24,7 @@ import app.lambda.OnboardingCallback
 import androidx.core.content.ContextCompat
 import logging.AppLogger
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import tv.arte.plus7.core.ui.extensions.addDestroyCallback
+import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage
@@ -57,7 +58,7 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
     var adapter: OnboardingPagerAdapter? = null
 
     override fun onNotificationPermissionResult(granted: Boolean) {
-        preferenceFactory.privacyPreferences.artePreferences.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", granted)
+        preferenceFactory.privacyPreferences.preferences.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", granted)
     }
 
     override fun getTheme(): Int {
@@ -81,8 +82,8 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
 
     override fun completeOnboarding() {
         with(preferenceFactory.profilePreferences) {
-            artePreferences.putBoolean("on_boarding.ON_BOARDING", true)
-            artePreferences.putString("on_boarding.ON_BOARDING_VERSION", buildConfigValues.getAppVersion())
+            preferences.putBoolean("on_boarding.ON_BOARDING", true)
+            preferences.putString("on_boarding.ON_BOARDING_VERSION", buildConfigValues.getAppVersion())
             // Navigation happens only when the host is an ArteActivity, and the sheet is dismissed
             // either way.
             if (activity is ArteActivity) {
@@ -104,7 +105,7 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
+        val view = inflater.inflate(R.layout.fragment_onboarding_sheet, container, false)
         val viewBinding = FragmentOnboardingBinding.bind(view)
 
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -161,7 +162,7 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
             adapter = this@OnboardingFragment.adapter
         }
 
-        this.addDestroyCallback(OnboardingCallback(this, 3))
+        this.registerDestroyCallback(OnboardingCallback(this, 3))
     }
 
     /**
@@ -174,7 +175,7 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
             when (onboardingType) {
                 OnboardingType.ON_BOARDING_STANDARD -> pages.addAll(StandardNavigator.onboardingPages)
                 // With no page argument the list stays empty and nothing is shown.
-                OnboardingType.ON_BOARDING_SINGLE_PAGE -> onboardingPage?.let { pages.add(it) }
+                OnboardingType.ON_BOARDING_SINGLE -> onboardingPage?.let { pages.add(it) }
             }
 
             // The sheet is cancelable only with exactly one page; longer flows and an empty page
@@ -187,6 +188,8 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
                 binding.onboardingProgress.gone()
             }
         }
+
+        override fun createFragment(position: Int): Fragment = OnboardingPageFragment.newInstance(pages[position])
 
         override fun getItemCount(): Int {
             return pages.size
@@ -214,12 +217,12 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
     override fun onTrackingConsentChanged(allowed: Boolean) {
         with(preferenceFactory.privacyPreferences) {
             // One consent value sets tracking, batch tracking and debugging together.
-            artePreferences.putBoolean("tracking.TRACKING_ALLOWED", allowed)
-            artePreferences.putBoolean("tracking.BATCH_TRACKING_ALLOWED", allowed)
-            artePreferences.putBoolean("privacy.DEBUGGING_ALLOWED", allowed)
+            preferences.putBoolean("tracking.TRACKING_ALLOWED", allowed)
+            preferences.putBoolean("tracking.BATCH_TRACKING_ALLOWED", allowed)
+            preferences.putBoolean("privacy.DEBUGGING_ALLOWED", allowed)
 
             if (allowed) {
-                newRelicHelper.start(preferenceFactory.languagePreferences.getCurrentAppLanguage().requestParam, getAppToken())
+                newRelicHelper.start(preferenceFactory.languagePreferences.getLanguage().requestParam, isDebuggingAllowed)
             } else {
                 // Shutdown runs only when the agent is started, so a repeated refusal does
                 // nothing.
@@ -232,8 +235,8 @@ class OnboardingFragment : BaseBottomSheetDialog(), OnboardingPageFragment.Liste
         // Either answer marks onboarding done with the current app version, as completeOnboarding
         // does.
         with(preferenceFactory.profilePreferences) {
-            artePreferences.putBoolean("on_boarding.ON_BOARDING", true)
-            artePreferences.putString("on_boarding.ON_BOARDING_VERSION", buildConfigValues.getAppVersion())
+            preferences.putBoolean("on_boarding.ON_BOARDING", true)
+            preferences.putString("on_boarding.ON_BOARDING_VERSION", buildConfigValues.getAppVersion())
         }
         dismiss()
     }

@@ -10,7 +10,8 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
 /**
  * The type that target must have depends on kind, and a mismatch throws ClassCastException in
- * onClick.
+ * onClick. Kind 1 (the Media3 settings list's rows, a library internal) stands in
+ * ClickHandlerInternals.
  */
 class ClickHandler(
     @JvmField val target: Any,
@@ -29,30 +30,17 @@ class ClickHandler(
                     AppLogger.e("Player Settings fragment wasn't able to open the caption preferences.")
                 }
             }
-            K_VIDEO_SPEED -> {
-                val adapter = target as androidx.media3.ui.c_2.f_2
-                val context = adapter.`this$0`.I
-                // Rows 0 and 1 pass different fields to the same call, and any other row
-                // dismisses.
-                when (adapter.getBindingAdapterPosition()) {
-                    // Throws if the context is null.
-                    0 -> adapter.`this$0`.e(adapter.`this$0`.g, context!!)
-                    1 -> adapter.`this$0`.e(adapter.`this$0`.i, context!!)
-                    else -> adapter.`this$0`.k.dismiss()
-                }
-            }
             // Any other kind shows the settings fragment's warning dialog
             else ->
                 WarningDialogs.showWarningDialog(
                     context = (target as SettingsFragment).requireContext(),
-                    header = target.requireContext().getString(2132018893),
-                    body = "",
-                    cancelText = target.requireContext().getString(2132018821),
-                    onCancel = DeleteSearchHistoryClickListener(target),
-                    confirmText = target.requireContext().getString(2132017764),
-                    confirmColor = 2131099897,
-                    onDismiss = null,
-                    showPrimaryAction = true,
+                    title = target.requireContext().getString(2132018893),
+                    message = "",
+                    cancelButtonText = target.requireContext().getString(2132018821),
+                    negativeListener = DeleteSearchHistoryClickListener(target),
+                    positiveButtonText = target.requireContext().getString(2132017764),
+                    positiveButtonListener = null,
+                    positiveButtonColor = 2131099897,
                 )
         }
     }

@@ -18,8 +18,8 @@ import tv.arte.plus7.core.ui.extensions.ViewExtensionsKt;
  * Shared for the whole process, created once when the class loads.
  */
 public final class SwitchBinder {
-    public static final MutableSharedFlow events;
-    public static final SharedFlow eventsFlow;
+    public static final MutableSharedFlow<Boolean> events;
+    public static final SharedFlow<Boolean> eventsFlow;
 
     static {
         events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import tv.arte.plus7.core.common.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.core.database.ArteDatabase
 
-internal class DatabaseCleaner(
+class DatabaseCleaner(
     private val database: ArteDatabase,
 ) : BoundCoroutineDelegate(createScope()) {
 

@@ -2,7 +2,6 @@ package tv.arte.plus7.mobile.presentation.preferences;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelKt;
 
 public final class DeleteSearchHistoryClickListener implements DialogInterface.OnClickListener
 {
@@ -14,7 +13,7 @@ public final class DeleteSearchHistoryClickListener implements DialogInterface.O
         SettingsViewModel viewModel = settingsFragment.getViewModel();
         // Runs in the view model's scope on its IO dispatcher. The deletion stays off the main
         // thread and outlives the dialog, but is cancelled with the view model.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher.io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsViewModel$deleteSearchHistory$1(viewModel, null));
+        viewModel.deleteSearchHistory();
     }
 
     public final SettingsFragment settingsFragment;

@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import messaging.MessagePresenterHelper
 
 // Observer for deletion work
 // Functionality: Handles the logic when the deletion work has succeeded, failed or changed state.
@@ -21,7 +20,7 @@ class DeletionWorkObserver(
             WorkInfo.State.SUCCEEDED -> {
                 // Runs in the view lifecycle scope and is cancelled if the view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.deletionWorkerObserved(path)
+                    fragment.restartAfterStoragePathChange(path)
                 }
             }
             WorkInfo.State.FAILED -> {
@@ -30,7 +29,7 @@ class DeletionWorkObserver(
                 val settingsActivity = fragment.requireActivity() as? SettingsActivity
                 if (settingsActivity != null) {
                     val message = fragment.getString(2132017632)
-                    MessagePresenterHelper.showMessage(settingsActivity, message)
+                    settingsActivity.showMessage(message)
                 }
                 // End - Handle failure in the deletion work
             }

@@ -18,7 +18,7 @@ class SettingsClickListener(
             0 -> {
                 val settingsFragment = fragment as SettingsFragment
                 settingsFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    settingsFragment.retakeOnBoardingTour()
+                    settingsFragment.onRetakeOnBoardingTourClicked()
                 }
                 // Called right away, without waiting for the launched tour to finish.
                 settingsFragment.arteActivityDelegate?.reset(null)

@@ -44,12 +44,12 @@ import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginCallback
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.playback.PlayerClickListener
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
-import app.binding.SettingsBinding
+import tv.arte.plus7.mobile.databinding.FSettingsMobileBinding
 import app.binding.ToggleBinding
-import app.compat.FilesCompat
+import androidx.core.content.ContextCompat
 import logging.Logger
 import app.navigation.ArteActivityDelegate
-import app.permissions.NotificationPermission
+import tv.arte.plus7.core.ui.extensions.isNotificationPermissionGranted
 import app.settings.ClickHandler
 import app.settings.SwitchBinder
 import app.ui.ClickDispatcher
@@ -59,10 +59,10 @@ import com.renbelia.mobile.android.commonui.m_2
 import com.renbelia.mobile.android.documentcapture.view.selection.b_2
 import com.renbelia.mobile.android.documentcapture.view.selection.c_2
 
-class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.QualitySelectionListener,
+class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Listener,
     View.OnTouchListener {
 
-    private var binding: SettingsBinding by autoCleared(this)
+    private var binding: FSettingsMobileBinding by autoCleared()
 
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
@@ -70,9 +70,9 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
     @Inject
     lateinit var airshipSDK: AirshipSDK
 
-    private val viewModel by viewModels<SettingsViewModel>()
+    val viewModel by viewModels<SettingsViewModel>()
 
-    private var pendingStoragePath = ""
+    var pendingStoragePath = ""
 
     @JvmField
     var selectedIndex = 0
@@ -80,7 +80,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
     @JvmField
     var openLanguageOnResume = false
 
-    override fun onQualitySelected(resolution: VideoResolution?, isDeleted: Boolean) {
+    override fun onQualitySelected(resolution: VideoResolution, isDeleted: Boolean) {
         // A null resolution throws here. Choosing a quality stores its id and turns the download
         // checkbox flag off.
         preferenceFactory.downloadPreferences.preferences.putInt(
@@ -91,7 +91,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         binding.resolutionText.text = VideoResolution.labelFor(resolution.id, requireContext())
     }
 
-    override fun onQualityPreviewed(resolution: VideoResolution?) {
+    override fun onQualityPreviewed(resolution: VideoResolution) {
 
     }
 
@@ -176,7 +176,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
             val playerSettingsText = ViewBindings.findChildViewById(root, 2131363129) as TextView? ?: return@run
             missingId = 2131363130
             val notificationsBanner = ViewBindings.findChildViewById(root, 2131363130) as TextView? ?: return@run
-            binding = SettingsBinding(
+            binding = FSettingsMobileBinding(
                 root as ArteScrollView,
                 mobileDataLabel, notificationsHeader, notificationsDivider, notificationsDescription, contentLayout,
                 downloadsButton, languageButton, mobileDataSwitch, sdCardSwitch,
@@ -266,7 +266,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         } else {
             // Looks for the first removable volume that is currently mounted. Null entries and
             // unmounted volumes are skipped. If one is found, the switch is enabled but unchecked.
-            val dirs = getContext()?.let { FilesCompat.getExternalFilesDirs(it, null) }
+            val dirs = getContext()?.let { ContextCompat.getExternalFilesDirs(it, null) }
             if (dirs != null) {
                 for (dir in dirs) {
                     if (dir != null && Environment.isExternalStorageRemovable(dir)) {
@@ -317,7 +317,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         if (openLanguageOnResume) {
             openLanguageOnResume = false
             val a = requireActivity() as? ArteActivity ?: return
-            a.showLanguageDialog()
+            a.showLanguageSwitchDialog()
         }
     }
 
@@ -381,7 +381,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
         // events until lifecycleScope is cancelled.
         lifecycleScope.launch {
             preferenceFactory.tvPreferences.artePreferences.putBoolean("shorts.SHOW_SHORTS_ONBOARDING", true)
-            SwitchBinder.refreshEvents.collectLatest { refresh ->
+            SwitchBinder.eventsFlow.collectLatest { refresh ->
                 if (refresh) {
                     refreshNotificationState()
                 }
@@ -400,8 +400,8 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Qua
 
         // Without the system permission, the toggle and its header, divider and description are
         // hidden and the switch is not bound.
-        if (!NotificationPermission.isGranted(requireContext())) {
-            binding.notificationToggle.toggleContainer.gone()
+        if (!requireContext().isNotificationPermissionGranted()) {
+            binding.notificationToggle.container.gone()
             binding.notificationsDescription.gone()
             binding.notificationsDivider.gone()
             binding.notificationsHeader.gone()

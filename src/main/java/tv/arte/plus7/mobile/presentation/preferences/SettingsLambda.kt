@@ -18,7 +18,7 @@ class SettingsLambda(
         when (kind) {
             0 -> {
                 val bytes = object_ as Long
-                (target as SettingsFragment).pendingStoragePath = FileSizeFormatter.formatSize(bytes)
+                (target as SettingsFragment).pendingStoragePath = FileSizeFormatter.formatSize(FileSizeFormatter.INSTANCE, bytes)
             }
             else -> {
                 val navigationEvent = object_ as NavigationObject

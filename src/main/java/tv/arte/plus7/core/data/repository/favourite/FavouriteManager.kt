@@ -51,7 +51,8 @@ class FavouriteManager(
      * Read only in initCache, so local inserts and deletes keep using the old language until
      * resetCache(true) runs.
      */
-    private var languageId: Int = 0
+    var languageId: Int = 0
+        private set
     private lateinit var favouritesLiveData: LiveData<List<String>>
 
     private val pendingRequests = ConcurrentLinkedQueue<FavouriteRequest>()
@@ -97,7 +98,7 @@ class FavouriteManager(
     /**
      * Listeners are notified only after the insert succeeds. A failure is logged and not retried.
      */
-    private fun createLocalFavorite(updateTimeMillis: Long, programId: String) {
+    fun createLocalFavorite(updateTimeMillis: Long, programId: String) {
         launchAsyncTryCatch({
             withContext(dispatchers.ioDispatcher) {
                 favouriteTracker.trackAdded(programId)

@@ -27,6 +27,7 @@ import tv.arte.plus7.core.database.dao.DownloadDao
 import tv.arte.plus7.core.model.common.AgeVerificationResult
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.sso.SSOCode
+import tv.arte.plus7.core.model.sso.SSOUserData
 import tv.arte.plus7.core.model.sso.SSOUser
 import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
@@ -115,6 +116,9 @@ class MyArteRepository(
      * A new TV login code, valid until the server lets it expire.
      */
     suspend fun getTvLogin(): Result2<Failure, SSOCode> = executeRequest { ssoService.getCode().toResult() }
+
+    /** The account's favourites and last-viewed positions, as the sync worker mirrors them locally. */
+    suspend fun getSyncUserData(): Result2<Failure, SSOUserData> = executeRequest { ssoService.getUserData().toResult() }
 
     suspend fun changePassword(oldPassword: String, newPassword: String) =
         executeRequest { ssoService.changePassword(oldPassword, newPassword).toResult() }

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class MyArteSyncWorker(
     context: Context,
     params: WorkerParameters,
-    private val preferenceFactory: PreferenceFactory,
+    val preferenceFactory: PreferenceFactory,
     private val userStatusManager: AuthManager,
     private val repository: MyArteRepository,
     private val favouriteManager: FavouriteManager,
@@ -40,7 +40,7 @@ class MyArteSyncWorker(
 
     override suspend fun doWork(): Result {
         val state = userStatusManager.fetchUserStatus(false)
-        return if (state.newUserStatus == UserStatus.SIGNED_IN) {
+        return if (state?.userStatus == UserStatus.SIGNED_IN) {
             doSync()
         } else {
             // Users who are not signed in end in failure, not retry.
@@ -48,7 +48,7 @@ class MyArteSyncWorker(
         }
     }
 
-    private val languageLazy: Lazy<RequestParamValues.Lang> = lazy { preferenceFactory.language }
+    private val languageLazy: Lazy<RequestParamValues.Lang> = lazy { preferenceFactory.languagePreferences.getLanguage() }
 
     /**
      * The supervisor scope keeps a failure in the user-id update from cancelling the sync, and it
@@ -121,8 +121,7 @@ class MyArteSyncWorker(
         // Example: local [a, b] and online [b, c] removes a and adds c.
         val doneFavs = mutableListOf<String>()
         try {
-            favouriteManager.favouriteDao.getFavourites(languageLazy.value.languageId).forEach { favouriteEntity ->
-                val programId = favouriteEntity.programId
+            favouriteManager.favouriteDao.getProgramIds(languageLazy.value.languageId).forEach { programId ->
                 if (!onlineFavourites.contains(programId)) {
                     // is in local FAV but not in online FAV
                     // the program was removed from my-arte -> remove local too
@@ -136,7 +135,7 @@ class MyArteSyncWorker(
                     // is not in local FAV but in online FAV
                     // the program was set as favourite online -> set local too
                     favouriteManager.createLocalFavorite(
-                        favouriteManager.serverTimeProvider.now().toMilliseconds(),
+                        favouriteManager.serverTimeProvider.currentDate().toMilliseconds(),
                         programId
                     )
                 }
