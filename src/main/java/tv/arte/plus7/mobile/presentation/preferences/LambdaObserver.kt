@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as a LiveData Observer. Two wrappers around the same function compare equal.
  */
-class LambdaObserver(private val function: Function1<Any?, Unit>) :
+class LambdaObserver(private val function: Function1<Any?, Any?>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
