@@ -10,7 +10,10 @@ import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment
 import tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel
-import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
+import sst.model.SSTControl
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
 
 // Runs one of several actions on [owner], selected by [dispatchKind].
 class DebugActionDispatcher(
@@ -38,9 +41,15 @@ class DebugActionDispatcher(
                 if (guidesList.recyclerList.adapter == null) {
                     val recyclerList = guidesList.recyclerList
                     val clickHandler = guidesList.navigationHelper
-                    val collectionSource = fragment.collectionSource
-                    val onImpression = fragment.onImpression
-                    recyclerList.adapter = RalsaNoAdapter(
+                    // A long press opens the teaser's context menu; a click is tracked with the
+                    // page's stats.
+                    val collectionSource = TeaserContextMenuListener(fragment::onItemClicked)
+                    val onImpression = TeaserDownloadBinder { trackingData ->
+                        fragment.viewModel.serverSideTrackingRepository.trackTeaserInteraction(
+                            fragment.viewModel.stats, trackingData, SSTControl(null, null, null)
+                        )
+                    }
+                    recyclerList.adapter = TeaserAdapter(
                         ralsaNo,
                         null,
                         null,
@@ -53,18 +62,17 @@ class DebugActionDispatcher(
                         preferredLanguage,
                         clickHandler,
                         true,
-                        onImpression,
-                        null
+                        onImpression
                     )
                     val recyclerList2 = guidesList.recyclerList
                     // The layout manager is attached only together with a new adapter. Updates
                     // reuse whatever is already set.
                     recyclerList2.layoutManager = LinearLayoutManager(guidesList.context)
                 } else {
-                    // This assumes any existing adapter is a RalsaNoAdapter, and another type
+                    // This assumes any existing adapter is a TeaserAdapter, and another type
                     // would throw.
                     val adapter = guidesList.recyclerList.adapter
-                    (adapter as RalsaNoAdapter).setZoneAndSubmit(ralsaNo, false)
+                    (adapter as TeaserAdapter).setZoneAndSubmit(ralsaNo, false)
                 }
                 // Both paths end scrolled to the top. With no layout manager the scroll is
                 // skipped, but a non-linear one would throw on the cast.

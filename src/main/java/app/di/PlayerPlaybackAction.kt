@@ -68,7 +68,7 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                         callbacks.getArteActivity()?.navigator?.openLogin(action.errorCode, true, true)
                     }
                     is PlayerViewModel.PlayAction.AgeVerification -> {
-                        callbacks.getArteActivity()?.navigator?.openAgeVerification()
+                        callbacks.getArteActivity()?.navigator?.showAgeVerification()
                     }
                     is PlayerViewModel.PlayAction.Play -> {
                         // Remote sessions are resumed with false on play and true on stop, and the

@@ -20,7 +20,7 @@ import tv.arte.plus7.mobile.databinding.FragmentConcertGuideBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 
 class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener {
-    private val viewModel: ConcertGuideViewModel by viewModels()
+    internal val viewModel: ConcertGuideViewModel by viewModels()
     /**
      * Assigned in onCreateView and read only while the view exists.
      */
