@@ -24,6 +24,9 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.result.map
+import tv.arte.plus7.core.model.result.Failure
+import tv.arte.plus7.core.model.result.Result2
+import app.program.ProgramTeaser
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegateImpl
@@ -118,9 +121,9 @@ class HomeViewModelMobile @AssistedInject constructor(
      */
     override fun shouldShowTopTeaser() = true
 
-    override suspend fun handleSSOShorts(zoneTrackingData: ZoneTrackingData) =
+    override suspend fun handleSSOShorts(zoneTrackingData: ZoneTrackingData): Result2<Failure, List<ProgramTeaser>> =
         myShortsUseCase.fetchShorts(zoneTrackingData, null, 0).map {
-            it.map()
+            it.items
         }
 
     fun paginateZoneSlider(
