@@ -2,20 +2,19 @@ package tv.arte.plus7.mobile.presentation.base.composebase
 
 import androidx.compose.runtime.MutableState
 import bottombar.BottomBarItem
-import homeevents.TeaserListUpdate
 import logging.AppLogger
 import app.navigation.ActivityNavigator
 import menu.TabActionMapper
 import tabs.TabAction
 import tv.arte.plus7.R
-import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel
 
 /**
  * Kind selects both the handler and the target's expected type. 0 handles bottom bar selection on
- * a BaseComposeFragment, 1 handles a teaser update on a HomeFragment, 2 sets text on a
- * VideoDebugViewModel, and any other kind writes a nullable Boolean into a MutableState.
+ * a BaseComposeFragment, 2 sets the video URL text on a VideoDebugViewModel, and any other kind
+ * writes a nullable Boolean into a MutableState. Kind 1 (a teaser list update of the home list's
+ * older adapter) stands in BaseFragmentLambdaHomeUpdate.
  */
 class BaseFragmentLambda(
     private val target: Any?,
@@ -88,25 +87,9 @@ class BaseFragmentLambda(
                 }
             }
 
-            1 -> {
-                val update = param as TeaserListUpdate
-                val hasContent = update.hasContent
-                val fragment = this.target as HomeFragment
-                val position = update.position
-                // A teaser update without content removes the row at position; otherwise that row
-                // is updated in place.
-                if (!hasContent) {
-                    fragment.getRalsaNoAdapter().remove(position)
-                } else {
-                    val adapter = fragment.getRalsaNoAdapter()
-                    val teasers = update.teasers
-                    adapter.update(update.content, position, teasers)
-                }
-            }
-
             2 -> {
                 val text = param as String
-                (this.target as VideoDebugViewModel).textInput.value = text
+                (this.target as VideoDebugViewModel).currentUrlState.value = text
             }
 
             else -> {
