@@ -4,18 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.AsyncTask
 import callback.BitmapResultCallback
-import component.ComponentHolder
-import tv.arte.plus7.mobile.presentation.base.BaseFragment
+import app.favourite.AgeVerificationState
+import dagger.hilt.internal.GeneratedComponentManager
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
-import app.favourite.ContentState
-import uistate.ErrorState
-import uistate.UiState
 
 // Shared callback whose behaviour is selected by [kind].
 class ChangePasswordCallback
 (
-    private val target: ComponentHolder,
+    private val target: GeneratedComponentManager<*>,
     private val kind: Int
 ) : (Any?) -> Unit {
 
@@ -24,14 +21,11 @@ class ChangePasswordCallback
         override fun invoke(p1: Any?) {
             when(kind) {
                 0 -> {
-                    val state = p1 as UiState
-                    val fragment: BaseFragment = target as ChangePasswordFragment
-                    // Other UiState subtypes are ignored.
-                    if (state is ContentState) {
-                        fragment.showLoading(false)
-                    } else if (state is ErrorState) {
-                        fragment.showError(state.error)
-                    }
+                    val state = p1 as AgeVerificationState
+                    val fragment = target as ChangePasswordFragment
+                    // Content ends the loading state and a failure shows the error; the screen's
+                    // own state handling does both.
+                    fragment.renderState(state)
                 }
                 1 -> {
                     // Nothing to do besides the type checks

@@ -11,8 +11,7 @@ import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
 class MessageCenterHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> (target as AirshipMessageCenterActivity).toolbarTitleListener
-                .onTitleChanged(value as String)
+            0 -> (target as AirshipMessageCenterActivity).handleAction(value as String)
             else -> this.handleEvent((value as PagedSliderContainer))
         }
     }

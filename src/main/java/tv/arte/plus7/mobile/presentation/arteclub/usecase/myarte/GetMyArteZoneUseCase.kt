@@ -1,10 +1,14 @@
 package tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte
 
 import app.auth.AuthManager
+import app.dispatch.ScopeUtils
+import app.program.PagedContainer
+import app.program.ProgramTeaser
 import device.DeviceInfo
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import tracking.ZoneTrackingData
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
@@ -29,7 +33,7 @@ internal class GetMyArteZoneUseCase @Inject constructor(
      * This maps a zone id to its repository call. Any id not listed returns an IllegalStateError
      * instead of throwing.
      */
-    private suspend fun ssoRequest(
+    internal suspend fun ssoRequest(
         id: AuthenticatedContentId,
         pageNumber: Int,
         zoneTrackingData: ZoneTrackingData,
@@ -61,13 +65,12 @@ internal class GetMyArteZoneUseCase @Inject constructor(
         pageNumber: Int,
         id: AuthenticatedContentId,
     ) = withContext(dispatcherProvider.ioDispatcher) {
-        // This when has no else branch, so it must cover every user state. Only ValidLoginData and
-        // UpdatedLoginData ever reach zoneLookup.
-        when (userStatusManager.userState.value) {
-            UserState.Unknown -> Result2.Error(Failure.IllegalStateError(IllegalStateException("User state is unknown")))
+        // This when has no else branch, so it must cover every user status. Only a signed-in user
+        // ever reaches zoneLookup.
+        when (userStatusManager.getUserStatus()) {
+            null -> Result2.Error(Failure.IllegalStateError(IllegalStateException("User state is unknown")))
 
-            UserState.Authenticated.ValidLoginData,
-            UserState.Authenticated.UpdatedLoginData -> {
+            UserStatus.SIGNED_IN -> {
                 zoneLookup(
                     zone = emacZone,
                     useCase = this@GetMyArteZoneUseCase,
@@ -77,14 +80,25 @@ internal class GetMyArteZoneUseCase @Inject constructor(
             }
 
             // These states return an error before any request is made.
-            UserState.Authenticated.Inactive,
-            UserState.Authenticated.StoredContentLoginData -> Result2.Error(
+            UserStatus.ANONYMOUS -> Result2.Error(
                 Failure.IllegalStateError(IllegalStateException("User is inactive"))
             )
 
-            UserState.Unauthenticated.NoLoginData -> Result2.Error(
+            UserStatus.SIGNED_OUT -> Result2.Error(
                 Failure.IllegalStateError(IllegalStateException("User is no longer authenticated"))
             )
         }
     }
 }
+
+/**
+ * One page of the teasers of [zone], an account zone of kind [id]. The page's position of the zone
+ * is not known here, so its tracking data names position 0.
+ */
+internal suspend fun zoneLookup(
+    zone: EmacZoneModel,
+    useCase: GetMyArteZoneUseCase,
+    id: AuthenticatedContentId,
+    pageNumber: Int,
+): Result2<Failure, List<ProgramTeaser>> =
+    useCase.ssoRequest(id, pageNumber, ScopeUtils.createTrackingData(zone, 0)).map { (it as PagedContainer).teasers }
