@@ -27,6 +27,12 @@ class CastPlaybackController(
     }
 
 
+    /** The stream's duration in whole seconds; 0 with no client or no media. */
+    fun getDurationSeconds(): Int {
+        return remoteClient?.getStreamDuration()?.let { TimeUnit.MILLISECONDS.toSeconds(it).toInt() }
+            ?: 0
+    }
+
     fun isReceiverAppSession(): Boolean {
         // Only the presence of the key counts; its value is not read.
         return remoteClient?.mediaInfo?.customData?.has("isReceiverApp") ?: false

@@ -6,13 +6,13 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import app.MainApplication
+import android.content.Context
 import logging.Logger
 import tv.arte.plus7.core.common.network.NetworkWatcher
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class ClipPlayer(
-    private val context: MainApplication,
+    private val context: Context,
     private val preferenceFactory: PreferenceFactory,
     private val networkWatcher: NetworkWatcher
 ) : Player.Listener {

@@ -7,7 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import java.util.concurrent.TimeUnit
-import casting.CastingManager
+import app.cast.CastPlaybackController
+import com.google.android.gms.cast.MediaSeekOptions
 import androidx.media3.common.Player
 import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
@@ -28,7 +29,7 @@ class FastForwardOverlay @JvmOverloads constructor(
 
     private var playerView: CustomPlayerView? = null
 
-    var castingManager: CastingManager? = null
+    var castingManager: CastPlaybackController? = null
 
     var player: Player? = null
 
@@ -90,12 +91,12 @@ class FastForwardOverlay @JvmOverloads constructor(
                 when {
                     castingManager != null -> {
                         val defaultSkip = 10
-                        val remainingTime = castingManager!!.durationSeconds() - castingManager!!.currentPositionSeconds()
+                        val remainingTime = castingManager!!.getDurationSeconds() - castingManager!!.getPositionSeconds()
 
                         // Skip is limited to the time left, e.g. duration 600 s at position 595 s
                         // skips 5.
                         seekSeconds = if (remainingTime < defaultSkip) {
-                            castingManager!!.durationSeconds() - castingManager!!.currentPositionSeconds()
+                            castingManager!!.getDurationSeconds() - castingManager!!.getPositionSeconds()
                         } else {
                             defaultSkip
                         }
@@ -122,9 +123,9 @@ class FastForwardOverlay @JvmOverloads constructor(
                         // Cast positions are seconds, converted to ms for the remote seek, which
                         // happens only with a cast session.
                         val positionInMillis =
-                            TimeUnit.SECONDS.toMillis((castingManager!!.currentPositionSeconds() + seekSeconds).toLong())
-                        if (castingManager!!.castSession != null) {
-                            CastSeek.seekTo(castingManager!!.remoteClient, positionInMillis)
+                            TimeUnit.SECONDS.toMillis((castingManager!!.getPositionSeconds() + seekSeconds).toLong())
+                        if (castingManager!!.remoteClient != null) {
+                            castingManager!!.remoteClient?.seek(MediaSeekOptions.Builder().setPosition(positionInMillis).build())
                         }
                     }
                     player != null -> {
@@ -149,8 +150,8 @@ class FastForwardOverlay @JvmOverloads constructor(
                 // 7 s and lands at 800 ms.
                 when {
                     castingManager != null -> seekSeconds =
-                        if (castingManager!!.currentPositionSeconds() < defaultSkip) {
-                            castingManager!!.currentPositionSeconds()
+                        if (castingManager!!.getPositionSeconds() < defaultSkip) {
+                            castingManager!!.getPositionSeconds()
                         } else {
                             defaultSkip
                         }
@@ -166,9 +167,9 @@ class FastForwardOverlay @JvmOverloads constructor(
                 when {
                     castingManager != null -> {
                         val positionInMillis =
-                            TimeUnit.SECONDS.toMillis((castingManager!!.currentPositionSeconds() - seekSeconds).toLong())
-                        if (castingManager!!.castSession != null) {
-                            CastSeek.seekTo(castingManager!!.remoteClient, positionInMillis)
+                            TimeUnit.SECONDS.toMillis((castingManager!!.getPositionSeconds() - seekSeconds).toLong())
+                        if (castingManager!!.remoteClient != null) {
+                            castingManager!!.remoteClient?.seek(MediaSeekOptions.Builder().setPosition(positionInMillis).build())
                         }
                     }
                     player != null -> {
@@ -233,8 +234,8 @@ class FastForwardOverlay @JvmOverloads constructor(
         return when {
             castingManager != null -> {
                 when {
-                    castingManager!!.currentPositionSeconds() > 5 && x < view.width * 0.35 -> Action.REWIND
-                    castingManager!!.currentPositionSeconds() < castingManager!!.durationSeconds() - 3 && x > view.width * 0.65 -> Action.FORWARD
+                    castingManager!!.getPositionSeconds() > 5 && x < view.width * 0.35 -> Action.REWIND
+                    castingManager!!.getPositionSeconds() < castingManager!!.getDurationSeconds() - 3 && x > view.width * 0.65 -> Action.FORWARD
                     else -> Action.NONE
                 }
             }

@@ -98,9 +98,9 @@ internal class AudioSubtitleBottomDialog : BasePlayerBottomDialog<AudioSubtitleB
         }
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // This throws ClassCastException if the fragment does not implement SubtitleListener.
-        listener = fragment as SubtitleListener
+        listener = fragment as SubtitleListener?
     }
 
     private class SubtitleAdapter(

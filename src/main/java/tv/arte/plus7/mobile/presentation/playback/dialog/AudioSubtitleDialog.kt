@@ -81,8 +81,8 @@ open class AudioSubtitleDialog : BasePlayerBottomDialog<AudioSubtitleDialog.List
         populateList()
     }
 
-    override fun attachListener(fragment: Fragment) {
-        parentListener = fragment as AudioSubtitleDialog.Listener
+    override fun attachListener(fragment: Fragment?) {
+        parentListener = fragment as AudioSubtitleDialog.Listener?
     }
 
     open fun populateList() {

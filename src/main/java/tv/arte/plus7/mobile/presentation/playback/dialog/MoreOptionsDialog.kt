@@ -74,8 +74,8 @@ class MoreOptionsDialog : BasePlayerBottomDialog<MoreOptionsDialog.OnOptionSelec
         }
     }
 
-    override fun attachListener(fragment: Fragment) {
-        listener = fragment as OnOptionSelectedListener
+    override fun attachListener(fragment: Fragment?) {
+        listener = fragment as OnOptionSelectedListener?
     }
 
     /**

@@ -12,7 +12,7 @@ import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
-import viewbinding.DialogPlaybackSpeedBinding
+import tv.arte.plus7.mobile.databinding.DialogPlaybackSpeedBinding
 import viewbinding.ListItemBinding
 
 /**
@@ -66,11 +66,11 @@ class PlaybackSpeedDialog : BasePlayerBottomDialog<PlaybackSpeedDialog.OnSpeedSe
             // The listener is called before dismiss(). Dismissing then runs the base onDismiss,
             // which also notifies dismissedListener.
             dismiss()
-        }.also { binding.speedList.adapter = it }
+        }.also { binding.speedOptionsListView.adapter = it }
     }
 
-    override fun attachListener(fragment: Fragment) {
-        speedListener = fragment as OnSpeedSelectedListener
+    override fun attachListener(fragment: Fragment?) {
+        speedListener = fragment as OnSpeedSelectedListener?
     }
 
     class SpeedAdapter(

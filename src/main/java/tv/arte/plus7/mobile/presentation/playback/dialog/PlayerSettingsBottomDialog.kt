@@ -124,9 +124,9 @@ internal class PlayerSettingsBottomDialog :
         super.onDismiss(dialog)
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // This throws ClassCastException if the fragment does not implement ResolutionListener.
-        listener = fragment as ResolutionListener
+        listener = fragment as ResolutionListener?
     }
 
     private fun setVideoResolution(resolution: VideoResolution) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.model.video.VideoPreviewState
 
-internal class PreviewStateObserver(
+class PreviewStateObserver(
     private val dialog: VideoPreviewSettingsBottomDialog
 ) : (VideoPreviewState) -> Unit {
     override fun invoke(newState: VideoPreviewState) {

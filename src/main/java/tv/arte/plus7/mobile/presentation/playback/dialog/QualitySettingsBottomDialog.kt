@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialog2.AudioSelectionDialog
-import databinding.DialogQualitySelectionBinding
+import tv.arte.plus7.mobile.databinding.DialogQualitySelectionBinding
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.R.id
@@ -131,9 +131,9 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
         binding.listView.choiceMode = ListView.CHOICE_MODE_SINGLE
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // Throws ClassCastException if the fragment does not implement Listener.
-        listener = fragment as Listener
+        listener = fragment as Listener?
     }
 
     interface Listener {

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.AudioSelectionDialog
-import databinding.DialogVideoPreviewSettingsBinding
-import databinding.VideoPreviewItemBinding
+import tv.arte.plus7.mobile.databinding.DialogVideoPreviewSettingsBinding
+import tv.arte.plus7.mobile.databinding.VideoPreviewItemBinding
 import tv.arte.plus7.core.model.video.VideoPreviewState
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
@@ -48,9 +48,9 @@ class VideoPreviewSettingsBottomDialog : AudioSelectionDialog<VideoPreviewSettin
         binding.recycler.adapter = PreviewStateAdapter(selectedState, PreviewStateObserver(this))
     }
 
-    override fun attachListener(fragment: Fragment) {
+    override fun attachListener(fragment: Fragment?) {
         // Throws ClassCastException if the fragment does not implement Listener.
-        listener = fragment as Listener
+        listener = fragment as Listener?
     }
 
     interface Listener {
@@ -81,7 +81,7 @@ class VideoPreviewSettingsBottomDialog : AudioSelectionDialog<VideoPreviewSettin
         /**
          * Adapter positions index straight into entries, so row order equals declaration order.
          */
-        private val states = VideoPreviewState.entries
+        val states = VideoPreviewState.entries
 
         override fun getItemCount() = states.size
 
