@@ -18,7 +18,7 @@ import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.setInvisible
 import tv.arte.plus7.mobile.R
 import viewbinding.DialogAudioSubtitleBinding
-import viewbinding.ListItemBinding
+import tv.arte.plus7.mobile.databinding.ListItemBinding
 
 /**
  * Base for the audio picker and its multi-track subclass. The list shows the entries of a

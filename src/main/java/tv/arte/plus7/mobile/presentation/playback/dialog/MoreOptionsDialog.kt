@@ -13,7 +13,7 @@ import logging.AppLogger
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.playback.PlayerOption
-import viewbinding.DialogMoreOptionsPlayerBinding
+import tv.arte.plus7.mobile.databinding.DialogMoreOptionsPlayerBinding
 import app.binding.IconLabelBinding
 
 /**
@@ -94,11 +94,11 @@ class MoreOptionsDialog : BasePlayerBottomDialog<MoreOptionsDialog.OnOptionSelec
                 .bind(LayoutInflater.from(context).inflate(R.layout.icon_label, parent, false))
             with(itemBinding) {
                 getItem(position)?.let {
-                    icon.setImageResource(it.icon)
-                    // it.title is a string resource id resolved through the dialog, while it.label
-                    // is used as plain text.
-                    subtitle.text = dialog.getString(it.title)
-                    label.text = it.label
+                    icon.setImageResource(it.iconRes)
+                    // it.titleRes is a string resource id resolved through the dialog, while
+                    // it.subTitle is used as plain text.
+                    subtitle.text = dialog.getString(it.titleRes)
+                    label.text = it.subTitle
                     // Each row gets its own click listener bound to its option. The ListView item
                     // click listener is not used.
                     root.setOnClickListener(PlaybackOptionClickListener(it, dialog))

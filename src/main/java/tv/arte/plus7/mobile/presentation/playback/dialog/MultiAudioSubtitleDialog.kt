@@ -13,7 +13,7 @@ import app.playback.model.TrackInfo
 import app.playback.model.TrackSelection
 import tv.arte.plus7.core.ui.extensions.setInvisible
 import tv.arte.plus7.mobile.R
-import viewbinding.ListItemBinding
+import tv.arte.plus7.mobile.databinding.ListItemBinding
 
 /**
  * Shows tracks from a TrackSelection under "MULTI_AUDIO_SELECTION_EXTRA" instead of the

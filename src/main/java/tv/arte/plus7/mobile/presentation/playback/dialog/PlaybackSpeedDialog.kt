@@ -13,7 +13,7 @@ import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.DialogPlaybackSpeedBinding
-import viewbinding.ListItemBinding
+import tv.arte.plus7.mobile.databinding.ListItemBinding
 
 /**
  * The current speed comes in through show(). Picking a speed notifies the listener and then closes

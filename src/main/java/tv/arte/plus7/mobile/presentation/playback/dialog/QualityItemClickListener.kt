@@ -5,9 +5,10 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import tv.arte.plus7.core.model.video.VideoResolution
 
 internal class QualityItemClickListener(
-    private val adapter: QualitySettingsBottomDialog.QualityAdapter,
+    private val adapter: ArrayAdapter<VideoResolution>,
     private val dialog: QualitySettingsBottomDialog
 ) : AdapterView.OnItemClickListener {
 

@@ -15,7 +15,7 @@ import app.dialog2.AudioSelectionDialog
 import tv.arte.plus7.mobile.databinding.DialogQualitySelectionBinding
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.extensions.autoCleared
-import tv.arte.plus7.mobile.R.id
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.R.layout
 import tv.arte.plus7.mobile.R.string
 
@@ -25,7 +25,7 @@ import tv.arte.plus7.mobile.R.string
  */
 class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDialog.Listener>() {
 
-    private var binding by autoCleared<DialogQualitySelectionBinding>()
+    internal var binding by autoCleared<DialogQualitySelectionBinding>()
 
     var selectedResolution: VideoResolution? = null
     var isFirstDownload: Boolean = false
@@ -74,11 +74,11 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
 
         // The base adapter fills id.text from toString(); both text views are overwritten below,
         // so that default is never seen.
-        val adapter = object : ArrayAdapter<VideoResolution>(requireContext(), layout.item_quality, id.text) {
+        val adapter = object : ArrayAdapter<VideoResolution>(requireContext(), layout.item_quality, R.id.text) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
                 getItem(position)?.run {
-                    view.findViewById<TextView>(id.text).apply {
+                    view.findViewById<TextView>(R.id.text).apply {
                         // Download mode maps value -1, 0 and 1 to short labels, and any other
                         // value falls back to the HD label.
                         text = if (this@QualitySettingsBottomDialog.isDownloadSelector) {
@@ -92,7 +92,7 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
                             VideoResolution.label(value, requireContext())
                         }
                     }
-                    view.findViewById<TextView>(id.text_secondary).apply {
+                    view.findViewById<TextView>(R.id.text_secondary).apply {
                         text = if (this@QualitySettingsBottomDialog.isDownloadSelector) {
                             when (value) {
                                 -1 -> getString(string.download_quality_standard_option)
@@ -111,7 +111,7 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
                             }
                         }
                     }
-                    view.findViewById<View>(id.selection_indicator).apply {
+                    view.findViewById<View>(R.id.selection_indicator).apply {
                         // this@run is the row's resolution. INVISIBLE rather than GONE keeps the
                         // indicator's space, so every row keeps the same layout.
                         visibility = if (this@run == selectedResolution) View.VISIBLE else View.INVISIBLE
