@@ -131,6 +131,12 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
         binding.listView.choiceMode = ListView.CHOICE_MODE_SINGLE
     }
 
+    /** Keeps the chosen resolution in the arguments, so a recreated dialog opens on it. */
+    suspend fun persistSelectionState() {
+        val resolution = selectedResolution ?: return
+        (arguments ?: Bundle().also { arguments = it }).putInt("QUALITY_RESOLUTION_KEY", resolution.value)
+    }
+
     override fun attachListener(fragment: Fragment?) {
         // Throws ClassCastException if the fragment does not implement Listener.
         listener = fragment as Listener?

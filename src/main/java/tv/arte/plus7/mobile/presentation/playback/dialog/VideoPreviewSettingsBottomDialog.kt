@@ -48,6 +48,11 @@ class VideoPreviewSettingsBottomDialog : AudioSelectionDialog<VideoPreviewSettin
         binding.recycler.adapter = PreviewStateAdapter(selectedState, PreviewStateObserver(this))
     }
 
+    /** Keeps the chosen state in the arguments, so a recreated dialog opens on it. */
+    suspend fun persistPreviewState() {
+        (arguments ?: Bundle().also { arguments = it }).putInt("VIDEO_PREVIEW_STATE_KEY", selectedState.value)
+    }
+
     override fun attachListener(fragment: Fragment?) {
         // Throws ClassCastException if the fragment does not implement Listener.
         listener = fragment as Listener?
