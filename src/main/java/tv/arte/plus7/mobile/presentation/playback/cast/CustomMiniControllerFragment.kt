@@ -8,8 +8,8 @@ import logging.AppLogger
 import playback.segmentLabelRes
 import tv.arte.plus7.core.model.player.StreamSegment
 import tv.arte.plus7.core.ui.extensions.autoCleared
-import tv.arte.plus7.core.ui.extensions.setGone
-import tv.arte.plus7.core.ui.extensions.setVisible
+import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 import tv.arte.plus7.mobile.R
 import android.content.Context
@@ -179,7 +179,7 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
     val progressDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.spot_playback_progress)
     binding.progressBar.progressDrawable = progressDrawable
     // The top container stays hidden until a segment is found.
-    binding.topSkipButtonContainer.setGone()
+    binding.topSkipButtonContainer.gone()
 
     val pinkColor = ContextCompat.getColor(requireContext(), R.color.spot_red)
     val shadowColor = ContextCompat.getColor(requireContext(), R.color.spot_button_shadow)
@@ -235,7 +235,7 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
   }
 
   @Instrumented
-  private inner class SegmentController(
+  inner class SegmentController(
     val skipBackButton: Button,
     val topSkipButtonContainer: FrameLayout,
     val skipForwardButton: Button
@@ -306,23 +306,23 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
             // forward button inside the top container.
             if (isWideLayout) {
               skipBackButton.text = label
-              skipBackButton.setVisible()
-              topSkipButtonContainer.setGone()
+              skipBackButton.visible()
+              topSkipButtonContainer.gone()
             } else {
               skipForwardButton.text = label
 
-              topSkipButtonContainer.setVisible()
-              skipBackButton.setGone()
+              topSkipButtonContainer.visible()
+              skipBackButton.gone()
             }
           } ?: run {
           currentSegment = null
-          skipBackButton.setGone()
-          topSkipButtonContainer.setGone()
+          skipBackButton.gone()
+          topSkipButtonContainer.gone()
         }
       }
     }
 
-    private fun skipSegment() {
+    fun skipSegment() {
       val skipToSecond = currentSegment?.end
       // A seek only happens while the receiver still plays the program whose segments were parsed.
       // The target is the current segment's end, converted from seconds to milliseconds.
@@ -368,7 +368,7 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
 
           routeNameView.text =
             routeNameView.context.getString(R.string.player_route_name, lastRoute)
-          routeNameView.setVisible()
+          routeNameView.visible()
         }
       }
     }
@@ -382,9 +382,9 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
         // The root is hidden when there is no media session or the flag is set. Without a client,
         // visibility is left as it is.
         if (it.hasMediaSession() && !isMiniControllerHidden) {
-          rootView.setVisible()
+          rootView.visible()
         } else {
-          rootView.setGone()
+          rootView.gone()
         }
       }
     }
