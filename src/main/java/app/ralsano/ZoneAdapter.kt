@@ -361,8 +361,8 @@ class ZoneAdapter(
     interface ZoneCallbacks {
         fun onZoneLoadMore(zone: Zone)
         fun onZoneChanged(zone: Zone, position: Int)
-        fun onTeaserClicked(id: String, position: Int, autoPlay: Boolean = false, displayOptions: EmacDisplayOptions?, trackingData: ZoneTrackingData, zoneIndex: Int? = null)
-        fun onClipClicked(id: String, trackingData: ZoneTrackingData)
+        fun onTeaserClicked(id: String?, position: Int, autoPlay: Boolean = false, displayOptions: EmacDisplayOptions?, trackingData: ZoneTrackingData?, zoneIndex: Int? = null)
+        fun onClipClicked(id: String?, trackingData: ZoneTrackingData?)
     }
 
     companion object {

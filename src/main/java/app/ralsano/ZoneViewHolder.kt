@@ -43,8 +43,8 @@ class ZoneViewHolder(
     itemView: View,
     val zoneActionListener: ZoneAdapter.ZoneCallbacks? = null,
     private val teaserActionListener: TeaserActionListener? = null,
-    private val teaserLongClickListener: TeaserContextMenuListener,
-    private val teaserListener: TeaserDownloadBinder,
+    private val teaserLongClickListener: TeaserContextMenuListener?,
+    private val teaserListener: TeaserDownloadBinder?,
     private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = HomeFragmentNoOpAction(),
 ) : RecyclerView.ViewHolder(itemView) {
 

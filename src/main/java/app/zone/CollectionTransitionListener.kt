@@ -2,10 +2,17 @@ package app.zone
 
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
+import tv.arte.plus7.R
 
-class CollectionTransitionListener(private val owner: CollectionView) : MotionLayout.i {
+class CollectionTransitionListener(private val owner: CollectionView) : MotionLayout.TransitionListener {
 
-    override fun a(startId: Int) {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, startId: Int) {
         // Expanding marks the fragment expanded; collapsing clears it.
         if (startId == R.id.collapsedToExpanded) {
             val sel = owner.selectedIndex

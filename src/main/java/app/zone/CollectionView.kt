@@ -1,6 +1,6 @@
 package app.zone
 
-import U2.c0_2
+import tv.arte.plus7.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.program.ProgramTeaser
 import app.program.Zone
-import app.teaser.TeaserLongClickListener
+import logging.AppLogger
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import app.ralsano.ZoneAdapter
 import app.ralsano.ZoneViewHolder
 import tracking.ZoneTrackingData
@@ -31,7 +33,7 @@ class CollectionView @JvmOverloads constructor(
     var adapter: TeaserAdapter? = null
     var teasers: MutableList<ProgramTeaser>? = null
     var fragment: BasePlayerDetailsFragment? = null
-    var longClickListener: TeaserLongClickListener? = null
+    var longClickListener: TeaserContextMenuListener? = null
     private val programClickableHeader by lazyFindView<View>(R.id.programClickableHeader)
     private val collectionTitle by lazyFindView<TextView>(R.id.collectionTitle)
     private val chevron by lazyFindView<View>(R.id.chevron)
@@ -46,7 +48,7 @@ class CollectionView @JvmOverloads constructor(
     val smoothScroller: CollectionSmoothScroller
 
     init {
-        pa.a_2.a.l("ViewLifeCycle: Constructor Init - ${CollectionView::class.java.simpleName}")
+        AppLogger.debug("ViewLifeCycle: Constructor Init - ${CollectionView::class.java.simpleName}")
         inflate(context, R.layout.zone_view_collection, this)
         programAccessibilityNextVideo = findViewById(R.id.programAccessibilityNextVideo)
         smoothScroller = CollectionSmoothScroller(context)
@@ -60,9 +62,9 @@ class CollectionView @JvmOverloads constructor(
         headerTitle: String?,
         programId: String?,
         fragment: BasePlayerDetailsFragment?,
-        longClickListener: TeaserLongClickListener,
+        longClickListener: TeaserContextMenuListener,
         scrollTo: Boolean,
-        teaserCallback: c0_2?
+        teaserCallback: TeaserDownloadBinder?
     ) {
         // Fragment and listener are stored even for an empty zone; zone itself keeps its previous
         // value then.
@@ -78,8 +80,8 @@ class CollectionView @JvmOverloads constructor(
         /* Adapter/ Data setup */
         val vh = ZoneViewHolder(
             this, this,
-            longClickListener = longClickListener,
-            teaserCallback = teaserCallback
+            teaserLongClickListener = longClickListener,
+            teaserListener = teaserCallback
         )
         vh.bindZone(zone)
         // Read back after binding; a slider adapter of another type makes this cast throw, while
@@ -93,7 +95,7 @@ class CollectionView @JvmOverloads constructor(
         updateHeader(headerTitle)
 
         if (scrollTo) {
-            M(R.id.collapsedToExpanded)
+            transitionToState(R.id.collapsedToExpanded)
         }
     }
 
@@ -133,7 +135,7 @@ class CollectionView @JvmOverloads constructor(
         val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
         if (am?.isTouchExplorationEnabled == true) {
             programAccessibilityNextVideo.visibility = VISIBLE
-            M(R.id.collapsedToExpanded)
+            transitionToState(R.id.collapsedToExpanded)
         }
     }
 
@@ -141,9 +143,9 @@ class CollectionView @JvmOverloads constructor(
      * Updates the zone, selects and scrolls to the teaser at [index] and
      * optionally highlights it.
      */
-    fun updateZone(zone: Zone, index: Int, expand: Boolean, highlight: Boolean, teaserCallback: c0_2?) {
+    fun updateZone(zone: Zone, index: Int, expand: Boolean, highlight: Boolean, teaserCallback: TeaserDownloadBinder?) {
         this.zone = zone
-        teasers = zone.ralsaNo
+        teasers = zone.ralsaNo?.toMutableList()
         val currentAdapter = adapter
         // The first update builds the adapter with TeaserInteractionListener; later ones resubmit,
         // flagging whether a non-blank next page exists.
@@ -151,8 +153,8 @@ class CollectionView @JvmOverloads constructor(
             ZoneViewHolder(
                 this,
                 teaserActionListener = TeaserInteractionListener(this),
-                longClickListener = longClickListener,
-                teaserCallback = teaserCallback
+                teaserLongClickListener = longClickListener,
+                teaserListener = teaserCallback
             ).bindZone(zone)
             val sliderAdapter = slider.adapter
             adapter = sliderAdapter as? TeaserAdapter
@@ -197,7 +199,7 @@ class CollectionView @JvmOverloads constructor(
         selectedIndex = index
         updateHeader(zone.title)
         if (expand) {
-            M(R.id.collapsedToExpanded)
+            transitionToState(R.id.collapsedToExpanded)
         }
     }
 
@@ -221,7 +223,7 @@ class CollectionView @JvmOverloads constructor(
         val previousPosition: Int = linearLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
         // Force recalculation and binding of all teasers
         adapter?.let {
-            it.layoutType = null
+            it.itemLayoutType = null
             it.itemWidth = 0
             it.containerWidth = 0
         }
@@ -278,7 +280,7 @@ class CollectionView @JvmOverloads constructor(
         zone?.let {
             it.nextPage = nextPage
             val existingTeasers = it.ralsaNo
-            existingTeasers?.addAll(newTeasers)
+            (existingTeasers as MutableList<ProgramTeaser>?)?.addAll(newTeasers)
             adapter?.setZoneAndSubmit(it, !nextPage.isNullOrBlank())
             collectionEpisodeNumber.text = formatEpisodeNumber(selectedIndex, existingTeasers?.size ?: 0)
         }

@@ -1,6 +1,6 @@
 package app.zone
 
-import U2.c0_2
+import tv.arte.plus7.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -12,7 +12,9 @@ import app.image.BitmapConsumer
 import app.image.loadWhenMeasured
 import app.program.ProgramTeaser
 import app.program.Zone
-import app.teaser.TeaserLongClickListener
+import logging.AppLogger
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.lazyFindView
 import tv.arte.plus7.core.ui.extensions.visible
@@ -31,9 +33,9 @@ class NextVideoView @JvmOverloads constructor(
      */
     override fun applyPadding(i: Int) {}
 
-    override fun refreshTeaser(programId: String?) {}
+    override fun refreshTeaser(id: String?) {}
 
-    override fun showTeasers(title: String?, teasers: List<ProgramTeaser>) {}
+    override fun showTeasers(nextPage: String?, newTeasers: List<ProgramTeaser>) {}
 
     // region view bindings
     private val nextVideoDuration: TextView by lazyFindView(R.id.detailNextVideoDuration)
@@ -45,8 +47,8 @@ class NextVideoView @JvmOverloads constructor(
 
     private val programAccessibilityNextVideo: View
     var fragment: BasePlayerDetailsFragment? = null
-    var longClickListener: TeaserLongClickListener? = null
-    var teaserCallback: c0_2? = null
+    var longClickListener: TeaserContextMenuListener? = null
+    var teaserCallback: TeaserDownloadBinder? = null
 
     override val view: MotionLayout
         get() = this
@@ -56,9 +58,9 @@ class NextVideoView @JvmOverloads constructor(
         title: String?,
         programId: String?,
         fragment: BasePlayerDetailsFragment?,
-        longClickListener: TeaserLongClickListener,
+        longClickListener: TeaserContextMenuListener,
         scrollTo: Boolean,
-        teaserCallback: c0_2?
+        teaserCallback: TeaserDownloadBinder?
     ) {
         // Callbacks are stored before the empty check, so they are kept even when the zone is
         // hidden.
@@ -73,11 +75,11 @@ class NextVideoView @JvmOverloads constructor(
         }
         // Only the first teaser is shown.
         val teaser = teasers.firstOrNull() ?: return
-        loadWhenMeasured(
-            teaser, nextVideoImage, null,
+        nextVideoImage.loadWhenMeasured(
+            teaser, null,
             BitmapConsumer(),
-            ResultHandler(0),
-            force = false
+            { url: String? -> ResultHandler(0).invoke(url) },
+            false
         )
         nextVideoTitle.text = teaser.displayTitle
         nextVideoTitleExpanded.text = teaser.displayTitle
@@ -103,12 +105,12 @@ class NextVideoView @JvmOverloads constructor(
         val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
         if (am?.isTouchExplorationEnabled == true) {
             programAccessibilityNextVideo.visibility = View.VISIBLE
-            L()
+            transitionToEnd()
         }
     }
 
     init {
-        pa.a_2.a.l("ViewLifeCycle: Constructor Init - ${NextVideoView::class.java.simpleName}")
+        AppLogger.debug("ViewLifeCycle: Constructor Init - ${NextVideoView::class.java.simpleName}")
         // Inflation must come before findViewById and any lazyFindView access, since they resolve
         // views inside this layout.
         inflate(context, R.layout.zone_view_next_video, this)

@@ -13,7 +13,7 @@ class ZoneLongClickListener(
      */
     override fun onLongClick(v: View?): Boolean {
         val lf = view.longClickListener
-        lf?.onTeaserLongClick(teaser, v!!)
+        lf?.showContextMenu(teaser, v!!)
         return true
     }
 }

@@ -5,7 +5,8 @@ import android.os.Parcelable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LifecycleOwner
 import app.zone2.ZoneData
-import pa.AppLogger
+import android.view.View
+import logging.AppLogger
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.shorts.ShortsBoringLayouts
 import tv.arte.plus7.mobile.presentation.shorts.ShortsFragment
@@ -22,7 +23,7 @@ internal class ZoneShortsDispatcher(val target: Any, val action: Int) : (Any?) -
                 // A non-null cast, so a null view lifecycle owner throws here.
                 val owner = value as LifecycleOwner
                 val lifecycle = owner.lifecycle
-                lifecycle.addObserver(ViewLifecycleObserver(target as FragmentViewBinder<*>))
+                lifecycle.addObserver(@Suppress("UNCHECKED_CAST") ViewLifecycleObserver(target as FragmentViewBinder<View>))
                 return Unit
             }
             1 -> {

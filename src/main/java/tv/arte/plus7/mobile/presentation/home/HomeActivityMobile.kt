@@ -64,7 +64,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
     @Inject
     lateinit var airshipSDK: AirshipSDK
 
-    private var isReady = false
+    var isReady = false
     private var navigationStarted = false
     private var startNavigator: ActivityNavigator? = null
     private var pendingNavigation: NavigationObject? = null

@@ -63,15 +63,17 @@ class TeaserAdapter(
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
     var recyclerView: RecyclerView? = null
-    private var itemLayoutType: TeaserLayoutType? = null
-    private var itemWidth: Int = 0
-    private var containerWidth: Int = 0
+    var itemLayoutType: TeaserLayoutType? = null
+    var itemWidth: Int = 0
+    var containerWidth: Int = 0
     private var subheaderShown: Boolean = false
     private val onLoadMoreAction: () -> Unit = {}
 
     private val scope = CoroutineScope(Dispatchers.Main)
     var selectedPosition: Int = -1
     var downloadablePosition: Int = -1
+    // The item shown as the current one (e.g. the episode playing); -1 marks none.
+    var highlightedPosition: Int = -1
     private var hasNextPage: Boolean = false
 
     // One instance is reused for every submission, and onNextPageLoaded removes it by type.
@@ -312,6 +314,7 @@ class TeaserAdapter(
                         teaserView.updateImage(it)
                     }
                     holder.itemView.isSelected = selectedPosition == newPosition
+                    holder.itemView.isActivated = highlightedPosition == newPosition
                 }
             }
             is SubheaderViewHolder -> {

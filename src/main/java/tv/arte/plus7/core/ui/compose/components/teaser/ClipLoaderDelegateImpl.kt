@@ -24,17 +24,17 @@ internal class ClipLoaderDelegateImpl(
         val languageCode = languagePreferences.getLanguage().requestParam
         val result = when(type) {
             ClipType.SHORTS -> playerRepository.getShortsConfig(
-                lang = languageCode,
+                language = languageCode,
                 programId = clipId,
             )
             // CLIP and TEASER share getClipConfig and differ only in the boolean flag: true for
             // CLIP, false for TEASER.
-            ClipType.CLIP -> playerRepository.getClipConfig(
+            ClipType.CLIP -> playerRepository.getTrailerClipVideoConfig(
                 languageCode,
                 clipId,
                 true,
             )
-            ClipType.TEASER -> playerRepository.getClipConfig(
+            ClipType.TEASER -> playerRepository.getTrailerClipVideoConfig(
                 languageCode,
                 clipId,
                 false,
@@ -43,7 +43,7 @@ internal class ClipLoaderDelegateImpl(
         return when(result) {
             is Result2.Error -> {
                 AppLogger.logError(
-                    throwable = Failure.asException(result.failure),
+                    throwable = Failure.toException(result.failure),
                     message = "Failed to get config for clipType = $type and clipId = $clipId",
                 )
                 null
