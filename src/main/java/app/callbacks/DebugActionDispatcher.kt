@@ -10,7 +10,7 @@ import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment
 import tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel
-import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
 
 // Runs one of several actions on [owner], selected by [dispatchKind].
 class DebugActionDispatcher(

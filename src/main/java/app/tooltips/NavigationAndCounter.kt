@@ -1,6 +1,6 @@
 package app.tooltips
 
-import androidx.media3.session.j_2
+import androidx.media3.common.Player
 import app.navigation.ActivityNavigator
 import app.program.PagedContainer
 
@@ -15,12 +15,12 @@ class NavigationAndCounter(
         return when (id) {
             0 -> {
                 val navigator = input as ActivityNavigator
-                navigator.getSearch()
+                navigator.openSearch()
                 Unit
             }
 
             1 -> {
-                val page = input as PagedContainer<*>
+                val page = input as PagedContainer
                 val currentPage = page.page
                 // Page 2 of 3 gives 3; page 3 of 3 gives null, as no page follows.
                 val nextPage = currentPage + 1
@@ -28,7 +28,7 @@ class NavigationAndCounter(
             }
 
             else -> {
-                (input as j_2).stop()
+                (input as Player).stop()
                 Unit
             }
         }

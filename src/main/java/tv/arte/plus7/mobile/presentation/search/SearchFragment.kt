@@ -49,7 +49,7 @@ import tv.arte.plus7.mobile.presentation.concert.genres.GenreAdapter.GenresAdapt
 import tv.arte.plus7.mobile.presentation.home.adapter.ZonesAdapter
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.preferences.SettingsLambda
-import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
 
 class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListener {
     override val currentNavigation: TabBarNavigation = TabBarNavigation.SEARCH

@@ -53,13 +53,13 @@ class TeaserAdapter(
     private val downloadManager: ArteVideoDownloadManager? = null,
     private val actionListener: DownloadStatusListener? = null,
     private val spanCount: Int = -1,
-    private var showSelection: Boolean = false,
+    var showSelection: Boolean = false,
     private val listType: TeaserElementType = TeaserElementType.UNKNOWN,
     private val language: RequestParamValues.Lang = RequestParamValues.Lang.UNKNOWN,
     private val listener: ItemTransitionListener? = null,
     private val skipPaging: Boolean = false,
     private val teaserActionListener: TeaserDownloadBinder? = null,
-    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = {}
+    private val teaserClipListener: ((HomeFragment.DataChangeListener) -> Unit)? = {}
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
     var recyclerView: RecyclerView? = null
@@ -296,7 +296,7 @@ class TeaserAdapter(
 
                 (holder.itemView as TeaserViewImplMobile).bindTeaser(
                     teaser, viewListener, offlineFragment, itemListener, downloadManager, actionListener,
-                    showSelection, teaserActionListener, teaserClipListener
+                    showSelection, teaserActionListener, teaserClipListener ?: {}
                 )
 
                 // Download and selection state are applied only outside selection mode. The
@@ -504,6 +504,8 @@ class TeaserAdapter(
             }
         }
     }
+
+    public override fun getItem(position: Int): ProgramTeaser = super.getItem(position)
 
     inner class ButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

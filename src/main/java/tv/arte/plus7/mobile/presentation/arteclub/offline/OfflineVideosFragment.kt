@@ -33,7 +33,7 @@ import app.binding.FragmentOfflineVideosBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 import download.dialog.OfflineDialogClickListener
 import app.ui2.OfflineTeaserListener
-import tv.arte.plus7.mobile.presentation.teaser.RalsaNoAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
 import tv.arte.plus7.mobile.presentation.views.offline.DownloadActionsDelegate
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
