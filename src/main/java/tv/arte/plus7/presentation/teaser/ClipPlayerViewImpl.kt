@@ -9,7 +9,8 @@ import android.widget.ImageView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import tv.arte.plus7.presentation.views.ViewBinders
+import tv.arte.plus7.presentation.views.hide
+import tv.arte.plus7.presentation.views.show
 
 class ClipPlayerViewImpl : ClipPlayerView {
     private var playerView: PlayerView? = null
@@ -28,7 +29,7 @@ class ClipPlayerViewImpl : ClipPlayerView {
             // fresh view.
             playerView = null
         }
-        ViewBinders.show(image)
+        image.show()
     }
 
     override fun hideImageWithAnimation(image: ImageView, stillHasFocus: () -> Boolean) {
@@ -40,7 +41,7 @@ class ClipPlayerViewImpl : ClipPlayerView {
         ) {
             // If the view no longer has focus then don't hide anything.
             if (stillHasFocus()) {
-                ViewBinders.hide(image)
+                image.hide()
             }
         }
     }
@@ -64,7 +65,7 @@ class ClipPlayerViewImpl : ClipPlayerView {
                 playerContainer.removeView(it)
                 playerView = null
             }
-            ViewBinders.show(image)
+            image.show()
         }
     }
 

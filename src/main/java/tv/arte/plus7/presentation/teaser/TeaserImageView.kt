@@ -11,8 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
 import tv.arte.plus7.R
-import tv.arte.plus7.api.emac.EmacModelEnums
-import tv.arte.plus7.presentation.views.ViewBinders
+import tv.arte.plus7.core.model.emac.EmacModelEnums
+import tv.arte.plus7.presentation.views.bindView
+import tv.arte.plus7.presentation.views.hide
+import tv.arte.plus7.presentation.views.show
 import tv.arte.plus7.viewmodel.Teaser
 import tv.arte.plus7.viewmodel.TeaserImageLoader
 import tv.arte.plus7.viewmodel.TeaserLayoutType
@@ -22,11 +24,11 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
     /**
      * Views are looked up by id lazily, on first use.
      */
-    private val gradientLazy = ViewBinders.bindView<ImageView>(R.id.teaser_image_gradient, this)
+    private val gradientLazy = bindView<ImageView>(R.id.teaser_image_gradient)
     private val gradient by gradientLazy
-    private val imageLazy = ViewBinders.bindView<ImageView>(R.id.teaser_image, this)
+    private val imageLazy = bindView<ImageView>(R.id.teaser_image)
     private val image by imageLazy
-    private val playerContainerLazy = ViewBinders.bindView<FrameLayout>(R.id.teaser_player_container, this)
+    private val playerContainerLazy = bindView<FrameLayout>(R.id.teaser_player_container)
     private val teaserPlayerContainer by playerContainerLazy
 
     /**
@@ -98,14 +100,14 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
                                 gradient.setImageDrawable(
                                     ContextCompat.getDrawable(context, R.drawable.teaser_image_background_regular)
                                 )
-                                ViewBinders.show(gradient)
+                                gradient.show()
                             } else {
-                                ViewBinders.hide(gradient)
+                                gradient.hide()
                             }
                         }
                     }
                 } else {
-                    ViewBinders.hide(gradient)
+                    gradient.hide()
                 }
 
                 // Grayscale / colorize.
@@ -185,7 +187,7 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
                 }
             )
         )
-        ViewBinders.show(gradient)
+        gradient.show()
     }
 
     /**

@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 import timber.log.Timber
 
@@ -36,12 +38,12 @@ object ImageLoader {
         Timber.d("Load image with glide: %s", imageUrl)
 
         view?.let {
-            load2(Glide.with(it) as tk.c_2, view, imageUrl, errorSize, false, loadingSuccessfulListener, placeholderImage)
+            loadImage(Glide.with(it), view, imageUrl, errorSize, false, loadingSuccessfulListener, placeholderImage)
         }
     }
 
-    private fun load2(
-        glideRequestManager: tk.c_2,
+    fun loadImage(
+        glideRequestManager: RequestManager,
         view: ImageView?,
         imagePath: String?,
         errorSize: ErrorImageSize,
@@ -57,7 +59,7 @@ object ImageLoader {
 
         val squareErrorImagePlaceHolder =
             errorRequestBuilder
-                .f()
+                .centerCrop()
                 .dontTransform()
 
         // Branch order matters: loadPlaceholderOnly wins over placeholderImage. Only the last
@@ -68,10 +70,10 @@ object ImageLoader {
 
                 val placeHolderRequestBuilder =
                     loadImageRequest
-                        .O(loadImageRequest.clone().y())
+                        .thumbnail(loadImageRequest.clone().onlyRetrieveFromCache(true))
                         .apply(squareErrorImagePlaceHolder)
 
-                placeHolderRequestBuilder.into(BitmapImageTarget(view))
+                placeHolderRequestBuilder.into(BitmapImageViewTarget(view!!))
             }
 
             // Loads into a PlaceholderImageTarget rather than the view, handing it the callback
@@ -96,14 +98,14 @@ object ImageLoader {
                 view?.let {
                     val placeHolderRequestBuilder =
                         loadImageRequest
-                            .O(loadImageRequest.clone().y())
+                            .thumbnail(loadImageRequest.clone().onlyRetrieveFromCache(true))
                             .apply(squareErrorImagePlaceHolder)
 
                     // Cross-fades over 300 ms when the bitmap arrives, then reports it through
                     // requestListener.
                     placeHolderRequestBuilder
                         .transition(BitmapTransitionOptions.withCrossFade(300))
-                        .I(requestListener)
+                        .listener(requestListener)
                         .into(it)
                 }
         }
