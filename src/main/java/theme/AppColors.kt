@@ -12,4 +12,5 @@ object AppColors {
     val activeColor: Color get() = Colors.palette02
     val inactiveColor: Color get() = Color.LightGray
     val background: Color get() = Colors.palette04
+    val placeholderBackground: Color get() = Colors.palette01
 }

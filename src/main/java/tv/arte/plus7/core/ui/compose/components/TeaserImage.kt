@@ -22,7 +22,7 @@ import com.bumptech.glide.integration.compose.placeholder
 import theme.AppColors
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.ui.R
-import tv.arte.plus7.core.ui.util.ImageUtils
+import app.image.ImageUrlBuilder
 
 @Composable
 private fun PreviewPlaceHolder(teaserWidth: Float, aspectRatio: Float) {
@@ -80,7 +80,7 @@ fun TeaserImage(
             // is4kDisplay alone reuses the remembered value.
             val model: String? = remember(imageUrl, imageFormat) {
                 // A null imageUrl is passed on as an empty string.
-                ImageUtils.buildImageUrl(imageFormat, width, imageUrl ?: "", is4kDisplay)
+                ImageUrlBuilder.build(imageFormat, width, imageUrl ?: "", is4kDisplay)
             }
 
             // Only a failed load shows the placeholder drawable. No image is shown while loading.
