@@ -8,7 +8,7 @@ import concerthome.ConcertHomeFragment
 import logging.Logger
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
-import tv.arte.plus7.presentation.navigation.DeeplinkPreview
+import app.preview.PreviewData as DeeplinkPreview
 
 /**
  * onCreate and getLayoutVariant are final, so subclasses inherit this setup unchanged.

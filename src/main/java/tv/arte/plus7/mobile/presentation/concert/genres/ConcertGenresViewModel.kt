@@ -10,17 +10,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.helpers.PaginationAware
 import app.favourite.ContentState
+import app.favourite.Failure
 import app.emac2.EmacTeaserMapper
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacSubCategory
-import tv.arte.plus7.core.model.result.Result
+import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.grid.PagedTeasers
-import tv.arte.plus7.core.ui.grid.PagingLoadingState
+import tv.arte.plus7.presentation.base.grid.PagingLoadingState
 import tv.arte.plus7.core.ui.tempshared.UiStateViewModel
 
 class ConcertGenresViewModel(
@@ -31,11 +32,12 @@ class ConcertGenresViewModel(
     private val videoBlocker: VideoBlocker,
     private val preferenceFactory: PreferenceFactory
 ) : UiStateViewModel(), PaginationAware {
-    private var loadingMore = false
+    var loadingMore = false
     private var loadingState: PagingLoadingState
 
     private val pageData = MediatorLiveData<PagedTeasers?>() // Live Data to observe the loaded pages
     val pageSource = pageData as LiveData<PagedTeasers?>
+    val teasersPage: MediatorLiveData<PagedTeasers?> get() = pageData
 
     private val genres = MutableLiveData<List<EmacSubCategory>?>() // Live Data to expose the genres
     val genresSource = genres as LiveData<List<EmacSubCategory>?>
@@ -44,30 +46,30 @@ class ConcertGenresViewModel(
     val selectionSource = selection as LiveData<ConcertGenresSelection?>
 
     init {
-        setLoadingState(finished = false)
+        setLoadingState(true)
 
         viewModelScope.launch {
             val result = withContext(dispatcherProvider.getIoDispatcher()) {
-                emacRepository.repository.getGenreSelection()
+                emacRepository.dataSource.getGenreSelection()
             }
 
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Each zone becomes one genre in the same order; a zone without a link gets an
                     // empty id and title.
                     val concertGenres = withContext(dispatcherProvider.getDefaultDispatcher()) {
                         result.data.zones.map {
                             return@map EmacSubCategory(
-                                id = it.link?.page ?: "",
-                                title = it.link?.title ?: ""
+                                code = it.link?.page ?: "",
+                                label = it.link?.title ?: ""
                             )
                         }.toList()
                     }
                     genres.value = concertGenres
-                    updateUiState(ContentState.Loaded)
+                    updateUiState(ContentState)
                 }
-                is Result.Error -> {
-                    updateUiState(ContentState.Failure(result.failure))
+                is Result2.Error -> {
+                    updateUiState(Failure(result.failure))
                 }
             }
         }
@@ -93,7 +95,7 @@ class ConcertGenresViewModel(
                         // cannot start a duplicate fetch for the same page.
                         loadingState = PagingLoadingState.LOADING
                         viewModelScope.launch {
-                            val result = emacRepository.repository.fetchNextPage(nextPage)
+                            val result = emacRepository.dataSource.fetchNextPage(nextPage)
                             result.consumeSuspend({
                                 val teasers = withContext(dispatcherProvider.getDefaultDispatcher()) {
                                     buildTeasers(this@ConcertGenresViewModel, it.data)
@@ -146,28 +148,28 @@ class ConcertGenresViewModel(
         // The genres are fetched again when they never loaded or came back empty; the connected
         // flag is not checked.
         if (genres.value.isNullOrEmpty()) {
-            setLoadingState(finished = false)
+            setLoadingState(true)
 
             viewModelScope.launch {
                 val result = withContext(dispatcherProvider.getIoDispatcher()) {
-                    emacRepository.repository.getGenreSelection()
+                    emacRepository.dataSource.getGenreSelection()
                 }
 
                 when (result) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         val concertGenres = withContext(dispatcherProvider.getDefaultDispatcher()) {
                             result.data.zones.map {
                                 return@map EmacSubCategory(
-                                    id = it.link?.page ?: "",
-                                    title = it.link?.title ?: ""
+                                    code = it.link?.page ?: "",
+                                    label = it.link?.title ?: ""
                                 )
                             }.toList()
                         }
                         genres.value = concertGenres
-                        updateUiState(ContentState.Loaded)
+                        updateUiState(ContentState)
                     }
-                    is Result.Error -> {
-                        updateUiState(ContentState.Failure(result.failure))
+                    is Result2.Error -> {
+                        updateUiState(Failure(result.failure))
                     }
                 }
             }
@@ -176,41 +178,46 @@ class ConcertGenresViewModel(
         // The current selection is reloaded from its first page, which replaces all appended
         // pages.
         selection.value?.let { selection ->
-            viewModelScope.launch {
-                val result = emacRepository.repository.fetchTeasers(selection.selectedListType,
-                    selection.selectedGenres)
-
-                result.consumeSuspend({
-                    it.stats?.let { stats ->
-                        // Trigger server side tracking
-                        serverSideTrackingRepository.trackPageView(stats)
-                    }
-
-                    // Called even when stats is null, unlike the page view tracking above.
-                    storeTrackingStats(it.stats)
-
-                    // Only the first zone is shown; with no zone the list is empty and there is no
-                    // next page.
-                    val zone = it.zones.firstOrNull()
-                    val teasers = withContext(dispatcherProvider.getDefaultDispatcher()) {
-                        buildTeasers(this@ConcertGenresViewModel, zone?.content?.data)
-                    }
-
-                    // Reset so paging works again after a reload that follows a failed or finished
-                    // one.
-                    loadingState = PagingLoadingState.LOADED
-                    pageData.value = PagedTeasers(
-                        hasNextPage = zone?.nextPageUrl != null,
-                        nextPage = zone?.nextPageUrl,
-                        teasers = teasers
-                    )
-                }, {
-                    // A failed reload reports a failure for the whole screen, whereas a failed
-                    // next page only marks the paging state.
-                    updateUiState(ContentState.Failure(it))
-                })
-            }
+            viewModelScope.launch { loadTeasers(selection) }
         }
+    }
+
+    /**
+     * Loads the first page of the selection's concerts; it replaces every page loaded before.
+     */
+    suspend fun loadTeasers(selection: ConcertGenresSelection) {
+        val result = emacRepository.dataSource.fetchTeasers(selection.selectedListType,
+            selection.selectedGenres)
+
+        result.consumeSuspend({
+            it.stats?.let { stats ->
+                // Trigger server side tracking
+                serverSideTrackingRepository.trackPageView(stats)
+            }
+
+            // Called even when stats is null, unlike the page view tracking above.
+            storeTrackingStats(it.stats)
+
+            // Only the first zone is shown; with no zone the list is empty and there is no
+            // next page.
+            val zone = it.zones.firstOrNull()
+            val teasers = withContext(dispatcherProvider.getDefaultDispatcher()) {
+                buildTeasers(this@ConcertGenresViewModel, zone?.content?.data)
+            }
+
+            // Reset so paging works again after a reload that follows a failed or finished
+            // one.
+            loadingState = PagingLoadingState.LOADED
+            pageData.value = PagedTeasers(
+                hasNextPage = zone?.nextPageUrl != null,
+                nextPage = zone?.nextPageUrl,
+                teasers = teasers
+            )
+        }, {
+            // A failed reload reports a failure for the whole screen, whereas a failed
+            // next page only marks the paging state.
+            updateUiState(Failure(it))
+        })
     }
 
     private companion object {
