@@ -38,7 +38,7 @@ open class BaseEmacGridViewModel(
 ) : UiStateViewModel() {
 
     private val gridState = MutableLiveData<PagedTeasers>(PagedTeasers())
-    protected val gridStateData = gridState
+    val gridStateData = gridState
     private val loadingNextPage = MutableLiveData<Boolean>()
     protected val pagingState = MutableLiveData(PagingLoadingState.LOADED)
 
@@ -46,7 +46,7 @@ open class BaseEmacGridViewModel(
     protected var lastRequestedPageUrl: String = ""
 
     // cursor
-    private var teaserCursor: ZoneTrackingData? = null
+    var teaserCursor: ZoneTrackingData? = null
 
     val gridCode = MutableLiveData<String>()
 

@@ -30,7 +30,7 @@ abstract class UiStateViewModel : ViewModel() {
     /**
      * A null Stats clears any previously stored tracking stats.
      */
-    protected fun storeTrackingStats(stats: Stats?) {
+    fun storeTrackingStats(stats: Stats?) {
         AppLogger.log("New tracking Stats stored: $stats")
         trackingStats = stats
     }

@@ -148,7 +148,7 @@ fun RowScope.TvGuideDescription(program: TvGuideProgram, styling: TvGuideStyle) 
 fun TvGuideImage(
     program: TvGuideProgram,
     imageWidth: Dp,
-    loadStream: suspend (String) -> PlayerVideoResult,
+    loadStream: suspend (String) -> PlayerVideoResult?,
     canPlayClip: () -> Boolean,
     isCurrentPage: Boolean,
     cornerRadius: Dp,

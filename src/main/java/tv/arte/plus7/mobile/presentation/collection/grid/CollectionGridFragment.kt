@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import logging.AppLogger
 import navigation.NavigationListener
 import app.ui2.TeaserClickListener
-import tracking.createZoneTracking
+import app.dispatch.ScopeUtils
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -20,7 +20,6 @@ import tv.arte.plus7.core.ui.util.PagingVMHelper
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentGridBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
-import tv.arte.plus7.mobile.presentation.arteclub.offline.FragmentStateHandler
 
 @AndroidEntryPoint
 class CollectionGridFragment : HiltCollectionGridFragment() {
@@ -45,7 +44,7 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
 
     override val toolbarActionType = ToolbarActionType.SECOND_LEVEL
 
-    override val screenName: String = SCREEN_NAME
+    override fun getScreenName(): String = SCREEN_NAME
     /**
      * Falls back to "UNKNOWN" when the zone has no code or code string.
      */
@@ -93,7 +92,7 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
                 .onSuccess { jsonNode -> viewModel.storeTrackingStats(Stats(jsonNode)) }
 
             // The cursor is rebuilt on every creation and always starts at page 0.
-            viewModel.teaserCursor = createZoneTracking(firstPageZoneModel, 0).copy(page = 0)
+            viewModel.teaserCursor = ScopeUtils.createTrackingData(firstPageZoneModel, 0)
         }
         setHasOptionsMenu(true)
     }
@@ -107,7 +106,7 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
         val toolbar = fragmentBinding.appBar.toolbarLayout.toolbar
         // Relies on firstPageZoneModel having been set in onCreate. A null title becomes an empty
         // string.
-        setupToolbar(toolbar, firstPageZoneModel.title.orEmpty(), showBackActionButton = true)
+        setupToolbar(toolbar, firstPageZoneModel.title.orEmpty(), true)
         binding = fragmentBinding
         return fragmentBinding.root
     }
@@ -147,7 +146,7 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
         val listColCount = resources.getInteger(R.integer.common_grid_col)
         pagingHelper = PagingVMHelper(listColCount, binding.refreshListView.list, viewModel)
         viewModel.gridStateData.observe(viewLifecycleOwner, CollectionGridSetupAction(this, listColCount, 0))
-        viewModel.uiState.observe(viewLifecycleOwner, FragmentStateHandler(this, 1))
+        viewModel.uiState.observe(viewLifecycleOwner) { renderState(it) }
     }
 
     companion object {
