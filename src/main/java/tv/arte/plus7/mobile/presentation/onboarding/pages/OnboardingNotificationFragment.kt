@@ -26,7 +26,7 @@ import tv.arte.plus7.presentation.doOnDestroyView
 import tv.arte.plus7.presentation.views.gone
 import ui.ViewFinder
 
-class OnboardingNotificationFragment : OnboardingFragment() {
+class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
 
     lateinit var preferenceFactory: PreferenceFactory
 

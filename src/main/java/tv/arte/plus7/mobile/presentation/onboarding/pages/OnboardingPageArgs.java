@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import tv.arte.plus7.core.ui.onboarding.OnboardingPage;
+import tv.arte.plus7.presentation.onboarding.OnboardingPage;
 
 public final class OnboardingPageArgs {
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import tv.arte.plus7.core.ui.extensions.addDestroyCallback
+import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.databinding.FragmentOnboardingWelcomeBinding
 
@@ -28,7 +28,7 @@ class OnboardingWelcomeFragment : FragmentHost() {
         setUpPageViews(binding.subtitle, binding.title, binding.button)
         // The listener holds this binding, so listeners are removed on destroy to keep the
         // animation view from calling into a stale binding.
-        addDestroyCallback {
+        registerDestroyCallback {
             binding.animation.removeAllAnimatorListeners()
         }
     }
@@ -39,7 +39,7 @@ class OnboardingWelcomeFragment : FragmentHost() {
     ) : Animator.AnimatorListener {
 
         override fun onAnimationStart(animation: Animator) {
-            binding.motionLayout.L()
+            binding.motionLayout.transitionToEnd()
         }
 
         override fun onAnimationEnd(animation: Animator) {}
