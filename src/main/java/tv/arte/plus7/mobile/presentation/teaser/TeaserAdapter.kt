@@ -53,25 +53,27 @@ class TeaserAdapter(
     private val downloadManager: ArteVideoDownloadManager? = null,
     private val actionListener: DownloadStatusListener? = null,
     private val spanCount: Int = -1,
-    private var showSelection: Boolean = false,
+    var showSelection: Boolean = false,
     private val listType: TeaserElementType = TeaserElementType.UNKNOWN,
     private val language: RequestParamValues.Lang = RequestParamValues.Lang.UNKNOWN,
     private val listener: ItemTransitionListener? = null,
     private val skipPaging: Boolean = false,
     private val teaserActionListener: TeaserDownloadBinder? = null,
-    private val teaserClipListener: (HomeFragment.DataChangeListener) -> Unit = {}
+    private val teaserClipListener: ((HomeFragment.DataChangeListener) -> Unit)? = {}
 ) : ListAdapter<ProgramTeaser, RecyclerView.ViewHolder>(TeaserUtils.TeaserDiffCallback()) {
 
     var recyclerView: RecyclerView? = null
-    private var itemLayoutType: TeaserLayoutType? = null
-    private var itemWidth: Int = 0
-    private var containerWidth: Int = 0
+    var itemLayoutType: TeaserLayoutType? = null
+    var itemWidth: Int = 0
+    var containerWidth: Int = 0
     private var subheaderShown: Boolean = false
     private val onLoadMoreAction: () -> Unit = {}
 
     private val scope = CoroutineScope(Dispatchers.Main)
     var selectedPosition: Int = -1
     var downloadablePosition: Int = -1
+    // The item shown as the current one (e.g. the episode playing); -1 marks none.
+    var highlightedPosition: Int = -1
     private var hasNextPage: Boolean = false
 
     // One instance is reused for every submission, and onNextPageLoaded removes it by type.
@@ -294,7 +296,7 @@ class TeaserAdapter(
 
                 (holder.itemView as TeaserViewImplMobile).bindTeaser(
                     teaser, viewListener, offlineFragment, itemListener, downloadManager, actionListener,
-                    showSelection, teaserActionListener, teaserClipListener
+                    showSelection, teaserActionListener, teaserClipListener ?: {}
                 )
 
                 // Download and selection state are applied only outside selection mode. The
@@ -312,6 +314,7 @@ class TeaserAdapter(
                         teaserView.updateImage(it)
                     }
                     holder.itemView.isSelected = selectedPosition == newPosition
+                    holder.itemView.isActivated = highlightedPosition == newPosition
                 }
             }
             is SubheaderViewHolder -> {
@@ -501,6 +504,8 @@ class TeaserAdapter(
             }
         }
     }
+
+    public override fun getItem(position: Int): ProgramTeaser = super.getItem(position)
 
     inner class ButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
