@@ -126,6 +126,15 @@ class EmacRemoteDataSource(
             toResult(api.fetchTeaser(getPreferredLanguage(), getPlatformCode(), programId, headers), "teaser $programId")
         }, "Error while doing request", "programId" to programId)
 
+    /**
+     * A page bundled with the app as a JSON resource under [fileName], for the mock modes; null
+     * when no such resource is bundled.
+     */
+    fun requestTestEmacRoot(fileName: String): EmacRoot? =
+        javaClass.classLoader?.getResourceAsStream(fileName)?.use {
+            NetworkFactory.objectMapper.readValue(it, EmacRoot::class.java)
+        }
+
     internal fun <T> toResult(response: Response<T>, what: String): Result2<Failure, T> =
         if (response.isSuccessful) {
             // A 2xx response with no body is reported as ParsingError rather than success.
