@@ -146,7 +146,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
     }
 
     fun hideFavouriteButton() {
-        gone(favouriteButton)
+        favouriteButton.gone()
     }
 
     /**
@@ -200,8 +200,8 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
 
         // Each bind starts collapsed, matching the hidden description and warnings below.
         programMoreDetails.setText(R.string.show_more)
-        gone(programDescriptionContainer)
-        gone(warningsContainer)
+        programDescriptionContainer.gone()
+        warningsContainer.gone()
         isDescriptionExpanded = false
         // Read back from the field just assigned, so it is non-null here.
         val current = this.program
@@ -474,18 +474,18 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
             // Outside preview the button is always shown; without a download it shows
             // CANNOT_BE_DOWNLOADED instead. In preview its visibility is left untouched.
             if (!isPreview && hasDownload) {
-                visible(downloadButton)
+                downloadButton.visible()
             } else {
                 if (!this.isPreview) {
                     downloadButton.setDownloadStatus(ArteVideoDownloadStatus.CANNOT_BE_DOWNLOADED)
-                    visible(downloadButton)
+                    downloadButton.visible()
                 }
             }
         }
         // The button shows only when the program reports a trailer. Its click listener is set
         // either way.
         val isTrailerAvailable: Boolean = this.program?.isTrailerAvailable ?: false
-        setVisibleOrGone(trailerButton, isTrailerAvailable)
+        trailerButton.setVisibleOrGone(isTrailerAvailable)
         trailerButton.setOnClickListener(
             com.renbelia.mobile.android.documentcapture.view.privacydisclosure.a_2(this, 1)
         )
@@ -511,9 +511,9 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
     fun updateFavouriteButton(favouriteStatus: FavouriteStatus, isStar: Boolean) {
         // The button is made visible first, so every state except DISABLED ends up shown.
         val favoured = favouriteStatus == FavouriteStatus.FAVOURED
-        visible(favouriteButton)
+        favouriteButton.visible()
         if (favouriteStatus == FavouriteStatus.DISABLED) {
-            gone(favouriteButton)
+            favouriteButton.gone()
         } else if (isStar && favoured) {
             favouriteButton.setIconResource(R.drawable.ic_star_black_24px)
             favouriteButton.setText(R.string.archive_star)
@@ -564,7 +564,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         // Null or empty hides the container. If every entry is blank, nothing is added and the
         // container keeps its current visibility.
         if (warnings == null || warnings.isEmpty()) {
-            gone(warningsContainer)
+            warningsContainer.gone()
         } else {
             val msgWarnings: MutableList<WarningInfo> = ArrayList()
             for (w in warnings) {
@@ -613,13 +613,13 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         fun toggleDescription(view: ProgramDetailView) {
             if (view.isDescriptionExpanded) {
                 view.programMoreDetails.setText(R.string.show_more)
-                gone(view.programDescriptionContainer)
-                gone(view.warningsContainer)
+                view.programDescriptionContainer.gone()
+                view.warningsContainer.gone()
                 view.isDescriptionExpanded = false
             } else {
                 view.programMoreDetails.setText(R.string.show_less)
-                visible(view.programDescriptionContainer)
-                visible(view.warningsContainer)
+                view.programDescriptionContainer.visible()
+                view.warningsContainer.visible()
                 view.isDescriptionExpanded = true
             }
         }
@@ -650,7 +650,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
          */
         fun enableDownload(view: ProgramDetailView) {
             val downloadButton = view.downloadButton
-            gone(downloadButton.loadingProgressBar)
+            downloadButton.loadingProgressBar.gone()
             downloadButton.button.isEnabled = true
         }
     }

@@ -9,7 +9,7 @@ import app.auth.AuthManager
 import app.settings2.BuildConfigValues
 import device.DeviceInfo
 import emac.EmacDataFacade
-import event.LiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent as LiveEvent
 import app.favourite.ErrorAvailableInOtherLanguage
 import java.util.Locale
 import java.util.concurrent.TimeUnit

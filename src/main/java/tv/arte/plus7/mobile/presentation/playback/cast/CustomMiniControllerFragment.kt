@@ -63,7 +63,7 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
     }
   }
 
-  private var binding by autoCleared<CastMiniControllerBinding>()
+  var binding by autoCleared<CastMiniControllerBinding>()
 
   @Inject
   lateinit var objectMapper: ObjectMapper
@@ -78,7 +78,7 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     val view = super.onCreateView(inflater, container, savedInstanceState)
     val rootView = view.rootView
 
