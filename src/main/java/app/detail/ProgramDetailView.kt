@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.util.TextJoiner
 import app.ui.helpers.TeaserInfoViews
-import app.ui.helpers.TextUtils2
+import app.ui.helpers.setHtmlText
+import app.ui.helpers.setTextOrHide
 import com.google.android.material.button.MaterialButton
 import com.renbelia.mobile.android.documentcapture.id.view.verify.d_2
 import com.renbelia.mobile.android.documentcapture.id.view.verify.e_2
@@ -207,11 +208,11 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         val current = this.program
         if (current != null) {
             programTitle.text = current.title
-            TextUtils2.setTextOrHide(programDuration, current.durationLabel)
-            TextUtils2.setTextOrHide(programSubtitle, current.subtitle)
+            programDuration.setTextOrHide(current.durationLabel)
+            programSubtitle.setTextOrHide(current.subtitle)
 
-            TextUtils2.setHtmlText(programShortDescription, current.shortDescription, "")
-            TextUtils2.setHtmlText(programLongDescription, current.fullDescription, "<br>")
+            programShortDescription.setHtmlText(current.shortDescription, "")
+            programLongDescription.setHtmlText(current.fullDescription, "<br>")
 
             if (!isPreview) {
                 try {
@@ -219,8 +220,8 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                     // exception while reading these fields hides it as well.
                     if (current.videoRightsEndLong == 0L || current.videoRightsBegin == current.videoRightsEnd) {
                         programDaysLeft.visibility = View.GONE
-                    } else if (current.isLastRemainingDay) {
-                        TextUtils2.setTextOrHide(programDaysLeft, context.getString(R.string.expires_today))
+                    } else if (current.isLastRemainingDay()) {
+                        programDaysLeft.setTextOrHide(context.getString(R.string.expires_today))
                         programDaysLeft.viewTreeObserver.addOnGlobalLayoutListener(
                             FragmentHost(this)
                         )
@@ -369,36 +370,20 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                     R.string.year, if (current.productionYear == 0) null else current.productionYear
                         .toString()
                 )
-                TeaserInfoViews.setProgramInfo(context2, programAuthor, current.authorPair)
-                TeaserInfoViews.setProgramInfo(context2, programCamera, current.cameraPair)
-                TeaserInfoViews.setProgramInfo(
-                    context2,
-                    programReporter,
-                    current.reporterPair
-                )
-                TeaserInfoViews.setProgramInfo(context2, programEditing, current.editingPair)
-                TeaserInfoViews.setProgramInfo(context2, programMusic, current.musicPair)
-                TeaserInfoViews.setProgramInfo(
-                    context2,
-                    programProducer,
-                    current.producerPair
-                )
-                TeaserInfoViews.setProgramInfo(
-                    context2,
-                    programProduction,
-                    current.productionPair
-                )
-                TeaserInfoViews.setProgramInfo(
-                    context2,
-                    programDirector,
-                    current.directorPair
-                )
-                TeaserInfoViews.setProgramInfo(context2, programScript, current.scriptPair)
+                current.authorPair?.let { TeaserInfoViews.setProgramInfo(context2, programAuthor, it) }
+                current.cameraPair?.let { TeaserInfoViews.setProgramInfo(context2, programCamera, it) }
+                current.reporterPair?.let { TeaserInfoViews.setProgramInfo(context2, programReporter, it) }
+                current.editingPair?.let { TeaserInfoViews.setProgramInfo(context2, programEditing, it) }
+                current.musicPair?.let { TeaserInfoViews.setProgramInfo(context2, programMusic, it) }
+                current.producerPair?.let { TeaserInfoViews.setProgramInfo(context2, programProducer, it) }
+                current.productionPair?.let { TeaserInfoViews.setProgramInfo(context2, programProduction, it) }
+                current.directorPair?.let { TeaserInfoViews.setProgramInfo(context2, programDirector, it) }
+                current.scriptPair?.let { TeaserInfoViews.setProgramInfo(context2, programScript, it) }
                 TeaserInfoViews.setLabeledText(
                     context2,
                     programActors,
                     R.string.details_cast,
-                    current.castPair.content
+                    current.castPair?.content
                 )
             }
             // One params object is given to both layouts below, so a later change through either
@@ -434,7 +419,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                 val context = context
                 val layoutVodShop: View
                 if (context != null) {
-                    val vodShopUrl = current.vodShopUrl
+                    val vodShopUrl = current.VODShopUrl.orEmpty()
                     layoutVodShop = LayoutInflater.from(context)
                         .inflate(
                             R.layout.connexion_layout_vod_shop_button,
@@ -449,7 +434,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                     // accent-coloured foreground and the person icon.
                     if (vodShopUrl.isEmpty()) {
                         layoutVodShop.setOnClickListener(
-                            com.renbelia.mobile.android.documentcapture.view.educational.a_2(this, 1)
+                            com.renbelia.mobile.android.documentcapture.view.educational.EducationalOptionClickListener(this, 1)
                         )
                         val wrapperPerson =
                             layoutVodShop.findViewById<FrameLayout>(R.id.vod_shop_wrap_person)

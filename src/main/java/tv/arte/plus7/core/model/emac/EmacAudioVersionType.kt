@@ -3,7 +3,7 @@ package tv.arte.plus7.core.model.emac
 import com.fasterxml.jackson.annotation.JsonCreator
 
 enum class EmacAudioVersionType {
-    VO, ST, VF, SM, AD, UT, DE, STM, OV, UNKNOWN;
+    VO, ST, VF, SM, AD, UT, DE, STM, OV, FR, AR, EN, DA, SV, PL, EL, UNKNOWN;
 
     companion object {
         /**
