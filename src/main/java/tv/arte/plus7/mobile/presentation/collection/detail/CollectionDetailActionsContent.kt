@@ -28,10 +28,10 @@ internal fun CollectionDetailActionsContent(
 ): @Composable FlowRowScope.() -> Unit = {
     playerButtonInfo?.also { playerButtonInfo ->
         LeadingTrailingIconButton(
-            action = CollectionDetailSelectionAction(onPlayClick, playerButtonInfo),
+            onClick = { CollectionDetailSelectionAction(onPlayClick, playerButtonInfo).invoke() },
             label = playerButtonInfo.label,
             leadingIcon = painterResource(2131231146),
-            buttonColors = ButtonDefaults.buttonColors(
+            colors = ButtonDefaults.buttonColors(
                 containerColor = Colors.palette03,
                 contentColor = Colors.palette04
             ),
@@ -48,7 +48,7 @@ internal fun CollectionDetailActionsContent(
             // Shown only when trailerId is non-null and not blank; onLinkClick receives that
             // trailerId.
             LeadingTrailingIconButton(
-                action = CollectionDetailCallbackAction(0, onLinkClick, it),
+                onClick = { CollectionDetailCallbackAction(0, onLinkClick, it).invoke() },
                 label = stringResource(R.string.next_collection_watch_live),
                 leadingIcon = painterResource(2131231146)
             )
