@@ -39,7 +39,7 @@ import tv.arte.plus7.core.ui.view.ArteScrollView
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordCallback
-import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.NotificationStateCallback
+import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.FragmentValueCallback
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginCallback
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.playback.PlayerClickListener
@@ -48,16 +48,16 @@ import tv.arte.plus7.mobile.databinding.FSettingsMobileBinding
 import app.binding.ToggleBinding
 import androidx.core.content.ContextCompat
 import logging.Logger
-import app.navigation.ArteActivityDelegate
+import app.navigation.ActivityNavigator
 import tv.arte.plus7.core.ui.extensions.isNotificationPermissionGranted
 import app.settings.ClickHandler
 import app.settings.SwitchBinder
 import app.ui.ClickDispatcher
 import androidx.viewbinding.ViewBindings
-import com.renbelia.mobile.android.commonui.i
-import com.renbelia.mobile.android.commonui.m_2
-import com.renbelia.mobile.android.documentcapture.view.selection.b_2
-import com.renbelia.mobile.android.documentcapture.view.selection.c_2
+import com.renbelia.mobile.android.commonui.FragmentActionClickListener
+import com.renbelia.mobile.android.commonui.SettingsRowClickListener
+import com.renbelia.mobile.android.documentcapture.view.selection.SelectionDispatchClickListener
+import com.renbelia.mobile.android.documentcapture.view.selection.SelectionSwitchClickListener
 
 class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Listener,
     View.OnTouchListener {
@@ -200,7 +200,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             val resolution = preferenceFactory.downloadPreferences.resolution
             text = VideoResolution.labelFor(resolution, requireContext())
         }
-        binding.downloadPathLayout.setOnClickListener(b_2(this, 2))
+        binding.downloadPathLayout.setOnClickListener(SelectionDispatchClickListener(this, 2))
 
         val language = preferenceFactory.languagePreferences.getLanguage()
         // Any language without a matching case is shown with the German label.
@@ -296,8 +296,8 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
         binding.languageButton.setOnClickListener(ClickHandler(this, 2))
         binding.profilesText.setOnClickListener(ClickDispatcher(this, 5))
         binding.changePasswordText.setOnClickListener(SettingsClickListener(this, 0))
-        binding.notificationsText.setOnClickListener(i(this, 4))
-        binding.onboardingTourText.setOnClickListener(m_2(this, 2))
+        binding.notificationsText.setOnClickListener(FragmentActionClickListener(this, 4))
+        binding.onboardingTourText.setOnClickListener(SettingsRowClickListener(this, 2))
         binding.playerSettingsText.setOnClickListener(PlayerSettingsClickListener(this))
         viewModel.numDownloads.observe(viewLifecycleOwner, LambdaObserver(TvLoginCallback(this, 1)))
         viewModel.totalDownloadsSize.observe(viewLifecycleOwner, LambdaObserver(SettingsLambda(this, 0)))
@@ -395,7 +395,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             preferenceFactory.privacyPreferences.preferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
         binding.notificationsBanner.apply {
             visibility = if (notificationsGranted) View.GONE else View.VISIBLE
-            setOnClickListener(c_2(this@SettingsFragment, 3))
+            setOnClickListener(SelectionSwitchClickListener(this@SettingsFragment, 3))
         }
 
         // Without the system permission, the toggle and its header, divider and description are
@@ -413,15 +413,15 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             binding.notificationToggle,
             enabledNotifications,
             preferenceFactory.privacyPreferences.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true),
-            NotificationStateCallback(this, 1)
+            FragmentValueCallback(this, 1)
         )
     }
 
     /**
      * Returns null when the fragment is detached or hosted by an activity other than ArteActivity.
      */
-    fun getArteActivityDelegate(): ArteActivityDelegate? {
-        return (activity as? ArteActivity)?._arteActivityDelegate
+    fun getArteActivityDelegate(): ActivityNavigator? {
+        return (activity as? ArteActivity)?.navigator
     }
 
     companion object
