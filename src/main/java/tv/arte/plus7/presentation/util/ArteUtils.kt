@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import tv.arte.plus7.presentation.base.ShareBroadcastReceiver
+import tv.arte.plus7.core.ui.tempshared.ShareBroadcastReceiver
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 import logging.AppLogger
 
