@@ -11,4 +11,6 @@ object AppColors {
     val borderColor: Color get() = Color.Gray
     val activeColor: Color get() = Colors.palette02
     val inactiveColor: Color get() = Color.LightGray
+    val background: Color get() = Colors.palette04
+    val placeholderBackground: Color get() = Colors.palette01
 }
