@@ -2,7 +2,7 @@ package tv.arte.plus7.core.ui.pagination
 
 import emac.EmacDataFacade
 import kotlinx.coroutines.withContext
-import app.program.ProgramTeaser
+import app.program.Zone
 import app.ui.helpers.PagedSliderContainer
 import state.StateHolder
 import tracking.ZoneTrackingData
@@ -22,29 +22,29 @@ class ZoneSliderPaginator(
     val pagingState: StateHolder<PagedSliderContainer> = StateHolder()
 
     suspend fun paginate(
-        teasers: List<ProgramTeaser>,
-        zoneId: String,
-        totalPages: Int,
-        nativeAdsEnabled: Boolean,
-        emacDisplayOptions: EmacDisplayOptions,
-        zoneTrackingData: ZoneTrackingData,
-        initialSliderFirstChunkAdIndex: Int?,
+        zoneModels: List<Zone>?,
+        firstPageUrl: String,
+        zonePosition: Int,
+        squareTeaser: Boolean,
+        displayOptions: EmacDisplayOptions?,
+        zoneTrackingData: ZoneTrackingData?,
+        lastItemIndex: Int?,
     ) {
-        // Only paginate again when the zone changes
-        if (lastZoneId != zoneId) {
+        // Only paginate again when the page url changes
+        if (lastZoneId != firstPageUrl) {
             // Set before the work runs, so a repeat call for the same zone is skipped even while
             // this one is still suspended, and even if it later fails.
-            lastZoneId = zoneId
+            lastZoneId = firstPageUrl
             // The pagination runs on the default dispatcher, whatever dispatcher the caller uses.
             withContext(dispatcherProvider.defaultDispatcher) {
                 paginateZoneSlider(this@ZoneSliderPaginator,
-                    zoneId,
-                    teasers,
-                    totalPages,
-                    emacDisplayOptions,
-                    nativeAdsEnabled,
+                    firstPageUrl,
+                    zoneModels,
+                    zonePosition,
+                    displayOptions,
+                    squareTeaser,
                     zoneTrackingData,
-                    initialSliderFirstChunkAdIndex
+                    lastItemIndex
                 )
             }
         }

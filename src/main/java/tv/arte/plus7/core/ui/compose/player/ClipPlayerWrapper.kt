@@ -18,11 +18,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.callbacks.PlayerFactoryCallback
-import app.cast.session.Player
 import app.teaser2.TeaserClipConfig
-import tv.arte.plus7.core.preferences.BoundAction
-import tv.arte.plus7.core.ui.compose.helpers.modifyIf
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.ui.compose.helpers.conditional
 
 /**
  * Composable wrapper for clip player composable
@@ -33,7 +31,7 @@ fun ClipPlayerWrapper(
     enabled: Boolean,
     config: TeaserClipConfig,
     modifier: Modifier,
-    onPlaybackAction: (Player, String) -> Unit,
+    onPlaybackAction: suspend (String) -> PlayerVideoResult?,
     onSeek: ((Long) -> Unit)? = null,
     onPlaybackStarted: (() -> Unit)? = null,
     content: @Composable () -> Unit
@@ -42,7 +40,7 @@ fun ClipPlayerWrapper(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Factory creating the player for the given configuration
-    val playerFactory = remember(config) { PlayerFactoryCallback(config, 1) }
+    val playerFactory = remember(config) { ClipPlayerFactory(config) }
 
     // Player holder that follows the lifecycle of the current owner
     val appContext = LocalContext.current.applicationContext
@@ -88,21 +86,21 @@ fun ClipPlayerWrapper(
         onDispose { playerState.value?.removeListener(listener) }
     }
 
-    // Hands the player to onPlaybackAction whenever the player or enabled changes, but only while
-    // enabled and a player exists.
+    // Loads the clip through onPlaybackAction and plays it whenever the player or enabled changes,
+    // but only while enabled and a player exists.
     LaunchedEffect(playerState.value, enabled) {
         val player = playerState.value
         if (enabled && player != null) {
-            updatedOnPlaybackAction.value(player, teaserClipId)
+            playClip(player, teaserClipId, config, updatedOnPlaybackAction.value)
         }
     }
 
     // Clicks are attached only when onSeek is given and playback is running.
-    val playerModifier = modifier.modifyIf(onSeek != null && isPlaying.value) {
+    val playerModifier = modifier.conditional(onSeek != null && isPlaying.value) {
         val clickEnabled = onSeek != null && isPlaying.value
         // Remembered so the same click handler is reused across recompositions until onSeek or
         // playerState changes.
-        val onClick = remember(onSeek, playerState) { BoundAction(1, onSeek, playerState) }
+        val onClick: () -> Unit = remember(onSeek, playerState) { { onSeek?.invoke(playerState.value?.currentPosition ?: 0L) } }
         clickable(
             interactionSource = null,
             indication = null,

@@ -1,6 +1,7 @@
 package tv.arte.plus7.core.ui.compose.player;
 
-import androidx.compose.runtime.J0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.Player;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,7 +18,7 @@ public final class LifecycleStartStopObserver implements LifecycleEventObserver 
         // On start, a player is created only when the slot is empty, so repeated ON_START events
         // never replace a live instance without releasing it.
         if (event == Lifecycle.Event.ON_START) {
-            J0_2 state = this.$effectHandle.launcherState;
+            MutableState<Player> state = this.$effectHandle.launcherState;
             if (state.getValue() == null) {
                 state.setValue(this.$effectHandle.permissionManager.invoke());
                 return;

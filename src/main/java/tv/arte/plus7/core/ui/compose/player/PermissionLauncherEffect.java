@@ -2,21 +2,21 @@ package tv.arte.plus7.core.ui.compose.player;
 
 import androidx.media3.common.Player;
 
-import androidx.compose.runtime.J0_2;
-import androidx.compose.runtime.L0_2;
-import androidx.compose.runtime.U0_2;
-import androidx.compose.runtime.g0_2;
-import androidx.compose.runtime.v0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class PermissionLauncherEffect implements v0_2 {
-    public final com.urbanairship.permission.j_2 permissionManager;
+import kotlin.jvm.functions.Function0;
+
+public final class PermissionLauncherEffect implements RememberObserver {
+    public final Function0<Player> permissionManager;
 
     /**
      * Starts empty and holds at most one player at a time.
      */
-    public final g0_2 launcherState = L0_2.e(null, U0_2.a);
+    public final MutableState<Player> launcherState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-    public PermissionLauncherEffect(com.urbanairship.permission.j_2 permissionManager) {
+    public PermissionLauncherEffect(Function0<Player> permissionManager) {
         this.permissionManager = permissionManager;
     }
 
@@ -25,8 +25,8 @@ public final class PermissionLauncherEffect implements v0_2 {
      * nothing.
      */
     public final void releaseLauncher() {
-        J0_2 state = this.launcherState;
-        Player player = (Player) state.getValue();
+        MutableState<Player> state = this.launcherState;
+        Player player = state.getValue();
         if (player != null) {
             player.release();
         }
@@ -34,16 +34,16 @@ public final class PermissionLauncherEffect implements v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAbandoned() {
         releaseLauncher();
     }
 
     @Override
-    public final void c() {
+    public final void onForgotten() {
         releaseLauncher();
     }
 
     @Override
-    public final void d() {
+    public final void onRemembered() {
     }
 }

@@ -33,9 +33,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.live.ui.TvGuideProgram
+import app.teaser2.TeaserClipConfig
+import theme.AppColors
 import kotlin.math.max
 import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.ui.compose.model.LiveStickerFlags
 import tv.arte.plus7.core.ui.R
 import tv.arte.plus7.core.ui.compose.components.TeaserImage
 import tv.arte.plus7.core.ui.compose.components.WithGenreStickerLabel
@@ -43,6 +46,7 @@ import tv.arte.plus7.core.ui.compose.components.WithLiveConcertDecoration
 import tv.arte.plus7.core.ui.compose.components.WithLiveDecoration
 import tv.arte.plus7.core.ui.compose.components.WithProgress
 import tv.arte.plus7.core.ui.compose.player.ClipPlayerWrapper
+import app.live.ui.TvGuideItemStyling as TvGuideStyle
 
 @Composable
 fun TvGuideContextButton(
@@ -78,18 +82,18 @@ fun RowScope.TvGuideDescription(program: TvGuideProgram, styling: TvGuideStyle) 
     // Starts at 0 and is set from the title's onTextLayout, so the subtitle's budget is only right
     // after the title's first layout pass and a recomposition.
     var titleLineCount by remember { mutableIntStateOf(0) }
-    val genreLineCount by remember(program.genre) {
-        mutableIntStateOf(if (!program.genre.isNullOrBlank()) 1 else 0)
+    val genreLineCount by remember(program.genreLabel) {
+        mutableIntStateOf(if (!program.genreLabel.isNullOrBlank()) 1 else 0)
     }
     // the title gets the line budget minus one line for each of subtitle and genre, but at least one line
-    val titleMaxLines by remember(titleLineCount, program.subtitle, program.genre) {
+    val titleMaxLines by remember(titleLineCount, program.subtitle, program.genreLabel) {
         // Example: budget 3 with both subtitle and genre leaves the title 1 line, and never less
         // than 1.
         var lines = styling.maxLines
         if (!program.subtitle.isNullOrBlank()) {
             lines -= 1
         }
-        if (!program.genre.isNullOrBlank()) {
+        if (!program.genreLabel.isNullOrBlank()) {
             lines -= 1
         }
         mutableIntStateOf(max(lines, 1))
@@ -103,9 +107,9 @@ fun RowScope.TvGuideDescription(program: TvGuideProgram, styling: TvGuideStyle) 
 
     Column(modifier = Modifier.weight(1f, true)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(text = program.headerText, style = styling.headerStyle, maxLines = 1)
-            if (program.playNoticeEnabled && !program.playNoticeHidden) {
-                Spacer(Modifier.width(styling.iconSpacing))
+            Text(text = program.startTime, style = styling.startTimeTextStyle, maxLines = 1)
+            if (program.hasPlayableVideo && !program.isStickerFlagCurrentlyLive) {
+                Spacer(Modifier.width(styling.iconMargin))
                 Icon(
                     modifier = Modifier
                         .height(styling.iconSize)
@@ -118,7 +122,7 @@ fun RowScope.TvGuideDescription(program: TvGuideProgram, styling: TvGuideStyle) 
         }
         Text(
             text = program.title,
-            style = styling.titleStyle,
+            style = styling.titleTextStyle,
             overflow = TextOverflow.Ellipsis,
             maxLines = titleMaxLines,
             onTextLayout = { result ->
@@ -128,15 +132,15 @@ fun RowScope.TvGuideDescription(program: TvGuideProgram, styling: TvGuideStyle) 
         if (!program.subtitle.isNullOrBlank()) {
             Text(
                 text = program.subtitle,
-                style = styling.subtitleStyle,
+                style = styling.subTitleTextStyle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = subtitleMaxLines,
             )
         }
-        program.genre?.let { genre ->
+        program.genreLabel?.let { genre ->
             Text(
                 text = genre,
-                style = styling.subtitleStyle.copy(color = AppColors.genreText),
+                style = styling.subTitleTextStyle.copy(color = AppColors.genreText),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -165,8 +169,8 @@ fun TvGuideImage(
         val renderTeaserImage: @Composable () -> Unit = {
             TeaserImage(
                 imageUrl = program.imageUrl,
-                format = program.imageFormat,
-                width = imageWidth,
+                imageFormat = program.imageFormat,
+                teaserWidth = imageWidth.value,
                 aspectRatio = 16f / 9f,
                 is4kDisplay = is4kDisplay
             )
@@ -176,10 +180,10 @@ fun TvGuideImage(
                 modifier = Modifier
                     .width(imageWidth)
                     .aspectRatio(16f / 9f),
-                streamId = "LIVE",
-                isCurrentPage = isCurrentPage,
-                loadStream = loadStream,
-                delayMillis = 2000L,
+                teaserClipId = "LIVE",
+                enabled = isCurrentPage,
+                config = TeaserClipConfig(384, 216, 2000L, Long.MIN_VALUE),
+                onPlaybackAction = loadStream,
                 content = {
                     renderTeaserImage()
                 }
@@ -188,8 +192,8 @@ fun TvGuideImage(
 
         // Later children in the Box draw on top, so each decoration is drawn after its image. Any
         // other type gets no image, only the overlay.
-        when (program.type) {
-            TvGuideProgramType.LIVE -> {
+        when (program.liveStickerFlags) {
+            LiveStickerFlags.BROADCAST_TV -> {
                 // Checked during composition, so a change in the result only takes effect on the
                 // next recomposition.
                 if (canPlayClip()) {
@@ -200,7 +204,7 @@ fun TvGuideImage(
                 WithLiveDecoration(cornerRadius)
             }
 
-            TvGuideProgramType.LIVE_CONCERT -> {
+            LiveStickerFlags.LIVE_CONCERT -> {
                 if (canPlayClip()) {
                     renderClipPlayerWrapper()
                 } else {
@@ -209,16 +213,16 @@ fun TvGuideImage(
                 WithLiveConcertDecoration(cornerRadius)
             }
 
-            TvGuideProgramType.REPLAY -> {
+            LiveStickerFlags.NONE -> {
                 renderTeaserImage()
                 // Read through a lambda rather than as a value. Example: progress 30 of a total of
                 // 120 gives 0.25.
                 WithProgress(
-                    progressFn = { program.progress.toFloat() / program.progressTotal },
-                    imageWidth = imageWidth
+                    progressPercent = { program.progress.toFloat() / program.durationInSeconds },
+                    width = imageWidth
                 )
-                if (!program.stickerLabel.isNullOrEmpty()) {
-                    WithGenreStickerLabel(genre = program.stickerLabel)
+                if (!program.genreStickerLabel.isNullOrEmpty()) {
+                    WithGenreStickerLabel(text = program.genreStickerLabel)
                 }
             }
 

@@ -178,13 +178,13 @@ class MyVideosViewModel internal constructor(
         val zoneId = id ?: zone.codeString ?: return
         viewModelScope.launch {
             paginator.paginate(
-                teasers = zone.ralsaNo.orEmpty(),
-                zoneId = zoneId,
-                totalPages = if (autoPlay) 1 else 0,
-                nativeAdsEnabled = false,
-                emacDisplayOptions = data ?: zone.displayOptions ?: return@launch,
+                zoneModels = zones.value?.zones,
+                firstPageUrl = zoneId,
+                zonePosition = position,
+                squareTeaser = autoPlay,
+                displayOptions = data ?: zone.displayOptions,
                 zoneTrackingData = zoneTrackingStats ?: zone.zoneTrackingData ?: ZoneTrackingData(position, zone.codeString, zone.displayOptions?.template, zone.title),
-                initialSliderFirstChunkAdIndex = trackingType,
+                lastItemIndex = trackingType,
             )
         }
     }
