@@ -12,7 +12,7 @@ import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterHan
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.base.composebase.CastStateViewModel
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
-import tv.arte.plus7.mobile.presentation.playback.SnackBarTypeMapper
+import tv.arte.plus7.mobile.presentation.playback.fromDeeplinkAction
 import com.google.android.gms.cast.CredentialsData
 import com.google.android.gms.cast.framework.CastContext
 
@@ -31,16 +31,15 @@ class DispatchLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 (t0 as MutableIntState).intValue = layoutResult.lineCount
             }
             1 -> {
-                val value = p1 as DeeplinkAction?
+                p1 as DeeplinkAction?
                 val activity = t0 as AirshipMessageCenterActivity
-                val viewModel = activity.viewModel.value as AirshipMessageCenterViewModel
+                val viewModel: AirshipMessageCenterViewModel = activity.messageCenterViewModel
                 val dispatch = MessageCenterDispatcher(
                     MessageCenterHandler(activity, 0), 0
                 )
-                viewModel.deeplinkManager.performAction(dispatch)
-                viewModel.snackBarEvent.k(
-                    viewModel.deeplinkManager.action?.let { SnackBarTypeMapper.fromDeeplinkAction(it) }
-                )
+                viewModel.deeplinkActionManager.performAction(dispatch)
+                viewModel.snackBarEvent.value =
+                    viewModel.deeplinkActionManager.action?.let { fromDeeplinkAction(it) }
             }
             2 -> {
                 val context = p1 as CastContext
@@ -49,13 +48,13 @@ class DispatchLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 // registered.
                 context.setLaunchCredentialsData(
                     CredentialsData.Builder()
-                        .setCredentials(activity.preferenceFactory.preferences.requestOption.requestParam)
+                        .setCredentials(activity.preferenceFactory.languagePreferences.getLanguage().requestParam)
                         .setCredentialsType("android")
                         .build()
                 )
                 activity.castContext = context
                 activity.castStateListener = ActivityCastStateListener(activity)
-                (activity.viewModel.value as CastStateViewModel).onCastStateChanged(context.castState)
+                (activity.viewModel as CastStateViewModel).onCastStateChanged(context.castState)
                 // The view model has already received the current cast state above, before any
                 // listener can report a change.
                 activity.registerCastListeners()
@@ -63,10 +62,10 @@ class DispatchLambda(val target: Any, val kind: Int) : (Any?) -> Any {
             }
             else -> {
                 val nav = p1 as NavigationObject?
-                val navigator = (t0 as BasePlayerDetailsFragment).navigator
+                val navigator = (t0 as BasePlayerDetailsFragment).arteController
                 if (navigator != null) {
                     // Without a navigator nothing happens. With one, a null nav throws at the !!.
-                    navigator.navigateToDefaults(nav!!)
+                    navigator.navigateTo(nav!!)
                 }
             }
         }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import tv.arte.plus7.mobile.presentation.base.composebase.PullToRefreshBox
+import tasks.ErrorMessage
 import app.loading.ProgressIndicator
-import tv.arte.plus7.mobile.presentation.base.composebase.RefreshContainer
+import tv.arte.plus7.mobile.presentation.base.composebase.PullToRefreshBox
 
 @Composable
 internal fun GridStateContent(
@@ -21,7 +21,7 @@ internal fun GridStateContent(
     when (uiState) {
         is GridUiState.Error -> {
             // The error view uses its own modifier, not the caller's, and wraps its height.
-            PullToRefreshBox(modifier = Modifier.fillMaxWidth().wrapContentHeight(), error = uiState.error, onRetryClicked)
+            ErrorMessage(modifier = Modifier.fillMaxWidth().wrapContentHeight(), error = uiState.error, onRetry = onRetryClicked)
         }
         // Loading fills the space with a single progress indicator.
         GridUiState.Loading -> {
@@ -32,7 +32,7 @@ internal fun GridStateContent(
         is GridUiState.Success -> {
             // Only Success gets the refresh container; the same modifier is applied both here and
             // to the grid.
-            RefreshContainer(modifier.fillMaxSize(), Alignment.TopCenter, retryEnabled, onRetryClicked) {
+            PullToRefreshBox(modifier.fillMaxSize(), Alignment.TopCenter, retryEnabled, onRetryClicked) {
                 GridContent(modifier = modifier, uiState = uiState, teaserCallback)
             }
         }

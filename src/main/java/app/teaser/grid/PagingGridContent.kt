@@ -24,7 +24,7 @@ internal class PagingGridContent(
                     // read so the item observes the state
                     state.value
                     // Null items, not yet loaded, render nothing.
-                    onRetry.Item(it)
+                    onRetry(it)
                 }
             }
         )

@@ -115,7 +115,7 @@ class GridFragmentTv :
                 this@GridFragmentTv,
                 teaserCallbacks,
             ),
-            TeaserUtils.DiffCallback(),
+            TeaserUtils.TeaserDiffCallback(),
         )
     }
 

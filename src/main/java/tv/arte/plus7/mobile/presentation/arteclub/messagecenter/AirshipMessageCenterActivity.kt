@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.R
 open class AirshipMessageCenterActivity : MessageCenterBaseActivity(),
     MessageCenterActionHandler {
 
-    private val messageCenterViewModel: AirshipMessageCenterViewModel by viewModels()
+    internal val messageCenterViewModel: AirshipMessageCenterViewModel by viewModels()
     private var returnFromDeeplink : Boolean = false
     private var toolbar: Toolbar? = null
     /**
