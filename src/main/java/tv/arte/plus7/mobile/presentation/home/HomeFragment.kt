@@ -397,10 +397,10 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
         }
     }
 
-    final override fun onClipClicked(zoneCode: String, trackingData: ZoneTrackingData) {
+    final override fun onClipClicked(zoneCode: String?, trackingData: ZoneTrackingData?) {
         arteController?.openGrid(
             GridType.DEFAULT,
-            firstPageUrl = zoneCode,
+            firstPageUrl = zoneCode ?: return,
             stats = viewModel.stats,
             zoneTrackingData = trackingData,
         )
@@ -434,15 +434,15 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
     }
 
     final override fun onTeaserClicked(
-        zoneCode: String,
+        zoneCode: String?,
         teaserIndex: Int,
         onlySpot: Boolean,
         teaserClickedDisplayOption: EmacDisplayOptions?,
-        trackingData: ZoneTrackingData,
+        trackingData: ZoneTrackingData?,
         choiceIndex: Int?
     ) {
         viewModel.paginateZoneSlider(
-            zoneCode,
+            zoneCode ?: return,
             teaserIndex,
             onlySpot,
             teaserClickedDisplayOption,
