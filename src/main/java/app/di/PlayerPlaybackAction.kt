@@ -82,9 +82,11 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                             // The controller calls are skipped when no media controller is
                             // connected yet.
                             if (mediaController != null) {
-                                mediaController.b()
-                                mediaController.G()
-                                mediaController.g()
+                                // Stop, then prepare, reloads the player from scratch before it
+                                // plays.
+                                mediaController.stop()
+                                mediaController.prepare()
+                                mediaController.play()
                             }
                         }
                     }
