@@ -17,8 +17,8 @@ import app.ui.helpers.TeaserInfoViews
 import app.ui.helpers.setHtmlText
 import app.ui.helpers.setTextOrHide
 import com.google.android.material.button.MaterialButton
-import com.renbelia.mobile.android.documentcapture.id.view.verify.d_2
 import com.renbelia.mobile.android.documentcapture.id.view.verify.e_2
+import download.DownloadButtonContainer
 import download.dialog.DownloadConfirmListener
 import tv.arte.plus7.core.model.common.StickerType
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
@@ -35,7 +35,8 @@ import tv.arte.plus7.core.ui.playback.WarningInfo
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.views.offline.DownloadButton
 
-class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), DownloadConfirmListener {
+class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), DownloadConfirmListener,
+    DownloadButtonContainer {
     interface DetailListener {
         fun onDetailsClosed()
         fun onWatchSelected(playbackUrl: String?)
@@ -123,12 +124,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         // before them.
         inflate(context, R.layout.progam_details_content, this)
 
-        programMoreDetails.setOnClickListener(
-            d_2(
-                this,
-                1
-            )
-        )
+        programMoreDetails.setOnClickListener { toggleDescription(this) }
         favouriteButton.setOnClickListener(
             e_2(
                 this,
@@ -137,6 +133,11 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         )
         // This view receives the download button's clicks.
         downloadButton.setOnClickListener(this)
+    }
+
+    /** A click on the download button asks the listener for the download. */
+    override fun onButtonClicked(view: View) {
+        detailListener?.onDownloadRequested()
     }
 
     /**
@@ -443,7 +444,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                         labelRes = R.string.details_connexion
                         iconRes = R.drawable.baseline_person_24
                     } else {
-                        layoutVodShop.setOnClickListener(VodShopClickListener(this, vodShopUrl))
+                        layoutVodShop.setOnClickListener { detailListener?.onLinkSelected(vodShopUrl) }
                         labelRes = R.string.details_vod_shop
                         iconRes = R.drawable.baseline_vod_shop_24
                     }

@@ -22,10 +22,10 @@ import tv.arte.plus7.mobile.R
  */
 class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val rootView: View
-    private val button: Button
+    val button: Button
     private val icon: ImageView
     private val progressBar: ProgressBar
-    private val loadingProgressBar: ProgressBar
+    val loadingProgressBar: ProgressBar
     private val iconOnly: Boolean
 
     private var downloadStatus: ArteVideoDownloadStatus? = null
