@@ -10,5 +10,5 @@ internal suspend fun applyForcedMute(
     shortsPlayerManager.forcePlaying = isMuted
     // Only two levels are used: 0 when muted, 1 otherwise.
     val targetVolume = if (isMuted) 0f else 1f
-    shortsPlayerManager.player.W(targetVolume)
+    shortsPlayerManager.player.volume = targetVolume
 }

@@ -5,8 +5,8 @@ import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 class ButtonControlTracker(
-    val tracker: (SSTButtonControlEvent, ConfigTracking) -> Unit,
-    val trackingScope: ShortsViewModel.State.PlaybackSuccess
+    val tracker: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
+    val trackingScope: ShortsViewModel.PlaybackState.Success
 ) : (SSTButtonControlEvent) -> Unit {
 
     /**

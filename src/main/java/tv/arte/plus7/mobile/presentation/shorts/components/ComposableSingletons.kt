@@ -17,7 +17,7 @@ import tv.arte.plus7.R
 object ComposableSingletons {
     // Swipe hint shown inside the onboarding overlay's AnimatedVisibility.
     val onboardingSwipeHintContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        ShortsOnboardingSwipeHint(text = stringResource(2132018914))
+        ShortsOnboardingBody(text = stringResource(2132018914))
     }
 
     // Onboarding title, chosen by the AnimatedContent target state.

@@ -13,7 +13,7 @@ private fun ShortsViewModel.trackControlClick(
     AppLogger.log("Tracking controlClick in ShortsViewModel with $action")
     val controlGroup = SSTControlGroup.PROGRAM_ACTIONS
     // A null config passes null as the tracking config; the action is still forwarded either way.
-    serverSideTrackingRepository.trackButtonClick(
+    serverSideTrackingRepository.trackButtonClickWithPlayerStats(
         config?.sstPlayerTrackingConfig,
         action,
     )

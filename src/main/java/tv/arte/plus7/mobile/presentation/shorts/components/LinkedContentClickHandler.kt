@@ -6,8 +6,8 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent
 
 class LinkedContentClickHandler(
-    val tracker: (SSTButtonControlEvent, ConfigTracking) -> Unit,
-    val trackingScope: ShortsViewModel.State.PlaybackSuccess,
+    val tracker: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
+    val trackingScope: ShortsViewModel.PlaybackState.Success,
     val onSelected: (ShortLinkedContent) -> Unit
 ) : (ShortLinkedContent) -> Unit {
     /**

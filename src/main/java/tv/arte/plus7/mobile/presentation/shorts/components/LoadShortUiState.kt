@@ -13,6 +13,6 @@ internal suspend fun loadShortUiState(
     uiState: MutableState<PlaybackState?>,
 ) {
     (shortState as? ShortItem.ShortMetadata)?.let { metadata ->
-        uiState.value = onLoadData(metadata.contentId)
+        uiState.value = onLoadData(metadata.programId)
     }
 }

@@ -5,6 +5,6 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 private fun ShortsViewModel.dismissPlaylistTooltip() {
     // Writes both the stored preference and the in-memory flag so they agree.
-    preferenceFactory.shortsPreferences().preferences.setBoolean("shorts.SHOW_SHORTS_PLAYLIST_TOOLTIP", false)
+    preferenceFactory.artePreferences.putBoolean("shorts.SHOW_SHORTS_PLAYLIST_TOOLTIP", false)
     showPlaylistTooltip.update { false }
 }

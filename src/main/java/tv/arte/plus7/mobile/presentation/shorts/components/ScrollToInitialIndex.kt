@@ -6,7 +6,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 internal suspend fun scrollToInitialIndex(
     pagerState: PagerState,
-    uiState: ShortsViewModel.ShortsState.ShortsSuccess,
+    uiState: ShortsViewModel.ShortsState.Success,
     viewModel: ShortsViewModel,
 ) {
     // Jumps only forward and only while loading; clearing the flag afterwards stops later calls

@@ -23,9 +23,9 @@ internal suspend fun AwaitPointerEventScope.scrubProgress(
         event.changes.forEach { change ->
             val normalizedX = (change.position.x / size.width).coerceIn(0f, 1f)
             progress.floatValue = normalizedX
-            // Truncated to Long; e.g. 0.5 with j() at 60000 gives 30000.
-            val seekPosition = (normalizedX * shortsPlayerManager.player.j()).toLong()
-            shortsPlayerManager.player.d(seekPosition)
+            // Truncated to Long; e.g. 0.5 with a duration of 60000 gives 30000.
+            val seekPosition = (normalizedX * shortsPlayerManager.player.duration).toLong()
+            shortsPlayerManager.player.seekTo(seekPosition)
             change.consume()
         }
         // Checked after the event is handled, so the release position is still applied before

@@ -9,7 +9,7 @@ internal class ShortsOnboardingDismissAction(
     override fun invoke() {
 
         // Writes false under the onboarding key; nothing here sets it back to true.
-        viewModel.preferenceFactory.getPreferences().store.putBoolean(
+        viewModel.preferenceFactory.artePreferences.putBoolean(
             "shorts.SHOW_SHORTS_ONBOARDING",
             false
         )

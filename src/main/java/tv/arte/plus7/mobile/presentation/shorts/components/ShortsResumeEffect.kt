@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
  * they never both run in one call.
  */
 internal class ShortsResumeEffect(
-    private val shortsItem: ShortsViewModel.PlaybackState.PlaybackSuccess,
+    private val shortsItem: ShortsViewModel.PlaybackState.Success,
     private val isCurrentPage: Boolean,
     private val playerManager: ShortsPlayerManager,
     private val onDisplayed: (Boolean) -> Unit,

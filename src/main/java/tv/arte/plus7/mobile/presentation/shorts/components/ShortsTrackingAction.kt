@@ -12,7 +12,7 @@ private fun ShortsViewModel.trackAction(
     serverTrackingUrl: JsonNode?,
 ) {
     // The API context gets null as its first value and the tracking URL, which may be null.
-    serverSideTrackingRepository.trackPlayerAction(
+    serverSideTrackingRepository.trackPlayback(
         action,
         context,
         SSTApiContext(null, serverTrackingUrl),

@@ -14,7 +14,7 @@ internal class ToggleMuteAction(
         viewModel.isMuted.update { isMuted ->
 
             val newIsMuted = !isMuted
-            viewModel.preferenceFactory.getPreferences().store.putBoolean(
+            viewModel.preferenceFactory.artePreferences.putBoolean(
                 key = "shorts.SHORTS_MUTED",
                 value = newIsMuted
             )
