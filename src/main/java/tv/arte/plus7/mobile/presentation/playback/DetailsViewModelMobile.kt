@@ -338,15 +338,15 @@ open class DetailsViewModelMobile(
                         }
                         status
                     }
-                    _detailsState.value = DownloadState.SuccessState(
+                    _detailsState.value = DownloadState.Success(
                         program.programId ?: "",
-                        program.title,
                         newStatus,
+                        program.title,
                         isPartialDownloadAvailable
                     )
                 } catch (e: Exception) {
                     AppLogger.logger.error(e, "Download failed with an exception")
-                    _detailsState.value = DownloadState.ErrorState(program.title ?: "", "")
+                    _detailsState.value = DownloadState.Error(program.title ?: "", "")
                 }
             }
         }
@@ -395,7 +395,7 @@ open class DetailsViewModelMobile(
     fun publishDetailsError(audioLabel: String?) {
         val mediaTitle = programContentData.value?.arteProgram?.title ?: ""
         val quality = audioLabel ?: ""
-        _detailsState.value = DownloadState.ErrorState(mediaTitle, quality)
+        _detailsState.value = DownloadState.Error(mediaTitle, quality)
     }
 
     override fun onCleared() {

@@ -1,6 +1,5 @@
 package tv.arte.plus7.mobile.presentation.playback
 
-import action.ClickAction
 import android.view.View
 import app.dialog2.WarningDialogs
 import tv.arte.plus7.mobile.R
@@ -9,10 +8,10 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
 class PlayerClickListener(private val value: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        // type 0 needs value to be a ClickAction. Any other type needs a SettingsFragment.
+        // type 0 needs value to be a click action (a function without arguments). Any other type needs a SettingsFragment.
         // Otherwise the cast throws ClassCastException.
         when (type) {
-            0 -> (value as ClickAction).invoke()
+            0 -> (value as Function0<*>).invoke()
             else -> (value as SettingsFragment).run {
                 // requireContext throws if the fragment is no longer attached. The message fills
                 // in selectedIndex and pendingStoragePath.
@@ -24,12 +23,12 @@ class PlayerClickListener(private val value: Any, private val type: Int) : View.
                         selectedIndex.toString(),
                         pendingStoragePath,
                     ),
-                    actionTitle = requireContext().getString(R.string.ok),
-                    action = ClearCacheClickListener(this),
-                    cancelTitle = requireContext().getString(R.string.cancel),
-                    actionColor = R.color.dialog_action,
-                    cancelAction = null,
-                    showIconCatched = true,
+                    positiveButtonText = requireContext().getString(R.string.ok),
+                    positiveButtonListener = ClearCacheClickListener(this),
+                    cancelButtonText = requireContext().getString(R.string.cancel),
+                    positiveButtonColor = R.color.dialog_action,
+                    negativeListener = null,
+                    showIcon = true,
                 )
             }
         }
