@@ -27,8 +27,8 @@ class FragmentActionClickListener(val fragment: Fragment, val actionType: Int) :
             // Opens the bundled license report, using the portrait-only web activity when
             // landscape is not allowed.
             3 -> {
-                val navigator = (fragment as AboutFragment).getNavigator()
-                val activityClass = if (navigator.isLandscapeAllowed()) {
+                val navigator = (fragment as AboutFragment).navigator
+                val activityClass = if (navigator.isTablet()) {
                     ArteWebViewActivity::class.java
                 } else {
                     ArteWebViewActivityPortrait::class.java
@@ -36,7 +36,7 @@ class FragmentActionClickListener(val fragment: Fragment, val actionType: Int) :
                 val intent = Intent(navigator.activity, activityClass)
                 intent.putExtra("EXTRA_WEB_ACTIVITY_URL", "file:///android_asset/licenseReport.html")
                 intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018863)
-                navigator.launchIntent(intent)
+                navigator.startIntent(intent)
             }
             else -> openAppStore(fragment as SettingsFragment)
         }

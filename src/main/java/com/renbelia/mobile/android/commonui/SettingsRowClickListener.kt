@@ -19,8 +19,8 @@ class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : Vi
         when (actionType) {
             0 -> (fragment as GuidelinesFragment).onPrimaryButtonClick()
             1 -> {
-                val navigator = (fragment as AboutFragment).getNavigator()
-                val activityClass = if (navigator.isLandscapeAllowed()) {
+                val navigator = (fragment as AboutFragment).navigator
+                val activityClass = if (navigator.isTablet()) {
                     ArteWebViewActivity::class.java
                 } else {
                     ArteWebViewActivityPortrait::class.java
@@ -30,7 +30,7 @@ class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : Vi
                 // The URL is read from a string resource through the navigator's activity context.
                 intent.putExtra("EXTRA_WEB_ACTIVITY_URL", context.getString(2132018822))
                 intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018851)
-                navigator.launchIntent(intent)
+                navigator.startIntent(intent)
             }
             else -> (fragment as SettingsFragment).getArteActivityDelegate()?.startActivity(PrivacyActivity::class.java)
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import tv.arte.plus7.R
 import app.navigation.ActivityNavigator
+import com.renbelia.mobile.android.commonui.SettingsRowClickListener
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 class AboutFragment : Fragment() {
@@ -32,9 +33,7 @@ class AboutFragment : Fragment() {
             it.context,
             OssLicensesMenuActivity::class.java))
     }
-    private val creditsClickListener = View.OnClickListener {
-        startActivity(navigator.nvgAppCredits())
-    }
+    private val creditsClickListener = SettingsRowClickListener(this, 1)
 
     /**
      * The version label is a fixed literal, not a string resource.
