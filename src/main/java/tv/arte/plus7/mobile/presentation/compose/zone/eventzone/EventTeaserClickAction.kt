@@ -3,6 +3,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.eventzone
 import app.state.EventZoneState
 import app.teaser.TeaserNavigationData
 import app.util.NavigationDataMapper
+import sst.model.SSTControl
 
 internal class EventTeaserClickAction(
     val viewModel: EventZoneViewModel,
@@ -15,7 +16,7 @@ internal class EventTeaserClickAction(
     override fun invoke() {
         val trackingData = item.teaser.teaserUiModel.trackingData
         val trackingHelper = viewModel.trackingHelper
-        trackingHelper.sstRepository.trackClick(trackingHelper.stats, trackingData, null)
+        trackingHelper.tracker.trackTeaserInteraction(trackingHelper.stats, trackingData, SSTControl(null, null, null))
         val navigationData = NavigationDataMapper.toNavigationData(item.teaser.teaserUiModel)
         onClick(navigationData)
     }

@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.eventzone
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.EventZoneTracker
+import zonetracking.EventZoneTracker
 import app.state.EventZoneState
 import tracking.ZoneTrackingData
 import dagger.assisted.Assisted

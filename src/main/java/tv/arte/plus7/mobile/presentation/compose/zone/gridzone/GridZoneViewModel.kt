@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
-import servertracking.EventZoneTracker
+import zonetracking.EventZoneTracker
 import app.teaser.TeaserUiModel
 import teaser.withProgress
 import tracking.ZoneTrackingData

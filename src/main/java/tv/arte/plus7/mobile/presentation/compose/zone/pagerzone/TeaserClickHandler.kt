@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.pagerzone
 
 import app.teaser.TeaserUiModel
+import sst.model.SSTControl
 
 /**
  * Click handler for teaser items.
@@ -17,7 +18,7 @@ class TeaserClickHandler(
      */
     override fun invoke(teaser: TeaserUiModel) {
         viewModel.teaserTracker.apply {
-            tracker.trackTeaserClick(stats, teaser.trackingData, null)
+            tracker.trackTeaserInteraction(stats, teaser.trackingData, SSTControl(null, null, null))
         }
     }
 }
