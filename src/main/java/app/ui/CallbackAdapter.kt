@@ -7,7 +7,7 @@ import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment
 
 /**
  * Casts target to ConcertGenresFragment. The library-internal kinds of this callback stand in
- * CallbackAdapterInternals.
+ * a file of library-internal copies.
  */
 class CallbackAdapter(@JvmField val target: Any) :
     TeaserContextMenuListener {

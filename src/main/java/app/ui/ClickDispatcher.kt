@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
 /**
  * Kinds 0 to 2 (a menu entry, the Media3 track dialog's reset, the identity SDK's message screen)
- * stand in ClickDispatcherInternals.
+ * stand apart, in a file of library-internal copies.
  */
 class ClickDispatcher(
     @JvmField val target: Any,

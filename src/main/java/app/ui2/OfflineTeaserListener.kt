@@ -6,7 +6,7 @@ import tv.arte.plus7.core.ui.teaserview.OnTeaserClickListener
 import tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineVideosFragment
 
 /**
- * The library-internal kinds of this listener stand in OfflineTeaserListenerInternals.
+ * The library-internal kinds of this listener stand apart, in a file of library-internal copies.
  */
 class OfflineTeaserListener(val action: Any?) : OnTeaserClickListener {
 

@@ -7,7 +7,7 @@ import androidx.media3.common.util.ListenerSet
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
 
 /**
- * The library-internal kinds of this lambda class stand in PlayerDetailsListenerInternals.
+ * The library-internal kinds of this lambda class stand apart, in a file of library-internal copies.
  */
 @Suppress("UNCHECKED_CAST")
 class PlayerDetailsListener(val action: Any?, val kind: Int) : androidx.core.util.Consumer<Any?>,
@@ -19,7 +19,7 @@ class PlayerDetailsListener(val action: Any?, val kind: Int) : androidx.core.uti
     }
 
     override fun invoke(listener: androidx.media3.common.Player.Listener) {
-        // Kind 1 (the session's player info) stands in PlayerDetailsListenerInternals; every
+        // Kind 1 (the session's player info) stands apart with them; every
         // other kind, including 0, expects action to be an androidx.media3.common.MediaMetadata.
         val metadata = action as androidx.media3.common.MediaMetadata
         listener.onMediaMetadataChanged(metadata)

@@ -6,7 +6,7 @@ import tv.arte.plus7.core.ui.teaserview.OnTeaserClickListener
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 
 /**
- * The library-internal kinds of this listener stand in SearchTeaserListenerInternals.
+ * The library-internal kinds of this listener stand apart, in a file of library-internal copies.
  */
 class SearchTeaserListener(val action: Any?) : OnTeaserClickListener {
 

@@ -6,7 +6,7 @@ import tv.arte.plus7.core.ui.teaserview.OnTeaserClickListener
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridFragment
 
 /**
- * The library-internal kinds of this listener stand in TeaserClickListenerInternals.
+ * The library-internal kinds of this listener stand apart, in a file of library-internal copies.
  */
 class TeaserClickListener(private val target: Any?, private val kind: Int) : OnTeaserClickListener {
 

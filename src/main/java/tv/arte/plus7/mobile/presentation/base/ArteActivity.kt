@@ -399,7 +399,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             )
     }
 
-    private fun registerCastListeners() {
+    fun registerCastListeners() {
         if (castContext != null) {
             if (castStateListener != null) {
                 castContext!!.addCastStateListener(castStateListener!!)

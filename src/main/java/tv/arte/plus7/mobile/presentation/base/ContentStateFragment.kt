@@ -85,6 +85,10 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     val arteController: ActivityNavigator?
         get() = (activity as? ArteActivity)?.navigator
 
+    /** The hosting activity's navigator, as the player and offline screens name it. */
+    val navigator: ActivityNavigator?
+        get() = arteController
+
     open fun getExtraPairs(): List<Pair<String, String>> = emptyList()
 
     abstract fun getScreenName(): String
@@ -118,7 +122,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         errorRetryButton.setOnClickListener { onVisible() }
     }
 
-    protected fun setupToolbar(toolbar: Toolbar, title: String?, addUpNavigation: Boolean) {
+    fun setupToolbar(toolbar: Toolbar, title: String?, addUpNavigation: Boolean) {
         toolbar.title = title
         val activity = requireActivity() as? AppCompatActivity
         if (activity != null) {

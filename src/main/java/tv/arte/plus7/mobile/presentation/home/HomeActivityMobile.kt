@@ -67,7 +67,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
     var isReady = false
     private var navigationStarted = false
     private var startNavigator: ActivityNavigator? = null
-    private var pendingNavigation: NavigationObject? = null
+    var pendingNavigation: NavigationObject? = null
 
     @Inject
     lateinit var shortcutHelper: ShortcutHelper

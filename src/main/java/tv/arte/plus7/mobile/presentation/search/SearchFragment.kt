@@ -46,7 +46,7 @@ import tv.arte.plus7.mobile.databinding.FragmentSearchBinding
 import app.binding.RefreshListBinding
 import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
 import tv.arte.plus7.mobile.presentation.concert.genres.GenreAdapter.GenresAdapterListener
-import tv.arte.plus7.mobile.presentation.home.adapter.ZonesAdapter
+import app.ralsano.ZoneAdapter
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.preferences.SettingsLambda
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
@@ -60,7 +60,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
     var binding by autoCleared<FragmentSearchBinding>()
     private var teaserGridAdapter by autoCleared<RalsaNoAdapter>()
     private var pagingHelper by autoCleared<PagingVMHelper>()
-    private var searchEmacAdapter by autoCleared<ZonesAdapter>()
+    internal var searchEmacAdapter by autoCleared<ZoneAdapter>()
     private val trackingHelper = TeaserAnalytics(this)
     private val searchTeaserListener = SearchTeaserListener(this)
     val viewModel: SearchViewModelMobile by viewModels()

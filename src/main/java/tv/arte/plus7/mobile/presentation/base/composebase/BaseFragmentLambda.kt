@@ -14,7 +14,7 @@ import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewMo
  * Kind selects both the handler and the target's expected type. 0 handles bottom bar selection on
  * a BaseComposeFragment, 2 sets the video URL text on a VideoDebugViewModel, and any other kind
  * writes a nullable Boolean into a MutableState. Kind 1 (a teaser list update of the home list's
- * older adapter) stands in BaseFragmentLambdaHomeUpdate.
+ * older adapter) stands apart in its own file.
  */
 class BaseFragmentLambda(
     private val target: Any?,
