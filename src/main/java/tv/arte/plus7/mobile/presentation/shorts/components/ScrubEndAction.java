@@ -47,7 +47,7 @@ public final class ScrubEndAction implements Function0 {
         // The tracker resume and the SST played event go out before player.play().
         shortsPlayerManager.sendSstEvent(SSTAction.VIDEO_PLAYED);
         player.play();
-        AppLogger.logger.log("ShortsPlayerManager onScrubbingDone - " + shortsPlayerManager.getTitle2());
+        AppLogger.logger.log("ShortsPlayerManager onScrubbingDone - " + shortsPlayerManager.getTitle());
         return Unit.INSTANCE;
     }
 }

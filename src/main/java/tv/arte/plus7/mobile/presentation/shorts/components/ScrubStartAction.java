@@ -45,7 +45,7 @@ public final class ScrubStartAction implements Function0 {
         long seconds = player.getCurrentPosition() / 1000;
         shortsPlayerManager.pendingSeekSeconds = Long.valueOf(seconds);
         AppLogger.Logger logger = AppLogger.logger;
-        logger.log("ShortsPlayerManager onScrubbingStarted, previousTimecode = " + seconds + " - " + shortsPlayerManager.getTitle2());
+        logger.log("ShortsPlayerManager onScrubbingStarted, previousTimecode = " + seconds + " - " + shortsPlayerManager.getTitle());
         return Unit.INSTANCE;
     }
 }

@@ -16,17 +16,17 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.tracking.playback.model.SubtitleTrackType
 
 class ShortsPlayerManager(
-    val player: ExoPlayer,
-    val trackingHelper: ContentVideoTracker,
+    @JvmField val player: ExoPlayer,
+    @JvmField val trackingHelper: ContentVideoTracker,
     val evrirexTracker: ShortsEvrirexTracker,
-    val configAttributes: ConfigAttributes,
+    @JvmField val configAttributes: ConfigAttributes,
     val appInformation: SSTApp,
     val trackSSTPlayBackHit: (SSTAction, FrontendContextPlayer, JsonNode?) -> Unit,
 ) {
-    val hitQueue = PlaybackHitQueue(ShortsTrackingSupplier(this, 3))
+    @JvmField val hitQueue = PlaybackHitQueue(ShortsTrackingSupplier(this, 3))
 
     var forcePlaying = false
-    var pendingSeekSeconds: Long? = null
+    @JvmField var pendingSeekSeconds: Long? = null
     var lastSstAction: SSTAction? = null
 
     val title: String get() = configAttributes.metadata.title
