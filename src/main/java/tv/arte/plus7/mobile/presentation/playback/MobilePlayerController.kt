@@ -19,12 +19,14 @@ import app.dialog2.WarningDialogs
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
-import app.cast.session.Player
-import media.Tracks
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.Format
+import androidx.media3.common.Tracks
 import mediasession.ControllerConnectedListener
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.session.SessionToken
-import support.Checks
+import com.google.common.base.Preconditions
 import app.playback2.AudioPlaybackData
 import app.playback2.SubtitlePlaybackData
 import app.tracking.PlaybackTracker
@@ -111,16 +113,16 @@ class MobilePlayerController(
     fun applyPlaybackSpeed(playbackSpeed: PlaybackSpeed, playbackMode: PlaybackMode) {
         val currentPlayer = player
         if (currentPlayer != null) {
-            val currentSpeed = currentPlayer.l().speed
+            val currentSpeed = currentPlayer.playbackParameters.speed
             if (playbackMode.isFixedSpeed) {
-                if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.e(PlaybackSpeed.DEFAULT.speed)
+                if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.setPlaybackSpeed(PlaybackSpeed.DEFAULT.speed)
             } else if (currentSpeed != playbackSpeed.speed) {
-                currentPlayer.e(playbackSpeed.speed)
+                currentPlayer.setPlaybackSpeed(playbackSpeed.speed)
             }
         }
     }
 
-    override fun onMediaItemTransition(reason: Int, mediaItem: MediaItemInfo?) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         AppLogger.logger.debug("onMediaItemTransition mediaId=${mediaItem?.mediaId}, title=${mediaItem?.mediaMetadata?.title}, reason=$reason")
 
         // Resets the seek marker to -1 on every transition, before any early return.
@@ -138,6 +140,10 @@ class MobilePlayerController(
         }
         trackingListener?.trackAction(SSTAction.VIDEO_STARTED, createTrackingData())
     }
+
+    /** The selected track of the given type (1 audio, 3 text) among the player's current tracks. */
+    private fun getSelectedFormat(type: Int): Format? =
+        player?.currentTracks?.let { TrackSelectionUtil.findSelectedTrack(it, type) }
 
     override fun onPlaybackStateChanged(state: Int) {
         if (state == 3) {
@@ -170,12 +176,12 @@ class MobilePlayerController(
         uiCallback.refreshControls()
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         AppLogger.logger.info("onPlayWhenReadyChanged with new playWhenReady = $playWhenReady, previous playWhenReady = ${this.playWhenReady}}, reason = $reason")
         // Stored before tracking so the next onPlaybackStateChanged reports this value.
         this.playWhenReady = playWhenReady
         controller?.let {
-            trackStateChange(it.a(), playWhenReady, false)
+            trackStateChange(it.playbackState, playWhenReady, false)
         }
         uiCallback.refreshControls()
     }
@@ -220,7 +226,7 @@ class MobilePlayerController(
                     }
                 }
                 1 -> {
-                    Checks.checkState(exoError.type == 1)
+                    Preconditions.checkState(exoError.type == 1)
                     val cause = exoError.cause as Exception
                     if (cause is MediaCodecRenderer.DecoderInitializationException) {
                         val diagnosticInfo = cause.diagnosticInfo
@@ -291,8 +297,8 @@ class MobilePlayerController(
 
     override fun onTracksChanged(tracks: Tracks) {
         // 1 = audio track, 3 = text track
-        val selectedAudio = TrackSelectionUtil.getSelectedFormat(tracks, 1)
-        val subtitle = TrackSelectionUtil.getSelectedFormat(tracks, 3)
+        val selectedAudio = TrackSelectionUtil.findSelectedTrack(tracks, 1)
+        val subtitle = TrackSelectionUtil.findSelectedTrack(tracks, 3)
 
         val subtitleData = SubtitlePlaybackData(
             subtitle?.language,
