@@ -43,7 +43,7 @@ internal class ClipLoaderDelegateImpl(
         return when(result) {
             is Result2.Error -> {
                 AppLogger.logError(
-                    throwable = Failure.ExceptionExtractor.extractException(result.failure),
+                    throwable = Failure.toException(result.failure),
                     message = "Failed to get config for clipType = $type and clipId = $clipId",
                 )
                 null
