@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.common.Format
 import androidx.media3.common.Tracks
 import mediasession.ControllerConnectedListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -141,10 +140,6 @@ class MobilePlayerController(
         trackingListener?.trackAction(SSTAction.VIDEO_STARTED, createTrackingData())
     }
 
-    /** The selected track of the given type (1 audio, 3 text) among the player's current tracks. */
-    private fun getSelectedFormat(type: Int): Format? =
-        player?.currentTracks?.let { TrackSelectionUtil.findSelectedTrack(it, type) }
-
     override fun onPlaybackStateChanged(state: Int) {
         if (state == 3) {
             // 3 = text track, 1 = audio track
@@ -173,7 +168,7 @@ class MobilePlayerController(
         // Uses the playWhenReady value stored by onPlayWhenReadyChanged, so that callback must
         // keep the field current.
         trackStateChange(state, playWhenReady, true)
-        uiCallback.refreshControls()
+        uiCallback.refreshPlayerUi()
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -183,7 +178,7 @@ class MobilePlayerController(
         controller?.let {
             trackStateChange(it.playbackState, playWhenReady, false)
         }
-        uiCallback.refreshControls()
+        uiCallback.refreshPlayerUi()
     }
 
     override fun onBufferingChanged(state: Int) {
@@ -271,19 +266,19 @@ class MobilePlayerController(
         val fragmentContext = uiCallback.context
         // The dialog is skipped when no context is available, but the error is still logged.
         if (fragmentContext != null) {
-            val isLive = uiCallback.playbackModel.isLive()
+            val isLive = uiCallback.playerViewModel.isLiveMode()
             val title = fragmentContext.getString(R.string.playback_error_message)
             val text = fragmentContext.getString(message)
             WarningDialogs.showMessageDialog(fragmentContext, title, text, isLive)
         }
     }
 
-    override fun onPositionDiscontinuity(reason: Int, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         positionListener?.onPositionUpdated()
 
         // A zero duration gives 0 and avoids dividing by zero. A value of 1800 with a duration of
         // 3600 gives 50.
-        val progress: Int = if (getDurationSeconds() != 0L) ((controller?.M0() ?: 0L) * 100 / getDurationSeconds()).toInt() else 0
+        val progress: Int = if (getDurationSeconds() != 0) ((controller?.M0() ?: 0L) * 100 / getDurationSeconds()).toInt() else 0
         if (reason == 1) {
             val current = controller
             if (current != null && !current.W0()) {
@@ -318,7 +313,7 @@ class MobilePlayerController(
         // Only acts when at least one label is non-blank. Casting without autoplay does not
         // receive track selections.
         if (!(selectedAudio?.label.isNullOrBlank() && subtitle?.label.isNullOrBlank())) {
-            if (uiCallback.isCasting() && uiCallback.playbackModel.playbackMode.value != PlaybackMode.CASTING_NO_AUTOPLAY)
+            if (uiCallback.isRemoteSession() && uiCallback.playerViewModel.playbackMode.value != PlaybackMode.CASTING_NO_AUTOPLAY)
                 uiCallback.castPlaybackController?.selectTracks(selectedAudio?.label, subtitle?.label)
 
             // Track toasts appear only when this preference is set, and it defaults to false.
