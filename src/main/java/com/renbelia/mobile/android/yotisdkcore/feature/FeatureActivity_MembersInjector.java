@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.feature;
 
-import C7.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -15,6 +15,7 @@ import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStart
 import com.renbelia.mobile.android.yotidocs.common.di.CoroutineScopeModule
 import com.renbelia.mobile.android.yotidocs.common.di.schedulers.CoroutineContextModule_IoCoroutineContextFactory
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
+import com.renbelia.mobile.android.yotisdkcore.feature.FeatureActivity_MembersInjector
 
 /**
  * The ID document capture's object graph for one started capture, joined by hand the way its
@@ -44,7 +45,7 @@ internal class IdDocumentCaptureGraph(
      * protection colours, on every injection.
      */
     override fun inject(activity: IdDocumentCaptureActivity) {
-        activity.edgeToEdgeHandlerFactory = ColorConfigHolder(SystemBarProtectionColorConfig())
+        FeatureActivity_MembersInjector.injectEdgeToEdgeHandlerFactory(activity, ColorConfigHolder(SystemBarProtectionColorConfig()))
         IdDocumentCaptureActivityMembersInjector.injectStartDestinationResolver(
             activity,
             IdDocumentStartDestinationResolver(featureConfiguration, DocumentStartDestinationResolver(featureConfiguration))
