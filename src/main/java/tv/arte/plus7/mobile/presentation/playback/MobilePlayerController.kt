@@ -19,12 +19,13 @@ import app.dialog2.WarningDialogs
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
-import app.cast.session.Player
-import media.Tracks
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import mediasession.ControllerConnectedListener
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.session.SessionToken
-import support.Checks
+import com.google.common.base.Preconditions
 import app.playback2.AudioPlaybackData
 import app.playback2.SubtitlePlaybackData
 import app.tracking.PlaybackTracker
@@ -111,16 +112,16 @@ class MobilePlayerController(
     fun applyPlaybackSpeed(playbackSpeed: PlaybackSpeed, playbackMode: PlaybackMode) {
         val currentPlayer = player
         if (currentPlayer != null) {
-            val currentSpeed = currentPlayer.l().speed
+            val currentSpeed = currentPlayer.playbackParameters.speed
             if (playbackMode.isFixedSpeed) {
-                if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.e(PlaybackSpeed.DEFAULT.speed)
+                if (currentSpeed != PlaybackSpeed.DEFAULT.speed) currentPlayer.setPlaybackSpeed(PlaybackSpeed.DEFAULT.speed)
             } else if (currentSpeed != playbackSpeed.speed) {
-                currentPlayer.e(playbackSpeed.speed)
+                currentPlayer.setPlaybackSpeed(playbackSpeed.speed)
             }
         }
     }
 
-    override fun onMediaItemTransition(reason: Int, mediaItem: MediaItemInfo?) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         AppLogger.logger.debug("onMediaItemTransition mediaId=${mediaItem?.mediaId}, title=${mediaItem?.mediaMetadata?.title}, reason=$reason")
 
         // Resets the seek marker to -1 on every transition, before any early return.
@@ -167,17 +168,17 @@ class MobilePlayerController(
         // Uses the playWhenReady value stored by onPlayWhenReadyChanged, so that callback must
         // keep the field current.
         trackStateChange(state, playWhenReady, true)
-        uiCallback.refreshControls()
+        uiCallback.refreshPlayerUi()
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         AppLogger.logger.info("onPlayWhenReadyChanged with new playWhenReady = $playWhenReady, previous playWhenReady = ${this.playWhenReady}}, reason = $reason")
         // Stored before tracking so the next onPlaybackStateChanged reports this value.
         this.playWhenReady = playWhenReady
         controller?.let {
-            trackStateChange(it.a(), playWhenReady, false)
+            trackStateChange(it.playbackState, playWhenReady, false)
         }
-        uiCallback.refreshControls()
+        uiCallback.refreshPlayerUi()
     }
 
     override fun onBufferingChanged(state: Int) {
@@ -220,7 +221,7 @@ class MobilePlayerController(
                     }
                 }
                 1 -> {
-                    Checks.checkState(exoError.type == 1)
+                    Preconditions.checkState(exoError.type == 1)
                     val cause = exoError.cause as Exception
                     if (cause is MediaCodecRenderer.DecoderInitializationException) {
                         val diagnosticInfo = cause.diagnosticInfo
@@ -265,19 +266,19 @@ class MobilePlayerController(
         val fragmentContext = uiCallback.context
         // The dialog is skipped when no context is available, but the error is still logged.
         if (fragmentContext != null) {
-            val isLive = uiCallback.playbackModel.isLive()
+            val isLive = uiCallback.playerViewModel.isLiveMode()
             val title = fragmentContext.getString(R.string.playback_error_message)
             val text = fragmentContext.getString(message)
             WarningDialogs.showMessageDialog(fragmentContext, title, text, isLive)
         }
     }
 
-    override fun onPositionDiscontinuity(reason: Int, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         positionListener?.onPositionUpdated()
 
         // A zero duration gives 0 and avoids dividing by zero. A value of 1800 with a duration of
         // 3600 gives 50.
-        val progress: Int = if (getDurationSeconds() != 0L) ((controller?.M0() ?: 0L) * 100 / getDurationSeconds()).toInt() else 0
+        val progress: Int = if (getDurationSeconds() != 0) ((controller?.M0() ?: 0L) * 100 / getDurationSeconds()).toInt() else 0
         if (reason == 1) {
             val current = controller
             if (current != null && !current.W0()) {
@@ -291,8 +292,8 @@ class MobilePlayerController(
 
     override fun onTracksChanged(tracks: Tracks) {
         // 1 = audio track, 3 = text track
-        val selectedAudio = TrackSelectionUtil.getSelectedFormat(tracks, 1)
-        val subtitle = TrackSelectionUtil.getSelectedFormat(tracks, 3)
+        val selectedAudio = TrackSelectionUtil.findSelectedTrack(tracks, 1)
+        val subtitle = TrackSelectionUtil.findSelectedTrack(tracks, 3)
 
         val subtitleData = SubtitlePlaybackData(
             subtitle?.language,
@@ -312,7 +313,7 @@ class MobilePlayerController(
         // Only acts when at least one label is non-blank. Casting without autoplay does not
         // receive track selections.
         if (!(selectedAudio?.label.isNullOrBlank() && subtitle?.label.isNullOrBlank())) {
-            if (uiCallback.isCasting() && uiCallback.playbackModel.playbackMode.value != PlaybackMode.CASTING_NO_AUTOPLAY)
+            if (uiCallback.isRemoteSession() && uiCallback.playerViewModel.playbackMode.value != PlaybackMode.CASTING_NO_AUTOPLAY)
                 uiCallback.castPlaybackController?.selectTracks(selectedAudio?.label, subtitle?.label)
 
             // Track toasts appear only when this preference is set, and it defaults to false.
