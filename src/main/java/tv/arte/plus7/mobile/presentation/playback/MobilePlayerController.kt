@@ -50,7 +50,7 @@ class MobilePlayerController(
     playbackTracker: PlaybackTracker,
     val uiCallback: PlaybackCallbacks,
     videoPreferences: VideoPreferences,
-    private val playerView: CustomPlayerView
+    val playerView: CustomPlayerView
 ) : PlaybackController(context, playbackTracker, videoPreferences) {
 
     val isMobilePlayer = true
@@ -216,7 +216,7 @@ class MobilePlayerController(
                     ) {
                         // An unknown host returns before the error controls, logging and dialog;
                         // only the given action runs.
-                        withController(NavigationAndCounter(2))
+                        withController { NavigationAndCounter(2)(it) }
                         return
                     }
                 }
