@@ -32,7 +32,7 @@ class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : Vi
                 intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018851)
                 navigator.startIntent(intent)
             }
-            else -> (fragment as SettingsFragment).getArteActivityDelegate()?.startActivity(PrivacyActivity::class.java)
+            else -> (fragment as SettingsFragment).activity?.let { it.startActivity(Intent(it, PrivacyActivity::class.java)) }
         }
     }
 }

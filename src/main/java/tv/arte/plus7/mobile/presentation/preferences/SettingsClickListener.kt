@@ -4,6 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import tv.arte.plus7.R
+import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 /**
  * Kind 0 expects a SettingsFragment, any other kind an AboutFragment. A mismatched fragment throws
@@ -21,11 +23,12 @@ class SettingsClickListener(
                     settingsFragment.onRetakeOnBoardingTourClicked()
                 }
                 // Called right away, without waiting for the launched tour to finish.
-                settingsFragment.arteActivityDelegate?.reset(null)
+                (settingsFragment.activity as? ArteActivity)?.navigator?.openOnboarding(null)
             }
             else -> {
                 val aboutFragment = fragment as AboutFragment
-                aboutFragment.actionHandler().handle(aboutFragment.action)
+                // Opens the privacy policy, whose URL AboutFragment reads but keeps no listener for.
+                aboutFragment.navigator.openDeeplink(aboutFragment.getString(R.string.settings__privacy_policy_url))
             }
         }
     }

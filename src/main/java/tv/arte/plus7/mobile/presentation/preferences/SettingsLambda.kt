@@ -22,7 +22,7 @@ class SettingsLambda(
             }
             else -> {
                 val navigationEvent = object_ as NavigationObject
-                (target as SearchViewModelMobile).navigationEvents.k(navigationEvent)
+                (target as SearchViewModelMobile).navigationEvents.value = navigationEvent
             }
         }
         return Unit

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.map
 import app.teaser.withProgress
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -17,7 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import logging.AppLogger
-import pagingdata.mapWithProgress
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
@@ -25,9 +25,13 @@ import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegateImpl
 import tv.arte.plus7.core.ui.extensions.filterDuplicatesById
 import tv.arte.plus7.core.ui.model.zone.PagingZoneItemType
+import tv.arte.plus7.core.ui.pagination.EmacZonePagingSource
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import app.db.query.LastViewQueryProgramIdSeconds
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import zonetracking.EventZoneTracker
 
@@ -53,7 +57,7 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
 ) : ViewModel() {
 
     // State properties
-    val clipLoaderDelegate = ClipLoaderDelegateImpl(playerRepository, preferences.languagePreferences)
+    val clipLoaderDelegate: ClipLoaderDelegate = ClipLoaderDelegateImpl(playerRepository, preferences.languagePreferences)
     /**
      * TeaserClickHandler reads tracker and stats from this object, so both must stay public.
      */
@@ -85,10 +89,14 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
                         initialLoadSize = 10, // Initial load size
                     ),
                     pagingSourceFactory = {
-                        ZonePagingSource(
+                        EmacZonePagingSource(
+                            emacRepository,
+                            videoBlocker,
                             preferenceFactory,
-                            this@HorizontalPagingZoneViewModel,
+                            deviceInfo,
+                            zoneSource,
                             esiUrl, // Pass the esiUrl directly
+                            if (itemType == PagingZoneItemType.LANDSCAPE_NO_TITLE) TeaserLayoutType.LANDSCAPE else TeaserLayoutType.valueOf(itemType.name),
                         )
                     },
                 ).flow
@@ -101,9 +109,9 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
             // cachedIn sits before combine, so each position update only re-maps the cached paging
             // data and loads no pages again. progressMap yields null for teasers with no stored
             // position. associateBy keeps the last entry when a programId repeats.
-            pagingData.mapWithProgress { teaser ->
+            pagingData.map { teaser ->
                 progressMap[teaser.programId].let { positionData ->
-                    teaser.withProgress(positionData)
+                    teaser.withProgress(positionData?.let { LastViewQueryProgramIdSeconds(it.programId, it.seconds) })
                 }
             }
         }
