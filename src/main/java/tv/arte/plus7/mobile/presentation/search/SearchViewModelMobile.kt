@@ -29,9 +29,7 @@ import app.favourite.AgeVerificationStateOutcome
 import app.favourite.ContentState
 import app.favourite.Failure
 import app.favourite.NoResultsState
-import app.navigation.model.NavigationObject
 import app.program.ProgramTeaser
-import com.renbelia.mobile.android.commonui.SingleLiveEvent
 import app.program.Zone
 import app.teaser.mapping.ZoneItemFactory
 
@@ -45,9 +43,6 @@ class SearchViewModelMobile @Inject constructor(
     private val deepLinkResolver: DeeplinkResolver,
     override val serverSideTrackingRepository: ServerSideTrackingRepository
 ) : SearchViewModel(), PaginationAware {
-
-    /** Destinations of resolved zone deeplinks, for the fragment to open. */
-    val navigationEvents = SingleLiveEvent<NavigationObject>()
 
     data class NextPageData(
         val query: String,
