@@ -25,13 +25,13 @@ class CellularWarningListener(
             WarningDialogs.showWarningDialog(
                 context = context,
                 message = fragment.getString(R.string.download_network_mobile_warning),
-                warningTitle = fragment.getString(R.string.download_network_mobile),
-                confirmTitle = fragment.getString(R.string.AlertDialog_pinAgree_OK),
-                confirmClickListener = ConfirmClickListener(switchView, isChecked),
-                rejectTitle = fragment.getString(R.string.AlertDialog_pinAgree_cancel),
-                rejectTitleColor = R.color.warning_accent,
-                rejectClickListener = StorageSwitchListener(fragment, switchView, isChecked),
-                dismissListener = SwitchRevertCancelListener(switchView, isChecked)
+                title = fragment.getString(R.string.download_network_mobile),
+                positiveButtonText = fragment.getString(R.string.AlertDialog_pinAgree_OK),
+                positiveButtonListener = ConfirmClickListener(switchView, isChecked),
+                cancelButtonText = fragment.getString(R.string.AlertDialog_pinAgree_cancel),
+                negativeButtonColor = R.color.warning_accent,
+                negativeListener = StorageSwitchListener(fragment, switchView, isChecked),
+                cancelListener = SwitchRevertCancelListener(switchView, isChecked)
             )
         }
     }

@@ -14,11 +14,11 @@ internal class OfflineAnimationListener(
         with(binding) {
             // 1350 ms fade, starting 90 ms after the animation begins; the description uses the
             // same timing.
-            onboardingTitle.startAnimation(
-                BaseOnboardingFragment.createFadeInAnimation(fragment, onboardingTitle, 1350L, 90L)
+            descriptionLiveStream.startAnimation(
+                FragmentHost.createShowAnimation(fragment, descriptionLiveStream, 1350L, 90L)
             )
-            onboardingDescription.startAnimation(
-                BaseOnboardingFragment.createFadeInAnimation(fragment, onboardingDescription, 1350L, 90L)
+            descriptionLegend.startAnimation(
+                FragmentHost.createShowAnimation(fragment, descriptionLegend, 1350L, 90L)
             )
         }
     }

@@ -8,12 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
-import com.urbanairship.channel.H_2
 import tv.arte.plus7.core.ui.extensions.autoCleared
-import tv.arte.plus7.core.ui.extensions.registerCallback
+import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import app.binding.ButtonPairBinding
 import tv.arte.plus7.mobile.databinding.FragmentOnboardingOfflineBinding
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class OnboardingOfflineFragment : FragmentHost() {
 
@@ -28,20 +27,20 @@ class OnboardingOfflineFragment : FragmentHost() {
         // its ID is reported.
         val root = inflater.inflate(2131558803, container, false)
         var missingId = 0
-        val animationView = ChildViewFinder.findChildViewById<LottieAnimationView>(root, 2131362885)
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131362885)
         if (animationView == null) {
             missingId = 2131362885
         } else {
-            val includeButtons = ChildViewFinder.findChildViewById<View>(root, 2131362888)
+            val includeButtons = ViewBindings.findChildViewById<View>(root, 2131362888)
             if (includeButtons == null) {
                 missingId = 2131362888
             } else {
                 val buttonBinding = ButtonPairBinding.bind(includeButtons)
-                val descriptionLiveStream = ChildViewFinder.findChildViewById<TextView>(root, 2131362892)
+                val descriptionLiveStream = ViewBindings.findChildViewById<TextView>(root, 2131362892)
                 if (descriptionLiveStream == null) {
                     missingId = 2131362892
                 } else {
-                    val descriptionLegend = ChildViewFinder.findChildViewById<TextView>(root, 2131362900)
+                    val descriptionLegend = ViewBindings.findChildViewById<TextView>(root, 2131362900)
                     if (descriptionLegend == null) {
                         missingId = 2131362900
                     } else {
@@ -69,9 +68,12 @@ class OnboardingOfflineFragment : FragmentHost() {
         super.onViewCreated(view, savedInstanceState)
         // Reads the auto-cleared binding once so every use below sees the same instance.
         val binding = binding
-        binding.animationView.c(OfflineAnimationListener(binding, this))
-        bindContent(binding.descriptionLegend, binding.descriptionLiveStream, binding.includeButtons.onboardingButton)
-        registerCallback(this, H_2(this, 4))
+        binding.animationView.addAnimatorListener(OfflineAnimationListener(binding, this))
+        setUpPageViews(binding.descriptionLegend, binding.descriptionLiveStream, binding.includeButtons.primaryButton)
+        // The listener holds this binding, so listeners are removed on destroy.
+        registerDestroyCallback {
+            binding.animationView.removeAllAnimatorListeners()
+        }
     }
 
     private class OfflineAnimationListener(

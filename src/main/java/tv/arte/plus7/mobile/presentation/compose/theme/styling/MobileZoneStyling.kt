@@ -2,19 +2,25 @@ package tv.arte.plus7.mobile.presentation.compose.theme.styling
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.teaser2.CardStyling
 
 /**
  * Zone layout of the phone screens: grid columns, the zone's outer padding, the gap between items
- * and the gap between zones.
+ * and the gap between zones, and the zone header's text styles and spacings.
  */
 data class MobileZoneStyling(
     val columns: Int,
     val horizontalPadding: Dp,
     val spacing: Dp,
     val zoneSpacing: Dp,
+    val titleTextStyle: TextStyle,
+    val subtitleTextStyle: TextStyle,
+    val subtitleSpacing: Dp,
+    val subtitleWidth: Dp,
+    val bottomSpacing: Dp,
 ) {
     val itemSpacing: Dp get() = spacing
     val paddingStart: Dp get() = horizontalPadding

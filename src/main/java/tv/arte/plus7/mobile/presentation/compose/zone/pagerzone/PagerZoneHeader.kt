@@ -12,16 +12,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import tv.arte.plus7.core.ui.compose.helpers.computeWindowSizeClass
 import tv.arte.plus7.core.ui.compose.helpers.conditional
-import zonestyling.MobileZoneStyling
+import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
+import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
 
 // The modifier parameter is not applied; the header always fills the available width.
 @Composable
@@ -76,7 +75,7 @@ fun PagerZoneHeader(
         }
         // The subtitle is shown only on non-Compact widths when it is not null or blank. The
         // isNullOrBlank check lets it be used as non-null below.
-        if (computeWindowSizeClass() != WindowWidthSizeClass.Compact && !subtitle.isNullOrBlank()) {
+        if (isNotCompact() && !subtitle.isNullOrBlank()) {
             Spacer(modifier = Modifier.height(styling.subtitleSpacing))
             Text(
                 text = subtitle.take(110),
