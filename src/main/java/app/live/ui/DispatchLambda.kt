@@ -49,7 +49,7 @@ class DispatchLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 // registered.
                 context.setLaunchCredentialsData(
                     CredentialsData.Builder()
-                        .setCredentials(activity.preferenceFactory.preferences.requestOption.requestParam)
+                        .setCredentials(activity.preferenceFactory.languagePreferences.getLanguage().requestParam)
                         .setCredentialsType("android")
                         .build()
                 )
@@ -66,7 +66,7 @@ class DispatchLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 val navigator = (t0 as BasePlayerDetailsFragment).navigator
                 if (navigator != null) {
                     // Without a navigator nothing happens. With one, a null nav throws at the !!.
-                    navigator.navigateToDefaults(nav!!)
+                    navigator.navigateTo(nav!!)
                 }
             }
         }
