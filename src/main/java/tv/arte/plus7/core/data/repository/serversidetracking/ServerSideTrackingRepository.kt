@@ -57,8 +57,8 @@ import tv.arte.plus7.core.tracking.model.subsets.Subsets
 
 class ServerSideTrackingRepository(
     private val trackingApi: TrackingApi,
-    private val objectMapper: ObjectMapper,
-    private val preferences: PreferenceFactory,
+    internal val objectMapper: ObjectMapper,
+    internal val preferences: PreferenceFactory,
     private val accountManager: SsoAccountManager,
     private val pendingRequestDao: SstRequestDao,
     private val configProvider: InstallerProvider,

@@ -31,7 +31,6 @@ import tv.arte.plus7.core.ui.teaserview.TeaserSelectionListener
 import tv.arte.plus7.mobile.R
 import app.binding.FragmentOfflineVideosBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
-import download.dialog.OfflineDialogClickListener
 import app.ui2.OfflineTeaserListener
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
 import tv.arte.plus7.mobile.presentation.views.offline.DownloadActionsDelegate
@@ -40,8 +39,7 @@ import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListener,
     TeaserActionListener {
 
-    override val screenName: String
-        get() = "My Offline Videos"
+    override fun getScreenName(): String = "My Offline Videos"
 
     override val toolbarActionType: ToolbarActionType
         get() = ToolbarActionType.OFFLINE_VIDEOS
@@ -128,7 +126,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
                         getString(R.string.offline_warning_dialog_title),
                         "",
                         getString(R.string.offline_warning_dialog_message),
-                        object : OfflineDialogClickListener() {
+                        object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, id: Int) {
                                 // This flips the selection of every row in the list, including
                                 // subheaders. Every row may change, so the whole list is redrawn.
@@ -182,7 +180,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
         if (isEditMode) {
             setSelected(teaserInterface, true)
         } else {
-            navigator?.navigateToTeaser(teaserInterface, null)
+            arteController?.navigateToTeaser(teaserInterface, null)
         }
     }
 
@@ -192,7 +190,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
                 val item = getItem(i)
                 // Rows are matched by id, and only the first match is changed.
                 if (item.id == teaserInterface.id) {
-                    getItem(i).setSelectedItem()
+                    getItem(i).isHighlighted = !getItem(i).isHighlighted
                     if (selected)
                         // The refresh is posted so it runs after the current layout pass.
                         // setSelectedItem is called either way, but the row is only redrawn when
@@ -229,14 +227,14 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
 
     override fun onResume() {
         super.onResume()
-        val sstRepository: ServerSideTrackingRepository = viewModel.sstRepository
+        val sstRepository: ServerSideTrackingRepository = viewModel.sstRepo
         try {
             // If the stored stats are missing or cannot be parsed, the exception is logged and
             // reported, and no stats are sent.
             val node: JsonNode = sstRepository.objectMapper.readTree(
-                sstRepository.preferences.trackingPreferences.store.getString("sst.OFFLINE_VIDEOS_STATS")
+                sstRepository.preferences.artePreferences.getStringOrNull("sst.OFFLINE_VIDEOS_STATS")
             )
-            sstRepository.sendStats(Stats(node))
+            sstRepository.trackPageView(Stats(node))
         } catch (e: Exception) {
             AppLogger.warn(e, "Could not parse stored tracking stats")
             CrashHandler.logException(e)
@@ -249,7 +247,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
         downloadActionsDelegate = DownloadActionsDelegate(
             requireContext(),
             arteVideoDownloadManager,
-            preferenceFactory.provideDownloadPreferences(),
+            preferenceFactory.downloadPreferences,
             networkWatcher,
             null
         )
@@ -258,16 +256,17 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
         // changes reach it through showSelection.
         adapter = RalsaNoAdapter(
             zone = Zone(
-                id = "",
-                emacOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.HORIZONTAL_LANDSCAPE, null, true, true),
-                teasers = ArrayList()
+                title = null,
+                codeString = "",
+                displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.HORIZONTAL_LANDSCAPE, null, true, true),
+                ralsaNo = ArrayList()
             ),
-            teaserSelectionListener = this,
-            teaserClickListener = clickListener,
-            arteVideoDownloadManager = arteVideoDownloadManager,
-            downloadActionsDelegate = downloadActionsDelegate,
-            teaserActionListener = this,
-            isEditMode = this.isEditMode
+            viewListener = this,
+            offlineFragment = this,
+            itemListener = null,
+            downloadManager = arteVideoDownloadManager,
+            actionListener = downloadActionsDelegate,
+            showSelection = this.isEditMode
         )
 
         viewModel.offlineVideos.observe(viewLifecycleOwner) { offlineVideosLiveData ->
@@ -283,11 +282,11 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
             }
         }
 
-        setListViewSetting(8, false, true, 0, 8)
+        updateViewVisibility(8, false, true, 0, 8)
         viewModel.onConnectionChanged(false)
     }
 
     override fun setDownloadListener(teaser: ProgramTeaser, streams: DownloadStatusListener) {
-        viewModel.onDownloadClicked(teaser, streams)
+        viewModel.onDownloadClicked(teaser, streams, teaser.programId)
     }
 }

@@ -23,7 +23,7 @@ class OfflineVideosViewModel(
     private val arteVideoDownloadManager: ArteVideoDownloadManager,
     private val serverTimeProvider: ServerTimeProvider,
     private val dispatcherProvider: DispatcherProvider,
-    private val sstRepo: ServerSideTrackingRepository
+    internal val sstRepo: ServerSideTrackingRepository
 ) : UiStateViewModel() {
     override fun onConnectionChanged(connected: Boolean) {
         // Runs on every connection change, whether connected or not; the list then mirrors the
