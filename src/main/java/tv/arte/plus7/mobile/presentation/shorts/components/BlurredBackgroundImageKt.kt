@@ -104,3 +104,15 @@ class BlurTransformation : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     }
 }
+
+/**
+ * The backdrop of the shorts onboarding: the given short picture blurred, or the theme background
+ * when there is none.
+ */
+@Composable
+fun ShortsBackdrop(
+    modifier: Modifier = Modifier,
+    imageUrl: String?,
+) {
+    BlurredBackgroundImage(modifier, imageUrl.orEmpty())
+}
