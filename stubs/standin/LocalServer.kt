@@ -200,7 +200,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 val day = query["date"]?.takeIf { it.isNotEmpty() }?.let(LocalDate::parse) ?: LocalDate.now()
                 val shows = data["programs"].filter { OffsetDateTime.parse(it["broadcast"].asText()).toLocalDate() == day }
                     .sortedBy { it["broadcast"].asText() }.map { it["id"].asText() }
-                listOf(Triple("tv-guide-$day", day.toString(), "tableview-guide" to shows))
+                listOf(Triple("listing_TV_GUIDE", day.toString(), "tableview-guide" to shows))
             }
             data["pages"].has(code) -> data["pages"][code].map(::zone)
             programs.containsKey(code) -> {
