@@ -1,6 +1,7 @@
 package app.teaser2;
 
-import androidx.compose.runtime.S0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.urbanairship.channel.I_2;
 
@@ -9,5 +10,5 @@ public final class DefaultStateHolder {
     /**
      * Created once at class load and shared by every reader.
      */
-    public static final S0_2 defaultState = new S0_2(new I_2(2));
+    public static final ProvidableCompositionLocal<Object> defaultState = CompositionLocalKt.staticCompositionLocalOf(new I_2(2));
 }

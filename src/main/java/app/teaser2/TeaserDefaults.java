@@ -1,6 +1,7 @@
 package app.teaser2;
 
-import androidx.compose.runtime.S0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.urbanairship.channel.G_2;
 
@@ -13,9 +14,9 @@ public final class TeaserDefaults {
     /**
      * Created once at class load and shared by every reader.
      */
-    public static final S0_2 defaultTeaserState = new S0_2(new TeaserThemeCheck(1));
+    public static final ProvidableCompositionLocal<Object> defaultTeaserState = CompositionLocalKt.staticCompositionLocalOf(new TeaserThemeCheck(1));
 
-    public static final S0_2 defaultChannelState = new S0_2(new G_2(2));
+    public static final ProvidableCompositionLocal<Object> defaultChannelState = CompositionLocalKt.staticCompositionLocalOf(new G_2(2));
 
     static {
         // Runs once, at class load.
