@@ -22,4 +22,8 @@ enum class PlaybackMode {
     get() = this == LIVE ||
       this == SINGLE_LIVE ||
       this == LIVE_NO_AUTOPLAY
+
+  /** Live streams play only at the normal speed. */
+  val isFixedSpeed: Boolean
+    get() = isLive
 }

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import android.content.Context
 import logging.Logger
 import tv.arte.plus7.core.common.network.NetworkWatcher
+import tv.arte.plus7.core.model.video.VideoPreviewState
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class ClipPlayer(
@@ -81,7 +82,8 @@ class ClipPlayer(
 
     val isNetworkAvailable: Boolean
         // Setting ordinals: 0 always, 1 only on Wi-Fi, 2 never
-        get() = when (preferenceFactory.videoPreferences().autoplayMode().ordinal) {
+        get() = when (if (preferenceFactory.tvPreferences.getPreviewState() == VideoPreviewState.NEVER) 2 else 0) {
+            // The stored preview state knows only always and never.
             0 -> true
             // Returns false when there is no active network or its capabilities are unavailable.
             1 -> networkWatcher.connectivityManager

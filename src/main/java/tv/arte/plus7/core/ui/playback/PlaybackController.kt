@@ -11,6 +11,7 @@ import app.playback.model.TrackInfo
 import app.playback.model.TrackSelection
 import sst.model.FrontendContextPlayer
 import app.tracking.PlaybackTracker
+import app.tracking.PositionTracker
 import tracking.TrackingDataProvider
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.preferences.VideoPreferences
@@ -47,6 +48,13 @@ open class PlaybackController(
   var playbackCallbacks: PlaybackCallbacks? = null
   var stateCallbacks: PlaybackCallbacks? = null
   var trackingListener: PlaybackCallbacks? = null
+  var playbackControls: PositionTracker? = null
+  var positionListener: PositionListener? = null
+
+  /** Told when the playback position jumps (seek, skip, transition). */
+  fun interface PositionListener {
+    fun onPositionUpdated()
+  }
 
   val mainHandler by lazy { Handler(Looper.getMainLooper()) }
   /**

@@ -55,7 +55,7 @@ class FastForwardOverlay @JvmOverloads constructor(
 
     override fun onSeekFinished() {
         if (player?.isPlaying == true) {
-            tracker?.trackSeekEnd(false)
+            tracker?.trackResume(false)
         }
     }
 
@@ -73,7 +73,7 @@ class FastForwardOverlay @JvmOverloads constructor(
         // visible.
         if (visibility != View.VISIBLE) {
             if (player?.isPlaying == true) {
-                tracker?.trackSeekStart(true)
+                tracker?.trackPause(true)
             }
         }
 

@@ -125,7 +125,7 @@ class MobilePlayerController(
         AppLogger.logger.debug("onMediaItemTransition mediaId=${mediaItem?.mediaId}, title=${mediaItem?.mediaMetadata?.title}, reason=$reason")
 
         // Resets the seek marker to -1 on every transition, before any early return.
-        seekTracker.lastSeekSeconds = -1L
+        lastSeekSeconds = -1
         val lastId = lastMediaId
         // A matching lastMediaId is consumed once and cleared, and that transition sends no
         // VIDEO_STARTED.
@@ -181,7 +181,7 @@ class MobilePlayerController(
         uiCallback.refreshPlayerUi()
     }
 
-    override fun onBufferingChanged(state: Int) {
+    fun onBufferingChanged(state: Int) {
         when (state) {
             1 -> {
                 playbackControls?.setBuffering(true)
@@ -278,12 +278,12 @@ class MobilePlayerController(
 
         // A zero duration gives 0 and avoids dividing by zero. A value of 1800 with a duration of
         // 3600 gives 50.
-        val progress: Int = if (getDurationSeconds() != 0) ((controller?.M0() ?: 0L) * 100 / getDurationSeconds()).toInt() else 0
+        val progress: Int = if (getDurationSeconds() != 0) ((controller?.currentPosition ?: 0L) / 1000 * 100 / getDurationSeconds()).toInt() else 0
         if (reason == 1) {
             val current = controller
-            if (current != null && !current.W0()) {
+            if (current != null && !current.isPlayingAd) {
                 // Milliseconds are truncated to whole seconds, e.g. 90500 becomes 90.
-                seekTracker.onSeek(TimeUnit.MILLISECONDS.toSeconds(newPosition.positionMs))
+                lastSeekSeconds = TimeUnit.MILLISECONDS.toSeconds(newPosition.positionMs).toInt()
             }
         }
 
@@ -317,7 +317,7 @@ class MobilePlayerController(
                 uiCallback.castPlaybackController?.selectTracks(selectedAudio?.label, subtitle?.label)
 
             // Track toasts appear only when this preference is set, and it defaults to false.
-            val logEnabled = videoPreferences.preferences.getBoolean("video.KEY_LOG_TRACKS", false)
+            val logEnabled = videoPreferences.artePreferences.getBoolean("video.KEY_LOG_TRACKS", false)
             if (logEnabled) {
                 val trackInfo = "Audio: ${selectedAudio?.label} \nSubtitle: ${subtitle?.label}"
                 uiCallback.context?.let {

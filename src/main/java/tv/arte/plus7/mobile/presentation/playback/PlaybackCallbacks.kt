@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import app.cast.CastPlaybackController
+import app.playback2.AudioPlaybackData
+import app.playback2.SubtitlePlaybackData
+import app.tracking.ContentVideoTracker
 import app.program.Zone
 import sst.model.FrontendContextPlayer
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
@@ -186,6 +189,23 @@ abstract class PlaybackCallbacks : Fragment() {
     /** The media reached its end: the view model shows the end state. */
     fun onPlaybackEnded() {
         playerViewModel.finishPlayback()
+    }
+
+    /** The languages of the audio and subtitle tracks now playing; null when none is known. */
+    var audioTrackName: String? = null
+    var subtitleTrackName: String? = null
+
+    fun setTrackNames(audio: String?, subtitle: String?) {
+        audioTrackName = audio
+        subtitleTrackName = subtitle
+    }
+
+    /** Hands the playing tracks to the measurement payload. */
+    fun setTrackData(audio: AudioPlaybackData?, subtitle: SubtitlePlaybackData?) {
+        if (!::mediaControllerManager.isInitialized) return
+        (mediaControllerManager.playbackTracker as? ContentVideoTracker)?.agfAnalytics?.updatePayload {
+            copy(audioTrack = audio, subtitleTrack = subtitle)
+        }
     }
 
     /** Reports a playback action (start, pause, stop, ...) to the server-side tracking. */
