@@ -44,6 +44,9 @@ public final class TvComponentImpl implements TvComponent {
 
     public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+    /** The graph's objects under the shared injector's expose names. */
+    public final TvAppComponent appComponent;
+
     public TvComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.singletonComponent = new ApplicationComponent2(applicationContextModule);
@@ -58,6 +61,7 @@ public final class TvComponentImpl implements TvComponent {
                 singletonComponent.dispatcherProviderProvider,
                 singletonComponent.serverTimeProviderProvider));
         this.viewModelFactoryProvider = graph::getViewModelFactory;
+        this.appComponent = new TvAppComponent(graph);
     }
 
     @Override

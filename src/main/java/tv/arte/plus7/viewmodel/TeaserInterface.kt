@@ -12,6 +12,7 @@ import tv.arte.plus7.service.api.emac.model.EmacStateContainer
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import thumbnail.ThumbnailSource
 import tv.arte.plus7.core.model.teaser.TeaserElementType
+import tv.arte.plus7.api.common.StickerType
 
 /**
  * Implementations must serialize with all their fields, because Zone is Serializable and keeps a
@@ -92,4 +93,11 @@ interface TeaserInterface : ReminderDetails, ShareDetails, CalendarDetails, Seri
     val isStickerFlagCurrentlyLive: Boolean
 
     val isStickerFlagCurrentlyLiveConcert: Boolean
+
+    /** The sticker the teaser plays with, if any. */
+    val extraCode: StickerType?
+
+    fun isLiveStream(): Boolean
+
+    fun isPlayable(): Boolean
 }

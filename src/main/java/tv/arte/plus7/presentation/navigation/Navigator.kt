@@ -7,54 +7,40 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
-import tv.arte.plus7.api.emac.Stats
-import tv.arte.plus7.api.player.PlayerAPIErrorCode
+import app.navigation.model.NavigationObject
+import app.preview.PreviewData
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.api.util.EmacKindUtils
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.base.grid.GridType
 import tv.arte.plus7.presentation.onboarding.OnboardingPage
-import tv.arte.plus7.util.userstatus.UserStatusManager
-import tv.arte.plus7.viewmodel.Teaser
+import tv.arte.plus7.viewmodel.TeaserInterface
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 
 abstract class Navigator(val activity: FragmentActivity) {
 
-    interface NavigatorDependencies {
-        val router: DeepLinkResolver
-        val preferenceFactory: PreferenceFactory
-        val userStatusManager: UserStatusManager
-    }
-
-    val router: DeepLinkResolver
-    val userStatusManager: UserStatusManager
+    /** Set by the subclass from the app's component. */
+    lateinit var deeplinkResolver: DeeplinkResolver
+    lateinit var preferenceFactory: PreferenceFactory
+    /** What the last [navigateTo] carried beside its target. */
+    var navigatorExtra: PreviewData? = null
     var pendingOnboarding: Boolean = false
     var pendingOnboardingPage: OnboardingPage? = null
 
-    init {
-        val deps = mf.b_2.a(
-            activity.applicationContext,
-            NavigatorDependencies::class.java
-        )
-        router = deps.router
-        // Resolved but not kept
-        deps.preferenceFactory
-        userStatusManager = deps.userStatusManager
-    }
-
-    fun openTeaser(teaser: Teaser, pair: Pair<View?, Teaser>?) {
-        val kind = teaser.kindString
+    open fun openTeaser(teaser: TeaserInterface, pair: Pair<View, TeaserInterface>?) {
+        val kind = teaser.getKindString()
         // A stage teaser with a clip opens the clip directly, ahead of any deeplink or home link.
-        if (teaser.layoutType == TeaserLayoutType.STAGE && teaser.clipId != null) {
-            teaser.clipId?.let { openClip(it) }
-        } else if (teaser.isHomeLink()) {
-            openHome()
-        } else if (!teaser.deeplink.isNullOrEmpty()) {
-            router.resolve(teaser.deeplink!!) { navigateResult ->
-                navigate(navigateResult, pair = pair)
+        if (teaser.getLayoutType() == TeaserLayoutType.STAGE && teaser.getClipId() != null) {
+            teaser.getClipId()?.let { openDetail(it, pair) }
+        } else if (teaser.isLiveStream()) {
+            openHomeMenu(false)
+        } else if (!teaser.getDeeplink().isNullOrEmpty()) {
+            deeplinkResolver.resolveUrl(Uri.parse(teaser.getDeeplink()!!)) { navigateResult ->
+                navigateTo(navigateResult, pair = pair)
             }
         } else if (EmacKindUtils.isExternal(kind)) {
-            val url = teaser.url
+            val url = teaser.getUrl()
             // An external teaser with a null or empty URL does nothing.
             if (!url.isNullOrEmpty()) {
                 val processedUrl =
@@ -63,105 +49,97 @@ abstract class Navigator(val activity: FragmentActivity) {
                     } else {
                         url
                     }
-                router.resolve(processedUrl) { navigateResult ->
+                deeplinkResolver.resolveUrl(Uri.parse(processedUrl)) { navigateResult ->
                     if (navigateResult.path !== NavigationPath.UNKNOWN_EXTERNAL && navigateResult.path !== NavigationPath.UNKNOWN) {
-                        navigate(navigateResult, url = processedUrl)
+                        navigateTo(navigateResult, source = processedUrl)
                     } else {
-                        // Unknown target: hand the URL to an external app
-                        startIntent(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(processedUrl) })
+                        // Unknown target: shown in the app's web view
+                        openWebUrl(processedUrl)
                     }
                 }
             }
         } else if (EmacKindUtils.isCollection(kind) || EmacKindUtils.isExternal(kind)) {
             if (EmacKindUtils.isCollection(kind)) {
-                openCollection(teaser.programId)
+                openCollection(teaser.programId, pair = pair)
             }
         } else {
             // Anything not matched above, including teasers without a deeplink, opens the program
             // detail screen.
-            openProgramDetail(teaser.programId, pair)
+            openDetail(teaser.programId, pair)
         }
     }
 
     /**
-     * Opens the default deeplink if the given route is blank,
+     * Opens the home menu if the given route is blank,
      * returns true if route is blank
      */
     fun navigateIfBlank(route: String?): Boolean {
-        // A whitespace-only route counts as blank and opens the default deeplink.
+        // A whitespace-only route counts as blank and opens the home menu.
         if (route.isNullOrBlank()) {
-            openDeeplink()
+            openHomeMenu(false)
             return true
         }
         return false
     }
 
-    open fun navigate(
+    /** Opens the screen [navigateResult] names; subclasses handle their own paths first. */
+    open fun navigateTo(
         navigateResult: NavigationObject,
-        url: String? = null,
-        clearStack: Boolean = false,
-        pair: Pair<View?, Teaser>? = null
+        source: String? = null,
+        closeCurrent: Boolean = false,
+        pair: Pair<View, TeaserInterface>? = null
     ) {
-        val target = navigateResult.target
-        val category = navigateResult.secondary
-        val isInbox = navigateResult.section == "inbox"
-        val extras = navigateResult.extras
-        val deeplink = navigateResult.deeplink
+        val target = navigateResult.id
 
-        // Dispatch on the ordinal of the navigation path
-        when (navigateResult.path.ordinal) {
-            // The numbers are ordinals of NavigationPath, so reordering or inserting enum
-            // constants silently changes which screen opens. Any ordinal not listed falls back to
-            // the default deeplink.
-            1 -> openDeeplink(deeplink, extras)
-            4 -> showHomeScreen(false)
-            6 -> openDeeplink(deeplink)
-            7 -> openHome()
-            8 -> if (!navigateIfBlank(target)) openCollection(target, navigateResult.lang, clearStack, category, isInbox)
+        when (navigateResult.path) {
+            NavigationPath.TV_GUIDE, NavigationPath.GUIDE -> openGuide(closeCurrent)
+            NavigationPath.LIVE -> openLiveMenu()
+            NavigationPath.COLLECTION, NavigationPath.PLAYLIST ->
+                if (!navigateIfBlank(target)) openCollection(target, navigateResult.lang, closeCurrent, pair, navigateResult.deeplinkSource)
             // Here target is non-null, because navigateIfBlank returns false only for a non-blank
             // route.
-            10 -> if (!navigateIfBlank(target)) openPage(target!!, deeplink, clearStack, extras)
-            13 -> openUrl(url)
-            15 -> openGrid(GridType.MOST_VIEWED, clearStack)
-            16 -> openGrid(GridType.NEWEST, clearStack)
-            17 -> openGrid(GridType.LAST_CHANCE, clearStack)
-            18 -> openGrid(GridType.AUDIO_DESCRIPTION, clearStack)
-            19 -> showLiveTv()
-            20 -> openAccount()
-            23 -> openCategory(clearStack = true)
-            // The player is shown only to authenticated users. Everyone else is sent to the
-            // account screen.
-            25 -> if (userStatusManager.isAuthenticated(false)) {
-                openPlayer(clearStack)
-            } else {
-                openAccount()
-            }
-            27 -> openFavorites(clearStack)
-            else -> openDeeplink()
+            NavigationPath.CATEGORY, NavigationPath.PAGE, NavigationPath.EMAC ->
+                if (!navigateIfBlank(target)) openHomePage(target!!, closeCurrent)
+            NavigationPath.INTERNAL_ARTE_SITE, NavigationPath.UNKNOWN_EXTERNAL -> openWebUrl(source)
+            NavigationPath.POPULAR -> openGridType(GridType.MOST_VIEWED, closeCurrent)
+            NavigationPath.RECENT -> openGridType(GridType.NEWEST, closeCurrent)
+            NavigationPath.LASTCHANCE -> openGridType(GridType.LAST_CHANCE, closeCurrent)
+            NavigationPath.AUDIODESCRIPTION -> openGridType(GridType.AUDIO_DESCRIPTION, closeCurrent)
+            NavigationPath.CONCERT -> openConcertMenu(closeCurrent)
+            NavigationPath.SETTINGS -> openSettings(navigateResult.query, null, closeCurrent, false)
+            NavigationPath.CLUB, NavigationPath.PROFILE -> openMyArteMenu()
+            NavigationPath.TVLOGIN -> openLoginScreen()
+            else -> openHomeMenu(closeCurrent)
         }
     }
 
-    fun startActivity(activityClass: Class<out Activity>) {
-        startIntent(Intent(activity, activityClass))
+    fun startActivity(activityClass: Class<out Activity>, extras: Bundle? = null) {
+        openActivity(activityClass, extras)
     }
 
-    fun startActivityWithExtras(
+    /** Starts [activityClass] with [extras]; [closeCurrent] finishes the current screen after. */
+    fun openActivity(
         activityClass: Class<out Activity>,
         extras: Bundle?,
-        forwardAllExtras: Boolean
+        closeCurrent: Boolean = false
     ) {
         val intent = Intent(activity, activityClass)
         // Null extras leave the intent unchanged.
         extras?.let { intent.putExtras(it) }
-        startIntent(intent, forwardAllExtras)
+        launchIntent(intent, closeCurrent)
     }
 
-    fun startIntent(
+    fun closeScreen() {
+        activity.finish()
+    }
+
+    fun isEmptyId(id: String?): Boolean = id.isNullOrEmpty()
+
+    fun launchIntent(
         intent: Intent,
-        forwardAllExtras: Boolean = false,
-        pair: Pair<View?, Teaser>? = null,
-        isTransitionAnimation: Boolean = false,
-        newStack: Boolean = false
+        closeCurrent: Boolean = false,
+        pair: Pair<View, TeaserInterface>? = null,
+        isTransitionAnimation: Boolean = pair != null
     ) {
         // Add onboarding extras if pending
         if (pendingOnboarding) {
@@ -177,9 +155,10 @@ abstract class Navigator(val activity: FragmentActivity) {
             }
         }
 
-        // Forwarded intents go through launchIntent, which ignores pair and isTransitionAnimation.
-        if (forwardAllExtras) {
-            launchIntent(intent, newStack)
+        // Closing starts without a transition and finishes the current screen.
+        if (closeCurrent) {
+            activity.startActivity(intent)
+            closeScreen()
         } else {
             if (isTransitionAnimation && pair != null) {
                 val programId = pair.second.programId
@@ -198,41 +177,43 @@ abstract class Navigator(val activity: FragmentActivity) {
         }
     }
 
-    abstract fun launchIntent(intent: Intent, newStack: Boolean)
+    abstract fun openUri(uri: Uri?)
 
-    abstract fun openUrl(url: String?)
+    abstract fun openIntent(intent: Intent?)
+
+    abstract fun openWebUrl(url: String?)
 
     abstract fun openCollection(
-        collectionType: String?,
-        lang: RequestParamValues.Lang? = null,
-        clearStack: Boolean = false,
-        category: String? = null,
-        isInbox: Boolean = false
+        id: String?,
+        collectionUniverse: RequestParamValues.Lang? = null,
+        closeCurrent: Boolean = false,
+        pair: Pair<View, TeaserInterface>? = null,
+        deeplinkSource: String? = null
     )
 
-    abstract fun openFavorites(clearStack: Boolean)
+    abstract fun openDetail(id: String?, pair: Pair<View, TeaserInterface>?, deeplinkSource: String? = null)
 
-    abstract fun openProgramDetail(programId: String?, pair: Pair<*, *>? = null)
+    abstract fun openHomePage(emacPageCode: String, addToBackStack: Boolean)
 
-    abstract fun openPage(target: String, deeplink: String?, clearStack: Boolean, extras: NavigationExtras?)
+    abstract fun openGridType(videoType: GridType, addToBackStack: Boolean)
 
-    abstract fun openGrid(gridType: GridType, clearStack: Boolean = false, title: String? = "", stats: Stats? = null)
+    abstract fun openHomeMenu(closeCurrent: Boolean)
 
-    abstract fun openDeeplink(deepLink: String? = null, extras: NavigationExtras? = null)
+    abstract fun openLiveMenu()
 
-    abstract fun openHome()
+    abstract fun openMyArteMenu()
 
-    abstract fun openSearch(query: String? = PlayerAPIErrorCode.CODE_UNKNOWN.code, clearStack: Boolean = false, fromMenu: Boolean = false)
+    abstract fun openConcertMenu(addToBackStack: Boolean)
 
-    abstract fun openAccount()
+    abstract fun openGuide(closeCurrent: Boolean)
 
-    abstract fun openClip(clipId: String)
+    abstract fun openSearch(query: String?)
 
-    abstract fun openPlayer(clearStack: Boolean)
+    abstract fun openLoginScreen()
 
-    abstract fun openCategory(category: String? = null, subCategory: String? = null, isSecondaryNav: Boolean = false, clearStack: Boolean = false)
+    abstract fun openSettings(settingsSection: String?, settingsSubsection: String?, closeCurrent: Boolean, resetBackstack: Boolean)
 
-    abstract fun showLiveTv()
+    abstract fun goBack(closeCurrent: Boolean)
 
-    abstract fun showHomeScreen(clearStack: Boolean)
+    abstract fun exit(closeCurrent: Boolean)
 }

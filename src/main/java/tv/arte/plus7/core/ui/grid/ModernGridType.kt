@@ -8,6 +8,7 @@ enum class ModernGridType(@StringRes val resource: Int) {
   SSO_LASTVIEWED(R.string.club__recently_watched_title),
   SSO_PERSONALZONE(R.string.club__personalzone_title),
   SSO_SHORTS(R.string.shorts_saved),
+  SSO_MAGAZINES(R.string.club__cluster_subscriptions_title),
   /**
    * UNKNOWN takes its empty string from the tracker library's resources, not the app's.
    */

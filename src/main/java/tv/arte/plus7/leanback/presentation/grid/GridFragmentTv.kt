@@ -39,7 +39,7 @@ class GridFragmentTv :
 
     companion object Args {
         fun createArguments(
-            gridType: GridType,
+            gridType: GridType?,
             emacPageCode: String?,
             isConcertGenre: Boolean,
             requestedFragmentType: RequestableFragmentType?,

@@ -54,7 +54,7 @@ class NavigatorTv : Navigator {
 		// With no fragment type, teaser.id is resolved as a deeplink and navigation happens in the
 		// callback, not on return.
 		if (teaser.fragmentType == null) {    // resolve the teaser's deeplink first
-			deeplinkResolver.resolve(teaser.id, { navigationObject ->
+			deeplinkResolver.resolveUrl(Uri.parse(teaser.id)) { navigationObject ->
 				if (navigationObject.path == NavigationPath.CATEGORY) {
 					if (!navigationObject.id.isNullOrEmpty()) {
 	                    // A CATEGORY deeplink with an id opens that id as a home page code, not
@@ -67,7 +67,7 @@ class NavigatorTv : Navigator {
 				} else {
 					navigateTo(navigationObject)
 				}
-			})
+			}
 		} else {
 			// A known fragment type that is not a grid, or a grid with a null or empty URL, is
 			// ignored.
@@ -176,7 +176,7 @@ class NavigatorTv : Navigator {
 		val deeplinkSource = navigationObject.deeplinkSource
 		// This is stored before dispatch, so it is kept even when the chosen branch does nothing
 		// or defers to super.
-		navigatorExtra = navigationObject.navigatorExtra
+		navigatorExtra = navigationObject.preview
 
 		// branches are keyed by the ordinal of the NavigationPath constant
 		when (destination.ordinal) {
@@ -197,20 +197,20 @@ class NavigatorTv : Navigator {
 			}
 			14 -> openGridType(GridType.ONLY_MAGAZINES, closeCurrent)
 			16 -> openModernGrid(ModernGridType.SSO_MAGAZINES)
-			// The query comes from navigationObject.extra, not from the id.
-			21 -> openSearch(navigationObject.extra)
+			// The query comes from navigationObject.query, not from the id.
+			21 -> openSearch(navigationObject.query)
 			24 -> openModernGrid(ModernGridType.SSO_LASTVIEWED)
 			30 -> openConcertMenu(false)
 			33 -> {
-				val subcategoryParameter = navigationObject.extra
+				val subcategoryParameter = navigationObject.query
 				val arguments = GridFragmentTv.createArguments(null, subcategoryParameter, true, RequestableFragmentType.GRID_FRAGMENT, false)
 				openActivity(FragmentHostActivity::class.java, arguments)
 			}
 			36 -> if (!isEmptyId(extra)) {
-				playVideo(extra!!, navigationObject.extra)
+				playVideo(extra!!, navigationObject.query)
 			}
 			37 -> if (!isEmptyId(extra)) {
-				playProgram(extra!!, navigationObject.extra)
+				playProgram(extra!!, navigationObject.query)
 			}
 			38 -> playLiveStream()
 			42 -> {
@@ -234,7 +234,7 @@ class NavigatorTv : Navigator {
 	}
 
 	override fun openIntent(intent: Intent?) {
-        launchIntent(intent)
+        launchIntent(intent ?: return)
 	}
 
 	override fun openWebUrl(url: String?) {
@@ -277,7 +277,7 @@ class NavigatorTv : Navigator {
 		}
 		// Detail opening is deferred by TeaserViewImplTv.DELAY. Handler() binds to the calling
 		// thread's looper, so this must run on a looper thread such as the main thread.
-		Handler().postDelayed(OpenDetailRunnable(pair, this, intent), TeaserViewImplTv.DELAY)
+		Handler().postDelayed(OpenDetailRunnable(pair, this, intent), TeaserViewImplTv.transitionDuration)
 	}
 
 	override fun openHomePage(emacPageCode: String, addToBackStack: Boolean) {
