@@ -12,9 +12,9 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
         SettingsFragment fragment = settingsFragment;
 
         SettingsViewModel viewModel = fragment.getViewModel();
-        viewModel.downloadManager.clearCache();
+        viewModel.getArteVideoDownloadManager().deleteAllDownloadRecords();
         // Disabled right after the clear call. It stays disabled until something re-enables it.
-        fragment.getBinding().clearCacheButton.setEnabled(false);
+        fragment.getBinding().downloadsButton.setEnabled(false);
     }
 
     public final SettingsFragment settingsFragment;

@@ -62,7 +62,7 @@ import com.renbelia.mobile.android.documentcapture.view.selection.SelectionSwitc
 class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Listener,
     View.OnTouchListener {
 
-    private var binding: FSettingsMobileBinding by autoCleared()
+    var binding: FSettingsMobileBinding by autoCleared()
 
     @Inject
     lateinit var preferenceFactory: PreferenceFactory

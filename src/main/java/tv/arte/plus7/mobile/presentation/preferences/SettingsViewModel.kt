@@ -15,7 +15,7 @@ import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
  * and clears search history.
  */
 class SettingsViewModel(
-        private val arteVideoDownloadManager: ArteVideoDownloadManager,
+        val arteVideoDownloadManager: ArteVideoDownloadManager,
         private val queryHelper: SuggestionsQueryHelper,
         private val dispatcher: DispatcherProvider,
         userStatusManager: AuthManager,

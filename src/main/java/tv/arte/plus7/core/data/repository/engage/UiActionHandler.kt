@@ -61,12 +61,13 @@ internal class UiActionHandler(private val receiver: Any, private val kind: Int)
             // Every kind other than 0, 1 and 2 lands here with a UserStatus.
             val status = input as UserStatus
             val fragment = receiver as SettingsFragment
-            fragment.viewModel().setLoading(false)
-            fragment.binding().signedOutViews.setVisibleOrGone(status != UserStatus.SIGNED_IN)
-            val binding = fragment.binding()
+            fragment.viewModel.setLoadingState(false)
+            val binding = fragment.binding
+            // The opt-in is the signed-out users' setting, so it shows only while signed out.
+            binding.optionSwitch.setVisibleOrGone(status != UserStatus.SIGNED_IN)
             // The opt-in is treated as true when no value has been stored.
-            val optedIn = fragment.preferences().clubPreferences().store.getBoolean("club.myarte_optin", true)
-            val optinSwitch = binding.clubOptinSwitch
+            val optedIn = fragment.preferenceFactory.clubPreferences.preferences.getBoolean("club.myarte_optin", true)
+            val optinSwitch = binding.optionSwitch
             optinSwitch.isChecked = optedIn
             // The listener is attached after isChecked is set, so restoring the stored value
             // doesn't fire it.
