@@ -219,7 +219,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                 try {
                     // Days-left stays hidden when rights have no end (0) or begin equals end; any
                     // exception while reading these fields hides it as well.
-                    if (current.videoRightsEndLong == 0L || current.videoRightsBegin == current.videoRightsEnd) {
+                    if (current.getVideoRightsEndLong() == 0L || current.videoRightsBegin == current.videoRightsEnd) {
                         programDaysLeft.visibility = View.GONE
                     } else if (current.isLastRemainingDay()) {
                         programDaysLeft.setTextOrHide(context.getString(R.string.expires_today))

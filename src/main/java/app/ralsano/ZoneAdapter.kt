@@ -49,9 +49,9 @@ class ZoneAdapter(
 
     val showLoadingFooter = true
     val title = ""
-    private var cachedWidth: Int? = null
-    private var contentWidth =  0
-    private var layoutType: TeaserLayoutType? = null
+    var cachedWidth: Int? = null
+    var contentWidth =  0
+    var layoutType: TeaserLayoutType? = null
     var recyclerView: RecyclerView? = null
 
     fun setZones(newZones: List<Zone>) {

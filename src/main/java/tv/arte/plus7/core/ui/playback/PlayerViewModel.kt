@@ -293,6 +293,9 @@ abstract class PlayerViewModel(
         isPlaying = true
     }
 
+    /** True while a stream is handed to the player (from play until the playback ends). */
+    fun isPlayerAttached(): Boolean = isPlaying
+
     fun setRefreshing(isRefreshing: Boolean) {
         refreshing.value = isRefreshing
     }

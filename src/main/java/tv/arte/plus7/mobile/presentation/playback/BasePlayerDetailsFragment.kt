@@ -37,7 +37,7 @@ import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.ui.extensions.gone
-import tv.arte.plus7.core.ui.extensions.viewBinder
+import tv.arte.plus7.core.ui.extensions.fragmentViewBinder
 import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.model.FavouriteStatus
 import tv.arte.plus7.core.ui.navigation.Navigator
@@ -80,7 +80,7 @@ abstract class BasePlayerDetailsFragment :
     abstract val detailsView: AppBarBinding
     abstract val fragmentTag: String
 
-    val chaptersLayoutPortrait: ChapterSliderLayout by viewBinder(
+    val chaptersLayoutPortrait: ChapterSliderLayout by fragmentViewBinder(this,
         R.id.chapterPagerStatePortrait
     )
 

@@ -133,7 +133,7 @@ open class DetailsViewModelMobile(
                             downloadManager.updateEmacToNewVersion(
                                 programId,
                                 preferenceFactory.languagePreferences
-                                    .languageSettings().languageId.toString(), it
+                                    .getLanguage().languageId.toString(), it
                             )
                         }
                     }, {
@@ -180,7 +180,7 @@ open class DetailsViewModelMobile(
 
     override fun checkLowDataStatus() {
         // The flag defaults to false, so an unset preference shows no low-data snackbar.
-        if (preferenceFactory.tvPreferences.sharedPreferences.getBoolean(
+        if (preferenceFactory.tvPreferences.artePreferences.getBoolean(
                 "video.LOWDATA_STATUS",
                 false
             )
@@ -224,12 +224,12 @@ open class DetailsViewModelMobile(
         if (programId != currentProgramId) return
         // Percentages that arrive before any status has been published are dropped, because there
         // is nothing to copy.
-        _downloadStatusData.value?.copy(downloadPercentage = percentage)?.let {
+        _downloadStatusData.value?.copy(progress = percentage)?.let {
             _downloadStatusData.value = it
         }
     }
 
-    override fun onDownloadReset() {
+    fun onDownloadReset() {
     }
 
     override suspend fun updateLocalVideoConfig(result: PlayerVideoResult) {
@@ -239,7 +239,7 @@ open class DetailsViewModelMobile(
             currentRequest().requestParam,
             result.programId,
             null,
-            null,
+            result.programId,
             true
         )
         if (response is Result2.Success) {
@@ -267,13 +267,13 @@ open class DetailsViewModelMobile(
                         downloadManager.updateVideoConfigRecord(
                             result.programId,
                             response.data.playerConfig,
-                            updateLicenceOnly = true
+                            shouldUpdateAvailability = false
                         )
                     } else {
                         downloadManager.updateVideoConfigRecord(
                             result.programId,
                             response.data.playerConfig,
-                            updateLicenceOnly = false
+                            shouldUpdateAvailability = true
                         )
                     }
                 } else {
@@ -282,12 +282,11 @@ open class DetailsViewModelMobile(
                     downloadManager.updateVideoConfigRecord(
                         result.programId,
                         response.data.playerConfig,
-                        updateLicenceOnly = true
+                        shouldUpdateAvailability = false
                     )
                     downloadManager.invalidateProgram(
                         result.programId,
-                        true,
-                        resetVideoViews = true
+                        true
                     )
                 }
             }
@@ -316,8 +315,8 @@ open class DetailsViewModelMobile(
                     // Example: duration 3,600 s needs the rights end to be more than now +
                     // 3,600,000 ms.
                     val isPartialDownloadAvailable =
-                        program.videoRightsEndLong > serverTimeProvider.currentTimeMillis() +
-                            TimeUnit.SECONDS.toMillis(program.durationInSeconds)
+                        program.getVideoRightsEndLong() > serverTimeProvider.currentMillis() +
+                            TimeUnit.SECONDS.toMillis(program.durationInSeconds.toLong())
 
                     val newStatus = if (status == ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT) {
                         // Tracking fires only for a new, permitted download. A forbidden one shows
@@ -408,7 +407,7 @@ open class DetailsViewModelMobile(
     override fun canDownloadProgram(program: ArteProgram): Boolean {
         // Allow download if build is Debug AND Debuging mode USE_MAKE_ALL_VIDEOS_DOWNLOADABLE is ON
         if (buildConfigValues.isDebugBuild() &&
-            preferenceFactory.debugPreferences.sharedPreferences.getBoolean(
+            preferenceFactory.debugPreferences.preferences.getBoolean(
                 "debug.USE_MAKE_ALL_VIDEOS_DOWNLOADABLE",
                 false
             )
@@ -420,9 +419,9 @@ open class DetailsViewModelMobile(
         // Rights begin and end must both be set (greater than 0), or the program is never
         // downloadable.
         return if (program.isDownloadable &&
-            program.isVODType &&
-            program.videoRightsBeginLong > 0 &&
-            program.videoRightsEndLong > 0
+            program.isVODType() &&
+            program.getVideoRightsBeginLong() > 0 &&
+            program.getVideoRightsEndLong() > 0
         ) {
             // The fixed English locale keeps uppercasing independent of the device language.
             val geoblockingZone = program.geoblockingZone?.uppercase(Locale.ENGLISH)
@@ -443,7 +442,7 @@ open class DetailsViewModelMobile(
                     program.kindString == EmacKindUtils.Kind.BONUS.value ||
                     program.kindString == EmacKindUtils.Kind.MANUAL_CLIP.value
                 ) &&
-                now > program.videoRightsBeginLong && now + TimeUnit.SECONDS.toMillis(program.durationInSeconds) < program.videoRightsEndLong
+                now > program.getVideoRightsBeginLong() && now + TimeUnit.SECONDS.toMillis(program.durationInSeconds.toLong()) < program.getVideoRightsEndLong()
         } else {
             false
         }

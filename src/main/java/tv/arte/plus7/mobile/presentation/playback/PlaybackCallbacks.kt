@@ -67,6 +67,15 @@ abstract class PlaybackCallbacks : Fragment() {
     /** Drives the media on the cast device while a cast session is connected. */
     var castPlaybackController: CastPlaybackController? = null
 
+    /** Shows the video ads of an ad break over the player; null while no ad break is set up. */
+    var vAdsManager: VideoAdsManager? = null
+
+    /** What the player tells the ads of an ad break about the window it plays in. */
+    interface VideoAdsManager {
+        fun transitionToFullScreen(fullscreen: Boolean)
+        fun updateFullScreenState(fullscreen: Boolean, animate: Boolean)
+    }
+
     /** Turns the player fullscreen when the device is rotated; paused while in picture-in-picture. */
     lateinit var fullScreenListener: OrientationEventListener
 

@@ -75,11 +75,7 @@ class PlayerActivity : InjectablePlayerActivity() {
                     // attached. The transition state and PiP actions are updated either way.
                     1 -> findPlayerFragment()?.playerFragment?.let { playback ->
                         if (playback.playerViewModel.isPlayerAttached()) {
-                            playback.mediaControllerManager.controller?.let {
-                                it.b()
-                                it.G()
-                                it.g()
-                            }
+                            playback.mediaControllerManager.controller?.pause()
                         }
                         playback.mediaControllerManager.updateTransitionState(MobilePlayerController.TransitionState.CompletedPicInPic)
                         playback.updatePictureInPictureActions(
