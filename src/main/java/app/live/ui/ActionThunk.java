@@ -30,11 +30,11 @@ public final class ActionThunk implements Function0 {
                 TvGuideProgram state = (TvGuideProgram) this.field;
                 // Float division: 30 of 120 seconds gives 0.25; zero duration gives NaN or
                 // Infinity, not an exception.
-                return (float) state.progressInSeconds / state.durationInSeconds;
+                return (float) state.getProgress() / state.getDurationInSeconds();
             case 1:
                 return EmacProgram.computeLazyValue((EmacProgram) this.field);
             case 2:
-                return new ClubPreferences(((PreferenceFactory) this.field).artePreferences);
+                return new ClubPreferences(((PreferenceFactory) this.field).getArtePreferences());
             case 3:
                 Function0 $value = (Function0) this.field;
                 // A null action is allowed and still yields Unit.

@@ -43,7 +43,7 @@ public final class LiveStateMapper {
         // Watched or TV broadcast wins: BROADCAST_TV is chosen even when the live concert flag is
         // set.
         if (!programTeaser.isWatched()
-                && !programTeaser.getMetadata().isTvBroadcast()) {
+                && !programTeaser.getMetadata().isTvLive()) {
 
             if (programTeaser.isStickerFlagCurrentlyLiveConcert()) {
                 stickerFlags = LiveStickerFlags.LIVE_CONCERT;
