@@ -165,7 +165,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         updateViewVisibility(View.GONE, loading, true, if (loading) View.GONE else View.VISIBLE, View.GONE)
     }
 
-    protected open fun showErrorState(
+    open fun showErrorState(
         errorResponse: ErrorResponse,
         retryEnabled: Boolean = false,
         swipeRefreshEnabled: Boolean = false,

@@ -168,7 +168,7 @@ abstract class BasePlayerDetailsFragment :
     }
 
     override fun showErrorState(
-        errorResponse: ErrorResponse?,
+        errorResponse: ErrorResponse,
         isReflesh: Boolean,
         isTrailerMode: Boolean,
         debugNetworkErrorString: String
@@ -181,7 +181,7 @@ abstract class BasePlayerDetailsFragment :
     override fun navigateTo(link: String?) {
         val activity = arteController
         if (activity != null) {
-            Navigator.openUrlDefaults(activity, link)
+            activity.openUrl(link)
         }
     }
 
