@@ -170,9 +170,8 @@ class MessageCenterDispatcher(
                     fragment.zoneCallback,
                     fragment.teaserCallback,
                     null,
-                    null
                 )
-                fragment.adapter?.zones = programContentData.otherZones
+                fragment.adapter?.setZones(programContentData.otherZones)
 
                 fragment.recyclerView?.layoutManager = GridLayoutManager(
                     fragment.requireContext(),
