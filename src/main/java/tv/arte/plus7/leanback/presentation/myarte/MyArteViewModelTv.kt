@@ -17,7 +17,7 @@ import tv.arte.plus7.service.FavouriteManager
 import tv.arte.plus7.service.api.ResponseCallback
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
 import tv.arte.plus7.util.userstatus.UserStatusManager
-import viewmodel.BaseViewModel
+import tv.arte.plus7.viewmodel.BaseViewModel
 import viewstate.Completed
 import viewstate.Loading
 import viewstate.UserStatusEvent

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import outcome.Failure
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
 import tv.arte.plus7.service.api.emac.EmacRepository
-import viewmodel.BaseViewModel
+import tv.arte.plus7.viewmodel.BaseViewModel
 import viewstate.ContentState
 import viewstate.ErrorState
 

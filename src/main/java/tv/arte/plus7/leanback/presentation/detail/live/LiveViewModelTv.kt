@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dispatcher.DispatcherProvider
 import state.ErrorState
 import state.LoadingState
-import viewmodel.BaseViewModel
+import tv.arte.plus7.viewmodel.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

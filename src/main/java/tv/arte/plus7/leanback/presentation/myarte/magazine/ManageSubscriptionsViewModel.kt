@@ -7,7 +7,7 @@ import tv.arte.plus7.service.coroutine.DispatcherProvider
 import viewstate.LoadingError
 import viewstate.LoadingFinished
 import viewstate.LoadingState
-import viewmodel.BaseViewModel
+import tv.arte.plus7.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.api.sso.SSOTeaserModel
