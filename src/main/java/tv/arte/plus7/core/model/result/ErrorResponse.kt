@@ -17,6 +17,7 @@ enum class ErrorResponse(val code: Int, val messageResId: Int, val descriptionRe
     UNKNOWN(0, R.string.error__general_error_title, R.string.error__general_error_title_description, R.drawable.ic_error),
     NOT_FOUND_IN_LANGUAGE(404, R.string.error__deeplink_no_data, R.string.error__deeplink_no_data_description, R.drawable.ic_not_found),
     NO_SUBSCRIPTIONS(404, R.string.error__no_subscriptions_title, R.string.error__no_subscriptions_title_description, R.drawable.ic_collection_subscribe_orange),
+    NO_SEARCH_RESULTS(0, R.string.error__search_no_results, R.string.error__search_no_results_description, R.drawable.ic_not_found),
     PLAYER_ERROR(0, R.string.error__general_error_title, R.string.error__generic_player_error, R.drawable.ic_error);
 
     companion object {

@@ -53,5 +53,5 @@ open class ConcertHomeActivity : ArteActivity() {
         }
     }
 
-    final override fun getLayoutVariant(): Int = 1
+    fun getLayoutVariant(): Int = 1
 }

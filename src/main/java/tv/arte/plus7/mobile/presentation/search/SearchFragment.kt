@@ -1,12 +1,12 @@
 package tv.arte.plus7.mobile.presentation.search
 
-import app.network.TeaserAnalytics
 import android.annotation.SuppressLint
 import android.app.SearchManager
 import android.app.SearchableInfo
 import android.content.ComponentName
 import android.content.Context
 import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -24,11 +24,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
-import contract.MenuItemEvent
-import events.AirshipEvent
+import androidx.core.content.res.ResourcesCompat
+import sst.model.SSTControl
+import sstmodel.SSTTabEvent
+import tab.TabInfo
+import tabs.TabAction
 import app.favourite.AgeVerificationState
 import app.favourite.NoResultsState
-import fonts.FontProvider
 import app.ui2.SearchTeaserListener
 import logging.AppLogger
 import app.program.Zone
@@ -36,10 +38,11 @@ import app.ralsano.ZoneAdapter.ZoneCallbacks
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.auth.userstatus.UserStatusHandler
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
+import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
-import tv.arte.plus7.core.ui.extensions.onBackPressed
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.util.PagingVMHelper
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentSearchBinding
@@ -52,16 +55,19 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsLambda
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
 
 class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListener {
-    override val currentNavigation: TabBarNavigation = TabBarNavigation.SEARCH
-    override val tabIndex: Int
-        get() = if (preferenceFactory.userPreferences.isEnabled()) currentNavigation.alternativeIndex else currentNavigation.index
-    override val screenName = "Search"
+    override fun currentNavigation(): TabBarNavigation = TabBarNavigation.SEARCH
+    override fun tabIndex(): Int =
+        if (RequestParamValues.Lang.isEuropeLang(preferenceFactory.languagePreferences.getLanguage())) currentNavigation().alternativeIndex else currentNavigation().index
+    override fun getScreenName(): String = "Search"
 
     var binding by autoCleared<FragmentSearchBinding>()
     private var teaserGridAdapter by autoCleared<RalsaNoAdapter>()
     private var pagingHelper by autoCleared<PagingVMHelper>()
     internal var searchEmacAdapter by autoCleared<ZoneAdapter>()
-    private val trackingHelper = TeaserAnalytics(this)
+    /** Tracks a teaser click of the search zones. */
+    internal val trackingHelper = TeaserDownloadBinder { trackingData ->
+        viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.trackingStats, trackingData, SSTControl(null, null, null))
+    }
     private val searchTeaserListener = SearchTeaserListener(this)
     val viewModel: SearchViewModelMobile by viewModels()
 
@@ -70,7 +76,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
      * true is returned so back is consumed. Only an empty or blank query lets back navigation go
      * ahead.
      */
-    override val shouldSkipBackPress: Boolean get() {
+    override fun shouldSkipBackPress(): Boolean {
         val currentQuery = binding.searchView.query
         if (!currentQuery.isNullOrBlank()) {
             binding.searchView.setQuery("", true)
@@ -79,21 +85,21 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         return false
     }
 
-    override fun setupSwipeRefresh() {
+    override fun initViews() {
         swipeRefreshLayout = binding.refreshList.refreshLayout
-        super.setupSwipeRefresh()
+        super.initViews()
     }
 
-    override fun trackAirshipScreen() {
-        airshipSDK.trackEvent(
-            preferenceFactory.userPreferences.language.requestParam,
-            AirshipEvent.TabView(tabIndex)
+    override fun onVisible() {
+        airshipSDK.trackEnabledTab(
+            preferenceFactory.languagePreferences.getLanguage().requestParam,
+            TabInfo(tabIndex(), currentNavigation().deepLinkName)
         )
     }
 
-    override fun onTabAction(event: MenuItemEvent?) {
+    override fun onTabAction(tab: TabAction) {
         val tracking = viewModel.trackingStats
-        viewModel.serverSideTrackingRepository.trackTabEvent(tracking, event)
+        viewModel.serverSideTrackingRepository.trackTabEvent(tracking, SSTTabEvent(currentNavigation().deepLinkName, tabIndex()))
     }
 
     /**
@@ -154,7 +160,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
             searchAutoComplete?.let {
                 // This replaces any existing filters. Input is capped at 80 characters.
                 it.text.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(80))
-                it.setTypeface(FontProvider.getFont(R.font.montserrat, requireContext()))
+                it.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.montserrat))
                 it.setDropDownBackgroundResource(R.color.autosuggest_background)
                 // Catch the event when the user press the search button on keyboard (press enter).
                 it.setOnEditorActionListener(SearchEditorActionListener(this@SearchFragment, it))
@@ -177,10 +183,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
             }
             if (searchInfo != null) {
                 searchView.setSearchableInfo(searchInfo)
-                searchView.suggestionsAdapter = SearchSuggestionsAdapter(requireContext(), searchInfo) {
-                    searchAutoComplete?.dismissDropDown()
-                    viewModel.clearHistory()
-                }
+                searchView.suggestionsAdapter = SearchSuggestionsAdapter(requireContext(), searchInfo, SearchClearHistoryAction(this@SearchFragment, searchAutoComplete))
             }
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Returning true marks the submit as handled by this listener rather than by the
@@ -273,26 +276,24 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.uiState.observe(viewLifecycleOwner, UserStatusHandler(this, 1))
-        viewModel.zonesLive.observe(viewLifecycleOwner) { zones ->
+        viewModel.availableTabsLive.observe(viewLifecycleOwner) { zones ->
             searchEmacAdapter.setZones(zones)
         }
         viewModel.navigationEvents.observe(viewLifecycleOwner, SearchNavigationCallback(this))
         viewModel.displayDataLive.observe(viewLifecycleOwner) { displayData ->
             displayData?.let {
-                carouselDisplayOptions = it.carouselDisplayOptions
+                teaserGridAdapter.setZone(it) {}
                 // Items that are already bound must rebind to pick up the new carousel display
                 // options.
                 teaserGridAdapter.notifyDataSetChanged()
             }
         }
-
-        onBackPressed { shouldSkipBackPress }
     }
 
     override fun getExtraPairs(): List<Pair<String, String>> {
         // A null or blank query gives no extra pairs. For example, "jazz" gives [("Search Query",
         // "jazz")].
-        return viewModel.queryLive.value?.takeIf { it.isNotBlank() }?.let { query ->
+        return viewModel.queryLiveData.value?.takeIf { it.isNotBlank() }?.let { query ->
             listOf("Search Query" to query)
         } ?: emptyList()
     }
@@ -309,7 +310,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
 
     override fun onZoneLoadMore(zone: Zone) {
         // A zone without a link passes a null deeplink to the resolver.
-        viewModel.deepLinkResolver.resolve(zone.link?.deeplink, SettingsLambda(viewModel, 1))
+        viewModel.deepLinkResolver.resolveUrl(zone.link?.deeplink?.let(Uri::parse)) { SettingsLambda(viewModel, 1)(it) }
     }
 
     override fun onZoneChanged(zone: Zone, position: Int) {
@@ -337,9 +338,9 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
         viewModel.load(isRefresh)
     }
 
-    override fun onGenreClicked(genre: String?) {
+    override fun onGenreSelected(genre: String?) {
         // A genre search reuses the current query, which may be null.
-        viewModel.search(viewModel.queryLive.value, genre, false)
+        viewModel.doSearch(viewModel.queryLiveData.value, genre, false)
     }
 
     override fun View.applyEdgeToEdge() {

@@ -40,7 +40,7 @@ class SearchViewModelMobile @Inject constructor(
     deviceInfo: DeviceInfo,
     private val videoBlocker: VideoBlocker,
     private val dispatcherProvider: DispatcherProvider,
-    private val deepLinkResolver: DeeplinkResolver,
+    val deepLinkResolver: DeeplinkResolver,
     override val serverSideTrackingRepository: ServerSideTrackingRepository
 ) : SearchViewModel(), PaginationAware {
 

@@ -10,7 +10,8 @@ import com.fasterxml.jackson.module.kotlin.jsonMapper
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import logging.AppLogger
-import navigation.NavigationListener
+import sst.model.SSTControl
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import app.ui2.TeaserClickListener
 import app.dispatch.ScopeUtils
 import tv.arte.plus7.core.model.emac.EmacZoneModel
@@ -24,7 +25,7 @@ import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 @AndroidEntryPoint
 class CollectionGridFragment : HiltCollectionGridFragment() {
 
-    private var binding: FragmentGridBinding by autoCleared()
+    internal var binding: FragmentGridBinding by autoCleared()
     private var pagingHelper: PagingVMHelper by autoCleared()
     private lateinit var firstPageZoneModel: EmacZoneModel
     /**
@@ -40,7 +41,10 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
     )
 
     val itemClickListener = TeaserClickListener(this, 6)
-    val navigationListener = NavigationListener(this, 3)
+    /** Tracks a teaser click of the grid. */
+    val navigationListener = TeaserDownloadBinder { trackingData ->
+        viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.trackingStats, trackingData, SSTControl(null, null, null))
+    }
 
     override val toolbarActionType = ToolbarActionType.SECOND_LEVEL
 
@@ -114,7 +118,7 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
     override fun initViews() {
         // Assigned before the base initialization runs so the refresh layout is already set when
         // it executes.
-        swipeRefreshLayout = binding.refreshListView.swipeContainer
+        swipeRefreshLayout = binding.refreshListView.refreshLayout
         super.initViews()
     }
 

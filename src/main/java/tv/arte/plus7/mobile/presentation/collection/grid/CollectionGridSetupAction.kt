@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.ui.grid.PagedTeasers
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ContentStateFragment
 import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
@@ -37,7 +38,7 @@ class CollectionGridSetupAction(
             0 -> {
                 (fragment as CollectionGridFragment).apply {
                     // Set adapter only if none has been set yet
-                    binding.pageContent.rvPage.apply {
+                    binding.refreshListView.list.apply {
                         if (adapter is TeaserAdapter) {
                             (adapter as? TeaserAdapter)?.submitTeasers(
                                 data.teasers,
@@ -46,11 +47,13 @@ class CollectionGridSetupAction(
                         } else {
                             val teaserAdapter: TeaserAdapter = TeaserAdapter(
                                 Zone(
-                                    displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true)
+                                    title = null,
+                                    displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true),
+                                    ralsaNo = null
                                 ),
-                                columns = resources.getInteger(R.integer.grid_collection_card_columns),
-                                teaserClickListener = itemClickListener,
-                                navigationAction = navigationListener
+                                spanCount = resources.getInteger(R.integer.grid_collection_card_columns),
+                                itemListener = TeaserContextMenuListener(itemClickListener::onTeaserClick),
+                                teaserActionListener = navigationListener
                             ).apply {
                                 // With PREVENT_WHEN_EMPTY, the saved scroll position is restored
                                 // only once the adapter holds items, so it waits for the teasers
