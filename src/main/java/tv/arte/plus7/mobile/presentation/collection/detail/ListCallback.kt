@@ -3,7 +3,8 @@ package tv.arte.plus7.mobile.presentation.collection.detail
 import app.ralsano.ZoneAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import tv.arte.plus7.core.model.emac.EmacZone
+import app.program.Zone
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.model.presentation.RequestParamValues.Lang
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -31,19 +32,16 @@ class ListCallback(
                 activity.showLanguageDialog(languages)
             }
             else -> {
-                val zones = p1 as List<EmacZone>?
+                val zones = p1 as List<Zone>?
                 val fragment = owner as SearchFragment
-                val listFrame = fragment.binding.resultList.recyclerView
+                val listFrame = fragment.binding.searchEmacList
                 // Fails early when the fragment is no longer attached.
                 fragment.requireContext()
                 val layoutManager = CustomLinearLayoutManager(RecyclerView.VERTICAL)
                 fragment.searchEmacAdapter = ZoneAdapter(
                     fragment,
-                    fragment.pageLoader,
                     fragment.trackingHelper,
-                    null,
-                    null,
-                    99
+                    TeaserContextMenuListener { teaser, _ -> fragment.openTeaser(teaser, fragment.viewModel.trackingStats) }
                 )
                 listFrame.layoutManager = layoutManager
                 listFrame.adapter = fragment.searchEmacAdapter

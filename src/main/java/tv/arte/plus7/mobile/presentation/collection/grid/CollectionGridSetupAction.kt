@@ -73,7 +73,7 @@ class CollectionGridSetupAction(
 
                             // This stays in the first-load branch because each added decoration
                             // applies its spacing again on top of the others.
-                            addItemDecoration(SpacingItemDecoration.create(resources))
+                            addItemDecoration(SpacingItemDecoration.Factory.create(resources))
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class CollectionGridSetupAction(
 
                             adapter = teaserAdapter
 
-                            addItemDecoration(SpacingItemDecoration.create(resources))
+                            addItemDecoration(SpacingItemDecoration.Factory.create(resources))
                         }
                     }
                 }

@@ -21,7 +21,7 @@ class CollectionGridViewModel @AssistedInject constructor(
     @Assisted firstPageZoneModel: EmacZoneModel,
     emacRepository: EmacDataFacade,
     dispatcherProvider: DispatcherProvider,
-    serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     videoBlocker: VideoBlocker,
     preferencesFactory: PreferenceFactory
 ) : BaseEmacGridViewModel(
