@@ -1,9 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.changepassword
 
 import android.graphics.Bitmap
-import android.graphics.Rect
-import android.os.AsyncTask
-import callback.BitmapResultCallback
+import androidx.palette.graphics.Palette
 import app.favourite.AgeVerificationState
 import dagger.hilt.internal.GeneratedComponentManager
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
@@ -36,28 +34,19 @@ class ChangePasswordCallback
                 else -> {
                     val bitmap = p1 as Bitmap
                     val teaserView = target as TeaserViewImplMobile
-                    val builder = b3.b_2.b_3(bitmap)
                     val width = bitmap.width
                     val height = bitmap.height
-                    val source = builder.a
-                    if (source != null) {
-                        if (builder.g == null) {
-                            builder.g = Rect()
-                        }
-                        // Resets the rectangle to the source's full size, then clips it to the
-                        // bitmap. For example, a 200x100 source and a 150x150 bitmap give (0, 0,
-                        // 150, 100).
-                        builder.g.set(0, 0, source.width, source.height)
-                        // When there is no overlap, intersect leaves the rectangle unchanged and
-                        // the call is rejected.
-                        if (!builder.g.intersect(0, 0, width, height)) {
-                            throw IllegalArgumentException("The given region must intersect with the Bitmap's dimensions.")
-                        }
-                    }
-                    val listener = BitmapResultCallback(teaserView, 7)
-                    // The shared thread pool lets several tasks run in parallel rather than
-                    // queuing on the serial default executor.
-                    b3.c_2(builder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, source)
+                    // setRegion resets the region to the bitmap's full size, then clips it to the
+                    // given bounds; with no overlap it throws "The given region must intersect with
+                    // the Bitmap's dimensions.". For example, a 200x100 source clipped to 150x150
+                    // gives (0, 0, 150, 100).
+                    val builder = Palette.from(bitmap).setRegion(0, 0, width, height)
+                    // The teaser view reads no colour of the palette in this tree: the listener
+                    // only receives the result.
+                    val listener = Palette.PaletteAsyncListener { _ -> }
+                    // generate runs on the shared thread pool, so several tasks run in parallel
+                    // rather than queuing on the serial default executor.
+                    builder.generate(listener)
                 }
             }
         }

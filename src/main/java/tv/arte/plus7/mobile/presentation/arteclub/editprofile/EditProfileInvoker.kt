@@ -2,20 +2,22 @@ package tv.arte.plus7.mobile.presentation.arteclub.editprofile
 
 import app.dialog2.WarningDialogs
 import app.favourite.AgeVerificationState
-import app.favourite.ErrorState
-import app.favourite.SuccessState
+import app.favourite.AgeVerificationStateOutcome
+import app.favourite.Failure
+import app.favourite.Success
 import app.image.ImageUrlBuilder
 import tv.arte.plus7.core.model.emac.EmacCollection
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.emac.EmacRoot
-import tv.arte.plus7.mobile.presentation.home.ChoiceNegativeClickListener
-import tv.arte.plus7.mobile.presentation.home.ChoicePositiveClickListener
-import tv.arte.plus7.mobile.presentation.home.ConfirmationClickListener
+import tv.arte.plus7.mobile.presentation.home.HomeActivityClickListener
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeActivityNoOpClickListener
 import tv.arte.plus7.mobile.presentation.home.MainViewModelMobile
-import tv.arte.plus7.mobile.presentation.home.PromptClickListener
+import tv.arte.plus7.mobile.presentation.home.HomeFragment
+import tv.arte.plus7.mobile.presentation.home.HomeNavigatorClickListenerA
+import tv.arte.plus7.mobile.presentation.home.HomeNavigatorClickListenerB
+import tv.arte.plus7.mobile.presentation.home.HomeNavigatorClickListenerC
 import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent
 
 /**
@@ -29,12 +31,12 @@ class EditProfileInvoker(@JvmField val target: Any, @JvmField val kind: Int): Fu
         0 -> {
             val state: AgeVerificationState = value as AgeVerificationState
             val fragment = target as EditProfileFragment
-            // States other than SuccessState and ErrorState change nothing here, but the menu is
+            // States other than Success and Failure change nothing here, but the menu is
             // still invalidated below.
-            if (state is SuccessState) {
-                fragment.showLoading(false)
-            } else if (state is ErrorState) {
-                fragment.showError(state.message)
+            if (state is Success<*>) {
+                fragment.renderState(AgeVerificationStateOutcome(showLoading = false))
+            } else if (state is Failure) {
+                fragment.renderState(state)
             }
             // The menu is invalidated for every state so the options menu is rebuilt against the
             // new state.
@@ -46,48 +48,51 @@ class EditProfileInvoker(@JvmField val target: Any, @JvmField val kind: Int): Fu
         1 -> {
             val event: MainViewModelMobile.AccountEvent = value as MainViewModelMobile.AccountEvent
             val mobile = target as HomeActivityMobile
-            // The when returns no value, so each AccountEvent subtype needs its own branch.
+            // The when returns no value, so each AccountEvent subtype needs its own branch. The
+            // home activity emits the outcomes of an age verification deeplink.
             when (event) {
-                is MainViewModelMobile.AccountEvent.Info -> WarningDialogs.show(
+                is MainViewModelMobile.AccountEvent.OtherUserDisabled -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017263), event.argument),
-                    positiveText = mobile.getString(2132017231),
-                    onPositiveClick = HomeActivityNoOpClickListener(),
-                    positiveColor = 2131099817,
+                    title = String.format(mobile.getString(2132017263), event.appAccountEmail),
+                    positiveButtonText = mobile.getString(2132017231),
+                    positiveButtonListener = HomeActivityNoOpClickListener(),
+                    positiveButtonColor = 2131099817,
                 )
-                // Reload is the only event that shows no dialog.
-                MainViewModelMobile.AccountEvent.Reload -> mobile.controller().reload()
-                is MainViewModelMobile.AccountEvent.Confirmation -> WarningDialogs.show(
+                // SameUser is the only event that shows no dialog: the home page loads again.
+                MainViewModelMobile.AccountEvent.SameUser -> (mobile.supportFragmentManager.findFragmentByTag("HOME_FRAGMENT_TAG") as? HomeFragment)?.viewModel?.reload(false)
+                MainViewModelMobile.AccountEvent.NotRegistered -> WarningDialogs.showWarningDialog(
                     context = mobile,
                     title = mobile.getString(2132017264),
-                    positiveText = mobile.getString(2132017277),
-                    onPositiveClick = ConfirmationClickListener(mobile),
-                    negativeText = mobile.getString(2132017229),
-                    positiveColor = 2131099817,
-                    onNegativeClick = HomeActivityNoOpClickListener(),
+                    positiveButtonText = mobile.getString(2132017277),
+                    positiveButtonListener = HomeNavigatorClickListenerA(mobile),
+                    cancelButtonText = mobile.getString(2132017229),
+                    positiveButtonColor = 2131099817,
+                    negativeListener = HomeActivityNoOpClickListener(),
                 )
-                is MainViewModelMobile.AccountEvent.Choice -> WarningDialogs.show(
+                is MainViewModelMobile.AccountEvent.OtherUser -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017268), event.argument),
+                    title = String.format(mobile.getString(2132017268), event.appAccountEmail),
                     message = "",
-                    positiveText = mobile.getString(2132017287),
-                    onPositiveClick = ChoicePositiveClickListener(mobile),
-                    negativeText = mobile.getString(2132017290),
-                    positiveColor = 2131099817,
-                    onNegativeClick = ChoiceNegativeClickListener(mobile),
-                    neutralText = mobile.getString(2132017229),
-                    onNeutralClick = HomeActivityNoOpClickListener(),
-                    neutralColor = 2131099817,
+                    positiveButtonText = mobile.getString(2132017287),
+                    positiveButtonListener = HomeNavigatorClickListenerB(mobile),
+                    cancelButtonText = mobile.getString(2132017290),
+                    positiveButtonColor = 2131099817,
+                    negativeListener = HomeNavigatorClickListenerC(mobile),
+                    neutralButtonText = mobile.getString(2132017229),
+                    neutralListener = HomeActivityNoOpClickListener(),
                 )
-                is MainViewModelMobile.AccountEvent.Prompt -> WarningDialogs.show(
+                is MainViewModelMobile.AccountEvent.StartVerification -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017267), event.argument),
-                    positiveText = mobile.getString(2132017287),
-                    onPositiveClick = PromptClickListener(mobile),
-                    negativeText = mobile.getString(2132017229),
-                    positiveColor = 2131099817,
-                    onNegativeClick = HomeActivityNoOpClickListener(),
+                    title = String.format(mobile.getString(2132017267), event.appAccountEmail),
+                    positiveButtonText = mobile.getString(2132017287),
+                    positiveButtonListener = HomeActivityClickListener(mobile),
+                    cancelButtonText = mobile.getString(2132017229),
+                    positiveButtonColor = 2131099817,
+                    negativeListener = HomeActivityNoOpClickListener(),
                 )
+                // The account switch events come from the sign-in flows, not from the home
+                // activity's deeplink.
+                else -> Unit
             }
             Unit
         }

@@ -24,7 +24,10 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentMyvideosBinding
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.home.ZoneSelectionFragment
-import tv.arte.plus7.mobile.presentation.home.adapter.ZonesAdapter
+import app.ralsano.ZoneAdapter
+import sst.model.SSTControl
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import app.program.Zone
 import app.review.ReviewPrompt
 import sstmodel.SSTTabEvent
@@ -34,11 +37,11 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tracking.ZoneTrackingData
 
 @AndroidEntryPoint
-class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
+class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
 
     internal var binding by autoCleared<FragmentMyvideosBinding>()
     private val viewModel: MyVideosViewModel by viewModels()
-    private var adapter by autoCleared<ZonesAdapter>()
+    private var adapter by autoCleared<ZoneAdapter>()
     private val loadMoreListener = { zone: Zone -> onZoneLoadMore(zone) }
     /**
      * binding is read only when the lambda runs, so it must not be called after the view is
@@ -137,7 +140,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
 
         // requireActivity() throws when the fragment is not attached, so the null check must come
         // first.
-        if (activity != null && ReviewPrompt.isEnabled) {
+        if (activity != null) {
             val hostActivity = requireActivity()
             if (ReviewPrompt.shouldAskForReview(hostActivity)) {
                 if (ReviewPrompt.debugMode) {
@@ -159,11 +162,12 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
         viewModel.deeplinkPressed.observe(viewLifecycleOwner) { deeplink -> arteController?.openDeeplink(deeplink) }
         viewModel.refreshHandler.refresh.observe(viewLifecycleOwner) { onRefreshChanged(it) }
 
-        adapter = ZonesAdapter(
-            zoneCallbacks = this,
-            pagingHelper = pagingHelper,
-            loadMoreListener = loadMoreListener,
-            zoneLoader = { id: String -> viewModel.zoneLoader.load(id) },
+        adapter = ZoneAdapter(
+            this,
+            TeaserDownloadBinder { trackingData ->
+                viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.trackingStats, trackingData, SSTControl(null, null, null))
+            },
+            TeaserContextMenuListener { teaser, _ -> openTeaser(teaser, viewModel.trackingStats) },
         )
 
         val list = binding.content.list
@@ -174,7 +178,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
         list.adapter = adapter
 
         viewModel.zones.observe(viewLifecycleOwner) { response ->
-            adapter.submitList(response.zones)
+            adapter.setZones(response.zones)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -207,7 +211,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZonesAdapter.ZoneCallbacks  {
             }
         }
 
-        doOnBackPressed { arteController?.navigateBack() }
+        doOnBackPressed { arteController?.activity?.finish() }
     }
 
 }

@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.messagecenter
 
 import app.ui.helpers.PagedSliderContainer
+import app.zone.ZoneView
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
 
 /**
@@ -18,21 +19,23 @@ class MessageCenterHandler(private val target: Any, private val kind: Int) : (An
 
     fun handleEvent(item: PagedSliderContainer) {
         val fragment = target as BasePlayerDetailsFragment
-        val title = item.title
-        // On failure the slider is reset, with a null title becoming ""; on success it receives
-        // the loaded items.
+        // The play-next zone stands in the details' motion layout (a ZoneView); the other zones
+        // in the fragment's zone adapter.
+        val zoneView = fragment.zoneLayout as? ZoneView
+        // On failure the slider's page load ends (the failed page stays the next one); on success
+        // it receives the loaded items.
         if (!item.success) {
-            if (item.useMotionLayout) {
-                fragment.motionLayout?.resetSlider(title ?: "")
+            if (item.isPlayNext) {
+                zoneView?.refreshTeaser(item.nextPageUrl)
             } else {
-                fragment.zoneHandler?.resetZoneLoading(item.position)
+                fragment.adapter?.resetZoneLoading(item.position)
             }
         } else {
-            val items = item.items
-            if (item.useMotionLayout) {
-                fragment.motionLayout?.updateSlider(title, items)
+            val items = item.teasers
+            if (item.isPlayNext) {
+                zoneView?.showTeasers(item.nextPageUrl, items)
             } else {
-                fragment.zoneHandler?.handlePagedSliderResponse(title, item.position, items)
+                fragment.adapter?.appendTeasers(item.nextPageUrl, item.position, items)
             }
         }
     }

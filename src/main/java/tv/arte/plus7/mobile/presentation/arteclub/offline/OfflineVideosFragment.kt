@@ -33,7 +33,7 @@ import app.binding.FragmentOfflineVideosBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 import app.ui2.OfflineTeaserListener
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
-import tv.arte.plus7.mobile.presentation.views.offline.DownloadActionsDelegate
+import download.dialog.DownloadFeedbackHandler
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
 class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListener,
@@ -55,7 +55,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
     lateinit var networkWatcher: NetworkWatcher
     internal var binding by autoCleared<FragmentOfflineVideosBinding>()
     private var adapter by autoCleared<RalsaNoAdapter>()
-    private var downloadActionsDelegate by autoCleared<DownloadActionsDelegate>()
+    private var downloadActionsDelegate by autoCleared<DownloadFeedbackHandler>()
 
     private val clickListener = OfflineTeaserListener(this)
 
@@ -244,7 +244,7 @@ class OfflineVideosFragment : OfflineVideosBaseFragment(), TeaserSelectionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        downloadActionsDelegate = DownloadActionsDelegate(
+        downloadActionsDelegate = DownloadFeedbackHandler(
             requireContext(),
             arteVideoDownloadManager,
             preferenceFactory.downloadPreferences,
