@@ -23,13 +23,15 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.binding.AppBarBinding
 import utils.findActivity
 import app.ui2.PlayerDetailsListener
-import detailcallbacks.ZoneDispatcher
+import sst.model.SSTControl
 import kotlinx.coroutines.launch
-import login.LoginFragment
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import app.detail.ProgramDetailView
-import app.ui.navigation.ScreenActionLambda
+import android.net.Uri
+import com.google.android.gms.cast.MediaSeekOptions
 import app.live.ui.DispatchLambda
-import teasercallbacks.TeaserDispatcher
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tracking.ZoneTrackingData
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -91,8 +93,14 @@ abstract class BasePlayerDetailsFragment :
      * comes back.
      */
     private var firstResume = true
-    val zoneCallback = ZoneDispatcher(this, 3)
-    val teaserCallback = TeaserDispatcher(this)
+    /** Reports a teaser of the zones below the player as seen, with the page's stats. */
+    val zoneCallback = TeaserDownloadBinder { trackingData ->
+        playerViewModel.serverSideTrackingRepository.trackTeaserInteraction(
+            playerViewModel.emacRoot?.stats, trackingData, SSTControl(null, null, null)
+        )
+    }
+    /** A long press on a teaser opens its context menu. */
+    val teaserCallback = TeaserContextMenuListener { teaser, _ -> openTeaser(teaser, playerViewModel.emacRoot?.stats) }
     var pendingValue: Any? = null
     private val handler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
@@ -181,12 +189,13 @@ abstract class BasePlayerDetailsFragment :
     override fun navigateTo(link: String?) {
         val activity = arteController
         if (activity != null) {
-            activity.openUrl(link)
+            activity.openUrl(link, null)
         }
     }
 
     override fun onTeaserClicked(teaserId: String?, index: Int, requestSec: Boolean, displayOptions: EmacDisplayOptions?, zoneTrackingData: ZoneTrackingData?, chapterIndex: Int?) {
-        playerViewModel.playTeaser(teaserId, index, displayOptions, requestSec, trackingData = zoneTrackingData, chapterIndex = chapterIndex)
+        // A teaser of the zones below the player opens its program in this player.
+        if (teaserId != null) playProgram(teaserId, false, true, false)
     }
 
     override fun setChapterVisibility(isVisible: Boolean, isConcert: Boolean) {
@@ -208,14 +217,14 @@ abstract class BasePlayerDetailsFragment :
             // Live and start-over record the "LIVE" marker instead of the program id. The last
             // program is stored before the trailer starts playing.
             val programData = when (mode) {
-                PlaybackMode.Live, PlaybackMode.LiveStartOver -> LastProgram("LIVE", PlayerType.LIVE)
-                PlaybackMode.Archive -> LastProgram(programId, PlayerType.ILLICO)
+                PlaybackMode.LIVE, PlaybackMode.SINGLE_LIVE, PlaybackMode.LIVE_NO_AUTOPLAY -> LastProgram("LIVE", PlayerType.LIVE)
+                PlaybackMode.ILLICO -> LastProgram(programId, PlayerType.ILLICO)
                 else -> LastProgram(programId, PlayerType.DETAILS)
             }
             playback.lastProgram = programData
         }
         playerViewModel.trackControlEvent(SSTButtonControlEvent.WATCH_TRAILER)
-        playerViewModel.play(trailerUrl, PlayerType.TRAILER)
+        playerViewModel.play(trailerUrl ?: return, PlayerType.TRAILER)
     }
 
     override fun onLinkSelected(link: String?) {
@@ -232,7 +241,7 @@ abstract class BasePlayerDetailsFragment :
             // The child fragment manager of the playback fragment is used only while that fragment
             // is added. Any earlier login hint is dismissed before the new one replaces it.
             if (playback != null && playback.isAdded) {
-                playback.loginHint?.dismiss()
+                playback.loginHint?.let { playback.childFragmentManager.beginTransaction().remove(it).commit() }
                 val fragment = LoginFragment()
                 val transaction = playback.childFragmentManager.beginTransaction()
                 transaction.add(R.id.cast_container, fragment)
@@ -247,9 +256,8 @@ abstract class BasePlayerDetailsFragment :
         if (programData != null) {
             val episodeData = programData.arteProgram
             if (episodeData != null) {
-                val isFavourite = vm.favouriteRepository.isFavourite(episodeData.getProgramId())
+                val isFavourite = vm.favouriteManager.toggleFavourite(episodeData.programId)
                 if (isFavourite) {
-                    vm.favouriteUseCase.add(episodeData.getProgramId(), episodeData.getVideoRightsBegin(), episodeData.getVideoRightsEnd(), episodeData.isVODType())
                     vm.trackControlEvent(SSTButtonControlEvent.ADD_FAVOURITE)
                 } else {
                     vm.trackControlEvent(SSTButtonControlEvent.REMOVE_FAVOURITE)
@@ -271,14 +279,14 @@ abstract class BasePlayerDetailsFragment :
                         val seconds = rights.startTime
                         // The cast player is seeked in milliseconds, and only when media is
                         // loaded. The local player receives the chapter start in seconds.
-                        if (playbackFragment.isCastingActive()) {
-                            val controller = playbackFragment.castController
+                        if (playbackFragment.isRemoteSession()) {
+                            val controller = playbackFragment.castPlaybackController
                             if (controller != null) {
                                 // For example, a chapter starting at 90 s seeks the cast player to
                                 // 90000 ms.
                                 val startTimeMs = TimeUnit.SECONDS.toMillis(seconds.toLong())
-                                if (controller.mediaInfo != null) {
-                                    seekCastPlayer(controller.player, startTimeMs)
+                                if (controller.remoteClient?.mediaInfo != null) {
+                                    controller.remoteClient?.seek(MediaSeekOptions.Builder().setPosition(startTimeMs).build())
                                 }
                             }
                         } else {
@@ -299,9 +307,9 @@ abstract class BasePlayerDetailsFragment :
         // The last stats are tracked again only on later resumes, never on the first one.
         if (!firstResume) {
             val vm = this.playerViewModel
-            val stats = vm.lastStats
+            val stats = vm.emacRoot?.stats
             if (stats != null) {
-                vm.tracker.track(stats)
+                vm.serverSideTrackingRepository.trackPageView(stats)
             }
         }
         firstResume = false
@@ -373,7 +381,7 @@ abstract class BasePlayerDetailsFragment :
             val context = context
             val activity = context?.findActivity()
             val length = if (context != null && activity != null) {
-                WindowMetricsCalculator.getOrCreate().a(activity).bounds.width()
+                WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds.width()
             } else {
                 // MATCH_PARENT is -1, so with no context or activity the check below fails and the
                 // side offset stays 0.
@@ -437,9 +445,8 @@ abstract class BasePlayerDetailsFragment :
 
     override fun onZoneLoadMore(zone: Zone) {
         val vm = this.playerViewModel
-        val deeplink = zone.link?.getDeeplink()
-        val listener = ScreenActionLambda(vm, 2)
-        vm.deeplinkResolver.resolve(deeplink, listener)
+        val deeplink = zone.link?.deeplink
+        vm.deeplinkResolver.resolveUrl(deeplink?.let { Uri.parse(it) }) { arteController?.navigateTo(it) }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -468,7 +475,7 @@ abstract class BasePlayerDetailsFragment :
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 playerViewModel.favouriteInfo.collect { data ->
                     if (data == null) {
-                        detailsContentView.resetFavouriteButton()
+                        detailsContentView.hideFavouriteButton()
                     } else {
                         detailsContentView.updateFavouriteButton(data.favouriteStatus, data.showAsReminder)
                     }

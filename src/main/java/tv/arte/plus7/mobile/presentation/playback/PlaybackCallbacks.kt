@@ -24,6 +24,7 @@ import tv.arte.plus7.core.common.network.NetworkStatus
 import tv.arte.plus7.core.ui.playback.WarningInfo
 import tv.arte.plus7.core.ui.view.PlayerAspectRatioLayout
 import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 /**
@@ -78,6 +79,12 @@ abstract class PlaybackCallbacks : Fragment() {
 
     /** Turns the player fullscreen when the device is rotated; paused while in picture-in-picture. */
     lateinit var fullScreenListener: OrientationEventListener
+
+    /** What played before a trailer was started in its place. */
+    var lastProgram: LastProgram? = null
+
+    /** The login screen shown over the player when a logged-out user asks for a favourite. */
+    var loginHint: LoginFragment? = null
 
     /** Set when a new program replaces one that is still playing. */
     var isSwitchingProgram = false
