@@ -17,7 +17,6 @@ import app.ui.helpers.TeaserInfoViews
 import app.ui.helpers.setHtmlText
 import app.ui.helpers.setTextOrHide
 import com.google.android.material.button.MaterialButton
-import com.renbelia.mobile.android.documentcapture.id.view.verify.e_2
 import download.DownloadButtonContainer
 import download.dialog.DownloadConfirmListener
 import tv.arte.plus7.core.model.common.StickerType
@@ -125,12 +124,8 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         inflate(context, R.layout.progam_details_content, this)
 
         programMoreDetails.setOnClickListener { toggleDescription(this) }
-        favouriteButton.setOnClickListener(
-            e_2(
-                this,
-                1
-            )
-        )
+        // The listener toggles the favourite (or asks for a login first).
+        favouriteButton.setOnClickListener { detailListener?.onDownloadRequested() }
         // This view receives the download button's clicks.
         downloadButton.setOnClickListener(this)
     }
@@ -183,7 +178,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
      * Detaches the download button's listener.
      */
     fun clearDownloadListener() {
-        downloadButton.downloadListener = null
+        downloadButton.button.setOnClickListener(null)
     }
 
     /**
@@ -472,9 +467,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         // either way.
         val isTrailerAvailable: Boolean = this.program?.isTrailerAvailable ?: false
         trailerButton.setVisibleOrGone(isTrailerAvailable)
-        trailerButton.setOnClickListener(
-            com.renbelia.mobile.android.documentcapture.view.privacydisclosure.a_2(this, 1)
-        )
+        trailerButton.setOnClickListener { detailListener?.onWatchSelected(program?.trailerId) }
     }
 
     /**

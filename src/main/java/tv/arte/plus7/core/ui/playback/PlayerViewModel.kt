@@ -1,6 +1,7 @@
 package tv.arte.plus7.core.ui.playback
 
 import androidx.lifecycle.LiveData
+import app.navigation.model.NavigationObject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -119,6 +120,8 @@ abstract class PlayerViewModel(
     val failure: LiveData<Failure> get() = failures
     private val events = MutableLiveData<Any>()
     val getMessageCenterEvents: LiveData<Any> get() = events
+    /** Screens the page asks its navigator to open, e.g. the full list of a zone. */
+    val navigationEvents = MutableLiveData<NavigationObject>()
 
     /** True once the play button started the stream; cleared by a pause, the end and a new program. */
     var isPlaying: Boolean = false

@@ -446,7 +446,7 @@ abstract class BasePlayerDetailsFragment :
     override fun onZoneLoadMore(zone: Zone) {
         val vm = this.playerViewModel
         val deeplink = zone.link?.deeplink
-        vm.deeplinkResolver.resolveUrl(deeplink?.let { Uri.parse(it) }) { arteController?.navigateTo(it) }
+        vm.deeplinkResolver.resolveUrl(deeplink?.let { Uri.parse(it) }) { vm.navigationEvents.postValue(it) }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -462,10 +462,10 @@ abstract class BasePlayerDetailsFragment :
         val stateObserver = DispatchLambda(this, 3)
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed, not when the fragment is.
-        vm.getPlaybackState.observe(viewLifecycleOwner, Observer(stateObserver))
+        vm.navigationEvents.observe(viewLifecycleOwner) { stateObserver(it) }
         val loginObserver = LoginStateDispatcher(this, 1)
         vm.loginState.observe(viewLifecycleOwner, Observer(loginObserver))
-        val favouriteEvents = vm.getMessageCenterEvents
+        val favouriteEvents = vm.getProgramContent
         val favouriteObserver = MessageCenterDispatcher(this, 2)
         favouriteEvents.observe(viewLifecycleOwner, Observer(favouriteObserver))
 

@@ -17,6 +17,7 @@ import app.binding.SwipeListBinding
 import logging.AppLogger
 import app.program.Zone
 import androidx.viewbinding.ViewBindings
+import app.navigation.ActivityNavigator
 import app.zone.CollectionView
 import dagger.hilt.android.AndroidEntryPoint
 import tv.arte.plus7.core.ui.extensions.autoCleared
@@ -42,7 +43,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
         }
     }
 
-    override val title: String = "Live Player"
+    override fun getScreenName(): String = "Live Player"
 
     override val fragmentTag: String = "PLAYER_FRAGMENT_TAG"
     private var programId: String = ""
@@ -72,7 +73,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
         when {
             // Anything that is not details, live or a trailer is opened as a URL.
             openDetails || isLive || trailer -> when {
-                trailer -> arteController?.openTrailer(programId)
+                trailer -> arteController?.let { ActivityNavigator.openTrailer(it, programId) }
 
                 isLive -> {
                     // Live always plays the fixed "LIVE" id, ignoring programId.
@@ -89,25 +90,25 @@ class LiveFragment : HiltPlayerDetailsFragment() {
                 }
             }
 
-            else -> arteController?.openUrl(programId)
+            else -> arteController?.openUrl(programId, null)
         }
     }
 
-    override fun navigateTo(programId: String) {
+    override fun navigateTo(programId: String?) {
         // The switching flags are set before the player stops and the new program starts.
         viewModel.switchingProgram = true
         playerFragment?.stopPlayer()
         viewModel.illicoSelected = true
-        viewModel.play(programId, PlayerType.ILLICO)
+        viewModel.play(programId ?: return, PlayerType.ILLICO)
     }
 
-    override fun addZone(zone: Zone, tag: String, index: Int) {
+    override fun addZone(zone: Zone, tag: String?, index: Int) {
         // The slider is added to the container once, on the first zone. Later zones only reset it,
         // with the third setZone argument false.
         val idx = container.indexOfChild(illicoSlider)
         if (idx < 0) {
             container.addView(illicoSlider)
-            illicoSlider.setZone(
+            illicoSlider.updateZone(
                 zone,
                 index,
                 true,
@@ -115,7 +116,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
                 zoneCallback
             )
         } else {
-            illicoSlider.setZone(
+            illicoSlider.updateZone(
                 zone,
                 index,
                 false,
@@ -152,7 +153,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
             this.playerType = playerType ?: PlayerType.LIVE
             it.getInt("EXTRA_DETAILS_POSITION", -1)
         }
-        viewModel.load(programId, playerType, -1, null)
+        viewModel.load(programId, playerType)
         // Only on first creation: after recreation the child fragment manager restores the player
         // fragment, so adding it again would give two.
         if (savedInstanceState == null) {
