@@ -33,7 +33,7 @@ public final class DialogMoreOptionsPlayerBinding implements ViewBinding {
 
   public static DialogMoreOptionsPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_playback_speed, parent, false);
+    View root = inflater.inflate(R.layout.dialog_more_options_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
