@@ -6,6 +6,7 @@ import app.callbacks2.ContextCallbacksHolder
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider as InstanceProvider
 import app.di.ApplicationComponent2
+import app.di.MobileApplicationComponent
 import app.di.BaseFeature
 import app.di.ComponentImpl
 import androidx.lifecycle.ViewModel
@@ -59,7 +60,7 @@ import tv.arte.plus7.mobile.presentation.playback.live.LiveViewModelMobile
 import tv.arte.plus7.mobile.presentation.playback.live.NoOpRunnable
 import tv.arte.plus7.mobile.presentation.preferences.SettingsViewModel
 import tv.arte.plus7.mobile.presentation.preferences.esiprototype.EsiPrototypeMainViewModel
-import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugDependencies
+import tv.arte.plus7.mobile.presentation.preferences.videodebug.ParseJsonStringListUseCase
 import tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel
 import tv.arte.plus7.mobile.presentation.search.SearchViewModelMobile
 import tv.arte.plus7.mobile.presentation.shorts.ShortsManager
@@ -74,7 +75,7 @@ import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
  * and index. Those factories come from the same SwitchingProvider class with ids 22 to 29.
  */
 public class ViewModelFactory(
-  public val appComponent: ApplicationComponent2,
+  public val appComponent: MobileApplicationComponent,
   retainedComponent: ComponentImpl,
   public val savedStateOwner: SavedStateHandle,
 ) : BaseFeature() {
@@ -238,7 +239,7 @@ public class ViewModelFactory(
    * Builds the instance bound to [id] each time [get] is called.
    */
   public class SwitchingProvider<T>(
-    public val appComponent: ApplicationComponent2,
+    public val appComponent: MobileApplicationComponent,
     public val `factory`: ViewModelFactory,
     public val id: Int,
   ) : InstanceProvider<T> {
@@ -428,7 +429,7 @@ public class ViewModelFactory(
               this@SwitchingProvider.`factory`.appComponent.dispatcherProviderProvider.get(),
               this@SwitchingProvider.`factory`.appComponent.authManagerProvider.get(),
               this@SwitchingProvider.`factory`.createMyArteUseCase()),
-              ApplicationComponent2.createPagination(this@SwitchingProvider.appComponent),
+              MobileApplicationComponent.createPagination(this@SwitchingProvider.appComponent),
               this@SwitchingProvider.appComponent.preferenceFactoryProvider.get(),
               PlayerRepository(this@SwitchingProvider.appComponent.createPlayerRemoteDataSource()),
               this@SwitchingProvider.appComponent.favouriteManagerProvider.get(),
@@ -479,11 +480,10 @@ public class ViewModelFactory(
           // check. If the cast throws, that provider has already been called.
           val trackingRepository =
               this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get()
-          val companion = ShareImageSaver.Companion
           val application = this@SwitchingProvider.`factory`.appComponent.contextProvider
               .get() as InjectableApplication
           Preconditions.checkNotNullFromProvides(application)
-          // ShareImageSaver is built fresh for each share dialog view model, with the application
+          // The image download use case is built fresh for each share dialog view model, with the application
           // cast just above. The saved state handle is the one shared across this factory.
           return ShareDialogViewModel(trackingRepository,
               DownloadImageUseCase(application,
@@ -528,11 +528,11 @@ public class ViewModelFactory(
           val application = this@SwitchingProvider.`factory`.appComponent.contextProvider
               .get() as InjectableApplication
           Preconditions.checkNotNullFromProvides(application)
-          // VideoDebugDependencies bundles the application with a dispatcher provider. The
+          // The JSON list parser reads the application's assets on the dispatcher provider. The
           // preference factory is fetched first, so it is obtained even if the cast that follows
           // fails.
           return VideoDebugViewModel(preferenceFactory,
-              VideoDebugDependencies(application,
+              ParseJsonStringListUseCase(application,
               this@SwitchingProvider.`factory`.appComponent.dispatcherProviderProvider.get())) as T
         }
         22 ->  {
@@ -655,7 +655,7 @@ public class ViewModelFactory(
                   pageTitle,
                   showTopTeaser,
                   previewData,
-                  ApplicationComponent2.createPagination(this@SwitchingProvider.appComponent),
+                  MobileApplicationComponent.createPagination(this@SwitchingProvider.appComponent),
                   this@SwitchingProvider.`factory`.createMyArteUseCase(),
                   this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get(),
                   ApplicationComponent2.createPlayerRepository(this@SwitchingProvider.appComponent),
@@ -670,7 +670,7 @@ public class ViewModelFactory(
             public override
                 fun createViewModel(
               esiUrl: String,
-              zoneTrackingData: ZoneTrackingData,
+              zoneTrackingData: ZoneTrackingData?,
               stats: Stats,
               itemType: PagingZoneItemType,
               index: Int,

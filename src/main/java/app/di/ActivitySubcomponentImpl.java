@@ -1,8 +1,6 @@
 package app.di;
 
-import com.google.common.collect.ImmutableSet;
 
-import component.ChildComponentBuilder;
 import consent.ConsentManager;
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider;
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager;
@@ -89,29 +87,35 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
 
   @Override
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    // Each call builds a new factory from the current key set and its own new LifecycleHolder, and
-    // nothing is cached. Two calls from one activity therefore give two separate factories, each
-    // with a separate holder.
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
+    // A new factory on every call: the view model keys and a builder of view model components.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new LifecycleHolder(applicationComponent, componentImpl));
   }
 
   @Override
-  public LifecycleHolder lifecycleHolder() {
-    // Returns a new holder on every call rather than one per activity. A caller that needs the
-    // same holder across calls must keep the reference itself.
+  public LifecycleHolder getViewModelComponentBuilder() {
     return new LifecycleHolder(applicationComponent, componentImpl);
   }
 
+  /** The component of each fragment of this activity. */
   @Override
-  public ChildComponentBuilder childComponentBuilder() {
-    // A new builder on every call, so filling one builder never affects another. Only the three
-    // parent references are set here; anything else the child needs is left for the caller to set.
-    ChildComponentBuilder builder = new ChildComponentBuilder();
-    builder.applicationComponent = applicationComponent;
-    builder.componentImpl = componentImpl;
-    // Uses the self-reference field, so the child's activity-level parent is always this instance.
-    builder.activityComponent = activitySubcomponentImpl;
-    return builder;
+  public FragmentBuilder fragmentComponentBuilder() {
+    return new FragmentBuilder(applicationComponent, componentImpl, activitySubcomponentImpl);
+  }
+
+  /** No view of the app has injected fields, so there is no view component to build. */
+  @Override
+  public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ViewComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ViewComponentBuilder view(android.view.View view) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ViewComponent build() {
+        throw new UnsupportedOperationException("No injected views");
+      }
+    };
   }
 
   /**
@@ -372,13 +376,6 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   @Override
   public void inject(XLargeConfigurationActivity arg0) {
     injectXLargeConfigurationActivity(arg0);
-  }
-
-  @Override
-  public ScopeMap scopeMap() {
-    // A new map on every call, built with all three levels of the graph: application, component
-    // and this activity subcomponent.
-    return new ScopeMap(applicationComponent, componentImpl, activitySubcomponentImpl);
   }
 
   /**
@@ -1202,16 +1199,49 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
   }
 
   /**
-   * ImmutableSet.of keeps insertion order, collapses a repeated string into one entry and throws
-   * NullPointerException on a null element. The 30 names are listed alphabetically by simple class
-   * name, from AgeVerificationViewModel to VideoDebugViewModel; keep that order when adding one.
-   * The set is built again on every call.
+   * The view models Hilt may build for this activity and its fragments, keyed by class (loaded
+   * lazily from the names). The 30 names are listed alphabetically by simple class name, from
+   * AgeVerificationViewModel to VideoDebugViewModel; keep that order when adding one.
    */
   @Override
-  public ImmutableSet<String> viewModelKeys() {
+  public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
     // The keys are plain fully qualified class names, not class literals. Renaming or moving a
     // view model class still compiles while this set keeps the old name, so the string has to be
     // updated by hand together with the class.
-    return ImmutableSet.<String>of("tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationViewModel", "tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCenterViewModel", "tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordViewModel", "tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailViewModel", "tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridViewModel", "tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresViewModel", "tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideViewModel", "tv.arte.plus7.mobile.presentation.playback.DetailsViewModelMobile", "tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileViewModel", "tv.arte.plus7.mobile.presentation.preferences.esiprototype.EsiPrototypeMainViewModel", "tv.arte.plus7.mobile.presentation.compose.zone.eventzone.EventZoneViewModel", "tv.arte.plus7.mobile.presentation.base.grid.GridViewModel", "tv.arte.plus7.mobile.presentation.compose.zone.gridzone.GridZoneViewModel", "tv.arte.plus7.mobile.presentation.home.HomeViewModelMobile", "tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.HorizontalPagingZoneViewModel", "tv.arte.plus7.mobile.presentation.playback.live.LiveViewModelMobile", "tv.arte.plus7.mobile.presentation.arteclub.login.LoginViewModel", "tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressDialogViewModel", "tv.arte.plus7.mobile.presentation.home.MainViewModelMobile", "tv.arte.plus7.mobile.presentation.arteclub.gridscreen.MyArteGridViewModel", "tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosViewModel", "tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineVideosViewModel", "tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileViewModel", "tv.arte.plus7.mobile.presentation.search.SearchViewModelMobile", "tv.arte.plus7.mobile.presentation.preferences.SettingsViewModel", "tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel", "tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel", "tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile", "tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginViewModel", "tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel");
+    com.google.common.collect.ImmutableMap.Builder<String, Boolean> keys = com.google.common.collect.ImmutableMap.builderWithExpectedSize(30);
+    for (String name : new String[] {
+        "tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationViewModel",
+        "tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCenterViewModel",
+        "tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordViewModel",
+        "tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailViewModel",
+        "tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridViewModel",
+        "tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresViewModel",
+        "tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideViewModel",
+        "tv.arte.plus7.mobile.presentation.playback.DetailsViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileViewModel",
+        "tv.arte.plus7.mobile.presentation.preferences.esiprototype.EsiPrototypeMainViewModel",
+        "tv.arte.plus7.mobile.presentation.compose.zone.eventzone.EventZoneViewModel",
+        "tv.arte.plus7.mobile.presentation.base.grid.GridViewModel",
+        "tv.arte.plus7.mobile.presentation.compose.zone.gridzone.GridZoneViewModel",
+        "tv.arte.plus7.mobile.presentation.home.HomeViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.HorizontalPagingZoneViewModel",
+        "tv.arte.plus7.mobile.presentation.playback.live.LiveViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.arteclub.login.LoginViewModel",
+        "tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressDialogViewModel",
+        "tv.arte.plus7.mobile.presentation.home.MainViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.arteclub.gridscreen.MyArteGridViewModel",
+        "tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosViewModel",
+        "tv.arte.plus7.mobile.presentation.arteclub.offline.OfflineVideosViewModel",
+        "tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileViewModel",
+        "tv.arte.plus7.mobile.presentation.search.SearchViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.preferences.SettingsViewModel",
+        "tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel",
+        "tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel",
+        "tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile",
+        "tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginViewModel",
+        "tv.arte.plus7.mobile.presentation.preferences.videodebug.VideoDebugViewModel"}) {
+      keys.put(name, Boolean.TRUE);
+    }
+    return dagger.internal.LazyClassKeyMap.of(keys.build());
   }
 }

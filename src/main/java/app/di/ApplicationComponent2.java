@@ -8,7 +8,38 @@ import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.room.Room;
 
+import android.accounts.AccountManager;
+
+import api.FeatureFlagApi;
+import app.auth.AuthManager;
+import app.geolocation.GeolocationApi;
 import app.installer.InstallerProvider;
+import app.playback.callback.ProgramIdGuardListener;
+import app.tracking2.TrackingApi;
+import playback.PlaybackCallback;
+import sso.favorites.FavoritesApi;
+import tv.arte.plus7.core.auth.AuthHandler;
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager;
+import tv.arte.plus7.core.data.repository.favourite.FavouriteRepository;
+import tv.arte.plus7.core.data.repository.myarte.MyArteRepository;
+import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository;
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager;
+import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage;
+import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker;
+import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager;
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost;
+import tv.arte.plus7.core.model.environmenttypes.OIDCEnvironments;
+import tv.arte.plus7.core.model.environmenttypes.SSOEnvironments;
+import tv.arte.plus7.core.network.NetworkFactory;
+import tv.arte.plus7.core.network.sso.SSOAuthInterceptor;
+import tv.arte.plus7.core.network.sso.SSORemoteDataSource;
+import tv.arte.plus7.core.network.sso.SSOService;
+import tv.arte.plus7.core.network.yoti.YotiApi;
+import tv.arte.plus7.core.tracking.airship.AirshipSDK;
+import tv.arte.plus7.core.ui.navigation.DeeplinkFavouriteHandler;
+import tv.arte.plus7.mobile.presentation.search.SuggestionsQueryHelper;
+import tv.arte.plus7.mobile.service.gcm.AirshipSDKMobile;
+import worker.AppWorkerFactory;
 import app.shorts.ShortsDaoHolder;
 import app.settings2.BuildConfigValues;
 
@@ -56,7 +87,7 @@ import tv.arte.plus7.core.ui.navigation.DeeplinkResolver;
  * ComponentImpl, ServiceInjector, FragmentInjector, TeaserInjector and ViewModelFactory read these
  * fields. Each provider builds its object on the first get() and hands out the same one after.
  */
-public final class ApplicationComponent2 {
+public class ApplicationComponent2 {
 
     /** Name of the SharedPreferences file every preference group reads and writes. */
     static final String PREFERENCES_NAME = "app_preferences";
@@ -104,6 +135,35 @@ public final class ApplicationComponent2 {
     public final Provider<DeeplinkResolver> deeplinkResolverProvider;
     public final Provider<ShortsDaoHolder> shortsDaoHolderProvider;
     public final Provider<DatabaseCleaner> databaseCleanerProvider;
+    public final Provider<AirshipSDK> airshipSdkProvider;
+    public final Provider<SsoAccountManager> ssoAccountManagerProvider;
+    public final Provider<AuthHandler> authHandlerProvider;
+    /** The signed-in user's session; the phone component builds it ({@link #createAuthManager()}). */
+    public final Provider<AuthManager> authManagerProvider;
+    public final Provider<AuthManager> userStatusManagerProvider;
+    public final Provider<SSOService> ssoServiceProvider;
+    public final Provider<YotiApi> yotiApiProvider;
+    public final Provider<SSORemoteDataSource> ssoRemoteDataSourceProvider;
+    public final Provider<MyArteRepository> myArteRepositoryProvider;
+    public final Provider<VideoBlocker> videoBlockerProvider;
+    public final Provider<TrackingApi> trackingApiProvider;
+    public final Provider<ServerSideTrackingRepository> serverSideTrackingRepositoryProvider;
+    public final Provider<VideoPositionManager> videoPositionManagerProvider;
+    public final Provider<FavouriteManager> favouriteManagerProvider;
+    public final Provider<DeeplinkFavouriteHandler> deeplinkFavouriteHandlerProvider;
+    public final Provider<SuggestionsQueryHelper> searchHistoryManagerProvider;
+    public final Provider<AppWorkerFactory> workerFactoryProvider;
+
+    /** Client id the account API and the sign-in know the phone app by. */
+    public static final String SSO_CLIENT_ID = System.getProperty("app.sso.clientid", "phone-app");
+    /** Host of the geolocation service (artews/services/geolocation). */
+    static final String GEOLOCATION_URL = "https://www.broadcaster.example/";
+    /** Host of the server-side tracking intake (POST tracking). */
+    static final String TRACKING_URL = "https://sst.example.com/sst/";
+    /** Host of the feature flags (featureflags/{version}). */
+    static final String FEATURE_FLAG_URL = "https://api.example.com/";
+    /** Host of the favourites lists of the account API (api/sso/v4/...). */
+    static final String FAVORITES_URL = "https://sso.example.com/";
 
     public ApplicationComponent2(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -137,6 +197,23 @@ public final class ApplicationComponent2 {
         this.deeplinkResolverProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkResolver>(this, 22));
         this.shortsDaoHolderProvider = DoubleCheck.provider(new SwitchingProvider<ShortsDaoHolder>(this, 23));
         this.databaseCleanerProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseCleaner>(this, 24));
+        this.airshipSdkProvider = DoubleCheck.provider(new SwitchingProvider<AirshipSDK>(this, 25));
+        this.ssoAccountManagerProvider = DoubleCheck.provider(new SwitchingProvider<SsoAccountManager>(this, 26));
+        this.authHandlerProvider = DoubleCheck.provider(new SwitchingProvider<AuthHandler>(this, 27));
+        this.authManagerProvider = DoubleCheck.provider(new SwitchingProvider<AuthManager>(this, 28));
+        this.userStatusManagerProvider = authManagerProvider;
+        this.ssoServiceProvider = DoubleCheck.provider(new SwitchingProvider<SSOService>(this, 29));
+        this.yotiApiProvider = DoubleCheck.provider(new SwitchingProvider<YotiApi>(this, 30));
+        this.ssoRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<SSORemoteDataSource>(this, 31));
+        this.myArteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MyArteRepository>(this, 32));
+        this.videoBlockerProvider = DoubleCheck.provider(new SwitchingProvider<VideoBlocker>(this, 33));
+        this.trackingApiProvider = DoubleCheck.provider(new SwitchingProvider<TrackingApi>(this, 34));
+        this.serverSideTrackingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ServerSideTrackingRepository>(this, 35));
+        this.videoPositionManagerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPositionManager>(this, 36));
+        this.favouriteManagerProvider = DoubleCheck.provider(new SwitchingProvider<FavouriteManager>(this, 37));
+        this.deeplinkFavouriteHandlerProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkFavouriteHandler>(this, 38));
+        this.searchHistoryManagerProvider = DoubleCheck.provider(new SwitchingProvider<SuggestionsQueryHelper>(this, 39));
+        this.workerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AppWorkerFactory>(this, 40));
     }
 
     /** A new player data source over the one player service on every call. */
@@ -147,6 +224,30 @@ public final class ApplicationComponent2 {
     /** A new player repository, over a new player data source, for each caller. */
     public static PlayerRepository createPlayerRepository(ApplicationComponent2 component) {
         return new PlayerRepository(component.createPlayerRemoteDataSource());
+    }
+
+    /**
+     * The signed-in user's session manager. This component has none (the TV app keeps its own);
+     * the phone app's component overrides this with its user status manager.
+     */
+    protected AuthManager createAuthManager() {
+        throw new UnsupportedOperationException("No account session in this component");
+    }
+
+    /** A Retrofit service of {@code type} at {@code url} (the environment host applies), on the shared client. */
+    <S> S service(String url, Class<S> type) {
+        return NetworkFactory.INSTANCE.retrofit(EnvironmentHost.resolve(url), okHttpClientProvider.get()).create(type);
+    }
+
+    /** A new favourite repository (bookmarked shorts and favourites of the account) for each caller. */
+    public static FavouriteRepository createFavouriteRepository(ApplicationComponent2 c) {
+        return new FavouriteRepository(
+                c.serverTimeProvider.get(),
+                c.preferenceFactoryProvider.get(),
+                c.shortsBookmarksDaoProvider.get(),
+                c.ssoRemoteDataSourceProvider.get(),
+                c.airshipSdkProvider.get(),
+                c.dispatcherProviderProvider.get());
     }
 
     /**
@@ -248,6 +349,104 @@ public final class ApplicationComponent2 {
                     return (T) new ShortsDaoHolder(c.shortsDaoProvider.get());
                 case 24:
                     return (T) new DatabaseCleaner(c.arteDatabaseProvider.get());
+                case 25: {
+                    PreferenceFactory preferences = c.preferenceFactoryProvider.get();
+                    return (T) new AirshipSDKMobile(
+                            preferences.getPrivacyPreferences(),
+                            preferences.getClubPreferences(),
+                            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+                }
+                case 26:
+                    return (T) new SsoAccountManager(
+                            c.contextProvider.get(),
+                            AccountManager.get(c.contextProvider.get()),
+                            c.preferenceFactoryProvider.get(),
+                            c.airshipSdkProvider.get(),
+                            c.buildConfigProvider.get());
+                case 27:
+                    return (T) new AuthHandler(
+                            c.contextProvider.get(),
+                            c.serverTimeProvider.get(),
+                            () -> SSO_CLIENT_ID,
+                            OIDCEnvironments.OIDC_PROD,
+                            c.dispatcherProviderProvider.get());
+                case 28:
+                    return (T) c.createAuthManager();
+                case 29:
+                    return (T) NetworkFactory.INSTANCE.ssoService(
+                            c.okHttpClientProvider.get(),
+                            SSOEnvironments.SSO_PROD,
+                            new SSOAuthInterceptor(
+                                    c.authManagerProvider.get(),
+                                    null,
+                                    SSO_CLIENT_ID,
+                                    "app/" + c.buildConfigProvider.get().versionName(),
+                                    c.preferenceFactoryProvider.get(),
+                                    c.buildConfigProvider.get()));
+                case 30:
+                    return (T) c.service(YotiApi.BASE_URL, YotiApi.class);
+                case 31:
+                    return (T) new SSORemoteDataSource(
+                            c.dispatcherProviderProvider.get(),
+                            c.service(FAVORITES_URL, FavoritesApi.class));
+                case 32:
+                    return (T) new MyArteRepository(
+                            c.ssoServiceProvider.get(),
+                            c.authManagerProvider.get(),
+                            c.yotiApiProvider.get(),
+                            c.downloadDaoProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.dispatcherProviderProvider.get(),
+                            c.ssoRemoteDataSourceProvider.get());
+                case 33:
+                    return (T) new VideoBlocker(
+                            c.contextProvider.get(),
+                            c.serverTimeProvider.get(),
+                            c.service(GEOLOCATION_URL, GeolocationApi.class),
+                            new GeolocationStorage(c.contextProvider.get()));
+                case 34:
+                    return (T) c.service(TRACKING_URL, TrackingApi.class);
+                case 35:
+                    return (T) new ServerSideTrackingRepository(
+                            c.trackingApiProvider.get(),
+                            c.objectMapperProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.ssoAccountManagerProvider.get(),
+                            c.sstRequestDaoProvider.get(),
+                            c.installerProviderProvider.get(),
+                            c.dispatcherProviderProvider.get(),
+                            c.contextProvider.get());
+                case 36:
+                    return (T) new VideoPositionManager(
+                            c.contextProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.ssoServiceProvider.get(),
+                            c.lastViewedDaoProvider.get(),
+                            c.dispatcherProviderProvider.get(),
+                            c.serverTimeProvider.get(),
+                            new PlaybackCallback() { });
+                case 37:
+                    return (T) new FavouriteManager(
+                            c.contextProvider.get(),
+                            c.serverTimeProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.dispatcherProviderProvider.get(),
+                            c.favouritesDaoProvider.get(),
+                            c.ssoServiceProvider,
+                            c.airshipSdkProvider.get(),
+                            new ProgramIdGuardListener());
+                case 38:
+                    return (T) new DeeplinkFavouriteHandler(c.favouriteManagerProvider.get());
+                case 39:
+                    return (T) new SuggestionsQueryHelper(c.contextProvider.get());
+                case 40:
+                    return (T) new AppWorkerFactory(
+                            c.sstRequestDaoProvider.get(),
+                            c.trackingApiProvider.get(),
+                            c.objectMapperProvider.get(),
+                            c.preferenceFactoryProvider.get(),
+                            c.service(FEATURE_FLAG_URL, FeatureFlagApi.class),
+                            c.serverTimeProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -6,5 +6,6 @@ package app.di;
 public abstract class BaseActivity implements
         dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.android.components.ActivityRetainedComponent,
         dagger.hilt.internal.GeneratedComponent {
 }

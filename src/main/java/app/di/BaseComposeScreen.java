@@ -46,6 +46,7 @@ import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentInjector;
 public abstract class BaseComposeScreen implements
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.components.FragmentComponent,
         AgeVerificationEntryPoint,
         ChangePasswordFragmentInjector,
         EditProfileFragmentInjector,

@@ -5,5 +5,6 @@ package app.di;
  */
 public abstract class BaseFeature implements
         dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
         dagger.hilt.internal.GeneratedComponent {
 }

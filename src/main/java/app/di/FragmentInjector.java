@@ -375,4 +375,20 @@ public final class FragmentInjector extends BaseComposeScreen {
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return subComponent.getHiltInternalFactoryFactory();
   }
+
+  /** No view of the app has injected fields, so there is no view component to build. */
+  @Override
+  public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(android.view.View view) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ViewWithFragmentComponent build() {
+        throw new UnsupportedOperationException("No injected views");
+      }
+    };
+  }
 }

@@ -13,7 +13,7 @@ public abstract class InjectableApplication extends ArteSharedApplication implem
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager injector = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-            return new ApplicationComponent2(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this));
+            return new MobileApplicationComponent(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this));
         }
     });
 

@@ -1,7 +1,5 @@
 package app.di
 
-import androidx.compose.foundation.pager.PagerState
-import tv.arte.plus7.core.data.util.myarte.MyArteSyncWorker
 import tv.arte.plus7.core.model.common.Image
 import tv.arte.plus7.core.model.player.PlayerAPIWarningCode
 import tv.arte.plus7.core.ui.playback.PlayerButtons
@@ -14,8 +12,10 @@ import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.widget.WidgetWorkScheduler
 
 /**
- * The id picks the branch, and target must have the type that branch casts to. Any id other than 0
- * to 5 is treated as a PagerState.
+ * The id picks the branch, and target must have the type that branch casts to. Ids 0, 1, 3, 4 and 5
+ * are the app's actions; any other id is refused. (The decompiled kinds 2 -- a sync state of the
+ * club preferences -- and "else" -- an obfuscated pager member -- have no counterpart in the app and
+ * no caller creates them.)
  */
 internal class PlayerPlaybackAction(private val target: Any, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -25,7 +25,6 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                 return Unit
             }
             1 -> return (target as Image).smallSquareUrl
-            2 -> return (target as MyArteSyncWorker).preferenceFactory.getMyArtePreferences().getSyncState()
             3 -> {
                 (target as ProfileFragment).activityNavigator?.reportUnknownError()
                 return Unit
@@ -108,9 +107,7 @@ internal class PlayerPlaybackAction(private val target: Any, private val id: Int
                 (target as SettingsFragment2).addToVideoBlocker(arrayListOf("ALL", "SAT"), "ESP")
                 return Unit
             }
-            else -> {
-                return (target as PagerState).j()
-            }
+            else -> throw IllegalArgumentException("Unknown action kind " + id)
         }
     }
 }
