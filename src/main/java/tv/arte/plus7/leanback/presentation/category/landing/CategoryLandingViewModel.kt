@@ -38,7 +38,7 @@ class CategoryLandingViewModel(
                     if (teasers.isNotEmpty()) {
                         // The content state is set before the list is posted.
                         setViewState(ContentState)
-                        mutableCategories.l(teasers)
+                        mutableCategories.postValue(teasers)
                     } else {
                         setViewState(ErrorState(Failure.EMPTY_CONTENT))
                     }
