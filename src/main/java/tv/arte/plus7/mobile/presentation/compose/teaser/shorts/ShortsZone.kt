@@ -63,11 +63,11 @@ fun ShortsZone(zone: ZoneUiModel, loadVideoConfig: (suspend (String) -> PlayerVi
             PagerZoneHeader(
                 title = zone.title,
                 subtitle = zone.subtitle,
-                pagerStyling = headerStyling,
-                onClick = if (!zone.deeplink.isNullOrBlank()) {
+                styling = headerStyling,
+                arrowClickAction = if (!zone.deeplink.isNullOrBlank()) {
                     { onTitleClick() }
                 } else null,
-                dotsRowColors = null
+                modifier = Modifier
             ) {}
         }
 
@@ -85,8 +85,8 @@ fun ShortsZone(zone: ZoneUiModel, loadVideoConfig: (suspend (String) -> PlayerVi
                     itemContent = { index, item ->
                         val teaserTheme = TeaserDefaults.defaultTeaserState.current as MobileTeaserTheme
                         TeaserCard(
-                            null,
-                            styling = teaserTheme.shortsStyling,
+                            Modifier,
+                            teaserStyling = teaserTheme.shortsStyling,
                             onClick = { onCLick(item) },
                             onLongClick = { onLongClick(item) }) {
 

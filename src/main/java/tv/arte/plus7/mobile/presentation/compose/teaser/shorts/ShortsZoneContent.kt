@@ -6,13 +6,12 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.program.Teaser
+import app.program.ProgramTeaser
 import app.program.Zone
 import app.teaser.ZoneUiModel
 import app.teaser.toTeaserUiModel
 import app.ui.helpers.ActionCallback
 import app.ui.helpers.TeaserCallback
-import com.urbanairship.permission.j_2
 import myarte.models.TeaserSeeMore
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
@@ -49,7 +48,7 @@ class ShortsZoneContent(
             activity?.navigator
         }
         val title = teaser.title.orEmpty()
-        val list = teaser.ralsaNo?.map(Teaser::toTeaserUiModel).orEmpty()
+        val list = teaser.ralsaNo?.map(ProgramTeaser::toTeaserUiModel).orEmpty()
         // The title is shown only when the option is on and the title isn't blank.
         // Collection-videos and search-listing zones never show it.
         val showZoneTitle = teaser.displayOptions?.showZoneTitle == true &&
@@ -59,7 +58,7 @@ class ShortsZoneContent(
 
         val contentId = teaser.authenticatedContentId
         val template = teaser.displayOptions?.template ?: EmacDisplayOptionTemplate.UNKNOWN
-        val isHorizontal = template.isHorizontal()
+        val isHorizontal = template.isHorizontal
         val deeplink = teaser.link?.deeplink
 
         // Horizontal zones only: a deeplink pointing to a concert page gets no deeplink see-more.
@@ -69,7 +68,7 @@ class ShortsZoneContent(
             try {
                 Uri.parse(deeplink)
                     ?.pathSegments
-                    ?.firstOrNull { NavigationPath.parse(it) == NavigationPath.CONCERT } != null
+                    ?.firstOrNull { NavigationPath.fromPath(it) == NavigationPath.CONCERT } != null
             } catch (_: Exception) {
                 true // An unparsable deeplink is treated like a concert link
             }
@@ -105,25 +104,26 @@ class ShortsZoneContent(
 
         val uiModel = ZoneUiModel(
             title = title,
-            subTitle = teaser.subtitle,
-            leanBackItems = list,
-            showTitle = showZoneTitle,
-            seeMore = seeMore,
-            navigationLink = deeplink,
+            subtitle = teaser.subtitle,
+            ralsaNo = list,
+            showZoneTitle = showZoneTitle,
+            teaserSeeMore = seeMore,
+            deeplink = deeplink,
         )
 
+        val clickCallback = remember(viewHolder, navigator) {
+            ActionCallback(2, viewHolder, navigator)
+        }
+        val longClickCallback = remember(teaser, viewHolder) {
+            TeaserCallback(1, teaser, viewHolder)
+        }
         ShortsZone(
             zone = uiModel,
-            playerLoader = viewHolder.playerLoader,
-            callback = remember(viewHolder, navigator) {
-                ActionCallback(2, viewHolder, navigator)
-            },
-            teaserListener = remember(teaser, viewHolder) {
-                TeaserCallback(1, teaser, viewHolder)
-            },
-            longClickListener = remember(viewHolder, teaser) {
-                j_2(4, viewHolder, teaser)
-            },
+            loadVideoConfig = viewHolder.playerLoader,
+            onCLick = { clickCallback(it) },
+            onLongClick = { longClickCallback(it) },
+            // A zone title opens the whole zone, as in the other zone rows.
+            onTitleClick = { viewHolder.callback.onZoneLoadMore(teaser) },
         )
     }
 }
