@@ -3,11 +3,18 @@ package com.renbelia.mobile.android.documentcapture.id
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
+import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragment
+import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
 import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
@@ -104,11 +111,42 @@ class IdDocumentCaptureStartTest {
         val started = shadowOf(tracker).nextStartedActivityForResult
         assertEquals(IdDocumentCaptureActivity::class.java.name, started.intent.component!!.className)
         assertNotEquals(0, started.intent.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION)
-        // the activity's component, built by the host for the started step
-        val activity = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, started.intent).get()
-        DocumentCaptureHost.get().initComponent(activity, null).inject(activity)
-        // the stand-in's requirement lets the user choose among three documents
+        // the activity builds its component for the started step and opens its graph
+        val activity = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, started.intent).setup().get()
+        // the stand-in's requirement lets the user choose among three documents of one country
         assertEquals(R.id.idNavDocumentSelectionFragment, activity.startDestinationResolver.startDestinationId())
+        val selection = activity.shownScreen() as DocumentSelectionFragment
+        val documents = selection.requireView().findViewById<LinearLayout>(R.id.documentSelectionOptions)
+        idleUntil { documents.childCount > 0 }
+        assertEquals(
+            listOf("PASSPORT", "NATIONAL_ID", "DRIVING_LICENCE"),
+            (0 until documents.childCount).map { (documents.getChildAt(it) as Button).text.toString() }
+        )
+
+        // a chosen document opens its requirements; "another document" goes back to the choice
+        documents.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+        val another: View = requirements.requireView().findViewById<FrameLayout>(R.id.successView).let { success ->
+            (success.getChildAt(0) as LinearLayout).getChildAt(2)
+        }
+        another.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shownScreen() is DocumentSelectionFragment)
+    }
+
+    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.findFragmentById(R.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test

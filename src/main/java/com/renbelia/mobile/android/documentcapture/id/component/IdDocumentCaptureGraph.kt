@@ -12,7 +12,22 @@ import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStart
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivityViewModel
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
+import com.renbelia.mobile.android.documentcapture.data.DocumentRequirementRepository
+import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsViewModel
+import com.renbelia.mobile.android.documentcapture.view.selection.CaptureObjectiveTypeEntityToViewDataMapper
+import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionViewModel
+import com.renbelia.mobile.android.remote.ApiServiceFactory
+import com.renbelia.mobile.android.remote.di.RemoteModule_ProvidesGsonFactory
+import com.renbelia.mobile.android.remote.di.SessionHolder
 import com.renbelia.mobile.android.yotidocs.common.di.CoroutineScopeModule
+import com.renbelia.mobile.android.yotisdkcore.core.data.DataErrorToYdsErrorMapper
+import com.renbelia.mobile.android.yotisdkcore.core.data.ObjectiveTypeDataToEntityMapper
+import com.renbelia.mobile.android.yotisdkcore.core.data.cache.RequirementCacheDataStore
+import com.renbelia.mobile.android.yotisdkcore.core.data.remote.RemoteErrorToYdsErrorMapper
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentRequirementToEntityMapper
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeDataToEntityMapper
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeEntityToViewDataMapper
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerGraph
 import com.renbelia.mobile.android.yotidocs.common.di.schedulers.CoroutineContextModule_IoCoroutineContextFactory
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.feature.FeatureActivity_MembersInjector
@@ -20,7 +35,8 @@ import com.renbelia.mobile.android.yotisdkcore.feature.FeatureActivity_MembersIn
 /**
  * The ID document capture's object graph for one started capture, joined by hand the way its
  * component joins it: the feature configuration, the session's coroutine scope, the capture
- * storage of the activity's view model and the start destination resolver.
+ * storage of the activity's view model, the start destination resolver, and the view models of
+ * the document selection and requirements over the requirement the step tracker cached.
  */
 internal class IdDocumentCaptureGraph(
     context: Context,
@@ -36,8 +52,29 @@ internal class IdDocumentCaptureGraph(
         CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext()
     )
 
+    private val session = featureConfiguration.session
+    private val apiServiceFactory = ApiServiceFactory(session.serviceLocation, applicationContext)
+
+    /** The session's requirement, as the step tracker cached it. */
+    private val requirementRepository = DocumentRequirementRepository(
+        RequirementCacheDataStore(
+            applicationContext.getSharedPreferences(StepTrackerGraph.REQUIREMENTS_PREFERENCES, Context.MODE_PRIVATE),
+            featureConfiguration.requirementId,
+            CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext(),
+            RemoteModule_ProvidesGsonFactory.providesGson(SessionHolder(session), apiServiceFactory)
+        ),
+        DocumentRequirementToEntityMapper(DocumentTypeDataToEntityMapper(), ObjectiveTypeDataToEntityMapper()),
+        DataErrorToYdsErrorMapper(RemoteErrorToYdsErrorMapper())
+    )
+
     private val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer { IdDocumentCaptureActivityViewModel(captureStorage) }
+        initializer {
+            DocumentSelectionViewModel(
+                requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper()
+            )
+        }
+        initializer { DocumentRequirementsViewModel() }
     }
 
     /**

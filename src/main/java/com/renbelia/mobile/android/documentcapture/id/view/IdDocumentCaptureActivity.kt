@@ -18,6 +18,10 @@ class IdDocumentCaptureActivity : FeatureActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    /** The capture's screens get their view models from the capture's factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any restored
         // fragments are created.

@@ -141,7 +141,8 @@ internal class StepTrackerGraph(context: Context, val session: Session) {
         YdsFailureToFailureViewDataMapper()
     )
 
-    private companion object {
+    companion object {
+        /** Where the session's requirements are cached, one entry per requirement id. */
         const val REQUIREMENTS_PREFERENCES = "yds_requirements"
     }
 }
