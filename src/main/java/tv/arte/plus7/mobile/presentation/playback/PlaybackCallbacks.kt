@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import app.cast.CastPlaybackController
+import app.playback2.AudioPlaybackData
+import app.playback2.SubtitlePlaybackData
+import app.tracking.ContentVideoTracker
 import app.program.Zone
 import sst.model.FrontendContextPlayer
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
@@ -21,6 +24,7 @@ import tv.arte.plus7.core.common.network.NetworkStatus
 import tv.arte.plus7.core.ui.playback.WarningInfo
 import tv.arte.plus7.core.ui.view.PlayerAspectRatioLayout
 import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 /**
@@ -64,8 +68,23 @@ abstract class PlaybackCallbacks : Fragment() {
     /** Drives the media on the cast device while a cast session is connected. */
     var castPlaybackController: CastPlaybackController? = null
 
+    /** Shows the video ads of an ad break over the player; null while no ad break is set up. */
+    var vAdsManager: VideoAdsManager? = null
+
+    /** What the player tells the ads of an ad break about the window it plays in. */
+    interface VideoAdsManager {
+        fun transitionToFullScreen(fullscreen: Boolean)
+        fun updateFullScreenState(fullscreen: Boolean, animate: Boolean)
+    }
+
     /** Turns the player fullscreen when the device is rotated; paused while in picture-in-picture. */
     lateinit var fullScreenListener: OrientationEventListener
+
+    /** What played before a trailer was started in its place. */
+    var lastProgram: LastProgram? = null
+
+    /** The login screen shown over the player when a logged-out user asks for a favourite. */
+    var loginHint: LoginFragment? = null
 
     /** Set when a new program replaces one that is still playing. */
     var isSwitchingProgram = false
@@ -186,6 +205,23 @@ abstract class PlaybackCallbacks : Fragment() {
     /** The media reached its end: the view model shows the end state. */
     fun onPlaybackEnded() {
         playerViewModel.finishPlayback()
+    }
+
+    /** The languages of the audio and subtitle tracks now playing; null when none is known. */
+    var audioTrackName: String? = null
+    var subtitleTrackName: String? = null
+
+    fun setTrackNames(audio: String?, subtitle: String?) {
+        audioTrackName = audio
+        subtitleTrackName = subtitle
+    }
+
+    /** Hands the playing tracks to the measurement payload. */
+    fun setTrackData(audio: AudioPlaybackData?, subtitle: SubtitlePlaybackData?) {
+        if (!::mediaControllerManager.isInitialized) return
+        (mediaControllerManager.playbackTracker as? ContentVideoTracker)?.agfAnalytics?.updatePayload {
+            copy(audioTrack = audio, subtitleTrack = subtitle)
+        }
     }
 
     /** Reports a playback action (start, pause, stop, ...) to the server-side tracking. */
