@@ -81,25 +81,25 @@ class CollectionGridSetupAction(
 
             else -> {
                 (fragment as ConcertGenresFragment).apply {
-                    if (binding.rvList.adapter is TeaserAdapter) {
-                        (binding.rvList.adapter as? TeaserAdapter)?.submitTeasers(
+                    if (binding.rvTeasersGridRecycler.adapter is TeaserAdapter) {
+                        (binding.rvTeasersGridRecycler.adapter as? TeaserAdapter)?.submitTeasers(
                             data.teasers,
                             data.hasNextPage
                         )
                         // A refreshed list scrolls back to the top only while collectionScrolling
                         // is set.
-                        if (viewModel.collectionScrolling) {
-                            binding.rvList.apply {
+                        if (viewModel.loadingMore) {
+                            binding.rvTeasersGridRecycler.apply {
                                 smoothScrollToPosition(0)
                             }
                         }
                     } else {
-                        binding.rvList.apply {
+                        binding.rvTeasersGridRecycler.apply {
                             val teaserAdapter: TeaserAdapter = TeaserAdapter(
-                                Zone(displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true)),
-                                columns = spanCount,
-                                teaserClickListener = errorHandler,
-                                navigationAction = retryAction
+                                Zone(title = null, displayOptions = EmacDisplayOptions(EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE_LAST, null, null, true), ralsaNo = null),
+                                spanCount = spanCount,
+                                itemListener = errorHandler,
+                                teaserActionListener = retryAction
                             ).apply {
                                 stateRestorationPolicy =
                                     RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -10,35 +10,44 @@ import app.ui.CallbackAdapter
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
+import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.model.result.ErrorResponse
+import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridSetupAction
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.observeFragment
 import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.grid.PagedTeasers
 import tv.arte.plus7.core.ui.util.PagingVMHelper
+import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
+import sst.model.SSTControl
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentConcertGenresBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 
-class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.GenresAdapterListener {
+class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.GenresAdapterListener {
 
-    private var binding: FragmentConcertGenresBinding by autoCleared()
+    internal var binding: FragmentConcertGenresBinding by autoCleared()
 
     internal val viewModel by viewModels<ConcertGenresViewModel>()
 
     private var pagingHelper: PagingVMHelper by autoCleared()
-    private var genresAdapter: GenresAdapter by autoCleared()
+    private var genresAdapter: GenreAdapter by autoCleared()
 
-    private val onRetryClicked: () -> Unit = { viewModel.retry() }
+    internal val onRetryClicked: () -> Unit = { viewModel.onConnectionChanged(true) }
 
-    private val errorHandler = CallbackAdapter(this)
+    internal val errorHandler = CallbackAdapter(this)
+
+    /** Tracks a teaser click of the grid. */
+    internal val retryAction = TeaserDownloadBinder { trackingData ->
+        viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.trackingStats, trackingData, SSTControl(null, null, null))
+    }
 
     private var isFirstResume = true
 
     override val toolbarActionType: ToolbarActionType = ToolbarActionType.SECOND_LEVEL
 
-    override val screenName: String = "Concert Genre"
+    override fun getScreenName(): String = "Concert Genre"
 
     /**
      * The teaser grid is visible only with content; loading and error states hide it.
@@ -48,7 +57,7 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
         binding.rvTeasersGridRecycler.visible()
     }
 
-    override fun showNetworkError(networkError: ErrorResponse?, debugNetworkErrorString: String) {
+    override fun showNetworkError(networkError: ErrorResponse, debugNetworkErrorString: String) {
         super.showNetworkError(networkError, debugNetworkErrorString)
         binding.rvTeasersGridRecycler.gone()
     }
@@ -103,7 +112,7 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
         if (isFirstResume) {
             isFirstResume = false
         } else {
-            viewModel.run { stats?.let { statsTracker.track(it) } }
+            viewModel.run { trackingStats?.let { serverSideTrackingRepository.trackPageView(it) } }
         }
     }
 
@@ -135,18 +144,18 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
 
         val columns = resources.getInteger(R.integer.catalog_grid_columns)
         pagingHelper = PagingVMHelper(columns, binding.rvTeasersGridRecycler, viewModel)
-        genresAdapter = GenresAdapter(requireContext(), getString(R.string.concert_genre_all), this, true)
+        genresAdapter = GenreAdapter(requireContext(), getString(R.string.concert_genre_all), this, true)
         binding.genresRecycler.adapter = genresAdapter
 
         viewModel.uiState.observe(viewLifecycleOwner, ::handleUiState)
-        viewModel.genres.observe(viewLifecycleOwner) { genresAdapter.updateAndNotifyIfChanged(it) }
-        viewModel.selectionSource.observe(viewLifecycleOwner, ::handleSelection)
-        viewModel.pageData.observe(viewLifecycleOwner) { handleTeasers(it, columns) }
+        viewModel.genresSource.observe(viewLifecycleOwner) { genresAdapter.updateAndNotifyIfChanged(it) }
+        viewModel.selectionSource.observe(viewLifecycleOwner) { it?.let(::handleSelection) }
+        viewModel.pageSource.observe(viewLifecycleOwner) { it?.let { handleTeasers(it, columns) } }
 
         observeFragment(::handleEvent)
     }
 
-    override fun onSelectedGenresChanged(selectedGenres: String?) {
+    override fun onGenreSelected(selectedGenres: String?) {
         selectedGenres.orEmpty().let {
             val prevSelection = viewModel.selection
             // A null from the adapter is treated as an empty string, meaning all genres. The
@@ -170,14 +179,7 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
         }
     }
 
-    private fun handleUiState(uiState: ConcertGenresView.ConcertUiState) {
-        when (uiState) {
-            is ConcertGenresView.ConcertUiState.Loading -> showLoadingState(true)
-            is ConcertGenresView.ConcertUiState.Error ->
-                showNetworkError(uiState.errorResponse, uiState.debugNetworkErrorString)
-            is ConcertGenresView.ConcertUiState.Content -> showContent(true)
-        }
-    }
+    private fun handleUiState(uiState: AgeVerificationState) = renderState(uiState)
 
     private fun handleSelection(genreSelection: ConcertGenresSelection) {
         // Each label offers the order a tap switches to. While most recent is active it shows most
@@ -197,10 +199,8 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenresAdapter.Ge
     }
 
     private fun handleTeasers(pagedTeasers: PagedTeasers, columns: Int) {
-        // refresh grid cell columns count
-        binding.rvTeasersGridRecycler.adapter = null
-        // A new adapter is built for every page emission, using the current column count.
-        binding.rvTeasersGridRecycler.adapter = pagingHelper.provideTeasersGridAdapter(pagedTeasers.teasers, columns)
+        // The grid is set up on the first page and later pages are submitted to its adapter.
+        CollectionGridSetupAction(this, columns, 1).invoke(pagedTeasers)
     }
 
     companion object {

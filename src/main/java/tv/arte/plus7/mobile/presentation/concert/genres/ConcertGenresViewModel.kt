@@ -28,7 +28,7 @@ class ConcertGenresViewModel(
     private val deviceInfo: DeviceInfo,
     private val emacRepository: EmacDataFacade,
     private val dispatcherProvider: DispatcherProvider,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val videoBlocker: VideoBlocker,
     private val preferenceFactory: PreferenceFactory
 ) : UiStateViewModel(), PaginationAware {
@@ -42,7 +42,7 @@ class ConcertGenresViewModel(
     private val genres = MutableLiveData<List<EmacSubCategory>?>() // Live Data to expose the genres
     val genresSource = genres as LiveData<List<EmacSubCategory>?>
 
-    private val selection = MutableLiveData<ConcertGenresSelection?>() // Live Data to publish selection changes
+    val selection = MutableLiveData<ConcertGenresSelection?>() // Live Data to publish selection changes
     val selectionSource = selection as LiveData<ConcertGenresSelection?>
 
     init {

@@ -49,6 +49,18 @@ class GenreAdapter(
      */
     var selectedCodes = ArrayList<String?>()
 
+    /**
+     * The "all genres" chip always comes first, followed by the received genres; the list is
+     * rebound only when it changed.
+     */
+    fun updateAndNotifyIfChanged(newGenres: List<EmacSubCategory>?) {
+        val updated = listOf(allGenres) + newGenres.orEmpty()
+        if (updated != genres) {
+            genres = updated
+            notifyDataSetChanged()
+        }
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Kept so click handling can reach the view holders of other visible rows.
