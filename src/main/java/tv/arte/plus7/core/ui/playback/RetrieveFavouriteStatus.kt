@@ -13,10 +13,10 @@ private suspend fun PlayerViewModel.retrieveFavouriteStatus(programId: String) {
     favouriteManager.favouriteListeners[this] = programId
 
     // Request the current status.
-    val status = if (sessionManager.isLoggedIn(true)) {
+    val status = if (userStatusManager.isLoggedIn(true)) {
         // The lookup runs on the provided dispatcher; the result is stored after returning to the
         // caller's context.
-        withContext(dispatcherProvider.dispatcher()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             if (favouriteManager.isFavourite(programId)) {
                 FavouriteStatus.FAVOURED
             } else {
@@ -29,5 +29,5 @@ private suspend fun PlayerViewModel.retrieveFavouriteStatus(programId: String) {
     }
 
     // Store the result.
-    favouriteStatus.k(status)
+    favouriteStatus.value = status
 }

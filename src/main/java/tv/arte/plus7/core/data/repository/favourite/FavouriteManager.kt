@@ -68,6 +68,9 @@ class FavouriteManager(
      */
     private val listeners = ConcurrentHashMap<FavouriteListener, String>()
 
+    /** The listeners, each with the programId it watches; a listener registers by adding itself. */
+    val favouriteListeners: MutableMap<FavouriteListener, String> get() = listeners
+
     private val favouritesState = MutableStateFlow(listOf<String>())
 
     private val favouritesObserver: androidx.lifecycle.Observer<List<String>> =
