@@ -15,7 +15,6 @@ import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridSetupAction
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
-import tv.arte.plus7.core.ui.extensions.observeFragment
 import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.grid.PagedTeasers
 import tv.arte.plus7.core.ui.util.PagingVMHelper
@@ -152,7 +151,8 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.Gen
         viewModel.selectionSource.observe(viewLifecycleOwner) { it?.let(::handleSelection) }
         viewModel.pageSource.observe(viewLifecycleOwner) { it?.let { handleTeasers(it, columns) } }
 
-        observeFragment(::handleEvent)
+        // The view model's only events are navigation objects; they go through the navigator.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { arteController?.navigateTo(it) }
     }
 
     override fun onGenreSelected(selectedGenres: String?) {
@@ -165,17 +165,6 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.Gen
                 prevSelection.value = prevSelection.value
                     ?.copy(selectedGenres = it)
             }
-        }
-    }
-
-    private fun handleEvent(event: Event<ConcertGenresView.ConcertGenreEvent>) {
-        // This returns null once the event has been handled, so a replayed event does not open the
-        // wall twice.
-        when (event.getContentIfNotHandled()) {
-            is ConcertGenresView.ConcertGenreEvent.ShowNpaWall -> findNavController().navigate(
-                ConcertGenresFragmentDirections.actionConcertGenresFragmentToNpaWall()
-            )
-            null -> Unit
         }
     }
 
@@ -195,6 +184,11 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.Gen
                 it.isNotBlank() -> getString(R.string.concert_genre_selected)
                 else -> getString(R.string.concert_genre_all)
             }
+        }
+        // A selection cleared by the genre toggle also clears the chips.
+        if (genreSelection.selectedGenres.isBlank() && genresAdapter.selectedCodes.isNotEmpty()) {
+            genresAdapter.selectedCodes.clear()
+            genresAdapter.notifyDataSetChanged()
         }
     }
 

@@ -82,6 +82,25 @@ class ConcertGenresViewModel(
         pageData.addSource(selectionSource, teasersLoadingHandler)
     }
 
+    /**
+     * Swaps most recent and most viewed; the genres stay. Nothing happens before a selection exists.
+     */
+    fun toggleListType() {
+        selection.value = selection.value?.let {
+            it.copy(selectedListType = if (it.selectedListType == "MOST_RECENT") "MOST_VIEWED" else "MOST_RECENT")
+        }
+    }
+
+    /**
+     * Goes back to all genres when some are chosen (the button then reads "selected"); with all
+     * genres already shown there is nothing to clear and no reload is made.
+     */
+    fun toggleGenres() {
+        selection.value?.takeIf { it.selectedGenres.isNotBlank() }?.let {
+            selection.value = it.copy(selectedGenres = "")
+        }
+    }
+
     override fun loadNextPage() {
         synchronized(this) {
             when (loadingState) {
