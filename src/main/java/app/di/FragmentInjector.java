@@ -42,7 +42,8 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsFragment;
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile;
 
 /**
- * 프래그먼트와 다이얼로그의 필드에 애플리케이션 컴포넌트의 의존성을 주입한다.
+ * The fragment component: fills the injected fields of fragments and dialogs from the application
+ * component.
  */
 public final class FragmentInjector extends BaseComposeScreen {
   /**
@@ -51,147 +52,94 @@ public final class FragmentInjector extends BaseComposeScreen {
    */
   public final ApplicationComponent2 appComponent;
 
-  /**
-   * Read only by a(); no inject method touches it.
-   */
+  /** The activity's component; the fragment's view models come from its factory. */
   public final ActivitySubcomponentImpl subComponent;
+
+  /** The phone app's component, for the phone-only objects (downloads, clip player ...). */
+  public final MobileApplicationComponent mobileComponent;
 
   /**
    * Both kept references are final, so an injector stays tied to one application component and one
-   * activity subcomponent for its whole life.
+   * activity subcomponent for its whole life. Each inject method sets the fragment's @Inject fields (its own and its bases') from the
+   * components' providers; it must run before the fragment reads them.
    */
   public FragmentInjector(ApplicationComponent2 component, ComponentImpl componentImpl,
       ActivitySubcomponentImpl activitySubcomponent) {
     this.appComponent = component;
     this.subComponent = activitySubcomponent;
+    this.mobileComponent = (MobileApplicationComponent) component;
   }
 
-  /**
-   * Each inject method only assigns fields on the given object. Those fields stay unset until it
-   * runs, so it must be called before the fragment reads them. The get() calls run top to bottom,
-   * so any provider side effects happen in the written order.
-   */
   @Override
   public void inject(LoginFragment loginFragment) {
     loginFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    loginFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
-  /**
-   * preferenceFactoryProvider is called twice here. Only the first result reaches the fragment.
-   */
   @Override
   public void inject(TvGuideFragmentMobile tvGuideFragmentMobile) {
+    tvGuideFragmentMobile.clipsPlayerController = mobileComponent.clipPlayerProvider.get();
     tvGuideFragmentMobile.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    tvGuideFragmentMobile.airshipSDK = appComponent.airshipSdkProvider.get();
-    // 결과는 쓰이지 않지만 공급자는 호출된다.
-    PreferenceFactory factory = appComponent.preferenceFactoryProvider.get();
-    tvGuideFragmentMobile.clipsPlayerController = appComponent.videoPreviewToolTipProvider.get();
-    tvGuideFragmentMobile.playbackTracker = appComponent.playbackTrackerProvider.get();
   }
 
-  /**
-   * Injects the common trio of preference factory, Airship SDK and build config values. MyVideos,
-   * CollectionGrid, TvLogin, ConcertGuide, ChangePassword, Search, ConcertGenres and EditProfile
-   * get the same three fields in the same order.
-   */
   @Override
   public void injectLiveFragment(LiveFragment liveFragment) {
-    liveFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    liveFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    liveFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
   @Override
   public void injectFragment(MyVideosFragment myVideosFragment) {
-    myVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    myVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    myVideosFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
   @Override
   public void injectFragment(CollectionGridFragment collectionGridFragment) {
-    collectionGridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    collectionGridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    collectionGridFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
   @Override
   public void inject(TvLoginFragment tvLoginFragment) {
-    tvLoginFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    tvLoginFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    tvLoginFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
-  /**
-   * Only the preference factory is injected. PlayerSettingsBottomDialog, PlayerSettingsFragment
-   * and MessageCenterFragment also get just this one field.
-   */
   @Override
-  public void inject(
-      OnboardingNotificationFragment onboardingNotificationFragment) {
-    onboardingNotificationFragment.preferenceFactory = appComponent.preferenceFactoryProvider
-        .get();
+  public void inject(OnboardingNotificationFragment onboardingNotificationFragment) {
+    // No injected fields.
   }
 
   @Override
   public void injectFragment(ProfileFragment profileFragment) {
     profileFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    profileFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
   public void injectFragment(ConcertGuideFragment concertGuideFragment) {
-    concertGuideFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    concertGuideFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    concertGuideFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
-  /**
-   * Gets the preference factory and Airship SDK but no build config values, like Profile, Grid,
-   * MyArteGrid, VideoDebug, EsiPrototype and Shorts.
-   */
   @Override
-  public void injectCollectionDetailFragment(
-      CollectionDetailFragment collectionDetailFragment) {
+  public void inject(CollectionDetailFragment collectionDetailFragment) {
     collectionDetailFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    collectionDetailFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
-  /**
-   * DetailsPlayerFragment and LivePlayerFragment receive the same five fields from the same
-   * providers in the same order.
-   */
   @Override
   public void injectPlayerFragment(DetailsPlayerFragment detailsPlayerFragment) {
-    detailsPlayerFragment.deviceInfo = appComponent.deviceInfoProvider.get();
-    detailsPlayerFragment.networkWatcher = appComponent.networkWatcherProvider.get();
-    detailsPlayerFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    detailsPlayerFragment.serverTime = appComponent.serverTimeProvider.get();
-    detailsPlayerFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    // No injected fields.
   }
 
-  /**
-   * The widest injection in this class, with seven fields. They include the data updater,
-   * favourite manager, shortcut helper and download manager.
-   */
   @Override
   public void injectDialog(LanguageSwitchDialog languageSwitchDialog) {
     languageSwitchDialog.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    languageSwitchDialog.dataUpdater = appComponent.dataUpdaterProvider.get();
-    languageSwitchDialog.favouriteManager = appComponent.favouriteManagerProvider.get();
+    languageSwitchDialog.dataUpdater = mobileComponent.dataUpdaterProvider.get();
+    languageSwitchDialog.favoriteManager = appComponent.favouriteManagerProvider.get();
     languageSwitchDialog.airshipSDK = appComponent.airshipSdkProvider.get();
-    languageSwitchDialog.shortcutHelper = appComponent.shortcutHelperProvider.get();
-    languageSwitchDialog.videoDownloadManager = appComponent.arteVideoDownloadManagerProvider
-        .get();
+    languageSwitchDialog.shortcutHelper = mobileComponent.shortcutHelperProvider.get();
+    languageSwitchDialog.videoDownloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     languageSwitchDialog.tracker = appComponent.buildConfigProvider.get();
   }
 
   @Override
   public void inject(ChangePasswordFragment changePasswordFragment) {
-    changePasswordFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    changePasswordFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    changePasswordFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
   @Override
@@ -199,25 +147,15 @@ public final class FragmentInjector extends BaseComposeScreen {
     playerSettingsBottomDialog.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
-  /**
-   * Adds the download manager and network watcher on top of the common trio.
-   */
   @Override
   public void injectDetailsFragment(DetailsFragment detailsFragment) {
-    detailsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    detailsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    detailsFragment.buildConfigValues = appComponent.buildConfigProvider.get();
-    detailsFragment.downloadManager = appComponent.arteVideoDownloadManagerProvider.get();
-    detailsFragment.networkWatcher = appComponent.networkWatcherProvider.get();
+    detailsFragment.downloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
+    detailsFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
   }
 
   @Override
   public void injectLivePlayerFragment(LivePlayerFragment livePlayerFragment) {
-    livePlayerFragment.deviceInfo = appComponent.deviceInfoProvider.get();
-    livePlayerFragment.networkWatcher = appComponent.networkWatcherProvider.get();
-    livePlayerFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    livePlayerFragment.serverTime = appComponent.serverTimeProvider.get();
-    livePlayerFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    // No injected fields.
   }
 
   @Override
@@ -225,53 +163,37 @@ public final class FragmentInjector extends BaseComposeScreen {
     playerSettingsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
-  /**
-   * Only preferenceFactory and airshipSDK are stored. The other four providers are called for
-   * their effect alone, in this order.
-   */
   @Override
   public void inject(SettingsFragment settingsFragment) {
-    // 결과는 쓰이지 않지만 공급자는 호출된다.
-    DataUpdater updater = appComponent.dataUpdaterProvider.get();
-    // As with the line above, the local is never read. Removing the call would change which
-    // providers run during this injection.
-    DatabaseCleaner cleaner = appComponent.databaseCleanerProvider.get();
-    FavouriteManager manager = appComponent.favouriteManagerProvider.get();
     settingsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     settingsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    // The last provider call of the method; its result is discarded like the other locals.
-    ShortcutHelper helper = appComponent.shortcutHelperProvider.get();
   }
 
   @Override
   public void inject(PrivacySettingsFragment privacySettingsFragment) {
     privacySettingsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    privacySettingsFragment.privacyAlarmManager = appComponent.bootReminderProvider.get();
-    privacySettingsFragment.newRelicHelper = appComponent.tempSharedPreferencesProvider.get();
+    privacySettingsFragment.newRelicHelper = mobileComponent.newRelicInitializerProvider.get();
+    privacySettingsFragment.privacyAlarmManager = mobileComponent.privacyReminderSchedulerProvider.get();
   }
 
   @Override
   public void inject(GridFragment gridFragment) {
     gridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    gridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
   public void inject(SettingsFragment2 settingsFragment2) {
-    settingsFragment2.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    settingsFragment2.videoBlocker = appComponent.videoBlockerProvider.get();
+    // No injected fields.
   }
 
   @Override
   public void injectFragment(MyArteGridFragment myArteGridFragment) {
     myArteGridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    myArteGridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
   public void injectFragment(VideoDebugFragment videoDebugFragment) {
     videoDebugFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    videoDebugFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
@@ -281,56 +203,31 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SearchFragment searchFragment) {
-    searchFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    searchFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    searchFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
   @Override
   public void injectFragment(EsiPrototypeFragment esiPrototypeFragment) {
     esiPrototypeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    esiPrototypeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
-  /**
-   * Adds the download manager and network watcher on top of the common trio, from the same
-   * providers DetailsFragment uses.
-   */
   @Override
   public void injectFragment(OfflineVideosFragment offlineVideosFragment) {
-    offlineVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    offlineVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    offlineVideosFragment.buildConfigValues = appComponent.buildConfigProvider.get();
-    offlineVideosFragment.arteVideoDownloadManager = appComponent.arteVideoDownloadManagerProvider
-        .get();
-    offlineVideosFragment.networkWatcher = appComponent.networkWatcherProvider.get();
+    offlineVideosFragment.arteVideoDownloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
+    offlineVideosFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
   }
 
-  /**
-   * Six fields are stored. The network watcher is fetched between them but not kept.
-   */
   @Override
   public void injectHomeFragment(HomeFragment homeFragment) {
-    homeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    homeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    homeFragment.buildConfigValues = appComponent.buildConfigProvider.get();
-    // 결과는 쓰이지 않지만 공급자는 호출된다.
-    NetworkWatcher watcher = appComponent.networkWatcherProvider.get();
-    homeFragment.toolTipManager = appComponent.toolTipSetProvider.get();
-    homeFragment.videoPreviewToolTip = appComponent.videoPreviewToolTipProvider.get();
-    homeFragment.clipsPlayerController = appComponent.playbackTrackerProvider.get();
+    homeFragment.toolTipManager = mobileComponent.tooltipManagerProvider.get();
+    homeFragment.clipsPlayerController = mobileComponent.clipPlayerProvider.get();
   }
 
   @Override
   public void injectFragment(ConcertGenresFragment concertGenresFragment) {
-    concertGenresFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    concertGenresFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    concertGenresFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
-  /**
-   * The only method here that injects no preference factory; it sets the object mapper alone.
-   */
   @Override
   public void inject(CustomMiniControllerFragment customMiniControllerFragment) {
     customMiniControllerFragment.objectMapper = appComponent.objectMapperProvider.get();
@@ -339,33 +236,22 @@ public final class FragmentInjector extends BaseComposeScreen {
   @Override
   public void inject(ShortsFragment shortsFragment) {
     shortsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    shortsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
-  /**
-   * preferenceFactory and newRelicHelper come from the same two providers used in
-   * inject(PrivacySettingsFragment).
-   */
   @Override
   public void injectUcScreen(OnboardingFragment onboardingFragment) {
     onboardingFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    onboardingFragment.newRelicHelper = appComponent.tempSharedPreferencesProvider.get();
+    onboardingFragment.newRelicHelper = mobileComponent.newRelicInitializerProvider.get();
   }
 
   @Override
   public void inject(EditProfileFragment editProfileFragment) {
-    editProfileFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    editProfileFragment.airshipSDK = appComponent.airshipSdkProvider.get();
-    editProfileFragment.buildConfigValues = appComponent.buildConfigProvider.get();
+    // No injected fields.
   }
 
-  /**
-   * Sets only the two fields that nearly every fragment here receives.
-   */
   @Override
   public void inject(BaseComposeFragment baseComposeFragment) {
     baseComposeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
-    baseComposeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   /**

@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import app.auth.AuthManager;
 import app.playback.AgfTracker;
 import app.playback.EvdevioTracker;
+import app.tooltips.TooltipManager;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -21,8 +22,15 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import app.jose.core.PrivacyReminderScheduler;
 import tv.arte.plus7.core.auth.userstatus.UserStatusManager;
+import tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater;
+import tv.arte.plus7.core.data.domain.pagesprovider.MainThread;
+import tv.arte.plus7.core.ui.playback.ClipPlayer;
 import tv.arte.plus7.core.ui.pagination.ZoneSliderPaginator;
+import tv.arte.plus7.core.ui.tempshared.NewRelicInitializer;
+import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper;
+import tv.arte.plus7.util.connectivity.NetworkWatcher;
 import tv.arte.plus7.mobile.ArteMobileApplication;
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager;
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile;
@@ -51,6 +59,18 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     public final Provider<ArteVideoDownloadManager> downloadManagerProvider;
     public final Provider<ArteVideoDownloadManager> arteVideoDownloadManagerProvider;
     public final Provider<PlayerRepositoryMobile> playerRepositoryMobileProvider;
+    public final Provider<NetworkWatcher> networkWatcherProvider;
+    public final Provider<NewRelicInitializer> newRelicInitializerProvider;
+    /**
+     * The launch tooltips. The set is empty: the tooltips of app/tooltips (language, launch,
+     * logout) don't build yet; add them here once they do.
+     */
+    public final Provider<TooltipManager> tooltipManagerProvider;
+    public final Provider<ShortcutHelper> shortcutHelperProvider;
+    /** The one player of the teasers' preview clips. */
+    public final Provider<ClipPlayer> clipPlayerProvider;
+    public final Provider<PrivacyReminderScheduler> privacyReminderSchedulerProvider;
+    public final Provider<DataUpdater> dataUpdaterProvider;
 
     public MobileApplicationComponent(ApplicationContextModule applicationContextModule) {
         super(applicationContextModule);
@@ -62,6 +82,13 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         this.downloadManagerProvider = DoubleCheck.provider(new PhoneProvider<ArteVideoDownloadManager>(this, 5));
         this.arteVideoDownloadManagerProvider = downloadManagerProvider;
         this.playerRepositoryMobileProvider = DoubleCheck.provider(new PhoneProvider<PlayerRepositoryMobile>(this, 6));
+        this.networkWatcherProvider = DoubleCheck.provider(new PhoneProvider<NetworkWatcher>(this, 7));
+        this.newRelicInitializerProvider = DoubleCheck.provider(new PhoneProvider<NewRelicInitializer>(this, 8));
+        this.tooltipManagerProvider = DoubleCheck.provider(new PhoneProvider<TooltipManager>(this, 9));
+        this.shortcutHelperProvider = DoubleCheck.provider(new PhoneProvider<ShortcutHelper>(this, 10));
+        this.clipPlayerProvider = DoubleCheck.provider(new PhoneProvider<ClipPlayer>(this, 11));
+        this.privacyReminderSchedulerProvider = DoubleCheck.provider(new PhoneProvider<PrivacyReminderScheduler>(this, 12));
+        this.dataUpdaterProvider = DoubleCheck.provider(new PhoneProvider<DataUpdater>(this, 13));
     }
 
     /** The user status manager: the signed-in session every account call reads. */
@@ -177,6 +204,20 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
                 case 6:
                     return (T) new PlayerRepositoryMobile(c.createPlayerRemoteDataSource(),
                             c.downloadManagerProvider.get(), new ArrayList<>());
+                case 7:
+                    return (T) new NetworkWatcher(context, c.dispatcherProviderProvider.get());
+                case 8:
+                    return (T) new NewRelicInitializer((InjectableApplication) context, c.buildConfigProvider.get());
+                case 9:
+                    return (T) new TooltipManager(java.util.Collections.emptySet());
+                case 10:
+                    return (T) new ShortcutHelper(context, c.preferenceFactoryProvider.get());
+                case 11:
+                    return (T) new ClipPlayer(context, c.preferenceFactoryProvider.get(), c.networkWatcherProvider.get());
+                case 12:
+                    return (T) new PrivacyReminderScheduler((InjectableApplication) context, c.preferenceFactoryProvider.get());
+                case 13:
+                    return (T) new DataUpdater(new MainThread(), c.pagesProviderProvider.get());
                 default:
                     throw new AssertionError(id);
             }
