@@ -74,8 +74,8 @@ import tv.arte.plus7.core.database.dao.ShortsDao;
 import tv.arte.plus7.core.data.domain.pagesprovider.PagesProvider;
 import tv.arte.plus7.core.data.util.DatabaseCleaner;
 import tv.arte.plus7.core.database.dao.SstRequestDao;
-import tv.arte.plus7.core.model.environmenttypes.EmacEnvironments;
 import tv.arte.plus7.core.model.environmenttypes.PlayerEnvironments;
+import tv.arte.plus7.core.network.emac.EmacBaseUrl;
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource;
 import tv.arte.plus7.core.network.player.PlayerRemoteDataSource;
 import tv.arte.plus7.core.network.player.PlayerService;
@@ -128,7 +128,7 @@ public class ApplicationComponent2 {
     public final Provider<InstallerProvider> installerProviderProvider;
     public final Provider<PlayerService> playerServiceProvider;
     public final Provider<DeviceInfo> deviceInfoProvider;
-    /** The content API's data source, at the production host (or the host the environment names). */
+    /** The content API's data source, at the environment the build and debug settings pick (the environment host applies). */
     public final Provider<EmacRemoteDataSource> emacRemoteDataSourceProvider;
     public final Provider<EmacDataFacade> emacDataFacadeProvider;
     public final Provider<PagesProvider> pagesProviderProvider;
@@ -331,7 +331,7 @@ public class ApplicationComponent2 {
                 case 19:
                     return (T) new EmacRemoteDataSource(
                             c.okHttpClientProvider.get(),
-                            EmacEnvironments.EMAC_PROD.getUrl(),
+                            new EmacBaseUrl(c.preferenceFactoryProvider.get(), c.buildConfigProvider.get()).getBaseUrl(),
                             c.preferenceFactoryProvider.get());
                 case 20:
                     return (T) new EmacDataFacade(c.emacRemoteDataSourceProvider.get());
