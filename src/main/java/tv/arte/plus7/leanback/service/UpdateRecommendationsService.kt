@@ -119,7 +119,7 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
                         putExtras(
                             PlayerContainerFragmentTv.createArguments(
                                 it,
-                                fragmentType = RequestableFragmentType.PLAYER_FRAGMENT
+                                requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT
                             )
                         )
                         putExtra("NotificationId", id)
