@@ -25,6 +25,13 @@ public final class SettingsBinding implements ViewBinding {
   public final TextView titlePrivacy;
   public final SwitchMaterial switchChoice;
   public final TextView subtitlePrivacy;
+  /** The player settings screens' names for the same views. */
+  public final TextView sectionTitle;
+  public final TextView sectionFooter;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final LinearLayout sectionLayout;
+  public final SwitchMaterial switchAnalytics;
   public SettingsBinding(ArteScrollView scrollView, SwitchMaterial switchNotifications,
       TextView titleNotifications, TextView subtitleNotifications, SwitchMaterial switchMarketing,
       LinearLayout privacyLayout, TextView titlePrivacy, SwitchMaterial switchChoice,
@@ -38,6 +45,12 @@ public final class SettingsBinding implements ViewBinding {
     this.titlePrivacy = titlePrivacy;
     this.switchChoice = switchChoice;
     this.subtitlePrivacy = subtitlePrivacy;
+    this.sectionTitle = titleNotifications;
+    this.sectionFooter = subtitleNotifications;
+    this.titleText = titlePrivacy;
+    this.subtitleText = subtitlePrivacy;
+    this.sectionLayout = privacyLayout;
+    this.switchAnalytics = switchChoice;
   }
 
   @Override

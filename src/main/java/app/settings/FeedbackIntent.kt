@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.intents.IntentQueries
 import app.playback3.Playable
+import app.util.queryIntentActivitiesCompat
 import app.ui.helpers.FeedbackEmailSection
 import app.ui.helpers.OnOffFormatter
-import descriptors.ContextActivities
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import utils.findActivity
 
 /**
  * Intent subclass that carries a feedback email draft; Helper.createIntent fills it in.
@@ -24,12 +24,12 @@ class FeedbackIntent(action: String) : Intent(action) {
             // query means an email client is installed.
             intent.data = Uri.parse("mailto:")
             // True only if some activity can handle a mailto intent
-            val activity = ContextActivities.findActivity(context)
+            val activity = context.findActivity()
             // If no activity can be found from this context, reports false without querying.
             return if (activity == null) {
                 false
             } else {
-                IntentQueries.queryActivities(activity, intent, 0L).isNotEmpty()
+                activity.queryIntentActivitiesCompat(intent, 0L).isNotEmpty()
             }
         }
 
@@ -60,19 +60,19 @@ class FeedbackIntent(action: String) : Intent(action) {
             val resolutionY = displayMetrics.heightPixels
             // For example, 1080 by 2340 pixels gives "1080x2340".
             val resolution = "${resolutionX}x$resolutionY"
-            val deviceId = preferenceFactory.trackingIdProvider.clientId()
+            val deviceId = preferenceFactory.trackingIdProvider.getOrCreateTrackingId()
             val playerPrefs = preferenceFactory.tvPreferences
-            val quality = VideoResolution.fromValue(playerPrefs.videoQuality())
-            val autoplay = OnOffFormatter.onOff(preferenceFactory.tvPreferences.preferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
-            val nextup = OnOffFormatter.onOff(preferenceFactory.tvPreferences.preferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
-            val previewProgramme = playerPrefs.previewState()
-            val saveAudioversion = OnOffFormatter.onOff(playerPrefs.saveAudioVersion())
+            val quality = VideoResolution.fromValue(playerPrefs.getResolution())
+            val autoplay = OnOffFormatter.onOff(preferenceFactory.tvPreferences.artePreferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
+            val nextup = OnOffFormatter.onOff(preferenceFactory.tvPreferences.artePreferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
+            val previewProgramme = playerPrefs.getPreviewState()
+            val saveAudioversion = OnOffFormatter.onOff(playerPrefs.isLanguageFilterEnabled())
             // Defaults to 1.0 when unset, which shows as "1.0x" in the body.
-            val playbackSpeed = playerPrefs.preferences.sharedPreferences.getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1.0f)
+            val playbackSpeed = playerPrefs.artePreferences.sharedPreferences.getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1.0f)
             val privacyPrefs = preferenceFactory.privacyPreferences
-            val audienceMeasurement = OnOffFormatter.onOff(privacyPrefs.audienceMeasurementEnabled())
-            val notifications = OnOffFormatter.onOff(privacyPrefs.notificationsEnabled())
-            val technicalData = OnOffFormatter.onOff(privacyPrefs.technicalDataEnabled())
+            val audienceMeasurement = OnOffFormatter.onOff(privacyPrefs.isTrackingAllowed())
+            val notifications = OnOffFormatter.onOff(privacyPrefs.isBatchTrackingAllowed())
+            val technicalData = OnOffFormatter.onOff(privacyPrefs.isDebuggingAllowed)
             val myArteOptIn = OnOffFormatter.onOff(clubPrefs.preferences.getBoolean("club.myarte_optin", true))
             val systemNotificationsOptIn = OnOffFormatter.onOff(privacyPrefs.preferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true))
             val remoteNotificationsOptIn = OnOffFormatter.onOff(privacyPrefs.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true))

@@ -5,7 +5,6 @@ import android.content.Intent
 import javax.inject.Inject
 import pa.a_2
 import privacy.BaseBootReceiver
-import app.jose.core.PrivacyReminderScheduler
 
 class SystemBootReceiver : BaseBootReceiver() {
 

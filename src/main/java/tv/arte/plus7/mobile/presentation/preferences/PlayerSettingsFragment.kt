@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
 import app.settings.ClickHandler
 import app.settings.SettingsSwitchBinder
@@ -59,19 +60,19 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
 
         // Views are mapped like this: sectionTitle shows resolution, sectionFooter shows preview
         // state, titleText shows speed. The click handlers below use the same mapping.
-        binding.settings.sectionTitle.text = VideoResolution.getString(preferenceFactory.tvPreferences.resolution, requireContext())
+        binding.settings.sectionTitle.text = VideoResolution.getString(preferenceFactory.tvPreferences.getResolution(), requireContext())
         SettingsSwitchBinder.bindAutoPlay(binding.settings, preferenceFactory)
         SettingsSwitchBinder.bindNextUpAutoPlay(binding.settings, preferenceFactory)
 
         binding.settings.sectionFooter.text =
-            VideoPreviewState.getString(preferenceFactory.tvPreferences.previewState, requireContext())
+            VideoPreviewState.getString(preferenceFactory.tvPreferences.getPreviewState(), requireContext())
 
         SettingsSwitchBinder.bindLanguagePreference(binding.settings, preferenceFactory)
 
         binding.settings.sectionLayout.visible()
         // The key must match the one written in onSpeedSelected. The default 1f applies when
         // nothing is stored.
-        val speed = preferenceFactory.tvPreferences.preferenceStore.preferences
+        val speed = preferenceFactory.tvPreferences.artePreferences.sharedPreferences
             .getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1f)
         binding.settings.titleText.setText(PlaybackSpeed.fromSpeed(speed).label)
 
@@ -81,11 +82,12 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
 
         // Open the playback speed selection
         binding.settings.sectionLayout.setOnClickListener {
-            // Using childFragmentManager scopes the dialog to this fragment, and passing this
-            // routes the result to onSpeedSelected.
-            PlaybackSpeedDialog.create(
+            // Using childFragmentManager makes this fragment the dialog's parent, which routes
+            // the result to onSpeedSelected.
+            PlaybackSpeedDialog.show(
                 childFragmentManager,
-                this
+                preferenceFactory.tvPreferences.artePreferences.sharedPreferences
+                    .getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1f)
             )
         }
 
@@ -105,7 +107,7 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
      * from storage.
      */
     override fun onSpeedSelected(playSpeed: Float) {
-        preferenceFactory.tvPreferences.preferenceStore.preferences.edit().putFloat(
+        preferenceFactory.tvPreferences.artePreferences.sharedPreferences.edit().putFloat(
             "video.DEFAULT_PLAYBACK_PLAY_SPEED",
             playSpeed
         ).apply()
@@ -115,9 +117,17 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
 
     override fun onStateSelected(state: VideoPreviewState) {
         // The enum's int value is stored, not its name.
-        preferenceFactory.tvPreferences.preferenceStore.putInt("video.VIDEO_PREVIEW_STATE", state.value)
+        preferenceFactory.tvPreferences.artePreferences.putInt("video.VIDEO_PREVIEW_STATE", state.value)
         binding.settings.sectionFooter.text =
             VideoPreviewState.getString(state, requireContext())
+    }
+
+    private fun verifyQuality(fragmentManager: FragmentManager) {
+        QualitySettingsBottomDialog.show(fragmentManager, preferenceFactory.tvPreferences.getResolution(), false)
+    }
+
+    private fun verifyVideoPreview(fragmentManager: FragmentManager) {
+        VideoPreviewSettingsBottomDialog.show(fragmentManager, preferenceFactory.tvPreferences.getPreviewState())
     }
 
     override fun onQualitySelected(
@@ -130,7 +140,7 @@ class PlayerSettingsFragment : ViewerFragmentBase(), PlaybackSpeedDialog.OnSpeed
      * once.
      */
     override fun onQualityPreviewed(videoResolution: VideoResolution) {
-        preferenceFactory.tvPreferences.resolution = videoResolution.value
+        preferenceFactory.tvPreferences.setResolution(videoResolution.value)
         binding.settings.sectionTitle.text =
             VideoResolution.getString(videoResolution.value, requireContext())
     }

@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import insets.applyInsets
 import javax.inject.Inject
-import app.jose.core.PrivacyReminderScheduler
+import tv.arte.plus7.mobile.reminders.PrivacyReminderScheduler
 import tv.arte.plus7.core.model.util.date.ArteDate
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.tempshared.NewRelicInitializer
-import tv.arte.plus7.mobile.BuildConfig
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentSettingsPrivacyBinding
 
@@ -21,7 +21,7 @@ import tv.arte.plus7.mobile.databinding.FragmentSettingsPrivacyBinding
  * Privacy screen with switches for tracking, batch tracking and New Relic. Each time the view is
  * created, it records a visit and schedules a reminder.
  */
-class PrivacySettingsFragment : PrivacyTermsFragment() {
+class PrivacySettingsFragment : PrivacyFragmentBase() {
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
 
@@ -76,14 +76,14 @@ class PrivacySettingsFragment : PrivacyTermsFragment() {
             actionText.setOnClickListener {
                 // The revoke dialog exists only in debug builds. In release builds, tapping
                 // actionText does nothing.
-                if (BuildConfig.DEBUG) {
+                if (preferenceFactory.buildPreferences.buildConfigValues.isDebug()) {
                     val arteAlertDialogBuilder =
                         ArteAlertDialogBuilder(context, style = R.style.AlertDialogTheme_Danger)
                     arteAlertDialogBuilder
                         .setTitle(getString(R.string.preference_termsTitle))
                         .setMessage(getString(R.string.revokeMessage))
                         .setPositiveButton(getString(R.string.revokeYesAction)) { _, _ ->
-                            preferenceFactory.termsPreferences.acceptedTerms = false
+                            preferenceFactory.buildPreferences.preferences.putBoolean("on_boarding.ON_BOARDING", false)
                             handleNext()
                         }
                         .setNegativeButton(getString(R.string.revokeNoAction)) { _, _ -> }
@@ -97,5 +97,18 @@ class PrivacySettingsFragment : PrivacyTermsFragment() {
             setLastVisit(ArteDate.now())
         }
         privacyAlarmManager.schedulePrivacyReminder()
+    }
+
+    /**
+     * Starts the app again from its launcher entry, clearing the task, so the terms are asked for
+     * anew.
+     */
+    private fun handleNext() {
+        val activity = requireActivity()
+        activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let { intent ->
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+        }
+        activity.finish()
     }
 }

@@ -1,4 +1,4 @@
-package app.jose.core
+package tv.arte.plus7.mobile.reminders
 
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -6,7 +6,6 @@ import android.content.Intent
 import app.di.InjectableApplication
 import logging.AppLogger
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver
 
 /**
  * Schedules the alarm that reminds about the expiring privacy settings.
