@@ -12,7 +12,6 @@ import app.callbacks.DebugActionDispatcher
 import app.navigation.ItemTransitionListener
 import app.navigation.NavigationAction
 import app.program.ProgramTeaser
-import tv.arte.plus7.mobile.presentation.arteclub.age.FragmentCallback
 
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.R
@@ -31,7 +30,6 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
      */
     private var isFirstResume = true
 
-    private val uiCallback = FragmentCallback(this, 4)
     private val callbackAdapter = DebugActionDispatcher(this, 2)
     override val toolbarActionType = ToolbarActionType.SECOND_LEVEL
     override fun getScreenName() = "Concert Guide"
@@ -88,7 +86,7 @@ class ConcertGuideFragment : ConcertGuideFragmentBase(), ItemTransitionListener 
 
         // Both observers are bound to the view lifecycle, so they stop before the binding is
         // cleared.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { uiCallback.invoke(it) }
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { arteController?.navigateTo(it) }
         viewModel.state.observe(viewLifecycleOwner) { callbackAdapter.invoke(it) }
     }
 
