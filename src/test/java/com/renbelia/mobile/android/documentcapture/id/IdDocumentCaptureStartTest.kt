@@ -42,7 +42,8 @@ import standin.LocalServer
 /**
  * The ID document capture as the step tracker starts it, against the stand-in: the session's
  * document step hands its configuration to the capture host, which launches the capture's
- * activity; the activity's component gives it the start destination of the capture's graph.
+ * activity; the activity's component gives it the start destination of the capture's graph, whose
+ * document selection lists the documents of the requirement the step tracker cached.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
