@@ -11,7 +11,6 @@ import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.image.ImageLoader
 import tv.arte.plus7.core.ui.playback.ProgramContentData
 import tv.arte.plus7.mobile.R
-import tv.arte.plus7.mobile.presentation.base.grid.GridActionHandler
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerDetailsFragment
 import tv.arte.plus7.mobile.presentation.playback.PartnerClickListener
@@ -48,12 +47,8 @@ class MessageCenterDispatcher(
                 val navigationObject = value as NavigationObject
                 val activity = target as HomeActivityMobile
 
-                // The navigator gets the pending target and extras before navigate runs. The
-                // activity also keeps the whole object for navigateWhenReady.
-                val navigator = activity.mainViewModel.navigator
-                navigator.pendingTarget = navigationObject.target
-                navigator.pendingExtras = navigationObject.extras
-                navigator.navigate(GridActionHandler(com.urbanairship.remotedata.a_2(activity, 2), 1))
+                // The activity keeps the object and navigates once its page is ready, as it does
+                // for its view model's navigation events.
                 activity.pendingNavigation = navigationObject
                 activity.navigateWhenReady()
             }
@@ -66,11 +61,11 @@ class MessageCenterDispatcher(
                 fragment.requireActivity().invalidateOptionsMenu()
                 // Dropping the zones and emptying the container lets a repeated call rebuild the
                 // screen rather than stack a second copy of every view.
-                fragment.zones = null
+                fragment.zoneLayout = null
                 fragment.container.takeIf { it.childCount > 0 }?.removeAllViews()
 
                 programContentData.playNextZone?.let {
-                    fragment.setupPlayNextZone(
+                    fragment.addZone(
                         it,
                         programContentData.arteProgram?.programId,
                         programContentData.pnzSelectedPosition
@@ -80,10 +75,10 @@ class MessageCenterDispatcher(
                 // partner and other zones are still built.
                 programContentData.arteProgram?.apply {
                     if (!fragment.playerViewModel.isTitleHidden()) {
-                        fragment.setupToolbar(fragment.detailsView.toolbarLayout.toolbar, title ?: "", true)
+                        fragment.setupToolbar(fragment.detailsView.toolbarBinding.toolbar, title ?: "", true)
                     } else {
                         fragment.setupToolbar(
-                            fragment.detailsView.toolbarLayout.toolbar,
+                            fragment.detailsView.toolbarBinding.toolbar,
                             fragment.getString(R.string.error_general_titel),
                             true
                         )
