@@ -17,7 +17,7 @@ import stream.StreamVariant
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.setInvisible
 import tv.arte.plus7.mobile.R
-import viewbinding.DialogAudioSubtitleBinding
+import tv.arte.plus7.mobile.databinding.DialogAudioSubtitleBinding
 import tv.arte.plus7.mobile.databinding.ListItemBinding
 
 /**
@@ -32,7 +32,7 @@ open class AudioSubtitleDialog : BasePlayerBottomDialog<AudioSubtitleDialog.List
         fun onSubtitleSelected(subtitleTrack: TrackInfo)
     }
 
-    private var parentListener: AudioSubtitleDialog.Listener? = null
+    var parentListener: AudioSubtitleDialog.Listener? = null
     var binding by autoCleared<DialogAudioSubtitleBinding>()
 
     var audioSelection: SelectionModel<StreamVariant>? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import helpers.capitalize
+import app.ui.helpers.capitalize
 import logging.AppLogger
 import app.playback.model.TrackInfo
 import app.playback.model.TrackSelection
@@ -66,7 +66,7 @@ class MultiAudioSubtitleDialog : AudioSubtitleDialog() {
                         )
                     with(itemBinding) {
                         getItem(position)?.let {
-                            icon.setInvisible(it.selected)
+                            icon.setInvisible(it.isSelected)
                             label.text = it.label?.capitalize()
                             // Clicks are handled per row, so each listener carries its own track.
                             root.setOnClickListener(OptionClickListener(this@MultiAudioSubtitleDialog, it))
