@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import outcome.Failure
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
 import tv.arte.plus7.service.api.emac.EmacRepository
-import viewmodel.BaseViewModel
+import tv.arte.plus7.viewmodel.BaseViewModel
 import viewstate.ContentState
 import viewstate.ErrorState
 
@@ -38,7 +38,7 @@ class CategoryLandingViewModel(
                     if (teasers.isNotEmpty()) {
                         // The content state is set before the list is posted.
                         setViewState(ContentState)
-                        mutableCategories.l(teasers)
+                        mutableCategories.postValue(teasers)
                     } else {
                         setViewState(ErrorState(Failure.EMPTY_CONTENT))
                     }
