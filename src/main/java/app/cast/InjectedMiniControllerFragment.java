@@ -92,13 +92,13 @@ public abstract class InjectedMiniControllerFragment extends MiniControllerFragm
         // Views inflated by this fragment get the wrapper context, so they can reach the
         // fragment's component.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once from the first attached context and reused on later calls.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -36,7 +36,7 @@ public final class ShortsTrackingSupplier implements kotlin.jvm.functions.Functi
                 return ContextCompat.getColor(((View) argument).getContext(), 2131099912);
             case 2:
                 PreferenceFactory factory = (PreferenceFactory) argument;
-                return new PlayerPreferences(factory.artePreferences);
+                return new PlayerPreferences(factory.getArtePreferences());
             // Every kind above 2 lands here, so argument must be a ShortsPlayerManager.
             default:
                 ShortsPlayerManager manager = (ShortsPlayerManager) argument;

@@ -3,10 +3,6 @@ package app.teaser2;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import com.urbanairship.channel.G_2;
-
-import tv.arte.plus7.core.preferences.DefaultValueProvider;
-
 import tv.arte.plus7.mobile.presentation.teaser.TeaserThemeCheck;
 
 public final class TeaserDefaults {
@@ -16,10 +12,12 @@ public final class TeaserDefaults {
      */
     public static final ProvidableCompositionLocal<Object> defaultTeaserState = CompositionLocalKt.staticCompositionLocalOf(new TeaserThemeCheck(1));
 
-    public static final ProvidableCompositionLocal<Object> defaultChannelState = CompositionLocalKt.staticCompositionLocalOf(new G_2(2));
+    public static final ProvidableCompositionLocal<Object> defaultChannelState = CompositionLocalKt.staticCompositionLocalOf(() -> {
+        throw new IllegalStateException("A composition local was requested but not added to the composition");
+    });
 
     static {
         // Runs once, at class load.
-        kotlin.LazyKt.lazy(new DefaultValueProvider(2));
+        kotlin.LazyKt.lazy(new TeaserThemeCheck(0));
     }
 }

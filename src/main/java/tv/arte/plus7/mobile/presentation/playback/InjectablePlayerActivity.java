@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.jose.core.DescriptorWrapper;
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.viewmodel.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
 public abstract class InjectablePlayerActivity extends ArteActivity implements
@@ -16,12 +16,12 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
     /**
      * Holder for the default view model creation extras.
      */
-    public DescriptorWrapper extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     /**
      * Manager responsible for lifecycle and access to the generated component.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     /**
      * Lock object used to synchronize component manager initialization.
@@ -44,14 +44,14 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
     /**
      * Returns the component manager of this Activity, initializing it lazily if necessary.
      *
-     * @return Non-null {@link ComponentManager} for this Activity.
+     * @return Non-null {@link ActivityComponentManager} for this Activity.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             // Synchronize creation to ensure thread-safety
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -64,7 +64,7 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
      * @return A factory capable of creating ViewModels with injection.
      */
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
           super.getDefaultViewModelProviderFactory());
     }
 
@@ -88,11 +88,11 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
         // Check if the application provides a generated component
         if (getApplication() instanceof GeneratedComponentManager) {
             // Initialize or retrieve the extras holder wrapper
-            DescriptorWrapper holder = getComponentManager().createWrapper();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
             // Initialize the holder with view model creation extras if it is empty
-            if (holder.isEmpty()) {
-                holder.value = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -104,7 +104,7 @@ public abstract class InjectablePlayerActivity extends ArteActivity implements
         super.onDestroy();
         if (extrasHolder != null) {
             // Drops the reference to the extras when the activity goes away.
-            extrasHolder.value = null;
+            extrasHolder.clear();
         }
     }
 

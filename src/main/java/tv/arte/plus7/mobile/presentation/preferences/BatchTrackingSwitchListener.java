@@ -11,7 +11,6 @@ public final class BatchTrackingSwitchListener implements CompoundButton.OnCheck
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        t8.k_2<Object>[] kPropertyArr = PrivacySettingsFragment.$$delegatedProperties;
         // Every toggle is written straight away under this fixed key, which is separate from the
         // general tracking key. Readers must match it exactly.
         owner.getPreferenceFactory().getPreferences()

@@ -11,7 +11,6 @@ public final class TrackingSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        t8.k_2<Object>[] kPropertyArr = PrivacySettingsFragment.$$delegatedProperties;
         // Every toggle is stored immediately under this fixed key. Readers of the flag must use
         // the same key string.
         owner.getPreferenceFactory().getPreferences()

@@ -21,7 +21,7 @@ public final class SearchScrollToTopAction implements Function0 {
     public final Object invoke() {
         // Pagination is re-enabled whether or not scrollToTop is set. Unit is returned to satisfy
         // the callback type.
-        if (scrollToTop) recyclerView.l0(0);
+        if (scrollToTop) recyclerView.scrollToPosition(0);
         fragment.getViewModel().canPaginate = true;
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import factories.ViewModelFactories;
-import app.jose.core.DescriptorWrapper;
-import app.viewmodel.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterContextListener;
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
 
@@ -19,14 +19,14 @@ public abstract class HiltTvGuideActivity extends ArteActivity implements Genera
     public HiltTvGuideActivity() {
         addOnContextAvailableListener(new MessageCenterContextListener(this, 1));
     }
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check stops two threads from each creating one.
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,18 +39,18 @@ public abstract class HiltTvGuideActivity extends ArteActivity implements Genera
             ((TvGuideActivityInjector) generatedComponent()).inject((TvGuideActivity) this);
         }
     }
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public final Object componentLock = new Object();
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
-    public DescriptorWrapper viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
     @Override
     public void onCreate(Bundle bundle) {
         HiltTvGuideActivity hiltTvGuideActivity = this;
@@ -58,21 +58,21 @@ public abstract class HiltTvGuideActivity extends ArteActivity implements Genera
         // When the application does not implement GeneratedComponentManager, this is skipped and
         // viewModelHolder stays null.
         if (hiltTvGuideActivity.getApplication() instanceof GeneratedComponentManager) {
-            hiltTvGuideActivity.viewModelHolder = hiltTvGuideActivity.getComponentManager().getViewModelHolder();
+            hiltTvGuideActivity.viewModelHolder = hiltTvGuideActivity.getComponentManager().getSavedStateHandleHolder();
             // Only an empty holder is filled, so a value that is already present is never
             // overwritten.
-            if (hiltTvGuideActivity.viewModelHolder.isEmpty()) {
-                hiltTvGuideActivity.viewModelHolder.value = hiltTvGuideActivity.getDefaultViewModelCreationExtras();
+            if (hiltTvGuideActivity.viewModelHolder.isInvalid()) {
+                hiltTvGuideActivity.viewModelHolder.setExtras(hiltTvGuideActivity.getDefaultViewModelCreationExtras());
             }
         }
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DescriptorWrapper holder = this.viewModelHolder;
+        SavedStateHandleHolder holder = this.viewModelHolder;
         // This is null when the application check in onCreate failed.
         if (holder != null) {
-            holder.value = null;
+            holder.clear();
         }
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.StateChecks;
-import contexts.ContextChecker;
-import managers.ContextWrappers;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
 
 public abstract class HiltTvGuideFragment extends BaseComposeFragment {
-    public ContextWrappers.FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
     public boolean injected = false;
     @Override
@@ -27,7 +27,7 @@ public abstract class HiltTvGuideFragment extends BaseComposeFragment {
         // This is true only when an earlier attach built a wrapper for a different activity, so
         // the first attach always passes.
         boolean attachedElsewhere = (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) ? false : true;
-        StateChecks.checkState(!attachedElsewhere, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(!attachedElsewhere, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -36,8 +36,8 @@ public abstract class HiltTvGuideFragment extends BaseComposeFragment {
             // This uses super.getContext() because the overridden getContext() calls this method
             // and would otherwise recurse.
             Context context = super.getContext();
-            this.contextWrapper = new ContextWrappers.FragmentContextWrapper(context, this);
-            this.usesHiltContext = ContextChecker.isHiltContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -54,7 +54,7 @@ public abstract class HiltTvGuideFragment extends BaseComposeFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater super_onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper is made for each inflater instead of reusing contextWrapper.
-        return super_onGetLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(super_onGetLayoutInflater, this));
+        return super_onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super_onGetLayoutInflater, this));
     }
     @Override
     public final void injectOnce() {

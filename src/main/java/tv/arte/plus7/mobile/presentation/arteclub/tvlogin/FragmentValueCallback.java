@@ -2,8 +2,6 @@ package tv.arte.plus7.mobile.presentation.arteclub.tvlogin;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.TvLoginBinding;
-
 import kotlin.Unit;
 
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment;
@@ -24,16 +22,14 @@ public final class FragmentValueCallback implements kotlin.jvm.functions.Functio
         switch (kind) {
             case 0:
                 String code = (String) p1;
-                t8.k_2<Object>[] kPropertyArr = TvLoginFragment.delegatedProperties;
                 TvLoginFragment tvLoginFragment = (TvLoginFragment) fragment;
                 // A null fragment fails here, before the binding lookup.
                 tvLoginFragment.getClass();
-                t8.k_2<Object> kProperty = TvLoginFragment.delegatedProperties[0];
-                ((TvLoginBinding) tvLoginFragment.binding.b(tvLoginFragment, kProperty)).tvLoginScreenView.setTvCode(code);
+                tvLoginFragment.handleTvCode(code);
                 return Unit.INSTANCE;
             default:
                 boolean isChecked = (Boolean) p1;
-                SettingsFragment.Companion companion = SettingsFragment.companion;
+                SettingsFragment.Companion companion = SettingsFragment.Companion;
                 ((SettingsFragment) fragment).getPreferenceFactory().getPreferences().store.putBoolean("gcm.RECEIVING_ALLOWED", isChecked);
                 return Unit.INSTANCE;
         }

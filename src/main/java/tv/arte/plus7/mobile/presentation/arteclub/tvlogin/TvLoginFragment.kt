@@ -69,7 +69,7 @@ class TvLoginFragment : TvLoginFragmentBase() {
         viewModel.refreshJob = null
     }
 
-    private fun handleTvCode(code: String) {
+    fun handleTvCode(code: String) {
         binding.tvLoginScreenView.tvCode = code
     }
 }

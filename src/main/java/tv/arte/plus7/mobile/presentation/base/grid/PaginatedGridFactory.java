@@ -23,10 +23,10 @@ public final class PaginatedGridFactory implements kotlin.jvm.functions.Function
     public final EmacZonePagingSource invoke() {
         // A new source is returned each call, so paging state is never shared between invocations.
         return new EmacZonePagingSource(
-                dependencies.emacRepository,
-                dependencies.videoBlocker,
-                dependencies.preferenceFactory,
-                dependencies.deviceInfo,
+                dependencies.getEmacRepository(),
+                dependencies.getVideoBlocker(),
+                dependencies.getPreferenceFactory(),
+                dependencies.getDeviceInfo(),
                 request,
                 gridKey,
                 TeaserLayoutType.LANDSCAPE

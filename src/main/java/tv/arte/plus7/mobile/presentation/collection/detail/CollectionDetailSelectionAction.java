@@ -18,7 +18,7 @@ public final class CollectionDetailSelectionAction implements kotlin.jvm.functio
 
     @Override
     public final Object invoke() {
-        final String programId = info.programId;
+        final String programId = info.getProgramId();
         onSelect.invoke(programId);
         return Unit.INSTANCE;
     }

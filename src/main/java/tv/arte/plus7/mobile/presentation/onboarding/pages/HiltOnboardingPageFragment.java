@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.util2.MiscUtilKt;
-import contextsupport.ContextChecker;
-import lifecyclesupport.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of the onboarding notification page that creates its injection component and wraps its context.
@@ -24,7 +24,7 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public FragmentComponentHolder.FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextCreated;
     public boolean injected = false;
 
@@ -45,7 +45,7 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentComponentHolder.FragmentContextWrapper contextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
         if (contextWrapper != null) {
             // With no wrapper yet there is nothing to compare, so the first attach always passes.
@@ -56,7 +56,7 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
 
         // Fails when the fragment is re-attached to a different activity than its wrapped context
         // belongs to.
-        MiscUtilKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
@@ -78,7 +78,7 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's wrapper as their context rather than the plain
         // inflater context.
-        return inflater.cloneInContext(new FragmentComponentHolder.FragmentContextWrapper(
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
                 inflater, this));
     }
 
@@ -110,8 +110,8 @@ public abstract class HiltOnboardingPageFragment extends FragmentHost implements
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentComponentHolder.FragmentContextWrapper(context, this);
-            contextCreated = ContextChecker.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }
