@@ -52,8 +52,8 @@ class ShortsViewModel(
     private val serverTimeProvider: ServerTimeProvider,
     val favouriteRepository: FavouriteRepository,
     private val userStatusManager: AuthManager,
-    private val buildConfigValues: BuildConfigValues,
-    private val flavorProvider: InstallerProvider,
+    val buildConfigValues: BuildConfigValues,
+    val flavorProvider: InstallerProvider,
     myArteRepository: MyArteRepository,
     val entryMode: ShortsSource,
 ) : ViewModel() {
@@ -392,6 +392,21 @@ class ShortsViewModel(
      */
     fun advanceIndex() {
         pageTrigger.update { it + 1 }
+    }
+
+    /**
+     * Sends a page view with the stats preloaded for this page code; a code without stats (not
+     * loaded, or failed) sends nothing.
+     */
+    fun trackScreen(pageCode: String) {
+        statsByPageCode[pageCode]?.let { serverSideTrackingRepository.trackPageView(it) }
+    }
+
+    /**
+     * Closing the playlist sheet keeps the fetched menu, so reopening it does not fetch again.
+     */
+    fun onPlaylistDismissed() {
+        isPlaylistOpen.value = false
     }
 
     fun resetShorts() {

@@ -6,7 +6,7 @@ import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
-private fun ShortsViewModel.trackControlClick(
+internal fun ShortsViewModel.trackButtonClick(
     action: SSTButtonControlEvent,
     config: ConfigTracking?,
 ) {

@@ -1,9 +1,10 @@
 package tv.arte.plus7.mobile.presentation.shorts.components
 
+import kotlinx.coroutines.flow.map
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 /**
- * Returns the repository's subscription for this id without collecting it.
+ * True while the bookmarks table holds the program; not collected here.
  */
-private fun ShortsViewModel.favouriteStateFlow(id: String) =
-    favouriteRepository.subscribeToFavouriteState(id)
+internal fun ShortsViewModel.getFavouriteState(id: String): kotlinx.coroutines.flow.Flow<Boolean> =
+    favouriteRepository.shortsBookmarksDao.observeByProgram(id).map { it.isNotEmpty() }

@@ -2,7 +2,6 @@ package tv.arte.plus7.mobile.presentation.shorts.components
 
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tv.arte.plus7.mobile.presentation.shorts.ShortsNavigationEvent
 import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
@@ -27,7 +26,7 @@ class ShortsFavouriteHandler(
     ) {
         // Cleared first, so the flag is reset in both branches before any scroll or navigation
         // starts.
-        viewModel.favouriteClickEvents.update { false }
+        viewModel.onPlaylistDismissed()
 
         when (viewModel.entryMode) {
             is ShortsSource.PlaylistSource -> {

@@ -8,7 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.installer.InstallerProvider
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.loading.ProgressIndicator
 import app.settings2.BuildConfigValues
 import sst.model.SSTApp
@@ -23,21 +24,20 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel.ShortsState
  * Responsible for showing either a progress indicator while loading stuff, or a ShortItem.
  */
 @Composable
-fun ShortsState.ShortsSuccess.ShortsPagerItem(
+fun ShortsState.Success.ShortsPagerItem(
     viewModel: ShortsViewModel,
     pagerState: PagerState,
     preferenceFactory: PreferenceFactory,
     navigator: SSTApp,
     enabled: Boolean,
     onDismiss: () -> Unit,
-    onCollectionClick: (String) -> Unit,
-    scope: CoroutineScope,
     onEvent: (ShortLinkedContent) -> Unit,
     showTooltip: Boolean,
     translations: BuildConfigValues,
     colors: InstallerProvider,
     isTablet: Boolean,
     tooltipVisible: MutableState<Boolean>,
+    setPageCode: (String) -> Unit,
 ): @Composable PagerScope.(page: Int) -> Unit {
     // Returned as the pager's page content, so this block runs for each composed page and
     // everything remembered here is held per page slot.
@@ -48,7 +48,7 @@ fun ShortsState.ShortsSuccess.ShortsPagerItem(
             ProgressIndicator(modifier = Modifier.fillMaxSize())
         } else {
             // Needs page to be below items.size; a larger index throws IndexOutOfBoundsException.
-            val shortItem = items[page]
+            val shortItem = data[page]
             // currentPage is a single value, so at most one composed page gets isCurrent true.
             val isCurrent = pagerState.currentPage == page
 
@@ -65,24 +65,17 @@ fun ShortsState.ShortsSuccess.ShortsPagerItem(
             val onTooltipBoxDismissed =
                 remember(viewModel) { viewModel::onTooltipBoxDismissed }
 
-            // Rebuilt only when the scope, view model or pager state changes, not when the page
-            // changes.
-            val scrollToPageAction = remember(scope, viewModel, pagerState) {
-                ScrollToPageAction(
-                    pagerState = pagerState,
-                    scope = scope,
-                    viewModel = viewModel,
-                )
-            }
+            val isMuted by viewModel.isMutedFlow.collectAsStateWithLifecycle()
+            val onToggleMute = remember(viewModel) { ToggleMuteAction(viewModel) }
 
             // Keyed on page as well, so each page gets its own action. It is rebuilt when the view
             // model or showTooltip changes.
             val shortsAction = remember(viewModel, page, showTooltip) {
                 ShortsActionLambda(
-                    viewModel = viewModel,
-                    page = page,
-                    showTooltip = showTooltip,
-                    tooltipVisible = tooltipVisible,
+                    model = viewModel,
+                    index = page,
+                    showOnce = showTooltip,
+                    state = tooltipVisible,
                 )
             }
 
@@ -98,8 +91,6 @@ fun ShortsState.ShortsSuccess.ShortsPagerItem(
                 playInHD = viewModel.resolution,
                 mapPlayerVideoState = mapPlayerVideoState,
                 onDismiss = onDismiss,
-                onCollectionClick = onCollectionClick,
-                onScroll = scrollToPageAction,
                 getFavouriteState = getFavouriteState,
                 trackPlayBackHit = trackPlayBackHit,
                 onEvent = onEvent,
@@ -112,6 +103,10 @@ fun ShortsState.ShortsSuccess.ShortsPagerItem(
                 onShowAllEpisodesButtonClicked = onShowAllEpisodesButtonClicked,
                 onTooltipBoxDismissed = onTooltipBoxDismissed,
                 isTablet = isTablet,
+                isMuted = isMuted,
+                onToggleMute = onToggleMute,
+                showTooltip = showTooltip,
+                setPageCode = setPageCode,
             )
         }
     }

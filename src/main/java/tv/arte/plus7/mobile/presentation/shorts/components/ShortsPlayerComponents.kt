@@ -95,6 +95,7 @@ import tooltip.InfoTooltipBox
 import tracking.PlayerAnalyticsTracker
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.player.ConfigAttributes
+import tv.arte.plus7.core.model.player.ConfigTracking
 import tv.arte.plus7.core.model.player.ConfigStream
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
@@ -102,8 +103,8 @@ import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.playback.createLoadControl
 import tv.arte.plus7.mobile.presentation.compose.component.ArteButton
-import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContentModel
-import tv.arte.plus7.mobile.presentation.shorts.ShortsPlayerContext
+import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent as ShortLinkedContentModel
+import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -175,7 +176,7 @@ fun InfoAndButtonsHolder(
     onNextEpisodeClicked: (String?, String?) -> Unit,
     onFavouriteButtonClicked: (String) -> Unit,
     trackButtonClick: (SSTButtonControlEvent) -> Unit,
-    shortsPlayerContext: ShortsPlayerContext,
+    shortsPlayerContext: ShortsSource,
     onShowAllEpisodesButtonClicked: (String, String) -> Unit,
     onTooltipBoxDismissed: () -> Unit,
     shouldTooltipBeShown: Boolean,
@@ -463,7 +464,7 @@ fun VideoPlayer(
     agfAnalytics: AgfAnalytics,
     evdevioAnalytics: MediametrieAnalytics,
     factory: PreferenceFactory,
-    uiState: ShortsViewModel.ShortsUiState.Success,
+    uiState: ShortsViewModel.PlaybackState.Success,
     videoResolution: VideoResolution,
     isFavourite: Boolean,
     isCurrentPage: Boolean,
@@ -476,14 +477,14 @@ fun VideoPlayer(
     setIsPlaying: (Boolean) -> Unit,
     onToggleMute: () -> Unit,
     setPageCode: (Boolean) -> Unit,
-    trackSSTPlayBackHit: (SSTAction, Long, Boolean) -> Unit,
+    trackSSTPlayBackHit: (SSTAction, sst.model.FrontendContextPlayer, com.fasterxml.jackson.databind.JsonNode?) -> Unit,
     onShortLinkedContentClicked: (ShortLinkedContentModel) -> Unit,
     onNextEpisodeClicked: (String?, String?) -> Unit,
     onFavouriteButtonClicked: (String, Boolean) -> Unit,
-    trackButtonClick: (SSTButtonControlEvent, ConfigAttributes) -> Unit,
+    trackButtonClick: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
     buildConfigValues: BuildConfigValues,
     flavorProvider: FlavorProvider,
-    shortsPlayerContext: ShortsPlayerContext,
+    shortsPlayerContext: ShortsSource,
     onShowAllEpisodesButtonClicked: (String, String) -> Unit,
     onTooltipBoxDismissed: () -> Unit,
     shouldTooltipBeShown: Boolean
@@ -500,7 +501,7 @@ fun VideoPlayer(
 
     // Read on every composition, but the objects remembered per index keep the attributes of the
     // first composition for that index.
-    val attributes: ConfigAttributes = uiState.config.configAttributes()
+    val attributes: ConfigAttributes = uiState.data.configAttributes()
 
     // One player per page index. It is rebuilt only when the index changes, and its media item is
     // set later by VideoView.
@@ -617,39 +618,39 @@ fun VideoPlayer(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomStart) {
         VideoView(
             exoPlayer = shortsPlayerManager.player,
-            url = uiState.config.configAttributes().streams?.firstOrNull()?.url
+            url = uiState.data.configAttributes().streams?.firstOrNull()?.url
         )
         // The play icon appears only when the user paused explicitly. Pauses from paging,
         // scrubbing or backgrounding leave isUserPaused untouched and show no icon.
         PlaybackIndicator(isPlaying = isUserPausedState.value != true)
         InfoAndButtonsHolder(
             isMuted = isMuted,
-            shortLinkedContent = uiState.shortLinkedContent,
-            nextEpisodeId = uiState.nextEpisodeId,
-            collectionId = uiState.collectionId,
-            title = uiState.config.configAttributes().metadata.title,
-            description = uiState.config.configAttributes().metadata.description,
-            shareUrl = uiState.config.configAttributes().metadata.link?.url,
-            programId = uiState.config.configAttributes().metadata.providerId,
+            shortLinkedContent = uiState.linkedContent,
+            nextEpisodeId = uiState.nextEpisode,
+            collectionId = uiState.playlistUrl,
+            title = uiState.data.configAttributes().metadata.title,
+            description = uiState.data.configAttributes().metadata.description,
+            shareUrl = uiState.data.configAttributes().metadata.link?.url,
+            programId = uiState.data.configAttributes().metadata.providerId,
             isEndReached = isEndReached,
             isFavourite = isFavourite,
             onToggleMute = {
                 trackButtonClick(
                     if (isMuted) SSTButtonControlEvent.UNMUTE else SSTButtonControlEvent.MUTE,
-                    uiState.config.configAttributes()
+                    uiState.data.configAttributes().stat
                 )
                 onToggleMute()
             },
             onShortLinkedContentClicked = { content ->
-                trackButtonClick(SSTButtonControlEvent.LINKED_CONTENT, uiState.config.configAttributes())
+                trackButtonClick(SSTButtonControlEvent.LINKED_CONTENT, uiState.data.configAttributes().stat)
                 onShortLinkedContentClicked(content)
             },
             onNextEpisodeClicked = { nextEpisodeId, collectionId ->
-                trackButtonClick(SSTButtonControlEvent.NEXT_EPISODE, uiState.config.configAttributes())
+                trackButtonClick(SSTButtonControlEvent.NEXT_EPISODE, uiState.data.configAttributes().stat)
                 onNextEpisodeClicked(nextEpisodeId, collectionId)
             },
             onFavouriteButtonClicked = { programId -> onFavouriteButtonClicked(programId, isFavourite) },
-            trackButtonClick = { event -> trackButtonClick(event, uiState.config.configAttributes()) },
+            trackButtonClick = { event -> trackButtonClick(event, uiState.data.configAttributes().stat) },
             shortsPlayerContext = shortsPlayerContext,
             onShowAllEpisodesButtonClicked = { programId, collectionId ->
                 onShowAllEpisodesButtonClicked(programId, collectionId)

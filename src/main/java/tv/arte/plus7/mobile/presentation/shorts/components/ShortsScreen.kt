@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +25,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -37,20 +38,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.installer.InstallerProvider
+import app.loading.ProgressIndicator
+import app.playback.AgfTracker
+import app.playback.EvdevioTracker
+import app.settings2.BuildConfigValues
+import app.theme.Colors
 import buttons.CloseButton
 import com.fasterxml.jackson.databind.JsonNode
 import deviceconfig.LocalMobileDeviceThemeConfig
 import errorview.ErrorScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.loading.ProgressIndicator
-import playback.CacheFactory
-import playback.PlayerProvider
-import player.PlayerManager
-import settings.PlayerSettings
+import sst.model.FrontendContextPlayer
 import sst.model.SSTApp
-import sst.SSTSource
-import app.theme.Colors
 import tv.arte.plus7.core.model.player.ConfigTracking
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
@@ -69,25 +70,22 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 @Composable
 private fun ParentShortsContainer(
     shortsState: ShortsViewModel.ShortsState,
-    isMuted: Boolean,
     model: ShortsViewModel,
-    factory: PreferenceFactory?,
+    factory: PreferenceFactory,
     appInfo: SSTApp,
-    onToggleMute: () -> Unit,
     onTrackingCodeChanged: (String) -> Unit,
-    onNavigateToLinkedContent: (ShortLinkedContent) -> Unit,
-    playerManager: PlayerManager,
-    playerSettings: PlayerSettings,
     pagerState: PagerState,
     showTooltip: Boolean,
 ) {
     val scope = rememberCoroutineScope()
     var hasScrolled by remember { mutableStateOf(false) }
+    // Set once a playlist tooltip has been shown, so it is shown once per screen.
+    val tooltipShown = remember { mutableStateOf(false) }
 
     // currentPage changes mid-swipe, once the drag passes the halfway point, so the model hears of
     // a page change before the pager settles.
     LaunchedEffect(pagerState.currentPage) {
-        model.onPageChanged(pagerState.currentPage)
+        syncCurrentIndex(pagerState, model)
     }
 
     // hasScrolled turns true once the pager settles past the first page. Nothing sets it back, so
@@ -99,25 +97,20 @@ private fun ParentShortsContainer(
     }
 
     LaunchedEffect(pagerState) {
-        // snapshotFlow emits only when the value changes, so the model gets one call per start or
-        // stop of a scroll.
-        snapshotFlow { pagerState.isScrollInProgress }.collect { model.onScrollStateChanged(it) }
+        // Each forward move marks the page left behind as watched.
+        collectPageChanges(pagerState, model)
     }
 
     when (shortsState) {
-        ShortsViewModel.ShortsState.ShortsLoading -> ProgressIndicator()
-        is ShortsViewModel.ShortsState.ShortsSuccess -> {
-            // Keyed on settledPage as well, so the check runs again after every settle. It scrolls
-            // and marks the index consumed only when the pager is not already resting on that
-            // index.
+        ShortsViewModel.ShortsState.Loading -> ProgressIndicator()
+        is ShortsViewModel.ShortsState.Success -> {
+            // Keyed on settledPage as well, so the check runs again after every settle; it jumps
+            // only while the model still reports loading.
             LaunchedEffect(shortsState.initialIndex, pagerState.settledPage) {
-                val index = shortsState.initialIndex
-                if (index != null && index != pagerState.settledPage) {
-                    pagerState.scrollToPage(index)
-                    model.onInitialIndexConsumed()
-                }
+                scrollToInitialIndex(pagerState, shortsState, model)
             }
-            if (!isTabletLayout()) {
+            val isTablet = isTabletLayout()
+            if (!isTablet) {
                 val density = LocalDensity.current
                 val view = LocalView.current
                 val appBarHeight = LocalMobileDeviceThemeConfig.current.appBarHeight
@@ -142,40 +135,28 @@ private fun ParentShortsContainer(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
                 beyondViewportPageCount = if (preloadingDisabled) 0 else 1,
-            ) { page ->
-                ShortContainer(
-                    shortState = shortsState.items[page],
-                    playerProvider = model.playerProvider,
-                    cacheFactory = model.cacheFactory,
-                    factory = factory,
-                    appInfo = appInfo,
-                    isCurrentPage = page == pagerState.settledPage,
-                    index = page,
-                    isMuted = isMuted,
-                    resolution = model.videoResolution,
-                    onLoadData = model::loadShortData,
-                    onToggleMute = onToggleMute,
-                    onTrackingCodeChanged = onTrackingCodeChanged,
-                    onRestart = { scope.launch { pagerState.scrollToPage(0) } },
-                    isFavouriteFlow = model::isFavouriteFlow,
-                    onTrackAction = model::onTrackAction,
-                    onNavigateToLinkedContent = onNavigateToLinkedContent,
-                    onButtonClicked = model::onButtonClicked,
-                    onFavouriteToggled = model::onFavouriteToggled,
-                    onControlEvent = model::onControlEvent,
-                    playerManager = playerManager,
-                    playerSettings = playerSettings,
-                    shortsSource = model.shortsSource,
-                    onShare = model::onShare,
-                    onPlaylistClicked = model::onPlaylistClicked,
+                pageContent = shortsState.ShortsPagerItem(
+                    viewModel = model,
+                    pagerState = pagerState,
+                    preferenceFactory = factory,
+                    navigator = appInfo,
+                    enabled = true,
+                    // The end screen's button starts the feed again from its first short.
+                    onDismiss = { scope.launch { resetShortsAndScrollToStart(model, pagerState) } },
+                    onEvent = OpenLinkedContentAction(model),
                     showTooltip = showTooltip && !hasScrolled,
-                )
-            }
+                    translations = model.buildConfigValues,
+                    colors = model.flavorProvider,
+                    isTablet = isTablet,
+                    tooltipVisible = tooltipShown,
+                    setPageCode = onTrackingCodeChanged,
+                ),
+            )
         }
-        is ShortsViewModel.ShortsState.ShortsError -> {
+        is ShortsViewModel.ShortsState.Error -> {
             ErrorScreen(
                 provider = shortsState.errorData,
-                retry = { model.onRetry() },
+                retry = { model.resetShorts() },
             )
         }
     }
@@ -183,41 +164,44 @@ private fun ParentShortsContainer(
 
 /**
  * Container for a single short. Renders the player, the end screen or an error depending on the item and its loading
- * state.
+ * state. Playback runs only on the current page, and only while the pager is enabled.
  */
 @Composable
-private fun ShortContainer(
-    shortState: ShortItem,
-    playerProvider: PlayerProvider,
-    cacheFactory: CacheFactory,
-    factory: PreferenceFactory?,
-    appInfo: SSTApp,
-    isCurrentPage: Boolean,
-    index: Int,
+internal fun ShortContainer(
+    shortsItem: ShortItem,
+    agfAnalytics: AgfTracker,
+    evdeVioPlugin: EvdevioTracker,
+    preferenceFactory: PreferenceFactory,
+    navigator: SSTApp,
+    isCurrent: Boolean,
+    page: Int,
+    restrictPlayback: Boolean,
+    playInHD: VideoResolution,
+    mapPlayerVideoState: suspend (String) -> ShortsViewModel.PlaybackState,
+    onDismiss: () -> Unit,
+    getFavouriteState: (String) -> Flow<Boolean>,
+    trackPlayBackHit: (SSTAction, FrontendContextPlayer, JsonNode?) -> Unit,
+    onEvent: (ShortLinkedContent) -> Unit,
+    shortsAction: (String?, String?) -> Unit,
+    onFavouriteButtonClicked: (String, Boolean) -> Unit,
+    trackButtonClick: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
+    translations: BuildConfigValues,
+    colors: InstallerProvider,
+    entryMode: ShortsSource,
+    onShowAllEpisodesButtonClicked: (String, String) -> Unit,
+    onTooltipBoxDismissed: () -> Unit,
+    isTablet: Boolean,
     isMuted: Boolean,
-    resolution: VideoResolution,
-    onLoadData: suspend (String) -> ShortsViewModel.PlaybackState,
     onToggleMute: () -> Unit,
-    onTrackingCodeChanged: (String) -> Unit,
-    onRestart: () -> Unit,
-    isFavouriteFlow: (String) -> Flow<Boolean>,
-    onTrackAction: (SSTAction, SSTSource, JsonNode) -> Unit,
-    onNavigateToLinkedContent: (ShortLinkedContent) -> Unit,
-    onButtonClicked: (String, String) -> Unit,
-    onFavouriteToggled: (String, Boolean) -> Unit,
-    onControlEvent: (SSTButtonControlEvent, ConfigTracking) -> Unit,
-    playerManager: PlayerManager,
-    playerSettings: PlayerSettings,
-    shortsSource: ShortsSource,
-    onShare: (String, String) -> Unit,
-    onPlaylistClicked: () -> Unit,
     showTooltip: Boolean,
+    setPageCode: (String) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    // Keyed on shortState, so a new item in this page slot starts again from loading. userPaused
+    val isCurrentPage = isCurrent && restrictPlayback
+    // Keyed on the item, so a new item in this page slot starts again from loading. userPaused
     // and isPlaying are not keyed and carry over.
-    var uiState by remember(shortState) {
-        mutableStateOf<ShortsViewModel.PlaybackState>(ShortsViewModel.PlaybackState.PlaybackLoading)
+    var uiState by remember(shortsItem) {
+        mutableStateOf<ShortsViewModel.PlaybackState>(ShortsViewModel.PlaybackState.Loading)
     }
     // null means the user has made no explicit play or pause choice yet. true means the user
     // paused.
@@ -225,11 +209,11 @@ private fun ShortContainer(
     var isPlaying by remember { mutableStateOf(false) }
 
     // Only metadata items load data. For EndShort uiState stays loading, but that branch never
-    // reads it. The load is cancelled if shortState changes first.
-    LaunchedEffect(shortState) {
-        val metadata = shortState as? ShortItem.ShortMetadata
+    // reads it. The load is cancelled if the item changes first.
+    LaunchedEffect(shortsItem) {
+        val metadata = shortsItem as? ShortItem.ShortMetadata
         if (metadata != null) {
-            uiState = onLoadData(metadata.contentId)
+            uiState = mapPlayerVideoState(metadata.programId)
         }
     }
 
@@ -237,7 +221,7 @@ private fun ShortContainer(
         modifier = Modifier
             .fillMaxSize()
             .pointerInput(uiState, isCurrentPage) {
-                if (uiState is ShortsViewModel.PlaybackState.PlaybackSuccess) {
+                if (uiState is ShortsViewModel.PlaybackState.Success) {
                     detectPlaybackGestures(
                         {
                             // Toggling play also records the choice, so a user pause blocks the
@@ -265,72 +249,63 @@ private fun ShortContainer(
     ) {
         // On large layouts the player keeps a 9:16 portrait frame.
         Box(
-            modifier = (if (isTabletLayout()) Modifier.fillMaxHeight().aspectRatio(0.5625f) else Modifier.fillMaxSize())
-                .background(Colors.playerBackground, RectangleShape),
+            modifier = (if (isTablet) Modifier.fillMaxHeight().aspectRatio(0.5625f) else Modifier.fillMaxSize())
+                .background(Color.Black, RectangleShape),
             contentAlignment = Alignment.Center,
         ) {
-            Box(
-                modifier = Modifier.fillMaxSize(),
-                contentAlignment = Alignment.Center,
-            ) {
-                when (shortState) {
-                    ShortItem.EndShort -> {
-                        ShortsEndScreen(Modifier.fillMaxSize(), isCurrentPage, onRestart, onTrackingCodeChanged)
-                    }
-                    is ShortItem.ShortMetadata -> {
-                        when (val state = uiState) {
-                            ShortsViewModel.PlaybackState.PlaybackLoading -> {
-                                ProgressIndicator()
-                            }
-                            is ShortsViewModel.PlaybackState.PlaybackSuccess -> {
-                                val isFavourite by isFavouriteFlow(state.playerConfig.programId)
-                                    .collectAsStateWithLifecycle(initialValue = false)
-                                VideoPlayer(
-                                    Modifier,
-                                    playerProvider,
-                                    cacheFactory,
-                                    factory,
-                                    state,
-                                    resolution,
-                                    isFavourite,
-                                    isCurrentPage,
-                                    isPlaying,
-                                    userPaused,
-                                    isMuted,
-                                    index,
-                                    appInfo,
-                                    { userPaused = it },
-                                    { isPlaying = it },
-                                    onToggleMute,
-                                    onTrackingCodeChanged,
-                                    onTrackAction,
-                                    onNavigateToLinkedContent,
-                                    onButtonClicked,
-                                    onFavouriteToggled,
-                                    onControlEvent,
-                                    playerManager,
-                                    playerSettings,
-                                    shortsSource,
-                                    onShare,
-                                    onPlaylistClicked,
-                                    showTooltip,
-                                )
-                            }
-                            is ShortsViewModel.PlaybackState.PlaybackError -> {
-                                ErrorScreen(
-                                    provider = state.errorData,
-                                    retry = {
-                                        scope.launch {
-                                            // Runs in this container's scope, so a pending retry
-                                            // is cancelled when the page leaves composition.
-                                            val metadata = shortState as? ShortItem.ShortMetadata
-                                            if (metadata != null) {
-                                                uiState = onLoadData(metadata.contentId)
-                                            }
-                                        }
-                                    },
-                                )
-                            }
+            when (shortsItem) {
+                ShortItem.EndShort -> {
+                    ShortsEndScreen(Modifier.fillMaxSize(), isCurrentPage, onDismiss, setPageCode)
+                }
+                is ShortItem.ShortMetadata -> {
+                    when (val state = uiState) {
+                        ShortsViewModel.PlaybackState.Loading -> {
+                            ProgressIndicator()
+                        }
+                        is ShortsViewModel.PlaybackState.Success -> {
+                            val isFavourite by getFavouriteState(state.data.programId)
+                                .collectAsStateWithLifecycle(initialValue = false)
+                            VideoPlayer(
+                                modifier = Modifier,
+                                agfAnalytics = agfAnalytics,
+                                evdevioAnalytics = evdeVioPlugin,
+                                factory = preferenceFactory,
+                                uiState = state,
+                                videoResolution = playInHD,
+                                isFavourite = isFavourite,
+                                isCurrentPage = isCurrentPage,
+                                isPlaying = isPlaying,
+                                isUserPaused = userPaused,
+                                isMuted = isMuted,
+                                index = page,
+                                appInformation = navigator,
+                                onUserPaused = { userPaused = it },
+                                setIsPlaying = { isPlaying = it },
+                                onToggleMute = onToggleMute,
+                                // A short reports the shorts page code each time it becomes current.
+                                setPageCode = { if (it) setPageCode("SHORTS") },
+                                trackSSTPlayBackHit = trackPlayBackHit,
+                                onShortLinkedContentClicked = onEvent,
+                                onNextEpisodeClicked = shortsAction,
+                                onFavouriteButtonClicked = onFavouriteButtonClicked,
+                                trackButtonClick = trackButtonClick,
+                                buildConfigValues = translations,
+                                flavorProvider = colors,
+                                shortsPlayerContext = entryMode,
+                                onShowAllEpisodesButtonClicked = onShowAllEpisodesButtonClicked,
+                                onTooltipBoxDismissed = onTooltipBoxDismissed,
+                                shouldTooltipBeShown = showTooltip,
+                            )
+                        }
+                        is ShortsViewModel.PlaybackState.Error -> {
+                            ErrorScreen(
+                                provider = state.errorData,
+                                retry = {
+                                    // Runs in this container's scope, so a pending retry is
+                                    // cancelled when the page leaves composition.
+                                    scope.launch { uiState = mapPlayerVideoState(shortsItem.programId) }
+                                },
+                            )
                         }
                     }
                 }
@@ -342,6 +317,7 @@ private fun ShortContainer(
 /**
  * Entry screen for shorts: an optional onboarding page followed by the shorts pager.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShortsScreen(
     viewModel: ShortsViewModel,
@@ -352,16 +328,15 @@ fun ShortsScreen(
     // Reading .value here subscribes this composable to every state change.
     val shortsState = viewModel.shortState.collectAsStateWithLifecycle().value
     val trackingLoaded by viewModel.trackingLoadedFlow.collectAsStateWithLifecycle()
-    val isMuted by viewModel.isMutedFlow.collectAsStateWithLifecycle()
 
     var trackingCode by remember { mutableStateOf<String?>(null) }
 
     val scope = rememberCoroutineScope()
     val shortsPagerState = rememberPagerState(
-        pageCount = { (shortsState as? ShortsViewModel.ShortsState.ShortsSuccess)?.items?.size ?: 0 },
+        pageCount = { (shortsState as? ShortsViewModel.ShortsState.Success)?.data?.size ?: 0 },
     )
     val isPlaylistOpen by viewModel.isPlaylistOpenFlow.collectAsStateWithLifecycle()
-    val playlist by viewModel.playlistFlow.collectAsStateWithLifecycle()
+    val playlist by viewModel.playlistMenuFlow.collectAsStateWithLifecycle()
     val isTooltipVisible by viewModel.showPlaylistTooltipFlow.collectAsStateWithLifecycle()
 
     // The first page holds the onboarding while it has to be shown.
@@ -397,30 +372,24 @@ fun ShortsScreen(
                     contentAlignment = Alignment.Center,
                 ) {
                     // While shorts are still loading, the onboarding page shows progress instead.
-                    if (page == 0 && viewModel.showOnboarding && shortsState is ShortsViewModel.ShortsState.ShortsLoading) {
+                    if (page == 0 && viewModel.showOnboarding && shortsState is ShortsViewModel.ShortsState.Loading) {
                         ProgressIndicator()
                     } else if (page == 0 && viewModel.showOnboarding) {
                         ShortsOnboardingOverlay(
-                            shortId = ((shortsState as? ShortsViewModel.ShortsState.ShortsSuccess)
-                                ?.items
+                            text = ((shortsState as? ShortsViewModel.ShortsState.Success)
+                                ?.data
                                 ?.firstOrNull() as? ShortItem.ShortMetadata)
-                                ?.shortId
-                                .orEmpty(),
-                            trackProgressFunc = { trackingCode = it },
-                            onOnboardingShown = viewModel::onOnboardingShown,
+                                ?.imageUrl,
+                            setPageCode = { trackingCode = it },
+                            onOnboardingShown = remember(viewModel) { ShortsOnboardingDismissAction(viewModel) },
                         )
                     } else {
                         ParentShortsContainer(
                             shortsState = shortsState,
-                            isMuted = isMuted,
                             model = viewModel,
-                            factory = preferenceFactory,
+                            factory = preferenceFactory ?: viewModel.preferenceFactory,
                             appInfo = appInformation,
-                            onToggleMute = viewModel::onToggleMute,
                             onTrackingCodeChanged = { trackingCode = it },
-                            onNavigateToLinkedContent = viewModel::onNavigateToLinkedContent,
-                            playerManager = viewModel.playerManager,
-                            playerSettings = viewModel.playerSettings,
                             pagerState = shortsPagerState,
                             showTooltip = isTooltipVisible,
                         )
@@ -432,18 +401,14 @@ fun ShortsScreen(
                         if (isPlaylistOpen) {
                             val currentPlaylist = playlist
                             if (currentPlaylist != null) {
-                                MenuSheet(
-                                    currentPlaylist,
-                                    null,
-                                    null,
-                                    { viewModel.onPlaylistDismissed() },
-                                    { item, index, _ ->
-                                        viewModel.onPlaylistItemSelected(item)
-                                        // Jumps without animation. index comes from the menu and
-                                        // is used directly as the page in the shorts pager.
-                                        scope.launch { shortsPagerState.scrollToPage(index) }
-                                    },
-                                )
+                                ModalBottomSheet(onDismissRequest = { viewModel.onPlaylistDismissed() }) {
+                                    // A picked entry closes the sheet, then moves on in a playlist or
+                                    // opens the collection's lane from the main feed.
+                                    PlaylistBottomSheetContent(
+                                        currentPlaylist,
+                                        remember(shortsPagerState, scope, viewModel) { ShortsFavouriteHandler(shortsPagerState, scope, viewModel) },
+                                    )
+                                }
                             }
                         }
                     }

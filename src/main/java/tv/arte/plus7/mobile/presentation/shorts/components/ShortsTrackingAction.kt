@@ -6,7 +6,7 @@ import sst.model.SSTApiContext
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
-private fun ShortsViewModel.trackAction(
+internal fun ShortsViewModel.trackPlayBackHit(
     action: SSTAction,
     context: FrontendContextPlayer,
     serverTrackingUrl: JsonNode?,
