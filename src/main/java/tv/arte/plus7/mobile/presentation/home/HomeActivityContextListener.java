@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.base.ArteActivity;
-import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityBase;
+import tv.arte.plus7.mobile.presentation.shorts.ShortsArteActivityBase;
 
 /**
  * Runs the right injection once context is available: kind 0 targets HiltHomeActivityBase, any
- * other kind targets ShortsActivityBase.
+ * other kind targets ShortsArteActivityBase.
  */
 public final class HomeActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int listenerKind;
@@ -28,7 +28,7 @@ public final class HomeActivityContextListener implements androidx.activity.cont
                 ((HiltHomeActivityBase) this.activity).injectActivity();
                 break;
             default:
-                ((ShortsActivityBase) this.activity).inject();
+                ((ShortsArteActivityBase) this.activity).inject();
                 break;
         }
     }

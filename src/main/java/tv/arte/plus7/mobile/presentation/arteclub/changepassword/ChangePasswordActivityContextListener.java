@@ -30,7 +30,7 @@ public final class ChangePasswordActivityContextListener implements androidx.act
       case 0:
         ((ChangePasswordHiltActivity)this.activity).inject(); break;
       default:
-        ((CollectionDetailPortraitActivityBase)this.activity).injectMembers(); break;
+        ((CollectionDetailPortraitActivityBase)this.activity).inject(); break;
     }
   }
 }

@@ -38,7 +38,7 @@ public abstract class MessageCenterHiltFragment extends MessageCenterFragment im
         // attach, or an inject that throws, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((MessageCenterFragmentInjector) this.generatedComponent()).inject((MessageCenterFragment) this);
+            ((MessageCenterFragmentInjector) this.generatedComponent()).inject((tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterFragment) this);
         }
 
     }
@@ -59,7 +59,7 @@ public abstract class MessageCenterHiltFragment extends MessageCenterFragment im
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ((MessageCenterFragmentInjector) this.generatedComponent()).inject((MessageCenterFragment) this);
+            ((MessageCenterFragmentInjector) this.generatedComponent()).inject((tv.arte.plus7.mobile.presentation.arteclub.messagecenter.MessageCenterFragment) this);
         }
 
     }

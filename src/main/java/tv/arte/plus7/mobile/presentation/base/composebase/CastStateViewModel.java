@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.engage.MessageFormatter;
+import logging.AppLogger;
 import tv.arte.plus7.core.tracking.crash.CrashHandler;
 
 /**
@@ -33,12 +33,12 @@ public final class CastStateViewModel extends ViewModel {
             case 4:
                 newState = CastState.ConnectedState.instance;
                 break;
-            // Any other value is reported through CrashHandler and pa.a_2.a, then treated as no
+            // Any other value is reported through CrashHandler and AppLogger, then treated as no
             // devices, so collectors never see an unknown state.
             default:
-                RuntimeException exception = new RuntimeException(MessageFormatter.format(value, "Expected Integer of type com.google.android.gms.cast.framework.CastState but received" + "unknown state: "));
+                RuntimeException exception = new RuntimeException("Expected Integer of type com.google.android.gms.cast.framework.CastState but received" + "unknown state: " + value);
                 CrashHandler.report(exception);
-                pa.a_2.a.m(exception);
+                AppLogger.INSTANCE.e(exception);
                 newState = CastState.NoDevicesState.instance;
                 break;
         }

@@ -29,7 +29,7 @@ public final class CollectionDetailActivityListener implements androidx.activity
             }
 
             default: {
-                ((HiltHomeActivityPortraitMobileBase) activity).inject();
+                ((HiltHomeActivityPortraitMobileBase) activity).injectActivity();
             }
         }
     }

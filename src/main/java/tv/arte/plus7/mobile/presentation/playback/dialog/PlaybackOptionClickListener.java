@@ -10,7 +10,7 @@ public final class PlaybackOptionClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // For zoom, the dismissed listener is notified before the option listener.
-        if (option instanceof PlayerOption.ZoomOption)
+        if (option instanceof PlayerOption.ZoomInOrOut)
         {
             if (dialog.dismissedListener != null)
             {
