@@ -106,18 +106,23 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
     return new FragmentBuilder(applicationComponent, componentImpl, activitySubcomponentImpl);
   }
 
-  /** No view of the app has injected fields, so there is no view component to build. */
+  /** The component of the teaser views of this activity that Hilt injects. */
   @Override
   public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+    ApplicationComponent2 component = applicationComponent;
     return new dagger.hilt.android.internal.builders.ViewComponentBuilder() {
+      private android.view.View view;
+
       @Override
       public dagger.hilt.android.internal.builders.ViewComponentBuilder view(android.view.View view) {
+        this.view = dagger.internal.Preconditions.checkNotNull(view);
         return this;
       }
 
       @Override
       public dagger.hilt.android.components.ViewComponent build() {
-        throw new UnsupportedOperationException("No injected views");
+        dagger.internal.Preconditions.checkBuilderRequirement(view, android.view.View.class);
+        return new TeaserInjector(component);
       }
     };
   }

@@ -44,6 +44,7 @@ import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile;
 public final class MobileApplicationComponent extends ApplicationComponent2 implements
         ApplicationInitializer,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -134,6 +135,27 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedBuilder(this);
+    }
+
+    /** Hilt's service managers build each service's component through this. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        MobileApplicationComponent component = this;
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            private android.app.Service service;
+
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                this.service = dagger.internal.Preconditions.checkNotNull(service);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(service, android.app.Service.class);
+                return new ServiceInjector(component);
+            }
+        };
     }
 
     /** Builds the activity-retained component (one per activity, kept across rotations). */

@@ -6,9 +6,11 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile;
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewInjector;
 
 /**
- * 티저 뷰에 의존성을 주입한다.
+ * The view component of the phone app: fills the fields of the teaser views that Hilt injects
+ * (their component manager asks the activity's component for it).
  */
-public final class TeaserInjector implements dagger.hilt.internal.GeneratedComponent, TeaserTVGuideInjector, TeaserViewInjector  {
+public final class TeaserInjector implements dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.android.components.ViewComponent, TeaserTVGuideInjector, TeaserViewInjector {
   public final ApplicationComponent2 component;
 
   public TeaserInjector(ApplicationComponent2 component) {
@@ -17,20 +19,9 @@ public final class TeaserInjector implements dagger.hilt.internal.GeneratedCompo
 
   @Override
   public void inject(TeaserViewImplMobile teaserViewImplMobile) {
-    teaserViewImplMobile.preferenceFactory = component.preferenceFactoryProvider.get();
-    teaserViewImplMobile.userStatusManager = component.userStatusManagerProvider.get();
-    teaserViewImplMobile.videoPositionManager = component.videoPositionManagerProvider.get();
-    teaserViewImplMobile.serverTime = component.serverTimeProvider.get();
-    teaserViewImplMobile.playbackTracker = component.playbackTrackerProvider.get();
-    // This is the one field not taken from a provider. It comes from a static factory on the
-    // component each time inject runs.
-    teaserViewImplMobile.playerRepository = ApplicationComponent2.createPlayerRepository(component);
+    // No injected fields.
   }
 
-  /**
-   * The TV guide view gets only two of the fields the mobile teaser view gets, from the same two
-   * providers.
-   */
   @Override
   public void inject(TeaserTVGuideViewImpl teaserTVGuideViewImpl) {
     teaserTVGuideViewImpl.userStatusManager = component.userStatusManagerProvider.get();

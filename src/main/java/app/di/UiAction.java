@@ -14,7 +14,6 @@ import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileFragment;
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivity;
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivityPortrait;
 import tv.arte.plus7.mobile.presentation.base.composebase.BaseComposeFragment;
-import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile;
 import tv.arte.plus7.mobile.widget.WidgetWorkScheduler;
 
 /**
@@ -53,7 +52,6 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
                 // Only kind 1 returns a value other than Unit: the resolved image URL.
                 return ((Image) target).getSmallPortraitUrl();
             case 2:
-                int noOffset = TeaserViewImplMobile.NO_OFFSET;
                 if (Boolean.TRUE) {
                     ViewExtensionsKt.gone((ImageView) target);
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import tv.arte.plus7.ArteSharedApplication
+import tv.arte.plus7.core.ui.tempshared.ArteSharedApplication
 import tv.arte.plus7.core.common.network.NetworkStatus
 import tv.arte.plus7.core.common.network.isNetworkConnected
 import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate

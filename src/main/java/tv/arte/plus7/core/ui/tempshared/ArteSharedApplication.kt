@@ -62,6 +62,12 @@ abstract class ArteSharedApplication : Application(),
     fun applicationVersion(): String = trackingManager.versionName()
 
     /**
+     * Called when the network comes back (the network watcher sees a change to online). Nothing to
+     * do by default.
+     */
+    open fun onAppReady() {}
+
+    /**
      * Resumes the downloads that were paused or queued when the app last stopped.
      */
     abstract fun resumeDownloads()
