@@ -28,7 +28,7 @@ class ConcertGenresViewModel(
     private val deviceInfo: DeviceInfo,
     private val emacRepository: EmacDataFacade,
     private val dispatcherProvider: DispatcherProvider,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val videoBlocker: VideoBlocker,
     private val preferenceFactory: PreferenceFactory
 ) : UiStateViewModel(), PaginationAware {
@@ -42,7 +42,7 @@ class ConcertGenresViewModel(
     private val genres = MutableLiveData<List<EmacSubCategory>?>() // Live Data to expose the genres
     val genresSource = genres as LiveData<List<EmacSubCategory>?>
 
-    private val selection = MutableLiveData<ConcertGenresSelection?>() // Live Data to publish selection changes
+    val selection = MutableLiveData<ConcertGenresSelection?>() // Live Data to publish selection changes
     val selectionSource = selection as LiveData<ConcertGenresSelection?>
 
     init {
@@ -80,6 +80,25 @@ class ConcertGenresViewModel(
         val teasersLoadingHandler = TeasersLoadingHandler(this)
         // Every selection change is passed to the handler, which drives what pageData holds.
         pageData.addSource(selectionSource, teasersLoadingHandler)
+    }
+
+    /**
+     * Swaps most recent and most viewed; the genres stay. Nothing happens before a selection exists.
+     */
+    fun toggleListType() {
+        selection.value = selection.value?.let {
+            it.copy(selectedListType = if (it.selectedListType == "MOST_RECENT") "MOST_VIEWED" else "MOST_RECENT")
+        }
+    }
+
+    /**
+     * Goes back to all genres when some are chosen (the button then reads "selected"); with all
+     * genres already shown there is nothing to clear and no reload is made.
+     */
+    fun toggleGenres() {
+        selection.value?.takeIf { it.selectedGenres.isNotBlank() }?.let {
+            selection.value = it.copy(selectedGenres = "")
+        }
     }
 
     override fun loadNextPage() {
