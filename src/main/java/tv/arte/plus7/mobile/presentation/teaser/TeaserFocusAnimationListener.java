@@ -30,7 +30,7 @@ public final class TeaserFocusAnimationListener implements View.OnFocusChangeLis
             ProgramTeaser teaser = teaserViewImplMobile.getTeaser();
             TeaserLayoutType layoutType = teaser == null ? null : teaser.getLayoutType();
             // Without a teaser or a layout type, no animation runs.
-            if (layoutType != null && layoutType.supportsFocusAnimation()) {
+            if (layoutType != null && layoutType.hasCalculatedWidth()) {
                 // animation resource played when the teaser gains focus
                 teaserViewImplMobile.startAnimation(AnimationUtils.loadAnimation(context, R.anim.teaser_focus_scale_up));
             }
@@ -42,7 +42,7 @@ public final class TeaserFocusAnimationListener implements View.OnFocusChangeLis
         }
         ProgramTeaser teaser2 = teaserViewImplMobile.getTeaser();
         TeaserLayoutType layoutType2 = teaser2 != null ? teaser2.getLayoutType() : null;
-        if (layoutType2 == null || !layoutType2.supportsFocusAnimation()) {
+        if (layoutType2 == null || !layoutType2.hasCalculatedWidth()) {
             return;
         }
         // animation resource played when the teaser loses focus

@@ -5,9 +5,8 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfilePortraitBaseActivity;
-import tv.arte.plus7.mobile.widget.configurationactivity.LargeWidgetBase;
 import tv.arte.plus7.mobile.widget.configurationactivity.LargeWidgetConfigurationActivity;
-import tv.arte.plus7.mobile.widget.configurationactivity.LargeWidgetInjector;
+import tv.arte.plus7.mobile.widget.configurationactivity.ConfigurationActivityEntryPoint;
 
 /**
  * Injects the owning activity once its context is available; the selector tells
@@ -26,7 +25,7 @@ public final class EditProfileActivityContextListener implements androidx.activi
   @Override
   public final void onContextAvailable(Context componentActivity) {
     // Selector 0 comes from EditProfileHiltActivity and 1 expects a ProfilePortraitBaseActivity.
-    // Any other value casts to LargeWidgetBase, so a mismatched pair throws ClassCastException.
+    // Any other value casts to LargeWidgetConfigurationActivity, so a mismatched pair throws ClassCastException.
     switch (selector)
         {
       case 0:
@@ -35,13 +34,8 @@ public final class EditProfileActivityContextListener implements androidx.activi
         ((ProfilePortraitBaseActivity)this.activity).injectMembers(); break;
       default:
         {
-          LargeWidgetBase largeWidgetBase = (LargeWidgetBase)this.activity;
-          if (!largeWidgetBase.injected) {
-            // The flag is set before injecting, so a repeated callback injects the widget activity
-            // only once.
-            largeWidgetBase.injected = true;
-            ((LargeWidgetInjector)largeWidgetBase.generatedComponent()).inject((LargeWidgetConfigurationActivity)largeWidgetBase);
-          }
+          LargeWidgetConfigurationActivity largeWidgetBase = (LargeWidgetConfigurationActivity) this.activity;
+          ((ConfigurationActivityEntryPoint) largeWidgetBase.generatedComponent()).inject(largeWidgetBase);
         }
     }
   }

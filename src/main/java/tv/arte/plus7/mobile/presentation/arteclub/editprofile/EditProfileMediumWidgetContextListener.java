@@ -5,9 +5,8 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import tv.arte.plus7.mobile.presentation.concert.genres.HiltConcertGenresActivity;
-import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetBase;
 import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetConfigurationActivity;
-import tv.arte.plus7.mobile.widget.configurationactivity.MediumWidgetInjector;
+import tv.arte.plus7.mobile.widget.configurationactivity.ConfigurationActivityPortraitInjector;
 
 /**
  * Injects the owning activity once its context is available; the selector tells
@@ -26,7 +25,7 @@ public final class EditProfileMediumWidgetContextListener implements androidx.ac
   @Override
   public final void onContextAvailable(Context componentActivity) {
     // Selector 0 comes from EditProfilePortraitActivity, 1 expects a HiltConcertGenresActivity,
-    // and any other value a MediumWidgetBase. A mismatch throws ClassCastException.
+    // and any other value a MediumWidgetConfigurationActivity. A mismatch throws ClassCastException.
     switch (selector)
         {
       case 0:
@@ -35,13 +34,8 @@ public final class EditProfileMediumWidgetContextListener implements androidx.ac
         ((HiltConcertGenresActivity)this.activity).inject(); break;
       default:
         {
-          MediumWidgetBase mediumWidgetBase = (MediumWidgetBase)this.activity;
-          if (!mediumWidgetBase.injected) {
-            // The flag is set before injecting, so a repeated callback injects the widget activity
-            // only once.
-            mediumWidgetBase.injected = true;
-            ((MediumWidgetInjector)mediumWidgetBase.generatedComponent()).inject((MediumWidgetConfigurationActivity)mediumWidgetBase);
-          }
+          MediumWidgetConfigurationActivity mediumWidgetBase = (MediumWidgetConfigurationActivity) this.activity;
+          ((ConfigurationActivityPortraitInjector) mediumWidgetBase.generatedComponent()).inject(mediumWidgetBase);
         }
     }
   }

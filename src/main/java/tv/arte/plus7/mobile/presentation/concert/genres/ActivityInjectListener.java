@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 
-import tv.arte.plus7.mobile.widget.configurationactivity.SmallWidgetBase;
 import tv.arte.plus7.mobile.widget.configurationactivity.SmallWidgetConfigurationActivity;
-import tv.arte.plus7.mobile.widget.configurationactivity.SmallWidgetInjector;
+import tv.arte.plus7.mobile.widget.configurationactivity.ConfigurationActivityInjector;
 
 /**
  * Shared listener: type 0 injects the portrait concert genres activity, any other type the small widget
@@ -31,13 +30,8 @@ public final class ActivityInjectListener implements androidx.activity.contextaw
                 return;
             default:
                 {
-                    SmallWidgetBase widgetActivity = (SmallWidgetBase) this.activity;
-                    // The flag lets injection run only once per widget activity.
-                    if (!widgetActivity.injected) {
-                        widgetActivity.injected = true;
-                        ((SmallWidgetInjector) widgetActivity.generatedComponent())
-                                .injectSmallWidgetConfigurationActivity((SmallWidgetConfigurationActivity) widgetActivity);
-                    }
+                    SmallWidgetConfigurationActivity widgetActivity = (SmallWidgetConfigurationActivity) this.activity;
+                    ((ConfigurationActivityInjector) widgetActivity.generatedComponent()).inject(widgetActivity);
                     return;
                 }
         }
