@@ -1,6 +1,5 @@
 package tv.arte.plus7.mobile.presentation.shorts.components
 
-import activity.PagerHost
 import android.graphics.Rect
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
@@ -44,10 +43,7 @@ import app.playback.AgfTracker
 import app.playback.EvdevioTracker
 import app.settings2.BuildConfigValues
 import app.theme.Colors
-import buttons.CloseButton
 import com.fasterxml.jackson.databind.JsonNode
-import deviceconfig.LocalMobileDeviceThemeConfig
-import errorview.ErrorScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import sst.model.FrontendContextPlayer
@@ -57,8 +53,6 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import tv.arte.plus7.mobile.presentation.compose.component.detectPlaybackGestures
-import tv.arte.plus7.mobile.presentation.compose.component.isTabletLayout
 import tv.arte.plus7.mobile.presentation.shorts.ShortItem
 import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent
 import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
