@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -19,11 +20,10 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 
-import imageurl.buildImageUrl
-import teaser.defaultTeaserState
+import app.image.ImageUrlBuilder
+import tv.arte.plus7.R
 import app.theme.Colors
 import tv.arte.plus7.core.model.emac.EmacModelEnums
-import tv.arte.plus7.core.ui.compose.helpers.isInspectionMode
 import tv.arte.plus7.core.ui.compose.theme.styling.ImageQuality
 
 /**
@@ -46,16 +46,20 @@ fun drawPlaceholder(widthDp: Float, ratio: Float) {
     }
 }
 
+/**
+ * The image at [url] in [widthDp] x ([widthDp] / [ratio]). [quality] defaults to the standard size:
+ * the phone's teaser theme carries no image quality.
+ */
 @Composable
 @OptIn(ExperimentalGlideComposeApi::class)
-fun LoadImage(modifier: Modifier = Modifier,url: String?,imageFormat: EmacModelEnums.ImageFormat,widthDp: Float,ratio: Float,quality: ImageQuality = defaultTeaserState.current.getImageQuality()) {
+fun LoadImage(modifier: Modifier = Modifier,url: String?,imageFormat: EmacModelEnums.ImageFormat,widthDp: Float,ratio: Float,quality: ImageQuality = ImageQuality.SD) {
     Box (
         modifier = modifier
             .width(widthDp.dp)
             .aspectRatio(ratio)
     ) {
         // Previews never load from the network and show the same-sized placeholder instead.
-        if (isInspectionMode()) {
+        if (LocalInspectionMode.current) {
             drawPlaceholder(widthDp, ratio)
         } else {
             // The pixel width follows the current density, e.g. 100dp at density 2.0 requests
@@ -65,7 +69,7 @@ fun LoadImage(modifier: Modifier = Modifier,url: String?,imageFormat: EmacModelE
             val resolvedUrl = remember(url, imageFormat) {
                 // A null url is passed on as an empty string, and the high-quality flag is set
                 // only for ImageQuality.HQ.
-                buildImageUrl(
+                ImageUrlBuilder.build(
                     imageFormat,
                     widthPx,
                     url?: "",

@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -30,7 +31,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.emac2.EmacLabel
-import app.db.schema.ClipHelper
 import app.teaser2.BadgeConfig
 import teaserstyle.LocalTeaserStyle
 import app.theme.Colors
@@ -194,7 +194,7 @@ fun BoxScope.ConcertLiveBadge(
     // The border fills the parent's size, so it frames the whole teaser with a 2dp line. radius
     // should match the teaser's own corner radius.
     Box(
-        modifier = ClipHelper.clip(Modifier.matchParentSize())
+        modifier = Modifier.matchParentSize().clip(roundedCornerShape)
             .border(
                 width = 2.dp,
                 color = Colors.palette08,
@@ -235,7 +235,7 @@ fun BoxScope.LiveBadge(
     // The border fills the parent's size, so it frames the whole teaser with a 2dp line in the
     // same colour as the dot.
     Box(
-        modifier = ClipHelper.clip(Modifier.matchParentSize())
+        modifier = Modifier.matchParentSize().clip(roundedCornerShape)
             .border(
                 width = 2.dp,
                 color = Colors.palette02,
