@@ -219,7 +219,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                     } else if (current.isLastRemainingDay()) {
                         programDaysLeft.setTextOrHide(context.getString(R.string.expires_today))
                         programDaysLeft.viewTreeObserver.addOnGlobalLayoutListener(
-                            FragmentHost(this)
+                            TimeRangeWrapListener(this, programDaysLeft)
                         )
                     } else {
                         programDaysLeft.visibility = View.GONE
@@ -237,8 +237,8 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
                         false
                     )
                     programTimeRange.viewTreeObserver.addOnGlobalLayoutListener(
-                        DispatcherProvider(
-                            this
+                        TimeRangeWrapListener(
+                            this, programTimeRange
                         )
                     )
 

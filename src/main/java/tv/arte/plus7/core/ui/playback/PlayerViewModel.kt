@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
@@ -122,6 +123,23 @@ abstract class PlayerViewModel(
     val getMessageCenterEvents: LiveData<Any> get() = events
     /** Screens the page asks its navigator to open, e.g. the full list of a zone. */
     val navigationEvents = MutableLiveData<NavigationObject>()
+    private val loginStatus = MutableLiveData<UserStatus>()
+    /** The user's sign-in status, as the auth manager reports each change. */
+    val loginState: LiveData<UserStatus> get() = loginStatus
+    private val authListener = object : AuthManager.AuthListener {
+        override fun onUserStatusChanged(userStatus: UserStatus) {
+            loginStatus.postValue(userStatus)
+        }
+    }
+
+    init {
+        userStatusManager.addListener(authListener, true)
+    }
+
+    override fun onCleared() {
+        userStatusManager.removeListener(authListener)
+        super.onCleared()
+    }
 
     /** True once the play button started the stream; cleared by a pause, the end and a new program. */
     var isPlaying: Boolean = false

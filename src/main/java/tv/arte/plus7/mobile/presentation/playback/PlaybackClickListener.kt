@@ -27,7 +27,7 @@ internal class PlaybackClickListener(private val target: Any, private val kind: 
             else -> {
                 QualitySettingsBottomDialog.show(
                     (target as PlayerSettingsBottomDialog).childFragmentManager,
-                    (target as PlayerSettingsBottomDialog).getPlayerPreferenceFactory().getPlayerPreferences().getVideoQuality(),
+                    (target as PlayerSettingsBottomDialog).preferenceFactory.tvPreferences.getResolution(),
                     false,
                     false,
                 )

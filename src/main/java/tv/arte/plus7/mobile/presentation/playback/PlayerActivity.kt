@@ -287,9 +287,8 @@ class PlayerActivity : InjectablePlayerActivity() {
             }
             if (isInPictureInPictureMode) {
                 player.playerViewMobile.setSystemUiVisibility(true)
-                player.getArteActivity()?.let {
-                    it.networkChangeDisplayListener.displayHandler.reset()
-                }
+                // The base activity's network display keeps no state to reset: it collects afresh,
+                // and shows the current state, on every resume.
                 if (!player.isClosed) {
                     player.vAdsManager?.transitionToFullScreen(false)
                 }

@@ -22,6 +22,7 @@ import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
+import tv.arte.plus7.core.ui.playback.PlaybackMode
 import tv.arte.plus7.core.ui.playback.PlaybackUtils
 import tv.arte.plus7.mobile.presentation.playback.BasePlayerViewModel
 
@@ -81,6 +82,9 @@ class LiveViewModelMobile @Inject constructor(
     }
 
     override fun getLiveTicker(): Runnable? = liveTicker
+
+    /** The live program starts by itself unless the live mode was set to no autoplay. */
+    fun shouldAutoPlay(): Boolean = playbackMode.value != PlaybackMode.LIVE_NO_AUTOPLAY
 
     override suspend fun handleResponses(
         emacRoot: EmacRoot?,
