@@ -76,11 +76,11 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.CmcdConfiguration
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.ui.PlayerView
-import analytics.AgfAnalytics
-import analytics.MediametrieAnalytics
-import appinfo.AppInformation
+import app.playback.AgfTracker
+import app.playback.EvdevioTracker
+import sst.model.SSTApp
 import app.settings2.BuildConfigValues
-import flavor.FlavorProvider
+import app.installer.InstallerProvider
 import json.stringValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -461,8 +461,8 @@ fun ShortsPlayerProgressBar(
 @Composable
 fun VideoPlayer(
     modifier: Modifier,
-    agfAnalytics: AgfAnalytics,
-    evdevioAnalytics: MediametrieAnalytics,
+    agfAnalytics: AgfTracker,
+    evdevioAnalytics: EvdevioTracker,
     factory: PreferenceFactory,
     uiState: ShortsViewModel.PlaybackState.Success,
     videoResolution: VideoResolution,
@@ -472,7 +472,7 @@ fun VideoPlayer(
     isUserPaused: Boolean?,
     isMuted: Boolean,
     index: Int,
-    appInformation: AppInformation,
+    appInformation: SSTApp,
     onUserPaused: (Boolean) -> Unit,
     setIsPlaying: (Boolean) -> Unit,
     onToggleMute: () -> Unit,
@@ -483,7 +483,7 @@ fun VideoPlayer(
     onFavouriteButtonClicked: (String, Boolean) -> Unit,
     trackButtonClick: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
     buildConfigValues: BuildConfigValues,
-    flavorProvider: FlavorProvider,
+    flavorProvider: InstallerProvider,
     shortsPlayerContext: ShortsSource,
     onShowAllEpisodesButtonClicked: (String, String) -> Unit,
     onTooltipBoxDismissed: () -> Unit,
