@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinFeature
 import com.fasterxml.jackson.module.kotlin.KotlinModule
-import tv.arte.plus7.core.common.network.NetworkUtils
+import esi.EsiRootResult
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result
 import tv.arte.plus7.core.model.sso.SSOResponseErrorBody
@@ -16,19 +16,18 @@ import tv.arte.plus7.core.model.sso.SSOResponseErrorBody
 internal suspend fun EmacRemoteDataSource.getEsiCollection(
     lang: String?,
     pageId: String
-): Result<Any> {
+): Result<EsiRootResult> {
     val response = api.fetchEsiRoot(
         // Falls back to the preferred language when none is given.
         lang ?: getPreferredLanguage(),
         getPlatformCode(),
         pageId,
         "collections",
-        null,
-        null,
+        "",
+        "",
         headers
     )
     // Copied to a local val so the null check below can smart-cast it.
-    val watcher = networkWatcher
     val body = response.body()
     return if (response.isSuccessful) {
         // A 2xx reply with no body counts as a parsing error, never as success.
@@ -37,10 +36,9 @@ internal suspend fun EmacRemoteDataSource.getEsiCollection(
         val code = response.code()
         val message = response.message()
         when {
-            // A 504 is read as lost connectivity only if there is no watcher or it reports
-            // offline. Otherwise it is treated as a server error.
-            code == 504 && (watcher == null || !NetworkUtils.isConnected(watcher.networkState)) ->
-                Result.Error(Failure.NetworkConnection(0))
+            // A gateway timeout is read as lost connectivity.
+            code == 504 ->
+                Result.Error(Failure.NetworkConnection())
             else -> try {
                 // Lenient settings let an error body with extra fields, nulls or new enum values
                 // still parse. An unparseable body throws and is caught below.
@@ -58,8 +56,8 @@ internal suspend fun EmacRemoteDataSource.getEsiCollection(
                 Result.Error(
                     Failure.ServerError(
                         exception = Exception("Error getting Emac Root request data $code $message)"),
-                        errorCode = code,
-                        serverResponseBody = errorBody,
+                        responseCode = code,
+                        errorBody = errorBody,
                     )
                 )
             } catch (e: Exception) {
@@ -67,8 +65,8 @@ internal suspend fun EmacRemoteDataSource.getEsiCollection(
                 Result.Error(
                     Failure.ServerError(
                         exception = Exception("Error getting Emac Root request data $code $message)"),
-                        errorCode = code,
-                        serverResponseBody = null,
+                        responseCode = code,
+                        errorBody = null,
                     )
                 )
             }

@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.presentation.compose.component.StyledButton
  */
 internal fun CollectionDetailErrorContent(
     onLanguageSelect: (List<RequestParamValues.Lang>?) -> Unit,
-    error: CollectionDetailState.Error
+    error: CollectionDetailState.ErrorState
 ): @Composable ColumnScope.() -> Unit = {
     StyledButton(
         label = stringResource(R.string.common_retry),

@@ -28,7 +28,7 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
     override val isDismissOnBackEnabled: Boolean = true
     override val screenName: String = "Collection Detail"
 
-    private val viewModel: CollectionDetailViewModel by viewModels()
+    val viewModel: CollectionDetailViewModel by viewModels()
 
     private var collectionId: String = ""
 
@@ -59,8 +59,8 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
             repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
                 viewModel.refreshEventsFlow.collect { snackBarType ->
                     showSnackBar(
-                        getString(snackBarType.messageRes),
-                        if (snackBarType.isSuccess) ComposeSnackBarType.SUCCESS else ComposeSnackBarType.ERROR,
+                        getString(snackBarType.message),
+                        if (snackBarType.isPositive) ComposeSnackBarType.SUCCESS else ComposeSnackBarType.ERROR,
                     )
                 }
             }
@@ -71,13 +71,13 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
                     if (uiState is CollectionDetailState.SuccessState) {
                         // Other states leave the last title in place; a null title becomes an
                         // empty string.
-                        toolbarTitle.value = uiState.program.title.orEmpty()
+                        textState.value = uiState.program.title.orEmpty()
                     }
                 }
             }
         }
-        setupToolbarMenu(MenuItemType.ShareItem)
-        startObservingSSTTracking(this, viewModel)
+        addToolbarItem(MenuItemType.ShareItem.INSTANCE)
+        startObservingSSTTracking(viewModel)
     }
 
     override fun onToolbarItemClick(item: MenuItemType) {
@@ -94,14 +94,14 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
                     val imageUrl = program.imageUrl
                     if (imageUrl != null) {
                         val contextData = ShareContextData(
-                            link = program.programUrl,
+                            programUrl = program.programUrl,
                             imageUrl = imageUrl,
-                            text = program.title,
-                            analyticsParamId = program.programId,
+                            title = program.title,
+                            programId = program.programId,
                         )
                         (requireActivity() as? ArteActivity)?.showShareDialog(
-                            shareContextData = contextData,
-                            rsysConfig = viewModel.serverSideTracking.trackingContext(),
+                            contextData = contextData,
+                            stats = viewModel.serverSideTracking.currentStats(),
                         )
                     } else {
                         // Without an image, fall back to sharing the plain program link.
@@ -118,16 +118,16 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
     override fun Content() {
         CollectionDetailScreen(
             viewModel,
-            navigationCallback = remember(this) { NavigationCallback(this, 3) },
-            restartableActionCallback = remember(this) { ViewActionCallback(this, 4) },
-            onMyVideosClick = remember(this) { MyVideosAction(this, 1) },
-            navigateToFeatureView = remember(this) { ListCallback(this, 0) },
+            onPlayButtonClicked = remember(this) { NavigationCallback(this, 3) }.let { { id: String -> it(id) } },
+            onTrailerButtonClicked = remember(this) { ViewActionCallback(this, 4) }.let { { id: String -> it(id) } },
+            onFavouriteButtonClicked = remember(this) { MyVideosAction(this, 1) }.let { { it() } },
+            onChangeLanguageClicked = remember(this) { ListCallback(this, 0) },
         )
     }
 
     /**
      * The ID can be empty when the fragment started without one.
      */
-    override fun getAdditionalErrorInfo(): List<Pair<String, String>> =
-        listOf(Pair("CollectionID", collectionId))
+    override val additionalErrorInfo: List<Pair<String, String>>
+        get() = listOf(Pair("CollectionID", collectionId))
 }

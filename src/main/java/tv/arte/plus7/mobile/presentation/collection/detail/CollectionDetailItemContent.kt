@@ -13,9 +13,9 @@ internal fun CollectionDetailItemContent(
     onRetry: () -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     CollectionDetailHeader(
-        state = state as CollectionDetailState.Success,
-        onPlayClick = onPlayClick,
-        onLinkClick = onLinkClick,
-        onRetry = onRetry
+        header = state as CollectionDetailState.SuccessState,
+        onPlayButtonClicked = onPlayClick,
+        onTrailerButtonClicked = onLinkClick,
+        onFavouriteButtonClicked = onRetry
     )
 }

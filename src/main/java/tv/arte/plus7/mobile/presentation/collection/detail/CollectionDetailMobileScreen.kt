@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -21,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -28,8 +28,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.collection.button.CollectionButtonInformation
 import app.collection.button.CollectionPlayButtonInformation
-import device.LocalDeviceInfo
-import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailErrorContent
 import image.BackgroundImage
 import kotlin.Unit
 import app.loading.ProgressIndicator
@@ -40,7 +38,8 @@ import theme.TitleTextStyle
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.presentation.RequestParamValues.Lang
 import tv.arte.plus7.core.model.presentation.toDisplayString
-import tv.arte.plus7.core.ui.compose.helpers.computeWindowSizeClass
+import tasks.ErrorMessage
+import tv.arte.plus7.mobile.presentation.compose.zone.ZoneRenderer
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.composebase.PullToRefreshBox
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState.ErrorState
@@ -55,8 +54,8 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 @Composable
 fun CollectionDetailLayout(
     modifier: Modifier = Modifier,
-    playerButtonInfo: CollectionButtonInformation?,
-    collectionButtonInfo: CollectionPlayButtonInformation?,
+    playerButtonInfo: CollectionPlayButtonInformation?,
+    collectionButtonInfo: CollectionButtonInformation,
     onPlayClick: (String) -> Unit,
     onLinkClick: (String) -> Unit,
     onFavouriteClick: () -> Unit,
@@ -65,16 +64,15 @@ fun CollectionDetailLayout(
     FlowRow(
         modifier = modifier.fillMaxWidth().padding(vertical = 24.dp, horizontal = padding.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        CollectionDetailActionsContent(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        content = CollectionDetailActionsContent(
             playerButtonInfo,
             collectionButtonInfo,
             onFavouriteClick,
             onPlayClick,
             onLinkClick
         )
-    }
+    )
 }
 @Composable
 fun CollectionDetailScreen(
@@ -93,7 +91,7 @@ fun CollectionDetailScreen(
     CollectionDetailContent(
         state = state,
         isLoading = isLoading,
-        stats = model.statsProvider.getStats(),
+        stats = model.serverSideTracking.currentStats(),
         onPlayButtonClicked = onPlayButtonClicked,
         onTrailerButtonClicked = onTrailerButtonClicked,
         onFavouriteButtonClicked = onFavouriteButtonClicked,
@@ -123,13 +121,15 @@ fun CollectionDetailContent(
             isLoading,
             onRetry
         ) {
-            CollectionDetailFullContent(
-                state,
-                stats,
-                onPlayButtonClicked,
-                onTrailerButtonClicked,
-                onFavouriteButtonClicked
-            )
+            Column {
+                CollectionDetailHeader(
+                    header = state,
+                    onPlayButtonClicked = onPlayButtonClicked,
+                    onTrailerButtonClicked = onTrailerButtonClicked,
+                    onFavouriteButtonClicked = onFavouriteButtonClicked
+                )
+                ZoneRenderer.zones(state.esiZones, stats, state.loadId)
+            }
         }
 
         is ErrorState -> LanguageSection(
@@ -153,14 +153,9 @@ fun CollectionDetailHeader(
     // The width in dp comes from the current configuration, so it changes on rotation and resize.
     val configuration = LocalConfiguration.current
     val screenWidthDp = configuration.screenWidthDp
-    val windowSize = computeWindowSizeClass()
 
-    // Only expanded widths scale the side padding with the screen width.
-    val padding = if (
-        windowSize == WindowWidthSizeClass.Compact ||
-        windowSize == WindowWidthSizeClass.Medium ||
-        windowSize != WindowWidthSizeClass.Expanded
-    ) {
+    // Only expanded widths (840 dp and more) scale the side padding with the screen width.
+    val padding = if (screenWidthDp < 840) {
         // For example, an expanded screen 1000 dp wide gets 180 dp on each side instead of 32 dp.
         32f
     } else {
@@ -224,7 +219,7 @@ fun CollectionDetailHeader(
         modifier = Modifier.padding(start = padding.dp, end = padding.dp, bottom = 24.dp),
         style = BodyTextStyle.copy(
             color = TextColor,
-            fontSize = if (LocalDeviceInfo.current.isTablet) 20.sp else 16.sp
+            fontSize = if (LocalContext.current.resources.getBoolean(R.bool.isTablet)) 20.sp else 16.sp
         )
     )
 }
@@ -241,14 +236,16 @@ fun LanguageSection(
     val error = state.error
     // A null language list means a plain error. Otherwise the message names the languages, and the
     // button passes the whole list on.
-    if (lang == null) CollectionDetailErrorContent(modifier, error, onRetry)
+    if (lang == null) ErrorMessage(error, onRetry, modifier)
     else {
         val message =
             stringResource(
                 R.string.collection_detail_translation_msg,
                 lang.toDisplayString()
             )
-        CollectionDetailErrorContent(modifier, error, onRetry, message) {
+        Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+            ErrorMessage(error, onRetry)
+            Text(text = message, style = BodyTextStyle.copy(color = TextColor))
             TextButton(onClick = { onLanguageSelect(lang) }) {
                 Text(text = stringResource(R.string.collection_detail_change_language))
             }

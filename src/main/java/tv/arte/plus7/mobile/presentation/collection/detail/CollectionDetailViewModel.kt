@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.collection.detail
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,8 @@ import app.collection.button.CollectionButtonInformation
 import app.collection.button.CollectionPlayButtonInformation
 import app.favourite.FavouriteDisplayInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -26,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.callbacks2.ContextCallbacksHolder
-import program.CollectionProgram
+import program.ProgramZones
 import tracking.StatsTracker
 import tv.arte.plus7.core.data.domain.delegate.StatsDelegate
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
@@ -44,6 +48,8 @@ import tv.arte.plus7.core.model.sso.SSOWatchingStatus
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.usecases.CheckAvailableLanguagesUsecase
 import tv.arte.plus7.mobile.presentation.collection.usecase.CollectionDetailDependencies
+import tv.arte.plus7.mobile.presentation.collection.usecase.GetCollectionDetailButtonInfoFlow
+import tv.arte.plus7.mobile.presentation.playback.SnackBarType
 import tv.arte.plus7.mobile.presentation.collection.usecase.RequestCollectionDetailUseCase
 
 class CollectionDetailViewModel(
@@ -62,15 +68,15 @@ class CollectionDetailViewModel(
 
     var currentProgramId: String? = null
 
-    private val serverSideTracking = StatsTracker(serverSideTrackingRepository)
+    val serverSideTracking = StatsTracker(serverSideTrackingRepository)
 
     /**
      * Throws IllegalStateException if the screen was opened without a collection id.
      */
     private val collectionId: String = checkNotNull(savedStateHandle.get<String>("EXTRA_COLLECTION_DETAIL_ID"))
 
-    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val refreshEventsFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
+    val refreshEvents = MutableSharedFlow<SnackBarType>(extraBufferCapacity = 1)
+    val refreshEventsFlow: SharedFlow<SnackBarType> = refreshEvents.asSharedFlow()
 
     /**
      * One buffered slot lets a reload request be queued while the collector is still busy.
@@ -85,16 +91,20 @@ class CollectionDetailViewModel(
 
     private val watchingStatus = MutableStateFlow(SSOWatchingStatus.emptyStatus)
 
+    /** Counts the fetches; each success state carries the number of its fetch. */
+    private var loadCount = 0
+
     /**
      * Starts with one emission so the first load needs no reload event. A change of language
      * preference refetches too, and flatMapLatest cancels any fetch still running.
      */
     val uiState = reloadEvents
         .onStart { emit(Unit) }
-        .combine(preferencesFactory.languagePreferences.lang) { _, lang -> lang }
+        .combine(preferencesFactory.languagePreferences.languageFlow) { _, lang -> lang }
         .flatMapLatest { lang ->
             AppLogger.debug("Update triggered, fetching data for $lang")
-            flow<Result<Failure, CollectionProgram>> {
+            val loadId = ++loadCount
+            flow<Result<ProgramZones>> {
                 when (val state = collectionProgramUseCase.invoke(collectionId)) {
                     is Result.Success -> {
                         val collectionProgram = state.data
@@ -116,13 +126,13 @@ class CollectionDetailViewModel(
                         is Result.Error -> flowOf(mapToUiErrorState(state.failure))
 
                         is Result.Success -> combine(
-                            buttonInfoUseCase.invoke(state.data.emacProgramUiModel),
+                            GetCollectionDetailButtonInfoFlow(favouriteFlow(state.data.emacProgramUiModel.programId), state.data.emacProgramUiModel, buttonInfoUseCase),
                             watchingStatus
                         ) { favourite: FavouriteDisplayInfo, sso: SSOWatchingStatus ->
                             val collectionButtonInfo = CollectionButtonInformation(
                                 watchingStatus = sso,
                                 trailerId = state.data.emacProgramUiModel.trailerId,
-                                favouriteDisplayInfo = favourite,
+                                favouriteReminderStatus = favourite,
                             )
                             val programId = sso.lastViewed?.programId
                             val collectionPlayButtonInfo =
@@ -131,7 +141,7 @@ class CollectionDetailViewModel(
                                     var episodeLabel = sso.episodeLabel
                                     // Without an episode label a generic text is shown
                                     if (episodeLabel.isNullOrBlank()) {
-                                        episodeLabel = watchingStatusProvider.resourceProvider.getString(2132017503)
+                                        episodeLabel = (watchingStatusProvider.callbacks as Context).getString(2132017503)
                                     }
                                     CollectionPlayButtonInformation(episodeLabel, programId, progress)
                                 } else {
@@ -139,10 +149,10 @@ class CollectionDetailViewModel(
                                 }
                             CollectionDetailState.SuccessState(
                                 program = state.data.emacProgramUiModel,
-                                programMetaData = state.data.collectionProgramModel,
+                                esiZones = state.data.zones,
                                 collectionButtonInfo = collectionButtonInfo,
-                                collectionPlayButtonInfo = collectionPlayButtonInfo,
-                                playerMetaData = state.data.playerMetaData
+                                playerButtonInfo = collectionPlayButtonInfo,
+                                loadId = loadId
                             )
                         }
                     }
@@ -161,10 +171,28 @@ class CollectionDetailViewModel(
 
     override fun getStatsFlow(): SharedFlow<Stats> = serverSideTracking.stats
 
+    /** Pull to refresh and retry: shows the loading indicator and fetches the collection again. */
+    fun onRetryClicked() {
+        loadingState.update { true }
+        reloadEvents.tryEmit(Unit)
+    }
+
+    /** The program's favourite flag, then each change of it reported by the favourite manager. */
+    private fun favouriteFlow(programId: String?): Flow<Boolean> = callbackFlow {
+        val listener = object : FavouriteManager.FavouriteListener {
+            override fun onFavouriteChanged(programId: String, isFavourite: Boolean) {
+                trySend(isFavourite)
+            }
+        }
+        send(favouriteManager.isFavourite(programId))
+        programId?.let { favouriteManager.favouriteListeners[listener] = it }
+        awaitClose { favouriteManager.favouriteListeners.remove(listener) }
+    }
+
     fun trackButtonControl(control: SSTButtonControlEvent) {
         val group = SSTControlGroup.COLLECTION_ACTIONS
         // Sends the event with the stats that are current at the time of the click.
-        serverSideTracking.repository.trackButtonControlEvent(serverSideTracking.currentStats(), control, group)
+        serverSideTracking.repository.trackButtonClickEvent(serverSideTracking.currentStats(), control, group)
     }
 
     /**
@@ -203,7 +231,7 @@ class CollectionDetailViewModel(
             }
 
             when (val result = repository.getNextEpisode(collectionId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Only the first entry is used. An empty list leaves the status and
                     // currentProgramId unchanged.
                     val nextEpisode = result.data.firstOrNull()
@@ -257,7 +285,7 @@ class CollectionDetailViewModel(
                     }
                 }
 
-                is Result.Error -> {
+                is Result2.Error -> {
                     AppLogger.error(Failure.toThrowable(result.failure), "Failed to retrieve SSO information")
                     // On failure the status is reset, which also hides the play button.
                     watchingStatus.update { currentWatchingStatus ->

@@ -29,7 +29,7 @@ class ListCallback(
                 // In this mode the owner must be a CollectionDetailFragment hosted in an
                 // ArteActivity, or the cast throws.
                 val activity = (owner as CollectionDetailFragment).requireActivity() as ArteActivity
-                activity.showLanguageDialog(languages)
+                activity.showLanguageSwitchDialog(languages)
             }
             else -> {
                 val zones = p1 as List<Zone>?

@@ -5,11 +5,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import esi.EsiRoot;
+import esi.EsiRootResult;
 import esi.EsiZone;
 import kotlin.jvm.functions.Function1;
 import program.ProgramZones;
-import app.zone2.EsiZoneMapper;
+import app.zone2.EsiZoneMapperKt;
 import app.zone2.ZoneData;
 
 import tv.arte.plus7.core.model.emac.EmacDataElement;
@@ -25,17 +25,17 @@ import tv.arte.plus7.core.model.result.Result;
  * Maps zone content to a ProgramZones result. It combines the collection data with the mapped
  * zones of contentSource.
  */
-public final class CollectionZoneContentMapper implements Function1{
+public final class CollectionZoneContentMapper implements Function1<EmacZoneContent, Result<ProgramZones>>{
 
-	public final EsiRoot contentSource;
+	public final EsiRootResult contentSource;
 
-	public CollectionZoneContentMapper(EsiRoot contentSource){
+	public CollectionZoneContentMapper(EsiRootResult contentSource){
 		this.contentSource = contentSource;
 	}
 
 	@Override
-	public final Object invoke(Object emacZoneContent){
-		List<EmacDataElement> data = ((EmacZoneContent) emacZoneContent).getData();
+	public final Result<ProgramZones> invoke(EmacZoneContent emacZoneContent){
+		List<EmacDataElement> data = emacZoneContent.getData();
 		EmacDataElement dataElement;
 		EmacProgramUiModel collectionData;
 		// A null data list, or a null result from firstOrNull, leaves collectionData null and yields
@@ -47,10 +47,10 @@ public final class CollectionZoneContentMapper implements Function1{
 		}
 		Result result;
 		if(collectionData == null){
-			result = new Result.Error<>(Failure.NoContent.INSTANCE);
+			result = new Result.Error(Failure.NoContent.INSTANCE);
 		}else{
-			EsiRoot source = this.contentSource;
-			Iterable zones = source.zones;
+			EsiRootResult source = this.contentSource;
+			Iterable zones = source.getZones();
 			// Zones using the single collection content template are left out
 			ArrayList filteredZones = new ArrayList<>();
 			for(Object zone : zones){
@@ -72,7 +72,7 @@ public final class CollectionZoneContentMapper implements Function1{
 				}
 				// index counts every filtered zone, including those mapped to null, so indices can
 				// skip. For example, zones A, B, C with B mapping to null give indices 0 and 2.
-				ZoneData zoneData = EsiZoneMapper.toZoneData((EsiZone) zone, index, true);
+				ZoneData zoneData = EsiZoneMapperKt.toZoneData((EsiZone) zone, index, true);
 				if(zoneData != null){
 					zoneDataList.add(zoneData);
 				}
@@ -80,7 +80,7 @@ public final class CollectionZoneContentMapper implements Function1{
 			}
 			// This is Success even when every zone is filtered out or maps to null; zoneDataList
 			// is then empty.
-			result = new Result.Success<>(new ProgramZones(collectionData, zoneDataList, source.metadata));
+			result = new Result.Success<>(new ProgramZones(collectionData, zoneDataList, source.getStats()));
 		}
 		return result;
 	}
