@@ -34,7 +34,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                 val view = target as CollectionDetailFragment
                 // The trailer id is read only from SuccessState. In any other state nothing is
                 // tracked or opened.
-                val value = view.viewModel.viewState.state.value
+                val value = view.viewModel.uiState.value
                 val successState = value as? CollectionDetailState.SuccessState
                 val trailerId = successState?.program?.trailerId
                 if (trailerId != null) {
