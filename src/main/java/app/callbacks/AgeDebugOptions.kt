@@ -13,8 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.SecondaryTextColor
-import tv.arte.plus7.mobile.presentation.compose.component.ToggleOption
+import tv.arte.plus7.mobile.presentation.compose.component.CheckboxRow
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 
 @Composable
@@ -41,14 +40,14 @@ fun ageDebugOptions(
     ) {
         // The checked state is read from SettingsFragment2.isQualityDialogShown when composed, and
         // changes go out only through useAdultContent.
-        ToggleOption(
+        CheckboxRow(
             SettingsFragment2.isQualityDialogShown,
             "All videos are adult content",
             useAdultContent
         )
         // The checked state comes from SettingsFragment2.isSpeedDialogShown, and changes go out
         // through usePlus16Content.
-        ToggleOption(
+        CheckboxRow(
             SettingsFragment2.isSpeedDialogShown,
             "All videos are 16+ content",
             usePlus16Content
@@ -58,6 +57,6 @@ fun ageDebugOptions(
         modifier = modifier.padding(horizontal = 17.dp, vertical = 12.dp),
         text = "When both options are checked, 2 dialogs will be shown.",
         fontSize = 14.sp,
-        color = SecondaryTextColor
+        color = Color.Gray
     )
 }

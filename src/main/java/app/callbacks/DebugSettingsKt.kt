@@ -28,13 +28,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import debugflags.ArteDebugFlags
+import app.review.ReviewPrompt
 import tv.arte.plus7.core.model.featureflags.SupportedFeatureFlags
 import tv.arte.plus7.core.preferences.DebugPreferences
 import tv.arte.plus7.core.preferences.FeatureFlagPreferences
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.presentation.compose.component.CheckboxRow
-import tv.arte.plus7.mobile.presentation.preferences.DebugSettingsFlags
+import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 
 /**
  * Lets the user pick which HTTP error code is faked. The pick is stored as a string under
@@ -441,16 +441,16 @@ fun DebugOptionsContainer(
         ) { b: Boolean ->
             useFakeLiveConcert.invoke(b)
         }
-        // This row and the next take their state from DebugSettingsFlags, not from a preference
-        // read.
+        // This row and the next take their state from the in-memory flags of SettingsFragment2,
+        // not from a preference read.
         CheckboxRow(
-            DebugSettingsFlags.showCountDown,
+            SettingsFragment2.isCacheEnabled,
             "Show countdown for programs > 24h",
         ) { b: Boolean ->
             showCountDown.invoke(b)
         }
         CheckboxRow(
-            DebugSettingsFlags.forceArteEuropeMode,
+            SettingsFragment2.isBlockerReloadPending,
             "Force ARTE Europe mode",
         ) { b: Boolean ->
             useForceArteEuropeMode.invoke(b)
@@ -545,9 +545,9 @@ fun DebugOptionsContainer(
             ),
             "Enable Yoti Debugging",
         ) { b: Boolean -> enableYotiDebugging.invoke(b) }
-        // Read from ArteDebugFlags, not from a preference.
+        // Read from the review prompt's debug mode, not from a preference.
         CheckboxRow(
-            ArteDebugFlags.appReviewDebugging,
+            ReviewPrompt.debugMode,
             "Enable App Review debugging",
         ) { b: Boolean ->
             enableAppReviewDebugging.invoke(b)

@@ -78,8 +78,8 @@ fun <T : Enum<T>>EnvironmentSelector(
                     val isItemSelected =  selected == item
                     val itemName = item.name
                     RadioButtonRow(
-                        isSelected = isItemSelected,
-                        title = itemName,
+                        selected = isItemSelected,
+                        label = itemName,
                         onClick = {
                             Log.d("EnvironmentPickerSelected with name ${item.name}",
                                 item.name

@@ -40,15 +40,15 @@ import tv.arte.plus7.mobile.presentation.compose.component.TextButton
                     horizontalAlignment = Alignment.Start
                 ) {
                     TextButton(
-                        text = "New Geolocation Germany",
+                        label = "New Geolocation Germany",
                         onClick = onGermanyGeo)
 
                     TextButton(
-                        text = "New Geolocation Spain",
+                        label = "New Geolocation Spain",
                         onClick = onSpainGeo)
 
                     TextButton(
-                        text = "New Geolocation Italy",
+                        label = "New Geolocation Italy",
                         onClick = onItalyGeo)
                 }
             }

@@ -65,22 +65,19 @@ fun PrivacyReminderInterval(factory: PreferenceFactory) {
 
                     // the stored value is the index of the chosen reminder
                     if (PrivacyPreferences.Companion.NextPrivacyReminder.values().indexOf(item) ==
-                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.privacyPreferences.preferenceStore.getInt(0, "privacy.NEXT_VISIT")].ordinal){
+                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.privacyPreferences.store.getInt(0, "privacy.NEXT_VISIT")].ordinal){
                         selected = item
                     }
 
                     val isSelected = item == selected
-                    // A click persists item.value through the visitor editor, both as NEXT_VISIT
-                    // and via setDefault. The toast asks for a restart to apply it.
+                    // A click stores the reminder's ordinal as NEXT_VISIT. The toast asks for a
+                    // restart to apply it.
                     RadioButtonRow(isSelected,
-                        title = item.label(),
+                        label = item.name,
                         onClick = {
-                            Log.d("selection with value = ", item.value.toString())
+                            Log.d("selection with value = ", item.ordinal.toString())
                             selected = item
-                            factory.privacyPreferences.visitor.edit { preferences ->
-                                PrivacyPreferences.NEXT_VISIT setTo item.value
-                                preferences.setDefault(item.value)
-                            }
+                            factory.privacyPreferences.store.putInt("privacy.NEXT_VISIT", item.ordinal)
 
                             Toast.makeText(
                                 context,"Restart the app to apply the new Privacy Reminder Value",

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import tv.arte.plus7.mobile.presentation.compose.component.SelectableOption
+import tv.arte.plus7.mobile.presentation.compose.component.RadioButtonRow
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 
 @Composable
@@ -51,7 +51,7 @@ fun refreshIntervalSection() {
         ) {
             // The click lambdas are remembered per context, so recomposition keeps the same
             // instances.
-            SelectableOption(
+            RadioButtonRow(
                 !isOneHourEnabled.value,
                 "15 Minutes",
                 remember(context) {
@@ -64,7 +64,7 @@ fun refreshIntervalSection() {
                 }
             )
             Spacer(modifier = Modifier.width(10.dp))
-            SelectableOption(
+            RadioButtonRow(
                 isOneHourEnabled.value,
                 "1 Hour",
                 remember(context) {

@@ -183,7 +183,8 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SettingsFragment2 settingsFragment2) {
-    // No injected fields.
+    settingsFragment2.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    settingsFragment2.videoBlocker = appComponent.videoBlockerProvider.get();
   }
 
   @Override

@@ -82,8 +82,8 @@ class ArtePreferences(
         sharedPreferences.edit { putString(key, value) }
     }
 
-    fun getBoolean(key: String, default: Boolean): Boolean =
-        sharedPreferences.getBoolean(key, default)
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        sharedPreferences.getBoolean(key, defaultValue)
 
     /**
      * A missing key reads as 0, the same as a stored 0.

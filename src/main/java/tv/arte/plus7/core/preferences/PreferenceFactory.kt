@@ -101,4 +101,5 @@ class PreferenceFactory(
     private val artePreferencesLazy = lazy { ConsentPreferences(artePreferences) }
 
     private val frameLazy = lazy { FeatureFlagPreferences(artePreferences) }
+    fun getFeatureFlagPreferences(): FeatureFlagPreferences = frameLazy.value
 }

@@ -35,7 +35,7 @@ public class PrivacyPreferences(
 
     public fun isTrackingAllowed(): Boolean = preferences.getBoolean(
         key = KEY_TRACKING_ALLOWED,
-        default = true,
+        defaultValue = true,
     )
 
     /** The store the screens write their switches into under this class's keys. */
@@ -51,7 +51,7 @@ public class PrivacyPreferences(
 
     public fun isBatchTrackingAllowed(): Boolean = preferences.getBoolean(
         key = KEY_BATCH_TRACKING_ALLOWED,
-        default = buildConfigValues.isDebugBuild.not(),
+        defaultValue = buildConfigValues.isDebugBuild.not(),
     )
 
     /**
@@ -62,7 +62,7 @@ public class PrivacyPreferences(
     public var isDebuggingAllowed: Boolean
         get() = preferences.getBoolean(
             key = KEY_DEBUGGING_ALLOWED,
-            default = isBatchTrackingAllowed(),
+            defaultValue = isBatchTrackingAllowed(),
         )
         set(value) = preferences.putBoolean(KEY_DEBUGGING_ALLOWED, value)
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import insets.applyInsets
 import tv.arte.plus7.mobile.R
 
-class DebugActivity : DebugActivity2() {
+class DebugActivity : HiltDebugActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class DebugActivity : DebugActivity2() {
         // restores the existing one, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
             val ft = supportFragmentManager.beginTransaction()
-            ft.replace(R.id.settings_container, DebugSettingsFragment())
+            ft.replace(R.id.settings_container, SettingsFragment2())
             ft.commit()
         }
     }

@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import debug.EnvironmentSelector
-import debug.GeolocationOptions
-import debug.PrivacyReminderInterval
-import debug.ageDebugOptions
-import debug.debugOptions
-import debug.refreshIntervalSection
+import app.callbacks.DebugOptionsContainer
+import app.callbacks.EnvironmentSelector
+import app.callbacks.GeolocationOptions
+import app.callbacks.PrivacyReminderInterval
+import app.callbacks.ageDebugOptions
+import app.callbacks.refreshIntervalSection
 import tv.arte.plus7.core.model.environmenttypes.EmacEnvironments
 import tv.arte.plus7.core.model.environmenttypes.PlayerEnvironments
 import tv.arte.plus7.core.model.environmenttypes.SSOEnvironments
@@ -27,10 +27,10 @@ import tv.arte.plus7.core.network.serversidetracking.SSTHostProvider
 import tv.arte.plus7.mobile.presentation.compose.component.TextButton
 
 /**
- * Content of the lazy list item that shows all debug settings of [DebugFragment].
+ * Content of the lazy list item that shows all debug settings of [SettingsFragment2].
  */
 class DebugSettingsItem(
-    private val fragment: DebugFragment,
+    private val fragment: SettingsFragment2,
 ) {
 
     /**
@@ -48,12 +48,12 @@ class DebugSettingsItem(
         )
         Spacer(Modifier.height(20.dp))
         TextButton(
-            title = "Open Video Debug Settings",
+            label = "Open Video Debug Settings",
             onClick = fragment::openVideoDebugSettings,
         )
         Spacer(Modifier.height(20.dp))
         TextButton(
-            title = "Open Esi Prototype Screen",
+            label = "Open Esi Prototype Screen",
             onClick = fragment::openEsiPrototypeScreen,
         )
         Spacer(Modifier.height(20.dp))
@@ -67,47 +67,47 @@ class DebugSettingsItem(
         )
         Spacer(Modifier.height(10.dp))
         // Each selector gets all constants of its enum in declaration order. The current choice is
-        // passed as a lambda, so it is read from the fragment when the selector asks for it, not
-        // fixed when this item is built.
+        // read from the fragment when the selector asks whether a constant is selected, not fixed
+        // when this item is built.
         EnvironmentSelector(
             title = "SSO v4 (sets OIDC environment)",
-            options = SSOV4Environments.entries.toTypedArray(),
-            onEnvironmentSelected = fragment::handleSSOV4Selection,
-            showSelection = { fragment.getSSOV4Environments() },
+            environments = SSOV4Environments.entries.toTypedArray(),
+            setEnvironment = fragment::handleSSOV4Selection,
+            isEnvironmentSelected = { it == fragment.getSSOV4Environments() },
         )
         Spacer(Modifier.height(10.dp))
         // The two SSO selectors call separate handlers, so picking a v4 environment does not
         // change v3. Keeping them matched, as the title asks, is left to whoever uses the screen.
         EnvironmentSelector(
             title = "SSO v3 (Should match with SSO v4)",
-            options = SSOEnvironments.entries.toTypedArray(),
-            onEnvironmentSelected = fragment::handleSSOEnvironmentSelection,
-            showSelection = { fragment.getSSOEnvironment() },
+            environments = SSOEnvironments.entries.toTypedArray(),
+            setEnvironment = fragment::handleSSOEnvironmentSelection,
+            isEnvironmentSelected = { it == fragment.getSSOEnvironment() },
         )
         Spacer(Modifier.height(10.dp))
         // values() gives the same array of all constants as entries.toTypedArray() does for the
         // other selectors.
         EnvironmentSelector(
             title = "EMAC v4",
-            options = EmacEnvironments.values(),
-            onEnvironmentSelected = fragment::handleEmacEnvironmentSelection,
-            showSelection = { fragment.getEmacEnvironment() },
+            environments = EmacEnvironments.values(),
+            setEnvironment = fragment::handleEmacEnvironmentSelection,
+            isEnvironmentSelected = { it == fragment.getEmacEnvironment() },
         )
         Spacer(Modifier.height(10.dp))
         EnvironmentSelector(
             title = "Player v2",
-            options = PlayerEnvironments.entries.toTypedArray(),
-            onEnvironmentSelected = fragment::handlePlayerEnvironmentSelection,
-            showSelection = { fragment.getPlayerEnvironment() },
+            environments = PlayerEnvironments.entries.toTypedArray(),
+            setEnvironment = fragment::handlePlayerEnvironmentSelection,
+            isEnvironmentSelected = { it == fragment.getPlayerEnvironment() },
         )
         Spacer(Modifier.height(10.dp))
         // Reads the current environment straight from the fragment's host provider instead of
         // through a fragment getter.
         EnvironmentSelector(
             title = "Server Side Tracking v1",
-            options = SSTHostProvider.SSTEnvironments.entries.toTypedArray(),
-            onEnvironmentSelected = fragment::onSstEnvironmentSelected,
-            showSelection = { fragment.sstHostProvider.sstEnvironment },
+            environments = SSTHostProvider.SSTEnvironments.entries.toTypedArray(),
+            setEnvironment = fragment::onSstEnvironmentSelected,
+            isEnvironmentSelected = { it == fragment.sstHostProvider.sstEnvironment },
         )
         Spacer(Modifier.height(20.dp))
         HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
@@ -117,48 +117,47 @@ class DebugSettingsItem(
         refreshIntervalSection()
         Spacer(Modifier.height(10.dp))
         HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
-        // Unlike debugOptions below, the age options are given no preference factory. Only the two
+        // Unlike DebugOptionsContainer below, the age options are given no preference factory. Only the two
         // callbacks connect them to the fragment.
         ageDebugOptions(
-            preferenceFactory = null,
-            onAdultCheck = fragment::rememberAdult,
-            onAbove16CheckChange = fragment::remember16Plus,
+            useAdultContent = fragment::rememberAdult,
+            usePlus16Content = fragment::remember16Plus,
         )
         HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
-        debugOptions(
-            preferenceFactory = fragment.preferenceFactory,
-            onUseSSOTokenForEmacCheckChanged = fragment::rememberUseSSOTokenForEmac,
-            onIgnoreWatchedShortsCheckChanged = fragment::rememberIgnoreWatchedShorts,
-            onUseStrictModeChanged = fragment::rememberUseStrictMode,
-            onUseLeakCanaryChanged = fragment::rememberUseLeakCanary,
-            onToastSubtitlesAndAudioChanged = fragment::toastSelectedTracks,
-            onShowAGFHitsChanged = fragment::rememberShowAGFHits,
-            onShowEvdevioHitsChanged = fragment::rememberShowEvdevioHits,
-            onAllDownloadableVideosChanged = fragment::rememberAllVideosDownloadable,
-            onUseFakeOfflineExpirationDateChanged = fragment::rememberUseFakeOfflineExpirationDate,
-            onFeatureFlagsPreProdChanged = fragment::rememberFeatureFlagPreProd,
-            onGeoblockedChanged = fragment::rememberGeoblocked,
-            onFakeConcertChanged = fragment::rememberFakeConcert,
-            onAlwaysShowCountdownForUpcomingProgramsChanged = fragment::rememberAlwaysShowCountdownForUpcomingPrograms,
-            onArteEuropeChanged = fragment::rememberArteEurope,
-            onRefreshEmacActivityChanged = fragment::rememberRefreshEmacActivityData,
-            onUseEmacMockChanged = fragment::useEmacMock,
-            onUserDebugFlagsChanged = fragment::useDebugFlags,
-            onUseFakeErrorResponseCheckChanged = fragment::rememberUseFakeErrorResponse,
-            onBackgroundDataRefreshCheckChanged = fragment::enableBackgroundDataRefreshWhenUsingProxy,
-            onYotiDebugCheckChanged = fragment::enableYotiDebug,
-            onAppReviewDebugChanged = fragment::enableAppReviewDebugging,
-            onUseAirshipProdChanged = fragment::rememberUseAirshipProd,
-            onUseChromecastDevChanged = fragment::rememberUseChromecastDev,
+        DebugOptionsContainer(
+            factory = fragment.preferenceFactory,
+            useSSOTokenForEmac = fragment::rememberUseSSOTokenForEmac,
+            ignoreWatchedShorts = fragment::rememberIgnoreWatchedShorts,
+            useStrictMode = fragment::rememberUseStrictMode,
+            useLeakCanary = fragment::rememberUseLeakCanary,
+            toastSelectedTracks = fragment::toastSelectedTracks,
+            showAGFHits = fragment::rememberShowAGFHits,
+            showEvdevioHits = fragment::rememberShowEvdevioHits,
+            useAllVideosDownloadable = fragment::rememberAllVideosDownloadable,
+            useFakeOfflineExpirationDate = fragment::rememberUseFakeOfflineExpirationDate,
+            useFeatureFlagPreProd = fragment::rememberFeatureFlagPreProd,
+            useGeoBlocked = fragment::rememberGeoblocked,
+            useFakeLiveConcert = fragment::rememberFakeConcert,
+            showCountDown = fragment::rememberAlwaysShowCountdownForUpcomingPrograms,
+            useForceArteEuropeMode = fragment::rememberArteEurope,
+            reloadEmacData = fragment::rememberRefreshEmacActivityData,
+            useMockData = fragment::useEmacMock,
+            debugFeatureFlag = fragment::useDebugFlags,
+            useFakeErrorResponse = fragment::rememberUseFakeErrorResponse,
+            enableDataRefreshWhenUsingProxy = fragment::enableBackgroundDataRefreshWhenUsingProxy,
+            enableYotiDebugging = fragment::enableYotiDebug,
+            enableAppReviewDebugging = fragment::enableAppReviewDebugging,
+            useAirshipProd = fragment::rememberUseAirshipProd,
+            useChromecastDev = fragment::rememberUseChromecastDev,
         )
         Spacer(Modifier.height(10.dp))
         HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
-        // All three geolocation callbacks go to the same handler, so a change to any one of them
-        // is handled the same way.
+        // Each button hands the fragment's video blocker the log sources of one country: DE gets
+        // four, ESP and IT only "ALL" and "SAT".
         GeolocationOptions(
-            onUseGeolocation = fragment::handleGeolocationDebugModifications,
-            onUseStatesChanged = fragment::handleGeolocationDebugModifications,
-            onUseCoordinatesChanged = fragment::handleGeolocationDebugModifications,
+            onGermanyGeo = { fragment.addToVideoBlocker(arrayListOf("DE_FR", "ALL", "SAT", "EUR_DE_FR"), "DE") },
+            onSpainGeo = { fragment.addToVideoBlocker(arrayListOf("ALL", "SAT"), "ESP") },
+            onItalyGeo = { fragment.addToVideoBlocker(arrayListOf("ALL", "SAT"), "IT") },
         )
     }
 

@@ -10,7 +10,7 @@ class LazyColumnContent(private val fragment: SettingsFragment2) : Function1<Laz
     override fun invoke(lazyColumnScope: LazyListScope) {
         // Use the item() function to add a single item to the column
         lazyColumnScope.item {
-            tv.arte.plus7.mobile.presentation.preferences.DebugSettingsItem()
+            DebugSettingsItem(fragment).renderItem(this)
         }
     }
 }
