@@ -103,7 +103,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(OnboardingNotificationFragment onboardingNotificationFragment) {
-    // No injected fields.
+    onboardingNotificationFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override

@@ -2,37 +2,35 @@ package tv.arte.plus7.mobile.presentation.onboarding.pages
 
 import android.Manifest
 import android.animation.Animator
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.settings.SwitchBinder
 import com.airbnb.lottie.LottieAnimationView
-import databinding.FragmentOnboardingNotificationBinding
-import databinding.OnboardingButtonBinding
-import databinding.OnboardingSwitchContainerBinding
-import di.ActivityComponentImpl
 import kotlinx.coroutines.launch
-import notifications.NotificationSwitchController
-import permissions.PermissionRequestContract
-import tv.arte.plus7.R
-import tv.arte.plus7.mobile.presentation.base.ArteActivity
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.presentation.autoCleared
-import tv.arte.plus7.presentation.doOnDestroyView
-import tv.arte.plus7.presentation.views.gone
-import ui.ViewFinder
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
+import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.databinding.FragmentOnboardingNotificationBinding
+import tv.arte.plus7.mobile.databinding.OnboardingButtonBinding
+import tv.arte.plus7.mobile.databinding.OnboardingSwitchContainerBinding
 
 class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
 
     lateinit var preferenceFactory: PreferenceFactory
 
-    private var binding by autoCleared<FragmentOnboardingNotificationBinding>()
+    private var binding: FragmentOnboardingNotificationBinding by autoCleared()
 
-    private var buttonState = ButtonState.IDLE
+    var buttonState = ButtonState.IDLE
 
     /**
      * Registered as a property initializer, since registerForActivityResult must be called before
@@ -40,24 +38,15 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
      * instead of asking again.
      */
     private val permissionLauncher =
-        registerForActivityResult(PermissionRequestContract()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                listener?.onPermissionResult(isGranted)
+                pageListener?.onNotificationPermissionResult(isGranted)
                 showSwitches()
             } else {
                 buttonState = ButtonState.IDLE
-                listener?.onPermissionDenied()
+                pageListener?.onNotificationPermissionResult(false)
             }
         }
-
-    /**
-     * preferenceFactory is lateinit, so nothing may read it before this assignment runs.
-     */
-    override fun onAttach(context: Context) {
-        preferenceFactory =
-            ((requireActivity() as ArteActivity).activityComponent() as ActivityComponentImpl).appComponent.exposePreferenceFactory()
-        super.onAttach(context)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,24 +56,24 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
         val view = inflater.inflate(R.layout.fragment_onboarding_notification, container, false)
         // Binds the child views by hand; the first id that cannot be found is reported
         var missingId = R.id.onboarding_animation
-        val onboardingAnimation = ViewFinder.findChildView(R.id.onboarding_animation, view) as LottieAnimationView?
+        val onboardingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.onboarding_animation)
         if (onboardingAnimation != null) {
             missingId = R.id.onboarding_button
-            val onboardingButton = ViewFinder.findChildView(R.id.onboarding_button, view)
+            val onboardingButton = ViewBindings.findChildViewById<View>(view, R.id.onboarding_button)
             if (onboardingButton != null) {
                 val buttonBinding = OnboardingButtonBinding.bind(onboardingButton)
                 missingId = R.id.onboarding_description
-                val onboardingDescription = ViewFinder.findChildView(R.id.onboarding_description, view) as TextView?
+                val onboardingDescription = ViewBindings.findChildViewById<TextView>(view, R.id.onboarding_description)
                 if (onboardingDescription != null) {
                     missingId = R.id.onboarding_skip
-                    val onboardingSkip = ViewFinder.findChildView(R.id.onboarding_skip, view) as TextView?
+                    val onboardingSkip = ViewBindings.findChildViewById<TextView>(view, R.id.onboarding_skip)
                     if (onboardingSkip != null) {
                         missingId = R.id.onboarding_switch_container
-                        val switchContainer = ViewFinder.findChildView(R.id.onboarding_switch_container, view)
+                        val switchContainer = ViewBindings.findChildViewById<View>(view, R.id.onboarding_switch_container)
                         if (switchContainer != null) {
                             val switchContainerBinding = OnboardingSwitchContainerBinding.bind(switchContainer)
                             missingId = R.id.onboarding_title
-                            val onboardingTitle = ViewFinder.findChildView(R.id.onboarding_title, view) as TextView?
+                            val onboardingTitle = ViewBindings.findChildViewById<TextView>(view, R.id.onboarding_title)
                             if (onboardingTitle != null) {
                                 // The cast fails if the layout root is not a NestedScrollView.
                                 val root = view as NestedScrollView
@@ -120,23 +109,25 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
         val animatorListener = TitleAnimationListener(binding, this)
         binding.onboardingAnimation.addAnimatorListener(animatorListener)
 
-        binding.onboardingTitle.setText(onboardingPage().titleRes())
-        binding.onboardingDescription.setText(onboardingPage().descriptionRes())
+        page?.let {
+            binding.onboardingTitle.setText(it.titleId)
+            binding.onboardingDescription.setText(it.descriptionId)
+        }
         binding.onboardingSkip.setOnClickListener {
-            listener?.onOnboardingPermissionSkipped()
+            pageListener?.completeOnboarding()
         }
         // Only ASK_PERMISSION launches the permission request; every other state ends onboarding.
         binding.onboardingButton.button.setOnClickListener {
             if (buttonState == ButtonState.ASK_PERMISSION) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
-                listener?.onOnboardingEnded()
+                pageListener?.completeOnboarding()
             }
         }
 
         // Listeners are detached when the view is destroyed, so the dead views stop calling into
         // this fragment.
-        doOnDestroyView {
+        registerDestroyCallback {
             this.binding.onboardingButton.button.setOnClickListener(null)
             this.binding.onboardingSkip.setOnClickListener(null)
         }
@@ -162,10 +153,10 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
          */
         override fun onAnimationStart(animation: Animator) {
             with(binding.onboardingTitle) {
-                startAnimation(createAnimation(fragment, this, 1350L, 90L))
+                startAnimation(FragmentHost.createShowAnimation(fragment, this, 1350L, 90L))
             }
             with(binding.onboardingDescription) {
-                startAnimation(createAnimation(fragment, this, 1350L, 90L))
+                startAnimation(FragmentHost.createShowAnimation(fragment, this, 1350L, 90L))
             }
         }
     }
@@ -173,8 +164,8 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
     /**
      * emit suspends, so this is only called from a coroutine.
      */
-    private suspend fun reload() {
-        NotificationSwitchController.requestLayout.emit(true)
+    suspend fun onboardingNotificationReload() {
+        SwitchBinder.events.emit(true)
     }
 
     /**
@@ -187,37 +178,31 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
             onboardingSkip.gone()
             onboardingDescription.gone()
             with(onboardingSwitchContainer.root) {
-                startAnimation(createAnimation(this@OnboardingNotificationFragment, this, 1350L, 90L))
+                startAnimation(createShowAnimation(this@OnboardingNotificationFragment, this, 1350L, 90L))
             }
             onboardingButton.button.text = getString(R.string.onboarding__continue_button)
             // Both switches show as checked when no value has been stored yet, because the stored
             // value defaults to true.
-            NotificationSwitchController.setupBroadcastSwitch(
-                binding = onboardingSwitchContainer,
-                showDivider = true,
-                isChecked = preferenceFactory.broadcastPreferences().store.getBoolean("rem.BROADCAST_STATUS", true),
-            ) { broadcastStateChecked ->
-                preferenceFactory.broadcastPreferences().store.putBoolean("rem.BROADCAST_STATUS", broadcastStateChecked)
+            onboardingSwitchContainer.divider.setVisibleOrGone(true)
+            SwitchBinder.bindSwitch(
+                onboardingSwitchContainer.broadcastToggle,
+                true,
+                preferenceFactory.remindersPreferences.preferences.getBoolean("rem.BROADCAST_STATUS", true),
+            ) { broadcastStateChecked: Boolean ->
+                preferenceFactory.remindersPreferences.preferences.putBoolean("rem.BROADCAST_STATUS", broadcastStateChecked)
                 // Runs in the view's lifecycle scope, so a pending reload is cancelled when the
                 // view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    reload()
+                    onboardingNotificationReload()
                 }
             }
-            NotificationSwitchController.setupNotificationSwitch(
-                binding = onboardingSwitchContainer,
-                showDivider = true,
-                isChecked = preferenceFactory.notificationPreferences().store.getBoolean("gcm.RECEIVING_ALLOWED", true),
-            ) { checked ->
-                preferenceFactory.notificationPreferences().apply {
-                    // The notification value is saved through setReceiving, while the broadcast
-                    // value above is written directly to its key.
-                    setReceiving(checked)
-                }
-                viewLifecycleOwner.lifecycleScope.launch {
-                    reload()
-                }
-            }
+            // The notification value goes to the privacy preferences' receiving key.
+            SwitchBinder.bindSwitch(
+                onboardingSwitchContainer.notificationToggle,
+                true,
+                preferenceFactory.privacyPreferences.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true),
+                NotificationPermissionListener(this@OnboardingNotificationFragment),
+            )
         }
     }
 

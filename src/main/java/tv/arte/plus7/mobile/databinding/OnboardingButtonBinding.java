@@ -1,0 +1,29 @@
+package tv.arte.plus7.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for an onboarding page's main button; the bound view is the button itself.
+ */
+public final class OnboardingButtonBinding implements ViewBinding {
+  public final Button rootView;
+  public final Button button;
+
+  public OnboardingButtonBinding(Button rootView, Button button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  @Override
+  public final Button getRoot() {
+    return rootView;
+  }
+
+  public static OnboardingButtonBinding bind(View rootView) {
+    Button button = (Button) rootView;
+    return new OnboardingButtonBinding(button, button);
+  }
+}
