@@ -4,15 +4,12 @@ import android.content.Context
 import android.view.Surface
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipBox
-import androidx.compose.material3.TooltipKt
+import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
-import androidx.compose.material3.Z_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalDensity
-import androidx.core.view.S_2
-import app.media.Logger
+import androidx.camera.core.Logger
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -21,11 +18,7 @@ import java.io.OutputStreamWriter
 import java.util.zip.GZIPOutputStream
 import tv.arte.plus7.mobile.presentation.compose.component.RichTooltipBoxContent
 
-class AppUtils : S_2 {
-
-    override fun b() {}
-
-    override fun c() {}
+class AppUtils {
 
     companion object {
         @ExperimentalMaterial3Api
@@ -38,23 +31,17 @@ class AppUtils : S_2 {
             content: @Composable () -> Unit
         ) {
             val scope = rememberCoroutineScope()
-            val tooltipPadding = TooltipKt.a
-            val tooltipSpacingBetweenAnchorAndTooltipPx = with(LocalDensity.current) { tooltipPadding.roundToPx() }
 
-            // The position provider is only rebuilt when the pixel spacing changes, for example
-            // after a density change.
             TooltipBox(
-                positionProvider = remember(tooltipSpacingBetweenAnchorAndTooltipPx) {
-                    Z_2(tooltipSpacingBetweenAnchorAndTooltipPx)
-                },
+                positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
                 tooltip = {
-                    RichTooltipBoxContent(
+                    with(RichTooltipBoxContent(
                         title = title,
-                        content = text,
+                        text = text,
                         scope = scope,
                         tooltipState = state,
-                        onAction = onDismiss
-                    )
+                        onDismiss = onDismiss
+                    )) { invoke() }
                 },
                 state,
                 content = content
@@ -123,7 +110,7 @@ class AppUtils : S_2 {
                 result = (sourceRotationDegrees + destRotationDegrees) % 360
             }
             // The check skips building the message string when debug logging is off.
-            if (Logger.isLogLevelEnabled(2, "CameraOrientationUtil")) {
+            if (Logger.isDebugEnabled("CameraOrientationUtil")) {
                 Logger.d(
                     "CameraOrientationUtil",
                     "getRelativeImageRotation: destRotationDegrees=$destRotationDegrees, " +

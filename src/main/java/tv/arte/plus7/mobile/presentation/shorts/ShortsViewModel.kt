@@ -42,7 +42,7 @@ import tv.arte.plus7.core.tracking.crash.CrashHandler
 import app.auth.AuthManager
 
 class ShortsViewModel(
-    private val shortsManager: ShortsManager,
+    val shortsManager: ShortsManager,
     val agfAnalytics: AgfTracker,
     val evdevioAnalytics: EvdevioTracker,
     val serverSideTrackingRepository: ServerSideTrackingRepository,

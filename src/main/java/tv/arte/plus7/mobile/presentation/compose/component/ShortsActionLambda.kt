@@ -42,8 +42,8 @@ class ShortsActionLambda(
                         // Uses the first match anywhere in the id. With no match, nothing is
                         // inserted, but state is still set and the index still advances.
                         regex.find(id)?.value?.let { extractedId->
-                            val item = ShortItem.ShortMetadata(programId = extractedId, zone = null)
-                            val shorts = model.shortsManager.shortsState.combineAll()
+                            val item = ShortItem.ShortMetadata(programId = extractedId)
+                            val shorts = model.shortsManager.shortsState.playlist
                             // Skips shorts that are already in the combined list, so no duplicate
                             // is inserted.
                             if (!shorts.contains(item)) {

@@ -81,18 +81,17 @@ import app.playback.EvdevioTracker
 import sst.model.SSTApp
 import app.settings2.BuildConfigValues
 import app.installer.InstallerProvider
-import json.stringValue
+import app.ui.helpers.getStringList
+import app.theme.Colors
+import app.theme.Typography
+import app.util.AppUtils
+import app.tracking.ContentVideoTracker
+import evrirex.analytics.SessionData
+import evrirex.analytics.ShortsEvrirexTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
-import sst.SstMediaInfo
-import sst.SstPlaybackTracker
-import theme.ArteDark
-import theme.ArteWhite
-import theme.BodyStyle
-import theme.HeadlineStyle
-import theme.TitleStyle
-import tooltip.InfoTooltipBox
-import tracking.PlayerAnalyticsTracker
+import typography.bodyTextStyle
+import typography.titleTextStyle
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.player.ConfigAttributes
 import tv.arte.plus7.core.model.player.ConfigTracking
@@ -102,7 +101,7 @@ import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.playback.createLoadControl
-import tv.arte.plus7.mobile.presentation.compose.component.ArteButton
+import tv.arte.plus7.mobile.presentation.compose.component.IconTextButton
 import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent as ShortLinkedContentModel
 import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
@@ -141,7 +140,7 @@ fun AllEpisodesButton(
             }
     }
 
-    InfoTooltipBox(
+    AppUtils.showTooltip(
         stringResource(R.string.shorts_all_episodes_tooltip_title),
         stringResource(R.string.shorts_all_episodes_tooltip_text),
         tooltipState,
@@ -219,15 +218,12 @@ fun InfoAndButtonsHolder(
                 // next-episode button replaces the linked content. Linked content is shown only
                 // when there is no next episode.
                 if (isEndReached && (nextEpisodeId != null || collectionId != null)) {
-                    ArteButton(
-                        Modifier.fillMaxWidth(),
-                        { onNextEpisodeClicked(nextEpisodeId, collectionId) },
-                        stringResource(R.string.shorts_next_episode),
-                        null,
-                        { Icon(painter = painterResource(id = R.drawable.ic_next_episode), contentDescription = null) },
-                        null,
-                        null,
-                        ButtonDefaults.buttonColors(containerColor = ArteWhite, contentColor = ArteDark)
+                    IconTextButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = { onNextEpisodeClicked(nextEpisodeId, collectionId) },
+                        label = stringResource(R.string.shorts_next_episode),
+                        trailingContent = { Icon(painter = painterResource(id = R.drawable.ic_next_episode), contentDescription = null) },
+                        colors = ButtonDefaults.buttonColors(containerColor = Colors.palette03, contentColor = Colors.palette06)
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 } else if (shortLinkedContent != null && nextEpisodeId == null) {
@@ -256,7 +252,7 @@ fun InfoAndButtonsHolder(
                             fontSize = 20.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = titleMaxLines,
-                            style = HeadlineStyle
+                            style = titleTextStyle
                         )
                     }
                     if (description != null) {
@@ -265,7 +261,7 @@ fun InfoAndButtonsHolder(
                             fontSize = 20.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = descriptionMaxLines,
-                            style = BodyStyle
+                            style = bodyTextStyle
                         )
                     }
                 }
@@ -336,8 +332,8 @@ fun ShortLinkedContent(
     shortLinkedContent: ShortLinkedContentModel,
     onClick: () -> Unit
 ) {
-    val titleStyle = TitleStyle.copy(color = ArteWhite, fontSize = 15.sp)
-    val subtitleStyle = BodyStyle.copy(color = ArteWhite, fontSize = 15.sp)
+    val titleStyle = Typography.textStyle07.copy(color = Colors.palette03, fontSize = 15.sp)
+    val subtitleStyle = bodyTextStyle.copy(color = Colors.palette03, fontSize = 15.sp)
     // Line heights are taken from the font sizes, so the card fits one title line, one subtitle
     // line and the 15 dp padding on each side. At font scale 1 this is 15 * 2 + 15 + 15 = 60 dp.
     val titleHeight = with(LocalDensity.current) { titleStyle.fontSize.toDp() }
@@ -373,6 +369,9 @@ fun PlaybackIndicator(isPlaying: Boolean) {
         }
     }
 }
+
+/** Height of the progress bar's touch area. */
+private val ProgressBarHeight = 24.dp
 
 @Composable
 fun ShortsPlayerProgressBar(
@@ -415,11 +414,11 @@ fun ShortsPlayerProgressBar(
         while (isCurrentPage && isPlaying) {
             // The position is truncated to whole seconds: 2 750 ms is reported as 2.
             val seconds = (shortsPlayerManager.player.currentPosition.toFloat() / 1000).toLong()
-            shortsPlayerManager.analyticsTracker?.onPositionUpdate(seconds.toInt())
+            shortsPlayerManager.trackingHelper?.trackPosition(seconds.toInt())
             val isVideoPlayed = shortsPlayerManager.lastSstAction == SSTAction.VIDEO_PLAYED
             // Whether the video counts as played depends on the last SST action recorded by the
             // manager.
-            shortsPlayerManager.progressTracker.onProgress(0, seconds, isVideoPlayed)
+            if (isVideoPlayed) shortsPlayerManager.hitQueue.record(seconds)
             delay(1000)
         }
     }
@@ -533,7 +532,7 @@ fun VideoPlayer(
                 // isUserPaused calls play() or pause().
                 playWhenReady = false
                 setPlaybackSpeed(
-                    factory.getVideoPlayerPreferences().store.sharedPreferences
+                    factory.playerPreferences.preferences.sharedPreferences
                         .getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1.0f)
                 )
                 addListener(object : Player.Listener {
@@ -547,7 +546,7 @@ fun VideoPlayer(
     }
 
     val analyticsTracker = remember(index) {
-        PlayerAnalyticsTracker(
+        ContentVideoTracker(
             attributes.metadata.title,
             agfAnalytics,
             evdevioAnalytics,
@@ -561,16 +560,16 @@ fun VideoPlayer(
         // and may be null.
         val streams: List<ConfigStream>? = attributes.streams
         val url: String? = streams?.firstOrNull()?.url
-        val associatedCollections = attributes.stat?.sstPlayerTrackingConfig?.stringValue("associatedCollections")
-        val category = attributes.stat?.sstPlayerTrackingConfig?.stringValue("category")
-        val mediaInfo = SstMediaInfo(
+        val associatedCollections = attributes.stat?.sstPlayerTrackingConfig?.getStringList("associatedCollections")
+        val category = attributes.stat?.sstPlayerTrackingConfig?.getStringList("category")
+        val mediaInfo = SessionData(
             attributes.metadata.providerId,
             url,
             attributes.metadata.title,
             associatedCollections,
             category
         )
-        SstPlaybackTracker(player, mediaInfo, flavorProvider, factory.privacyPreferences, context)
+        ShortsEvrirexTracker(player, mediaInfo, flavorProvider, factory.privacyPreferences, context)
     }
 
     val shortsPlayerManager = remember(index) {
@@ -681,7 +680,7 @@ fun VideoPlayer(
 
     // Releases this page's player and trackers when the page leaves composition.
     DisposableEffect(Unit) {
-        onDispose { shortsPlayerManager.release() }
+        onDispose { shortsPlayerManager.releasePlayer() }
     }
 
     // This only acts when the page is current and the pause observer recorded a trip to the
@@ -714,7 +713,7 @@ fun VideoPlayer(
                 }
                 // The player is also released when the lifecycle owner is destroyed, not only when
                 // this page is disposed.
-                Lifecycle.Event.ON_DESTROY -> shortsPlayerManager.release()
+                Lifecycle.Event.ON_DESTROY -> shortsPlayerManager.releasePlayer()
                 else -> Unit
             }
         }
