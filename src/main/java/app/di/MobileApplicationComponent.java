@@ -45,6 +45,11 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         ApplicationInitializer,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        tv.arte.plus7.core.ui.navigation.Navigator.NavigatorComponent,
+        tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator.AuthenticatorDependencies,
+        tv.arte.plus7.core.data.domain.suggestionsprovider.ArteSuggestionsProvider.ConfigProvider,
+        tv.arte.plus7.mobile.service.gcm.ArteAutopilot.FavouriteManagerProvider,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -135,6 +140,46 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedBuilder(this);
+    }
+
+    /** No flag disables Hilt's fragment context fix (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** The navigators' deeplink resolver. */
+    @Override
+    public tv.arte.plus7.core.ui.navigation.DeeplinkResolver getNavigationComponent() {
+        return deeplinkResolverProvider.get();
+    }
+
+    @Override
+    public tv.arte.plus7.core.preferences.PreferenceFactory getPreferenceFactory() {
+        return preferenceFactoryProvider.get();
+    }
+
+    /** The signed-in session the navigators read. */
+    @Override
+    public AuthManager getSessionStore() {
+        return authManagerProvider.get();
+    }
+
+    /** The system account store the account authenticator keeps the sessions in. */
+    @Override
+    public android.accounts.AccountManager getAccountManager() {
+        return android.accounts.AccountManager.get(contextProvider.get());
+    }
+
+    @Override
+    public app.settings2.BuildConfigValues getBuildConfigValues() {
+        return buildConfigProvider.get();
+    }
+
+    /** The push SDK's autopilot reads the favourites through this. */
+    @Override
+    public tv.arte.plus7.core.data.repository.favourite.FavouriteManager getFavouriteManager() {
+        return favouriteManagerProvider.get();
     }
 
     /** Hilt's service managers build each service's component through this. */
