@@ -1,7 +1,6 @@
 package app.di;
 
 
-import consent.ConsentManager;
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider;
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager;
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager;

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import app.jose.core.PrivacyReminderScheduler;
+import tv.arte.plus7.mobile.reminders.PrivacyReminderScheduler;
 import tv.arte.plus7.core.auth.userstatus.UserStatusManager;
 import tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater;
 import tv.arte.plus7.core.data.domain.pagesprovider.MainThread;
