@@ -73,7 +73,7 @@ class CollectionDetailViewModel(
     /**
      * Throws IllegalStateException if the screen was opened without a collection id.
      */
-    private val collectionId: String = checkNotNull(savedStateHandle.get<String>("EXTRA_COLLECTION_DETAIL_ID"))
+    val collectionId: String = checkNotNull(savedStateHandle.get<String>("EXTRA_COLLECTION_DETAIL_ID"))
 
     val refreshEvents = MutableSharedFlow<SnackBarType>(extraBufferCapacity = 1)
     val refreshEventsFlow: SharedFlow<SnackBarType> = refreshEvents.asSharedFlow()
