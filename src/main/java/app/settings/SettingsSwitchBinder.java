@@ -29,7 +29,7 @@ public final class SettingsSwitchBinder {
     public static void bindLanguagePreference(SettingsBinding binding, PreferenceFactory factory) {
         // The read here differs from the flag key LanguagePreferenceToggleListener writes.
         boolean isOn = factory.getTvPreferences().isLanguageFilterEnabled();
-        SwitchMaterial toggle = binding.switchAnalytics;
+        SwitchMaterial toggle = binding.switchChoice;
         toggle.setChecked(isOn);
         toggle.setOnCheckedChangeListener(new LanguagePreferenceToggleListener(factory));
     }
