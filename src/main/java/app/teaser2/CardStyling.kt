@@ -60,9 +60,9 @@ interface CardStyling {
      * LandscapeNoTitleStyling - Landscape-Teaser ohne Titel im 16:9-Verhältnis
      */
     data class LandscapeNoTitleStyling(
-        private val teaserWidth: Dp,
+        val teaserWidth: Dp,
         private val shape: Shape,
-        private val aspectRatio: Float = 1.7777778f,
+        val aspectRatio: Float = 1.7777778f,
         private val cardBackgroundColor: Color,
         private val cardFocusedColor: Color,
         private val cardPaddingHorizontal: Dp = Dimens.cardPaddingHorizontal,
@@ -91,9 +91,9 @@ interface CardStyling {
      * LandscapeWithTitleContainerStyling - Landscape-Teaser mit Titelbereich unter dem Bild
      */
     data class LandscapeWithTitleContainerStyling(
-        private val teaserWidth: Dp,
+        val teaserWidth: Dp,
         private val shape: Shape,
-        private val aspectRatio: Float,
+        val aspectRatio: Float,
         private val cardBackgroundColor: Color,
         private val cardFocusedColor: Color,
         private val cardPaddingHorizontal: Dp,

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.semantics
 import app.teaser.TeaserUiModel
 import app.teaser.toDisplayText
 import app.teaser2.CardStyling
-import app.dorbetra.LoadImage
+import dorbetra.LoadImage
 
 @Composable
 fun TeaserCard(
@@ -24,9 +24,9 @@ fun TeaserCard(
         modifier = modifier
             .wrapContentSize()
             .semantics { contentDescription = teaser.toDisplayText(context) },
-        imageUrl = teaser.imageUrl,
+        url = teaser.imageUrl,
         imageFormat = teaser.imageFormat,
-        width = teaserStyling.teaserWidth,
+        widthDp = teaserStyling.teaserWidth.value,
         ratio = 16f / 9f
     )
 }

@@ -97,7 +97,7 @@ fun TeaserWithPlayer(
     modifier: Modifier = Modifier,
     teaser: TeaserUiModel,
     teaserStyling: CardStyling.LandscapeWithTitleContainerStyling,
-    onClipRequested: (suspend (String) -> PlayerVideoResult)? = null
+    onClipRequested: (suspend (String) -> PlayerVideoResult?)? = null
 ) {
     // The focus state sets loadImmediately, so a clip starts loading only while the box is
     // focused.
