@@ -148,6 +148,12 @@ abstract class PlayerViewModel(
     /** The language the content and player APIs are asked in. */
     fun currentRequest(): RequestParamValues.Lang = preferenceFactory.languagePreferences.getLanguage()
 
+    /** The program's title stays hidden while its age warning is still to be acknowledged. */
+    fun isTitleHidden(): Boolean = warningGate.shouldShowWarning()
+
+    /** Whether the page came in another language than the one the app asked for. */
+    fun isLanguageOverridden(): Boolean = emacRoot?.let { it.language != currentRequest().requestParam } ?: false
+
     /**
      * Loads the player config and the page data of [programId] and publishes the resulting
      * playback status. The config decides the stream, the warnings and the geo-blocking.

@@ -75,7 +75,7 @@ class MyArteRepository(
 
     private fun createDownloadList(downloads: List<LocalDownload>, isSlider: Boolean) = DownloadList(downloads, isSlider)
 
-    private suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
+    internal suspend fun requestFavorites(limit: Int, page: Int) = ssoService.getFavorites(language, limit, page).toResult()
 
     internal suspend fun requestPersonalZone(limit: Int, page: Int) = ssoService.getPersonalZone(language, limit, page).toResult()
 

@@ -18,6 +18,15 @@ import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.map
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import androidx.lifecycle.asFlow
+import app.teaser.mapping.TeaserMapper
+import kotlinx.coroutines.flow.first
+import tv.arte.plus7.core.common.network.safeApiCall
+import tv.arte.plus7.core.model.sso.SSOTeaserContainer
+import tv.arte.plus7.core.model.sso.SSOTeaserModel
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import tv.arte.plus7.mobile.presentation.arteclub.offline.DownloadTeaserMapper
+import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 
 internal class GetMyArteZoneUseCase @Inject constructor(
     private val myArteRepository: MyArteRepository,
@@ -27,7 +36,50 @@ internal class GetMyArteZoneUseCase @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,
     private val userStatusManager: AuthManager,
     private val shortsUseCase: GetMyShortsUseCase,
+    private val downloadManager: ArteVideoDownloadManager,
 ) {
+
+    /**
+     * One page of an account zone's teasers, each handed to [onTeaser] first, as landscape teasers
+     * at their position on the page.
+     */
+    private fun SSOTeaserContainer.toPagedContainer(
+        pageNumber: Int,
+        zoneTrackingData: ZoneTrackingData,
+        onTeaser: ((SSOTeaserModel) -> Unit)?,
+    ): PagedContainer {
+        val language = preferenceFactory.languagePreferences.getLanguage()
+        val teasers = myArteRepository.mapTeasers(this, onTeaser, zoneTrackingData, 0).mapIndexed { position, model ->
+            TeaserMapper.buildTeaser(
+                model, false, videoBlocker, language, false, false, false, false,
+                TeaserLayoutType.LANDSCAPE, position, zoneTrackingData
+            )
+        }
+        return PagedContainer(metaData.page ?: pageNumber, metaData.pages ?: pageNumber, teasers)
+    }
+
+    private suspend fun MyArteRepository.getPagedPersonalFirstPage(pageNumber: Int, zoneTrackingData: ZoneTrackingData) =
+        safeApiCall({ requestPersonalZone(PAGE_SIZE, pageNumber) }, "Error while doing request")
+            .map { it.toPagedContainer(pageNumber, zoneTrackingData, null) }
+
+    /** Each favourite listed is recorded as the repository's favourites are. */
+    private suspend fun MyArteRepository.getPagedFavouritesFirstPage(pageNumber: Int, zoneTrackingData: ZoneTrackingData) =
+        safeApiCall({ requestFavorites(PAGE_SIZE, pageNumber) }, "Error while doing request")
+            .map { it.toPagedContainer(pageNumber, zoneTrackingData, ::updateFavourites) }
+
+    private suspend fun MyArteRepository.getPagedLastViewedWithDefaults(
+        videosPerPage: Int,
+        pageNumber: Int,
+        teaserCallback: (SSOTeaserModel) -> Unit,
+        zoneTrackingData: ZoneTrackingData,
+    ) = safeApiCall({ requestLastViewed(videosPerPage, pageNumber) }, "Error while doing request")
+        .map { it.toPagedContainer(pageNumber, zoneTrackingData, teaserCallback) }
+
+    /** The stored downloads of the app's language, as one page of offline teasers. */
+    private suspend fun MyArteRepository.getMyVideosDownloads(): Result2<Failure, PagedContainer> {
+        val downloads = getDownloads(PAGE_SIZE, true).asFlow().first().downloads
+        return Result2.Success(PagedContainer(1, 1, downloads.map(DownloadTeaserMapper(downloadManager))))
+    }
 
     /**
      * This maps a zone id to its repository call. Any id not listed returns an IllegalStateError
@@ -90,6 +142,9 @@ internal class GetMyArteZoneUseCase @Inject constructor(
         }
     }
 }
+
+/** Teasers asked for per page of an account zone. */
+private const val PAGE_SIZE = 20
 
 /**
  * One page of the teasers of [zone], an account zone of kind [id]. The page's position of the zone
