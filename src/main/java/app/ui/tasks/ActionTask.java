@@ -2,9 +2,7 @@ package app.ui.tasks;
 
 import errors.AuthError;
 
-import availability.ProgramMapper;
-
-import com.urbanairship.contacts.ChannelType;
+import availability.ProgramMapperKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -37,15 +35,15 @@ public final class ActionTask implements Function0 {
         // kind selects which of the captured actions runs
         switch (kind) {
             case 0:
-                ((ComposeMenuHost) first).onError((AuthError) second);
+                ((ComposeMenuHost) first).bindMenuItem((AuthError) second);
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 returns a log message instead of Unit.
-                return "Registering channel " + (ChannelType) first + " request: " + (com.urbanairship.http.e_2) second;
+                return "Registering channel " + first + " request: " + second;
             // Every kind other than 0 or 1 maps the teaser and passes the result to the callback.
             default:
                 {
-                    LongPressContextData data = ProgramMapper.map((TeaserUiModel) second);
+                    LongPressContextData data = ProgramMapperKt.toModel((TeaserUiModel) second);
                     ((Function1) first).invoke(data);
                     return Unit.INSTANCE;
                 }

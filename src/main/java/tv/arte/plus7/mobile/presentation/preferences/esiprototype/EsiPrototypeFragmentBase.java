@@ -1,9 +1,9 @@
 package tv.arte.plus7.mobile.presentation.preferences.esiprototype;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import injection.ActivityLookup;
-import injection.ContextWrappers.FragmentContextWrapper;
-import validation.Checks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ public abstract class EsiPrototypeFragmentBase extends BaseComposeFragment {
         super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A repeated attach passes only if the existing wrapper resolves to this same activity.
-        Checks.checkState(fragmentContextWrapper == null || ActivityLookup.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentManager();
         injectOnce();
     }
@@ -36,7 +36,7 @@ public abstract class EsiPrototypeFragmentBase extends BaseComposeFragment {
         // This guard keeps the first wrapper and the flag read with it, so later calls never
         // replace either.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -64,7 +64,7 @@ public abstract class EsiPrototypeFragmentBase extends BaseComposeFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new context around the inflater, so inflated views see this fragment's
         // wrapper.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

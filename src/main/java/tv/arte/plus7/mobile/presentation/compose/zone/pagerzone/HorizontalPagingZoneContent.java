@@ -4,17 +4,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.V0;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
+import app.zone2.ZoneData;
 import tv.arte.plus7.core.model.emac.Stats;
 
 // Recomposition lambda that calls the horizontal paging zone again with the captured arguments.
 public final class HorizontalPagingZoneContent implements Function2 {
-    public final Jb.b_2.c_2 state;
+    public final ZoneData.HorizontalPagingZoneData state;
     public final Function2 content;
     public final kotlin.jvm.functions.Function1 items;
     public final Stats stats;
@@ -27,7 +27,7 @@ public final class HorizontalPagingZoneContent implements Function2 {
     /**
      * Holds every argument so the zone can be run again unchanged on recomposition.
      */
-    public HorizontalPagingZoneContent(Jb.b_2.c_2 state, Function2 content, kotlin.jvm.functions.Function1 items, Stats stats,
+    public HorizontalPagingZoneContent(ZoneData.HorizontalPagingZoneData state, Function2 content, kotlin.jvm.functions.Function1 items, Stats stats,
             androidx.compose.ui.Modifier modifier, LazyListState listState, mc.a_2 callbacks, int changed, int flags) {
         this.state = state;
         this.content = content;
@@ -43,7 +43,7 @@ public final class HorizontalPagingZoneContent implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        // Forces the lowest bit of the captured changed mask on before V0.b. The captured flags
+        // Forces the lowest bit of the captured changed mask on before the zone runs again. The captured flags
         // are passed on untouched.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         HorizontalPagingZoneKt.HorizontalPagingZone(state, content, items, stats, modifier, listState, callbacks,
