@@ -15,7 +15,7 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {
-        DetailsFragment.Factory factory = DetailsFragment.factory;
+        DetailsFragment.Factory factory = DetailsFragment.Factory;
         DetailsViewModelMobile viewModel = this.fragment.getPlayerViewModel();
         String programId = viewModel.programId;
         // With no program id there is nothing to delete, so the click does nothing.

@@ -19,7 +19,7 @@ import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.mobile.R
-import tv.arte.plus7.mobile.databinding.AppbarBinding
+import app.binding.AppBarBinding
 import tv.arte.plus7.mobile.databinding.FragmentDetailsBinding
 import tv.arte.plus7.mobile.presentation.actionbar.ToolbarActionType
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -30,14 +30,14 @@ import tv.arte.plus7.core.ui.extensions.autoCleared
 import androidx.fragment.app.viewModels
 import app.settings.CalendarReminderHelper
 import app.favourite.ContentState
-import detailsview.enableDownload
+import app.detail.ProgramDetailView
+import app.favourite.AgeVerificationState
 import download.dialog.DownloadFeedbackHandler
 import javax.inject.Inject
 import logging.AppLogger
 import app.ui.helpers.ShareUtils
 import snackbar.ui.SnackbarManager
 import snackbar.ui.ThemeDefault
-import util.singletonListOf
 
 class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog.Listener, DownloadFeedbackHandler.DownloadCallback {
 
@@ -47,7 +47,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     @Inject
     lateinit var networkWatcher: NetworkWatcher
 
-    var binding: FragmentDetailsBinding by autoCleared(this)
+    var binding: FragmentDetailsBinding by autoCleared()
 
     lateinit var playerType: PlayerType
 
@@ -57,24 +57,24 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     var watchFullscreen: Boolean = false
     var configUrl: String? = null
 
-    @JvmField var downloadDelegateData: DetailsDownloadDelegateData? = null
+    @JvmField var downloadDelegateData: DownloadState? = null
 
     private val playerTag = "PLAYER_FRAGMENT_TAG"
     override val playerViewModel: DetailsViewModelMobile by viewModels()
-    override val title: String = "Program Details"
+    override fun getScreenName(): String = "Program Details"
     override val toolbarActionType = ToolbarActionType.DETAILS
 
     override fun onQualitySelected(resolution: VideoResolution, keepStandard: Boolean) {
         // Save the chosen download settings
         with(preferenceFactory) {
-            downloadPreferences().preferences.putBoolean("download.DOWNLOAD_CHECKBOX", keepStandard)
-            downloadPreferences().preferences.putInt("download.DOWNLOAD_RESOLUTION", resolution.value)
+            downloadPreferences.preferences.putBoolean("download.DOWNLOAD_CHECKBOX", keepStandard)
+            downloadPreferences.preferences.putInt("download.DOWNLOAD_RESOLUTION", resolution.value)
         }
 
         // Only a pending Success is replayed to the feedback handler, once, after the quality
         // choice is stored. Other states are left in place.
         val state = downloadDelegateData
-        if (state is DetailsDownloadDelegateData.Success) {
+        if (state is DownloadState.Success) {
             downloadFeedbackHandler.onDownloadStatusChanged(
                 state.programId,
                 state.title.orEmpty(),
@@ -90,8 +90,11 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         // NOP
     }
 
-    override fun onDownloadEnabled() {
-        detailsContentView.enableDownload()
+    // Nothing calls this on the details player yet; the live player leaves it empty too.
+    override fun onStopPlayback() {}
+
+    override fun onDismissed() {
+        ProgramDetailView.enableDownload(detailsContentView)
     }
 
     private val downloadFeedbackHandler: DownloadFeedbackHandler by lazy {
@@ -108,7 +111,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         super.initViews()
     }
 
-    override fun onProgramAction(
+    override fun playProgram(
         programId: String,
         goHome: Boolean,
         forceReload: Boolean,
@@ -120,10 +123,10 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
             navigator?.openHome()
         } else if (isTrailer) {
             if (playerViewModel.programId != programId) {
-                playerViewModel.startPlayback(programId, PlayerType.TRAILER)
+                playerViewModel.play(programId, PlayerType.TRAILER)
             }
         } else if (playerViewModel.programId != programId) {
-            playerViewModel.startPlayback(programId, PlayerType.DETAILS)
+            playerViewModel.play(programId, PlayerType.DETAILS)
         }
     }
 
@@ -132,10 +135,10 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         activity?.let {
             // The message is put straight into the snackbar's first child, which is cast to
             // SnackbarContentLayout.
-            SnackbarManager.make(it, Snackbar.LENGTH_SHORT).apply {
+            SnackbarManager.Factory.make(it, Snackbar.LENGTH_SHORT).apply {
                 applyTheme(ThemeDefault())
                 limitLines()
-                (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = message
+                ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = message
             }.show()
         }
     }
@@ -148,7 +151,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
             try {
                 // "selected" is an index into the stream list. An out-of-range index or any other
                 // failure is reported and turned into an empty details error.
-                playerViewModel.startDownload(streamSelectionModel.streams.toList()[streamSelectionModel.selected])
+                playerViewModel.startDownload(streamSelectionModel.items[streamSelectionModel.selectedIndex])
             } catch (e: Exception) {
                 AppLogger.log.report(e, "StartDownload failed with an Exception")
                 playerViewModel.publishDetailsError("")
@@ -158,17 +161,17 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         }
     }
 
-    override val detailsView: AppbarBinding
+    override val detailsView: AppBarBinding
         get() = binding.appbar
     override val container: LinearLayout
-        get() = binding.swipeListBinding.contentView
+        get() = binding.swipeListBinding.list
     override val overlayContainer: FrameLayout
-        get() = binding.swipeListBinding.artePlayerFragment
+        get() = binding.swipeListBinding.frame
     override val fragmentTag: String
         get() = playerTag
 
-    override fun onRetry() {
-        playerViewModel.reload()
+    override fun onVisible() {
+        playerViewModel.load(playerViewModel.programId ?: programId, playerViewModel.playerType)
     }
 
     /**
@@ -254,8 +257,8 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_item_share -> {
-                playerViewModel.programContent.value?.arteProgram?.let {
-                    playerViewModel.trackButtonControl(SSTButtonControlEvent.SHARE)
+                playerViewModel.getProgramContent.value?.arteProgram?.let {
+                    playerViewModel.trackControlEvent(SSTButtonControlEvent.SHARE)
                     // The share dialog with an image is used only for an EmacProgram with a
                     // non-blank image URL. Any other program gets a plain URL share.
                     if (it is EmacProgram && !it.imageUrl.isNullOrBlank()) {
@@ -268,14 +271,14 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
                             (requireActivity() as? ArteActivity).let { activity ->
                                 activity?.showShareDialog(
                                     shareContextData,
-                                    playerViewModel.stats,
+                                    playerViewModel.emacRoot?.stats,
                                 )
                             }
                         }
                     } else {
                         ShareUtils.shareUrl(
                             requireContext(),
-                            it.programUrl,
+                            it.programUrl.orEmpty(),
                             it.programId,
                         )
                     }
@@ -285,7 +288,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
             }
 
             R.id.menu_item_calendar -> {
-                playerViewModel.programContent.value?.arteProgram?.let { arteProgram ->
+                playerViewModel.getProgramContent.value?.arteProgram?.let { arteProgram ->
                     CalendarReminderHelper.addToCalendar(requireActivity(), arteProgram)
                 }
                 true
@@ -300,17 +303,17 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         // Share is shown only once a program with a URL is loaded. Calendar stays hidden while no
         // program is loaded.
         menu.findItem(R.id.menu_item_share).isVisible =
-            playerViewModel.programContent.value?.arteProgram?.programUrl != null
+            playerViewModel.getProgramContent.value?.arteProgram?.programUrl != null
         menu.findItem(R.id.menu_item_calendar).isVisible =
-            playerViewModel.programContent.value?.arteProgram?.canBeShownInCalendar() ?: false
+            playerViewModel.getProgramContent.value?.arteProgram?.canBeShownInCalendar() ?: false
     }
 
     override fun onResume() {
         super.onResume()
         // Chapter visibility is applied only once content has been delivered. Without a player
         // fragment it is treated as not fullscreen.
-        if (playerViewModel.contentState.value is ContentState) {
-            setChapterVisibility(playerFragment?.isWatchFullscreen ?: false)
+        if (playerViewModel.getMessageCenterEvents.value is ContentState) {
+            setChapterVisibility(playerFragment?.startInFullscreen ?: false, false)
         }
     }
 
@@ -320,12 +323,12 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
             // can switch playback to another program after creation.
             putString(EXTRA_DETAILS_PROGRAM_ID, playerViewModel.programId)
             // Without a player fragment the flag is saved as false.
-            putBoolean(EXTRA_DETAILS_WATCH_FULLSCREEN, playerFragment?.watchFullscreen ?: false)
+            putBoolean(EXTRA_DETAILS_WATCH_FULLSCREEN, playerFragment?.startInFullscreen ?: false)
             // The type is derived from what is playing now, not from the type the fragment was
             // opened with.
             putSerializable(
                 EXTRA_DETAILS_PLAYER_TYPE,
-                if (playerViewModel.isTrailer) PlayerType.TRAILER else PlayerType.DETAILS,
+                if (playerViewModel.playerType == PlayerType.TRAILER) PlayerType.TRAILER else PlayerType.DETAILS,
             )
         }
         super.onSaveInstanceState(outState)
@@ -337,50 +340,47 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
         // The observers are tied to the view lifecycle, so they are removed with the view and
         // added again when it is re-created.
         with(playerViewModel) {
-            contentState.observe(
+            getMessageCenterEvents.observe(
                 viewLifecycleOwner,
                 Observer {
-                    onStateUpdated(it)
+                    renderState(it as AgeVerificationState)
                 },
             )
             downloadStatus.observe(
                 viewLifecycleOwner,
                 Observer { status ->
-                    downloadFeedbackHandler.onDownloadStatusChanged(
-                        programId,
-                        playerViewModel.programNameForDownloads(),
-                        status,
-                        playerViewModel.isDownloadExpired(),
-                    )
+                    detailsContentView.updateDownloadStatus(status.downloadStatus)
+                    detailsContentView.setDownloadProgress2(status.progress)
                 },
             )
             emacLoaded.observe(
                 viewLifecycleOwner,
                 Observer {
-                    trackScreen(this@DetailsFragment, getExtraPairs())
+                    emacRoot?.stats?.let { serverSideTrackingRepository.trackPageView(it) }
                 },
             )
             details.observe(
                 viewLifecycleOwner,
                 Observer {
-                    // Downloads are enabled only for details whose data reports itself available.
-                    // Nothing here disables them again.
-                    if (it.data?.isAvailable() == true) {
-                        arteController?.enableDownloads(true)
+                    // A clicked download's status goes to the feedback handler; a failed one is
+                    // reported as removed.
+                    when (it) {
+                        is DownloadState.Success -> downloadFeedbackHandler.onDownloadStatusChanged(it.programId, it.title.orEmpty(), it.downloadStatus, it.canRetry)
+                        is DownloadState.Error -> downloadFeedbackHandler.onDownloadRemoved(it.title, it.audioLabel)
                     }
                 },
             )
             snackBar.observe(
                 viewLifecycleOwner,
                 Observer {
-                    onErrorMessage(it)
+                    onErrorMessage(getString(it.message))
                 },
             )
         }
     }
 
     override fun getExtraPairs(): List<Pair<String, String>> {
-        return singletonListOf(
+        return listOf(
             "ProgramID" to programId,
         )
     }

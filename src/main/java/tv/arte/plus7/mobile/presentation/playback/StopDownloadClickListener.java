@@ -19,7 +19,7 @@ public final class StopDownloadClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        DetailsFragment.Factory factory = DetailsFragment.factory;
+        DetailsFragment.Factory factory = DetailsFragment.Factory;
         ActivityNavigator arteController = this.fragment.getArteController();
         // The controller may be absent, and the snackbar is still dismissed in that case.
         if (arteController != null) {

@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import app.settings.ClickHandler
-import settings.bindAutoPlay
-import settings.bindLanguagePreference
-import settings.bindNextUpAutoPlay
+import app.settings.SettingsSwitchBinder
 import tv.arte.plus7.core.model.video.VideoPreviewState
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -67,7 +65,7 @@ internal class PlayerSettingsBottomDialog :
     override fun onStateSelected(state: VideoPreviewState) {
         // The state is stored as its int value under this key, and the footer label is refreshed
         // to match.
-        preferenceFactory.tvPreferences.store.putInt("video.VIDEO_PREVIEW_STATE", state.storedValue())
+        preferenceFactory.tvPreferences.artePreferences.putInt("video.VIDEO_PREVIEW_STATE", state.value)
         binding.settings.sectionFooter.text = VideoPreviewState.label(state, requireContext())
     }
 
@@ -102,17 +100,17 @@ internal class PlayerSettingsBottomDialog :
         // Labels start from the stored preferences, not from selectedResolution, so they show the
         // persisted values.
         binding.settings.sectionTitle.text =
-            VideoResolution.label(preferenceFactory.tvPreferences.resolution, requireContext())
+            VideoResolution.label(preferenceFactory.tvPreferences.getResolution(), requireContext())
         binding.settings.sectionFooter.text =
-            VideoPreviewState.label(preferenceFactory.tvPreferences.previewState, requireContext())
-        binding.settings.bindAutoPlay(preferenceFactory)
-        binding.settings.bindNextUpAutoPlay(preferenceFactory)
-        binding.settings.bindLanguagePreference(preferenceFactory)
+            VideoPreviewState.label(preferenceFactory.tvPreferences.getPreviewState(), requireContext())
+        SettingsSwitchBinder.bindAutoPlay(binding.settings, preferenceFactory)
+        SettingsSwitchBinder.bindNextUpAutoPlay(binding.settings, preferenceFactory)
+        SettingsSwitchBinder.bindLanguagePreference(binding.settings, preferenceFactory)
         binding.settings.subtitleText.setOnClickListener(
             ClickHandler(requireContext(), 0)
         )
         binding.settings.sectionTitle.setOnClickListener(PlaybackClickListener(this, 1))
-        binding.settings.sectionFooter.setOnClickListener(PreviewSectionClickListener(this))
+        binding.settings.sectionFooter.setOnClickListener(PreviewSettingsClickListener(this))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -133,9 +131,9 @@ internal class PlayerSettingsBottomDialog :
         // The value is kept for onDismiss, while the preference is written right away and persists
         // even with no listener attached.
         selectedResolution = resolution
-        preferenceFactory.tvPreferences.setResolution(resolution.storedValue())
+        preferenceFactory.tvPreferences.setResolution(resolution.value)
         binding.settings.sectionTitle.text =
-            VideoResolution.label(resolution.storedValue(), requireContext())
+            VideoResolution.label(resolution.value, requireContext())
     }
 
     internal interface ResolutionListener {

@@ -6,7 +6,7 @@ import android.view.View
  * Opens the preview settings dialog with the preview state current at click time, read fresh on
  * each click.
  */
-class PreviewSettingsClickListener(private val owner: PlayerSettingsBottomDialog) :
+internal class PreviewSettingsClickListener(private val owner: PlayerSettingsBottomDialog) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -14,7 +14,7 @@ class PreviewSettingsClickListener(private val owner: PlayerSettingsBottomDialog
         // the owner.
         VideoPreviewSettingsBottomDialog.show(
             owner.childFragmentManager,
-            owner.preferenceFactory.previewPreferences().currentState()
+            owner.preferenceFactory.tvPreferences.getPreviewState()
         )
     }
 }

@@ -16,6 +16,7 @@ import app.binding.FragmentLiveBinding
 import app.binding.SwipeListBinding
 import logging.AppLogger
 import app.program.Zone
+import app.favourite.AgeVerificationState
 import androidx.viewbinding.ViewBindings
 import app.navigation.ActivityNavigator
 import app.zone.CollectionView
@@ -231,7 +232,7 @@ class LiveFragment : HiltPlayerDetailsFragment() {
         }
         binding.arte.refreshLayout.isEnabled = false
         super.onViewCreated(view, savedInstanceState)
-        viewModel.liveData.observe(viewLifecycleOwner, LiveResource::apply)
+        viewModel.getMessageCenterEvents.observe(viewLifecycleOwner) { renderState(it as AgeVerificationState) }
     }
 
     override fun applyZoneOffset(offset: Int) {
