@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.onboarding.pages
 
 import android.Manifest
 import android.animation.Animator
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.extensions.isNotificationPermissionGranted
 import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
 import tv.arte.plus7.mobile.R
@@ -34,8 +36,7 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
 
     /**
      * Registered as a property initializer, since registerForActivityResult must be called before
-     * the fragment is started. A denial resets the button to IDLE, so the next tap ends onboarding
-     * instead of asking again.
+     * the fragment is started. A denial resets the button to IDLE and reports the refusal.
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -116,12 +117,25 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
         binding.onboardingSkip.setOnClickListener {
             pageListener?.completeOnboarding()
         }
-        // Only ASK_PERMISSION launches the permission request; every other state ends onboarding.
+        // A missing permission is asked for first. With the permission, the first tap from IDLE
+        // shows the switches and the next one ends onboarding.
         binding.onboardingButton.button.setOnClickListener {
-            if (buttonState == ButtonState.ASK_PERMISSION) {
-                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            } else {
-                pageListener?.completeOnboarding()
+            buttonState = when {
+                !requireContext().isNotificationPermissionGranted() -> ButtonState.ASK_PERMISSION
+                buttonState == ButtonState.IDLE -> ButtonState.SHOW_SWITCHES
+                else -> ButtonState.SKIP
+            }
+            when (buttonState) {
+                // The runtime notification permission only exists from API 33 on.
+                ButtonState.ASK_PERMISSION -> if (Build.VERSION.SDK_INT >= 33) {
+                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                }
+                ButtonState.SHOW_SWITCHES -> showSwitches()
+                ButtonState.SKIP -> {
+                    buttonState = ButtonState.IDLE
+                    pageListener?.completeOnboarding()
+                }
+                ButtonState.IDLE -> Unit
             }
         }
 
