@@ -11,10 +11,13 @@ import androidx.viewbinding.ViewBinding;
 public final class OnboardingButtonBinding implements ViewBinding {
   public final Button rootView;
   public final Button button;
+  /** The same button, under the name the privacy page's includes use. */
+  public final Button onboardingButton;
 
   public OnboardingButtonBinding(Button rootView, Button button) {
     this.rootView = rootView;
     this.button = button;
+    this.onboardingButton = button;
   }
 
   @Override

@@ -2,7 +2,6 @@ package tv.arte.plus7.mobile.presentation.onboarding.pages;
 
 import android.view.View;
 
-import reflect.KProperty;
 
 /**
  * Forwards a click on the privacy page to its action listener.
@@ -16,7 +15,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] delegates = OnboardingPrivacyFragment.bindingDelegates;
         FragmentHost.ActionListener listener = this.page.actionListener;
         // With no listener set, the click does nothing.
         if (listener != null) {

@@ -12,28 +12,26 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
-import com.renbelia.mobile.android.common.ui.widgets.k_2
-import com.renbelia.mobile.android.documentcapture.view.requirements.c_2
-import com.renbelia.mobile.android.documentcapture.view.selection.b_2
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
-import tv.arte.plus7.core.preferences.PreferenceViewAction
 import tv.arte.plus7.core.ui.extensions.autoCleared
-import tv.arte.plus7.core.ui.extensions.registerCallback
+import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import tv.arte.plus7.core.ui.extensions.setInvisible
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
-import app.binding.ButtonPairBinding
+import tv.arte.plus7.mobile.databinding.OnboardingButtonBinding
 import tv.arte.plus7.mobile.databinding.FragmentOnboardingPrivacyBinding
-import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosAction
-import views.ChildViewFinder
 
 class OnboardingPrivacyFragment : FragmentHost() {
 
     var binding: FragmentOnboardingPrivacyBinding by autoCleared()
 
     /**
-     * Lazy without synchronization, so it must only be read from one thread.
+     * 100 dp in pixels, rounded to nearest. Lazy without synchronization, so it must only be read
+     * from one thread.
      */
-    val deferredState by lazy(LazyThreadSafetyMode.NONE, MyVideosAction(this, 2))
+    val deferredState by lazy(LazyThreadSafetyMode.NONE) {
+        (100 * resources.displayMetrics.density + 0.5f).toInt()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,54 +42,54 @@ class OnboardingPrivacyFragment : FragmentHost() {
         // name.
         val root = inflater.inflate(2131558804, container, false)
         var missingId = 0
-        val includeAddFavourite = ChildViewFinder.findChildViewById<View>(root, 2131362884)
+        val includeAddFavourite = ViewBindings.findChildViewById<View>(root, 2131362884)
         if (includeAddFavourite == null) {
             missingId = 2131362884
         } else {
-            val buttonBinding = ButtonPairBinding.bind(includeAddFavourite)
-            val animationView = ChildViewFinder.findChildViewById<LottieAnimationView>(root, 2131362885)
+            val buttonBinding = OnboardingButtonBinding.bind(includeAddFavourite)
+            val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131362885)
             if (animationView == null) {
                 missingId = 2131362885
             } else {
-                val background = ChildViewFinder.findChildViewById<View>(root, 2131362886)
+                val background = ViewBindings.findChildViewById<View>(root, 2131362886)
                 if (background == null) {
                     missingId = 2131362886
                 } else {
-                    val bottomGradient = ChildViewFinder.findChildViewById<ImageView>(root, 2131362887)
+                    val bottomGradient = ViewBindings.findChildViewById<ImageView>(root, 2131362887)
                     if (bottomGradient == null) {
                         missingId = 2131362887
                     } else {
-                        val includePrivacy = ChildViewFinder.findChildViewById<View>(root, 2131362888)
+                        val includePrivacy = ViewBindings.findChildViewById<View>(root, 2131362888)
                         if (includePrivacy == null) {
                             missingId = 2131362888
                         } else {
-                            val buttonBinding2 = ButtonPairBinding.bind(includePrivacy)
+                            val buttonBinding2 = OnboardingButtonBinding.bind(includePrivacy)
                             // The root must be a ConstraintLayout; it is passed to the binding
                             // twice.
                             val root = root as ConstraintLayout
-                            val includeTerms = ChildViewFinder.findChildViewById<View>(root, 2131362891)
+                            val includeTerms = ViewBindings.findChildViewById<View>(root, 2131362891)
                             if (includeTerms == null) {
                                 missingId = 2131362891
                             } else {
-                                val buttonBinding3 = ButtonPairBinding.bind(includeTerms)
+                                val buttonBinding3 = OnboardingButtonBinding.bind(includeTerms)
                                 val onboardingDescription =
-                                    ChildViewFinder.findChildViewById<TextView>(root, 2131362892)
+                                    ViewBindings.findChildViewById<TextView>(root, 2131362892)
                                 if (onboardingDescription == null) {
                                     missingId = 2131362892
                                 } else {
                                     val includeValidate =
-                                        ChildViewFinder.findChildViewById<View>(root, 2131362894)
+                                        ViewBindings.findChildViewById<View>(root, 2131362894)
                                     if (includeValidate == null) {
                                         missingId = 2131362894
                                     } else {
-                                        val buttonBinding4 = ButtonPairBinding.bind(includeValidate)
+                                        val buttonBinding4 = OnboardingButtonBinding.bind(includeValidate)
                                         val scrollView =
-                                            ChildViewFinder.findChildViewById<NestedScrollView>(root, 2131362897)
+                                            ViewBindings.findChildViewById<NestedScrollView>(root, 2131362897)
                                         if (scrollView == null) {
                                             missingId = 2131362897
                                         } else {
                                             val onboardingTitle =
-                                                ChildViewFinder.findChildViewById<TextView>(root, 2131362900)
+                                                ViewBindings.findChildViewById<TextView>(root, 2131362900)
                                             if (onboardingTitle == null) {
                                                 missingId = 2131362900
                                             } else {
@@ -130,25 +128,35 @@ class OnboardingPrivacyFragment : FragmentHost() {
         super.onViewCreated(view, savedInstanceState)
         // Decides once, after the first layout, whether the action buttons can be shown.
         view.getViewTreeObserver().addOnGlobalLayoutListener(BottomScrollListener(view, this))
+        // The three answers of the page: refuse tracking, open the privacy settings (which also
+        // completes onboarding), or accept tracking; the consent answers complete onboarding too.
         binding.apply {
             val addFavouriteButton = includeAddFavourite.onboardingButton
-            addFavouriteButton.setOnClickListener(c_2(this@OnboardingPrivacyFragment, 1))
+            addFavouriteButton.setOnClickListener { pageListener?.onTrackingConsentChanged(false) }
             addFavouriteButton.setText(2132018672)
             val termsButton = includeTerms.onboardingButton
             termsButton.setText(2132018673)
-            termsButton.setOnClickListener(k_2(this@OnboardingPrivacyFragment, 2))
+            termsButton.setOnClickListener { pageListener?.completeOnboarding() }
             val validateButton = includeValidate.onboardingButton
             validateButton.setText(2132018676)
+            actionListener = ActionListener { pageListener?.onTrackingConsentChanged(true) }
             validateButton.setOnClickListener(OnboardingClickListener(this@OnboardingPrivacyFragment))
             scrollView.setOnScrollChangeListener(OnboardingScrollListener(this, this@OnboardingPrivacyFragment))
-            animationView.c(ContentAnimationListener(this, this@OnboardingPrivacyFragment))
-            onboardingTitle.setText(pageContent().titleRes)
-            onboardingDescription.setText(pageContent().descriptionRes)
+            animationView.addAnimatorListener(ContentAnimationListener(this, this@OnboardingPrivacyFragment))
+            page?.let {
+                onboardingTitle.setText(it.titleId)
+                onboardingDescription.setText(it.descriptionId)
+            }
             val privacyButton = includePrivacy.onboardingButton
-            privacyButton.setText(pageContent().buttonTextRes)
-            privacyButton.setOnClickListener(b_2(this, 1))
+            page?.let { privacyButton.setText(it.buttonTextId) }
+            // The page button scrolls down to the answers.
+            privacyButton.setOnClickListener { scrollView.smoothScrollTo(0, includeValidate.onboardingButton.bottom) }
         }
-        registerCallback(this, PreferenceViewAction(this, 1))
+        // The listener holds the binding, so animator listeners are removed on destroy.
+        val binding = binding
+        registerDestroyCallback {
+            binding.animationView.removeAllAnimatorListeners()
+        }
     }
 
     /**
@@ -157,9 +165,9 @@ class OnboardingPrivacyFragment : FragmentHost() {
      */
     fun setOnboardingVisibility(isOnboarding: Boolean, asAnimated: Boolean) {
         val binding = binding
-        setVisibleOrGone(binding.onboardingBottomGradient, isOnboarding)
-        setVisibleOrGone(binding.onboardingBackground, isOnboarding)
-        setInvisible(binding.includePrivacy.onboardingButton, isOnboarding)
+        binding.onboardingBottomGradient.setVisibleOrGone(isOnboarding)
+        binding.onboardingBackground.setVisibleOrGone(isOnboarding)
+        binding.includePrivacy.onboardingButton.setInvisible(isOnboarding)
         animateButtonVisibility(binding.includeAddFavourite.onboardingButton, !isOnboarding, asAnimated)
         animateButtonVisibility(binding.includeTerms.onboardingButton, !isOnboarding, asAnimated)
         animateButtonVisibility(binding.includeValidate.onboardingButton, !isOnboarding, asAnimated)
