@@ -1,9 +1,6 @@
 package tv.arte.plus7.core.data.repository.favourite
 
 import androidx.lifecycle.LifecycleOwner
-import com.renbelia.mobile.android.commonui.i
-import listeners.TaggedClickListener
-import listeners.TaggedFocusChangeListener
 import tv.arte.plus7.core.model.common.ArteClubUser
 import tv.arte.plus7.core.ui.extensions.DestroyCallbackObserver
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragment
@@ -27,36 +24,37 @@ class FavouriteTaggedCallback(
             }
             1 -> {
                 value as LifecycleOwner
-                value.lifecycle.a(DestroyCallbackObserver(target as () -> Unit))
+                value.lifecycle.addObserver(DestroyCallbackObserver(target as () -> Unit))
             }
             else -> {
                 value as ArteClubUser
                 target as EditProfileFragment
                 target.binding.apply {
-                    firstName.setText(value.firstName)
-                    lastName.setText(value.lastName)
-                    lastName.setText(value.lastName)
-                    streetName.setText(value.street)
-                    postalCode.setText(value.postalCode)
-                    city.setText(value.city)
-                    country.setText(value.country)
-                    phoneNumber.setText(value.phoneNumber)
+                    firstnameEt.setText(value.firstName)
+                    surnameEt.setText(value.lastName)
+                    surnameEt.setText(value.lastName)
+                    addressEt.setText(value.street)
+                    postcodeEt.setText(value.postalCode)
+                    cityEt.setText(value.city)
+                    countryEt.setText(value.country)
+                    // The edit form has no phone number field, so the phone number is not shown.
                     // Day, month and year are copied to the fragment only when a birth date
                     // exists; otherwise they keep their previous values.
                     value.birthDate?.let {
                         target.birthDay = value.birthDay
                         target.birthMonth = value.birthMonth
                         target.birthYear = value.birthYear
-                        birthDate.setText(it)
+                        bdayEt.setText(it)
                     }
 
                     // Listeners are attached after the text is set, whether or not a birth date
                     // was present.
-                    birthDate.onFocusChangeListener = EditProfileFocusListener(target)
-                    birthDate.setOnClickListener(TaggedClickListener(target, 3))
+                    // The birthday and the country open their pickers on focus and on click.
+                    bdayEt.onFocusChangeListener = EditProfileFocusListener(target)
+                    bdayEt.setOnClickListener { target.showBirthdayPicker() }
 
-                    country.onFocusChangeListener = TaggedFocusChangeListener(target, 1)
-                    country.setOnClickListener(i(target, 1))
+                    countryEt.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) target.showCountryPicker() }
+                    countryEt.setOnClickListener { target.showCountryPicker() }
                 }
             }
         }

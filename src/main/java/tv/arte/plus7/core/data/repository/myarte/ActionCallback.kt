@@ -1,6 +1,6 @@
 package tv.arte.plus7.core.data.repository.myarte
 
-import longpress.toLongPressContextData
+import app.longpress.toLongPressContextData
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result
 import tv.arte.plus7.core.model.sso.SSOUserContainer
