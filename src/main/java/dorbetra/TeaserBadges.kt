@@ -174,7 +174,7 @@ fun BoxScope.TitleText(text: String?, labelDefaults: LabelDefaults = LabelDefaul
         text = text,
         modifier = Modifier
             .align(Alignment.BottomEnd)
-            .padding(end = labelDefaults.horizontalPadding, bottom = labelDefaults.verticalPadding)
+            .padding(end = labelDefaults.marginHorizontal.dp, bottom = labelDefaults.marginVertical.dp)
             .background(Colors.palette17)
             .padding(start = 5.dp, end = 4.dp),
         style = Typography.textStyle02.copy(
@@ -204,7 +204,7 @@ fun BoxScope.ConcertLiveBadge(
         Row(
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(start = labelDefaults.horizontalPadding, top = labelDefaults.verticalPadding)
+                .padding(start = labelDefaults.marginHorizontal.dp, top = labelDefaults.marginVertical.dp)
                 .background(Colors.palette23)
                 .padding(start = 5.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -245,7 +245,7 @@ fun BoxScope.LiveBadge(
         Row(
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(start = labelDefaults.horizontalPadding, top = labelDefaults.verticalPadding)
+                .padding(start = labelDefaults.marginHorizontal.dp, top = labelDefaults.marginVertical.dp)
                 .background(Colors.palette23)
                 .padding(start = 5.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically

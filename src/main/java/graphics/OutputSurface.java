@@ -60,7 +60,7 @@ public final class OutputSurface extends SurfaceDescriptor {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder("OutputSurface{eglSurface=").append(eglSurface)
+        return ToStringHelper.appendEnd(new StringBuilder("OutputSurface{eglSurface=").append(eglSurface)
                 .append(", width=").append(width)
                 .append(", height="), height, "}");
     }

@@ -13,6 +13,9 @@ import java.util.concurrent.Executors;
 import app.auth.AuthManager;
 import app.playback.AgfTracker;
 import app.playback.EvdevioTracker;
+import app.tooltips.LanguageTooltip;
+import app.tooltips.LaunchTooltip;
+import app.tooltips.LogoutTooltip;
 import app.tooltips.TooltipManager;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -50,6 +53,8 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator.AuthenticatorDependencies,
         tv.arte.plus7.core.data.domain.suggestionsprovider.ArteSuggestionsProvider.ConfigProvider,
         tv.arte.plus7.mobile.service.gcm.ArteAutopilot.FavouriteManagerProvider,
+        tv.arte.plus7.core.ui.images.GlideConfigModule.ComponentProvider,
+        tv.arte.plus7.mobile.presentation.playback.cast.CastOptionsProvider.PreferenceFactoryProvider,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -67,10 +72,7 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     public final Provider<PlayerRepositoryMobile> playerRepositoryMobileProvider;
     public final Provider<NetworkWatcher> networkWatcherProvider;
     public final Provider<NewRelicInitializer> newRelicInitializerProvider;
-    /**
-     * The launch tooltips. The set is empty: the tooltips of app/tooltips (language, launch,
-     * logout) don't build yet; add them here once they do.
-     */
+    /** The tooltips of the home screen: language suggestion, sign-in hint on launch, logout hint. */
     public final Provider<TooltipManager> tooltipManagerProvider;
     public final Provider<ShortcutHelper> shortcutHelperProvider;
     /** The one player of the teasers' preview clips. */
@@ -276,7 +278,10 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
                 case 8:
                     return (T) new NewRelicInitializer((InjectableApplication) context, c.buildConfigProvider.get());
                 case 9:
-                    return (T) new TooltipManager(java.util.Collections.emptySet());
+                    return (T) new TooltipManager(new java.util.LinkedHashSet<TooltipManager.Tooltip>(java.util.Arrays.asList(
+                            new LanguageTooltip(c.preferenceFactoryProvider.get()),
+                            new LaunchTooltip(c.preferenceFactoryProvider.get(), c.authManagerProvider.get()),
+                            new LogoutTooltip(c.preferenceFactoryProvider.get()))));
                 case 10:
                     return (T) new ShortcutHelper(context, c.preferenceFactoryProvider.get());
                 case 11:

@@ -1,5 +1,6 @@
 package app.tooltips
 
+import tv.arte.plus7.R
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 
@@ -13,14 +14,14 @@ class LanguageTooltip(
         get() = TooltipEvent.ON_START
 
     override fun shouldShow(): Boolean {
-        val targetLang = preferences.languagePreferences.lang
+        val targetLang = preferences.languagePreferences.getLanguage()
         // Shown at most once per target language; switching language makes it eligible again.
-        val lastShown = preferences.sessionPreferences.artePreferences
+        val lastShown = preferences.artePreferences
             .getStringOrNull("lang.WAS_LAST_SHOWN_FOR_LANGUAGE_KEY") == targetLang.requestParam
 
         if (lastShown) return false
 
-        val countryCode = preferences.profilePreferences.artePreferences.getString("loc.COUNTRY_CODE", null)
+        val countryCode = preferences.artePreferences.getString("loc.COUNTRY_CODE", null)
         // True only for FR or BE with a non-fr language, or DE or AT with a non-de language; any
         // other or missing country gives false.
         val isForeignCountryTargetLang = countryCode == "FR" && targetLang.requestParam != "fr" ||
@@ -35,9 +36,9 @@ class LanguageTooltip(
      * Stores the language that shouldShow compares against.
      */
     override fun markShown() {
-        preferences.sessionPreferences.artePreferences.putString(
+        preferences.artePreferences.putString(
             "lang.WAS_LAST_SHOWN_FOR_LANGUAGE_KEY",
-            preferences.languagePreferences.lang.requestParam
+            preferences.languagePreferences.getLanguage().requestParam
         )
     }
 

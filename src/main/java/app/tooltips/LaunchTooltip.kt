@@ -2,6 +2,7 @@ package app.tooltips
 
 import app.auth.AuthManager
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.R
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 import java.util.concurrent.TimeUnit
@@ -19,11 +20,11 @@ class LaunchTooltip(
     override fun shouldShow(): Boolean {
 
         fun shouldForceEventToShowTooltip(prefs: PreferenceFactory): Boolean =
-            prefs.searchPreferences.artePreferences.sharedPreferences
+            prefs.artePreferences.sharedPreferences
                 .getBoolean("SHOW_TOOLTIP_ON_NEXT_LAUNCH", false)
 
         fun checkIfTimeToShowTooltipReached(prefs: PreferenceFactory): Boolean {
-            val appLaunches = prefs.searchPreferences.artePreferences.sharedPreferences
+            val appLaunches = prefs.artePreferences.sharedPreferences
                 .getInt("APP_LAUNCH_KEY", 0)
             // Four or more launches counted since the last reset are enough.
             return appLaunches >= 4
@@ -35,7 +36,7 @@ class LaunchTooltip(
             prefs: PreferenceFactory,
             millis: Long
         ): Boolean = (System.currentTimeMillis() -
-            prefs.searchPreferences.artePreferences.sharedPreferences
+            prefs.artePreferences.sharedPreferences
                 .getLong("LAST_TIME_TOOLTIP_SHOWN_KEY", System.currentTimeMillis())) >
             millis
 
@@ -57,9 +58,9 @@ class LaunchTooltip(
      * Resets all three triggers, so it waits for 4 new launches, 7 more days or a new force flag.
      */
     override fun markShown() {
-        preferences.searchPreferences.artePreferences.putLong(System.currentTimeMillis(), "LAST_TIME_TOOLTIP_SHOWN_KEY")
-        preferences.searchPreferences.artePreferences.putInt("APP_LAUNCH_KEY", 0)
-        preferences.searchPreferences.artePreferences.putBoolean("SHOW_TOOLTIP_ON_NEXT_LAUNCH", false)
+        preferences.artePreferences.putLong(System.currentTimeMillis(), "LAST_TIME_TOOLTIP_SHOWN_KEY")
+        preferences.artePreferences.putInt("APP_LAUNCH_KEY", 0)
+        preferences.artePreferences.putBoolean("SHOW_TOOLTIP_ON_NEXT_LAUNCH", false)
     }
 
     override fun buildSpec() = TooltipManager.TooltipSpec(

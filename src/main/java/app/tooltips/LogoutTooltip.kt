@@ -1,5 +1,6 @@
 package app.tooltips
 
+import tv.arte.plus7.R
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.presentation.home.tooltip.TooltipEvent
 
@@ -16,13 +17,13 @@ class LogoutTooltip(
      * Shows only while the stored flag is true; an absent flag counts as false.
      */
     override fun shouldShow(): Boolean =
-        preferences.notificationPreferences.artePreferences.getBoolean("SHOW_LOGOUT_HINT_KEY", false)
+        preferences.artePreferences.getBoolean("SHOW_LOGOUT_HINT_KEY", false)
 
     /**
      * Clearing the flag makes this a one-shot hint each time the flag is set.
      */
     override fun markShown() {
-        preferences.notificationPreferences.artePreferences.putBoolean("SHOW_LOGOUT_HINT_KEY", false)
+        preferences.artePreferences.putBoolean("SHOW_LOGOUT_HINT_KEY", false)
     }
 
     override fun buildSpec() = TooltipManager.TooltipSpec(

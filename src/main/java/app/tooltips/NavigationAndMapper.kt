@@ -1,7 +1,6 @@
 package app.tooltips
 
 import app.navigation.ActivityNavigator
-import app.program.ContainerItem
 import app.program.PagedContainer
 import app.teaser.toTeaserUiModel
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyShortsContainer
@@ -18,12 +17,12 @@ class NavigationAndMapper(
         return when (id) {
             0 -> {
                 val navigator = input as ActivityNavigator
-                navigator.openLanguageSettings()
+                navigator.openScreen(null, null, false, false, true)
                 Unit
             }
 
-            1 -> (input as PagedContainer<ContainerItem>).run {
-                items.map { item -> item.toTeaserUiModel() }
+            1 -> (input as PagedContainer).run {
+                teasers.map { item -> item.toTeaserUiModel() }
             }
 
             else -> (input as MyShortsContainer).run {
@@ -31,7 +30,7 @@ class NavigationAndMapper(
                 PagedContainer(
                     page = 1,
                     totalPages = 1,
-                    items = items
+                    teasers = items
                 )
             }
         }

@@ -15,13 +15,13 @@ class NavigationAndPagingError(
         return when (id) {
             0 -> {
                 val navigator = input as ActivityNavigator
-                navigator.getSearch()
+                navigator.openSearch()
                 Unit
             }
 
             else -> {
                 // The type argument is erased, so only Failure itself is checked at runtime.
-                val container = input as Failure<PagingException>
+                val container = input as Failure
                 PagingException(container)
             }
         }

@@ -31,6 +31,6 @@ public final class MenuItemHolder {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndClose(new StringBuilder("MenuItemHolder(id="), itemId, ")");
+        return ToStringHelper.appendEnd(new StringBuilder("MenuItemHolder(id="), itemId, ")");
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import dorbetra.LabelDefaults
 import theme.AppColors
 import theme.AppTextStyles
 import tv.arte.plus7.R
@@ -41,7 +42,7 @@ fun BoxScope.WithDurationLabel(
         text = text,
         modifier = Modifier
             .align(Alignment.BottomEnd)
-            .padding(end = defaults.horizontal, bottom = defaults.vertical)
+            .padding(end = defaults.marginHorizontal.dp, bottom = defaults.marginVertical.dp)
             .background(color = AppColors.labelBackground)
             .padding(start = 5.dp, end = 4.dp),
         style = AppTextStyles.base.copy(
@@ -72,7 +73,7 @@ fun BoxScope.WithLiveDecoration(
         Row(
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(start = defaults.horizontal, top = defaults.vertical)
+                .padding(start = defaults.marginHorizontal.dp, top = defaults.marginVertical.dp)
                 .background(color = AppColors.liveLabelBackground)
                 .padding(start = 5.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -5,16 +5,21 @@ import android.os.StatFs
 import com.bumptech.glide.Registry
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
-import e4.e_2
-import e4.j_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+import dagger.hilt.android.EntryPointAccessors
 import java.io.File
-import n4.i
 import app.playback3.Playable
-import s4.f_2
-import s8.l_2
+import timber.log.Timber
 import app.settings2.BuildConfigValues
 
-open class GlideConfigModule : q4.a_2() {
+open class GlideConfigModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1. Memory Cache
@@ -24,24 +29,24 @@ open class GlideConfigModule : q4.a_2() {
         // isEnabled true, or the build is in low-memory mode; otherwise the builder's cache
         // defaults stay.
         if ((application as? Playable)?.isEnabled == true ||
-            F7.b_2.a(context.applicationContext, ComponentProvider::class.java)
+            EntryPointAccessors.fromApplication(context.applicationContext, ComponentProvider::class.java)
                 .getBuildConfigValues().isLowMemoryMode()
         ) {
             useRGB565 = true
-            val memory = j_2(j_2.a_2(context))
-            // Both sizes are half of the values j_2 computed, truncated by toInt(): 41,943,041
+            val memory = MemorySizeCalculator.Builder(context).build()
+            // Both sizes are half of the values MemorySizeCalculator computed, truncated by toInt(): 41,943,041
             // becomes 20,971,520.
-            val memoryCacheSizeBytes = (memory.b * 0.5).toInt()
-            val bitmapPoolSizeBytes = (memory.a * 0.5).toInt()
-            builder.f = e4.i(memoryCacheSizeBytes)
-            builder.d = d4.h_2(bitmapPoolSizeBytes)
+            val memoryCacheSizeBytes = (memory.memoryCacheSize * 0.5).toInt()
+            val bitmapPoolSizeBytes = (memory.bitmapPoolSize * 0.5).toInt()
+            builder.setMemoryCache(LruResourceCache(memoryCacheSizeBytes.toLong()))
+            builder.setBitmapPool(LruBitmapPool(bitmapPoolSizeBytes.toLong()))
         } else {
             useRGB565 = false
         }
         // 2. Default request options
-        val requestOptions = f_2()
-            .s(com.bumptech.glide.load.resource.bitmap.a_2.f, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888)
-            .s(i.a, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888) as f_2
+        val requestOptions = RequestOptions()
+            .set(Downsampler.DECODE_FORMAT, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888)
+            .set(GifOptions.DECODE_FORMAT, if(useRGB565) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888)
         // The same decode format is set under both option keys, so the choice above applies to
         // both.
         builder.setDefaultRequestOptions(requestOptions)
@@ -55,48 +60,46 @@ open class GlideConfigModule : q4.a_2() {
         val internalCacheDir: File? = try {
             context.cacheDir?.let { File(it, "glideCache") }
         } catch (e: Exception) {
-            pa.a_2.a.f(e,  "Could not get internal cache directory.")
+            Timber.e(e,  "Could not get internal cache directory.")
             null
         }
         // An existing glideCache directory pins the size calculation to its parent. If that
         // location is unusable, no other directory is tried and the default size applies. Only the
         // size depends on this choice; the factory below is built from the context alone.
         if (internalCacheDir?.exists() == true) {
-            pa.a_2.a.c("Internal cache already exists, sticking with it for size calculation.")
+            Timber.d("Internal cache already exists, sticking with it for size calculation.")
             chosenLocation = createCacheLocation(internalCacheDir.parentFile ?: context.cacheDir)
         } else {
             // externalCacheDir can return null if no external storage is available
             val externalLocation = createCacheLocation( context.externalCacheDir)
             if (externalLocation != null) {
-                pa.a_2.a.c("Using writable external storage for cache size calculation.")
+                Timber.d("Using writable external storage for cache size calculation.")
                 chosenLocation = externalLocation
             } else {
                 // Internal storage is the final fallback.
                 val localLocation = createCacheLocation(context.cacheDir)
                 if (localLocation != null) {
-                    pa.a_2.a.n("Using writable internal storage for cache size calculation.")
+                    Timber.w("Using writable internal storage for cache size calculation.")
                     chosenLocation = localLocation
                 }else {
-                    pa.a_2.a.e("No writable cache directory found.")
+                    Timber.e("No writable cache directory found.")
                 }
             }
         }
         if (chosenLocation != null) {
-            pa.a_2.a.c("Calculating disk cache size based on location: %s", chosenLocation.path)
-            // Passes the default and one third of the free space to l_2.i, e.g. 600 MiB free gives
+            Timber.d("Calculating disk cache size based on location: %s", chosenLocation.path)
+            // Passes the default and one third of the free space to minOf, e.g. 600 MiB free gives
             // 200 MiB.
-            diskCacheSizeBytes = l_2.i(defaultCacheSize, (chosenLocation.availableBytes * maxUsagePercentage).toLong())
+            diskCacheSizeBytes = minOf(defaultCacheSize, (chosenLocation.availableBytes * maxUsagePercentage).toLong())
         } else {
-            pa.a_2.a.e("Could not determine any available cache space. Using default size.")
+            Timber.e("Could not determine any available cache space. Using default size.")
             diskCacheSizeBytes = defaultCacheSize
         }
         // Integer division truncates, so 262,144,000 bytes is logged as 250.
-        pa.a_2.a.h(
+        Timber.i(
             "Setting Glide disk cache size to: %dMB", diskCacheSizeBytes / 1024 / 1024
         )
-        val installedCacheFactory =
-            e_2(context)
-        builder.i = e4.f_2(installedCacheFactory, diskCacheSizeBytes)
+        builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context, "glideCache", diskCacheSizeBytes))
     }
 
     override fun registerComponents(
@@ -132,7 +135,7 @@ open class GlideConfigModule : q4.a_2() {
                     null
                 }
             } catch (e: Exception) {
-                pa.a_2.a.f(e,"Could not get storage info for path: %s", directory?.path)
+                Timber.e(e,"Could not get storage info for path: %s", directory?.path)
                 null
             }
         }

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.google.android.gms.common.images.WebImage
-import app.injection.ComponentFactory
+import dagger.hilt.android.EntryPointAccessors
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class CastOptionsProvider : OptionsProvider {
@@ -24,7 +24,7 @@ class CastOptionsProvider : OptionsProvider {
     lateinit var preferenceFactory: PreferenceFactory
 
     override fun getCastOptions(context: Context): CastOptions {
-        preferenceFactory = (ComponentFactory.getService(context, PreferenceFactoryProvider::class.java).getPreferenceFactory())
+        preferenceFactory = (EntryPointAccessors.fromApplication(context, PreferenceFactoryProvider::class.java).getPreferenceFactory())
 
         val notificationOptions = NotificationOptions.Builder()
             .setActions(
@@ -49,7 +49,7 @@ class CastOptionsProvider : OptionsProvider {
         // debug flag also reads as false.
         val useDevReceiver = if (!::preferenceFactory.isInitialized) false else {
             val storeDebugPreferences = preferenceFactory.debugPreferences
-            val devReceiverPref = storeDebugPreferences.store["debug.KEY_USE_CHROMECAST_DEV", false]
+            val devReceiverPref = storeDebugPreferences.store.getBoolean("debug.KEY_USE_CHROMECAST_DEV", false)
             devReceiverPref
         }
 
