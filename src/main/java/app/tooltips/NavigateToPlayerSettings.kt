@@ -7,7 +7,7 @@ class NavigateToPlayerSettings : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // Any input other than an ActivityNavigator throws ClassCastException.
         val navigator = input as ActivityNavigator
-        navigator.openScreenDefaults(PlayerSettingsActivity::class.java)
+        navigator.startActivity(PlayerSettingsActivity::class.java)
         return Unit
     }
 }

@@ -6,7 +6,7 @@ import app.media.ToStringHelper;
  * Equality and hash depend only on itemId, so holders with the same id count as the same map key
  * or set entry.
  */
-@annotations.ValueType
+@kotlin.jvm.JvmInline
 public final class MenuItemHolder {
     public final int itemId;
 
