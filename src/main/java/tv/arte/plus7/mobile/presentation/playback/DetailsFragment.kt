@@ -144,14 +144,12 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     }
 
     override fun onCancelled() {
-        // With no stream selection model yet, an empty details error is published instead of a
-        // download.
-        val streamSelectionModel = playerViewModel.playerData.value?.playbackInformation?.streamSelectionModel
-        if (streamSelectionModel != null) {
+        // With no stream playing yet, an empty details error is published instead of a download.
+        val playingStream = playerViewModel.playingStream()
+        if (playingStream != null) {
             try {
-                // "selected" is an index into the stream list. An out-of-range index or any other
-                // failure is reported and turned into an empty details error.
-                playerViewModel.startDownload(streamSelectionModel.items[streamSelectionModel.selectedIndex])
+                // Any failure is reported and turned into an empty details error.
+                playerViewModel.startDownload(playingStream)
             } catch (e: Exception) {
                 AppLogger.log.report(e, "StartDownload failed with an Exception")
                 playerViewModel.publishDetailsError("")

@@ -41,6 +41,8 @@ import tv.arte.plus7.core.ui.usecases.CheckAvailableLanguagesUsecase
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile
 import stream.StreamVariant
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.playback.stream.StreamType
 
 open class DetailsViewModelMobile(
     private val downloadManager: ArteVideoDownloadManager,
@@ -349,6 +351,23 @@ open class DetailsViewModelMobile(
                 }
             }
         }
+    }
+
+    /**
+     * The config stream the player was given (streamUrl) as a download variant: HLS counts as
+     * AUTO, otherwise SQ is HD, MQ is SD and any other quality MD. Null while no stream is chosen.
+     */
+    fun playingStream(): StreamVariant? {
+        val stream = playerVideoResult?.configAttributes()?.streams?.firstOrNull { it.url == streamUrl } ?: return null
+        val quality = RequestParamValues.VideoQuality.values().firstOrNull { it.name.equals(stream.quality, true) }
+            ?: RequestParamValues.VideoQuality.XQ
+        val type = when {
+            "HLS".equals(stream.protocol, true) -> StreamType.AUTO
+            quality == RequestParamValues.VideoQuality.SQ -> StreamType.HD
+            quality == RequestParamValues.VideoQuality.MQ -> StreamType.SD
+            else -> StreamType.MD
+        }
+        return StreamVariant(stream.url, stream.audioLabel, stream.audioShortLabel, type, stream.slot, quality, "", stream.qualityLabel, null, true)
     }
 
     fun startDownload(variant: StreamVariant?) {
