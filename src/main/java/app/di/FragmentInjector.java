@@ -83,7 +83,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectLiveFragment(LiveFragment liveFragment) {
-    // No injected fields.
+    liveFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override
@@ -149,6 +149,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectDetailsFragment(DetailsFragment detailsFragment) {
+    detailsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     detailsFragment.downloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     detailsFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
   }
