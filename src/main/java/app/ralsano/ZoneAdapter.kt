@@ -26,7 +26,8 @@ import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
-import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsTeaserContent
+import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsZoneContent
+import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
 import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsViewHolder
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter
@@ -206,7 +207,7 @@ class ZoneAdapter(
                 val holder = holder as ShortsViewHolder
                 val zone = zones[position]
                 (holder.itemView as ComposeView).setContent {
-                    ShortsTeaserContent(zone, holder)
+                    ArteMobileTheme { ShortsZoneContent(zone, holder)() }
                 }
             }
             VIEW_TYPE_TEXT_ZONE -> {
