@@ -6,7 +6,7 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragm
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingPrivacyFragment
 import tv.arte.plus7.mobile.presentation.playback.SnackBarType
-import tv.arte.plus7.mobile.presentation.playback.SnackBarTypeMapper
+import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 /** Runs one of several actions on [target]; [kind] selects which one. */
 class MyVideosAction(private val target: Any, private val kind: Int) : () -> Any {
@@ -19,31 +19,36 @@ class MyVideosAction(private val target: Any, private val kind: Int) : () -> Any
             }
             1 -> {
                 val fragment = target as CollectionDetailFragment
-                // Nothing happens unless the state is Content.
-                val content = fragment.viewModel.stateHolder.state.value as? CollectionDetailState.Content
+                // Nothing happens unless the collection has loaded.
+                val content = fragment.viewModel.uiState.value as? CollectionDetailState.SuccessState
                 if (content != null) {
                     // Ordinals 1 and 2 toggle the favourite, 3 opens login, and any other ordinal
                     // does nothing.
-                    when (content.data.favourite.status.ordinal) {
+                    when (content.collectionButtonInfo.favouriteReminderStatus.favouriteStatus.ordinal) {
                         1, 2 -> {
                             val model = fragment.viewModel
                             // The tracking event follows toggleFavourite's Boolean result.
-                            if (model.favouritesRepository.toggleFavourite(model.collectionId)) {
-                                model.sendButtonControlEvent(SSTButtonControlEvent.ADD_FAVOURITE)
+                            val added = model.favouriteManager.toggleFavourite(model.collectionId)
+                            if (added) {
+                                model.trackButtonControl(SSTButtonControlEvent.ADD_FAVOURITE)
                             } else {
-                                model.sendButtonControlEvent(SSTButtonControlEvent.REMOVE_FAVOURITE)
+                                model.trackButtonControl(SSTButtonControlEvent.REMOVE_FAVOURITE)
                             }
                             // State is read again after the toggle instead of reusing the earlier
-                            // content.
-                            val updated = model.stateHolder.state.value as? CollectionDetailState.Content
+                            // content; a collection shown as a reminder names the reminder.
+                            val updated = model.uiState.value as? CollectionDetailState.SuccessState
                             if (updated != null) {
-                                val type: SnackBarType? = SnackBarTypeMapper.toSnackBarType(updated.data.favourite)
-                                if (type != null) {
-                                    model.snackBarController.show(type)
+                                val asReminder = updated.collectionButtonInfo.favouriteReminderStatus.showAsReminder
+                                val type: SnackBarType = when {
+                                    added && asReminder -> SnackBarType.ADD_REMINDER
+                                    added -> SnackBarType.ADD_TO_FAVORITES
+                                    asReminder -> SnackBarType.DELETE_REMINDER
+                                    else -> SnackBarType.REMOVE_FROM_FAVORITES
                                 }
+                                model.refreshEvents.tryEmit(type)
                             }
                         }
-                        3 -> fragment.findNavigator()?.openLogin()
+                        3 -> (fragment.activity as? ArteActivity)?.navigator?.openLogin("", false, false)
                     }
                 }
                 Unit
@@ -54,7 +59,7 @@ class MyVideosAction(private val target: Any, private val kind: Int) : () -> Any
                 val resources = (target as OnboardingPrivacyFragment).resources
                 (100 * resources.displayMetrics.density + 0.5f).toInt()
             }
-            else -> (target as PagerState).j()
+            else -> (target as PagerState).currentPage
         }
     }
 }

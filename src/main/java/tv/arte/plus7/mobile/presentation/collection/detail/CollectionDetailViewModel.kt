@@ -53,7 +53,7 @@ import tv.arte.plus7.mobile.presentation.playback.SnackBarType
 import tv.arte.plus7.mobile.presentation.collection.usecase.RequestCollectionDetailUseCase
 
 class CollectionDetailViewModel(
-    private val favouriteManager: FavouriteManager,
+    val favouriteManager: FavouriteManager,
     private val repository: MyArteRepository,
     serverSideTrackingRepository: ServerSideTrackingRepository,
     private val collectionProgramUseCase: RequestCollectionDetailUseCase,
