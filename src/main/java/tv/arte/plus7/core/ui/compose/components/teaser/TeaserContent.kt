@@ -23,13 +23,14 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.teaser.TeaserUiModel
 import app.teaser.toDisplayText
 import app.teaser2.CardStyling
-import app.dorbetra.LoadImage
-import app.dorbetra.PrimaryOverlay
-import app.dorbetra.ProgressOverlay
-import app.dorbetra.SecondaryOverlay
-import app.dorbetra.StickerRow
-import app.dorbetra.TeaserInfoBadges
-import app.dorbetra.TextBadge
+import dorbetra.ConcertLiveBadge
+import dorbetra.EditorialStickerLabel
+import dorbetra.LiveBadge
+import dorbetra.LoadImage
+import dorbetra.TeaserLabel
+import dorbetra.TitleText
+import dorbetra.WatchProgressBar
+import tv.arte.plus7.core.ui.compose.model.LiveStickerFlags
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.player.ClipPlayerWrapper
 
@@ -61,7 +62,7 @@ fun TeaserStyledContent(
             // The number of lines the title takes decides how many lines are left for the subtitle.
             val titleLineCount = remember { mutableIntStateOf(0) }
             val subtitle = teaser.subtitle
-            val maxLines = teaserStyling.maxTextLines
+            val maxLines = teaserStyling.maxLines
             // With a subtitle, the title leaves one line free. For example, maxTextLines 3 gives
             // the title 2 lines.
             val titleMaxLines = remember(titleLineCount.intValue, subtitle) {
@@ -78,14 +79,14 @@ fun TeaserStyledContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = titleMaxLines.intValue,
                 onTextLayout = { titleLineCount.intValue = it.lineCount },
-                style = teaserStyling.titleStyle
+                style = teaserStyling.titleTextStyle
             )
             if (!subtitle.isNullOrEmpty()) {
                 Text(
                     text = subtitle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = subtitleMaxLines.intValue,
-                    style = teaserStyling.subtitleStyle
+                    style = teaserStyling.subtitleTextStyle
                 )
             }
         }
@@ -111,59 +112,61 @@ fun TeaserWithPlayer(
         // The image is also the clip player's placeholder.
         val image: @Composable () -> Unit = {
             LoadImage(
-                imageUrl = teaser.imageUrl,
+                url = teaser.imageUrl,
                 imageFormat = teaser.imageFormat,
-                width = teaserStyling.teaserWidth,
+                widthDp = teaserStyling.teaserWidth.value,
                 ratio = teaserStyling.aspectRatio
             )
         }
         val clipPlayer: @Composable (String) -> Unit = { clipId ->
+            // Without a loader the clip never loads and the image stays.
             ClipPlayerWrapper(
-                id = clipId,
-                loadImmediately = isFocused.value,
-                clipConfig = teaserStyling.clipConfig,
+                teaserClipId = clipId,
+                enabled = isFocused.value,
+                config = teaserStyling.teaserClipConfig,
                 modifier = Modifier
                     .width(teaserStyling.teaserWidth)
                     .aspectRatio(teaserStyling.aspectRatio),
-                fetchClip = onClipRequested,
-                placeholder = { image() }
+                onPlaybackAction = onClipRequested ?: { null },
+                content = { image() }
             )
         }
         // A local copy lets the null and blank check smart-cast it to String.
         val clipId = teaser.clipId
-        // Branches follow the declaration order of the teaser's display type.
-        when (teaser.displayType.ordinal) {
+        // The live sticker decides the overlay, as on the portrait teaser: live teasers may play
+        // their clip under the live badge, a teaser without a live sticker never plays a clip and
+        // shows its progress and labels instead.
+        when (teaser.liveStickerFlags) {
             // A non-blank clip id shows the clip player, otherwise the image is shown. The overlay
             // comes after, so the Box draws it on top.
-            0 -> {
+            LiveStickerFlags.BROADCAST_TV -> {
                 if (!clipId.isNullOrBlank()) {
                     clipPlayer(clipId)
                 } else {
                     image()
                 }
-                PrimaryOverlay()
+                LiveBadge()
             }
-            1 -> {
+            LiveStickerFlags.LIVE_CONCERT -> {
                 if (!clipId.isNullOrBlank()) {
                     clipPlayer(clipId)
                 } else {
                     image()
                 }
-                SecondaryOverlay()
+                ConcertLiveBadge()
             }
-            // This type never plays a clip. A non-empty badge text replaces the info badges.
-            2 -> {
+            // A non-empty editorial sticker replaces the state label.
+            LiveStickerFlags.NONE -> {
                 image()
-                ProgressOverlay({ teaser.progress }, teaserStyling.teaserWidth, teaser.durationText)
-                val badgeText = teaser.badgeText
-                if (!badgeText.isNullOrEmpty()) {
-                    TextBadge(null, badgeText)
+                WatchProgressBar({ teaser.progress.toFloat() / 100 }, teaserStyling.teaserWidth, teaser.isConcert)
+                val editorialStickerLabel = teaser.editorialStickerLabel
+                if (!editorialStickerLabel.isNullOrEmpty()) {
+                    EditorialStickerLabel(editorialStickerLabel = editorialStickerLabel)
                 } else {
-                    TeaserInfoBadges(teaser.duration, teaser.availability, teaser.audioVersion, teaser.lang)
+                    TeaserLabel(teaser.stateContainer, teaser.teaserLayoutType, teaser.startDate, teaser.language)
                 }
-                StickerRow(teaser.stickers, null)
+                TitleText(teaser.genreStickerLabel)
             }
-            else -> throw NoWhenBranchMatchedException()
         }
     }
     // The styled text is emitted outside the Box, so the Box's content description does not cover
@@ -171,7 +174,7 @@ fun TeaserWithPlayer(
     TeaserStyledContent(
         modifier = Modifier
             .width(teaserStyling.teaserWidth)
-            .defaultMinSize(minHeight = teaserStyling.minTextHeight),
+            .defaultMinSize(minHeight = teaserStyling.titleMinHeight),
         teaser = teaser,
         teaserStyling = teaserStyling
     )

@@ -17,6 +17,7 @@ import dorbetra.LoadImage
 import dorbetra.TeaserLabel
 import dorbetra.TitleText
 import dorbetra.WatchProgressBar
+import tv.arte.plus7.core.ui.compose.model.LiveStickerFlags
 
 @Composable
 fun Teaser(
@@ -38,27 +39,27 @@ fun Teaser(
     ) {
         LoadImage(
             modifier = modifier.fillMaxSize(),
-            poster = teaser.imageUrl,
+            url = teaser.imageUrl,
             imageFormat = teaser.imageFormat,
-            imageFolder = teaserStyling.teaserWidth,
-            imageRatio = 0.6666667f,
+            widthDp = teaserStyling.teaserWidth.value,
+            ratio = 0.6666667f,
         )
 
-        // Branches on the overlay type's ordinal, so reordering its constants changes which
-        // overlay shows. Any ordinal above 2 throws.
-        when (teaser.overlayType.ordinal) {
+        // The live sticker decides the overlay: a TV broadcast gets the static live badge, a live
+        // concert the livestream badge, and a teaser without one its content info.
+        when (teaser.liveStickerFlags) {
             // Case 1: Static live badge
-            0 -> LiveBadge()
+            LiveStickerFlags.BROADCAST_TV -> LiveBadge()
 
             // Case 2: Livestream badge
-            1 -> ConcertLiveBadge()
+            LiveStickerFlags.LIVE_CONCERT -> ConcertLiveBadge()
 
             // Case 3: Content Info (with progress bar)
-            2 -> {
+            LiveStickerFlags.NONE -> {
                 WatchProgressBar(
-                    progress = { progress },
+                    progressPercent = { progress },
                     width = teaserStyling.teaserWidth,
-                    isConcert = teaser.isConcert,
+                    enabled = teaser.isConcert,
                 )
 
                 // A null or empty editorial sticker label falls back to the state-based
@@ -66,22 +67,21 @@ fun Teaser(
                 teaser.editorialStickerLabel
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { editorialStickerLabel ->
-                        EditorialStickerLabel(label = editorialStickerLabel)
+                        EditorialStickerLabel(editorialStickerLabel = editorialStickerLabel)
                     }
                     ?: run {
                         TeaserLabel(
                             stateContainer = teaser.stateContainer,
                             teaserLayoutType = teaser.teaserLayoutType,
-                            startDate = teaser.startDate,
+                            text = teaser.startDate,
                             language = teaser.language,
                         )
                     }
                 TitleText(
-                    title = teaser.genreStickerLabel,
+                    text = teaser.genreStickerLabel,
                 )
             }
 
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
