@@ -139,6 +139,18 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 "postal_code" to user["zipCode"], "country_iso" to java.util.Locale("", user["country"].toString()).isO3Country
             )
         ))
+        // the resource of the document the user chose, created for its country and type
+        what == "resources" && rest == listOf("id-documents") && c.method == "POST" -> mapper.readTree(c.body).let { params ->
+            val type = params["document_type"].asText()
+            Reply(201, mapOf(
+                "id" to "$id-resource-${params["issuing_country"].asText()}-$type", "countryIso3Code" to params["issuing_country"].asText(),
+                "documentType" to type, "nfcScanMode" to "NO", "enabled" to true, "consentRequired" to false,
+                "scanConfigurations" to emptyList<Any>(),
+                "pages" to (if (type == "PASSPORT") listOf("FRONT") else listOf("FRONT", "BACK")).map {
+                    mapOf("scan_config" to mapOf("type" to it, "scanner" to "DOCUMENT", "ocr_supported" to true, "number_of_frames" to 1))
+                }
+            ))
+        }
         rest.isEmpty() && what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
             "session_id" to id, "client_session_token_ttl" to 3600,
             // the app shows its own outcome screen once the SDK returns

@@ -2,11 +2,12 @@ package com.renbelia.mobile.android.documentcapture.id.data2
 
 import com.renbelia.mobile.android.documentcapture.data.remote.model.DocumentResourceCreationParams
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository
-import com.renbelia.mobile.android.documentcapture.id.entity.DocumentResource
+import com.renbelia.mobile.android.documentcapture.id.entity.IdDocumentResourceEntity
 import com.renbelia.mobile.android.documentcapture.id.extraction.DocumentResourceData
 import com.renbelia.mobile.android.documentcapture.id.extraction.NfcScanMode
 import com.renbelia.mobile.android.documentcapture.id.local.IdDocumentResourceLocalDataSource
 import com.renbelia.mobile.android.documentcapture.id.remote.CreateIdDocumentResourceService
+import com.renbelia.mobile.android.documentcapture.id.repository.DocumentResourceDataToEntityMapper
 import com.renbelia.mobile.android.yotisdkcore.core.data.model.StateType
 import com.renbelia.mobile.android.yotisdkcore.core.data.model.Task
 import com.renbelia.mobile.android.yotisdkcore.core.data.remote.RemoteErrorToYdsErrorMapper
@@ -17,15 +18,15 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.Docu
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity.DocumentTypeEntity
 import com.renbelia.mobile.android.commons.functional.Either
 
-class IdDocumentResourceRepository(
+internal class IdDocumentResourceRepository(
     private val createIdDocumentResourceService: CreateIdDocumentResourceService,
     private val resourceLocalDataSource: IdDocumentResourceLocalDataSource,
     private val requirementDataSource: IRequirementCacheDataStore,
     private val requirementId: String,
-    private val documentResourceDataToEntityMapper: ZoneSelectionCallback,
+    private val documentResourceDataToEntityMapper: DocumentResourceDataToEntityMapper,
     private val documentTypeEntityToDataMapper: DocumentTypeEntityToDataMapper,
     private val remoteErrorToYdsErrorMapper: RemoteErrorToYdsErrorMapper
-) : IDocumentResourceRepository<DocumentResource> {
+) : IDocumentResourceRepository<IdDocumentResourceEntity> {
 
     /**
      * Dropping the cached resource makes the next createDocumentResource call always go to the
@@ -38,7 +39,7 @@ class IdDocumentResourceRepository(
     override suspend fun createDocumentResource(
         countryIso3Code: String,
         documentType: DocumentTypeEntity
-    ): Either<YotiDocsError, DocumentResource> {
+    ): Either<YotiDocsError, IdDocumentResourceEntity> {
         // Reuse the cached resource only when it matches the requested country and document type
         getDocumentResource().let {
             // A missing cache (Error) or a country or type mismatch falls through to a remote
@@ -50,7 +51,7 @@ class IdDocumentResourceRepository(
         return createRemoteDocumentResource(countryIso3Code, documentType)
     }
 
-    override suspend fun getDocumentResource(): Either<YotiDocsError, DocumentResource> {
+    override suspend fun getDocumentResource(): Either<YotiDocsError, IdDocumentResourceEntity> {
         // Returns Error until a resource has been saved. Requirement overrides are applied on each
         // read, not stored.
         return resourceLocalDataSource.getIdDocumentResource()?.let { idDocumentResource ->
@@ -61,7 +62,7 @@ class IdDocumentResourceRepository(
     private suspend fun createRemoteDocumentResource(
         countryIso3Code: String,
         documentType: DocumentTypeEntity
-    ): Either<YotiDocsError, DocumentResource> {
+    ): Either<YotiDocsError, IdDocumentResourceEntity> {
         return createIdDocumentResourceService.create(
             DocumentResourceCreationParams(
                 requirementId,

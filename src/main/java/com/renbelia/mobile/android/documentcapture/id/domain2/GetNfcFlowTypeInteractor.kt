@@ -16,7 +16,7 @@ class GetNfcFlowTypeInteractor(
         !scanDocumentEntity.hasNfcChip -> NfcFlowType.NEVER
         scanDocumentEntity.resourceInfo.documentType != DocumentRequirementEntity.DocumentTypeEntity.PASSPORT -> NfcFlowType.NEVER
         // A null repository or null state counts as having no adapter.
-        nfcStateRepository?.state?.hasAdapter != true -> NfcFlowType.NEVER
+        nfcStateRepository?.getState()?.hasAdapter != true -> NfcFlowType.NEVER
         !scanDocumentEntity.isNfcSelected() -> NfcFlowType.NEVER
         else -> when (isNfcFlowMandatory(scanDocumentEntity)) {
             true -> NfcFlowType.ALWAYS

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.entity
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity
+import com.renbelia.mobile.android.documentcapture.id.extraction.Page
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity
 
 data class IdDocumentResourceEntity(

@@ -1,15 +1,22 @@
 package com.renbelia.mobile.android.documentcapture.id.entity
 
+import com.renbelia.mobile.android.documentcapture.domain.model.DocumentPageEntity
 import com.renbelia.mobile.android.documentcapture.domain.model.DocumentResourceInfoEntity
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity
+import com.renbelia.mobile.android.documentcapture.id.extraction.NfcScanMode
 
-data class IdDocumentEntity(
+/**
+ * A scanned ID document: its resource, pages, what the scan read, and whether its chip can and
+ * should be read.
+ */
+data class ScanDocumentEntity(
     override val resourceInfo: DocumentResourceInfoEntity,
-    val pages: List<IdDocumentPageEntity>,
+    val pages: List<DocumentPageEntity>,
     val ocrRequired: Boolean,
-    val nfcAvailable: Boolean,
+    val hasNfcChip: Boolean,
     val _ocrDocumentFields: DocumentFieldsEntity?,
-    val chipData: Map<String, Any>?
+    val chipData: Map<String, Any>?,
+    val nfcScanMode: NfcScanMode = NfcScanMode.UNKNOWN
 ) : IDocumentEntity {
 
     /**
@@ -18,6 +25,12 @@ data class IdDocumentEntity(
      */
     val ocrDocumentFields: DocumentFieldsEntity? =
         if (ocrRequired) _ocrDocumentFields ?: DocumentFieldsEntity() else null
+
+    /** The resource asks for the chip to be read. */
+    fun isNfcSelected(): Boolean = nfcScanMode == NfcScanMode.YES
+
+    /** The document's country as the scan read it, if it did. */
+    fun documentCountry(): AddressEntity.CountryEntity? = ocrDocumentFields?.address?.country
 
     // True when the OCR result holds date of birth, document number and expiry date
     fun hasChipAccessFields(): Boolean {
@@ -38,14 +51,15 @@ data class IdDocumentEntity(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as IdDocumentEntity
+        other as ScanDocumentEntity
 
         if (resourceInfo != other.resourceInfo) return false
         if (pages != other.pages) return false
         if (ocrRequired != other.ocrRequired) return false
-        if (nfcAvailable != other.nfcAvailable) return false
+        if (hasNfcChip != other.hasNfcChip) return false
         if (_ocrDocumentFields != other._ocrDocumentFields) return false
         if (chipData != other.chipData) return false
+        if (nfcScanMode != other.nfcScanMode) return false
 
         return true
     }
@@ -57,9 +71,10 @@ data class IdDocumentEntity(
         var result = resourceInfo.hashCode()
         result = 31 * result + pages.hashCode()
         result = 31 * result + ocrRequired.hashCode()
-        result = 31 * result + nfcAvailable.hashCode()
+        result = 31 * result + hasNfcChip.hashCode()
         result = 31 * result + (_ocrDocumentFields?.hashCode() ?: 0)
         result = 31 * result + (chipData?.hashCode() ?: 0)
+        result = 31 * result + nfcScanMode.hashCode()
 
         return result
     }

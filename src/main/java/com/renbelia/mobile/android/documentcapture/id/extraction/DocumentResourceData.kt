@@ -14,7 +14,9 @@ data class DocumentResourceData(
     val nfcDocumentFilter: Map<String, Any>?,
     val nfcScanMode: NfcScanMode,
     val scanConfigurations: List<ScanConfigurationData>,
-    val enabled: Boolean
+    val enabled: Boolean,
+    val pages: List<Page>? = null,
+    val consentRequired: Boolean = false
 ) {
     /** Whether the requirement asks for the document's text data to be extracted. */
     var isTextDataExtractionRequired: Boolean = false

@@ -13,7 +13,9 @@ data class Requirement(
     @SerializedName("state") private val _state: StateType? = null,
     @SerializedName("allowed_sources") private val _allowedSources: List<AllowedSource>? = null,
     @SerializedName("objective") val objective: CaptureObjective? = null,
-    @SerializedName("supported_countries") private val _supportedCountries: List<SupportedCountry>? = null
+    @SerializedName("supported_countries") private val _supportedCountries: List<SupportedCountry>? = null,
+    @SerializedName("tasks") private val _tasks: List<Task>? = null,
+    @SerializedName("ignore_nfc_scan_configuration") val ignoreNfcScanConfiguration: Boolean = false
 ) {
     /** A missing or unrecognised "type" reads as UNKNOWN. */
     val type: RequirementType get() = _type ?: RequirementType.UNKNOWN
@@ -24,6 +26,8 @@ data class Requirement(
     val allowedSources: List<AllowedSource> get() = _allowedSources.orEmpty()
 
     val supportedCountries: List<SupportedCountry> get() = _supportedCountries.orEmpty()
+
+    val tasks: List<Task> get() = _tasks.orEmpty()
 
     /** A country a document may come from, with the documents accepted from it. */
     data class SupportedCountry(
