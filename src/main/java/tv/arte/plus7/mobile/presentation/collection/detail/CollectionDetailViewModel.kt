@@ -53,7 +53,7 @@ import tv.arte.plus7.mobile.presentation.playback.SnackBarType
 import tv.arte.plus7.mobile.presentation.collection.usecase.RequestCollectionDetailUseCase
 
 class CollectionDetailViewModel(
-    private val favouriteManager: FavouriteManager,
+    val favouriteManager: FavouriteManager,
     private val repository: MyArteRepository,
     serverSideTrackingRepository: ServerSideTrackingRepository,
     private val collectionProgramUseCase: RequestCollectionDetailUseCase,
@@ -73,7 +73,7 @@ class CollectionDetailViewModel(
     /**
      * Throws IllegalStateException if the screen was opened without a collection id.
      */
-    private val collectionId: String = checkNotNull(savedStateHandle.get<String>("EXTRA_COLLECTION_DETAIL_ID"))
+    val collectionId: String = checkNotNull(savedStateHandle.get<String>("EXTRA_COLLECTION_DETAIL_ID"))
 
     val refreshEvents = MutableSharedFlow<SnackBarType>(extraBufferCapacity = 1)
     val refreshEventsFlow: SharedFlow<SnackBarType> = refreshEvents.asSharedFlow()
