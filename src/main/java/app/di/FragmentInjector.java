@@ -103,7 +103,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(OnboardingNotificationFragment onboardingNotificationFragment) {
-    // No injected fields.
+    onboardingNotificationFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override
@@ -184,7 +184,8 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SettingsFragment2 settingsFragment2) {
-    // No injected fields.
+    settingsFragment2.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    settingsFragment2.videoBlocker = appComponent.videoBlockerProvider.get();
   }
 
   @Override
