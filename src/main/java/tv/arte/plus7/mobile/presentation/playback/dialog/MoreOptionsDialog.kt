@@ -23,7 +23,7 @@ import app.binding.IconLabelBinding
 class MoreOptionsDialog : BasePlayerBottomDialog<MoreOptionsDialog.OnOptionSelectedListener>() {
 
     private var options: ArrayList<PlayerOption>? = null
-    private var listener: OnOptionSelectedListener? = null
+    @JvmField var listener: OnOptionSelectedListener? = null
     override var dismissedListener: OnDialogDismissedListener? = null
     private var binding by autoCleared<DialogMoreOptionsPlayerBinding>()
 

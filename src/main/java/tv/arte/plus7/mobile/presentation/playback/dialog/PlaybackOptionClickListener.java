@@ -12,9 +12,9 @@ public final class PlaybackOptionClickListener implements View.OnClickListener
         // For zoom, the dismissed listener is notified before the option listener.
         if (option instanceof PlayerOption.ZoomInOrOut)
         {
-            if (dialog.dismissedListener != null)
+            if (dialog.getDismissedListener() != null)
             {
-                dialog.dismissedListener.onDismissed();
+                dialog.getDismissedListener().onDismissed();
             }
         }
 

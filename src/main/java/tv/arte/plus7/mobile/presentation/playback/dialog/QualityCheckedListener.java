@@ -8,7 +8,7 @@ public final class QualityCheckedListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
         // Only stores the state on the dialog. This listener applies nothing itself.
-        dialog.keepStandard = isChecked;
+        dialog.setKeepStandard(isChecked);
     }
 
     public final QualitySettingsBottomDialog dialog;

@@ -11,12 +11,12 @@ public final class VideoPreviewSelectionAction implements kotlin.jvm.functions.F
     {
         // The old selection is captured before it is overwritten, so both the previous and the
         // clicked row get redrawn.
-        final VideoPreviewState old = adapter.selectedState;
-        adapter.selectedState = state;
-        adapter.notifyItemChanged(adapter.states.indexOf(old));
+        final VideoPreviewState old = adapter.getSelectedState();
+        adapter.setSelectedState(state);
+        adapter.notifyItemChanged(adapter.getStates().indexOf(old));
         adapter.notifyItemChanged(position);
         // The handler runs after both rows are marked changed.
-        adapter.clickHandler.invoke(state);
+        adapter.getClickHandler().invoke(state);
         return Unit.INSTANCE;
     }
 
