@@ -168,7 +168,7 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
     override val fragmentTag: String
         get() = playerTag
 
-    override fun onVisible() {
+    fun onRetry() {
         playerViewModel.load(playerViewModel.programId ?: programId, playerViewModel.playerType)
     }
 
