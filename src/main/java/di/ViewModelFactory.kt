@@ -428,7 +428,7 @@ public class ViewModelFactory(
               this@SwitchingProvider.`factory`.appComponent.preferenceFactoryProvider.get(),
               this@SwitchingProvider.`factory`.appComponent.dispatcherProviderProvider.get(),
               this@SwitchingProvider.`factory`.appComponent.authManagerProvider.get(),
-              this@SwitchingProvider.`factory`.createMyArteUseCase(), (this@SwitchingProvider.`factory`.appComponent.contextProvider.get() as tv.arte.plus7.mobile.ArteMobileApplication).downloadManager),
+              this@SwitchingProvider.`factory`.createMyArteUseCase(), this@SwitchingProvider.`factory`.appComponent.arteVideoDownloadManagerProvider.get()),
               MobileApplicationComponent.createPagination(this@SwitchingProvider.appComponent),
               this@SwitchingProvider.appComponent.preferenceFactoryProvider.get(),
               PlayerRepository(this@SwitchingProvider.appComponent.createPlayerRemoteDataSource()),
