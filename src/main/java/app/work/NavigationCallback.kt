@@ -57,16 +57,16 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                     target2.getAdapter2().appendTeasers(slider.nextPageUrl, position, slider.teasers)
                 }
             }
-            3 -> { arg as String
+            // The play button hands over the program id to play.
+            3 -> { val contentUrl = arg as String?
                 val view = target as CollectionDetailFragment
-                val contentUrl = view.viewModel.contentUrl
                 // Tracking needs only a content URL, but navigation also needs a navigator, so
                 // tracking can happen without navigating.
                 if (contentUrl != null) {
                     view.viewModel.trackButtonControl(SSTButtonControlEvent.WATCH_CONTENT)
                     val activityNavigator = view.activityNavigator
                     if (activityNavigator != null) {
-                        activityNavigator.navigateTo(contentUrl, null)
+                        activityNavigator.openUrl(contentUrl, null)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                 // only for non-null stats.
                 view.stats = stats
                 if (stats != null) {
-                    view.serverSideTrackingRepository.track(stats)
+                    view.serverSideTrackingRepository.trackPageView(stats)
                 }
             }
         }
