@@ -1,6 +1,6 @@
 package app.work
 
-import androidx.compose.runtime.J0_2
+import androidx.compose.runtime.State
 import androidx.media3.ui.PlayerView
 import app.program.ZoneContainer
 import app.navigation.ActivityNavigator
@@ -25,7 +25,7 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
             }
             // The view takes whatever the target's value holds, and null clears its player.
             2 -> {
-                (arg as PlayerView).player = (target as J0_2).value as androidx.media3.common.Player?
+                (arg as PlayerView).player = (target as State<*>).value as androidx.media3.common.Player?
             }
             3 -> { val zoneContainer = arg as ZoneContainer
                 (target as MyVideosFragment).getAdapter2().setZones(zoneContainer.zones)
