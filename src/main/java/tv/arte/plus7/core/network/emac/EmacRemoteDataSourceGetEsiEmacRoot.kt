@@ -1,5 +1,7 @@
 package tv.arte.plus7.core.network.emac
 
+import esi.EsiRootResult
+
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinFeature
@@ -18,7 +20,7 @@ internal suspend fun EmacRemoteDataSource.getEsiEmacRoot(
     pageId: String,
     day: String?,
     deeplinkDate: String?
-): Result<Any> {
+): Result<EsiRootResult> {
     val response = api.fetchEsiRoot(
         // Falls back to the preferred language when none is given.
         lang ?: getPreferredLanguage(),

@@ -14,7 +14,7 @@ class EsiPrototypeFragment : EsiPrototypeFragmentBase() {
         get() = "PROTOTYPE DEBUG SCREEN"
 
     @Composable
-    override fun SetScreenContent() {
+    override fun Content() {
         val vm = viewModel
         // The screen's state comes from the view model; collecting with lifecycle stops collection
         // while the fragment is not at least started.

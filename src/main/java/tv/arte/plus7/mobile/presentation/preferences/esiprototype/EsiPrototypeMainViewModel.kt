@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import sst.SstTracker
+import tracking.StatsTracker
 import tv.arte.plus7.core.data.domain.delegate.StatsDelegate
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Result
-import app.zone2.EsiZoneMapper
+import app.zone2.toZoneData
+import tv.arte.plus7.core.network.emac.getEsiEmacRoot
 import app.zone2.ZoneData
 
 class EsiPrototypeMainViewModel(
@@ -26,7 +27,7 @@ class EsiPrototypeMainViewModel(
     sstRepo: ServerSideTrackingRepository
 ) : ViewModel(), StatsDelegate {
 
-    val sstTracker = SstTracker(sstRepo)
+    val sstTracker = StatsTracker(sstRepo)
     private val emacRepository = emacRepo
     val isLoading = MutableStateFlow(false)
     private val reloadCount = MutableStateFlow(0)
@@ -41,13 +42,13 @@ class EsiPrototypeMainViewModel(
             is Result.Success -> {
                 // Stats are only emitted when the response carries them.
                 result.data.stats?.let { stats ->
-                    sstTracker.mutableStatsFlow.emit(stats)
+                    sstTracker.savedStats.emit(stats)
                 }
                 var gridAdded = false
                 // Indices are positions in the response, so dropped zones leave gaps. Null results
                 // from the mapper are dropped.
                 val zones = result.data.zones.mapIndexedNotNullTo(ArrayList()) { index, zone ->
-                    val zoneData = EsiZoneMapper.toZoneData(zone, index, false)
+                    val zoneData = zone.toZoneData(index, false)
                     if (zoneData is ZoneData.GridZoneData) {
                         if (gridAdded) {
                             // Later grid zones are dropped.
@@ -85,8 +86,7 @@ class EsiPrototypeMainViewModel(
         sstTracker.updateStats(stats)
     }
 
-    override val statsFlow: SharedFlow<Stats>
-        get() = sstTracker.statsFlow
+    override fun getStatsFlow(): SharedFlow<Stats> = sstTracker.stats
 
     sealed class UiState {
         data object Loading : UiState()
