@@ -3,12 +3,14 @@ package app.work
 import android.content.Intent
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
+import tv.arte.plus7.presentation.navigation.NavigationPath
 import app.ui.helpers.PagedSliderContainer
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
 
@@ -20,9 +22,9 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
      */
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> { val programIdsToShareRawValuesAfter = arg as HashMap<*, *>
-                (target as RelationLoader).fetchRelation(programIdsToShareRawValuesAfter)
-            }
+            // Kind 0 (a relation fetch of a loader type that exists nowhere) has no counterpart in
+            // the app and no caller creates it.
+            0 -> throw IllegalArgumentException("Unknown callback kind $kind")
             // The player type DETAILS and position 0 are always set. Program id, language and
             // source are added only when the wrapper carries them.
             1 -> { val wrapper = arg as NavigationObject
@@ -44,7 +46,7 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                 if (deepLinkSource != null) {
                     intent.putExtra("EXTRA_DEEPLINK_SOURCE", deepLinkSource)
                 }
-                activityNavigator.launchIntent(intent, false, null, ActivityNavigator.isPortraitWithoutPlayer(context))
+                activityNavigator.startIntent(intent, false, null, ActivityNavigator.isPortraitWithoutPlayer(context))
             }
             2 -> { val slider = arg as PagedSliderContainer
                 val success = slider.success
@@ -52,31 +54,29 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                 val position = slider.position
                 // On failure only the zone's loading state is reset and no teasers are appended.
                 if (!success) {
-                    target2.getAdapter2().resetZoneLoading(position)
+                    target2.adapter.resetZoneLoading(position)
                 } else {
-                    target2.getAdapter2().appendTeasers(slider.nextPageUrl, position, slider.teasers)
+                    target2.adapter.appendTeasers(slider.nextPageUrl, position, slider.teasers)
                 }
             }
             3 -> { arg as String
                 val view = target as CollectionDetailFragment
-                val contentUrl = view.viewModel.contentUrl
+                val contentUrl = (view.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.playerButtonInfo?.programId
                 // Tracking needs only a content URL, but navigation also needs a navigator, so
                 // tracking can happen without navigating.
                 if (contentUrl != null) {
                     view.viewModel.trackButtonControl(SSTButtonControlEvent.WATCH_CONTENT)
                     val activityNavigator = view.activityNavigator
                     if (activityNavigator != null) {
-                        activityNavigator.navigateTo(contentUrl, null)
+                        activityNavigator.navigateTo(NavigationObject(NavigationPath.DETAILS, contentUrl), null)
                     }
                 }
             }
             else -> { val stats = arg as Stats?
                 val view = target as TvGuideViewModelMobile
-                // Stats are stored even when null, which replaces any earlier value. Tracking runs
-                // only for non-null stats.
-                view.stats = stats
+                // Only non-null stats become the page's stats and are tracked as a page view.
                 if (stats != null) {
-                    view.serverSideTrackingRepository.track(stats)
+                    view.onPageBecomesActive(stats)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.work
 
-import androidx.compose.runtime.J0_2
+import androidx.compose.runtime.State
 import androidx.media3.ui.PlayerView
 import app.program.ZoneContainer
 import app.navigation.ActivityNavigator
@@ -17,18 +17,18 @@ class ViewActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
      */
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> { val programIdsToShareRawValuesAfter = arg as HashMap<*, *>
-                (target as RelationLoader).fetchOtherRelation(programIdsToShareRawValuesAfter)
-            }
+            // Kind 0 (a relation fetch of a loader type that exists nowhere) has no counterpart in
+            // the app and no caller creates it.
+            0 -> throw IllegalArgumentException("Unknown callback kind $kind")
             1 -> { val wrapper = arg as UserStatus
-                return (target as UserStatusManager).handleUserStatus(wrapper)
+                return (target as UserStatusManager).fetchStatus(wrapper)
             }
             // The view takes whatever the target's value holds, and null clears its player.
             2 -> {
-                (arg as PlayerView).player = (target as J0_2).value as androidx.media3.common.Player?
+                (arg as PlayerView).player = (target as State<*>).value as androidx.media3.common.Player?
             }
             3 -> { val zoneContainer = arg as ZoneContainer
-                (target as MyVideosFragment).getAdapter2().setZones(zoneContainer.zones)
+                (target as MyVideosFragment).adapter.setZones(zoneContainer.zones)
             }
             else -> { arg as String
                 val view = target as CollectionDetailFragment

@@ -301,17 +301,9 @@ class CollectionView @JvmOverloads constructor(
         zt: ZoneTrackingData?,
         detailPlayStartTime: Int?
     ) {
-        val fragment = fragment
-        // Plays the program with selectedClip -1; nothing happens without a fragment.
-        fragment?.playerViewModel?.playProgram(
-            programId = programId,
-            selectedClip = -1,
-            emacDisplayOptions = ei,
-            run = false,
-            star = true,
-            ztd = zt,
-            detailPlayStartTime = detailPlayStartTime
-        )
+        // The details fragment plays the program, as for its other zones; nothing happens without
+        // a fragment.
+        fragment?.onTeaserClicked(programId, index, isRestart, ei, zt, detailPlayStartTime)
     }
 
     override fun onClipClicked(programId: String?, ztd: ZoneTrackingData?) {}

@@ -41,7 +41,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
 
     internal var binding by autoCleared<FragmentMyvideosBinding>()
     private val viewModel: MyVideosViewModel by viewModels()
-    private var adapter by autoCleared<ZoneAdapter>()
+    internal var adapter by autoCleared<ZoneAdapter>()
     private val loadMoreListener = { zone: Zone -> onZoneLoadMore(zone) }
     /**
      * binding is read only when the lambda runs, so it must not be called after the view is
