@@ -3,7 +3,6 @@ package app.work
 import android.content.Intent
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
-import tv.arte.plus7.presentation.navigation.NavigationPath
 import app.ui.helpers.PagedSliderContainer
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
@@ -68,15 +67,17 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                     view.viewModel.trackButtonControl(SSTButtonControlEvent.WATCH_CONTENT)
                     val activityNavigator = view.activityNavigator
                     if (activityNavigator != null) {
-                        activityNavigator.navigateTo(NavigationObject(NavigationPath.DETAILS, contentUrl), null)
+                        activityNavigator.openUrl(contentUrl, null)
                     }
                 }
             }
             else -> { val stats = arg as Stats?
                 val view = target as TvGuideViewModelMobile
-                // Only non-null stats become the page's stats and are tracked as a page view.
+                // Stats are stored even when null, which replaces any earlier value. Tracking runs
+                // only for non-null stats.
+                view.stats = stats
                 if (stats != null) {
-                    view.onPageBecomesActive(stats)
+                    view.serverSideTrackingRepository.trackPageView(stats)
                 }
             }
         }
