@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
 
 /**
  * What the ID document capture's screens are injected by, for the session the host started.
@@ -8,4 +9,6 @@ import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActi
 interface IdDocumentCaptureComponent2 {
 
     fun inject(activity: IdDocumentCaptureActivity)
+
+    fun injectDocumentScanFragment(documentScanFragment: DocumentScanFragment)
 }

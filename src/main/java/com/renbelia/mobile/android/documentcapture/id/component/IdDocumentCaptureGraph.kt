@@ -1,6 +1,48 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import com.renbelia.mobile.android.analytics.core.AnalyticsTrackerFactory
+import com.renbelia.mobile.android.analytics.core.di.AnalyticsModule
+import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository
+import com.renbelia.mobile.android.documentcapture.id.data2.NfcPassportCountriesRepository
+import com.renbelia.mobile.android.documentcapture.id.domain.analytics.DocumentPageCaptureEvent
+import com.renbelia.mobile.android.documentcapture.id.domain.analytics.DocumentPageCaptureTracker
+import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureSaver
+import com.renbelia.mobile.android.documentcapture.id.domain2.GetNfcFlowTypeInteractor
+import com.renbelia.mobile.android.documentcapture.id.local.IdDocumentResourceLocalDataSource
+import com.renbelia.mobile.android.documentcapture.id.local.NfcPassportCountriesLocalDataSource
+import com.renbelia.mobile.android.documentcapture.id.remote.CreateIdDocumentResourceService
+import com.renbelia.mobile.android.documentcapture.id.remote.IdDocumentApiService
+import com.renbelia.mobile.android.documentcapture.id.repository.DocumentResourceDataToEntityMapper
+import com.renbelia.mobile.android.documentcapture.id.scan.BlinkIdScanDocumentFactory
+import com.renbelia.mobile.android.documentcapture.id.scan.ScanConfigurationMapper
+import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToSessionStatusMapper
+import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToYotiDocsErrorMapper
+import com.renbelia.mobile.android.documentcapture.id.ui.IdDocumentScanResultViewDataToEntityMapper
+import com.renbelia.mobile.android.documentcapture.id.verifydetails.BacCredentialMapper
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentCaptureResultToPageScanReviewViewDataMapper
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanResultsToDocumentScanResultViewDataMapper
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanViewModel
+import com.renbelia.mobile.android.documentcapture.id.view.scan.IdScanConfigurationViewData
+import com.renbelia.mobile.android.documentcapture.id.view.scan.ScanFragmentFactoryWrapper
+import com.renbelia.mobile.android.documentcapture.view.selection.DocumentTypeViewDataToEntityMapper
+import com.renbelia.mobile.android.documentscan.model.BlinkIDLicense
+import com.renbelia.mobile.android.remote.di.`RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`
+import com.renbelia.mobile.android.remote.di.RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory
+import com.renbelia.mobile.android.remote.di.RemoteModule_ProvidesOkHttpClientFactory
+import com.renbelia.mobile.android.remote.interceptor.SessionPathInterceptor
+import com.renbelia.mobile.android.yotidocs.common.debug.DebugPreferencesFactory
+import com.renbelia.mobile.android.yotidocs.common.di.schedulers.CoroutineContextModule_ComputationCoroutineContextFactory
+import com.renbelia.mobile.android.yotisdkcore.core.di.SessionStatusModule
+import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus
+import com.renbelia.mobile.android.yotisdkcore.core.view.YdsFailureToFailureViewDataMapper
+import com.renbelia.mobile.android.yotisdkcore.core.view.model.ExceptionToFailureMapper
+import com.renbelia.mobile.android.yotisdkcore.debug.CameraDebugPreferences
+import com.renbelia.mobile.android.yotisdkcore.debug.ForceIdDocumentsCameraErrorUseCase
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeEntityToDataMapper
+import com.renbelia.mobile.android.yotisdkcore.feature.nfc.domain.INfcStateRepository
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -55,14 +97,19 @@ internal class IdDocumentCaptureGraph(
     private val session = featureConfiguration.session
     private val apiServiceFactory = ApiServiceFactory(session.serviceLocation, applicationContext)
 
+    private val sessionHolder = SessionHolder(session)
+    private val gson = RemoteModule_ProvidesGsonFactory.providesGson(sessionHolder, apiServiceFactory)
+
     /** The session's requirement, as the step tracker cached it. */
+    private val requirementCache = RequirementCacheDataStore(
+        applicationContext.getSharedPreferences(StepTrackerGraph.REQUIREMENTS_PREFERENCES, Context.MODE_PRIVATE),
+        featureConfiguration.requirementId,
+        CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext(),
+        gson
+    )
+
     private val requirementRepository = DocumentRequirementRepository(
-        RequirementCacheDataStore(
-            applicationContext.getSharedPreferences(StepTrackerGraph.REQUIREMENTS_PREFERENCES, Context.MODE_PRIVATE),
-            featureConfiguration.requirementId,
-            CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext(),
-            RemoteModule_ProvidesGsonFactory.providesGson(SessionHolder(session), apiServiceFactory)
-        ),
+        requirementCache,
         DocumentRequirementToEntityMapper(DocumentTypeDataToEntityMapper(), ObjectiveTypeDataToEntityMapper()),
         DataErrorToYdsErrorMapper(RemoteErrorToYdsErrorMapper())
     )
@@ -74,7 +121,83 @@ internal class IdDocumentCaptureGraph(
                 requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper()
             )
         }
-        initializer { DocumentRequirementsViewModel() }
+        initializer { DocumentRequirementsViewModel(resourceRepository) }
+        initializer { scanViewModel() }
+    }
+
+    private val idDocumentApiService: IdDocumentApiService = apiServiceFactory.createService(
+        IdDocumentApiService::class.java,
+        RemoteModule_ProvidesOkHttpClientFactory.providesOkHttpClient(
+            sessionHolder, apiServiceFactory,
+            setOf(
+                SessionPathInterceptor(session),
+                `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`
+                    .`provideAuthInterceptor$remote_productionRelease`(sessionHolder, apiServiceFactory, session)
+            ),
+            emptySet()
+        ),
+        RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory.providesNetworkResponseAdapterFactory(sessionHolder),
+        gson
+    )
+
+    /** The resource of the chosen document, created by the backend and kept for the capture. */
+    private val resourceRepository = IdDocumentResourceRepository(
+        CreateIdDocumentResourceService(idDocumentApiService),
+        IdDocumentResourceLocalDataSource(
+            applicationContext.getSharedPreferences(ID_DOCUMENT_RESOURCE_PREFERENCES, Context.MODE_PRIVATE),
+            featureConfiguration.requirementId,
+            CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext(),
+            gson
+        ),
+        requirementCache,
+        featureConfiguration.requirementId,
+        DocumentResourceDataToEntityMapper(DocumentTypeDataToEntityMapper()),
+        DocumentTypeEntityToDataMapper(),
+        RemoteErrorToYdsErrorMapper()
+    )
+
+    private fun scanViewModel() = DocumentScanViewModel(
+        GetNfcFlowTypeInteractor(
+            null as INfcStateRepository?,
+            NfcPassportCountriesRepository(
+                NfcPassportCountriesLocalDataSource(applicationContext, gson, CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext())
+            )
+        ),
+        captureStorage,
+        resourceRepository,
+        SessionStatusModule().let { module ->
+            SessionStatus(module.sessionStatusRepository(SessionStatusRepository(module.sessionStatusPreferences(applicationContext))))
+        },
+        BacCredentialMapper(),
+        object : CaptureSaver.Factory<IdScanConfigurationViewData> {
+            override fun create(scanConfiguration: IdScanConfigurationViewData): CaptureSaver? = null
+        },
+        DocumentCaptureResultToPageScanReviewViewDataMapper(featureConfiguration),
+        DocumentScanResultsToDocumentScanResultViewDataMapper(),
+        IdDocumentScanResultViewDataToEntityMapper(
+            DocumentTypeViewDataToEntityMapper(), CoroutineContextModule_ComputationCoroutineContextFactory.computationCoroutineContext()
+        ),
+        ScanErrorToYotiDocsErrorMapper(),
+        ExceptionToFailureMapper(),
+        ScanErrorToSessionStatusMapper(),
+        YdsFailureToFailureViewDataMapper(),
+        ScanConfigurationMapper(DocumentTypeEntityToViewDataMapper(), featureConfiguration),
+        DocumentPageCaptureTracker(
+            AnalyticsModule.providesAnalyticsTracker(AnalyticsTrackerFactory(applicationContext)),
+            DocumentPageCaptureEvent.DocumentPageCaptureEventFactory(featureConfiguration)
+        ),
+        featureConfiguration,
+        ForceIdDocumentsCameraErrorUseCase(
+            CameraDebugPreferences(DebugPreferencesFactory()), CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext()
+        )
+    )
+
+    /**
+     * The scan screen's scanner is the licensed scan engine's, given the licence the host app
+     * configured for it (none in this app).
+     */
+    override fun injectDocumentScanFragment(documentScanFragment: DocumentScanFragment) {
+        documentScanFragment.scanDocumentFactory = BlinkIdScanDocumentFactory(ScanFragmentFactoryWrapper(), BlinkIDLicense(""))
     }
 
     /**
@@ -88,5 +211,9 @@ internal class IdDocumentCaptureGraph(
             IdDocumentStartDestinationResolver(featureConfiguration, DocumentStartDestinationResolver(featureConfiguration))
         )
         IdDocumentCaptureActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory)
+    }
+
+    companion object {
+        const val ID_DOCUMENT_RESOURCE_PREFERENCES = "yds_id_document_resource"
     }
 }

@@ -3,7 +3,6 @@ package com.renbelia.mobile.android.documentcapture.id.local
 import android.content.Context
 import com.google.gson.Gson
 import com.renbelia.mobile.android.documentcapture.id.R
-import com.renbelia.mobile.android.documentcapture.id.data2.DocumentResourcePreloader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
@@ -11,9 +10,9 @@ class NfcPassportCountriesLocalDataSource(
     private val context: Context,
     private val gson: Gson,
     private val ioContext: CoroutineContext
-) : DocumentResourcePreloader {
+) {
 
-    override suspend fun load(): List<String> = withContext(ioContext) {
+    suspend fun load(): List<String> = withContext(ioContext) {
         var countries: List<String> = emptyList()
         // The resource is opened outside runCatching, so a missing resource throws instead of
         // yielding an empty list.

@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.scan
 
-import com.renbelia.mobile.android.documentcapture.id.domain.Availability
-import com.renbelia.mobile.android.documentcapture.id.domain.DocumentResource
+import com.renbelia.mobile.android.documentcapture.id.entity.IdDocumentResourceEntity
+import com.renbelia.mobile.android.documentcapture.id.model.DocumentAvailability
 import com.renbelia.mobile.android.documentcapture.id.view.scan.IdScanConfigurationViewData
 import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentScanDetailedPageConfig
 import com.renbelia.mobile.android.yotidocs.common.Mapper
@@ -16,9 +16,9 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.Docu
 class ScanConfigurationMapper(
     private val documentTypeEntityToViewDataMapper: DocumentTypeEntityToViewDataMapper,
     private val featureConfiguration: DocumentCaptureConfiguration
-) : Mapper<DocumentResource, IdScanConfigurationViewData> {
+) : Mapper<IdDocumentResourceEntity, IdScanConfigurationViewData> {
 
-    override fun map(from: DocumentResource): IdScanConfigurationViewData =
+    override fun map(from: IdDocumentResourceEntity): IdScanConfigurationViewData =
         with(from) {
             // The same document type is mapped twice: once for view data, and once to the scanner
             // type that supplies page titles and the overlay aspect ratio.
@@ -43,7 +43,7 @@ class ScanConfigurationMapper(
                 },
                 themeResId = featureConfiguration.uiFeatureConfiguration.themeResId,
                 isMandatory = isRequired(),
-                isAvailable = availability() == Availability.AVAILABLE
+                isAvailable = availability() == DocumentAvailability.AVAILABLE
             )
         }
 

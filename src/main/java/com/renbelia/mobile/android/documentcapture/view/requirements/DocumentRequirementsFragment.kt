@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.documentcapture.R
 import com.renbelia.mobile.android.documentcapture.view.DocumentViewEvent
+import com.renbelia.mobile.android.documentcapture.view.selection.DocumentTypeViewDataToEntityMapper
 
 /**
  * The requirements of the document chosen on the selection (or of the session's fixed document):
@@ -39,6 +40,9 @@ class DocumentRequirementsFragment : Fragment(R.layout.yds_fragment_document_req
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments?.let { DocumentRequirementsFragmentArgs.fromBundle(it) }
+        args?.documentViewData?.let { document ->
+            args.countryIso3Code?.let { viewModel.document = it to DocumentTypeViewDataToEntityMapper().map(document.documentType) }
+        }
         view.findViewById<FrameLayout>(R.id.successView).addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = args?.documentViewData?.documentType?.name })

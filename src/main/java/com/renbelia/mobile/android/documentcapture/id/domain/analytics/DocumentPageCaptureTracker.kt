@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentCaptur
  * one page track repeated events.
  */
 internal class DocumentPageCaptureTracker(
-        private val analyticsTracker: AnalyticsTracker,
+        private val analyticsTracker: AnalyticsTracker?,
         private val documentPageCaptureEventFactory: DocumentPageCaptureEvent.DocumentPageCaptureEventFactory
 ) {
 
@@ -19,6 +19,6 @@ internal class DocumentPageCaptureTracker(
             resourceId: String
     ) {
         val event = documentPageCaptureEventFactory.create(capture, isManualCapture, pageNumber, resourceId)
-        analyticsTracker.track(event)
+        analyticsTracker?.track(event)
     }
 }

@@ -10,7 +10,7 @@ import com.renbelia.mobile.android.documentcapture.id.scan.ScanConfigurationMapp
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToSessionStatusMapper;
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToYotiDocsErrorMapper;
 import com.renbelia.mobile.android.documentcapture.id.ui.IdDocumentScanResultViewDataToEntityMapper;
-import com.renbelia.mobile.android.documentcapture.id.verifydetails.ScanResult;
+import com.renbelia.mobile.android.documentcapture.id.verifydetails.BacCredentialMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 import com.renbelia.mobile.android.yotisdkcore.core.view.YdsFailureToFailureViewDataMapper;
@@ -54,7 +54,7 @@ public final class DocumentScanViewModel_Factory implements a_2 {
                 (CaptureStorage) documentTypeProvider.get(),
                 (IdDocumentResourceRepository) scanUseCaseProvider.get(),
                 (SessionStatus) sessionStatusProvider.get(),
-                (ScanResult) scanResultProvider.get(),
+                (BacCredentialMapper) scanResultProvider.get(),
                 (CaptureSaver.Factory) scanConfigurationViewDataProvider.get(),
                 (DocumentCaptureResultToPageScanReviewViewDataMapper) pageScanReviewMapperProvider.get(),
                 (DocumentScanResultsToDocumentScanResultViewDataMapper) scanResultsMapperProvider.get(),
@@ -76,7 +76,7 @@ public final class DocumentScanViewModel_Factory implements a_2 {
             a_2<CaptureStorage> documentTypeProvider,
             a_2<IdDocumentResourceRepository> scanUseCaseProvider,
             a_2<SessionStatus> sessionStatusProvider,
-            a_2<ScanResult> scanResultProvider,
+            a_2<BacCredentialMapper> scanResultProvider,
             a_2<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
             a_2<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
             a_2<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
@@ -114,7 +114,7 @@ public final class DocumentScanViewModel_Factory implements a_2 {
     public static DocumentScanViewModel_Factory create(a_2<GetNfcFlowTypeInteractor> cameraScanProvider,
             a_2<CaptureStorage> documentTypeProvider,
             a_2<IdDocumentResourceRepository> scanUseCaseProvider,
-            a_2<SessionStatus> sessionStatusProvider, a_2<ScanResult> scanResultProvider,
+            a_2<SessionStatus> sessionStatusProvider, a_2<BacCredentialMapper> scanResultProvider,
             a_2<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
             a_2<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
             a_2<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
@@ -145,7 +145,7 @@ public final class DocumentScanViewModel_Factory implements a_2 {
     public static DocumentScanViewModel newInstance(GetNfcFlowTypeInteractor cameraScan,
             CaptureStorage documentType,
             IdDocumentResourceRepository scanUseCase,
-            SessionStatus sessionStatus, ScanResult scanResult,
+            SessionStatus sessionStatus, BacCredentialMapper scanResult,
             CaptureSaver.Factory<IdScanConfigurationViewData> scanConfigurationViewData,
             DocumentCaptureResultToPageScanReviewViewDataMapper pageScanReviewMapper,
             DocumentScanResultsToDocumentScanResultViewDataMapper scanResultsMapper,

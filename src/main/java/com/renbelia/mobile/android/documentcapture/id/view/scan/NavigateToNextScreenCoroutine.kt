@@ -8,7 +8,7 @@ internal class NavigateToNextScreenCoroutine(private val viewModel: DocumentScan
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The mapped domain result is used only to choose the flow.
-        val domain = viewModel.documentScanResultViewDataMapper.map(data)
+        val domain = viewModel.documentScanResultViewDataMapper.map(viewModel.scanConfiguration, data)
         val nfcFlowType = viewModel.getNfcFlowTypeInteractor.invoke(domain)
         // Only NEVER passes the scan data straight on; both NFC branches leave it unused here.
         when (nfcFlowType) {

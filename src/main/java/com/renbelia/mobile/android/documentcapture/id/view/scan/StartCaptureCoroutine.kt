@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan
 
 import kotlinx.coroutines.CoroutineScope
-import result.DocumentResourceResult
+import com.renbelia.mobile.android.commons.functional.Either
 
 internal class StartCaptureCoroutine(private val viewModel: DocumentScanViewModel) {
 
@@ -9,10 +9,10 @@ internal class StartCaptureCoroutine(private val viewModel: DocumentScanViewMode
         // Errors are handed to setDocumentScanningError rather than thrown, so this call does not
         // fail on a missing resource.
         when (val resourceResult = viewModel.idDocumentResourceRepository.getDocumentResource()) {
-            is DocumentResourceResult.Error ->
-                viewModel.setDocumentScanningError(resourceResult.throwable)
+            is Either.Left ->
+                viewModel.setDocumentScanningError(resourceResult.value)
 
-            is DocumentResourceResult.Success ->
+            is Either.Right ->
                 viewModel.handleGetDocumentResourceSuccess(resourceResult.value)
         }
     }

@@ -21,7 +21,7 @@ internal class ViewStartedCoroutine(private val viewModel: DocumentScanViewModel
                 viewModel.onCameraPermissionGranted()
             } else {
                 // Records the missing permission before asking for it.
-                viewModel.sessionStatusManager.setSessionStatus(SessionStatusType.NO_CAMERA_PERMISSION)
+                viewModel.sessionStatusManager.sessionStatus = SessionStatusType.NO_CAMERA_PERMISSION
                 viewModel.permissionEventLiveData.postValue(DocumentScanViewModel.PermissionEvent.RequestCameraPermission)
             }
         }
