@@ -73,11 +73,9 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
             }
             else -> { val stats = arg as Stats?
                 val view = target as TvGuideViewModelMobile
-                // Stats are stored even when null, which replaces any earlier value. Tracking runs
-                // only for non-null stats.
-                view.stats = stats
+                // Only non-null stats become the page's stats and are tracked as a page view.
                 if (stats != null) {
-                    view.serverSideTrackingRepository.trackPageView(stats)
+                    view.onPageBecomesActive(stats)
                 }
             }
         }

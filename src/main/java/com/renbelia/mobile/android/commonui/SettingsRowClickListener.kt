@@ -17,7 +17,9 @@ import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivityPortrait
 class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
-            0 -> (fragment as GuidelinesFragment).onPrimaryButtonClick()
+            // Kind 0 (the primary button of the SDK's GuidelinesFragment, which exists nowhere in
+            // the app) has no caller.
+            0 -> throw IllegalArgumentException("Unknown action type $actionType")
             1 -> {
                 val navigator = (fragment as AboutFragment).navigator
                 val activityClass = if (navigator.isTablet()) {

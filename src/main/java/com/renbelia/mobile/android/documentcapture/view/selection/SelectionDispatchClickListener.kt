@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.view.selection
 
 import android.view.View
-import binding.OnboardingPrivacyBinding
+import tv.arte.plus7.mobile.databinding.FragmentOnboardingPrivacyBinding
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
@@ -22,14 +22,14 @@ class SelectionDispatchClickListener(private val target: Any?, private val actio
         ((target as DocumentSelectionFragment).viewModel).handleViewEvent(DocumentSelectionViewEvent.CountryNotListed)
     }
     private fun onClickLandingButton1() {
-        (target as OnboardingPrivacyBinding).apply {
-            // The offset is the measured height minus the policy view's top, e.g. 1200 - 800
-            // passes 400.
-            scrollView.u(0, scrollView.measuredHeight - policyView.top, false)
+        (target as FragmentOnboardingPrivacyBinding).apply {
+            // The offset is the measured height minus the answers' top, e.g. 1200 - 800 passes
+            // 400.
+            scrollView.smoothScrollTo(0, scrollView.measuredHeight - includeValidate.root.top)
         }
     }
     private fun onClickPreferenceBtnSettingsQuality() {
         val fragment = (target as SettingsFragment)
-        QualitySettingsBottomDialog.show(fragment.childFragmentManager, fragment.preferenceFactory.playerPreferences().videoQuality(), false, true)
+        QualitySettingsBottomDialog.show(fragment.childFragmentManager, fragment.preferenceFactory.downloadPreferences.resolution, false, true)
     }
 }

@@ -2,10 +2,8 @@ package com.renbelia.mobile.android.documentcapture.view.selection
 
 import android.content.Intent
 import android.view.View
-import action.Action
 import logging.AppLogger
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
-import tv.arte.plus7.mobile.presentation.playback.PlaybackOptionsDialog
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
 // actionType picks which of the shared click handlers runs for target
@@ -17,32 +15,19 @@ class SelectionSwitchClickListener(private val target: Any?, private val actionT
         when(actionType) {
             0 -> onClickDnhItemClick()
             1 -> onClickButtonOkGotit()
-            2 -> onClickItems()
+            // Kind 2 (an option row of a PlaybackOptionsDialog, which exists nowhere in the app)
+            // has no caller.
+            2 -> throw IllegalArgumentException("Unknown action type $actionType")
             else -> onClickPreferenceBtnNotificationSettings()
         }
     }
 
     private fun onClickDnhItemClick() {
-        (target as Action).invoke()
+        @Suppress("UNCHECKED_CAST")
+        (target as () -> Unit).invoke()
     }
     private fun onClickButtonOkGotit() {
         (target as AgeVerificationDialogFragment).dismiss()
-    }
-    private fun onClickItems() {
-        with(target as PlaybackOptionsDialog.OptionViewHolder) {
-            val pos = bindingAdapterPosition
-            with(outer) {
-                val v = anchorView
-                // Only positions 0 and 1 select an option, and both need a non-null anchorView;
-                // any other position, including NO_POSITION (-1), just dismisses the sheet.
-                if (pos == 0)
-                    this.selectOption(this.firstOption, v!!)
-                else if (pos == 1)
-                    this.selectOption(this.secondOption, v!!)
-                else
-                    bottomSheet.dismiss()
-            }
-        }
     }
     private fun onClickPreferenceBtnNotificationSettings() {
         val context =  (target as SettingsFragment).requireContext()

@@ -1,11 +1,6 @@
 package tv.arte.plus7.core.data.repository.myarte
 
 import app.longpress.toLongPressContextData
-import tv.arte.plus7.core.model.result.Failure
-import tv.arte.plus7.core.model.result.Result
-import tv.arte.plus7.core.model.sso.SSOUserContainer
-import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment
-import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresSelection
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 import app.live.ui.TvGuideProgram
 
@@ -17,46 +12,11 @@ class ActionCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(data: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val container = data as SSOUserContainer
-                // Only the first user counts. A null or empty user list yields Result.Error.
-                val user = container.users?.firstOrNull()
-                if (user != null) {
-                    val repo = target as MyArteRepository
-                    repo.userStatusManager.setAgeVerification(
-                        user.ageVerificationToken,
-                        user.ageVerificationDate,
-                        user.overSixteen,
-                        user.overEighteen
-                    )
-                    // Missing tags become an empty list, so setTags is called in every case.
-                    val tags = user.tags?.entities ?: emptyList()
-                    repo.airshipSDK.setTags(tags)
-                    Result.Success(user)
-                } else {
-                    Result.Error(Failure.unknownResult)
-                }
-            }
-            1 -> {
-                val selection = data as ConcertGenresSelection
-                val fragment = target as ConcertGenresFragment
-                if (selection.selectedListType == "MOST_VIEWED") {
-                    fragment.binding8.mostViewedButton.isSelected = true
-                    fragment.binding8.mostRecentButton.isSelected = false
-                    fragment.genresAdapter2.sortTitle = fragment.binding8.mostViewedButton.text.toString()
-                    fragment.genresAdapter2.refreshSort()
-                } else if (selection.selectedListType == "MOST_RECENT") {
-                    fragment.binding8.mostViewedButton.isSelected = false
-                    fragment.binding8.mostRecentButton.isSelected = true
-                    fragment.genresAdapter2.sortTitle = fragment.binding8.mostRecentButton.text.toString()
-                    fragment.genresAdapter2.refreshSort()
-                }
-                // A blank string maps to an empty list, not [""]. For example, "a,b" becomes [a,
-                // b].
-                fragment.genresAdapter2.selectedGenres = selection.selectedGenres.takeIf { it.isNotBlank() }?.split(",")?.toMutableList() ?: mutableListOf()
-                fragment.genresAdapter2.notifyDataSetChanged()
-                Unit
-            }
+            // Kinds 0 (the repository's user fill-in: age verification and push tags, now done by
+            // SsoAccountManager.saveUserProfile) and 1 (the genre selection of an older
+            // ConcertGenresFragment, which now renders its selection itself) have no counterpart
+            // in the app and no caller creates them.
+            0, 1 -> throw IllegalArgumentException("Unknown callback kind $kind")
             else -> {
                 val program = data as TvGuideProgram
                 val fragment = target as TvGuideFragmentMobile
