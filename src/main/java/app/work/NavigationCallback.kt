@@ -9,7 +9,6 @@ import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
-import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideViewModelMobile
 
@@ -58,9 +57,9 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
                     target2.adapter.appendTeasers(slider.nextPageUrl, position, slider.teasers)
                 }
             }
-            3 -> { arg as String
+            // The play button hands over the program id to play.
+            3 -> { val contentUrl = arg as String?
                 val view = target as CollectionDetailFragment
-                val contentUrl = (view.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.playerButtonInfo?.programId
                 // Tracking needs only a content URL, but navigation also needs a navigator, so
                 // tracking can happen without navigating.
                 if (contentUrl != null) {
@@ -73,11 +72,10 @@ class NavigationCallback(@JvmField val target: Any, @JvmField val kind: Int) : (
             }
             else -> { val stats = arg as Stats?
                 val view = target as TvGuideViewModelMobile
-                // Stats are stored even when null, which replaces any earlier value. Tracking runs
-                // only for non-null stats.
-                view.stats = stats
+                // Only non-null stats become the page's stats and are tracked as a page view
+                // (onPageBecomesActive stores and tracks them).
                 if (stats != null) {
-                    view.serverSideTrackingRepository.trackPageView(stats)
+                    view.onPageBecomesActive(stats)
                 }
             }
         }
