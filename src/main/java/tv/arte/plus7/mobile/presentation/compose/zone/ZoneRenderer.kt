@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.ui.navigation.CastButtonLambda
 import logging.AppLogger
-import theme.LocalTeaserTheme
-import theme.LocalZoneStyling
+import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
+import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.presentation.base.ArteActivity

@@ -38,7 +38,7 @@ import coil.request.ImageRequest
 import colors.ArteColors
 import app.placeholder.PlaceholderTeaserFactory
 import state.EventZoneState
-import theme.LocalMobileTeaserTheme
+import app.teaser2.TeaserDefaults.defaultTeaserState as LocalMobileTeaserTheme
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.compose.helpers.currentWindowWidthSizeClass

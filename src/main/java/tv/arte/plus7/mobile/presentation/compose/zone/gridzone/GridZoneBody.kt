@@ -17,8 +17,8 @@ import app.longpress.LongPressContextData
 import teaser.card.TeaserCard
 import teasercard.TeaserContent
 import app.teaser.TeaserUiModel
-import theming.LocalTeaserTheme
-import theming.LocalZoneStyling
+import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
+import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.compose.component.StyledButton
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme

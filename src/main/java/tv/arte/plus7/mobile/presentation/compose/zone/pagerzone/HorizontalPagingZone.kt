@@ -28,7 +28,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import callbacks.ZoneCallbacks
 import logging.Logger
-import theme.LocalZoneStyling
+import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate.ClipType
 import tv.arte.plus7.core.ui.compose.components.teaser.Teaser
