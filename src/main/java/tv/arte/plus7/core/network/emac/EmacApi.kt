@@ -59,8 +59,8 @@ interface EmacApi {
         @Path("platform") platform: String,
         @Path("pageId") pageId: String,
         @Path("pages") pages: String,
-        @Query("day") day: String,
-        @Query("date") deeplinkDate: String,
+        @Query("day") day: String?,
+        @Query("date") deeplinkDate: String?,
         @HeaderMap headers: Map<String, String>
     ): Response<EsiRootResult>
 

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinFeature
 import com.fasterxml.jackson.module.kotlin.KotlinModule
-import tv.arte.plus7.core.common.network.NetworkUtils
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result
 import tv.arte.plus7.core.model.sso.SSOResponseErrorBody
@@ -31,8 +30,6 @@ internal suspend fun EmacRemoteDataSource.getEsiEmacRoot(
         deeplinkDate,
         headers
     )
-    // Copied to a local val so the null check below can smart-cast it.
-    val watcher = networkWatcher
     val body = response.body()
     return if (response.isSuccessful) {
         // A 2xx reply with no body counts as a parsing error, never as success.
@@ -41,10 +38,9 @@ internal suspend fun EmacRemoteDataSource.getEsiEmacRoot(
         val code = response.code()
         val message = response.message()
         when {
-            // A 504 maps to NetworkConnection only when no watcher exists or it reports offline. A
-            // connected 504 becomes a ServerError.
-            code == 504 && (watcher == null || !NetworkUtils.isConnected(watcher.networkState)) ->
-                Result.Error(Failure.NetworkConnection(0))
+            // The data source has no network watcher, so a 504 is read as lost connectivity.
+            code == 504 ->
+                Result.Error(Failure.NetworkConnection())
             else -> try {
                 // Unknown fields, nulls for primitives and unknown enum values are tolerated. Any
                 // parse failure falls to the catch.
@@ -62,8 +58,8 @@ internal suspend fun EmacRemoteDataSource.getEsiEmacRoot(
                 Result.Error(
                     Failure.ServerError(
                         exception = Exception("Error getting Emac Root request data $code $message)"),
-                        errorCode = code,
-                        serverResponseBody = errorBody,
+                        responseCode = code,
+                        errorBody = errorBody,
                     )
                 )
             } catch (e: Exception) {
@@ -71,8 +67,8 @@ internal suspend fun EmacRemoteDataSource.getEsiEmacRoot(
                 Result.Error(
                     Failure.ServerError(
                         exception = Exception("Error getting Emac Root request data $code $message)"),
-                        errorCode = code,
-                        serverResponseBody = null,
+                        responseCode = code,
+                        errorBody = null,
                     )
                 )
             }

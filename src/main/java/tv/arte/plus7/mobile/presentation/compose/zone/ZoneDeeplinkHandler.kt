@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.compose.zone
 
+import android.net.Uri
 import app.zone2.ZoneData
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
@@ -11,7 +12,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity
 class ZoneDeeplinkHandler(
     private val activity: ArteActivity?,
     private val zone: ZoneData,
-    private val stats: Stats,
+    private val stats: Stats?,
 ) : (String, DeeplinkResolver) -> Unit {
     override fun invoke(link: String, deeplinkResolver: DeeplinkResolver) {
         // Without a hosting activity nothing is resolved. The zone and stats go to
@@ -22,9 +23,9 @@ class ZoneDeeplinkHandler(
                 stats = stats,
             )
         } else {
-            deeplinkResolver.resolveUrlString(
-                url = link,
-                callBack = ZoneNavigationCallback(
+            deeplinkResolver.resolveUrl(
+                uri = Uri.parse(link),
+                onResolved = ZoneNavigationCallback(
                     activity = activity,
                     zone = zone,
                 ),

@@ -11,7 +11,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity
 class ZoneNavDataHandler(
     private val activity: ArteActivity?,
     private val zone: ZoneData,
-    private val stats: Stats,
+    private val stats: Stats?,
 ) : (TeaserNavigationData) -> Unit {
     override fun invoke(navData: TeaserNavigationData) {
         // A null activity means no navigation. The zone and stats go to handleMissingActivity.

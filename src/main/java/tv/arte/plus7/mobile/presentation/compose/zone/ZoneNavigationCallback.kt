@@ -11,8 +11,8 @@ class ZoneNavigationCallback(
     override fun invoke(navigationObject: NavigationObject) {
         // Tags the resolved navigation object with the zone's tracking data before the default
         // navigation.
-        activity.navigator.navigateToDefaults(
-            navigationObject.withZoneTrackingData(zone.trackingData),
+        activity.navigator.navigateTo(
+            navigationObject.withZoneTrackingData(zone.zoneTrackingData),
         )
     }
 }

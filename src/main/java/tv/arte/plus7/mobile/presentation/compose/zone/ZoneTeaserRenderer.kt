@@ -2,13 +2,15 @@ package tv.arte.plus7.mobile.presentation.compose.zone
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.longpress.LongPressContextData
 import app.renderer.TeaserRenderer
 import app.teaser.TeaserNavigationData
 import app.teaser.TeaserUiModel
 import app.teaser2.CardStyling
 import app.ui.tasks.ActionTask
-import teaser.card.TeaserCardContainer
+import app.util.TeaserMapper
+import teaser.card.TeaserCard
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 
@@ -31,7 +33,7 @@ class ZoneTeaserRenderer(
         // Keyed on tracker, handler and teaser, so a new click action is built only when one of
         // them changes.
         val onTeaserClick = remember(trackTeaserClick, onNavData, teaser) {
-            TeaserClickAction(trackTeaserClick, onNavData, teaser)
+            { trackTeaserClick(); onNavData(TeaserMapper.toNavigationObject(teaser)) }
         }
         // In the keys and arguments, onTeaserSelected is still the constructor property. The local
         // takes that name only after this declaration.
@@ -40,15 +42,15 @@ class ZoneTeaserRenderer(
         }
 
         // The container receives both actions and draws the plain TeaserCard as its content.
-        TeaserCardContainer(
-            background = null,
-            teaserOptions = teaserOptions,
-            onTeaserClick = onTeaserClick,
-            onTeaserSelected = onTeaserSelected,
+        TeaserCard(
+            modifier = Modifier,
+            teaserStyling = teaserOptions,
+            onClick = onTeaserClick,
+            onLongClick = { onTeaserSelected.invoke() },
         ) {
             tv.arte.plus7.core.ui.compose.components.teaser.TeaserCard(
                 teaser = teaser,
-                teaserOptions = teaserOptions,
+                teaserStyling = teaserOptions,
             )
         }
     }

@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.preferences.esiprototype
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import errorview.ErrorView
+import tasks.ErrorMessage
 import app.loading.ProgressIndicator
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.mobile.presentation.base.composebase.PullToRefreshBox
@@ -23,7 +23,7 @@ fun Content(
     // Loading appears only before the first result, because reloads keep the previous state until
     // the new one replaces it.
     when (state) {
-        is EsiPrototypeMainViewModel.UiState.Error -> ErrorView(
+        is EsiPrototypeMainViewModel.UiState.Error -> ErrorMessage(
             error = state.errorUiModel,
             onRetry = onReload,
         )
@@ -39,7 +39,7 @@ fun Content(
                 onRefresh = onReload
             ) {
                 // refreshTrigger changes on every reload, even when the zone list is unchanged.
-                ZoneRenderer.renderZoneItems(state.zones, stats, state.refreshTrigger)
+                ZoneRenderer.zones(state.zones, stats, state.refreshTrigger)
             }
         }
     }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.update
 import tracking.StatsTracker
 import tv.arte.plus7.core.data.domain.delegate.StatsDelegate
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
+import tv.arte.plus7.core.model.emac.EmacUtils
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Result
 import app.zone2.toZoneData
@@ -37,7 +38,7 @@ class EsiPrototypeMainViewModel(
      * reload arrives.
      */
     val uiState: StateFlow<UiState> = reloadCount.mapLatest {
-        when (val result = emacRepository.dataSource.getEsiEmacRoot(null)) {
+        when (val result = emacRepository.dataSource.getEsiEmacRoot(null, EmacUtils.HOME, null, null)) {
             is Result.Error -> UiState.Error(AuthErrorMapper.map(result.failure))
             is Result.Success -> {
                 // Stats are only emitted when the response carries them.

@@ -24,7 +24,7 @@ import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
 import tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.PagerZoneHeader
-import slider.SliderTeaserItem
+import tv.arte.plus7.core.ui.compose.components.teaser.Teaser
 
 /**
  * Shorts Zone Design:
@@ -94,11 +94,11 @@ fun ShortsZone(zone: ZoneUiModel, loadVideoConfig: (suspend (String) -> PlayerVi
                             // At most one item gets true here. firstVisibleItemIndex counts an
                             // item that is partly scrolled out, and derivedStateOf recomposes only
                             // when that index changes, not on every scroll offset.
-                            SliderTeaserItem(
-                                item = item,
+                            // The portrait teaser draws no inline preview, so the first visible index
+                            // and the video config loader are not handed on.
+                            Teaser(
+                                teaser = item,
                                 teaserStyling = itemTheme.shortsStyling,
-                                allowInlinePreview = index == firstFullyVisibleItemIndex,
-                                loadVideoConfig = loadVideoConfig
                             )
                         }
                     }
@@ -106,6 +106,6 @@ fun ShortsZone(zone: ZoneUiModel, loadVideoConfig: (suspend (String) -> PlayerVi
             }
         )
 
-        Spacer(Modifier.height(state.backgroundColor))
+        Spacer(Modifier.height(state.bottomSpacing))
     }
 }

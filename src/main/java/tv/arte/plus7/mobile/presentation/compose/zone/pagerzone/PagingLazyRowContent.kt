@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.teaser.TeaserUiModel
-import callbacks.ZoneCallbacks
+import app.renderer.TeaserRenderer
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 
@@ -21,7 +21,7 @@ class PagingLazyRowContent(
     /**
      * Renders the teaser items.
      */
-    private val clickTracker: ZoneCallbacks,
+    private val clickTracker: TeaserRenderer,
     /**
      * Click handler for teaser items.
      */
@@ -51,9 +51,9 @@ class PagingLazyRowContent(
                 }
 
                 // index is the item's position in the whole row and goes to clickTracker.
-                clickTracker.teaserItem(
+                clickTracker.renderTeaser(
                     teaser = teaserItem,
-                    onClick = remembered,
+                    trackTeaserClick = remembered,
                     index = index,
                     clipLoader = clipLoader,
                 )
