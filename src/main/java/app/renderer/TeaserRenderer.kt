@@ -14,6 +14,6 @@ interface TeaserRenderer {
         teaser: TeaserUiModel,
         trackTeaserClick: () -> Unit,
         index: Int,
-        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult,
+        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult?,
     )
 }

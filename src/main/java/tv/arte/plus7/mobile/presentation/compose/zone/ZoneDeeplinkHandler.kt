@@ -18,10 +18,7 @@ class ZoneDeeplinkHandler(
         // Without a hosting activity nothing is resolved. The zone and stats go to
         // handleMissingActivity instead.
         if (activity == null) {
-            FragmentTransactions.handleMissingActivity(
-                zone = zone,
-                stats = stats,
-            )
+            trackZoneClickFailure(zone, stats)
         } else {
             deeplinkResolver.resolveUrl(
                 uri = Uri.parse(link),

@@ -8,7 +8,7 @@ import tv.arte.plus7.core.model.emac.Stats
 class ZoneLazyColumnContent(
     private val header: (LazyListScope.() -> Unit)?,
     private val zones: List<ZoneData>,
-    private val stats: Stats,
+    private val stats: Stats?,
     private val onZoneAction: (ZoneData) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
@@ -22,7 +22,7 @@ class ZoneLazyColumnContent(
             key = ZoneItemKeyMapper(),
             contentType = ZoneItemMapper(0),
         ) { zone ->
-            ZoneItem(zone = zone, stats = stats, onZoneAction = onZoneAction)
+            ZoneRenderer.zone(zoneData = zone, stats = stats, changeTextColorIfPlayed = onZoneAction)
         }
     }
 }

@@ -28,7 +28,7 @@ class ZoneLinkTeaserRenderer(
         teaser: TeaserUiModel,
         trackTeaserClick: () -> Unit,
         index: Int,
-        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult,
+        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult?,
     ) {
         // Uses LinkTeaserClickAction and is rebuilt only when tracker, handler or teaser change.
         val onTeaserClick = remember(trackTeaserClick, onNavData, teaser) {

@@ -16,10 +16,7 @@ class ZoneNavDataHandler(
     override fun invoke(navData: TeaserNavigationData) {
         // A null activity means no navigation. The zone and stats go to handleMissingActivity.
         if (activity == null) {
-            FragmentTransactions.handleMissingActivity(
-                zone = zone,
-                stats = stats,
-            )
+            trackZoneClickFailure(zone, stats)
         } else {
             activity.navigator.navigateToTeaserData(navData, null)
         }

@@ -250,7 +250,8 @@ object ZoneRenderer {
             modifier = modifier.fillMaxWidth(),
             contentPadding = PaddingValues(bottom = zoneSpacing),
             verticalArrangement = Arrangement.spacedBy(zoneSpacing),
-            content = ZoneListContent(changedTextColorIfPlayed, finalZones, stats, onZoneFiltered)
+            // A zone handing itself to the callback is filtered out of the list.
+            content = ZoneLazyColumnContent(null, finalZones, stats) { zone -> onZoneFiltered(zone.codeString) }
         )
     }
 }

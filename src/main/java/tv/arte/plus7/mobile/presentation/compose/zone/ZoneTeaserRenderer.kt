@@ -28,7 +28,7 @@ class ZoneTeaserRenderer(
         teaser: TeaserUiModel,
         trackTeaserClick: () -> Unit,
         index: Int,
-        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult,
+        clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult?,
     ) {
         // Keyed on tracker, handler and teaser, so a new click action is built only when one of
         // them changes.

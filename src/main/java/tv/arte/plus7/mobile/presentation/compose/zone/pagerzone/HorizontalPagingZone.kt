@@ -26,12 +26,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import callbacks.ZoneCallbacks
+import app.renderer.TeaserRenderer
+import app.teaser.TeaserUiModel
 import logging.Logger
 import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate.ClipType
-import tv.arte.plus7.core.ui.compose.components.teaser.Teaser
+import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
 import app.zone2.ZoneData
@@ -45,23 +46,23 @@ fun HorizontalPagingZone(
     stats: Stats,
     modifier: Modifier,
     state: LazyListState = rememberLazyListState(),
-    callbacks: ZoneCallbacks,
+    callbacks: TeaserRenderer,
 ) {
     Row(modifier = modifier.fillMaxWidth()) {
         // Keyed by zone id so each pager zone gets its own ViewModel from the same owner. Without
         // the key, several zones on one screen would share one instance.
-        val viewModel = hiltViewModel<HorizontalPagingZoneViewModel, HorizontalPagingZoneViewModel.Factory>(
-            key = zone.id
-        ) { factory -> factory.create(zone, stats) }
+        val viewModel = hiltViewModel<HorizontalPagingZoneViewModel, HorizontalPagingZoneViewModel.HorizontalPagingZoneViewModelFactory>(
+            key = zone.codeString
+        ) { factory -> factory.createViewModel(zone.contentUrl, zone.zoneTrackingData, stats, zone.itemType, zone.loadId) }
 
         // Runs again only when the page request changes. Pushing it into pageRequests is what
         // starts or restarts loading of the paging flow.
-        LaunchedEffect(zone.pageRequest) {
-            Logger.info("Requesting to load content for slider zone ${zone.id}")
-            viewModel.pageRequests.value = zone.pageRequest
+        LaunchedEffect(zone.loadId) {
+            Logger.info("Requesting to load content for slider zone ${zone.codeString}")
+            viewModel.pageRequests.value = zone.loadId
         }
 
-        val teasers = viewModel.teasersFlow.collectAsLazyPagingItems()
+        val teasers = viewModel.teasers.collectAsLazyPagingItems()
         // Only the refresh state is mapped, and the value is recomputed only when it changes.
         // Append or prepend failures for later pages never lead to ErrorState or onError.
         val loadState by remember(teasers.loadState.refresh) {
@@ -77,7 +78,7 @@ fun HorizontalPagingZone(
         when (loadState) {
             is ZoneLoadState.LoadingState -> {}
             is ZoneLoadState.ErrorState -> {
-                Logger.error("Error encountered for pager zone <${zone.id}>")
+                Logger.error("Error encountered for pager zone <${zone.codeString}>")
                 // Keyed on loadState, so onError fires once each time the zone enters the error
                 // state. The log line above runs on every recomposition.
                 LaunchedEffect(loadState) {
@@ -86,7 +87,7 @@ fun HorizontalPagingZone(
             }
 
             is ZoneLoadState.SuccessState -> {
-                val onTeaserClick = viewModel::onTeaserClick
+                val onTeaserClick = remember(viewModel) { TeaserClickHandler(viewModel) }
                 // Fade the content in once it has loaded
                 var targetValue by remember { mutableFloatStateOf(0f) }
                 // The alpha starts at 0 and is raised after the first composition, so
@@ -103,9 +104,9 @@ fun HorizontalPagingZone(
                     pagingItems = teasers,
                     modifier = modifier.alpha(animatedAlpha),
                     callbacks = callbacks,
-                    onTitleClick = { link -> onTitleClick(link, viewModel.deeplinkResolver) },
+                    onTitleClick = { link -> onTitleClick(link, viewModel.deepLinkResolver) },
                     onTeaserClick = onTeaserClick,
-                    clipLoader = { id, type -> viewModel.clipLoaderDelegate.loadClip(id, type) },
+                    clipLoader = { id, type -> viewModel.clipLoaderDelegate.getClipConfig(id, type) },
                 )
             }
 
@@ -117,12 +118,12 @@ fun HorizontalPagingZone(
 fun HorizontalPagingZoneContent(
     zone: HorizontalPagingZoneData,
     onTitleClick: (String) -> Unit,
-    onTeaserClick: (teaser: Teaser) -> Unit,
+    onTeaserClick: (teaser: TeaserUiModel) -> Unit,
     state: LazyListState,
-    pagingItems: LazyPagingItems<Teaser>,
+    pagingItems: LazyPagingItems<TeaserUiModel>,
     modifier: Modifier,
-    clipLoader: suspend (String, ClipType) -> Any?,
-    callbacks: ZoneCallbacks,
+    clipLoader: suspend (String, ClipType) -> PlayerVideoResult?,
+    callbacks: TeaserRenderer,
 ) {
     // The cast throws if the provided styling is not a MobileZoneStyling.
     val styling = LocalZoneStyling.current as MobileZoneStyling
@@ -138,13 +139,13 @@ fun HorizontalPagingZoneContent(
                 title = title,
                 subtitle = zone.subtitle,
                 styling = styling,
-                action = zone.link.takeUnless { it.isNullOrBlank() }?.let { link ->
+                arrowClickAction = zone.deeplink.takeUnless { it.isNullOrBlank() }?.let { link ->
                     {
                         onTitleClick(link)
                     }
                 },
-                null,
-                icon = zone.icon?.let { icon ->
+                modifier = Modifier,
+                proposedContent = zone.titleLeadingIcon?.let { icon ->
                     @Composable {
                         Image(painter = painterResource(icon), contentDescription = null)
                     }
@@ -154,17 +155,24 @@ fun HorizontalPagingZoneContent(
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             state = state,
-            contentPadding = PaddingValues(start = styling.startPadding, end = styling.endPadding),
+            contentPadding = PaddingValues(start = styling.paddingStart, end = styling.paddingEnd),
             reverseLayout = false,
             horizontalArrangement = Arrangement.spacedBy(styling.itemSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PagingLazyRowContent(
                 pagingItems = pagingItems,
-                callbacks = callbacks,
+                clickTracker = callbacks,
                 onTeaserClick = onTeaserClick,
                 clipLoader = clipLoader,
-            )
+            ).invoke(this)
         }
     }
+}
+
+/** The zone's first-page load state, as read from the paging refresh state. */
+private sealed interface ZoneLoadState {
+    object LoadingState : ZoneLoadState
+    object ErrorState : ZoneLoadState
+    object SuccessState : ZoneLoadState
 }

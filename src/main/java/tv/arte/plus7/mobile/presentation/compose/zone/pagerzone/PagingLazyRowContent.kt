@@ -29,7 +29,7 @@ class PagingLazyRowContent(
     /**
      * Playable clip loader
      */
-    private val clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult,
+    private val clipLoader: suspend (String, ClipLoaderDelegate.ClipType) -> PlayerVideoResult?,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyRow: LazyListScope): Unit = with(lazyRow) {
