@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.gridzone
 
 import app.emac2.EmacTeaserMapper
-import teaser.toTeaserUiModel
+import app.teaser.toTeaserUiModel
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.result.Failure
@@ -9,12 +9,12 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 
 suspend fun loadGridZoneContent(
-    dependencies: GetGridZoneContentUseCase,
+    dependencies: GridZoneDependencies,
     esiUrl: String,
-    zoneTrackingData: ZoneTrackingData
-): Result2<GridZoneViewModel.GridZoneContentData> {
+    zoneTrackingData: ZoneTrackingData?
+): Result2<Failure, GridZoneViewModel.GridZoneContentData> {
     // A data source error is returned unchanged to the caller.
-    return when(val response = dependencies.emacRepository.dataSource.getZoneContent(esiUrl)) {
+    return when(val response = dependencies.emacRepository.dataSource.fetchNextPage(esiUrl)) {
         is Result2.Error -> response
         is Result2.Success -> {
             when(val content = response.data.data) {
@@ -23,16 +23,16 @@ suspend fun loadGridZoneContent(
                 null, emptyList<EmacDataElement>() -> Result2.Error(Failure.NoContent)
                 else -> Result2.Success(
                     GridZoneViewModel.GridZoneContentData(
-                        content = EmacTeaserMapper.mapElementsToTeasersDefault(
-                            320, zoneTrackingData, 0, data = content,
-                            videoBlocker = dependencies.videoBlocker,
+                        teasers = EmacTeaserMapper.mapElementsToTeasersDefault(
+                            320, zoneTrackingData, 0, elements = content,
+                            blocker = dependencies.videoBlocker,
                             language = dependencies.preferenceFactory.languagePreferences.getLanguage(),
-                            layout = TeaserLayoutType.LANDSCAPE,
-                            deviceType = dependencies.deviceInfo.isTablet,
-                            false,
+                            tileSize = TeaserLayoutType.LANDSCAPE,
+                            isTablet = dependencies.deviceInfo.isTablet,
+                            isHighlight = false,
                         ).map { teaser -> teaser.toTeaserUiModel() },
                         // The zone URL is only kept for further loading while a next page exists
-                        nextUrl = esiUrl.takeIf { response.data.pagination?.links?.next != null },
+                        buttonDeeplink = esiUrl.takeIf { response.data.nextPageUrl != null },
                     )
                 )
             }

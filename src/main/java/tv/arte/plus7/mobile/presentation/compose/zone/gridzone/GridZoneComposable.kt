@@ -18,7 +18,7 @@ import app.longpress.LongPressContextData
 import app.teaser.TeaserUiModel
 import tv.arte.plus7.core.model.emac.Stats
 import app.zone2.ZoneData.GridZoneData
-import zonestate.ZoneState
+import zonestate.EventZoneState
 
 @Composable
 fun GridZoneComposable(
@@ -33,19 +33,19 @@ fun GridZoneComposable(
     Row(modifier = modifier) {
         // Keyed by the zone's code, so each zone gets its own view model; zone and stats reach the
         // factory only when it is created.
-        val viewModel = hiltViewModel<GridZoneViewModel, GridZoneViewModel.Factory>(
+        val viewModel = hiltViewModel<GridZoneViewModel, GridZoneViewModel.GridZoneViewModelFactory>(
             key = zone.codeString,
-            creationCallback = { factory -> factory.create(zone, stats) },
+            creationCallback = GridZoneViewModelCreator(zone, stats),
         )
         // Loads again only when loadId changes, not on every recomposition.
-        LaunchedEffect(zone.loadId) { viewModel.loadGridZone(zone) }
+        LaunchedEffect(zone.loadId) { requestZoneLoad(zone, viewModel) }
         val state = viewModel.data.collectAsStateWithLifecycle()
         when (val response = state.value) {
-            is ZoneState.Error -> LaunchedEffect(response) { onContentLoadingError(zone.codeString) }
-            ZoneState.Loading -> ProgressIndicator()
-            is ZoneState.Success<*> -> {
+            is EventZoneState.Error -> LaunchedEffect(response) { onContentLoadingError(zone.codeString) }
+            EventZoneState.Loading -> ProgressIndicator()
+            is EventZoneState.Item<*> -> {
                 val context = LocalContext.current
-                val onShowAll: (String) -> Unit = { deeplink -> openGridZoneDeeplink(context, deeplink, zone, stats) }
+                val onShowAll: (String) -> Unit = GridZoneUrlHandler(context, zone, stats)
                 val onTeaserClicked: (TeaserUiModel) -> Unit = { teaser -> viewModel.onTeaserClicked(teaser) }
 
                 // Fade the content in once it has been loaded
@@ -57,7 +57,7 @@ fun GridZoneComposable(
                 val contentModifier = modifier.alpha(animatedAlpha)
 
                 // The cast throws if Success carries any other data type.
-                val contentData = response.data as GridZoneViewModel.GridZoneContentData
+                val contentData = response.model as GridZoneViewModel.GridZoneContentData
                 // Deeplink clicks pass the view model's stats, and item clicks reach the view
                 // model before the caller.
                 GridZoneBody(

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
-import tv.arte.plus7.mobile.presentation.compose.zone.ZoneClickTracker
+import tv.arte.plus7.mobile.presentation.compose.zone.trackZoneClickFailure
 import app.zone2.ZoneData
 
 class GridZoneUrlHandler(
@@ -24,14 +24,12 @@ class GridZoneUrlHandler(
         // Without an activity there is no navigator to open the grid, so the click is tracked as a
         // failure.
         if (navigator == null) {
-            ZoneClickTracker.trackZoneClickFailure(
-                params = params,
-                stats = stats
-            )
+            trackZoneClickFailure(params, stats)
         } else {
             navigator.openGrid(
                 gridType = GridType.DEFAULT,
-                gridUrl = url,
+                z = false,
+                firstPageUrl = url,
                 stats = stats,
                 zoneTrackingData = params.zoneTrackingData
             )

@@ -13,8 +13,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import zonetracking.EventZoneTracker
+import sst.model.SSTControl
 import app.teaser.TeaserUiModel
-import teaser.withProgress
+import app.teaser.withProgress
+import app.db.query.LastViewQueryProgramIdSeconds
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
@@ -30,8 +32,8 @@ class GridZoneViewModel(
     sstRepo: ServerSideTrackingRepository,
     videoPositionManager: VideoPositionManager,
     private val esiUrl: String,
-    private val zoneParams: ZoneTrackingData,
-    stats: Stats,
+    private val zoneParams: ZoneTrackingData?,
+    val stats: Stats,
     initialPage: Int,
 ) : ViewModel() {
 
@@ -41,7 +43,7 @@ class GridZoneViewModel(
      */
     val data: StateFlow<EventZoneState<GridZoneContentData>>
 
-    private val pageState = MutableStateFlow<Int>(initialPage)
+    val pageState = MutableStateFlow<Int>(initialPage)
 
     private val tracker = EventZoneTracker(sstRepo, stats)
 
@@ -56,7 +58,7 @@ class GridZoneViewModel(
                         loadGridZoneContent(dependencies, esiUrl, zoneParams)
                     }
                     when (result) {
-                        is Result2.Success -> emit(EventZoneState.Content(result.data))
+                        is Result2.Success -> emit(EventZoneState.Item(result.data))
                         is Result2.Error -> emit(EventZoneState.Error(result.failure))
                     }
                 }
@@ -64,18 +66,18 @@ class GridZoneViewModel(
             .onStart { emit(EventZoneState.Loading) }
             // Attach the stored playback progress to each teaser
             .combine(videoPositionManager.observePositions()) { state, playedPrograms ->
-                if(state is EventZoneState.Content) {
+                if(state is EventZoneState.Item) {
                     // Keyed by program id, so with duplicate ids the last position wins. Teasers
                     // without a stored position get null.
                     val playedProgramIds = playedPrograms.associateBy { it.programId }
                     // combine emits nothing until observePositions has produced a value, and it
                     // reapplies progress whenever positions change.
                     state.copy(
-                        data = GridZoneContentData(
-                            teasers = state.data.teasers.map { teaser ->
-                                teaser.withProgress(playedProgramIds[teaser.programId])
+                        model = GridZoneContentData(
+                            teasers = state.model.teasers.map { teaser ->
+                                teaser.withProgress(playedProgramIds[teaser.programId]?.let { LastViewQueryProgramIdSeconds(it.programId, it.seconds) })
                             },
-                            buttonDeeplink = state.data.buttonDeeplink
+                            buttonDeeplink = state.model.buttonDeeplink
                         )
                     )
                 } else {
@@ -84,7 +86,7 @@ class GridZoneViewModel(
                 }
             }
             .catch { throwable ->
-                emit(EventZoneState.Error(Failure.ThrowableError(throwable)))
+                emit(EventZoneState.Error(Failure.IllegalStateError(Exception(throwable))))
             }
             .stateIn(
                 scope = viewModelScope,
@@ -93,10 +95,15 @@ class GridZoneViewModel(
             )
     }
 
+    /** Reports a teaser click of the zone to the server-side tracking, with the page's stats. */
+    fun onTeaserClicked(teaser: TeaserUiModel) {
+        tracker.tracker.trackTeaserInteraction(tracker.stats, teaser.trackingData, SSTControl(null, null, null))
+    }
+
     interface GridZoneViewModelFactory {
         fun create(
             esiUrl: String,
-            zoneParams: ZoneTrackingData,
+            zoneParams: ZoneTrackingData?,
             stats: Stats,
             initialPage: Int,
         ): GridZoneViewModel

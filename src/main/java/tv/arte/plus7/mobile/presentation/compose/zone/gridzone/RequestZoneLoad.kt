@@ -10,6 +10,6 @@ fun requestZoneLoad(
     zone: ZoneData.GridZoneData,
     viewModel: GridZoneViewModel,
 ) = with(viewModel) {
-    AppLogger.info("Requesting to load content for slider zone ${zone.code}")
+    AppLogger.info("Requesting to load content for slider zone ${zone.codeString}")
     pageState.value = zone.loadId
 }
