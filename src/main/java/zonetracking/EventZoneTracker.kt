@@ -9,5 +9,5 @@ import tv.arte.plus7.core.model.emac.Stats
  */
 class EventZoneTracker(
     val tracker: ServerSideTrackingRepository,
-    val stats: Stats,
+    val stats: Stats?,
 )

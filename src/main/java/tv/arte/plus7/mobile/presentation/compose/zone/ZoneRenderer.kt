@@ -18,11 +18,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.ui.navigation.CastButtonLambda
+import app.longpress.LongPressContextData
 import logging.AppLogger
 import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
 import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
+import app.util.TeaserMapper
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme
@@ -66,8 +68,12 @@ object ZoneRenderer {
 
         // Keyed on the three inputs so each handler object stays the same across recompositions
         // and is rebuilt only when one of them changes; activity may be null here.
-        val onTeaserClick = remember(zoneData, stats, activity) {
-            CastButtonLambda(activity, zoneData, stats, 1)
+        val onTeaserClick: (LongPressContextData) -> Unit = remember(zoneData, stats, activity) {
+            { data ->
+                // Zone teasers carry no download state of their own.
+                if (activity == null) trackZoneClickFailure(zoneData, stats)
+                else activity.showLongPressDialog(data, ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT, stats)
+            }
         }
 
         val handleNavData = remember(zoneData, stats, activity) {
@@ -94,11 +100,11 @@ object ZoneRenderer {
                 // Grid zones reserve the card style's zone height as a minimum.
                 val zoneHeight = LocalTeaserTheme.current.cardStyle.zoneHeight()
                 GridZoneComposable(
-                    zoneData = zoneData,
-                    handleDeeplink = handleDeeplink,
-                    changeTextColorIfPlayed = changeTextColorIfPlayed,
-                    handleNavData = handleNavData,
-                    onTeaserClick = onTeaserClick,
+                    zone = zoneData,
+                    onDeeplinkClicked = handleDeeplink,
+                    onContentLoadingError = { changeTextColorIfPlayed(zoneData) },
+                    onItemClick = { teaser -> handleNavData(TeaserMapper.toNavigationObject(teaser)) },
+                    onItemLongClick = onTeaserClick,
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = zoneHeight)
                 )
@@ -123,7 +129,7 @@ object ZoneRenderer {
         zoneData: ZoneData.HorizontalPagingZoneData,
         handleDeeplink: ZoneDeeplinkHandler,
         handleNavData: ZoneNavDataHandler,
-        onTeaserClick: CastButtonLambda,
+        onTeaserClick: (LongPressContextData) -> Unit,
         changeTextColorIfPlayed: (ZoneData) -> Unit,
         modifier: Modifier,
         stats: Stats?
@@ -136,24 +142,24 @@ object ZoneRenderer {
             0 -> {
                 val headerStyle = LocalTeaserTheme.current.headerStyle
                 HorizontalPagingZone(
-                    zoneData = zoneData,
-                    handleDeeplink = handleDeeplink,
-                    changeTextColorIfPlayed = changeTextColorIfPlayed,
+                    zone = zoneData,
+                    onTitleClick = handleDeeplink,
+                    onError = changeTextColorIfPlayed,
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = headerStyle.zoneHeight()),
-                    teaser = ZoneTeaserRenderer(headerStyle, handleNavData, onTeaserClick)
+                    callbacks = ZoneTeaserRenderer(headerStyle, handleNavData, onTeaserClick)
                 )
             }
 
             1 -> {
                 val clipStyle = LocalTeaserTheme.current.clipConfig
                 HorizontalPagingZone(
-                    zoneData = zoneData,
-                    handleDeeplink = handleDeeplink,
-                    changeTextColorIfPlayed = changeTextColorIfPlayed,
+                    zone = zoneData,
+                    onTitleClick = handleDeeplink,
+                    onError = changeTextColorIfPlayed,
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = clipStyle.zoneHeight()),
-                    teaser = ZoneLinkTeaserRenderer(clipStyle, handleNavData, onTeaserClick)
+                    callbacks = ZoneLinkTeaserRenderer(clipStyle, handleNavData, onTeaserClick)
                 )
             }
 
@@ -167,13 +173,13 @@ object ZoneRenderer {
                 val pagerState = rememberLazyListState()
                 val firstVisibleIndex = remember { derivedStateOf { pagerState.firstVisibleItemIndex } }
                 HorizontalPagingZone(
-                    zoneData = zoneData,
-                    handleDeeplink = handleDeeplink,
-                    changeTextColorIfPlayed = changeTextColorIfPlayed,
+                    zone = zoneData,
+                    onTitleClick = handleDeeplink,
+                    onError = changeTextColorIfPlayed,
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = shortsStyle.zoneHeight()),
                     state = pagerState,
-                    teaser = ZoneItemsLambda(shortsStyle, handleNavData, onTeaserClick, firstVisibleIndex)
+                    callbacks = ZoneItemsLambda(shortsStyle, handleNavData, onTeaserClick, firstVisibleIndex)
                 )
             }
 
@@ -186,12 +192,12 @@ object ZoneRenderer {
                     LocalTeaserTheme.current.titleStyle
                 }
                 HorizontalPagingZone(
-                    zoneData = zoneData,
-                    handleDeeplink = handleDeeplink,
-                    changeTextColorIfPlayed = changeTextColorIfPlayed,
+                    zone = zoneData,
+                    onTitleClick = handleDeeplink,
+                    onError = changeTextColorIfPlayed,
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = teaserStyle.zoneHeight()),
-                    teaser = ZoneTitleTeaserRenderer(teaserStyle, handleNavData, onTeaserClick)
+                    callbacks = ZoneTitleTeaserRenderer(teaserStyle, handleNavData, onTeaserClick)
                 )
             }
 

@@ -17,17 +17,18 @@ import app.loading.ProgressIndicator
 import app.longpress.LongPressContextData
 import app.teaser.TeaserUiModel
 import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import app.zone2.ZoneData.GridZoneData
 import zonestate.EventZoneState
 
 @Composable
 fun GridZoneComposable(
     zone: GridZoneData,
-    onDeeplinkClicked: (String, Stats?) -> Unit,
+    onDeeplinkClicked: (String, DeeplinkResolver) -> Unit,
     onContentLoadingError: (String) -> Unit,
     onItemClick: (TeaserUiModel) -> Unit,
     onItemLongClick: (LongPressContextData) -> Unit,
-    stats: Stats,
+    stats: Stats?,
     modifier: Modifier,
 ) {
     Row(modifier = modifier) {
@@ -58,11 +59,11 @@ fun GridZoneComposable(
 
                 // The cast throws if Success carries any other data type.
                 val contentData = response.model as GridZoneViewModel.GridZoneContentData
-                // Deeplink clicks pass the view model's stats, and item clicks reach the view
+                // Deeplink clicks pass the view model's deeplink resolver, and item clicks reach the view
                 // model before the caller.
                 GridZoneBody(
                     zone = zone,
-                    onDeeplinkClicked = { deeplink -> onDeeplinkClicked(deeplink, viewModel.stats) },
+                    onDeeplinkClicked = GridZoneDeeplinkHandler(onDeeplinkClicked, viewModel),
                     onItemClick = { teaser ->
                         onTeaserClicked(teaser)
                         onItemClick(teaser)

@@ -11,7 +11,7 @@ import app.zone2.ZoneData
 class GridZoneUrlHandler(
     private val context: Context,
     private val params: ZoneData.GridZoneData,
-    private val stats: Stats,
+    private val stats: Stats?,
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {

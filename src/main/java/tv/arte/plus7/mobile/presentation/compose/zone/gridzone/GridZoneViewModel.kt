@@ -33,7 +33,7 @@ class GridZoneViewModel(
     videoPositionManager: VideoPositionManager,
     private val esiUrl: String,
     private val zoneParams: ZoneTrackingData?,
-    val stats: Stats,
+    val stats: Stats?,
     initialPage: Int,
 ) : ViewModel() {
 
@@ -104,7 +104,7 @@ class GridZoneViewModel(
         fun create(
             esiUrl: String,
             zoneParams: ZoneTrackingData?,
-            stats: Stats,
+            stats: Stats?,
             initialPage: Int,
         ): GridZoneViewModel
     }

@@ -5,7 +5,7 @@ import app.zone2.ZoneData
 
 class GridZoneViewModelCreator(
     private val viewModelParams: ZoneData.GridZoneData,
-    private val stats: Stats,
+    private val stats: Stats?,
 ) : (GridZoneViewModel.GridZoneViewModelFactory) -> GridZoneViewModel {
 
     /**

@@ -43,7 +43,7 @@ fun HorizontalPagingZone(
     zone: HorizontalPagingZoneData,
     onTitleClick: (title: String, resolver: DeeplinkResolver) -> Unit,
     onError: (ZoneData) -> Unit,
-    stats: Stats,
+    stats: Stats?,
     modifier: Modifier,
     state: LazyListState = rememberLazyListState(),
     callbacks: TeaserRenderer,

@@ -51,7 +51,7 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
     preferences: PreferenceFactory,
     @Assisted private val esiUrl: String,
     @Assisted private val zoneSource: ZoneTrackingData?,
-    @Assisted stats: Stats,
+    @Assisted stats: Stats?,
     @Assisted val itemType: PagingZoneItemType,
     @Assisted initialPage: Int,
 ) : ViewModel() {
@@ -125,7 +125,7 @@ class HorizontalPagingZoneViewModel @AssistedInject constructor(
         fun createViewModel(
             esiUrl: String,
             zoneSource: ZoneTrackingData?,
-            stats: Stats,
+            stats: Stats?,
             itemType: PagingZoneItemType,
             initialPage: Int,
         ): HorizontalPagingZoneViewModel
