@@ -20,15 +20,15 @@ internal suspend fun fetchEventZoneContent(
     deps: EventZoneDependencies,
     esiUrl: String,
     zoneTrackingData: ZoneTrackingData,
-): Result2<EventTeaserUiModel> {
-    val contentResult = deps.emacRepository.dataSource.getZoneContent(esiUrl)
+): Result2<Failure, EventTeaserUiModel> {
+    val contentResult = deps.emacRepository.dataSource.fetchNextPage(esiUrl)
     if (contentResult is Result2.Error) return Result2.Error(contentResult.failure)
     // An Error has already returned above, so only Success reaches this cast.
     val emacContent = (contentResult as Result2.Success<EmacZoneContent>).data
         .data?.firstOrNull()
         ?: return Result2.Error(Failure.NoContent)
 
-    val lang = deps.preferenceFactory.getLanguagePreferences().getLanguage()
+    val lang = deps.preferenceFactory.languagePreferences.getLanguage()
     val teaser = TeaserMapper.createTeaser(
         emacDataElement = emacContent,
         videoBlocker = deps.videoBlocker,
@@ -52,17 +52,17 @@ internal suspend fun fetchEventZoneContent(
         // The icon is CHEVRON for collections, external items or disabled teasers, and PLAY
         // otherwise.
         EventTeaserUiModel(
-            description = teaser.teaserText,
+            additionalInfo = teaser.teaserText,
             buttonText = teaser.callToAction,
-            downloadable = showDownloadButton,
-            icon = if (teaser.collection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
+            showSecondaryButton = showDownloadButton,
+            mainButtonIcon = if (teaser.collection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
                 EventTeaserUiModel.MainButtonIcon.CHEVRON
             } else {
                 EventTeaserUiModel.MainButtonIcon.PLAY
             },
-            stickerText = teaser.editorialStickerLabel,
-            stickerRes = if (teaser.kindString == EmacKindUtils.Kind.SHORTS.value) R.drawable.dsa_short_rebrush else null,
-            teaserUiModel = teaserData
+            badgeText = teaser.editorialStickerLabel,
+            iconRes = if (teaser.kindString == EmacKindUtils.Kind.SHORTS.value) R.drawable.dsa_short_rebrush else null,
+            teaser = teaserData
         )
     }
 

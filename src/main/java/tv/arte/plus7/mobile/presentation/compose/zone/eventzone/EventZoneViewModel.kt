@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.presentation.compose.zone.eventzone
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import zonetracking.EventZoneTracker
-import app.state.EventZoneState
+import zonestate.EventZoneState
 import tracking.ZoneTrackingData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -24,6 +24,7 @@ import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegateImpl
 
 /**
@@ -37,7 +38,7 @@ class EventZoneViewModel @AssistedInject constructor(
     sstRepo: ServerSideTrackingRepository,
     @Assisted private val esiUrl: String,
     @Assisted private val zoneTrackingData: ZoneTrackingData,
-    @Assisted stats: Stats,
+    @Assisted stats: Stats?,
     @Assisted position: Int,
 ) : ViewModel() {
     val trackingHelper = EventZoneTracker(sstRepo, stats)
@@ -55,7 +56,7 @@ class EventZoneViewModel @AssistedInject constructor(
                 flow {
                     // The request runs on the background dispatcher, so whoever collects this flow
                     // does not run the network and mapping work itself.
-                    when (val result = withContext(useCase.dispatcherProvider.background()) { fetchEventZoneContent(useCase, esiUrl, zoneTrackingData) }) {
+                    when (val result = withContext(useCase.dispatcherProvider.ioDispatcher) { fetchEventZoneContent(useCase, esiUrl, zoneTrackingData) }) {
                         is Result2.Error -> emit(EventZoneState.Error(result.failure))
                         is Result2.Success -> emit(EventZoneState.Item(result.data))
                     }
@@ -63,10 +64,10 @@ class EventZoneViewModel @AssistedInject constructor(
             )
         }
         .onStart { emit(EventZoneState.Loading) }
-        .catch { throwable: Throwable -> emit(EventZoneState.Error(Failure.ThrowableError(throwable))) }
+        .catch { throwable: Throwable -> emit(EventZoneState.Error(Failure.IllegalStateError(Exception(throwable)))) }
         .stateIn(viewModelScope, SharingStarted.Lazily, EventZoneState.Loading)
 
-    val clipLoader = ClipLoaderDelegateImpl(repository, preferenceFactory.languagePreferences)
+    val clipLoader: ClipLoaderDelegate = ClipLoaderDelegateImpl(repository, preferenceFactory.languagePreferences)
 
     @AssistedFactory
     interface EventZoneViewModelFactory {
