@@ -57,7 +57,7 @@ data class Teaser(
     private val fileSizeBytes: Long = 0L,
     private val offlineStatus: ArteVideoDownloadStatus? = null,
     private val downloadExpirationInMillis: Long = 0L,
-    private val kindIsCollection: Boolean = false,
+    val kindIsCollection: Boolean = false,
     private val callToAction: String? = null,
     private val teaserText: String? = null,
     private val shouldDisplayOverImage: Boolean = false,

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.eventzone
 
-import app.longpress.shouldShowDownloadAction
+import app.longpress.DownloadRules.Companion.shouldShowDownloadAction
 import app.longpress.toLongPressContextData
 import app.teaser.mapping.TeaserMapper
 import app.teaser.toTeaserUiModel
@@ -30,13 +30,14 @@ internal suspend fun fetchEventZoneContent(
 
     val lang = deps.preferenceFactory.languagePreferences.getLanguage()
     val teaser = TeaserMapper.createTeaser(
-        emacDataElement = emacContent,
+        teaserModel = emacContent,
         videoBlocker = deps.videoBlocker,
-        readOnlyLanguage = lang,
-        isDeviceAvailable = deps.deviceInfo.isAvailable,
-        layoutType = TeaserLayoutType.EVENT,
-        teaserIndex = 0,
-        zoneTrackingData = zoneTrackingData,
+        language = lang,
+        // The event flag: this is the event zone's teaser.
+        headerType = true,
+        teaserType = TeaserLayoutType.EVENT,
+        position = 0,
+        zoneTracking = zoneTrackingData,
     )
 
     // A teaser with a blank image URL or a blank title becomes a ParsingError instead of a partial
@@ -45,7 +46,7 @@ internal suspend fun fetchEventZoneContent(
         null
     } else {
         val teaserData = teaser.toTeaserUiModel()
-        val canDownload = shouldShowDownloadAction(teaser.toLongPressContextData(), teaser.videoDownloadStatus)
+        val canDownload = shouldShowDownloadAction(teaser.toLongPressContextData(), teaser.downloadStatus)
         // External items never get a download button, even when the download action is allowed.
         val showDownloadButton = teaser.kindString != EmacKindUtils.Kind.EXTERNAL.value && canDownload
 
@@ -55,7 +56,7 @@ internal suspend fun fetchEventZoneContent(
             additionalInfo = teaser.teaserText,
             buttonText = teaser.callToAction,
             showSecondaryButton = showDownloadButton,
-            mainButtonIcon = if (teaser.collection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
+            mainButtonIcon = if (teaser.kindIsCollection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
                 EventTeaserUiModel.MainButtonIcon.CHEVRON
             } else {
                 EventTeaserUiModel.MainButtonIcon.PLAY
