@@ -33,7 +33,7 @@ import tv.arte.plus7.core.ui.playback.ClipPlayer;
 import tv.arte.plus7.core.ui.pagination.ZoneSliderPaginator;
 import tv.arte.plus7.core.ui.tempshared.NewRelicInitializer;
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper;
-import tv.arte.plus7.util.connectivity.NetworkWatcher;
+import tv.arte.plus7.core.common.network.NetworkWatcher;
 import tv.arte.plus7.mobile.ArteMobileApplication;
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager;
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile;

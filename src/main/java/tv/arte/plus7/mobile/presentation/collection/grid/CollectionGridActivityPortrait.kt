@@ -6,4 +6,4 @@ import dagger.hilt.android.AndroidEntryPoint
  * Same implementation as [CollectionGridActivity]
  */
 @AndroidEntryPoint
-class CollectionGridActivityPortrait : CollectionGridActivity()
+class CollectionGridActivityPortrait : HiltCollectionGridPortraitActivity()
