@@ -22,27 +22,27 @@ public final class PreferenceListComposable implements kotlin.jvm.functions.Func
     @Override
     public Object invoke(Object composer, Object changed1)
     {
-        if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).u())
+        if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).getSkipping())
         {
-            ((Composer) composer).z();
+            ((Composer) composer).skipToGroupEnd();
         }
         else
         {
             final androidx.compose.ui.Modifier modifier = PaddingKt.f(androidx.compose.ui.Modifier.Companion, 12);
-            ((Composer) composer).N(-1971250177);
+            ((Composer) composer).startReplaceGroup(-1971250177);
             SettingsFragment2 fragment = state;
-            boolean changed = ((Composer) composer).l(fragment);
-            Object content = ((Composer) composer).f();
+            boolean changed = ((Composer) composer).changed(fragment);
+            Object content = ((Composer) composer).rememberedValue();
             // The list content is remembered until the fragment instance changes
-            if (changed || content == Composer.a_2.a)
+            if (changed || content == Composer.Companion.getEmpty())
             {
                 content = new LazyColumnContent(fragment);
-                ((Composer) composer).G(content);
+                ((Composer) composer).updateRememberedValue(content);
             }
             // Holds the LazyColumnContent stored above, or the one stored on an earlier pass.
             kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) content;
-            ((Composer) composer).F();
-            LazyDslKt.a(modifier, null, null, false, null, null, null, false, listContent, (Composer) composer, 6, 254);
+            ((Composer) composer).endReplaceGroup();
+            LazyDslKt.LazyColumn(modifier, null, null, false, null, null, null, false, null, listContent, (Composer) composer, 6, 510);
         }
 
         return Unit.INSTANCE;

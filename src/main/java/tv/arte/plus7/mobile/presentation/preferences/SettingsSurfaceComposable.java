@@ -20,9 +20,9 @@ public final class SettingsSurfaceComposable implements kotlin.jvm.functions.Fun
     @Override
     public Object invoke(Object composer, Object changed1)
     {
-        if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).u())
+        if ((((Number) changed1).intValue() & 0x3) == 2 && ((Composer) composer).getSkipping())
         {
-            ((Composer) composer).z();
+            ((Composer) composer).skipToGroupEnd();
         }
         else
         {

@@ -1,7 +1,5 @@
 package tv.arte.plus7.mobile.presentation.collection.detail;
 
-import com.urbanairship.permission.PermissionsManagerKt$resumedActivities$2$a;
-
 import kotlin.Unit;
 
 public final class CollectionDetailCallbackAction implements kotlin.jvm.functions.Function0 {
@@ -18,8 +16,8 @@ public final class CollectionDetailCallbackAction implements kotlin.jvm.function
     // The action performed depends on the kind passed at construction
     @Override
     public final Object invoke() {
-        // Kinds 0 and 1 behave the same; any other kind expects a G6.b_2 target and the listed
-        // callback type as argument.
+        // Kinds 0 and 1 behave the same; any other kind hands its argument (a callback) to the
+        // target as a whole.
         switch (kind) {
             case 0: {
                 ((kotlin.jvm.functions.Function1) target).invoke((String) argument);
@@ -30,8 +28,7 @@ public final class CollectionDetailCallbackAction implements kotlin.jvm.function
                 return Unit.INSTANCE;
             }
             default: {
-                PermissionsManagerKt$resumedActivities$2$a callback = (PermissionsManagerKt$resumedActivities$2$a) argument;
-                ((G6.b_2) target).a(callback);
+                ((kotlin.jvm.functions.Function1) target).invoke(argument);
                 return Unit.INSTANCE;
             }
         }
