@@ -64,6 +64,8 @@ class GetMyArteZoneUseCaseTest {
     fun setUp() {
         Dispatchers.setMain(dispatcher)
         account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
+        // The account lists are asked for in the app's language.
+        account.component.preferenceFactoryProvider.get().artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
     }
 
     @After
