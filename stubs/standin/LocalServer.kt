@@ -143,9 +143,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         what == "resources" && rest == listOf("id-documents") && c.method == "POST" -> mapper.readTree(c.body).let { params ->
             val type = params["document_type"].asText()
             Reply(201, mapOf(
-                "id" to "$id-resource-${params["issuing_country"].asText()}-$type", "countryIso3Code" to params["issuing_country"].asText(),
-                "documentType" to type, "nfcScanMode" to "NO", "enabled" to true, "consentRequired" to false,
-                "scanConfigurations" to emptyList<Any>(),
+                "id" to "$id-resource-${params["issuing_country"].asText()}-$type", "country_iso3_code" to params["issuing_country"].asText(),
+                "document_type" to type, "nfc_scan_mode" to "NO", "enabled" to true, "consent_required" to false,
+                "scan_configurations" to emptyList<Any>(),
                 "pages" to (if (type == "PASSPORT") listOf("FRONT") else listOf("FRONT", "BACK")).map {
                     mapOf("scan_config" to mapOf("type" to it, "scanner" to "DOCUMENT", "ocr_supported" to true, "number_of_frames" to 1))
                 }

@@ -1,5 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -7,18 +8,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
 import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragment
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
 import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
+import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeViewData
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
 import okhttp3.FormBody
@@ -35,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.LocalServer
@@ -134,6 +140,39 @@ class IdDocumentCaptureStartTest {
         another.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.shownScreen() is DocumentSelectionFragment)
+    }
+
+    @Test
+    fun theScanOfTheChosenDocumentStopsOnTheScanEnginesLicenceRefusal() {
+        val tracker = stepTracker()
+        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
+        DocumentCaptureHost.getInstance().start(tracker.documentStep(), launcher, true)
+        val activity = Robolectric.buildActivity(
+            IdDocumentCaptureActivity::class.java, shadowOf(tracker).nextStartedActivityForResult.intent
+        ).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val documents = (activity.shownScreen() as DocumentSelectionFragment).requireView()
+            .findViewById<LinearLayout>(R.id.documentSelectionOptions)
+        idleUntil { documents.childCount > 0 }
+        documents.getChildAt(0).performClick()
+        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+
+        // "scan": the backend creates the passport's resource, and the scan screen gives the scan
+        // engine its configuration; the engine refuses the licence, so the scan stops there
+        (requirements.requireView().findViewById<FrameLayout>(R.id.successView).getChildAt(0) as LinearLayout)
+            .getChildAt(1).performClick()
+        idleUntil { activity.shownScreen() is DocumentScanFragment }
+        val scan = activity.shownScreen() as DocumentScanFragment
+        val container = scan.requireView().findViewById<FrameLayout>(R.id.frameLayoutScanContainer)
+        idleUntil { container.childCount == 1 && container.getChildAt(0) is TextView }
+        // the scanner was configured for the created resource before the engine refused it
+        assertEquals(DocumentTypeViewData.PASSPORT, scan.viewModel.scanConfiguration.documentType)
+        assertEquals(1, scan.viewModel.scanConfiguration.documentConfig.size)
+        assertEquals(
+            activity.getString(R.string.yds_failure_something_went_wrong),
+            (container.getChildAt(0) as TextView).text.toString()
+        )
+        assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR.code, YotiSdk(activity).sessionStatusCode)
     }
 
     private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
