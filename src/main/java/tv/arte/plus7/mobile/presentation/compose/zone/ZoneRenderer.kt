@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.ui.navigation.CastButtonLambda
 import logging.AppLogger
-import theme.LocalTeaserTheme
-import theme.LocalZoneStyling
+import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
+import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.tracking.crash.CrashHandler
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -250,7 +250,8 @@ object ZoneRenderer {
             modifier = modifier.fillMaxWidth(),
             contentPadding = PaddingValues(bottom = zoneSpacing),
             verticalArrangement = Arrangement.spacedBy(zoneSpacing),
-            content = ZoneListContent(changedTextColorIfPlayed, finalZones, stats, onZoneFiltered)
+            // A zone handing itself to the callback is filtered out of the list.
+            content = ZoneLazyColumnContent(null, finalZones, stats) { zone -> onZoneFiltered(zone.codeString) }
         )
     }
 }
