@@ -607,7 +607,7 @@ public class ViewModelFactory(
           // call. esiUrl, zoneTrackingData, stats and index are passed through unchanged.
           return object : GridZoneViewModel.GridZoneViewModelFactory {
             public override
-                fun create(esiUrl: String, zoneTrackingData: ZoneTrackingData, stats: Stats, index: Int): GridZoneViewModel {
+                fun create(esiUrl: String, zoneTrackingData: ZoneTrackingData?, stats: Stats?, index: Int): GridZoneViewModel {
               return GridZoneViewModel(
                   GridZoneDependencies(this@SwitchingProvider.`factory`.appComponent.dispatcherProviderProvider.get(),
                   this@SwitchingProvider.`factory`.appComponent.emacDataFacadeProvider.get(),
@@ -671,7 +671,7 @@ public class ViewModelFactory(
                 fun createViewModel(
               esiUrl: String,
               zoneTrackingData: ZoneTrackingData?,
-              stats: Stats,
+              stats: Stats?,
               itemType: PagingZoneItemType,
               index: Int,
             ): HorizontalPagingZoneViewModel {
