@@ -83,7 +83,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectLiveFragment(LiveFragment liveFragment) {
-    // No injected fields.
+    liveFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(OnboardingNotificationFragment onboardingNotificationFragment) {
-    // No injected fields.
+    onboardingNotificationFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
   }
 
   @Override
@@ -149,6 +149,7 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectDetailsFragment(DetailsFragment detailsFragment) {
+    detailsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     detailsFragment.downloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     detailsFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
   }
@@ -183,7 +184,8 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SettingsFragment2 settingsFragment2) {
-    // No injected fields.
+    settingsFragment2.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    settingsFragment2.videoBlocker = appComponent.videoBlockerProvider.get();
   }
 
   @Override

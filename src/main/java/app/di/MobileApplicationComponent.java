@@ -13,6 +13,9 @@ import java.util.concurrent.Executors;
 import app.auth.AuthManager;
 import app.playback.AgfTracker;
 import app.playback.EvdevioTracker;
+import app.tooltips.LanguageTooltip;
+import app.tooltips.LaunchTooltip;
+import app.tooltips.LogoutTooltip;
 import app.tooltips.TooltipManager;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -22,7 +25,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import app.jose.core.PrivacyReminderScheduler;
+import tv.arte.plus7.mobile.reminders.PrivacyReminderScheduler;
 import tv.arte.plus7.core.auth.userstatus.UserStatusManager;
 import tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater;
 import tv.arte.plus7.core.data.domain.pagesprovider.MainThread;
@@ -30,7 +33,7 @@ import tv.arte.plus7.core.ui.playback.ClipPlayer;
 import tv.arte.plus7.core.ui.pagination.ZoneSliderPaginator;
 import tv.arte.plus7.core.ui.tempshared.NewRelicInitializer;
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper;
-import tv.arte.plus7.util.connectivity.NetworkWatcher;
+import tv.arte.plus7.core.common.network.NetworkWatcher;
 import tv.arte.plus7.mobile.ArteMobileApplication;
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager;
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile;
@@ -44,6 +47,14 @@ import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile;
 public final class MobileApplicationComponent extends ApplicationComponent2 implements
         ApplicationInitializer,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        tv.arte.plus7.core.ui.navigation.Navigator.NavigatorComponent,
+        tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator.AuthenticatorDependencies,
+        tv.arte.plus7.core.data.domain.suggestionsprovider.ArteSuggestionsProvider.ConfigProvider,
+        tv.arte.plus7.mobile.service.gcm.ArteAutopilot.FavouriteManagerProvider,
+        tv.arte.plus7.core.ui.images.GlideConfigModule.ComponentProvider,
+        tv.arte.plus7.mobile.presentation.playback.cast.CastOptionsProvider.PreferenceFactoryProvider,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -61,10 +72,7 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     public final Provider<PlayerRepositoryMobile> playerRepositoryMobileProvider;
     public final Provider<NetworkWatcher> networkWatcherProvider;
     public final Provider<NewRelicInitializer> newRelicInitializerProvider;
-    /**
-     * The launch tooltips. The set is empty: the tooltips of app/tooltips (language, launch,
-     * logout) don't build yet; add them here once they do.
-     */
+    /** The tooltips of the home screen: language suggestion, sign-in hint on launch, logout hint. */
     public final Provider<TooltipManager> tooltipManagerProvider;
     public final Provider<ShortcutHelper> shortcutHelperProvider;
     /** The one player of the teasers' preview clips. */
@@ -134,6 +142,67 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedBuilder(this);
+    }
+
+    /** No flag disables Hilt's fragment context fix (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** The navigators' deeplink resolver. */
+    @Override
+    public tv.arte.plus7.core.ui.navigation.DeeplinkResolver getNavigationComponent() {
+        return deeplinkResolverProvider.get();
+    }
+
+    @Override
+    public tv.arte.plus7.core.preferences.PreferenceFactory getPreferenceFactory() {
+        return preferenceFactoryProvider.get();
+    }
+
+    /** The signed-in session the navigators read. */
+    @Override
+    public AuthManager getSessionStore() {
+        return authManagerProvider.get();
+    }
+
+    /** The system account store the account authenticator keeps the sessions in. */
+    @Override
+    public android.accounts.AccountManager getAccountManager() {
+        return android.accounts.AccountManager.get(contextProvider.get());
+    }
+
+    @Override
+    public app.settings2.BuildConfigValues getBuildConfigValues() {
+        return buildConfigProvider.get();
+    }
+
+    /** The push SDK's autopilot reads the favourites through this. */
+    @Override
+    public tv.arte.plus7.core.data.repository.favourite.FavouriteManager getFavouriteManager() {
+        return favouriteManagerProvider.get();
+    }
+
+    /** Hilt's service managers build each service's component through this. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        MobileApplicationComponent component = this;
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            private android.app.Service service;
+
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                this.service = dagger.internal.Preconditions.checkNotNull(service);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(service, android.app.Service.class);
+                return new ServiceInjector(component);
+            }
+        };
     }
 
     /** Builds the activity-retained component (one per activity, kept across rotations). */
@@ -209,7 +278,10 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
                 case 8:
                     return (T) new NewRelicInitializer((InjectableApplication) context, c.buildConfigProvider.get());
                 case 9:
-                    return (T) new TooltipManager(java.util.Collections.emptySet());
+                    return (T) new TooltipManager(new java.util.LinkedHashSet<TooltipManager.Tooltip>(java.util.Arrays.asList(
+                            new LanguageTooltip(c.preferenceFactoryProvider.get()),
+                            new LaunchTooltip(c.preferenceFactoryProvider.get(), c.authManagerProvider.get()),
+                            new LogoutTooltip(c.preferenceFactoryProvider.get()))));
                 case 10:
                     return (T) new ShortcutHelper(context, c.preferenceFactoryProvider.get());
                 case 11:

@@ -76,34 +76,34 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.CmcdConfiguration
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.ui.PlayerView
-import analytics.AgfAnalytics
-import analytics.MediametrieAnalytics
-import appinfo.AppInformation
+import app.playback.AgfTracker
+import app.playback.EvdevioTracker
+import sst.model.SSTApp
 import app.settings2.BuildConfigValues
-import flavor.FlavorProvider
-import json.stringValue
+import app.installer.InstallerProvider
+import app.ui.helpers.getStringList
+import app.theme.Colors
+import app.theme.Typography
+import app.util.AppUtils
+import app.tracking.ContentVideoTracker
+import evrirex.analytics.SessionData
+import evrirex.analytics.ShortsEvrirexTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
-import sst.SstMediaInfo
-import sst.SstPlaybackTracker
-import theme.ArteDark
-import theme.ArteWhite
-import theme.BodyStyle
-import theme.HeadlineStyle
-import theme.TitleStyle
-import tooltip.InfoTooltipBox
-import tracking.PlayerAnalyticsTracker
+import typography.bodyTextStyle
+import typography.titleTextStyle
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.player.ConfigAttributes
+import tv.arte.plus7.core.model.player.ConfigTracking
 import tv.arte.plus7.core.model.player.ConfigStream
 import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.playback.createLoadControl
-import tv.arte.plus7.mobile.presentation.compose.component.ArteButton
-import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContentModel
-import tv.arte.plus7.mobile.presentation.shorts.ShortsPlayerContext
+import tv.arte.plus7.mobile.presentation.compose.component.IconTextButton
+import tv.arte.plus7.mobile.presentation.shorts.ShortLinkedContent as ShortLinkedContentModel
+import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -140,7 +140,7 @@ fun AllEpisodesButton(
             }
     }
 
-    InfoTooltipBox(
+    AppUtils.showTooltip(
         stringResource(R.string.shorts_all_episodes_tooltip_title),
         stringResource(R.string.shorts_all_episodes_tooltip_text),
         tooltipState,
@@ -175,7 +175,7 @@ fun InfoAndButtonsHolder(
     onNextEpisodeClicked: (String?, String?) -> Unit,
     onFavouriteButtonClicked: (String) -> Unit,
     trackButtonClick: (SSTButtonControlEvent) -> Unit,
-    shortsPlayerContext: ShortsPlayerContext,
+    shortsPlayerContext: ShortsSource,
     onShowAllEpisodesButtonClicked: (String, String) -> Unit,
     onTooltipBoxDismissed: () -> Unit,
     shouldTooltipBeShown: Boolean,
@@ -218,15 +218,12 @@ fun InfoAndButtonsHolder(
                 // next-episode button replaces the linked content. Linked content is shown only
                 // when there is no next episode.
                 if (isEndReached && (nextEpisodeId != null || collectionId != null)) {
-                    ArteButton(
-                        Modifier.fillMaxWidth(),
-                        { onNextEpisodeClicked(nextEpisodeId, collectionId) },
-                        stringResource(R.string.shorts_next_episode),
-                        null,
-                        { Icon(painter = painterResource(id = R.drawable.ic_next_episode), contentDescription = null) },
-                        null,
-                        null,
-                        ButtonDefaults.buttonColors(containerColor = ArteWhite, contentColor = ArteDark)
+                    IconTextButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = { onNextEpisodeClicked(nextEpisodeId, collectionId) },
+                        label = stringResource(R.string.shorts_next_episode),
+                        trailingContent = { Icon(painter = painterResource(id = R.drawable.ic_next_episode), contentDescription = null) },
+                        colors = ButtonDefaults.buttonColors(containerColor = Colors.palette03, contentColor = Colors.palette06)
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 } else if (shortLinkedContent != null && nextEpisodeId == null) {
@@ -255,7 +252,7 @@ fun InfoAndButtonsHolder(
                             fontSize = 20.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = titleMaxLines,
-                            style = HeadlineStyle
+                            style = titleTextStyle
                         )
                     }
                     if (description != null) {
@@ -264,7 +261,7 @@ fun InfoAndButtonsHolder(
                             fontSize = 20.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = descriptionMaxLines,
-                            style = BodyStyle
+                            style = bodyTextStyle
                         )
                     }
                 }
@@ -335,8 +332,8 @@ fun ShortLinkedContent(
     shortLinkedContent: ShortLinkedContentModel,
     onClick: () -> Unit
 ) {
-    val titleStyle = TitleStyle.copy(color = ArteWhite, fontSize = 15.sp)
-    val subtitleStyle = BodyStyle.copy(color = ArteWhite, fontSize = 15.sp)
+    val titleStyle = Typography.textStyle07.copy(color = Colors.palette03, fontSize = 15.sp)
+    val subtitleStyle = bodyTextStyle.copy(color = Colors.palette03, fontSize = 15.sp)
     // Line heights are taken from the font sizes, so the card fits one title line, one subtitle
     // line and the 15 dp padding on each side. At font scale 1 this is 15 * 2 + 15 + 15 = 60 dp.
     val titleHeight = with(LocalDensity.current) { titleStyle.fontSize.toDp() }
@@ -372,6 +369,9 @@ fun PlaybackIndicator(isPlaying: Boolean) {
         }
     }
 }
+
+/** Height of the progress bar's touch area. */
+private val ProgressBarHeight = 24.dp
 
 @Composable
 fun ShortsPlayerProgressBar(
@@ -414,11 +414,11 @@ fun ShortsPlayerProgressBar(
         while (isCurrentPage && isPlaying) {
             // The position is truncated to whole seconds: 2 750 ms is reported as 2.
             val seconds = (shortsPlayerManager.player.currentPosition.toFloat() / 1000).toLong()
-            shortsPlayerManager.analyticsTracker?.onPositionUpdate(seconds.toInt())
+            shortsPlayerManager.trackingHelper?.trackPosition(seconds.toInt())
             val isVideoPlayed = shortsPlayerManager.lastSstAction == SSTAction.VIDEO_PLAYED
             // Whether the video counts as played depends on the last SST action recorded by the
             // manager.
-            shortsPlayerManager.progressTracker.onProgress(0, seconds, isVideoPlayed)
+            if (isVideoPlayed) shortsPlayerManager.hitQueue.record(seconds)
             delay(1000)
         }
     }
@@ -460,10 +460,10 @@ fun ShortsPlayerProgressBar(
 @Composable
 fun VideoPlayer(
     modifier: Modifier,
-    agfAnalytics: AgfAnalytics,
-    evdevioAnalytics: MediametrieAnalytics,
+    agfAnalytics: AgfTracker,
+    evdevioAnalytics: EvdevioTracker,
     factory: PreferenceFactory,
-    uiState: ShortsViewModel.ShortsUiState.Success,
+    uiState: ShortsViewModel.PlaybackState.Success,
     videoResolution: VideoResolution,
     isFavourite: Boolean,
     isCurrentPage: Boolean,
@@ -471,19 +471,19 @@ fun VideoPlayer(
     isUserPaused: Boolean?,
     isMuted: Boolean,
     index: Int,
-    appInformation: AppInformation,
+    appInformation: SSTApp,
     onUserPaused: (Boolean) -> Unit,
     setIsPlaying: (Boolean) -> Unit,
     onToggleMute: () -> Unit,
     setPageCode: (Boolean) -> Unit,
-    trackSSTPlayBackHit: (SSTAction, Long, Boolean) -> Unit,
+    trackSSTPlayBackHit: (SSTAction, sst.model.FrontendContextPlayer, com.fasterxml.jackson.databind.JsonNode?) -> Unit,
     onShortLinkedContentClicked: (ShortLinkedContentModel) -> Unit,
     onNextEpisodeClicked: (String?, String?) -> Unit,
     onFavouriteButtonClicked: (String, Boolean) -> Unit,
-    trackButtonClick: (SSTButtonControlEvent, ConfigAttributes) -> Unit,
+    trackButtonClick: (SSTButtonControlEvent, ConfigTracking?) -> Unit,
     buildConfigValues: BuildConfigValues,
-    flavorProvider: FlavorProvider,
-    shortsPlayerContext: ShortsPlayerContext,
+    flavorProvider: InstallerProvider,
+    shortsPlayerContext: ShortsSource,
     onShowAllEpisodesButtonClicked: (String, String) -> Unit,
     onTooltipBoxDismissed: () -> Unit,
     shouldTooltipBeShown: Boolean
@@ -500,7 +500,7 @@ fun VideoPlayer(
 
     // Read on every composition, but the objects remembered per index keep the attributes of the
     // first composition for that index.
-    val attributes: ConfigAttributes = uiState.config.configAttributes()
+    val attributes: ConfigAttributes = uiState.data.configAttributes()
 
     // One player per page index. It is rebuilt only when the index changes, and its media item is
     // set later by VideoView.
@@ -532,7 +532,7 @@ fun VideoPlayer(
                 // isUserPaused calls play() or pause().
                 playWhenReady = false
                 setPlaybackSpeed(
-                    factory.getVideoPlayerPreferences().store.sharedPreferences
+                    factory.playerPreferences.preferences.sharedPreferences
                         .getFloat("video.DEFAULT_PLAYBACK_PLAY_SPEED", 1.0f)
                 )
                 addListener(object : Player.Listener {
@@ -546,7 +546,7 @@ fun VideoPlayer(
     }
 
     val analyticsTracker = remember(index) {
-        PlayerAnalyticsTracker(
+        ContentVideoTracker(
             attributes.metadata.title,
             agfAnalytics,
             evdevioAnalytics,
@@ -560,16 +560,16 @@ fun VideoPlayer(
         // and may be null.
         val streams: List<ConfigStream>? = attributes.streams
         val url: String? = streams?.firstOrNull()?.url
-        val associatedCollections = attributes.stat?.sstPlayerTrackingConfig?.stringValue("associatedCollections")
-        val category = attributes.stat?.sstPlayerTrackingConfig?.stringValue("category")
-        val mediaInfo = SstMediaInfo(
+        val associatedCollections = attributes.stat?.sstPlayerTrackingConfig?.getStringList("associatedCollections")
+        val category = attributes.stat?.sstPlayerTrackingConfig?.getStringList("category")
+        val mediaInfo = SessionData(
             attributes.metadata.providerId,
             url,
             attributes.metadata.title,
             associatedCollections,
             category
         )
-        SstPlaybackTracker(player, mediaInfo, flavorProvider, factory.privacyPreferences, context)
+        ShortsEvrirexTracker(player, mediaInfo, flavorProvider, factory.privacyPreferences, context)
     }
 
     val shortsPlayerManager = remember(index) {
@@ -617,39 +617,39 @@ fun VideoPlayer(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomStart) {
         VideoView(
             exoPlayer = shortsPlayerManager.player,
-            url = uiState.config.configAttributes().streams?.firstOrNull()?.url
+            url = uiState.data.configAttributes().streams?.firstOrNull()?.url
         )
         // The play icon appears only when the user paused explicitly. Pauses from paging,
         // scrubbing or backgrounding leave isUserPaused untouched and show no icon.
         PlaybackIndicator(isPlaying = isUserPausedState.value != true)
         InfoAndButtonsHolder(
             isMuted = isMuted,
-            shortLinkedContent = uiState.shortLinkedContent,
-            nextEpisodeId = uiState.nextEpisodeId,
-            collectionId = uiState.collectionId,
-            title = uiState.config.configAttributes().metadata.title,
-            description = uiState.config.configAttributes().metadata.description,
-            shareUrl = uiState.config.configAttributes().metadata.link?.url,
-            programId = uiState.config.configAttributes().metadata.providerId,
+            shortLinkedContent = uiState.linkedContent,
+            nextEpisodeId = uiState.nextEpisode,
+            collectionId = uiState.playlistUrl,
+            title = uiState.data.configAttributes().metadata.title,
+            description = uiState.data.configAttributes().metadata.description,
+            shareUrl = uiState.data.configAttributes().metadata.link?.url,
+            programId = uiState.data.configAttributes().metadata.providerId,
             isEndReached = isEndReached,
             isFavourite = isFavourite,
             onToggleMute = {
                 trackButtonClick(
                     if (isMuted) SSTButtonControlEvent.UNMUTE else SSTButtonControlEvent.MUTE,
-                    uiState.config.configAttributes()
+                    uiState.data.configAttributes().stat
                 )
                 onToggleMute()
             },
             onShortLinkedContentClicked = { content ->
-                trackButtonClick(SSTButtonControlEvent.LINKED_CONTENT, uiState.config.configAttributes())
+                trackButtonClick(SSTButtonControlEvent.LINKED_CONTENT, uiState.data.configAttributes().stat)
                 onShortLinkedContentClicked(content)
             },
             onNextEpisodeClicked = { nextEpisodeId, collectionId ->
-                trackButtonClick(SSTButtonControlEvent.NEXT_EPISODE, uiState.config.configAttributes())
+                trackButtonClick(SSTButtonControlEvent.NEXT_EPISODE, uiState.data.configAttributes().stat)
                 onNextEpisodeClicked(nextEpisodeId, collectionId)
             },
             onFavouriteButtonClicked = { programId -> onFavouriteButtonClicked(programId, isFavourite) },
-            trackButtonClick = { event -> trackButtonClick(event, uiState.config.configAttributes()) },
+            trackButtonClick = { event -> trackButtonClick(event, uiState.data.configAttributes().stat) },
             shortsPlayerContext = shortsPlayerContext,
             onShowAllEpisodesButtonClicked = { programId, collectionId ->
                 onShowAllEpisodesButtonClicked(programId, collectionId)
@@ -680,7 +680,7 @@ fun VideoPlayer(
 
     // Releases this page's player and trackers when the page leaves composition.
     DisposableEffect(Unit) {
-        onDispose { shortsPlayerManager.release() }
+        onDispose { shortsPlayerManager.releasePlayer() }
     }
 
     // This only acts when the page is current and the pause observer recorded a trip to the
@@ -713,7 +713,7 @@ fun VideoPlayer(
                 }
                 // The player is also released when the lifecycle owner is destroyed, not only when
                 // this page is disposed.
-                Lifecycle.Event.ON_DESTROY -> shortsPlayerManager.release()
+                Lifecycle.Event.ON_DESTROY -> shortsPlayerManager.releasePlayer()
                 else -> Unit
             }
         }

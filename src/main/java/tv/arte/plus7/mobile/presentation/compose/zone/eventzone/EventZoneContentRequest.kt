@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.presentation.compose.zone.eventzone
 
-import app.longpress.shouldShowDownloadAction
+import app.longpress.DownloadRules.Companion.shouldShowDownloadAction
 import app.longpress.toLongPressContextData
 import app.teaser.mapping.TeaserMapper
 import app.teaser.toTeaserUiModel
@@ -20,23 +20,24 @@ internal suspend fun fetchEventZoneContent(
     deps: EventZoneDependencies,
     esiUrl: String,
     zoneTrackingData: ZoneTrackingData,
-): Result2<EventTeaserUiModel> {
-    val contentResult = deps.emacRepository.dataSource.getZoneContent(esiUrl)
+): Result2<Failure, EventTeaserUiModel> {
+    val contentResult = deps.emacRepository.dataSource.fetchNextPage(esiUrl)
     if (contentResult is Result2.Error) return Result2.Error(contentResult.failure)
     // An Error has already returned above, so only Success reaches this cast.
     val emacContent = (contentResult as Result2.Success<EmacZoneContent>).data
         .data?.firstOrNull()
         ?: return Result2.Error(Failure.NoContent)
 
-    val lang = deps.preferenceFactory.getLanguagePreferences().getLanguage()
+    val lang = deps.preferenceFactory.languagePreferences.getLanguage()
     val teaser = TeaserMapper.createTeaser(
-        emacDataElement = emacContent,
+        teaserModel = emacContent,
         videoBlocker = deps.videoBlocker,
-        readOnlyLanguage = lang,
-        isDeviceAvailable = deps.deviceInfo.isAvailable,
-        layoutType = TeaserLayoutType.EVENT,
-        teaserIndex = 0,
-        zoneTrackingData = zoneTrackingData,
+        language = lang,
+        // The event flag: this is the event zone's teaser.
+        headerType = true,
+        teaserType = TeaserLayoutType.EVENT,
+        position = 0,
+        zoneTracking = zoneTrackingData,
     )
 
     // A teaser with a blank image URL or a blank title becomes a ParsingError instead of a partial
@@ -45,24 +46,24 @@ internal suspend fun fetchEventZoneContent(
         null
     } else {
         val teaserData = teaser.toTeaserUiModel()
-        val canDownload = shouldShowDownloadAction(teaser.toLongPressContextData(), teaser.videoDownloadStatus)
+        val canDownload = shouldShowDownloadAction(teaser.toLongPressContextData(), teaser.downloadStatus)
         // External items never get a download button, even when the download action is allowed.
         val showDownloadButton = teaser.kindString != EmacKindUtils.Kind.EXTERNAL.value && canDownload
 
         // The icon is CHEVRON for collections, external items or disabled teasers, and PLAY
         // otherwise.
         EventTeaserUiModel(
-            description = teaser.teaserText,
+            additionalInfo = teaser.teaserText,
             buttonText = teaser.callToAction,
-            downloadable = showDownloadButton,
-            icon = if (teaser.collection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
+            showSecondaryButton = showDownloadButton,
+            mainButtonIcon = if (teaser.kindIsCollection || teaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || !teaser.isEnabled) {
                 EventTeaserUiModel.MainButtonIcon.CHEVRON
             } else {
                 EventTeaserUiModel.MainButtonIcon.PLAY
             },
-            stickerText = teaser.editorialStickerLabel,
-            stickerRes = if (teaser.kindString == EmacKindUtils.Kind.SHORTS.value) R.drawable.dsa_short_rebrush else null,
-            teaserUiModel = teaserData
+            badgeText = teaser.editorialStickerLabel,
+            iconRes = if (teaser.kindString == EmacKindUtils.Kind.SHORTS.value) R.drawable.dsa_short_rebrush else null,
+            teaser = teaserData
         )
     }
 
