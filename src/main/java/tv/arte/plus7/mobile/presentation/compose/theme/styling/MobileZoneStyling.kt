@@ -1,11 +1,13 @@
 package tv.arte.plus7.mobile.presentation.compose.theme.styling
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.teaser2.CardStyling
+import app.theme.Colors
 
 /**
  * Zone layout of the phone screens: grid columns, the zone's outer padding, the gap between items
@@ -31,7 +33,16 @@ data class MobileZoneStyling(
 data class GridTeaserStyle(
     val baseWidth: Dp,
     val width: Dp = baseWidth,
-)
+) {
+    /** The landscape card a grid draws at [width], in the colours of the portrait teasers. */
+    val cardStyling: CardStyling.LandscapeNoTitleStyling
+        get() = CardStyling.LandscapeNoTitleStyling(
+            teaserWidth = width,
+            shape = RoundedCornerShape(4.dp),
+            cardBackgroundColor = Colors.palette13,
+            cardFocusedColor = Colors.palette14,
+        )
+}
 
 /** Teaser styles of the phone screens. */
 data class MobileTeaserTheme(

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.longpress.LongPressContextData
+import availability.toModel
 import teaser.card.TeaserCard
-import teasercard.TeaserContent
 import app.teaser.TeaserUiModel
 import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
 import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
@@ -23,7 +23,7 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.compose.component.StyledButton
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
-import tv.arte.plus7.mobile.presentation.compose.theme.styling.calculateGridItemWidth
+import tv.arte.plus7.mobile.presentation.compose.theme.styling.calculateTeaserWidth
 import tv.arte.plus7.mobile.presentation.compose.zone.pagerzone.PagerZoneHeader
 import app.zone2.ZoneData.GridZoneData
 
@@ -42,26 +42,26 @@ fun GridZoneBody(
     // columns, padding and spacing used below.
     val styling = LocalZoneStyling.current as MobileZoneStyling
     // Read from the outer theme, before the card width is overridden by the provider below.
-    val minWidth = LocalTeaserTheme.current.cardStyle.minWidth
+    val minWidth = (LocalTeaserTheme.current as MobileTeaserTheme).gridTeaserStyle.baseWidth
     // Card width derived from the grid's column count, padding and spacing
-    val itemWidth = calculateGridItemWidth(styling.columns, styling.horizontalPadding, styling.itemSpacing, minWidth)
+    val itemWidth = calculateTeaserWidth(styling.columns, styling.horizontalPadding, styling.itemSpacing, minWidth)
     val teaserTheme = LocalTeaserTheme.current as MobileTeaserTheme
-    val cardStyle = teaserTheme.cardStyle
+    val cardStyle = teaserTheme.gridTeaserStyle
 
     // Every card in this zone gets the same computed width, so the columns line up.
     CompositionLocalProvider(
-        LocalTeaserTheme provides teaserTheme.copy(cardStyle = cardStyle.copy(width = itemWidth)),
+        LocalTeaserTheme provides teaserTheme.copy(gridTeaserStyle = cardStyle.copy(width = itemWidth)),
     ) {
         val title = zone.title
         // Stays null when the zone has no deeplink.
         val onTitleClick = zone.deeplink?.let { deeplink -> { onDeeplinkClicked(deeplink) } }
         Column {
             if (title != null) {
-                PagerZoneHeader(title, zone.subtitle, styling, onTitleClick, null, null)
+                PagerZoneHeader(title, zone.subtitle, styling, onTitleClick, Modifier, null)
             }
 
             // Read inside the provider, so this style carries the overridden width.
-            val teaserStyle = LocalTeaserTheme.current.cardStyle
+            val teaserStyle = (LocalTeaserTheme.current as MobileTeaserTheme).gridTeaserStyle.cardStyling
             // Capping each row at the column count keeps rows in step with the width that
             // itemWidth was computed for.
             FlowRow(
@@ -72,16 +72,16 @@ fun GridZoneBody(
             ) {
                 state.teasers.forEach { item ->
                     TeaserCard(
-                        null,
+                        Modifier,
                         teaserStyle,
                         {
                             onItemClick(item)
                         },
                         {
-                            onItemLongClick(LongPressContextData(item))
+                            onItemLongClick(item.toModel())
                         },
                     ) {
-                        TeaserContent(item, teaserStyle)
+                        tv.arte.plus7.core.ui.compose.components.teaser.TeaserCard(teaser = item, teaserStyling = teaserStyle)
                     }
                 }
             }
@@ -95,7 +95,7 @@ fun GridZoneBody(
                     horizontalArrangement = Arrangement.Center,
                 ) {
                     StyledButton(
-                        text = stringResource(R.string.page_retry_button),
+                        label = stringResource(R.string.page_retry_button),
                         shape = RoundedCornerShape(4),
                         onClick = { state.buttonDeeplink?.let(onRetry) },
                     )
