@@ -116,7 +116,7 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
     private val isWide: Boolean = context.resources.getBoolean(R.bool.isWide)
     private var program: ArteProgram? = null
     private var language: RequestParamValues.Lang = RequestParamValues.Lang.UNKNOWN
-    private var detailListener: DetailListener? = null
+    internal var detailListener: DetailListener? = null
 
     init {
         // The lazy view properties are first read right after this, so the layout must be inflated

@@ -16,7 +16,7 @@ import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStart
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
-import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragment
+import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalFragment
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
 import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
@@ -130,14 +130,14 @@ class IdDocumentCaptureStartTest {
             (0 until documents.childCount).map { (documents.getChildAt(it) as Button).text.toString() }
         )
 
-        // a chosen document opens its requirements; "another document" goes back to the choice
+        // a chosen document opens its educational page; "I don't own one" goes back to the choice
         documents.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val requirements = activity.shownScreen() as DocumentRequirementsFragment
-        val another: View = requirements.requireView().findViewById<FrameLayout>(R.id.successView).let { success ->
-            (success.getChildAt(0) as LinearLayout).getChildAt(2)
-        }
-        another.performClick()
+        val educational = activity.shownScreen() as DocumentEducationalFragment
+        val doNotOwn = educational.requireView().findViewById<Button>(R.id.educationalDoNotOwnButton)
+        assertEquals(View.VISIBLE, doNotOwn.visibility)
+        assertEquals(activity.getString(R.string.ios_android_yds_document_education_dont_own_one), doNotOwn.text.toString())
+        doNotOwn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.shownScreen() is DocumentSelectionFragment)
     }
@@ -155,12 +155,11 @@ class IdDocumentCaptureStartTest {
             .findViewById<LinearLayout>(R.id.documentSelectionOptions)
         idleUntil { documents.childCount > 0 }
         documents.getChildAt(0).performClick()
-        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+        val educational = activity.shownScreen() as DocumentEducationalFragment
 
         // "scan": the backend creates the passport's resource, and the scan screen gives the scan
         // engine its configuration; the engine refuses the licence, so the scan stops there
-        (requirements.requireView().findViewById<FrameLayout>(R.id.successView).getChildAt(0) as LinearLayout)
-            .getChildAt(1).performClick()
+        educational.requireView().findViewById<Button>(R.id.educationalStartScanButton).performClick()
         idleUntil { activity.shownScreen() is DocumentScanFragment }
         val scan = activity.shownScreen() as DocumentScanFragment
         val container = scan.requireView().findViewById<FrameLayout>(R.id.frameLayoutScanContainer)

@@ -1,6 +1,10 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import app.locale2.DemonymResolver
+import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentEducationalMapper
+import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalViewModel
+import java.util.Locale
 import com.renbelia.mobile.android.analytics.core.AnalyticsTrackerFactory
 import com.renbelia.mobile.android.analytics.core.di.AnalyticsModule
 import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository
@@ -78,7 +82,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.FeatureActivity_MembersIn
  * The ID document capture's object graph for one started capture, joined by hand the way its
  * component joins it: the feature configuration, the session's coroutine scope, the capture
  * storage of the activity's view model, the start destination resolver, and the view models of
- * the document selection and requirements over the requirement the step tracker cached.
+ * the document selection, educational page and requirements over the requirement the step tracker cached.
  */
 internal class IdDocumentCaptureGraph(
     context: Context,
@@ -122,6 +126,11 @@ internal class IdDocumentCaptureGraph(
             )
         }
         initializer { DocumentRequirementsViewModel(resourceRepository) }
+        initializer {
+            DocumentEducationalViewModel(
+                DocumentEducationalMapper(DemonymResolver(applicationContext, listOf(Locale.getDefault()))), resourceRepository
+            )
+        }
         initializer { scanViewModel() }
     }
 

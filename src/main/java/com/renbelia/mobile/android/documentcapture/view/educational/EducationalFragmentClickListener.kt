@@ -25,7 +25,7 @@ internal class EducationalFragmentClickListener(
                 val settingsFragment = fragment as PlayerSettingsFragment
                 // The child manager ties the dialog to the settings fragment's lifecycle.
                 val childFragmentManager = settingsFragment.childFragmentManager
-                val state = settingsFragment.viewModel.playerSettings.videoPreviewState
+                val state = settingsFragment.preferenceFactory.tvPreferences.getPreviewState()
                 VideoPreviewSettingsBottomDialog.show(childFragmentManager, state)
             }
         }

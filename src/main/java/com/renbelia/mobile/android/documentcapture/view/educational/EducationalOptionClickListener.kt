@@ -19,11 +19,11 @@ internal class EducationalOptionClickListener(private val target: Any, private v
                 fragment.viewModel.handleViewEvent(DocumentEducationalViewEvent.OnStartScanCtaClicked)
             }
             // Nothing opens when listener is null.
-            1 -> (target as ProgramDetailView).listener?.openUrl("https://shop.example/")
+            1 -> (target as ProgramDetailView).detailListener?.onLinkSelected("https://shop.example/")
             else -> {
                 val fragment = target as PlayerSettingsFragment
                 val childFragmentManager = fragment.childFragmentManager
-                val quality = fragment.viewModel.playerSettings.videoQuality
+                val quality = fragment.preferenceFactory.tvPreferences.getResolution()
                 QualitySettingsBottomDialog.show(childFragmentManager, quality, false, false)
             }
         }

@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.documentcapture.R
-import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragmentArgs
+import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalArguments
 
 /**
  * The document selection: the countries of the session's requirement, then the documents accepted
- * from the chosen one; picking a document opens its requirements. Its view model comes from the
+ * from the chosen one; picking a document opens its educational page. Its view model comes from the
  * capture activity's factory.
  */
 class DocumentSelectionFragment : Fragment(R.layout.yds_fragment_document_selection) {
@@ -52,8 +52,8 @@ class DocumentSelectionFragment : Fragment(R.layout.yds_fragment_document_select
                     state.country.documents.forEach { document ->
                         options.addView(option(document.documentType.name) {
                             findNavController().navigate(
-                                R.id.idNavDocumentRequirementsFragment,
-                                DocumentRequirementsFragmentArgs(document, state.country.iso3Code, state.objective).toBundle()
+                                R.id.idNavDocumentEducationalFragment,
+                                DocumentEducationalArguments(document, state.country.iso3Code, state.objective).toBundle()
                             )
                         })
                     }

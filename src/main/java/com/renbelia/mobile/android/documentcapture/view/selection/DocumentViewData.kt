@@ -11,4 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class DocumentViewData(
     val documentType: DocumentTypeViewData,
     val requirements: Set<DocumentContentRequirementViewData> = setOf()
-) : Parcelable
+) : Parcelable {
+
+    /** The document's issue-date requirement, if its content has one. */
+    val dateFromRequirement: DocumentContentRequirementViewData.DateRequirementViewData?
+        get() = requirements.filterIsInstance<DocumentContentRequirementViewData.DateRequirementViewData>().firstOrNull()
+}

@@ -101,4 +101,8 @@ enum class DocumentTypeViewData : Parcelable {
     HEALTH_INSURANCE_CARD,
     TAX_NOTIFICATION,
     UNKNOWN,
+    ;
+
+    /** The type's name on the screens, for a document of the country [countryIso3Code]. */
+    fun getDocumentName(countryIso3Code: String): DocumentName = DocumentName.of(this, countryIso3Code)
 }
