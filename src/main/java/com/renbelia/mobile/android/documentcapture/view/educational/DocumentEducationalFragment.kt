@@ -60,9 +60,10 @@ class DocumentEducationalFragment : Fragment(R.layout.yds_fragment_document_educ
             }
         }
         viewModel.sideEffect.observe(viewLifecycleOwner) { effect ->
+            effect ?: return@observe
             // Handed back first: handling one may hand out the next.
             viewModel.sideEffectHandled()
-            when (effect ?: return@observe) {
+            when (effect) {
                 is DocumentSideEffect.RequestPermission ->
                     if (isCameraPermissionNeeded()) cameraPermission.launch(Manifest.permission.CAMERA)
                     else viewModel.handleViewEvent(DocumentViewEvent.CameraPermissionGranted)
