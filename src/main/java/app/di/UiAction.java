@@ -68,7 +68,7 @@ public final class UiAction implements kotlin.jvm.functions.Function0 {
                 BaseComposeFragment baseComposeFragment = (BaseComposeFragment) target;
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
-                baseComposeFragment.requireActivity().getOnBackPressedDispatcher().c();
+                baseComposeFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             default:
                 // Any other kind, including negative values, treats the target as a Boolean state

@@ -30,7 +30,7 @@ public final class ShortsTrackingSupplier implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return EmacProgram.shortsTrackingConfig((EmacProgram) argument);
+                throw new UnsupportedOperationException("EmacProgram has no shorts tracking config");
             case 1:
                 // The color id is resolved through the view's own context.
                 return ContextCompat.getColor(((View) argument).getContext(), 2131099912);

@@ -15,9 +15,12 @@ import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
  */
 public class DownloadFeedbackHandler(
     public val context: Context,
+    @JvmField
     public val downloadManager: ArteVideoDownloadManager,
+    @JvmField
     public val downloadPreferences: DownloadPreferences,
     public val networkWatcher: NetworkWatcher,
+    @JvmField
     public val callback: DownloadCallback?
 ) : DownloadStatusListener {
     public override fun onDownloadRemoved(

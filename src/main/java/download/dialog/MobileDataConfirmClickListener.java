@@ -22,7 +22,7 @@ public final class MobileDataConfirmClickListener implements DialogInterface.OnC
         DownloadFeedbackHandler downloadFeedbackHandler = this.controller;
         // Consent is stored and requirements are updated before branching, so mobile data stays
         // enabled whether or not a retry follows.
-        downloadFeedbackHandler.downloadPreferences.preferenceStore.setBoolean("download.USE_MOBILE_DATA", true);
+        downloadFeedbackHandler.downloadPreferences.getPreferences().putBoolean("download.USE_MOBILE_DATA", true);
         ArteVideoDownloadManager arteVideoDownloadManager = downloadFeedbackHandler.downloadManager;
         arteVideoDownloadManager.updateDownloadRequirements(true);
         // startDownload chooses between retrying the stored program and reporting a cancellation.

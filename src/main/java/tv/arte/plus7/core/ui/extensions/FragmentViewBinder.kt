@@ -14,6 +14,7 @@ class FragmentViewBinder<ViewT : View>(
     /**
      * Uninitialized marks a view not yet looked up, so a null lookup result is cached as well.
      */
+    @JvmField
     var view: Any? = Uninitialized
 
     object Uninitialized

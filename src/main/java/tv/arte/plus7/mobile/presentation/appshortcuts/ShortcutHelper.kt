@@ -13,7 +13,7 @@ import tv.arte.plus7.mobile.presentation.concert.ConcertHomeActivity
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.search.SearchActivity
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivity
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
+import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class ShortcutHelper(
         appContext: Context,

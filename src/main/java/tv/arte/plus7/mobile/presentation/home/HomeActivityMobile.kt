@@ -439,5 +439,6 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
 
     companion object {
         private const val HOME_FRAGMENT_TAG = "HOME_FRAGMENT_TAG"
+        const val DEFAULT_VALUE2 = 0
     }
 }

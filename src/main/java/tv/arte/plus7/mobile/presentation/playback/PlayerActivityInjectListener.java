@@ -22,7 +22,7 @@ public final class PlayerActivityInjectListener implements OnContextAvailableLis
         // later onCreate.
         if (!activity.injected) {
             activity.injected = true;
-            ((PlayerActivityInjector) activity.generatedComponent()).injectPlayerActivity((PlayerActivity) activity);
+            ((PlayerActivityInjector) activity.generatedComponent()).inject((PlayerActivity) activity);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class BatchTrackingSwitchListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
         // Every toggle is written straight away under this fixed key, which is separate from the
         // general tracking key. Readers must match it exactly.
-        owner.getPreferenceFactory().getPreferences()
-                .store.putBoolean("tracking.BATCH_TRACKING_ALLOWED", isChecked);
+        owner.getPreferenceFactory().getArtePreferences()
+                .putBoolean("tracking.BATCH_TRACKING_ALLOWED", isChecked);
     }
 }

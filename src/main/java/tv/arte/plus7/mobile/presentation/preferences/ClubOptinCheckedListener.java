@@ -13,9 +13,9 @@ public final class ClubOptinCheckedListener implements CompoundButton.OnCheckedC
 
         // The stored value follows the switch directly. The view model's opt-in state is touched
         // only after this write.
-        fragment.getPreferenceFactory().getPreferences().store.putBoolean("club.myarte_optin", isChecked);
+        fragment.getPreferenceFactory().getArtePreferences().putBoolean("club.myarte_optin", isChecked);
 
-        fragment.getViewModel().clubOptInState.c(false);
+        fragment.getViewModel().clubOptInState.setValue(false);
     }
 
     public final SettingsFragment settingsFragment;

@@ -29,7 +29,7 @@ public final class OpenArteActivityClickListener implements View.OnClickListener
         }
         if (arteActivity != null)
         {
-            ArteActivity.showLanguageDialog$default(arteActivity, null, 3);
+            arteActivity.showLanguageSwitchDialog(null, true);
         }
     }
 

@@ -33,6 +33,12 @@ class SettingsViewModel(
     private val anyDownloadAvailableData = MutableLiveData<Boolean>()
     val anyDownloadAvailable: LiveData<Boolean> = anyDownloadAvailableData
 
+    /**
+     * Set back to false by the club opt-in switch after it stores its new value.
+     */
+    @JvmField
+    val clubOptInState = MutableLiveData<Boolean>()
+
     init {
         userStatusObserver = this
         userStatusManager.addListener(this, false)

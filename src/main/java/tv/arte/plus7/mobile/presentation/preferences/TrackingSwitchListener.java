@@ -13,7 +13,7 @@ public final class TrackingSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
         // Every toggle is stored immediately under this fixed key. Readers of the flag must use
         // the same key string.
-        owner.getPreferenceFactory().getPreferences()
-                .store.putBoolean("tracking.TRACKING_ALLOWED", isChecked);
+        owner.getPreferenceFactory().getArtePreferences()
+                .putBoolean("tracking.TRACKING_ALLOWED", isChecked);
     }
 }

@@ -507,6 +507,9 @@ class TeaserAdapter(
 
     public override fun getItem(position: Int): ProgramTeaser = super.getItem(position)
 
+    /** The teaser at [position] in the submitted list, or null past its end. */
+    fun getTeaserAt(position: Int): ProgramTeaser? = currentList.getOrNull(position)
+
     inner class ButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     inner class VerticalLastViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

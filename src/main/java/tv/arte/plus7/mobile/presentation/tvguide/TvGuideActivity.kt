@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import tv.arte.plus7.R
 
 @AndroidEntryPoint
-class TvGuideActivity : HiltTvGuideActivity() {
+open class TvGuideActivity : HiltTvGuideActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

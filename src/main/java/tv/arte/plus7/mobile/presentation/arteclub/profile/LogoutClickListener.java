@@ -13,9 +13,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    final var viewModel = fragment.getViewModel();
-    // Launched on the IO dispatcher in the view model's scope; the dialog and which arguments are
-    // ignored.
-    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onLogoutClicked$1(viewModel, null));
+    final var viewModel = fragment.profileViewModel();
+    // The dialog and which arguments are ignored.
+    viewModel.onLogoutClicked();
   }
 }

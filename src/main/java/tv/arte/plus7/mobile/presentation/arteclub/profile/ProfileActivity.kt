@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import tv.arte.plus7.R
 
-class ProfileActivity : ProfileBaseActivity() {
+open class ProfileActivity : ProfileBaseActivity() {
 
     /**
      * Looks up the fragment by the tag used in onCreate; if it is absent or another type, nothing

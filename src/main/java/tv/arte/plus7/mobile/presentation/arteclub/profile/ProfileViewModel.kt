@@ -209,7 +209,7 @@ class ProfileViewModel(
         eventFlow.emit(Failure.unknownResult)
     }
 
-    internal fun onDeleteClicked() {
+    fun onDeleteClicked() {
         viewModelScope.launch {
             busyFlow.update { true }
             val result = myArteRepository.deleteUser()
@@ -240,7 +240,7 @@ class ProfileViewModel(
         }
     }
 
-    internal fun onLogoutClicked() {
+    fun onLogoutClicked() {
         viewModelScope.launch {
             busyFlow.update { true }
             // Busy stays true, and the result of the call is not checked.

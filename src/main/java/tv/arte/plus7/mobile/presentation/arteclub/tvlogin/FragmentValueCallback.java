@@ -30,7 +30,7 @@ public final class FragmentValueCallback implements kotlin.jvm.functions.Functio
             default:
                 boolean isChecked = (Boolean) p1;
                 SettingsFragment.Companion companion = SettingsFragment.Companion;
-                ((SettingsFragment) fragment).getPreferenceFactory().getPreferences().store.putBoolean("gcm.RECEIVING_ALLOWED", isChecked);
+                ((SettingsFragment) fragment).getPreferenceFactory().getArtePreferences().putBoolean("gcm.RECEIVING_ALLOWED", isChecked);
                 return Unit.INSTANCE;
         }
     }
