@@ -28,7 +28,7 @@ public final class PreferenceListComposable implements kotlin.jvm.functions.Func
         }
         else
         {
-            final androidx.compose.ui.Modifier modifier = PaddingKt.f(androidx.compose.ui.Modifier.Companion, 12);
+            final androidx.compose.ui.Modifier modifier = SettingsComposeCalls.listPadding(androidx.compose.ui.Modifier.Companion);
             ((Composer) composer).startReplaceGroup(-1971250177);
             SettingsFragment2 fragment = state;
             boolean changed = ((Composer) composer).changed(fragment);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.geolocation.model.Geolocation
 import java.util.ArrayList
@@ -34,7 +35,7 @@ class SettingsFragment2 : InjectedFragmentBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    SettingsSurfaceComposable(this@SettingsFragment2)
+                    SettingsSurfaceComposable(this@SettingsFragment2).invoke(currentComposer, 0)
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class SettingsSurfaceComposable implements kotlin.jvm.functions.Fun
         {
             // A new PreferenceListComposable is built on each run of this body, always holding the
             // same fragment.
-            SurfaceKt.a(androidx.compose.foundation.layout.U_2.c, null, 0L, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.a_2.c(-1427069320, new PreferenceListComposable(state), (Composer) composer), (Composer) composer, 12582918, 126);
+            SettingsComposeCalls.surface(androidx.compose.ui.Modifier.Companion, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda((Composer) composer, -1427069320, true, new PreferenceListComposable(state)), (Composer) composer, 0);
         }
 
         return Unit.INSTANCE;
