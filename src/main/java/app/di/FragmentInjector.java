@@ -223,6 +223,9 @@ public final class FragmentInjector extends BaseComposeScreen {
   public void injectHomeFragment(HomeFragment homeFragment) {
     homeFragment.toolTipManager = mobileComponent.tooltipManagerProvider.get();
     homeFragment.clipsPlayerController = mobileComponent.clipPlayerProvider.get();
+    homeFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    homeFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    homeFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

@@ -1,10 +1,13 @@
 package tv.arte.plus7.core.ui.tempshared
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import androidx.work.Configuration
+import app.codec.CodecCatalog
+import app.playback3.Playable
 import app.settings2.BuildConfigValues
 import com.bumptech.glide.Glide
 import javax.inject.Inject
@@ -17,8 +20,11 @@ import worker.AppWorkerFactory
  * current activity (once registered as lifecycle callback) and starts the shared services once the
  * app is created.
  */
-abstract class ArteSharedApplication : Application(),
+abstract class ArteSharedApplication : Application(), Playable,
     Configuration.Provider, Application.ActivityLifecycleCallbacks {
+
+    /** The decoders this device offers, listed once when first asked for. */
+    private val codecCatalog by lazy { CodecCatalog() }
 
     /**
      * Build facts of the app (version, flavour, tokens).
@@ -66,6 +72,21 @@ abstract class ArteSharedApplication : Application(),
      * do by default.
      */
     open fun onAppReady() {}
+
+    /** The network came back: see [onAppReady]. */
+    override fun reset() = onAppReady()
+
+    /** Whether an activity of the app is started. */
+    override fun isActive(): Boolean = currentActivity != null
+
+    override fun getState(): CodecCatalog = codecCatalog
+
+    /** Low-RAM devices get the lighter image caches and player buffers. */
+    override fun isEnabled(): Boolean = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
+
+    override fun getTitle(): String = applicationVersion()
+
+    override fun getConfig(): BuildConfigValues = trackingManager
 
     /**
      * Resumes the downloads that were paused or queued when the app last stopped.

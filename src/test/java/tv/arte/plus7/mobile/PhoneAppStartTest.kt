@@ -1,0 +1,92 @@
+package tv.arte.plus7.mobile
+
+import android.os.Looper
+import app.di.MobileApplicationComponent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.mobile.presentation.home.HomeFragment
+
+/**
+ * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
+ * names, the Application injects itself from its component, and the manifest's launcher activity
+ * starts, gets its fields from the activity component and shows the home page, whose view model
+ * comes from the view model factory and loads the page from the stand-in content API.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class])
+class PhoneAppStartTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        // The Application is created before each test's @Before, so the hosts are set here.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    @Test
+    fun manifestApplicationIsInjectedAndLauncherShowsTheHomePage() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("the manifest's Application", app is ArteMobileApplication)
+        app as ArteMobileApplication
+
+        // Injected from the phone component before the Application's onCreate ran.
+        val component = app.generatedComponent() as MobileApplicationComponent
+        assertSame(component.preferenceFactoryProvider.get(), app.preferenceFactory)
+        assertSame(app.preferenceFactory, app.basePreferenceFactory())
+        assertSame(component.downloadManagerProvider.get(), app.downloadManager)
+        assertSame(component.mediaDownloadManagerProvider.get(), app.downloadObservers)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertNotNull("the manifest names a launcher activity", launch)
+        assertEquals(HomeActivityMobile::class.java.name, launch!!.component!!.className)
+
+        val activity = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).setup().get()
+        // The activity's fields come from the same singletons.
+        assertSame(app.preferenceFactory, activity.preferenceFactory)
+        assertSame(component.pagesProviderProvider.get(), activity.pagesProvider)
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertTrue(
+            "the home page's zones arrive from the content API",
+            awaitMain { home.viewModel.zones.value?.zones?.isNotEmpty() == true },
+        )
+    }
+}
