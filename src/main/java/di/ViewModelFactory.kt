@@ -565,7 +565,7 @@ public class ViewModelFactory(
           // the injected dependencies.
           return object : EventZoneViewModel.EventZoneViewModelFactory {
             public override
-                fun create(esiUrl: String, zoneTrackingData: ZoneTrackingData, stats: Stats, index: Int): EventZoneViewModel {
+                fun create(esiUrl: String, zoneTrackingData: ZoneTrackingData, stats: Stats?, index: Int): EventZoneViewModel {
               return EventZoneViewModel(
                   ApplicationComponent2.createPlayerRepository(this@SwitchingProvider.appComponent),
                   this@SwitchingProvider.appComponent.preferenceFactoryProvider.get(),

@@ -28,6 +28,13 @@ interface CardStyling {
     fun getCardPaddingVertical(): Dp
 
     /**
+     * Height a zone of these cards keeps at least, before its content has loaded: one card with
+     * its vertical padding above and below.
+     */
+    @Composable
+    fun zoneHeight(): Dp = getTeaserHeight() + getCardPaddingVertical() * 2
+
+    /**
      * PortraitStyling - Portrait-Kartenlayout (Verhältnis 2:3, höher als breit)
      */
     data class PortraitStyling(

@@ -10,7 +10,7 @@ public final class TeaserDefaults {
     /**
      * Created once at class load and shared by every reader.
      */
-    public static final ProvidableCompositionLocal<Object> defaultTeaserState = CompositionLocalKt.staticCompositionLocalOf(new TeaserThemeCheck(1));
+    public static final ProvidableCompositionLocal<TeaserStyleProvider> defaultTeaserState = CompositionLocalKt.staticCompositionLocalOf(new TeaserThemeCheck(1));
 
     public static final ProvidableCompositionLocal<Object> defaultChannelState = CompositionLocalKt.staticCompositionLocalOf(() -> {
         throw new IllegalStateException("A composition local was requested but not added to the composition");

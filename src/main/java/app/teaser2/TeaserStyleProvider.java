@@ -7,17 +7,17 @@ import tv.arte.plus7.core.ui.compose.theme.styling.ImageQuality;
  */
 public interface TeaserStyleProvider {
 
-    BadgeConfig badgeConfig();
+    BadgeConfig getBadgeConfig();
 
-    CardStyling.LandscapeWithTitleContainerStyling cardStyle();
+    CardStyling.LandscapeWithTitleContainerStyling getCardStyle();
 
-    CardStyling.PortraitStyling clipConfig();
+    CardStyling.LandscapeWithTitleContainerStyling getClipConfig();
 
-    ImageQuality imageQuality();
+    ImageQuality getImageQuality();
 
-    CardStyling.LandscapeNoTitleStyling headerStyle();
+    CardStyling.LandscapeNoTitleStyling getHeaderStyle();
 
-    CardStyling.ShortsStyling imageStyle();
+    CardStyling.ShortsStyling getImageStyle();
 
-    CardStyling.LandscapeWithTitleContainerStyling titleStyle();
+    CardStyling.LandscapeWithTitleContainerStyling getTitleStyle();
 }

@@ -47,7 +47,7 @@ public final class ZoneItemsLambda implements Function2 {
         int defaultFlags = this.defaultFlags;
         // index is replayed as captured; if items has shrunk since, the restart still receives the
         // old index.
-        this.scope.renderZoneItems(items, this.stats, this.index, this.modifier, onClick, composer, changedFlags, defaultFlags);
+        this.scope.zones(items, this.stats, this.index, this.modifier, onClick, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

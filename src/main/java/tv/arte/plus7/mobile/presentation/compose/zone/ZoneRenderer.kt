@@ -179,7 +179,7 @@ object ZoneRenderer {
                     stats = stats,
                     modifier = modifier.defaultMinSize(minHeight = shortsStyle.zoneHeight()),
                     state = pagerState,
-                    callbacks = ZoneItemsLambda(shortsStyle, handleNavData, onTeaserClick, firstVisibleIndex)
+                    callbacks = ZoneShortsTeaserRenderer(shortsStyle, handleNavData, onTeaserClick, firstVisibleIndex)
                 )
             }
 

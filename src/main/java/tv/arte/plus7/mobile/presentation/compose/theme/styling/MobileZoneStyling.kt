@@ -6,7 +6,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.sp
+import app.teaser2.BadgeConfig
 import app.teaser2.CardStyling
+import app.teaser2.TeaserClipConfig
+import app.teaser2.TeaserStyleProvider
+import app.theme.Dimens
+import app.theme.Typography
+import tv.arte.plus7.core.ui.compose.theme.styling.ImageQuality
 import app.theme.Colors
 
 /**
@@ -44,11 +52,60 @@ data class GridTeaserStyle(
         )
 }
 
-/** Teaser styles of the phone screens. */
+/**
+ * Teaser styles of the phone screens. The zone stylings take the width of one grid column: the
+ * landscape cards without a title for header zones, the landscape cards with a title container for
+ * card, clip and title zones, and the portrait cards for shorts zones.
+ */
 data class MobileTeaserTheme(
     val gridTeaserStyle: GridTeaserStyle,
     val shortsStyling: CardStyling.PortraitStyling,
-)
+) : TeaserStyleProvider {
+    private val landscapeWithTitle = CardStyling.LandscapeWithTitleContainerStyling(
+        teaserWidth = gridTeaserStyle.width,
+        shape = RoundedCornerShape(4.dp),
+        aspectRatio = 16f / 9f,
+        cardBackgroundColor = Colors.palette13,
+        cardFocusedColor = Colors.palette14,
+        cardPaddingHorizontal = Dimens.cardPaddingHorizontal,
+        cardPaddingVertical = Dimens.cardPaddingVertical,
+        titleTextStyle = Typography.textStyle10,
+        subtitleTextStyle = Typography.textStyle04.copy(fontSize = 13.sp),
+        maxLines = 3,
+        titleMinHeight = 64.dp,
+        padding = PaddingValues(8.dp),
+        teaserClipConfig = TeaserClipConfig(),
+    )
+
+    /** Style of the portrait cards in shorts zones. */
+    val shortsStyle: CardStyling.PortraitStyling get() = shortsStyling
+
+    override fun getBadgeConfig(): BadgeConfig = BadgeConfig()
+
+    override fun getCardStyle(): CardStyling.LandscapeWithTitleContainerStyling = landscapeWithTitle
+
+    override fun getClipConfig(): CardStyling.LandscapeWithTitleContainerStyling = landscapeWithTitle
+
+    override fun getImageQuality(): ImageQuality = ImageQuality.SD
+
+    override fun getHeaderStyle(): CardStyling.LandscapeNoTitleStyling = gridTeaserStyle.cardStyling
+
+    override fun getImageStyle(): CardStyling.ShortsStyling = CardStyling.ShortsStyling(
+        teaserWidth = shortsStyling.teaserWidth,
+        shape = shortsStyling.getShape(),
+        cardBackgroundColor = shortsStyling.getCardBackgroundColor(),
+        cardFocusedColor = shortsStyling.cardFocusedColor,
+        aspectRatio = 9f / 16f,
+        cardPaddingHorizontal = shortsStyling.getCardPaddingHorizontal(),
+        cardPaddingVertical = shortsStyling.getCardPaddingVertical(),
+        teaserClipConfig = TeaserClipConfig(),
+        titleFontSize = 14.sp,
+        titleLineSpacing = 18.sp,
+        titlePadding = PaddingValues(8.dp),
+    )
+
+    override fun getTitleStyle(): CardStyling.LandscapeWithTitleContainerStyling = landscapeWithTitle
+}
 
 /**
  * Width of one teaser in a grid of [columns] filling the screen width less [horizontalPadding] on

@@ -44,7 +44,7 @@ class EventZoneViewModel @AssistedInject constructor(
     val trackingHelper = EventZoneTracker(sstRepo, stats)
 
     // Every new value restarts the content request
-    private val reloadTrigger = MutableStateFlow(position)
+    val reloadTrigger = MutableStateFlow(position)
     /**
      * transformLatest cancels a fetch still in progress when a new trigger arrives, so only the
      * latest result is emitted. Setting a value equal to the current one does not reload, because
@@ -74,7 +74,7 @@ class EventZoneViewModel @AssistedInject constructor(
         fun create(
             esiUrl: String,
             zoneTrackingData: ZoneTrackingData,
-            stats: Stats,
+            stats: Stats?,
             position: Int,
         ): EventZoneViewModel
     }
