@@ -13,7 +13,7 @@ import java.io.Serializable
 class EmacZone(
     val title: String?,
     val type: EmacModelEnums.ZoneLayout,
-    private val code: EmacV3Code? = null,
+    val code: EmacV3Code? = null,
     val displayOptions: EmacV3DisplayOptions? = null,
     val link: EmacV3Link? = null,
     val ralsaNo: List<TeaserInterface>? = null,
@@ -36,6 +36,35 @@ class EmacZone(
      * position compare equal.
      */
     var lastSliderPosition: Int = 0
+
+    /** The zone's id, as its code names it. */
+    val id: String?
+        get() = code?.id
+
+    /** The zone's teasers. */
+    val teasers: List<TeaserInterface>?
+        get() = ralsaNo
+
+    /** How the zone lays out its teasers. */
+    val layout: EmacModelEnums.ZoneLayout
+        get() = type
+
+    /** The zone's position on its page. */
+    var index: Int = 0
+
+    /** How many teasers the zone holds. */
+    val teaserCount: Int
+        get() = ralsaNo?.size ?: 0
+
+    /** The personal list the zone shows (favourites, history ...), UNKNOWN for other zones. */
+    val authenticatedContentId: AuthenticatedContentId
+        get() = AuthenticatedContentId.values().firstOrNull { it != AuthenticatedContentId.UNKNOWN && it.contentId == code?.id }
+            ?: AuthenticatedContentId.UNKNOWN
+
+    /** Keeps the url of the zone's next page (null when there is none). */
+    fun updateNextPage(nextPageUrl: String?) {
+        nextPage = nextPageUrl
+    }
 
     /**
      * Compares every constructor property, private ones included; ralsaNo compares element by

@@ -18,6 +18,7 @@ enum class EmacV3ItemTemplate(@JsonValue val value: String) {
     PORTRAIT("portrait"),
     TEXT_LEFT("textOnLeftSide"),
     TEXT_RIGHT("textOnRightSide"),
+    PAGE_HEADER("pageHeader"),
     UNKNOWN("");
 
     companion object {

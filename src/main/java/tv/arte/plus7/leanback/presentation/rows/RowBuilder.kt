@@ -38,7 +38,7 @@ import titlerow.TitleRowPresenter
 import tooltiprow.TooltipRow
 import tooltiprow.TooltipRowPresenter
 import tv.arte.plus7.core.model.emac.EmacModelEnums
-import tv.arte.plus7.api.emac.EmacModelEnums.ZoneLayout
+import tv.arte.plus7.core.model.emac.EmacModelEnums.ZoneLayout
 import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3ZoneTheme
 import tv.arte.plus7.leanback.presentation.rows.list.CustomListRowType

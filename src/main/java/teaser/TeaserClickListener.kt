@@ -1,0 +1,3 @@
+package teaser
+
+typealias TeaserClickListener = teaseritems.TeaserClickListener

@@ -1,0 +1,31 @@
+package titlerow
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+
+/** A page title shown as a row of its own; [index] is the zone's position. */
+class TitleRow(val title: String?, val index: Int) : Row(HeaderItem(index.toLong(), title))
+
+/** Draws a [TitleRow] as a single line of text, without a row header. */
+class TitleRowPresenter : RowPresenter() {
+    init {
+        headerPresenter = null
+        selectEffectEnabled = false
+    }
+
+    override fun createRowViewHolder(parent: ViewGroup): ViewHolder =
+        ViewHolder(TextView(parent.context).apply { isFocusable = false })
+
+    override fun onBindRowViewHolder(vh: ViewHolder, item: Any) {
+        super.onBindRowViewHolder(vh, item)
+        (vh.view as TextView).text = (item as TitleRow).title
+    }
+
+    override fun onUnbindRowViewHolder(vh: ViewHolder) {
+        (vh.view as TextView).text = null
+        super.onUnbindRowViewHolder(vh)
+    }
+}
