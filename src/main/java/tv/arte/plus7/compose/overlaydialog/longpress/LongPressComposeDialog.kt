@@ -158,7 +158,7 @@ class LongPressComposeDialog : OverlayDialogBase() {
     }
 
     @Composable
-    override fun SetScreenContent() {
+    override fun RenderContent() {
         val state by viewModel.state.collectAsStateWithLifecycle()
         // Nothing is drawn until the view model emits a non-null state.
         state?.let { state ->

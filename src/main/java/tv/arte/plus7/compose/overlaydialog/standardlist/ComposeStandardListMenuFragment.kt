@@ -1,6 +1,6 @@
 package tv.arte.plus7.compose.overlaydialog.standardlist
 
-import androidx.compose.foundation.layout.H_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ class ComposeStandardListMenuFragment : BaseOverlayDialogFragment() {
         // A null state renders nothing; `onDismiss` resets it to null.
         viewModel.state.asStateFlow().collectAsStateWithLifecycle().value?.let { state ->
             StandardListMenu(
-                H_2.b(Modifier, 1f),
+                Modifier.fillMaxSize(1f),
                 state,
                 remember(this) {
                     { item: StandardListResult ->
