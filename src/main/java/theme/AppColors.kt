@@ -25,4 +25,7 @@ object AppColors {
     val contextButtonTint: Color get() = Colors.palette03
     val playNoticeTint: Color get() = Colors.palette03
     val genreText: Color get() = Colors.palette21
+    /** The live badge of a teaser: white text on black beside the accent dot. */
+    val liveLabelBackground: Color get() = Colors.palette04
+    val liveLabelText: Color get() = Colors.palette03
 }

@@ -96,6 +96,13 @@ object ImageUtils {
         );
     }
 
+    /**
+     * The url of the image in the given format at the resolution that fits [width] pixels; a 4K
+     * display takes the next larger resolution.
+     */
+    fun buildImageUrl(format: ImageFormat, width: Int, url: String, is4kDisplay: Boolean): String =
+        resolveImageUrl(format, width, url, is4kDisplay)
+
     fun resolveImageUrl(
         format: ImageFormat,
         windowWidth: Int,

@@ -24,7 +24,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import theme.AppColors
 import tv.arte.plus7.R
-import tv.arte.plus7.api.emac.EmacModelEnums.ImageFormat
+import tv.arte.plus7.core.model.emac.EmacModelEnums.ImageFormat
 import tv.arte.plus7.viewmodel.ImageUtils
 
 /**
