@@ -19,4 +19,13 @@ interface TvComponent {
 
     /** The factory of the TV screens' view models. */
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
+
+    /** What the screens take from the app's graph by the shared injector's `expose...` names. */
+    val appComponent: TvAppComponent
+
+    /** The same as [appComponent], under the name some screens use. */
+    val dependencies: TvAppComponent get() = appComponent
+
+    /** The same as [appComponent], under the name some screens use. */
+    val parentComponent: TvAppComponent get() = appComponent
 }

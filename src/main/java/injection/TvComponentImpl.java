@@ -49,7 +49,7 @@ public final class TvComponentImpl implements TvComponent {
 
     public TvComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
-        this.singletonComponent = new ApplicationComponent2(applicationContextModule);
+        this.singletonComponent = new TvApplicationComponent(applicationContextModule);
         this.watchNextUtilsProvider = DoubleCheck.provider(new SwitchingProvider<WatchNextUtils>(this, 0));
         this.menuItemsProviderProvider = DoubleCheck.provider(new SwitchingProvider<MenuItemsProvider>(this, 1));
         this.emacRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmacRepository>(this, 2));
@@ -85,6 +85,21 @@ public final class TvComponentImpl implements TvComponent {
     @Override
     public javax.inject.Provider<ViewModelProvider.Factory> getViewModelFactoryProvider() {
         return viewModelFactoryProvider;
+    }
+
+    @Override
+    public TvAppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    @Override
+    public TvAppComponent getDependencies() {
+        return appComponent;
+    }
+
+    @Override
+    public TvAppComponent getParentComponent() {
+        return appComponent;
     }
 
     /** Builds the object numbered {@code id}. */

@@ -40,6 +40,12 @@ class TvObjectGraph(component: TvComponentImpl) {
         bindings[type] = implementation
     }
 
+    /** Hands out the one object [create] builds (on the first request) wherever [type] is asked for. */
+    fun <T : Any> provide(type: Class<T>, create: () -> T) {
+        val instance by lazy(create)
+        providers[type] = Provider { instance }
+    }
+
     /** The instance of [type] the graph provides or builds; [extra] answers types first. */
     @Synchronized
     fun <T> get(type: Class<T>, extra: (Class<*>) -> Any? = { null }): T {

@@ -4,7 +4,7 @@ import android.content.Context
 import java.util.Locale
 import re.a_2
 import re.b_2
-import tv.arte.plus7.ArteSharedApplication
+import injection.TvInjector
 
 class YouboraTracker(context: Context) {
     val context: Context = context
@@ -22,9 +22,9 @@ class YouboraTracker(context: Context) {
     init {
         pluginConfig = a_2()
         pluginConfig.a = "arte"
-        (context.applicationContext as ArteSharedApplication).component()
+        (context.applicationContext as TvInjector).component()
         pluginConfig.d = "5.32"
-        pluginConfig.m = "HLS".toUpperCase(Locale.getDefault())
+        pluginConfig.m = "HLS".uppercase(Locale.getDefault())
         pluginConfig.p = arrayOf("-1200")
         pluginConfig.s = true
     }

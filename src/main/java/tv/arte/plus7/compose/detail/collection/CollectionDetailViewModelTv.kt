@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import state.UiState
 import reminder.ReminderState
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.compose.detail.common.DetailViewModel
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.emac.EmacRepository

@@ -33,7 +33,7 @@ import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import uistate.UiState
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 import zone.toUiModel
 
 class LiveViewModelTv @Inject constructor(

@@ -48,7 +48,7 @@ import tv.arte.plus7.leanback.presentation.rows.RowHeaderType
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.autoCleared
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.EmacZone
 import tv.arte.plus7.viewmodel.TeaserInterface
 

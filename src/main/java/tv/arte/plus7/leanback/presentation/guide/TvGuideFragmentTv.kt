@@ -25,7 +25,7 @@ import tv.arte.plus7.presentation.autoCleared
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.service.api.ResponseCallback
 import tv.arte.plus7.service.servertime.ServerTimeProvider
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 
 class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.OnDaySelectedListener,
     BrowseSupportFragment.MainFragmentAdapterProvider {

@@ -38,7 +38,7 @@ import tv.arte.plus7.core.ui.home.HomeViewModel
 import tv.arte.plus7.core.ui.home.HomeZone
 import tv.arte.plus7.core.ui.navigation.DeepLinkResolver
 import tv.arte.plus7.leanback.presentation.tooltip.TooltipTypeTv
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 
 class HomeViewModelTv @AssistedInject constructor(
     deepLinkResolver: DeepLinkResolver,

@@ -48,7 +48,7 @@ import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.presentation.views.show
 import tv.arte.plus7.service.api.ResponseCallback
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.TeaserInterface
 import viewstate.ContentState
 import viewstate.UserStatusState

@@ -13,10 +13,10 @@ import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
 import tv.arte.plus7.persistence.database.DatabaseCleaner
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
-import tv.arte.plus7.service.FavouriteManager
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.service.api.ResponseCallback
-import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.BaseViewModel
 import viewstate.Completed
 import viewstate.Loading

@@ -13,7 +13,7 @@ import searchbase.BaseSearchFragment
 import searchbase.ResultsProvider
 import tracking.AnalyticsTracker
 import tv.arte.plus7.analytics.Analytics
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 
 class SearchFragmentTv : BaseSearchFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
     override lateinit var analytics: Analytics

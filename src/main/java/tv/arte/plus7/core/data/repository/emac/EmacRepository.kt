@@ -1,6 +1,7 @@
 package tv.arte.plus7.core.data.repository.emac
 
 import tv.arte.plus7.core.model.emac.EmacDataElement
+import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
@@ -32,4 +33,17 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
     } catch (e: Exception) {
         Result2.Error(Failure.ThrowableError(e))
     }
+
+    /**
+     * A page by its id (e.g. "SEARCH_HOME", "LIVE") in the app's language; [authorizedAreas] (the
+     * areas the user may watch in) is sent as the country when given.
+     */
+    suspend fun fetchWithDefaults(pageId: String, authorizedAreas: String? = null): Result2<Failure, EmacRoot> =
+        remoteDataSource.getEmacRoot(pageId, authorizedAreas)
+
+    /** The search page for [query]. */
+    suspend fun getSearch(query: String): Result2<Failure, EmacRoot> = remoteDataSource.searchStreams(query, null)
+
+    /** The content's categories (its list of pages) in the app's language. */
+    suspend fun getCategories(): Result2<Failure, EmacPages> = remoteDataSource.fetchPages(remoteDataSource.getPreferredLanguage())
 }

@@ -27,7 +27,7 @@ import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.databinding.ErrorViewBinding
 import tv.arte.plus7.leanback.databinding.FragmentMyarteLoginBinding
 import tv.arte.plus7.leanback.presentation.player.ErrorFragment
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 
 /**
  * Login fragment.
