@@ -18,7 +18,7 @@ class ResultStreamCollector(
         val adaptedPagingData = value.map {
             if (!titleSet) {
                 titleSet = true
-                viewModel.pageTitle.k(it.title)
+                viewModel.pageTitle.postValue(it.title)
             }
             it.item
         }

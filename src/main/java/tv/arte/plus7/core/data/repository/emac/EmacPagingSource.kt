@@ -22,7 +22,27 @@ class EmacPagingSource(
     data class PageResult(
         val zoneId: String,
         val item: SearchItem,
+        /** The title of the page the teaser was listed on, when the page has one. */
+        val title: String? = null,
     )
+
+    /** What a grid pages through. */
+    sealed class EmacQuery {
+        /** The results of a search for [query] (url-encoded). */
+        data class SearchQuery(val query: String) : EmacQuery()
+
+        /** The pages starting at [url], [pageSize] teasers each when the url says so. */
+        data class PageTypeWithOffset(val url: String, val pageSize: Int?) : EmacQuery()
+
+        /** The videos of a collection. */
+        object CollectionQuery : EmacQuery()
+
+        /** A listing channel (most viewed, newest ...). */
+        data class CategoryQuery(val channel: String) : EmacQuery()
+
+        /** The listing of [category], or the default listing without one. */
+        data class DefaultQuery(val category: String?) : EmacQuery()
+    }
 
     suspend fun loadPage(
         content: EmacZoneContent?,

@@ -1,0 +1,3 @@
+package urls
+
+typealias UrlCodec = util.UrlCodec
