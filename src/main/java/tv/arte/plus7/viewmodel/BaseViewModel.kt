@@ -22,7 +22,11 @@ abstract class BaseViewModel : ViewModel() {
     /** Publishes [state] at once; call it on the main thread. */
     fun setViewState(state: ViewState) {
         mutableViewState.value = state
+        onLoadingChanged(state is LoadingState)
     }
+
+    /** Told with every published state whether a load is running. */
+    open fun onLoadingChanged(isLoading: Boolean) = Unit
 
     fun startLoading(forceReload: Boolean) = setViewState(LoadingState(forceReload))
 

@@ -6,11 +6,11 @@ import logging.AppLog
 import kotlinx.coroutines.launch
 import viewstate.ErrorState
 import viewstate.LoadingState
-import tv.arte.plus7.compose.detail.program.LoginErrorHandler
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.ui.tempshared.BaseViewModel
+import outcome.Failure
+import outcome.Outcome
+import tv.arte.plus7.viewmodel.BaseViewModel
 
-class LoginViewModelTv(private val loginRepository: LoginRepository) : BaseViewModel() {
+class LoginViewModelTv(private val loginRepository: LoginTvRepository) : BaseViewModel() {
 
     val loginCode: MutableLiveData<String> = MutableLiveData()
 
@@ -25,22 +25,45 @@ class LoginViewModelTv(private val loginRepository: LoginRepository) : BaseViewM
         viewModelScope.launch {
             // Skips the request while a login is already loading, so repeated presses start only
             // one request.
-            if (state.value is LoadingState) return@launch
+            if (viewState.value is LoadingState) return@launch
             // Before any digit is pressed the code is null, and the request is skipped; loginCode
             // was still set to "" above.
             if (codeDigits.isNullOrEmpty()) return@launch
-            setState(LoadingState(false))
+            setViewState(LoadingState(false))
 
-            when (val loginResult = loginRepository.login(codeDigits)) {
-                is Result2.Success -> {
-                    LoginErrorHandler(this@LoginViewModelTv, 1).invoke(loginResult.value)
+            when (val loginResult = loginRepository.loginWithCode(codeDigits)) {
+                is Outcome.Success -> {
+                    LoginErrorHandler(this@LoginViewModelTv, 1).invoke(loginResult.data)
                 }
 
-                is Result2.Failure -> {
-                    setState(ErrorState(loginResult.error))
+                is Outcome.Error -> {
+                    networkErrorLiveData.value = loginResult.failure is Failure.Timeout
+                    setViewState(ErrorState(loginResult.failure))
                 }
             }
         }
+    }
+
+    /** True while the screen should open the forgotten-password page. */
+    val navigateToForgotPassLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** True when the last login failed because the network did not answer. */
+    val networkErrorLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    fun onLoginClick() = loginWithCode()
+
+    fun onPasswordForgotButtonClicked() {
+        navigateToForgotPassLiveData.value = true
+    }
+
+    fun doneNavigateToForgotPassword() {
+        navigateToForgotPassLiveData.value = false
+    }
+
+    /** Sends the entered code again, after a failed login. */
+    fun retry() {
+        networkErrorLiveData.value = false
+        loginWithCode()
     }
 
     private val codeDigits: MutableLiveData<List<String?>> = MutableLiveData()
