@@ -18,7 +18,7 @@ import tv.arte.plus7.api.emac.EmacV3ItemTemplate
 import tv.arte.plus7.api.emac.EmacV3Program
 import tv.arte.plus7.api.emac.EmacV3Root
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.service.GeoLocationManager
+import tv.arte.plus7.core.data.domain.geolocation.GeoLocationManager
 import tv.arte.plus7.service.api.emac.EmacRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.viewmodel.EmacZone
