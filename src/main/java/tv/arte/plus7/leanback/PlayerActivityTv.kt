@@ -65,7 +65,7 @@ class PlayerActivityTv : ArteTvActivity() {
 
                 when (requestedType) {
                     RequestableFragmentType.PLAYER_FRAGMENT -> {
-                        val playerFragment = PlayerFragmentTv().apply { O0(extras) }
+                        val playerFragment = PlayerFragmentTv().apply { arguments = extras }
 
                         supportFragmentManager.beginTransaction()
                             .add(R.id.container_player_fragment, playerFragment, "PLAYER_FRAGMENT_TAG")

@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -83,7 +84,11 @@ fun StandardListMenu(
             }
         }
     }
+    // The lazy column places its entries after this composition, so the focus moves one frame later.
     LaunchedEffect(state) {
-        if (state.items.isNotEmpty()) runCatching { firstItem.requestFocus() }
+        if (state.items.isNotEmpty()) {
+            withFrameNanos { }
+            firstItem.requestFocus()
+        }
     }
 }
