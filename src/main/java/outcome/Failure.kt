@@ -26,6 +26,9 @@ sealed class Failure {
     companion object {
         val generic: Failure get() = Error(Exception("Unknown error"))
 
+        /** A request that succeeded but brought nothing to show. */
+        val EMPTY_CONTENT: Failure get() = EmptyBody(Exception("No content"))
+
         val unknownError: Outcome<Failure, Nothing> get() = Outcome.Error(generic)
 
         /** A text describing [failure], for logs and exceptions. */

@@ -3,12 +3,12 @@ package tv.arte.plus7.leanback.presentation.category.landing
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import dispatcher.DispatcherProvider
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import outcome.Failure
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
-import tv.arte.plus7.service.api.emac.EmacRepository
+import tv.arte.plus7.core.data.repository.emac.EmacRepository
 import tv.arte.plus7.viewmodel.BaseViewModel
 import viewstate.ContentState
 import viewstate.ErrorState
@@ -24,15 +24,15 @@ class CategoryLandingViewModel(
         startLoading(false)
         viewModelScope.launch {
             val result = emacRepository.getCategories()
-            result.fold(
+            result.foldSuspend(
                 onSuccess = { resp ->
-                    val teasers = withContext(dispatcherProvider.background()) {
+                    val teasers = withContext(dispatcherProvider.defaultDispatcher) {
                         // The "ARS" code and entries without a label are dropped, so the label!!
                         // below cannot fail.
                         resp.items.filter { res ->
                             res.code != "ARS" && !res.label.isNullOrEmpty()
                         }.map { res ->
-                            TeaserCategory(res.code, res.label!!)
+                            TeaserCategory(res.code.orEmpty(), res.label!!)
                         }
                     }
                     if (teasers.isNotEmpty()) {
@@ -44,7 +44,7 @@ class CategoryLandingViewModel(
                     }
 
                 },
-                onFailure = { failure -> setViewState(ErrorState(failure)) }
+                onError = { failure -> setViewState(ErrorState(failure)) }
             )
 
         }
