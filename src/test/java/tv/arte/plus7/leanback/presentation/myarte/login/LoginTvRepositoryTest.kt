@@ -1,6 +1,7 @@
 package tv.arte.plus7.leanback.presentation.myarte.login
 
 import android.accounts.AccountManager
+import android.os.Looper
 import app.auth.AuthManager
 import app.settings2.BuildConfigValues
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -16,11 +17,13 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.di.ApplicationComponent2
 import outcome.Failure
@@ -33,6 +36,9 @@ import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplica
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
+import viewstate.ContentState
+import viewstate.ErrorState
+import viewstate.LoadingState
 
 /**
  * TV sign-in: the code the phone shows is exchanged at the sign-in stand-in for the user's tokens,
@@ -111,5 +117,42 @@ class LoginTvRepositoryTest {
         val failure = (again as Outcome.Error).failure as Failure.HttpError
         assertEquals(400, failure.code)
         assertEquals(1, statuses.size)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("the login did not end in time")
+    }
+
+    @Test
+    fun theLoginScreenSignsInWithTheCodeTypedOnItsKeypad() {
+        val viewModel = LoginViewModelTv(repository)
+        // Without a digit nothing is sent.
+        viewModel.onLoginClick()
+        assertEquals(null, viewModel.viewState.value)
+
+        val code = codeShownOnThePhone()
+        code.dropLast(1).forEach { viewModel.pressDigit(it.toString()) }
+        // A wrong last digit is erased, and a ninth digit finds no slot.
+        viewModel.pressDigit("x")
+        viewModel.pressDigit(null)
+        viewModel.pressDigit(code.last().toString())
+        viewModel.pressDigit("9")
+        assertEquals(code.map { it.toString() }, viewModel.codeDigitsLive.value)
+
+        viewModel.onLoginClick()
+        waitFor { viewModel.viewState.value != null && viewModel.viewState.value !is LoadingState }
+        assertEquals(ContentState, viewModel.viewState.value)
+        assertEquals(code, viewModel.loginCode.value)
+
+        // The code was used up: trying again ends in the sign-in's refusal, not a network error.
+        viewModel.retry()
+        waitFor { viewModel.viewState.value is ErrorState }
+        assertTrue((viewModel.viewState.value as ErrorState).failure is Failure.HttpError)
+        assertEquals(false, viewModel.networkErrorLiveData.value)
     }
 }
