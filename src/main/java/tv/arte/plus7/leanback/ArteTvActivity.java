@@ -26,6 +26,11 @@ public abstract class ArteTvActivity extends FragmentActivity {
         return getComponent();
     }
 
+    /** The component this activity's fragments are injected from: the app's. */
+    public TvComponent getActivityComponent() {
+        return getComponent();
+    }
+
     /** The TV screens' view models are built from the app's component. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
