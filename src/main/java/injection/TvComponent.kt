@@ -28,4 +28,7 @@ interface TvComponent {
 
     /** The same as [appComponent], under the name some screens use. */
     val parentComponent: TvAppComponent get() = appComponent
+
+    /** Sets the @Inject fields of [target] (a screen) from the app's graph. */
+    fun inject(target: Any)
 }

@@ -102,6 +102,11 @@ public final class TvComponentImpl implements TvComponent {
         return appComponent;
     }
 
+    @Override
+    public void inject(Object target) {
+        graph.injectMembers(target);
+    }
+
     /** Builds the object numbered {@code id}. */
     static final class SwitchingProvider<T> implements Provider<T> {
         private final TvComponentImpl component;

@@ -61,6 +61,19 @@ class TvObjectGraph(component: TvComponentImpl) {
         return type.cast(instance)
     }
 
+    /** Sets each @Inject field of [target] (declared on its class or a superclass) to the graph's instance of its type. */
+    fun injectMembers(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            for (field in type.declaredFields) {
+                if (!field.isAnnotationPresent(Inject::class.java) || Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                field.set(target, get(field.type))
+            }
+            type = type.superclass
+        }
+    }
+
     private fun construct(type: Class<*>, extra: (Class<*>) -> Any?): Any {
         val constructor: Constructor<*> = type.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: type.declaredConstructors.filter { !it.isSynthetic }.maxByOrNull { it.parameterCount }

@@ -31,6 +31,10 @@ public abstract class ArteTvActivity extends FragmentActivity {
         return getComponent();
     }
 
+    public TvComponent getInjectionComponent() {
+        return getComponent();
+    }
+
     /** The TV screens' view models are built from the app's component. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
