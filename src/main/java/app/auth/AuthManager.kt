@@ -44,6 +44,9 @@ interface AuthManager {
     fun requestStatus(status: UserStatus, delay: Long): NewUserStatusEvent = fetchStatus(status, delay)
     fun setAgeVerification(str: String?, str2: String?, z: Boolean, z2: Boolean) = login(str, str2, z, z2)
     fun userToken(): String? = getSessionId()
+    fun canAccess(z: Boolean): Boolean = tryRefresh(z)
+    fun checkLoggedIn(z: Boolean): Boolean = tryRefresh(z)
+    fun status(): UserStatus? = getUserStatus()
 
     /**
      * Called with the new UserStatus after it changes.

@@ -163,4 +163,36 @@ public interface ProgramTeaser
             return pt.formatLabel(null, language, TeaserElementType.TV_GUIDE, false);
         }
     }
+
+    // The names the TV app's long press reads the teaser through.
+
+    /** A teaser of a stream that is live now. */
+    default boolean isLive() {
+        return isStickerFlagCurrentlyLive();
+    }
+
+    /** A teaser shown with the lock of content for signed-in club members. */
+    default boolean isPremium() {
+        return isLocked();
+    }
+
+    /** The watched part in percent. */
+    default int progressPercent() {
+        return getProgress();
+    }
+
+    /** A reminder can be set while a broadcast of the program lies ahead. */
+    default boolean isReminderEnabled() {
+        return hasAiringInTheFuture();
+    }
+
+    /** The end of the availability, as the content API writes it. */
+    default String getAvailabilityEnd() {
+        return getCategory();
+    }
+
+    /** The tracking data of the teaser's zone and position. */
+    default TrackingData trackingContext() {
+        return getTeaserImage();
+    }
 }

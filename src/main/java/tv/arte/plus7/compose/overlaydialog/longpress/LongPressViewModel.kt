@@ -29,9 +29,9 @@ import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.ui.model.FavouriteStatus
 
 class LongPressViewModel @AssistedInject constructor(
-    private val favouriteManager: FavouriteManager,
-    private val videoPositionManager: VideoPositionManager,
-    private val userStatusManager: UserStatusManager,
+    val favouriteManager: FavouriteManager,
+    val videoPositionManager: VideoPositionManager,
+    val userStatusManager: UserStatusManager,
     private val serverSideTrackingRepository: ServerSideTrackingRepository,
     @Assisted val teaser: SearchItem,
     @Assisted val stats: Stats?
@@ -45,7 +45,7 @@ class LongPressViewModel @AssistedInject constructor(
     /**
      * Seeded once at construction from the favourite manager.
      */
-    private val favouriteState = MutableStateFlow(favouriteManager.isFavourite(teaser.programId))
+    val favouriteState = MutableStateFlow(favouriteManager.isFavourite(teaser.programId))
 
     val teaserState: CollectionItem = teaser.toCollectionItem()
 

@@ -276,6 +276,9 @@ class ServerSideTrackingRepository(
     /**
      * We add the logic to track the clicks on teasers
      */
+    /** A control used on a teaser, reported with the teaser's tracking data. */
+    fun track(stats: Stats?, trackingData: TrackingData?, control: SSTControl) = trackTeaserInteraction(stats, trackingData, control)
+
     fun trackTeaserInteraction(stats: Stats?, trackingData: TrackingData?, control: SSTControl) {
         scope.launch {
             val frpsMetaData = stats?.serverSideTracking

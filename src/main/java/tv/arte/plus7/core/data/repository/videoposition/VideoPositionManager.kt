@@ -105,6 +105,9 @@ class VideoPositionManager(
         })
     }
 
+    /** Forgets the watched position of the program. */
+    fun removePosition(programId: String) = delete(programId)
+
     fun delete(programId: String) {
         launchAsyncTryCatch({
             // Empty ids are ignored. The remote entry is removed before the local row, so if
