@@ -25,8 +25,8 @@ class LongPressComposeDialog : OverlayDialogBase() {
     // The view model is created with the teaser read from the arguments in onCreate.
     private val viewModel: LongPressViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<LongPressViewModel.Factory> { factory ->
-                factory.create(teaser)
+            defaultViewModelCreationExtras.withCreationCallback<LongPressViewModel.LongPressViewModelFactory> { factory ->
+                factory.create(teaser, stats)
             }
         }
     )

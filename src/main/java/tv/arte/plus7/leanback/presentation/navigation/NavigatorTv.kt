@@ -151,6 +151,15 @@ class NavigatorTv : Navigator {
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
+	/** Plays the live stream (the long press of a live teaser). */
+	fun playLive() = playLiveStream()
+
+	/** Plays a program's trailer, which the content API gives as a program of its own. */
+	fun playTrailer(trailerProgramId: String) = playVideo(trailerProgramId)
+
+	/** Opens the detail screen of a teaser's program. */
+	fun openDetail(teaser: app.program.ProgramTeaser, pair: Pair<View, TeaserInterface>?) = openDetail(teaser.programId, pair, null)
+
 	fun playClip(videoId: String?) {
         openActivity(PlayerActivityTv::class.java, PlayerContainerFragmentTv.createArguments(videoId, isClip = true, requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT), false)
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
