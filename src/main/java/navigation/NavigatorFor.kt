@@ -1,7 +1,6 @@
 package navigation
 
 import androidx.fragment.app.Fragment
-import tv.arte.plus7.leanback.presentation.navigation.NavigatorTv
 
-/** The TV navigator over the activity showing this fragment, or null while it is not attached. */
-fun Fragment.navigatorFor(): NavigatorTv? = activity?.let { NavigatorTv(it) }
+/** The navigator of the activity showing this fragment, or null while it is not attached or has none. */
+fun Fragment.navigatorFor(): TeaserNavigator? = (activity as? TeaserNavigator.Provider)?.navigator()

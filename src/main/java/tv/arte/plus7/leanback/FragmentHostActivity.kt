@@ -20,7 +20,12 @@ import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTv
 
 @AndroidEntryPoint
-class FragmentHostActivity : BaseOnboardingActivity() {
+class FragmentHostActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provider {
+
+    private val navigatorTv by lazy { tv.arte.plus7.leanback.presentation.navigation.NavigatorTv(this) }
+
+    /** The navigator of the screens this activity shows. */
+    override fun navigator() = navigatorTv
 
     /**
      * When onCreate showed onboarding, the requested fragment is only added here, after the flag

@@ -38,7 +38,7 @@ import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
 import kotlin.LazyThreadSafetyMode
 
-class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, LanguageSelectionListener,
+class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provider, OnboardingFragmentTv.Listener, LanguageSelectionListener,
     HomeFragmentTv.MenuFocusManager, MyArteButtonsPresenter.Listener {
 
     companion object {
@@ -55,7 +55,7 @@ class MainActivity : BaseOnboardingActivity(), OnboardingFragmentTv.Listener, La
     private val navigatorTv by lazy { NavigatorTv(this) }
 
     /** The navigator that opens this activity's screens. */
-    fun navigator(): NavigatorTv? = navigatorTv
+    override fun navigator(): NavigatorTv? = navigatorTv
 
     /**
      * Whether this activity was started while not being the root of its task.

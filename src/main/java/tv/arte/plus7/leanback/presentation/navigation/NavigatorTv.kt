@@ -37,7 +37,7 @@ import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
 import tv.arte.plus7.viewmodel.TeaserInterface
 
-class NavigatorTv : Navigator {
+class NavigatorTv : Navigator, navigation.TeaserNavigator {
 
 	constructor(activity: FragmentActivity) : super(activity){
 		// Throws ClassCastException unless the application implements TvInjector and its component
@@ -105,7 +105,7 @@ class NavigatorTv : Navigator {
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 	}
 
-	fun playProgram(programId: String?, deeplinkSource: String?) {
+	override fun playProgram(programId: String?, deeplinkSource: String?) {
 		openActivity(PlayerActivityTv::class.java, PlayerContainerFragmentTv.createArguments(programId, true, false, requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT, deeplinkSource = deeplinkSource), false)
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 	}
@@ -152,13 +152,14 @@ class NavigatorTv : Navigator {
     }
 
 	/** Plays the live stream (the long press of a live teaser). */
-	fun playLive() = playLiveStream()
+	override fun playLive() = playLiveStream()
 
 	/** Plays a program's trailer, which the content API gives as a program of its own. */
-	fun playTrailer(trailerProgramId: String) = playVideo(trailerProgramId)
+	override fun playTrailer(trailerProgramId: String) = playVideo(trailerProgramId)
 
 	/** Opens the detail screen of a teaser's program. */
-	fun openDetail(teaser: app.program.ProgramTeaser, pair: Pair<View, TeaserInterface>?) = openDetail(teaser.programId, pair, null)
+	@Suppress("UNCHECKED_CAST")
+	override fun openDetail(teaser: app.program.ProgramTeaser, pair: Pair<View, *>?) = openDetail(teaser.programId, pair as Pair<View, TeaserInterface>?, null)
 
 	fun playClip(videoId: String?) {
         openActivity(PlayerActivityTv::class.java, PlayerContainerFragmentTv.createArguments(videoId, isClip = true, requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT), false)
