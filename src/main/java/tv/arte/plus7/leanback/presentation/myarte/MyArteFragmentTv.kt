@@ -18,7 +18,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import buttons.MyArteButtonListener
 import buttons.MyArteButtonsRow
-import di.ActivityComponentImpl
+import injection.ActivityComponentImpl
 import dialog.MyArteConfirmationFragment
 import emptystate.EmptyStateItem
 import header.RowHeaderItem
