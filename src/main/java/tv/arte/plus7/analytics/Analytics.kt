@@ -33,13 +33,19 @@ interface Analytics {
      * so send trackingString, not name.
      */
     enum class Chapter(val trackingString: String) {
-        Home("Home"), Concert("Concert"), Search("Search"), LogOut("Log_out"), MyArte("My_Arte"), Live("Live"), Other("Other")
+        Home("Home"), Concert("Concert"), Search("Search"), LogOut("Log_out"), MyArte("My_Arte"), Live("Live"), Other("Other");
+
+        /** The string sent to the tracker. */
+        val value: String get() = trackingString
     }
 
     enum class PageType(private val trackingString: String) {
         Home("Home"), Video("Video"), Search("Search"), Form("Form"), Profile("Profile"), Page("Page");
 
         fun getTrackingString() = trackingString
+
+        /** The string sent to the tracker. */
+        val value: String get() = trackingString
     }
 
     /**
@@ -49,6 +55,9 @@ interface Analytics {
         Navigation("navigation"), Exit("exit"), Action("action"), Download("download");
 
         fun getTrackingString() = trackingString
+
+        /** The string sent to the tracker. */
+        val value: String get() = trackingString
     }
 
 }
