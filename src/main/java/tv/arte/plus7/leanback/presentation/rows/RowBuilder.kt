@@ -11,6 +11,9 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.DividerRow
+import buttons.MyArteButtonListener
+import buttons.MyArteButtonsRow
+import buttons.MyArteButtonsRowPresenter
 import cards.TeaserPresenter
 import eventrow.EventRow
 import eventrow.EventRowPresenter
@@ -62,7 +65,7 @@ import zonerow.ZoneListRow
 class RowBuilder(
     private var zones: List<EmacZone>?,
     private val title: String?,
-    private val clickListener: TeaserClickListener? = null,
+    val clickListener: TeaserClickListener? = null,
     private val dataProvider: RowDataProvider? = null,
     private val gridSize: Int = 0,
     placeholder: MyArteEmptyRowListener? = null,
@@ -70,6 +73,7 @@ class RowBuilder(
     showStageDetails: Boolean = false,
     private val tooltipType: TooltipTypeTv? = null,
     private val showMoreEnabled: Boolean = true,
+    val buttonClickListener: MyArteButtonListener? = null,
 ) {
 
     var authenticated = false
@@ -78,7 +82,7 @@ class RowBuilder(
      * adapter.remove can find it by equality.
      */
     var loadMoreItem = LoadMoreItem()
-    private var rowsAdapter: ArrayObjectAdapter
+    var rowsAdapter: ArrayObjectAdapter
 
     /**
      * The selector maps each row class to its presenter, so every row type added in buildRows or
@@ -106,6 +110,7 @@ class RowBuilder(
         presenterSelector.addClassPresenter(ListRow::class.java, customListRowPresenter)
         presenterSelector.addClassPresenter(GridListRow::class.java, gridListRowPresenter)
         presenterSelector.addClassPresenter(ZoneListRow::class.java, ListRowPresenter())
+        presenterSelector.addClassPresenter(MyArteButtonsRow::class.java, MyArteButtonsRowPresenter(buttonClickListener))
         rowsAdapter = ArrayObjectAdapter(presenterSelector)
     }
 
