@@ -40,6 +40,12 @@ class TvObjectGraph(component: TvComponentImpl) {
         bindings[type] = implementation
     }
 
+    /** Hands out the one object [create] builds (on the first request) wherever [type] is asked for. */
+    fun <T : Any> provide(type: Class<T>, create: () -> T) {
+        val instance by lazy(create)
+        providers[type] = Provider { instance }
+    }
+
     /** The instance of [type] the graph provides or builds; [extra] answers types first. */
     @Synchronized
     fun <T> get(type: Class<T>, extra: (Class<*>) -> Any? = { null }): T {
@@ -53,6 +59,19 @@ class TvObjectGraph(component: TvComponentImpl) {
         val instance = construct(implementation, extra)
         if (!ViewModel::class.java.isAssignableFrom(type)) built[type] = instance
         return type.cast(instance)
+    }
+
+    /** Sets each @Inject field of [target] (declared on its class or a superclass) to the graph's instance of its type. */
+    fun injectMembers(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            for (field in type.declaredFields) {
+                if (!field.isAnnotationPresent(Inject::class.java) || Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                field.set(target, get(field.type))
+            }
+            type = type.superclass
+        }
     }
 
     private fun construct(type: Class<*>, extra: (Class<*>) -> Any?): Any {

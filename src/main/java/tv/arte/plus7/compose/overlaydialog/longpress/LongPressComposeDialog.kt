@@ -25,8 +25,8 @@ class LongPressComposeDialog : OverlayDialogBase() {
     // The view model is created with the teaser read from the arguments in onCreate.
     private val viewModel: LongPressViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<LongPressViewModel.Factory> { factory ->
-                factory.create(teaser)
+            defaultViewModelCreationExtras.withCreationCallback<LongPressViewModel.LongPressViewModelFactory> { factory ->
+                factory.create(teaser, stats)
             }
         }
     )
@@ -158,7 +158,7 @@ class LongPressComposeDialog : OverlayDialogBase() {
     }
 
     @Composable
-    override fun SetScreenContent() {
+    override fun RenderContent() {
         val state by viewModel.state.collectAsStateWithLifecycle()
         // Nothing is drawn until the view model emits a non-null state.
         state?.let { state ->

@@ -18,7 +18,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import buttons.MyArteButtonListener
 import buttons.MyArteButtonsRow
-import di.ActivityComponentImpl
+import injection.ActivityComponentImpl
 import dialog.MyArteConfirmationFragment
 import emptystate.EmptyStateItem
 import header.RowHeaderItem
@@ -48,7 +48,7 @@ import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.presentation.views.show
 import tv.arte.plus7.service.api.ResponseCallback
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.TeaserInterface
 import viewstate.ContentState
 import viewstate.UserStatusState
