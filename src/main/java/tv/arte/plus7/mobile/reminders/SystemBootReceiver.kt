@@ -3,7 +3,7 @@ package tv.arte.plus7.mobile.reminders
 import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
-import pa.a_2
+import timber.log.Timber
 import privacy.BaseBootReceiver
 
 class SystemBootReceiver : BaseBootReceiver() {
@@ -16,7 +16,7 @@ class SystemBootReceiver : BaseBootReceiver() {
         // Scheduled alarms do not survive a reboot, so the privacy reminder is scheduled again
         // once boot completes.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-            a_2.a.c("onReceive: System Boot")
+            Timber.d("onReceive: System Boot")
             privacyAlarmManager.schedulePrivacyReminder()
         }
     }

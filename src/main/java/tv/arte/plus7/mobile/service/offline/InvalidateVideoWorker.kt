@@ -3,8 +3,8 @@ package tv.arte.plus7.mobile.service.offline
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import injection.ApplicationComponent
-import injection.ComponentProvider
+import app.di.MobileApplicationComponent
+import tv.arte.plus7.mobile.ArteMobileApplication
 
 class InvalidateVideoWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     lateinit var arteVideoDownloadManager: ArteVideoDownloadManager
@@ -14,7 +14,7 @@ class InvalidateVideoWorker(context: Context, workerParams: WorkerParameters) : 
      * must implement ComponentProvider.
      */
     override suspend fun doWork(): Result {
-        ((this.applicationContext as ComponentProvider).provideComponent() as ApplicationComponent).let {
+        ((this.applicationContext as ArteMobileApplication).generatedComponent() as MobileApplicationComponent).let {
             arteVideoDownloadManager = it.arteVideoDownloadManagerProvider.get()
         }
         val programId = inputData.getString("EXTRA_PROGRAM_ID")
@@ -26,7 +26,7 @@ class InvalidateVideoWorker(context: Context, workerParams: WorkerParameters) : 
         return if (programId.isNullOrEmpty()) {
             Result.failure()
         } else {
-            arteVideoDownloadManager.invalidateVideo(programId, languageId, deleteVideo, true)
+            arteVideoDownloadManager.invalidateProgram(programId, deleteVideo, languageId, true)
             return Result.success()
         }
     }

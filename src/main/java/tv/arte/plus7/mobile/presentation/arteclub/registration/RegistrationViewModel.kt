@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.registration
 
 import androidx.lifecycle.viewModelScope
 
-import tv.arte.plus7.service.api.emac.EmacRepository
+import emac.EmacDataFacade
 
 import holder.MutableStateHolder
 
@@ -24,7 +24,7 @@ import tv.arte.plus7.core.ui.tempshared.BaseViewModel
 class RegistrationViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val myArteRepository: MyArteRepository,
-    emacRepository: EmacRepository,
+    emacRepository: EmacDataFacade,
     serverSideTrackingRepository: ServerSideTrackingRepository,
 ) : BaseViewModel(), TrackingScreen {
 
