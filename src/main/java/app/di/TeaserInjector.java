@@ -19,7 +19,12 @@ public final class TeaserInjector implements dagger.hilt.internal.GeneratedCompo
 
   @Override
   public void inject(TeaserViewImplMobile teaserViewImplMobile) {
-    // No injected fields.
+    teaserViewImplMobile.userStatusManager = component.userStatusManagerProvider.get();
+    teaserViewImplMobile.videoPositionManager = component.videoPositionManagerProvider.get();
+    teaserViewImplMobile.preferenceFactory = component.preferenceFactoryProvider.get();
+    teaserViewImplMobile.serverTimeProvider = component.serverTimeProvider.get();
+    teaserViewImplMobile.clipsPlayerController = ((MobileApplicationComponent) component).clipPlayerProvider.get();
+    teaserViewImplMobile.repository = ApplicationComponent2.createPlayerRepository(component);
   }
 
   @Override

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tv.arte.plus7.core.ui.teaserview.BaseTeaserView2;
 
 /**
- * Unlike the constraint-layout base, this constructor does not inject. It only exposes the lazily
+ * Like the constraint-layout base, this constructor injects once. It exposes the lazily
  * created component.
  */
 public abstract class BaseTeaserView extends BaseTeaserView2 implements GeneratedComponentManager<Object> {
@@ -27,5 +27,10 @@ public abstract class BaseTeaserView extends BaseTeaserView2 implements Generate
 
     public BaseTeaserView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        // Hilt's generated view base injects once from its constructor.
+        if (!this.injected) {
+            this.injected = true;
+            ((TeaserViewInjector) generatedComponent()).inject((TeaserViewImplMobile) this);
+        }
     }
 }
