@@ -273,8 +273,13 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
                 case 6:
                     return (T) new PlayerRepositoryMobile(c.createPlayerRemoteDataSource(),
                             c.downloadManagerProvider.get(), new ArrayList<>());
-                case 7:
-                    return (T) new NetworkWatcher(context, c.dispatcherProviderProvider.get());
+                case 7: {
+                    NetworkWatcher watcher = new NetworkWatcher(context, c.dispatcherProviderProvider.get());
+                    // The user's location follows the watcher: fetched when it first reports the
+                    // network, and again each time the network comes back.
+                    c.videoBlockerProvider.get().observeNetwork(watcher.getConnectionState());
+                    return (T) watcher;
+                }
                 case 8:
                     return (T) new NewRelicInitializer((InjectableApplication) context, c.buildConfigProvider.get());
                 case 9:

@@ -55,8 +55,12 @@ class VideoBlocker(
         }
     }
 
-    /** Refreshes the location each time the network comes back. */
+    /**
+     * Refreshes the location each time the network comes back. Until [networkStatus] reports,
+     * the network counts as gone, so its first Online report fetches the location.
+     */
     fun observeNetwork(networkStatus: LiveData<NetworkStatus>) {
+        this.networkStatus = NetworkStatus.Offline.INSTANCE
         networkStatus.observeForever(FunctionObserver(NetworkStateHandler(this)))
     }
 
