@@ -205,7 +205,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SearchFragment searchFragment) {
-    // No injected fields.
+    searchFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    searchFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    searchFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

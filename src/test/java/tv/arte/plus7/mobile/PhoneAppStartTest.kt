@@ -15,6 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
+import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
+import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
@@ -88,5 +94,29 @@ class PhoneAppStartTest {
             "the home page's zones arrive from the content API",
             awaitMain { home.viewModel.zones.value?.zones?.isNotEmpty() == true },
         )
+    }
+
+    private fun <T : View> View.findFirst(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findFirst(type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun searchTabOfTheHomePageOpensTheSearchScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = home.window.decorView.findFirst(BottomNavigationView::class.java)
+        assertNotNull("the home page shows the bottom bar", bar)
+        bar!!.selectedItemId = TabBarNavigation.SEARCH.itemId
+
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(SearchActivityPortrait::class.java.name, started.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivityPortrait::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(search.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT_TAG") as? SearchFragment)
     }
 }
