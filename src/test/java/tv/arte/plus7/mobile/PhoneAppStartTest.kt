@@ -117,6 +117,13 @@ class PhoneAppStartTest {
         assertEquals(SearchActivityPortrait::class.java.name, started.component!!.className)
         val search = Robolectric.buildActivity(SearchActivityPortrait::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(search.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT_TAG") as? SearchFragment)
+        val fragment = search.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT_TAG") as SearchFragment
+
+        // A submitted query is searched on the content API; its hits come back as one zone.
+        fragment.binding.searchView.setQuery("delta", true)
+        assertTrue(
+            "the search hits arrive",
+            awaitMain { fragment.viewModel.displayDataLive.value?.ralsaNo?.any { it.title == "The River Delta" } == true },
+        )
     }
 }
