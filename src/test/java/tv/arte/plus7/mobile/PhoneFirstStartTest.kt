@@ -1,0 +1,175 @@
+package tv.arte.plus7.mobile
+
+import android.app.LocaleManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.LocaleList
+import android.os.Looper
+import android.widget.RadioButton
+import app.dialog2.LanguageDialog
+import app.onboarding.OnboardingFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.ui.onboarding.OnboardingPage
+import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingPrivacyFragment
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+
+/**
+ * The phone app's first start, launched as the launcher launches it: the app language taken from
+ * the system's, the language dialog when the app has none for it, the onboarding sheet the
+ * navigator opens and its consent answers, and a deep link handed to the launcher activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
+class PhoneFirstStartTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    /** The phone is online: its active network reaches the internet. */
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+
+    private fun launch(configure: Intent.() -> Unit = {}): HomeActivityMobile {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(configure)
+        val activity = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    private fun appLocales(): LocaleList = app.getSystemService(LocaleManager::class.java).applicationLocales
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun supportedSystemLanguageBecomesTheAppLanguage() {
+        val activity = launch()
+
+        assertEquals("fr", appLocales().toLanguageTags())
+        assertEquals(RequestParamValues.Lang.FRENCH, app.preferenceFactory.languagePreferences.getLanguage())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("language_selection_dialog"))
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    fun unsupportedSystemLanguageAsksTheUserWhoseChoiceBecomesTheAppLanguage() {
+        val activity = launch()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("language_selection_dialog") as LanguageDialog
+        assertTrue(appLocales().isEmpty)
+        assertFalse("only a pick closes it", dialog.isCancelable)
+
+        dialog.requireView().findViewById<RadioButton>(R.id.germanRadioButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("de", appLocales().toLanguageTags())
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** The onboarding sheet opened on the privacy page, as a launch carrying that page opens it. */
+    private fun privacyPage(): Pair<OnboardingFragment, OnboardingPrivacyFragment> {
+        val activity = launch { putExtra("EXTRA_DEEPLINK_ONBOARDING_PAGE", OnboardingPage.PRIVACY) }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag") as OnboardingFragment
+        assertTrue(awaitMain { sheet.childFragmentManager.fragments.any { it is OnboardingPrivacyFragment && it.view != null } })
+        return sheet to sheet.childFragmentManager.fragments.filterIsInstance<OnboardingPrivacyFragment>().single()
+    }
+
+    @Test
+    fun acceptingTrackingOnTheOnboardingPrivacyPageStoresTheConsent() {
+        val (sheet, page) = privacyPage()
+
+        page.binding.includeValidate.onboardingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val privacy = app.preferenceFactory.privacyPreferences.preferences
+        assertTrue(privacy.getBoolean("tracking.TRACKING_ALLOWED", false))
+        assertTrue(privacy.getBoolean("tracking.BATCH_TRACKING_ALLOWED", false))
+        assertTrue(privacy.getBoolean("privacy.DEBUGGING_ALLOWED", false))
+        assertTrue(app.preferenceFactory.profilePreferences.preferences.getBoolean("on_boarding.ON_BOARDING", false))
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun refusingTrackingOnTheOnboardingPrivacyPageStoresTheRefusal() {
+        val (_, page) = privacyPage()
+
+        page.binding.includeAddFavourite.onboardingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val privacy = app.preferenceFactory.privacyPreferences.preferences
+        assertFalse(privacy.getBoolean("tracking.TRACKING_ALLOWED", true))
+        assertFalse(privacy.getBoolean("privacy.DEBUGGING_ALLOWED", true))
+        assertTrue(app.preferenceFactory.profilePreferences.preferences.getBoolean("on_boarding.ON_BOARDING", false))
+    }
+
+    @Test
+    fun deepLinkGivenToTheLauncherOpensItsProgram() {
+        // Not the first start: the system already keeps the app language.
+        app.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("de")
+        // Onboarding not passed yet.
+        app.preferenceFactory.buildPreferences.preferences.putBoolean("on_boarding.ON_BOARDING", false)
+
+        val activity = launch { data = Uri.parse("https://www.mediaapp.example/de/videos/100001-000-A/") }
+
+        val started = shadowOf(activity)
+        assertTrue("the resolved target is opened", awaitMain { started.peekNextStartedActivity() != null })
+        // The target is started over a home page, which back returns to.
+        val opened = generateSequence { started.nextStartedActivity }.map { it.component!!.className to it }.toList()
+        assertTrue(opened.any { it.first.startsWith(HomeActivityMobile::class.java.name.removeSuffix("Mobile")) })
+        val target = opened.single { it.first == PlayerActivity::class.java.name }.second
+        assertEquals("100001-000-A", target.getStringExtra("EXTRA_PROGRAM_ID"))
+        // Onboarding has not been passed yet, so the target opens it.
+        assertTrue(target.getBooleanExtra("EXTRA_DEEPLINK_ONBOARDING", false))
+    }
+}
