@@ -88,7 +88,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(MyVideosFragment myVideosFragment) {
-    // No injected fields.
+    myVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    myVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    myVideosFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
@@ -125,5 +126,21 @@ class PhoneAppStartTest {
             "the search hits arrive",
             awaitMain { fragment.viewModel.displayDataLive.value?.ralsaNo?.any { it.title == "The River Delta" } == true },
         )
+    }
+
+    @Test
+    fun myVideosTabOfTheHomePageOpensTheMyVideosScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        home.window.decorView.findFirst(BottomNavigationView::class.java)!!.selectedItemId = TabBarNavigation.MY_VIDEOS.itemId
+
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MyVideosActivityPortrait::class.java.name, started.component!!.className)
+        val myVideos = Robolectric.buildActivity(MyVideosActivityPortrait::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(myVideos.supportFragmentManager.findFragmentByTag("MY_VIDEOS_FRAGMENT_TAG")?.view)
     }
 }
