@@ -152,6 +152,8 @@ public final class FragmentInjector extends BaseComposeScreen {
     detailsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     detailsFragment.downloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     detailsFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
+    detailsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    detailsFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -205,7 +207,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(SearchFragment searchFragment) {
-    // No injected fields.
+    searchFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    searchFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    searchFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

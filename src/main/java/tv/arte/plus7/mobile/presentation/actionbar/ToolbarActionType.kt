@@ -11,7 +11,7 @@ enum class ToolbarActionType(val menuResIds: List<Int>) {
     UNKNOWN(emptyList()),
     HOME(emptyList()),
     SECOND_LEVEL(emptyList()),
-    DETAILS(emptyList()),
+    DETAILS(listOf(R.menu.toolbar_details)),
     SAVE_LEVEL(listOf(R.menu.item_save)),
     MYARTE_LEVEL(emptyList()),
     MYARTE_LANDING_LEVEL(emptyList()),

@@ -132,7 +132,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             missingId = 2131362525
             val notificationsHeader = ViewBindings.findChildViewById(root, 2131362525) as TextView? ?: return@run
             missingId = 2131362526
-            val notificationsDivider = ViewBindings.findChildViewById(root, 2131362526) ?: return@run
+            val notificationsDivider = ViewBindings.findChildViewById<View>(root, 2131362526) ?: return@run
             missingId = 2131362527
             val notificationsDescription = ViewBindings.findChildViewById(root, 2131362527) as TextView? ?: return@run
             missingId = 2131363096
@@ -148,7 +148,7 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             missingId = 2131363106
             val termsLayout = ViewBindings.findChildViewById(root, 2131363106) as LinearLayout? ?: return@run
             missingId = 2131363108
-            val toggleView = ViewBindings.findChildViewById(root, 2131363108) ?: return@run
+            val toggleView = ViewBindings.findChildViewById<View>(root, 2131363108) ?: return@run
             val notificationToggle = ToggleBinding.bind(toggleView)
             missingId = 2131363109
             val downloadPathLayout = ViewBindings.findChildViewById(root, 2131363109) as LinearLayout? ?: return@run

@@ -1,0 +1,184 @@
+package tv.arte.plus7.mobile
+
+import android.app.SearchManager
+import android.content.Intent
+import android.widget.TextView
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.navigation.ActivityNavigator
+import app.navigation.model.NavigationObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.ui.navigation.NavigationPath
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginViewModel
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortrait
+import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
+import tv.arte.plus7.mobile.presentation.search.SearchFragment
+import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+
+/**
+ * The phone app's screens past the launcher, each started as the program starts it: the app's
+ * navigator builds the Intent on a running activity, and that Intent starts the screen, which
+ * loads what it shows from the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
+class PhoneScreensTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    @Before
+    fun chooseLanguage() {
+        // The language the user chose at the first start; the content and player requests carry it.
+        (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.artePreferences
+            .putString("lan.SELECTED_LANGUAGE", "de")
+    }
+
+    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    /** The Intent the phone navigator starts from a running activity for [navigate]. */
+    private fun navigatorIntent(navigate: ActivityNavigator.() -> Unit): Intent {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        host.setTheme(R.style.AppTheme)
+        StandardNavigator(host).navigate()
+        // The latest started (a screen opened on a built back stack comes after its parents).
+        return shadowOf(host).nextStartedActivity
+    }
+
+    @Test
+    fun aProgramsDetailPageShowsTheProgramFromTheContentApi() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.DETAILS, "100001-000-A"), null, false, null) }
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        // The program's page from the content API (its details list waits for the program
+        // content, which nothing builds yet) and its stream from the player API.
+        assertTrue(
+            "the program's page arrives from the content API",
+            awaitMain { details.playerViewModel.emacRoot != null },
+        )
+        assertEquals("Mountains of the North", details.playerViewModel.emacRoot!!.zones.first().title)
+        assertTrue(details.playerViewModel.isPlayable())
+    }
+
+    @Test
+    fun thePlayerPlaysTheStreamOfThePlayerApi() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null) }
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        assertTrue("the fullscreen player", details.watchFullscreen)
+        assertTrue(
+            "the stream comes from the player API's config",
+            awaitMain { details.playerViewModel.playingStream() != null },
+        )
+        assertTrue(details.playerViewModel.playingStream()!!.url.startsWith(server.baseUrl + "/media/"))
+    }
+
+    @Test
+    fun searchShowsTheProgramsMatchingTheQuery() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SEARCH, null), null, false, null) }
+        assertEquals(SearchActivityPortrait::class.java.name, intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(SearchActivityPortrait::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's search dialog hands the query over as a new search intent.
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "mountains"))
+        val search = controller.get().supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT_TAG") as SearchFragment
+        assertTrue(
+            "the content API's search results",
+            awaitMain { search.viewModel.displayDataLive.value?.ralsaNo?.isNotEmpty() == true },
+        )
+        assertEquals(listOf("100001-000-A"), search.viewModel.displayDataLive.value!!.ralsaNo!!.map { it.programId })
+    }
+
+    @Test
+    fun settingsShowTheChosenLanguage() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SETTINGS, null), null, false, null) }
+        assertEquals(SettingsActivityPortrait::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(SettingsActivityPortrait::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val language = activity.findViewById<TextView>(R.id.settings_language_text)
+        assertEquals(activity.getString(R.string.settings_arteplus7_settings_language_german), language!!.text.toString())
+    }
+
+    @Test
+    @Config(
+        shadows = [ChromeOnTheDevice::class, PlainHttpToTheStandIn::class],
+        instrumentedPackages = ["net.openid.appauth"],
+    )
+    fun loginOpensTheSignInPageOfTheAccountServer() {
+        // The waiting spinner animates for ever; Robolectric would draw its frames without end.
+        ShadowChoreographer.setPaused(true)
+        // Robolectric connects no custom tabs service of the device's browser.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val intent = navigatorIntent { openLogin("", false, false) }
+        assertEquals(LoginActivityPortrait::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(LoginActivityPortrait::class.java, intent).setup().get()
+        val login = activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        // Robolectric's record of started activities holds the login screen's own start first.
+        var signIn: Intent? = null
+        assertTrue(
+            "the sign-in page opens",
+            awaitMain {
+                signIn = signIn ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .map { it.intent }.firstOrNull { it.hasExtra("authIntent") }
+                signIn != null
+            },
+        )
+        // In Chrome, at the authorization endpoint the sign-in server's configuration names.
+        val page = signIn!!.getParcelableExtra<Intent>("authIntent")!!
+        assertEquals("com.android.chrome", page.`package`)
+        assertEquals(server.baseUrl + "/oidc/authorize", page.data.toString().substringBefore('?'))
+        assertEquals(LoginViewModel.UiState.Loading, login.loginViewModel.uiState.value)
+    }
+}
