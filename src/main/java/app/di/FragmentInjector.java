@@ -154,6 +154,8 @@ public final class FragmentInjector extends BaseComposeScreen {
     detailsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
     detailsFragment.downloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     detailsFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
+    detailsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    detailsFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
