@@ -88,7 +88,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(MyVideosFragment myVideosFragment) {
-    // No injected fields.
+    myVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    myVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    myVideosFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -98,7 +100,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(TvLoginFragment tvLoginFragment) {
-    // No injected fields.
+    tvLoginFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    tvLoginFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    tvLoginFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -139,7 +143,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(ChangePasswordFragment changePasswordFragment) {
-    // No injected fields.
+    changePasswordFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    changePasswordFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    changePasswordFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -251,7 +257,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void inject(EditProfileFragment editProfileFragment) {
-    // No injected fields.
+    editProfileFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    editProfileFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    editProfileFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
