@@ -3,7 +3,16 @@ package tv.arte.plus7.mobile.presentation.arteclub
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.di.ApplicationComponent2
+import app.navigation.model.NavigationObject
+import tv.arte.plus7.core.ui.navigation.NavigationPath
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,20 +27,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileFragment
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginFragment
+import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginViewModel
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 
 /**
  * The account screens start as the program starts them: from the home activity's navigator (or,
- * for the screens the profile opens, the profile's own Intent), against the stand-in servers.
+ * for the screens the profile opens, the profile's own Intent), against the stand-in servers,
+ * with the user signed in at the sign-in stand-in and saved through the app's account manager.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
@@ -56,8 +74,20 @@ class ClubScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+    private val component get() = app.generatedComponent() as ApplicationComponent2
+    private val http = OkHttpClient()
+    private var accessToken: String? = null
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
 
     /**
      * The home activity, as the launcher creates it; the navigator of every other screen. (Only
@@ -69,60 +99,105 @@ class ClubScreensTest {
         return Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().get()
     }
 
+    /**
+     * Signs the stand-in's user in (the token the sign-in page's code is exchanged for), loads the
+     * user with it and saves both through the app's account manager, as the login screen does.
+     */
+    private fun signIn() {
+        val answer = http.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        accessToken = tokens.accessToken
+        runBlocking {
+            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+            assertTrue("the account API knows the token", user is Result2.Success)
+            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
+            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        }
+    }
+
+    /** What the account API answers [path] with the signed-in user's token. */
+    private fun account(path: String) = http.newCall(
+        Request.Builder().url("${server.baseUrl}/api/sso/v3/$path").header("Authorization", "Bearer $accessToken").build()
+    ).execute().use { it.code to it.body!!.string() }
+
     /** Starts the activity [from] asked for, as the system would. */
     private fun <T : Activity> started(from: Activity, type: Class<T>): T {
-        idle()
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent: Intent? = shadowOf(from).nextStartedActivity
         assertNotNull("an activity was started", intent)
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
     fun profileOpensFromTheNavigator() {
+        signIn()
         val home = home()
         home.navigator.openAccount(false)
         val profile = started(home, ProfileActivityPortrait::class.java)
-        assertTrue(profile.supportFragmentManager.fragments.isNotEmpty())
+        assertNotNull(profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().profileViewModel())
     }
 
     @Test
     fun loginOpensFromTheNavigator() {
         val home = home()
         home.navigator.openLogin("", ageValid = false, isAccessibleFromPlayer = false)
-        started(home, LoginActivityPortrait::class.java)
+        val login = started(home, LoginActivityPortrait::class.java)
+        assertTrue(login.supportFragmentManager.fragments.any { it is LoginFragment })
     }
 
     @Test
-    fun changePasswordOpens() {
+    fun changePasswordShowsItsForm() {
+        signIn()
         val home = home()
-        started(home.also { it.startActivity(Intent(it, ChangePasswordActivityPortrait::class.java)) }, ChangePasswordActivityPortrait::class.java)
+        home.startActivity(Intent(home, ChangePasswordActivityPortrait::class.java))
+        val screen = started(home, ChangePasswordActivityPortrait::class.java)
+        assertNotNull(screen.findViewById<EditText>(R.id.new_password_edit_text))
     }
 
     @Test
-    fun editProfileOpens() {
+    fun editProfileShowsItsForm() {
+        signIn()
         val home = home()
-        started(home.also { it.startActivity(Intent(it, EditProfileActivityPortrait::class.java)) }, EditProfileActivityPortrait::class.java)
+        home.startActivity(Intent(home, EditProfileActivityPortrait::class.java))
+        val screen = started(home, EditProfileActivityPortrait::class.java)
+        assertNotNull(screen.findViewById<EditText>(R.id.firstname_et))
     }
 
     @Test
-    fun tvLoginOpens() {
+    fun tvLoginShowsACodeFromTheAccountApi() {
+        signIn()
         val home = home()
-        started(home.also { it.startActivity(Intent(it, TvLoginActivityPortrait::class.java)) }, TvLoginActivityPortrait::class.java)
+        home.navigator.navigateTo(NavigationObject(NavigationPath.TVLOGIN, null), null, false, null)
+        val screen = started(home, TvLoginActivityPortrait::class.java)
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<TvLoginFragment>().single()
+        val viewModel = ViewModelProvider(fragment)[TvLoginViewModel::class.java]
+        assertTrue(awaitMain { viewModel.tvCode.value?.matches(Regex("\\d{8}")) == true })
     }
 
     @Test
-    fun myVideosOpensFromTheNavigator() {
+    fun aFavouriteIsSentToTheAccountApiAndMyVideosOpens() {
+        signIn()
+        component.favouriteManagerProvider.get().addFavourite("100001-000-A")
+        assertTrue("sent to the account API", awaitMain { "100001-000-A" in account("favorites/de").second })
+
         val home = home()
         home.navigator.openSearch()
-        started(home, MyVideosActivityPortrait::class.java)
+        val screen = started(home, MyVideosActivityPortrait::class.java)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is MyVideosFragment })
     }
 
     @Test
-    fun ageVerificationStartsFromTheNavigator() {
+    fun ageVerificationOpensFromTheNavigator() {
+        signIn()
         val home = home()
         home.navigator.showAgeVerification()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is AgeVerificationDialogFragment })
     }
 }
