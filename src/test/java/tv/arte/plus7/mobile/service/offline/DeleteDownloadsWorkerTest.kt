@@ -62,6 +62,10 @@ class DeleteDownloadsWorkerTest {
 
     @Test
     fun forcedDeletionWorkExpiresTheDownloadAndRemovesItsMedia() = runBlocking {
+        // An earlier test of the same run may have set WorkManager up for its own Application.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         WorkManager.initialize(
             application,
             Configuration.Builder()
