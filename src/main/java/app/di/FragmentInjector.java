@@ -241,6 +241,7 @@ public final class FragmentInjector extends BaseComposeScreen {
   @Override
   public void inject(ShortsFragment shortsFragment) {
     shortsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    shortsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
