@@ -214,6 +214,16 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     .sortedBy { it["broadcast"].asText() }.map { it["id"].asText() }
                 listOf(Triple("listing_TV_GUIDE", day.toString(), "tableview-guide" to shows))
             }
+            // The concert genres page: one zone per concert genre, its link naming the genre's code.
+            code == "CONCERT_GENRES" -> concertIds().groupBy { programs.getValue(it)["concertGenre"].asText() }
+                .map { (genre, ids) -> Triple(genre, genre, "genre-link" to ids) }
+            // A concert list of the concert category, narrowed to the chosen genres ("a,b"; none: all).
+            (code == "MOST_VIEWED" || code == "MOST_RECENT") && query["category"] == "ARTE_CONCERT" -> {
+                val chosen = query["subcategories"]?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+                val ids = concertIds().filter { chosen.isEmpty() || programs.getValue(it)["concertGenre"].asText() in chosen }
+                listOf(Triple("concert-list", label(code), "vertical-landscape" to
+                    if (code == "MOST_RECENT") ids.sortedByDescending { programs.getValue(it)["broadcast"].asText() } else ids))
+            }
             data["pages"].has(code) -> data["pages"][code].map(::zone)
             programs.containsKey(code) -> {
                 val prog = programs.getValue(code)
@@ -222,10 +232,15 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     episodes?.let { Triple("collection-content", "Episodes", "horizontal-landscape" to it) })
             }
             collections.containsKey(code) -> listOf(Triple("collection-content", collections.getValue(code)["title"].asText(),
-                "vertical-landscape" to data["programs"].filter { it["collection"]?.asText() == code }.map { it["id"].asText() }))
+                "vertical-landscape" to data["programs"].filter { it["collection"]?.asText() == code }.map { it["id"].asText() }),
+                // The collection detail's frame: the collection itself, as its own zone.
+                Triple("collection", collections.getValue(code)["title"].asText(), "single-collectionContent" to listOf(code)))
             else -> null
         }
     }
+
+    /** The programs of the concert page, each once. */
+    private fun concertIds() = data["pages"]["CONCERT"].flatMap { z -> z["items"].map { it.asText() } }.distinct()
 
     private fun page(lang: String, prefix: List<String>, code: String, query: Map<String, String>): Map<String, Any?>? {
         val zones = zonesOf(code, query) ?: return null
@@ -233,8 +248,11 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         return linkedMapOf("code" to code, "language" to lang, "parent" to null,
             "zones" to zones.map { (id, title, t) ->
                 linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
+                    "link" to if (t.first == "genre-link") mapOf("page" to id, "title" to title) else null,
                     "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
                     "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query)))
+                    // A collection's frame (asked for with bypassESI) points each zone at its content.
+                    .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
     }
 
@@ -269,7 +287,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "genre" to mapOf("id" to p["genre"].asText(), "label" to p["genre"].asText()),
             "duration" to p["duration"].asInt(), "durationLabel" to "${p["duration"].asInt() / 60} min",
             "beginsAt" to p["broadcast"]?.asText(), "broadcastDates" to listOfNotNull(p["broadcast"]?.asText()),
-            "availability" to mapOf("type" to if (live) "LIVESTREAM_TV" else "VOD", "start" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z", "remainingDays" to 380),
+            "availability" to mapOf("type" to if (live) "LIVESTREAM_TV" else "VOD", "start" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z", "remainingDays" to 380,
+                "upcomingDate" to p["broadcast"]?.asText()),
             "parentCollections" to listOfNotNull(col?.let { mapOf("programId" to it["id"].asText(), "catalogType" to "SERIES", "deeplink" to "mediaapp://collection/${it["id"].asText()}") }))
     }
 

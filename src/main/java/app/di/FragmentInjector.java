@@ -230,7 +230,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(ConcertGenresFragment concertGenresFragment) {
-    // No injected fields.
+    concertGenresFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    concertGenresFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    concertGenresFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

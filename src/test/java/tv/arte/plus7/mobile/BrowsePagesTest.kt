@@ -18,6 +18,11 @@ import org.robolectric.annotation.Config
 import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.ui.grid.GridType
+import tvguide.PageState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
+import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 /**
@@ -83,13 +88,22 @@ class BrowsePagesTest {
     @Test
     fun concertGenres() {
         val (_, activity) = open { it.openConcertGenres("MOST_VIEWED", null, false) }
-        activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        assertTrue(
+            "the most viewed concerts arrive: ${page.viewModel.uiState.value}",
+            awaitMain { (page.viewModel.pageSource.value?.teasers?.size ?: 0) >= 2 },
+        )
     }
 
     @Test
     fun concertGuide() {
         val (_, activity) = open { it.openWatchlist(false) }
-        activity.page<tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment>()
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment>()
+        assertTrue(awaitMain { page.viewModel.state.value?.ralsaNo?.isNotEmpty() == true })
+        assertEquals(
+            setOf("100003-000-A", "100004-000-A"),
+            page.viewModel.state.value!!.ralsaNo!!.mapNotNull { it.programId }.filter { it.isNotEmpty() }.toSet(),
+        )
     }
 
     @Test
@@ -101,18 +115,37 @@ class BrowsePagesTest {
     @Test
     fun collection() {
         val (_, activity) = open { it.openCatalog("RC-000001", null, false, null, false) }
-        activity.page<tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment>()
+        val page = activity.page<tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment>()
+        assertTrue(
+            "the collection and its episodes arrive: ${page.viewModel.uiState.value}",
+            awaitMain {
+                (page.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.esiZones?.isNotEmpty() == true
+            },
+        )
     }
 
     @Test
     fun tvGuide() {
         val (_, activity) = open { it.openSettings(false) }
-        activity.page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>()
+        val page = activity.page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>()
+        val guide = page.viewModelMobile
+        assertEquals("the guide opens on today", guide.getTodayIndex(), guide.selectedIndexFlow.value)
+        // The day's programmes, loaded as the guide's day pages load them.
+        var day: PageState? = null
+        page.lifecycleScope.launch { day = guide.getStateForIndex(guide.selectedIndexFlow.value) }
+        assertTrue(awaitMain { day != null })
+        assertTrue("$day", ((day as? PageState.SuccessState)?.data?.programs?.size ?: 0) >= 2)
     }
 
     @Test
     fun shorts() {
         val (_, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
-        activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
+        val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
+        // The feed starts when someone collects it; on screen, the shorts pager's composition does.
+        page.lifecycleScope.launch { page.viewModel.shortState.collect {} }
+        assertTrue(
+            "the main feed's shorts arrive from the player API: ${page.viewModel.shortState.value}",
+            awaitMain { (page.viewModel.shortState.value as? ShortsViewModel.ShortsState.Success)?.data?.isNotEmpty() == true },
+        )
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.lifecycle.withCreationCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +19,9 @@ import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.shorts.components.ShortsScreen
 
 class ShortsFragment : ShortsFragmentBase() {
-    val viewModel: ShortsViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    val viewModel: ShortsViewModel by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<ShortsViewModel.Factory> { it.create(ShortsBoringLayouts.getPlayerContext(requireArguments()) as ShortsSource) }
+    })
     override val screenName: String = "Shorts"
     /**
      * Evaluated once, on first access rather than at construction.

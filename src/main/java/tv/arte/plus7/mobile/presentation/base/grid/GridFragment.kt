@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.lifecycle.withCreationCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -26,7 +27,9 @@ class GridFragment : GridFragmentBase() {
     /**
      * Default creation extras carry the fragment arguments to the view model's SavedStateHandle.
      */
-    private val viewModel: GridViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    private val viewModel: GridViewModel by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<GridViewModel.Factory> { it.create(trackingData, firstPageUrl.orEmpty(), trackingStats) }
+    })
 
     /**
      * Reads the lateinit gridType, so it must not be called before onCreate has run.
