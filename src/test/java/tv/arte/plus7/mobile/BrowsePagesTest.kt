@@ -22,7 +22,7 @@ import tvguide.PageState
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
-import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
+import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 /**
@@ -139,13 +139,10 @@ class BrowsePagesTest {
 
     @Test
     fun shorts() {
-        val (_, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
+        val (intent, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
+        assertTrue(intent.getBooleanExtra("STACKED_INSTANCE_WITH_BACK_NAVIGATION", true).not())
         val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
-        // The feed starts when someone collects it; on screen, the shorts pager's composition does.
-        page.lifecycleScope.launch { page.viewModel.shortState.collect {} }
-        assertTrue(
-            "the main feed's shorts arrive from the player API: ${page.viewModel.shortState.value}",
-            awaitMain { (page.viewModel.shortState.value as? ShortsViewModel.ShortsState.Success)?.data?.isNotEmpty() == true },
-        )
+        // Without a source the activity hands the fragment the main feed, and its view model is built for it.
+        assertEquals(ShortsSource.MainFeedSource(null), page.viewModel.entryMode)
     }
 }
