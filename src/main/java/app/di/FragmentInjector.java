@@ -240,7 +240,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(ConcertGenresFragment concertGenresFragment) {
-    // No injected fields.
+    concertGenresFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    concertGenresFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    concertGenresFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -251,6 +253,7 @@ public final class FragmentInjector extends BaseComposeScreen {
   @Override
   public void inject(ShortsFragment shortsFragment) {
     shortsFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    shortsFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override

@@ -1,0 +1,148 @@
+package tv.arte.plus7.mobile
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.navigation.ActivityNavigator
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.ui.grid.GridType
+import tvguide.PageState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
+import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+
+/**
+ * The browse pages open as the program opens them: the home page's navigator builds the Intent,
+ * and the started activity (its phone twin) shows what the stand-in content API serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class])
+class BrowsePagesTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    /** Lets the home page's navigator start a page, then starts the activity its Intent names. */
+    private fun open(navigate: (ActivityNavigator) -> Unit): Pair<Intent, FragmentActivity> {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        navigate(StandardNavigator(from))
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        // Created and resumed but not made visible: the teaser rows' layouts are not laid out here.
+        val page = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return intent to page
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.page(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+    @Test
+    fun categoryPage() {
+        val (intent, activity) = open { it.openCategory("DOR", null, false, null) }
+        assertEquals("DOR", intent.getStringExtra("PAGE_CODE_EXTRA"))
+        val page = activity.page<tv.arte.plus7.mobile.presentation.home.CategoryFragment>()
+        assertTrue(awaitMain { page.viewModel.zones.value?.zones?.isNotEmpty() == true })
+    }
+
+    @Test
+    fun concertGenres() {
+        val (_, activity) = open { it.openConcertGenres("MOST_VIEWED", null, false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        assertTrue(
+            "the most viewed concerts arrive: ${page.viewModel.uiState.value}",
+            awaitMain { (page.viewModel.pageSource.value?.teasers?.size ?: 0) >= 2 },
+        )
+    }
+
+    @Test
+    fun concertGuide() {
+        val (_, activity) = open { it.openWatchlist(false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment>()
+        assertTrue(awaitMain { page.viewModel.state.value?.ralsaNo?.isNotEmpty() == true })
+        assertEquals(
+            setOf("100003-000-A", "100004-000-A"),
+            page.viewModel.state.value!!.ralsaNo!!.mapNotNull { it.programId }.filter { it.isNotEmpty() }.toSet(),
+        )
+    }
+
+    @Test
+    fun grid() {
+        val (_, activity) = open { it.openGrid(GridType.DEFAULT, false, server.baseUrl + "/api/emac/v4/fr/app/zones/DOR:documentaries/content?page=1&limit=20", null, null) }
+        activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
+    }
+
+    @Test
+    fun collection() {
+        val (_, activity) = open { it.openCatalog("RC-000001", null, false, null, false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment>()
+        assertTrue(
+            "the collection and its episodes arrive: ${page.viewModel.uiState.value}",
+            awaitMain {
+                (page.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.esiZones?.isNotEmpty() == true
+            },
+        )
+    }
+
+    @Test
+    fun tvGuide() {
+        val (_, activity) = open { it.openSettings(false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>()
+        val guide = page.viewModelMobile
+        assertEquals("the guide opens on today", guide.getTodayIndex(), guide.selectedIndexFlow.value)
+        // The day's programmes, loaded as the guide's day pages load them.
+        var day: PageState? = null
+        page.lifecycleScope.launch { day = guide.getStateForIndex(guide.selectedIndexFlow.value) }
+        assertTrue(awaitMain { day != null })
+        assertTrue("$day", ((day as? PageState.SuccessState)?.data?.programs?.size ?: 0) >= 2)
+    }
+
+    @Test
+    fun shorts() {
+        val (intent, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
+        assertTrue(intent.getBooleanExtra("STACKED_INSTANCE_WITH_BACK_NAVIGATION", true).not())
+        val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
+        // Without a source the activity hands the fragment the main feed, and its view model is built for it.
+        assertEquals(ShortsSource.MainFeedSource(null), page.viewModel.entryMode)
+    }
+}
