@@ -38,7 +38,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                         val headers: Map<String, String> = emptyMap())
 
     private val mapper = ObjectMapper()
-    private val data: JsonNode = mapper.readTree(LocalServer::class.java.getResource("content.json"))
+    private val data: JsonNode = mapper.readTree(LocalServer::class.java.getResource("content.json")).also { tree ->
+        // content.json's schedule is written around 2026-12-16; it is served moved onto today, so the
+        // guide and "on air" answers stay around the current day.
+        val shift = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 16), LocalDate.now())
+        (tree["programs"].toList() + tree["live"]).filter { it.has("broadcast") }.forEach {
+            (it as com.fasterxml.jackson.databind.node.ObjectNode).put("broadcast", OffsetDateTime.parse(it["broadcast"].asText()).plusDays(shift).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+        }
+    }
     private val programs = data["programs"].associateBy { it["id"].asText() } + (data["live"]["id"].asText() to data["live"])
     private val collections = data["collections"].associateBy { it["id"].asText() }
 
