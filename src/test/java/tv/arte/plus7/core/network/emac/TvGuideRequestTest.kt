@@ -54,7 +54,9 @@ class TvGuideRequestTest {
 
     @Test
     fun theGuideOfADayListsThatDaysBroadcastsInTimeOrderInTheGuideListingZone() = runBlocking {
-        val root = (source.getTvGuide("2026-12-17") as Result2.Success).data
+        // The stand-in serves its schedule around the current day: tomorrow holds these three.
+
+        val root = (source.getTvGuide(java.time.LocalDate.now().plusDays(1).toString()) as Result2.Success).data
 
         val zone = root.zones.single()
         assertEquals(EmacModelEnums.CODE.TV_GUIDE_LISTING, zone.code)
