@@ -55,7 +55,6 @@ class TvGuideRequestTest {
     @Test
     fun theGuideOfADayListsThatDaysBroadcastsInTimeOrderInTheGuideListingZone() = runBlocking {
         // The stand-in serves its schedule around the current day: tomorrow holds these three.
-
         val root = (source.getTvGuide(java.time.LocalDate.now().plusDays(1).toString()) as Result2.Success).data
 
         val zone = root.zones.single()
