@@ -217,6 +217,9 @@ public final class FragmentInjector extends BaseComposeScreen {
   public void injectFragment(OfflineVideosFragment offlineVideosFragment) {
     offlineVideosFragment.arteVideoDownloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
     offlineVideosFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
+    offlineVideosFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    offlineVideosFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    offlineVideosFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override

@@ -16,7 +16,7 @@ enum class ToolbarActionType(val menuResIds: List<Int>) {
     MYARTE_LEVEL(emptyList()),
     MYARTE_LANDING_LEVEL(emptyList()),
     MYARTE_GRID(emptyList()),
-    OFFLINE_VIDEOS(emptyList()),
+    OFFLINE_VIDEOS(listOf(R.menu.offline_videos)),
     REMINDERS(emptyList()),
     LOGGED_IN(listOf(R.menu.toolbar_logged_in)),
     LOGGED_IN_AGF(listOf(R.menu.toolbar_logged_in)),
