@@ -80,11 +80,16 @@ class PhoneDownloadsTest {
         return done()
     }
 
+    private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
+
+    /** The home screen as the launcher starts it; its first start resets the club data (downloads table too). */
+    private val home by lazy {
+        Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     /** The intent the home screen's navigator starts for [target]. */
     private fun intentFor(target: NavigationObject): Intent {
-        val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
-        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
-            .setup().get()
         home.navigator.navigateTo(target, null, false, null)
         return shadowOf(home).nextStartedActivity
     }
@@ -117,6 +122,7 @@ class PhoneDownloadsTest {
 
     /** A completed download of the program, started through the app's manager with the player API's data. */
     private fun downloaded(app: ArteMobileApplication) {
+        home
         onWifi(app)
         val component = app.generatedComponent() as MobileApplicationComponent
         val player = component.createPlayerRemoteDataSource()
@@ -149,7 +155,6 @@ class PhoneDownloadsTest {
 
     @Test
     fun aCompletedDownloadShowsInTheOfflineVideosScreen() {
-        val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
         downloaded(app)
         val offline = offlineScreen()
         assertTrue(
