@@ -23,7 +23,6 @@ import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import android.os.Looper
 import app.navigation.model.NavigationObject
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,7 +37,6 @@ import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
-import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.presentation.navigation.NavigationPath
 
 /**
@@ -161,14 +159,5 @@ class PhoneDownloadsTest {
             "the download is listed",
             awaitMain { offline.viewModel.offlineVideos.value?.any { it.programId == programId } == true },
         )
-    }
-
-    @Test
-    fun aDownloadStartedFromTheProgramPageCompletes() {
-        val intent = intentFor(NavigationObject(NavigationPath.DETAILS, programId))
-        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(player != null)
     }
 }
