@@ -26,6 +26,9 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
+import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -142,5 +145,27 @@ class PhoneAppStartTest {
         val myVideos = Robolectric.buildActivity(MyVideosActivityPortrait::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(myVideos.supportFragmentManager.findFragmentByTag("MY_VIDEOS_FRAGMENT_TAG")?.view)
+    }
+
+    @Test
+    fun tappingATeaserOfTheHomePageOpensTheProgramsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).setup().get()
+        val root = home.window.decorView
+        assertTrue(
+            "the home page shows its teasers",
+            awaitMain { root.findFirst(TeaserViewImplMobile::class.java)?.teaser != null },
+        )
+        val teaserView = root.findFirst(TeaserViewImplMobile::class.java)!!
+        val programId = teaserView.teaser!!.programId
+        assertEquals("100001-000-A", programId)
+
+        teaserView.performClick()
+
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(programId, started.getStringExtra("EXTRA_PROGRAM_ID"))
+        assertEquals(PlayerType.DETAILS, started.getSerializableExtra("EXTRA_PLAYER_TYPE"))
     }
 }

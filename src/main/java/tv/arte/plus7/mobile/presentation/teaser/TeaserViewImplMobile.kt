@@ -409,9 +409,10 @@ class TeaserViewImplMobile(
 
         // A tap on the whole view only requests a download when a download manager was passed and
         // a teaser is set.
+        // Otherwise the tap opens the teaser.
         setOnClickListener {
             if (downloadManager == null || teaser == null) {
-                return@setOnClickListener
+                return@setOnClickListener onTeaserClicked(externalTeaserViewClickListener)
             }
             externalTeaserViewClickListener?.setDownloadListener(teaser!!, this.teaserOrigin)
         }
