@@ -101,8 +101,8 @@ class DownloadStarter(
             val tag =
                 "${programId}arte_program_id_title_divider${title}arte_program_language_id_dividder${downloadManager.preferenceFactory.languagePreferences.getLanguage().languageId}"
 
-            // The tag is stored as the data of the download request
-            downloadRequest = getDownloadRequest(Util.getUtf8Bytes(tag))
+            // The tag is stored as the data of the download request; its id is the program id, which removals send
+            downloadRequest = getDownloadRequest(programId, Util.getUtf8Bytes(tag))
         }
 
         // Only actually start the service if we are not tracking the download for this uri already

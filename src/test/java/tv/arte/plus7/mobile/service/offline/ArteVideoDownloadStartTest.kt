@@ -52,6 +52,9 @@ class ArteVideoDownloadStartTest {
     fun close() {
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
+        // Media3 keeps the service helper (with this test's DownloadManager) per class for the whole JVM.
+        DownloadService.clearDownloadManagerHelpers()
+        application.mediaDownloadManager.release()
         cache.release()
         component.arteDatabaseProvider.get().close()
     }

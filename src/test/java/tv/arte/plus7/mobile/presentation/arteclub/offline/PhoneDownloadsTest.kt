@@ -1,0 +1,205 @@
+package tv.arte.plus7.mobile.presentation.arteclub.offline
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.offline.DownloadService
+import app.di.MobileApplicationComponent
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import stream.StreamVariant
+import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.core.model.player.PlayerConfig
+import tv.arte.plus7.core.model.player.PlayerPlaylist
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadService
+import tv.arte.plus7.playback.stream.StreamType
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
+import android.os.Looper
+import app.navigation.model.NavigationObject
+import org.junit.After
+import org.junit.AfterClass
+import org.robolectric.android.controller.ServiceController
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.presentation.navigation.NavigationPath
+
+/**
+ * Downloads in the phone app as it runs them: the screens start from the navigator's intents, the
+ * media comes from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class])
+class PhoneDownloadsTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    private val programId = "100001-000-A"
+
+    /** Runs the main looper until [done] holds, 20 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
+
+    /** The home screen as the launcher starts it; its first start resets the club data (downloads table too). */
+    private val home by lazy {
+        Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The intent the home screen's navigator starts for [target]. */
+    private fun intentFor(target: NavigationObject): Intent {
+        home.navigator.navigateTo(target, null, false, null)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** The device is on a validated Wi-Fi network, so the downloads' network requirement holds. */
+    private fun onWifi(app: ArteMobileApplication) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED,
+            ),
+        )
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private var service: ServiceController<ArteVideoDownloadService>? = null
+
+    /**
+     * Media3 keeps one download service helper per class for the whole JVM, holding the first DownloadManager: the
+     * service, the helpers, the app's DownloadManager and its cache go away with each test, so the next one starts anew.
+     */
+    @After
+    fun stopService() {
+        service?.destroy()
+        DownloadService.clearDownloadManagerHelpers()
+        (app.generatedComponent() as MobileApplicationComponent).mediaDownloadManagerProvider.get().release()
+        app.getDownloadCache().release()
+    }
+
+    /** Runs the download service on the request the manager sent, until the download is complete. */
+    private fun runDownloadService(app: ArteMobileApplication) {
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.action == DownloadService.ACTION_ADD_DOWNLOAD }
+        service = Robolectric.buildService(ArteVideoDownloadService::class.java, intent).create().startCommand(0, 1)
+        assertTrue(
+            "the download completes from the stand-in server",
+            awaitMain { runBlocking { app.downloadManager.getDownloadStatus(programId) } == ArteVideoDownloadStatus.DOWNLOAD_COMPLETED },
+        )
+    }
+
+    /** A completed download of the program, started through the app's manager with the player API's data. */
+    private fun downloaded(app: ArteMobileApplication) {
+        home
+        onWifi(app)
+        val component = app.generatedComponent() as MobileApplicationComponent
+        val player = component.createPlayerRemoteDataSource()
+        val (config, playlist) = runBlocking {
+            (player.getVideoConfig("fr", programId, false) as Result2.Success).data.data as PlayerConfig to
+                (player.getPlaylistConfig("fr", programId, null) as Result2.Success).data.data as PlayerPlaylist
+        }
+        val emacRoot = component.objectMapperProvider.get()
+            .readValue("""{"code":"$programId","language":"fr","zones":[]}""", EmacRoot::class.java)
+        val stream = StreamVariant(
+            "${server.baseUrl}/media/$programId.m3u8", "VO", "VO", StreamType.HD, 800, RequestParamValues.VideoQuality.SQ,
+            "VO", "720p", null, true,
+        )
+        var accepted: Boolean? = null
+        app.downloadManager.startDownloadingProgram(programId, config.attributes.metadata.title, stream, emacRoot, config, playlist) {
+            accepted = it
+        }
+        assertTrue(awaitMain { accepted != null })
+        runDownloadService(app)
+    }
+
+    /** The offline videos screen as the navigator opens it, with its fragment. */
+    private fun offlineScreen(): OfflineVideosFragment {
+        val intent = intentFor(NavigationObject(NavigationPath.DOWNLOADS, null))
+        val activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) as Class<Activity> }, intent)
+            .setup().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<OfflineVideosFragment>().single()
+    }
+
+    @Test
+    fun aCompletedDownloadShowsInTheOfflineVideosScreenAndIsDeletedThere() {
+        downloaded(app)
+        val offline = offlineScreen()
+        val list = offline.binding.refreshList.list
+        assertTrue(
+            "the download is listed",
+            awaitMain { offline.viewModel.offlineVideos.value?.any { it.programId == programId } == true && list.childCount > 0 },
+        )
+        // A tap on the row asks for the download's status; a completed one offers its deletion.
+        list.getChildAt(0).let { it as? TeaserViewImplMobile ?: (it as ViewGroup).getChildAt(0) }.performClick()
+        assertTrue(awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The manager asks the download service to remove it; the service runs the request.
+        var remove: Intent? = null
+        assertTrue(awaitMain {
+            remove = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == DownloadService.ACTION_REMOVE_DOWNLOAD }
+            remove != null
+        })
+        service!!.withIntent(remove).startCommand(0, 2)
+        assertTrue(
+            "the download leaves the screen, the downloads table and the media downloads",
+            awaitMain {
+                offline.viewModel.offlineVideos.value?.none { it.programId == programId } == true &&
+                    runBlocking { app.downloadManager.getDownloadStatus(programId) } == ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT &&
+                    (app.generatedComponent() as MobileApplicationComponent).mediaDownloadManagerProvider.get()
+                        .downloadIndex.getDownload(programId) == null
+            },
+        )
+    }
+}
