@@ -55,6 +55,7 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         tv.arte.plus7.mobile.service.gcm.ArteAutopilot.FavouriteManagerProvider,
         tv.arte.plus7.core.ui.images.GlideConfigModule.ComponentProvider,
         tv.arte.plus7.mobile.presentation.playback.cast.CastOptionsProvider.PreferenceFactoryProvider,
+        receivers.BaseBroadcastReceiver.ReceiverInjector,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -136,6 +137,18 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         app.setAirshipSdk(airshipSdkProvider.get());
         app.setDownloadObservers(mediaDownloadManagerProvider.get());
         app.setDownloadManager(downloadManagerProvider.get());
+    }
+
+    /** Fills the injected fields of the receivers on their first broadcast. */
+    @Override
+    public void inject(android.content.BroadcastReceiver receiver) {
+        if (receiver instanceof tv.arte.plus7.mobile.reminders.SystemBootReceiver) {
+            ((tv.arte.plus7.mobile.reminders.SystemBootReceiver) receiver).privacyAlarmManager = privacyReminderSchedulerProvider.get();
+        } else if (receiver instanceof tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver) {
+            ((tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver) receiver).privacyNotificationWatcher = new privacy.PrivacyNotificationWatcher(contextProvider.get());
+        } else if (receiver instanceof tv.arte.plus7.core.data.domain.engage.ArteEngageBroadcastReceiver) {
+            ((tv.arte.plus7.core.data.domain.engage.ArteEngageBroadcastReceiver) receiver).preferencesFactory = preferenceFactoryProvider.get();
+        }
     }
 
     /** Hilt's activity managers build each activity's retained component through this. */
