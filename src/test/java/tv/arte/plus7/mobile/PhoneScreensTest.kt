@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
+import app.ralsano.ZoneAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +138,19 @@ class PhoneScreensTest {
             awaitMain { search.viewModel.displayDataLive.value?.ralsaNo?.isNotEmpty() == true },
         )
         assertEquals(listOf("100001-000-A"), search.viewModel.displayDataLive.value!!.ralsaNo!!.map { it.programId })
+    }
+
+    @Test
+    fun searchShowsTheZonesOfTheSearchHomeBeforeAQuery() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SEARCH, null), null, false, null) }
+        val activity = Robolectric.buildActivity(SearchActivityPortrait::class.java, intent).setup().get()
+        val search = activity.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT_TAG") as SearchFragment
+        // The content API's search home zones fill the zone list under the search field.
+        assertTrue(
+            "the search home zones",
+            awaitMain { (search.binding.searchEmacList.adapter as? ZoneAdapter)?.zones?.isNotEmpty() == true },
+        )
+        assertEquals(listOf("Highlights"), (search.binding.searchEmacList.adapter as ZoneAdapter).zones.map { it.title })
     }
 
     @Test

@@ -48,6 +48,7 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentSearchBinding
 import app.binding.RefreshListBinding
 import tv.arte.plus7.mobile.presentation.base.SpacingItemDecoration
+import tv.arte.plus7.mobile.presentation.collection.detail.ListCallback
 import tv.arte.plus7.mobile.presentation.concert.genres.GenreAdapter.GenresAdapterListener
 import app.ralsano.ZoneAdapter
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
@@ -277,7 +278,7 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
 
         viewModel.uiState.observe(viewLifecycleOwner, UserStatusHandler(this, 1))
         viewModel.availableTabsLive.observe(viewLifecycleOwner) { zones ->
-            searchEmacAdapter.setZones(zones)
+            ListCallback(this, 1)(zones)
         }
         viewModel.navigationEvents.observe(viewLifecycleOwner, SearchNavigationCallback(this))
         viewModel.displayDataLive.observe(viewLifecycleOwner) { displayData ->
