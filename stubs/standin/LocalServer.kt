@@ -235,7 +235,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             programs.containsKey(code) -> {
                 val prog = programs.getValue(code)
                 val episodes = prog["collection"]?.asText()?.let { col -> data["programs"].filter { it["collection"]?.asText() == col }.map { it["id"].asText() } }
-                listOfNotNull(Triple("program", prog["title"].asText(), "single-partner" to listOf(code)),
+                listOfNotNull(Triple("program", prog["title"].asText(), "single-programContent" to listOf(code)),
                     episodes?.let { Triple("collection-content", "Episodes", "horizontal-landscape" to it) })
             }
             collections.containsKey(code) -> listOf(Triple("collection-content", collections.getValue(code)["title"].asText(),
@@ -257,7 +257,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
                     "link" to if (t.first == "genre-link") mapOf("page" to id, "title" to title) else null,
                     "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
-                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query)))
+                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query),
+                        if (t.first == "single-programContent") "program" else "teaser"))
                     // A collection's frame (asked for with bypassESI) points each zone at its content.
                     .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
@@ -274,10 +275,11 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private fun filters(query: Map<String, String>) = query.filterKeys { it in setOf("query", "genre", "date") }.entries
         .joinToString("") { "&${it.key}=" + URLEncoder.encode(it.value, "UTF-8") }
 
-    private fun zoneContent(lang: String, url: String, ids: List<String>, page: Int, limit: Int, filters: String = ""): Map<String, Any?> {
+    /** [type]: the program page's own program comes as a whole program, every other item as a teaser. */
+    private fun zoneContent(lang: String, url: String, ids: List<String>, page: Int, limit: Int, filters: String = "", type: String = "teaser"): Map<String, Any?> {
         val pages = maxOf(1, (ids.size + limit - 1) / limit)
         val slice = ids.drop((page - 1) * limit).take(limit)
-        return mapOf("data" to slice.mapNotNull { id -> programs[id]?.let { teaser(it, lang) } ?: collections[id]?.let { collectionTeaser(it, lang) } },
+        return mapOf("data" to slice.mapNotNull { id -> programs[id]?.let { teaser(it, lang, type) } ?: collections[id]?.let { collectionTeaser(it, lang) } },
             "pagination" to mapOf("page" to page, "pages" to pages, "totalCount" to ids.size,
                 "links" to mapOf("first" to "$url?page=1&limit=$limit$filters", "last" to "$url?page=$pages&limit=$limit$filters",
                     "next" to if (page < pages) "$url?page=${page + 1}&limit=$limit$filters" else null)))

@@ -96,13 +96,14 @@ class PhoneScreensTest {
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
-        // The program's page from the content API (its details list waits for the program
-        // content, which nothing builds yet) and its stream from the player API.
+        // The program's page from the content API, its details list built from the page's program
+        // zone, and its stream from the player API.
         assertTrue(
-            "the program's page arrives from the content API",
-            awaitMain { details.playerViewModel.emacRoot != null },
+            "the program's details arrive from the content API",
+            awaitMain { details.playerViewModel.getProgramContent.value != null },
         )
-        assertEquals("Mountains of the North", details.playerViewModel.emacRoot!!.zones.first().title)
+        assertEquals("Mountains of the North", activity.findViewById<TextView>(R.id.detail_title)!!.text.toString())
+        assertEquals("A year in the high valleys", activity.findViewById<TextView>(R.id.detail_subtitle)!!.text.toString())
         assertTrue(details.playerViewModel.isPlayable())
     }
 

@@ -26,9 +26,11 @@ import tv.arte.plus7.core.data.repository.player.PlayerRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
+import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacProgram
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacTeaser
+import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.player.PlayerVideoResult
 import tv.arte.plus7.core.model.presentation.ArteProgram
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -39,6 +41,7 @@ import tv.arte.plus7.core.model.serversidetracking.SSTControlGroup
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.core.ui.model.FavouriteStatus
+import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 
 /**
@@ -235,7 +238,36 @@ abstract class PlayerViewModel(
         secondary: EmacRoot?,
     ) {
         emacRoot?.let { this.emacRoot = it }
+        emacRoot?.let { programContentData.postValue(buildProgramContent(it)) }
         handlePlayerResult(playerResult)
+    }
+
+    /**
+     * The details list of the page: the program of its program-content zone, its play-next zone,
+     * its partner (shop) teaser and the remaining zones as teaser rows.
+     */
+    fun buildProgramContent(emacRoot: EmacRoot): ProgramContentData {
+        val language = currentRequest()
+        fun toZone(zone: EmacZoneModel) = ZoneTeaserBuilder(zone, false, false, videoBlocker, language).createZoneData(0)
+        val byTemplate = emacRoot.zones.groupBy {
+            when (it.displayOptions?.template) {
+                EmacDisplayOptionTemplate.SINGLE_PROGRAM_CONTENT -> EmacDisplayOptionTemplate.SINGLE_PROGRAM_CONTENT
+                EmacDisplayOptionTemplate.HORIZONTAL_PLAY_NEXT, EmacDisplayOptionTemplate.TABLEVIEW_PLAY_NEXT -> EmacDisplayOptionTemplate.HORIZONTAL_PLAY_NEXT
+                EmacDisplayOptionTemplate.SINGLE_PARTNER -> EmacDisplayOptionTemplate.SINGLE_PARTNER
+                else -> null
+            }
+        }
+        val program = byTemplate[EmacDisplayOptionTemplate.SINGLE_PROGRAM_CONTENT]?.firstOrNull()?.content?.data?.firstOrNull() as? EmacProgram
+        val playNext = byTemplate[EmacDisplayOptionTemplate.HORIZONTAL_PLAY_NEXT]?.firstOrNull()?.let(::toZone)
+        return ProgramContentData(
+            program,
+            program?.let { canDownloadProgram(it) } ?: false,
+            language,
+            playNext,
+            byTemplate[EmacDisplayOptionTemplate.SINGLE_PARTNER]?.firstOrNull()?.let(::toZone)?.ralsaNo?.firstOrNull(),
+            byTemplate[null].orEmpty().mapNotNull(::toZone),
+            playNext?.ralsaNo?.indexOfFirst { it.programId == programId } ?: -1,
+        )
     }
 
     /** Looks up the guide's program on air in [emacRoot] (the live page carries the guide). */
