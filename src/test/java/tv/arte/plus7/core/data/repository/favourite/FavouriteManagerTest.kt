@@ -61,7 +61,8 @@ class FavouriteManagerTest {
             else -> throw UnsupportedOperationException(method.name)
         }
         // like a real server, answers after the local write has landed
-        Thread.sleep(100)
+        val end = System.currentTimeMillis() + 3000
+        while (method.name == "addFavorite" && programId !in stored() && System.currentTimeMillis() < end) Thread.sleep(20)
         if (programId in failingPrograms) Response.error<Void>(500, "".toResponseBody()) else Response.success<Void>(null)
     } as SSOService
 
