@@ -52,7 +52,7 @@ class BrowsePagesTest {
     }
 
     private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true

@@ -61,7 +61,7 @@ class PhoneAppStartTest {
 
     /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
     private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true

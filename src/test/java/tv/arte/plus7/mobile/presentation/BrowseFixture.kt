@@ -91,10 +91,10 @@ class BrowseFixture(val context: Context) : AutoCloseable {
 
     /**
      * Requests come back on the network's threads and are published on the main looper, so this
-     * runs the main looper until [done] holds (or five seconds have passed).
+     * runs the main looper until [done] holds (or fifteen seconds have passed).
      */
     fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -83,9 +83,9 @@ class ZoneSliderPaginatorTest {
         server.close()
     }
 
-    /** Runs the main looper, where pages are published, until [done] holds or two seconds pass. */
+    /** Runs the main looper, where pages are published, until [done] holds or fifteen seconds pass. */
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 2000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

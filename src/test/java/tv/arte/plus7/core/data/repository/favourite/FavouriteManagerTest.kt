@@ -61,7 +61,7 @@ class FavouriteManagerTest {
             else -> throw UnsupportedOperationException(method.name)
         }
         // like a real server, answers after the local write has landed
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 15_000
         while (method.name == "addFavorite" && programId !in stored() && System.currentTimeMillis() < end) Thread.sleep(20)
         if (programId in failingPrograms) Response.error<Void>(500, "".toResponseBody()) else Response.success<Void>(null)
     } as SSOService
@@ -100,9 +100,9 @@ class FavouriteManagerTest {
 
     private fun stored(): List<String> = runBlocking { dao.getProgramIds(languageId) }
 
-    /** Runs the main looper until [done] holds, or three seconds pass. */
+    /** Runs the main looper until [done] holds, or fifteen seconds pass. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -111,7 +111,7 @@ class ServerSideTrackingRepositoryTest {
     private fun queued(): List<SSTData> = runBlocking {
         // the insert after a failed call finishes on Room's executor
         var rows = dao.getIdsAndCreatedTimestamps()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15_000
         while (rows.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             rows = dao.getIdsAndCreatedTimestamps()

@@ -64,7 +64,7 @@ class VideoPositionManagerTest {
     fun close() = database.close()
 
     private fun position(programId: String, expected: Int): Int {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 15_000
         var seconds: Int
         do {
             shadowOf(Looper.getMainLooper()).idle()

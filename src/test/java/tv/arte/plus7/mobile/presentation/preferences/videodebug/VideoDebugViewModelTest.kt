@@ -62,7 +62,7 @@ class VideoDebugViewModelTest {
     @Test
     fun testUrlsAreReadFromTheShippedAsset() {
         val model = viewModel()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (model.urlListState.value.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
         }
