@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import errorhandling.ErrorDisplayer
 import tv.arte.plus7.core.model.result.ErrorResponse
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.fragmentValue
@@ -111,6 +112,8 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
             button.setOnClickListener {
                 // Put the pressed digit into the first empty field
                 secondaryButtons.firstOrNull { it.text.isNullOrEmpty() }?.text = button.text
+                // The view model sends the digits it is handed
+                viewModel.pressDigit(button.text.toString())
             }
         }
 
@@ -184,7 +187,7 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
         // A null error falls back to ResultError.Unknown. Only SSO errors supply a description.
         // The message argument is not used.
         val errorResponse = ErrorResponse.fromError(error ?: ResultError.Unknown)
-        val errorDescription = if (error is ResultError.Sso) error.errorBody?.errorDescription else null
+        val errorDescription = if (error is Failure.ServerError) error.errorBody?.errorDescription else null
         // Replacing keeps at most one error fragment in the container.
         transaction.replace(R.id.error_container, ErrorFragment.newInstance(errorResponse, "", errorDescription))
         transaction.commit()

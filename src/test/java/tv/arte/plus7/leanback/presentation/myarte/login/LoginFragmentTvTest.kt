@@ -1,0 +1,124 @@
+package tv.arte.plus7.leanback.presentation.myarte.login
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.auth.AuthManager
+import com.fasterxml.jackson.databind.ObjectMapper
+import injection.TvComponentImpl
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.navigation.RequestableFragmentType
+import tv.arte.plus7.leanback.ArteTvActivity
+import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.R
+
+/**
+ * The TV login screen: the user types the code the phone shows on the screen's keypad and signs
+ * in with it at the sign-in stand-in; once signed in, the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTvTest {
+
+    /**
+     * Hosts the login screen as the TV app's fragment host does: the screen alone, with the
+     * host's extras as its arguments. (The app's host, FragmentHostActivity, also hosts the
+     * content screens, which do not all build yet.)
+     */
+    class LoginHost : ArteTvActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.activity_fragment_host)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.nav_host_fragment, LoginFragmentTv().apply { arguments = intent.extras })
+                .commitNow()
+        }
+    }
+
+    private lateinit var server: LocalServer
+    private lateinit var app: ArteTvApplication
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        // WorkManager (the session schedules the account's sync on sign-in) keeps its instance in
+        // statics that outlive an earlier test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    /** The code the phone of the signed-in user shows for the TV. */
+    private fun codeShownOnThePhone(): String {
+        val client = OkHttpClient()
+        val mapper = ObjectMapper()
+        val token = client.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
+        return client.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/code").header("Authorization", "Bearer $token").build()
+        ).execute().use { mapper.readTree(it.body!!.string())["code"].asText() }
+    }
+
+    private fun View.buttons(): List<Button> = when (this) {
+        is Button -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCodeTypedOnTheKeypadSignsTheUserInAndClosesTheScreen() {
+        val code = codeShownOnThePhone()
+        val extras = Bundle().apply { putSerializable("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.LOGIN_FRAGMENT) }
+        val controller = Robolectric.buildActivity(LoginHost::class.java, android.content.Intent().putExtras(extras)).setup()
+        val activity = controller.get()
+        val view = activity.findViewById<View>(R.id.container)
+        val keys = view.buttons().associateBy { it.text.toString() }
+
+        code.forEach { digit -> keys.getValue(digit.toString()).performClick() }
+        val fields = listOf(R.id.button_erase, R.id.button_euro, R.id.button_pound, R.id.button_plus, R.id.button_at,
+            R.id.button_association, R.id.button_point, R.id.button_power)
+        assertEquals(code, fields.joinToString("") { activity.findViewById<TextView>(it).text })
+
+        activity.findViewById<Button>(R.id.login_button).performClick()
+
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the login screen closes once the user is signed in", activity.isFinishing)
+        val graph = (app.component() as TvComponentImpl).graph
+        assertEquals(UserStatus.SIGNED_IN, graph.get(AuthManager::class.java).getUserStatus())
+        assertEquals("alex@example.com", graph.get(SsoAccountManager::class.java).findAccount(withToken = false)?.name)
+    }
+}
