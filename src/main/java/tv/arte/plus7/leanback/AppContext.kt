@@ -1,8 +1,13 @@
 package tv.arte.plus7.leanback
 
+import android.app.ActivityManager
 import android.app.Application
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import app.codec.CodecCatalog
+import app.playback3.Playable
 import app.settings2.BuildConfigValues
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import injection.TvComponent
@@ -15,7 +20,7 @@ import tv.arte.plus7.leanback.service.TvWorkerFactory
  * Base of the TV app's Application: builds the app's component and, before the subclass's
  * onCreate runs on, injects the Application through it.
  */
-abstract class AppContext : Application(), TvInjector, Configuration.Provider {
+abstract class AppContext : Application(), TvInjector, Configuration.Provider, Playable {
 
     /**
      * Build facts of the app (version, flavour), injected.
@@ -53,6 +58,24 @@ abstract class AppContext : Application(), TvInjector, Configuration.Provider {
     private val componentLazy = lazy { TvComponentImpl(ApplicationContextModule(this)) }
 
     override fun component(): TvComponent = componentLazy.value
+
+    /** The decoders this device offers, listed once when first asked for. */
+    private val codecCatalog by lazy { CodecCatalog() }
+
+    /** The network came back: the TV app has nothing to resume. */
+    override fun reset() = Unit
+
+    /** Whether an activity of the app is started. */
+    override fun isActive(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    override fun getState(): CodecCatalog = codecCatalog
+
+    /** Low-RAM devices get the lighter image caches and player buffers. */
+    override fun isEnabled(): Boolean = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
+
+    override fun getTitle(): String = buildConfigValuesInjection.versionName
+
+    override fun getConfig(): BuildConfigValues = buildConfigValuesInjection
 
     override fun tvComponent(): TvComponent = component()
 
