@@ -1,5 +1,6 @@
 package tv.arte.plus7.leanback.presentation.myarte.login
 
+import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,9 @@ import android.widget.Button
 import android.widget.TextView
 import app.auth.AuthManager
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.urbanairship.AirshipConfigOptions
+import com.urbanairship.Autopilot
+import com.urbanairship.UAirship
 import injection.TvComponentImpl
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -66,6 +70,12 @@ class LoginFragmentTvTest {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // The shared account objects hand the signed-in user's id to the push SDK, which only the
+        // phone app's start takes off: the TV app binds no push of its own yet, so the push SDK's
+        // stand-in is taken off here (once per test JVM).
+        val options = AirshipConfigOptions.a_2().apply { c = "tv-test-key"; d = "tv-test-secret" }.b()
+        UAirship::class.java.getDeclaredMethod("takeOff", Application::class.java, AirshipConfigOptions::class.java, Autopilot::class.java)
+            .apply { isAccessible = true }.invoke(null, app, options, null)
     }
 
     @After
