@@ -16,6 +16,9 @@ interface Analytics {
 
     fun trackClick(category: String, name: String, nivo2Bis: String?, pageTitle: String?, imagePath: String?, eventName: Int)
 
+    /** A click on a page's item: [level] is the page level it leads to, [clickType] a [ClickType] value. */
+    fun trackClick(category: String, name: String, nivo2Bis: String?, pageTitle: String?, level: Int, clickType: String)
+
     fun trackSessionStart()
 
     fun trackVideo(id: String, producer: String?, title: String, parentId: String, kind: String?, subtitles: String?, filterCategory: Int?)

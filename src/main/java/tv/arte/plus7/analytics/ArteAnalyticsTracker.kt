@@ -51,6 +51,9 @@ class ArteAnalyticsTracker(
     override fun trackClick(category: String, name: String, nivo2Bis: String?, pageTitle: String?, imagePath: String?, eventName: Int) =
         hit("click", "category" to category, "name" to name, "s2" to nivo2Bis, "p" to (pageTitle ?: currentPage), "image" to imagePath, "event" to eventName)
 
+    override fun trackClick(category: String, name: String, nivo2Bis: String?, pageTitle: String?, level: Int, clickType: String) =
+        hit("click", "category" to category, "name" to name, "s2" to nivo2Bis, "p" to (pageTitle ?: currentPage), "level" to level, "type" to clickType)
+
     override fun trackSessionStart() = hit("session")
 
     override fun trackVideo(id: String, producer: String?, title: String, parentId: String, kind: String?, subtitles: String?, filterCategory: Int?) =

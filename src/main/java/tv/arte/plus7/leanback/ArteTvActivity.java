@@ -41,6 +41,13 @@ public abstract class ArteTvActivity extends FragmentActivity {
         return getComponent().getViewModelFactoryProvider().get();
     }
 
+    /** Shows {@code dialog}, a full-screen error, over this activity's screens. */
+    public void showErrorDialog(androidx.fragment.app.Fragment dialog) {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, dialog, "ERROR_DIALOG_TAG")
+                .commit();
+    }
+
     /** The app's preferences, as injected into the Application. */
     public PreferenceFactory preferenceFactory() {
         return ((AppContext) getApplicationContext()).preferenceFactory;

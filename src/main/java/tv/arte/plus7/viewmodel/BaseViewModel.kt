@@ -16,12 +16,21 @@ abstract class BaseViewModel : ViewModel() {
     private val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = mutableViewState
 
+    private val mutableErrors = MutableLiveData<Event<Any?>>()
+
+    /** Each error the screen's loads publish, once, with its cause (see [ErrorState.failure]). */
+    val mErrorViewModel: LiveData<Event<Any?>> = mutableErrors
+
     /** Loads the screen's content; [forceReload] skips what is cached. */
     open fun load(forceReload: Boolean) = Unit
+
+    /** Loads the screen's content, keeping what is cached. */
+    fun load() = load(false)
 
     /** Publishes [state] at once; call it on the main thread. */
     fun setViewState(state: ViewState) {
         mutableViewState.value = state
+        if (state is ErrorState) mutableErrors.value = Event(state.failure)
         onLoadingChanged(state is LoadingState)
     }
 

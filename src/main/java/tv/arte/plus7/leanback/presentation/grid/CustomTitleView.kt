@@ -17,10 +17,22 @@ class CustomTitleView @JvmOverloads constructor(context: Context, attrs: Attribu
         return adapter
     }
 
+    /** A title adapter that tells the title view it adapts. */
+    interface TitleHolder {
+        val customTitleView: CustomTitleView
+    }
+
+    /** The view showing the title text. */
+    val titleView: TextView
+        get() = titleText
+
     private val adapter = TitleAdapter()
     private val titleText: TextView
 
-    inner class TitleAdapter  : TitleViewAdapter() {
+    inner class TitleAdapter  : TitleViewAdapter(), TitleHolder {
+
+        override val customTitleView: CustomTitleView
+            get() = this@CustomTitleView
 
         /**
          * No visibility handling and no search view are provided.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.e1
+import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -21,13 +21,15 @@ import teaser.Teaser
 import tv.arte.plus7.R
 import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.leanback.presentation.grid.CustomTitleView
+import tv.arte.plus7.leanback.presentation.alert.ErrorDialog
+import tv.arte.plus7.leanback.presentation.grid.BaseGridFragment
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
 import tv.arte.plus7.presentation.autoCleared
 
 /**
  * Main fragment to display all the teaser categories
  */
-class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFragmentAdapterProvider, e1 {
+class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFragmentAdapterProvider, OnItemViewClickedListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<CategoryLandingViewModel> { viewModelFactory }
@@ -51,13 +53,11 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
     override fun onPause() {
         super.onPause()
         onItemViewClickedListener = null
-        titleHelper?.let { mb -> mb.d = null }
     }
 
     override fun onStart() {
         super.onStart()
         onItemViewClickedListener = this
-        titleHelper?.let { mb -> mb.d = this }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,10 +66,9 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
             (it.customTitleView.titleView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
         }
         setTitle(getString(R.string.category__page_title))
-        titleHelper.c = android.support.v4.media.a_2.b
         // Events already marked handled are skipped, so a redelivered error does not reopen the
         // dialog.
-        viewModel.mErrorViewModel.f(viewLifecycleOwner) { event ->
+        viewModel.mErrorViewModel.observe(viewLifecycleOwner) { event ->
             if (!event.isHandled) {
                 ErrorDialog.newInstance(this, event.peek())?.let {
                     (activity as? BaseActivity)?.showErrorDialog(it)
@@ -77,8 +76,8 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
             }
         }
 
-        viewModel.categories.f(viewLifecycleOwner) { list ->
-            arrayAdapter.z(list, null)
+        viewModel.categories.observe(viewLifecycleOwner) { list ->
+            arrayAdapter.setItems(list, null)
         }
         // Runs on every view creation, so returning to this screen fetches the categories again.
         viewModel.load()
@@ -94,7 +93,7 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
         viewModel.load()
     }
 
-    override fun x0(
+    override fun onItemClicked(
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
