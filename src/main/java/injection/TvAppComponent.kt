@@ -23,6 +23,9 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         graph.provide(Analytics::class.java) {
             ArteAnalyticsTracker(context(), ANALYTICS_SITE_ID, graph.get(BuildConfigValues::class.java).versionName, true)
         }
+        // The screens' @Inject view-model factory: the graph's own (the component's provider field
+        // is set only after the graph read the fields).
+        graph.provide(androidx.lifecycle.ViewModelProvider.Factory::class.java) { graph.viewModelFactory }
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)
