@@ -56,6 +56,7 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         tv.arte.plus7.core.ui.images.GlideConfigModule.ComponentProvider,
         tv.arte.plus7.mobile.presentation.playback.cast.CastOptionsProvider.PreferenceFactoryProvider,
         receivers.BaseBroadcastReceiver.ReceiverInjector,
+        app.settings.LocaleChangedListener,
         dagger.hilt.internal.GeneratedComponent {
 
     /** Parallel downloads of Media3's download manager. */
@@ -149,6 +150,12 @@ public final class MobileApplicationComponent extends ApplicationComponent2 impl
         } else if (receiver instanceof tv.arte.plus7.core.data.domain.engage.ArteEngageBroadcastReceiver) {
             ((tv.arte.plus7.core.data.domain.engage.ArteEngageBroadcastReceiver) receiver).preferencesFactory = preferenceFactoryProvider.get();
         }
+    }
+
+    /** Fills the locale receiver's field on its first broadcast. */
+    @Override
+    public void onLocaleChanged(tv.arte.plus7.mobile.presentation.util.LocaleChangedReceiver localeChangedReceiver) {
+        localeChangedReceiver.preferenceFactory = preferenceFactoryProvider.get();
     }
 
     /** Hilt's activity managers build each activity's retained component through this. */

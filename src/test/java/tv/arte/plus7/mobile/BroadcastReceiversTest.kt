@@ -1,6 +1,11 @@
 package tv.arte.plus7.mobile
 
+import android.app.Activity
 import android.app.AlarmManager
+import android.content.BroadcastReceiver
+import android.content.RestrictionEntry
+import android.os.Bundle
+import androidx.work.WorkManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -8,6 +13,7 @@ import android.os.Looper
 import app.di.MobileApplicationComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -83,5 +89,51 @@ class BroadcastReceiversTest {
         val component = (app as ArteMobileApplication).generatedComponent() as MobileApplicationComponent
         assertTrue(component.preferenceFactoryProvider.get().debugPreferences.preferences
             .getLong("debug.LAST_ENGAGE_BROADCAST") > 0)
+    }
+
+    @Test
+    fun localeChangeRestartsTheBookmarkSync() {
+        // WorkManager keeps its instance in statics that outlive an earlier test's application.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+
+        send(Intent(Intent.ACTION_LOCALE_CHANGED))
+
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("MyArteSyncUtil.PERIODIC_BOOKMARK_SYNC").get()
+        assertEquals(1, work.size)
+        assertTrue(work.single().tags.contains("MyArteSyncUtil.PERIODIC_BOOKMARK_SYNC_TAG"))
+    }
+
+    @Test
+    fun restrictedProfileSettingsGetTheTwoEntriesWithTheSavedChoices() {
+        var entries: List<RestrictionEntry>? = null
+        val saved = Bundle().apply { putBoolean("restriction_no_adult_video", true) }
+        app.sendOrderedBroadcast(
+            Intent(Intent.ACTION_GET_RESTRICTION_ENTRIES).setPackage(app.packageName)
+                .putExtra(Intent.EXTRA_RESTRICTIONS_BUNDLE, saved),
+            null,
+            object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    if (resultCode == Activity.RESULT_OK) {
+                        @Suppress("DEPRECATION")
+                        entries = getResultExtras(false)?.getParcelableArrayList(Intent.EXTRA_RESTRICTIONS_LIST)
+                    }
+                }
+            },
+            null, Activity.RESULT_CANCELED, null, null,
+        )
+        // The receiver answers from a thread of its own.
+        val end = System.currentTimeMillis() + 15_000
+        while (entries == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val byKey = entries!!.associateBy { it.key }
+        assertEquals(setOf("restriction_no_adult_video", "restriction_no_video_with_warning"), byKey.keys)
+        assertTrue(byKey.getValue("restriction_no_adult_video").selectedState)
+        assertFalse(byKey.getValue("restriction_no_video_with_warning").selectedState)
+        assertEquals(RestrictionEntry.TYPE_BOOLEAN, byKey.getValue("restriction_no_adult_video").type)
     }
 }

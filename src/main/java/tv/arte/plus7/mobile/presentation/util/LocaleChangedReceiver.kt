@@ -24,7 +24,7 @@ class LocaleChangedReceiver : LocaleChangedReceiver2() {
         // Any other action is handled by the base receiver only.
         if (intent?.action == Intent.ACTION_LOCALE_CHANGED) {
             AppLogger.info("App Locale changed, starting bookmark sync")
-            preferenceFactory.debugPreferences.clearNonLooping()
+            preferenceFactory.debugPreferences.logUserPreferences()
 
             val workManager = TrackingWorkerUtils.getWorkManager(context)
             // A null WorkManager means no sync is scheduled for this locale change.

@@ -1,0 +1,198 @@
+package tv.arte.plus7.mobile.presentation.preferences
+
+import android.app.AlarmManager
+import android.app.LocaleManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.webkit.WebView
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.fragment.app.FragmentActivity
+import app.navigation.ActivityNavigator
+import app.navigation.model.NavigationObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.ui.navigation.NavigationPath
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.StartActivitiesInstrumentation
+import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.search.SearchActivity
+import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivity
+import tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver
+
+/**
+ * The settings screens as the user reaches them: the settings screen from the app's navigator,
+ * its rows opening the language sheet, the privacy and the player settings, each switch stored
+ * where the app reads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
+class SettingsScreensTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
+
+    @Before
+    fun chooseLanguage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    private fun navigatorIntent(navigate: ActivityNavigator.() -> Unit): Intent {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        host.setTheme(R.style.AppTheme)
+        StandardNavigator(host).navigate()
+        return shadowOf(host).nextStartedActivity
+    }
+
+    /** The settings screen as the navigator opens it, with its fragment. */
+    private fun settings(): Pair<FragmentActivity, SettingsFragment> {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SETTINGS, null), null, false, null) }
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    /** The screen [click] starts from [from], built as Android builds it. */
+    private inline fun <reified T : FragmentActivity> started(from: FragmentActivity, click: () -> Unit): T {
+        click()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(T::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun languageSheetSwitchesTheAppLanguageClosesThePlayerAndRelabelsTheShortcuts() {
+        val player = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            navigatorIntent { navigateTo(NavigationObject(NavigationPath.DETAILS, "100001-000-A"), null, false, null) },
+        ).setup().get()
+        val (activity, fragment) = settings()
+
+        fragment.binding.termsLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("StandAloneLanguageSelectionDialog") as LanguageSwitchDialog
+        sheet.applyLanguage(RequestParamValues.Lang.FRENCH)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("fr", app.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
+        assertEquals(RequestParamValues.Lang.FRENCH, app.preferenceFactory.languagePreferences.getLanguage())
+        assertTrue("the \"language_changed\" broadcast closes the player", player.isFinishing)
+        val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app).associateBy { it.id }
+        assertEquals(setOf("CONCERT", "GUIDE", "LIVE", "SEARCH", "ARTECLUB"), shortcuts.keys)
+        assertEquals(app.getString(R.string.search__tab_title), shortcuts.getValue("SEARCH").shortLabel.toString())
+        assertEquals(SearchActivity::class.java.name, shortcuts.getValue("SEARCH").intent.component!!.className)
+        assertFalse(activity.supportFragmentManager.fragments.contains(sheet))
+    }
+
+    @Test
+    fun mobileDataSwitchIsStoredForTheDownloads() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val (_, fragment) = settings()
+        assertFalse(app.preferenceFactory.downloadPreferences.useMobileData)
+
+        fragment.binding.mobileDataSwitch.performClick()
+
+        assertTrue(app.preferenceFactory.downloadPreferences.useMobileData)
+    }
+
+    @Test
+    fun privacyScreenStoresItsSwitchesGatesThePushSdkAndSchedulesTheReminder() {
+        app.preferenceFactory.artePreferences.putBoolean("tracking.BATCH_TRACKING_ALLOWED", true)
+        assertTrue("consent given: the push SDK tracks", awaitMain { app.airshipSdk.isEnabled() })
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        alarms.scheduledAlarms.clear()
+        val (activity, fragment) = settings()
+
+        val privacy = started<PrivacyActivity>(activity) { fragment.binding.onboardingTourText.performClick() }
+        val screen = privacy.supportFragmentManager.fragments.filterIsInstance<PrivacySettingsFragment>().single()
+
+        // Opening the screen counts as a visit, and the next reminder is set from it.
+        val alarm = alarms.nextScheduledAlarm
+        assertNotNull(alarm)
+        assertEquals(PrivacyAlarmReceiver::class.java.name, shadowOf(alarm!!.operation).savedIntent.component!!.className)
+        val tracking = app.preferenceFactory.privacyPreferences.trackingAllowed
+        screen.binding.content.trackingSwitch.performClick()
+        assertEquals(!tracking, app.preferenceFactory.privacyPreferences.trackingAllowed)
+
+        screen.binding.content.batchSwitch.performClick()
+        assertFalse(app.preferenceFactory.privacyPreferences.batchTrackingAllowed)
+        assertTrue("consent withdrawn: the push SDK stops tracking", awaitMain { !app.airshipSdk.isEnabled() })
+    }
+
+    @Test
+    fun playerSettingsFromTheSettingsStoreTheAutoplaySwitch() {
+        val (activity, fragment) = settings()
+
+        val player = started<PlayerSettingsActivity>(activity) { fragment.binding.playerSettingsText.performClick() }
+        val screen = player.supportFragmentManager.fragments.filterIsInstance<PlayerSettingsFragment>().single()
+        assertTrue(screen.binding.settings.switchNotifications.isChecked)
+
+        screen.binding.settings.switchNotifications.performClick()
+
+        assertFalse(app.preferenceFactory.tvPreferences.artePreferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
+    }
+
+    @Test
+    fun aLinkOpensInTheWebView() {
+        val url = server.baseUrl + "/terms.html"
+        val intent = navigatorIntent { openDeeplink(url) }
+        assertEquals(ArteWebViewActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(ArteWebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = activity.supportFragmentManager.fragments.single().requireView() as WebView
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+}
