@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.preferences
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.LocaleManager
 import android.content.Context
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.FragmentActivity
+import com.urbanairship.UAirship
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
 import org.junit.AfterClass
@@ -168,6 +170,20 @@ class SettingsScreensTest {
         screen.binding.content.batchSwitch.performClick()
         assertFalse(app.preferenceFactory.privacyPreferences.batchTrackingAllowed)
         assertTrue("consent withdrawn: the push SDK stops tracking", awaitMain { !app.airshipSdk.isEnabled() })
+    }
+
+    @Test
+    fun notificationsToggleWithdrawsThePushConsentFromThePushSdk() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (_, fragment) = settings()
+        val toggle = fragment.binding.notificationToggle.toggle
+        assertTrue(toggle.isChecked)
+        assertTrue("push allowed: the SDK shows notifications", awaitMain { UAirship.g().g.isUserNotificationsEnabled })
+
+        toggle.performClick()
+
+        assertFalse(app.preferenceFactory.privacyPreferences.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true))
+        assertTrue("push refused: the SDK shows none", awaitMain { !UAirship.g().g.isUserNotificationsEnabled })
     }
 
     @Test
