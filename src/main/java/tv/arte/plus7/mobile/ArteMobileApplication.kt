@@ -401,6 +401,18 @@ open class ArteMobileApplication : InjectableApplication() {
         }
     }
 
+    /**
+     * The shared configuration, with the phone's own workers (the downloads' deletion) created
+     * before the shared factory is asked.
+     */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder(super.workManagerConfiguration)
+            .setWorkerFactory(androidx.work.DelegatingWorkerFactory().apply {
+                addFactory(tv.arte.plus7.mobile.service.offline.PhoneWorkerFactory { downloadManager })
+                addFactory(workerFactory)
+            })
+            .build()
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -6,7 +6,15 @@ import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.DialogInterface
+import android.os.Environment
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.security.Permission
+import java.time.Duration
 import android.webkit.WebView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.FragmentActivity
@@ -184,6 +192,60 @@ class SettingsScreensTest {
 
         assertFalse(app.preferenceFactory.privacyPreferences.preferences.getBoolean("gcm.RECEIVING_ALLOWED", true))
         assertTrue("push refused: the SDK shows none", awaitMain { !UAirship.g().g.isUserNotificationsEnabled })
+    }
+
+    @Test
+    fun sdCardSwitchDeletesTheDownloadsThenRestartsTheAppOnTheCard() {
+        // A mounted removable card.
+        ShadowEnvironment.addExternalDir("sdcard1")
+        val card = app.getExternalFilesDirs(null).filterNotNull().single()
+        ShadowEnvironment.setExternalStorageRemovable(card, true)
+        ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
+        // WorkManager keeps its instance in statics that outlive an earlier test's application.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        // Robolectric names no process in the application's info; WorkManager runs work only in
+        // the app's main process.
+        app.applicationInfo.processName = app.packageName
+        val (activity, fragment) = settings()
+        val switch = fragment.binding.sdCardSwitch
+        assertTrue(switch.isEnabled)
+
+        switch.isPressed = true
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The warning's destructive button goes on with the move.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val deletion = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DELETE_DOWNLOADS_WORKER_TAG").get()
+        assertEquals(1, deletion.size)
+        // Once the deletion is done the app ends its process; here the exit is refused instead.
+        val exits = mutableListOf<Int>()
+        val system = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(status: Int) {
+                exits += status
+                throw SecurityException("exit")
+            }
+        })
+        try {
+            // The restart waits half a second on the main thread's clock.
+            assertTrue(
+                "the process exits",
+                awaitMain { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; exits.isNotEmpty() },
+            )
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(system)
+        }
+        assertEquals(card.absolutePath, app.preferenceFactory.downloadPreferences.preferences.getString("download.STORAGE_PATH", null))
+        val restart = shadowOf(activity).nextStartedActivity
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart.component)
     }
 
     @Test
