@@ -345,9 +345,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         return mapOf("id" to id, "type" to "ConfigPlayer", "attributes" to mapOf(
             "provider" to "standin", "metadata" to metadata(p, lang), "live" to live,
             "rights" to mapOf("begin" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z"),
-            "streams" to listOf(mapOf("url" to "$baseUrl/media/$id${if (trailer) "-trailer" else ""}.mp4",
+            // A program plays (and downloads) its HLS form first, as the app's players and downloads take it; its MP4
+            // form follows. A trailer comes as MP4 only.
+            "streams" to listOfNotNull(if (trailer) null else mapOf("url" to "$baseUrl/media/$id.m3u8",
                 "versions" to listOf(mapOf("label" to "Original version", "shortLabel" to "VO")),
-                "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to 1, "protocol" to "MP4")),
+                "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to 1, "protocol" to "HLS"),
+                mapOf("url" to "$baseUrl/media/$id${if (trailer) "-trailer" else ""}.mp4",
+                "versions" to listOf(mapOf("label" to "Original version", "shortLabel" to "VO")),
+                "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to if (trailer) 1 else 2, "protocol" to "MP4")),
             "restriction" to mapOf("enablePreroll" to false, "ageRestriction" to p["ageRestriction"]?.asText(),
                 "geoblocking" to geoblocking(p)),
             "chapters" to null, "warnings" to emptyList<Any>()))

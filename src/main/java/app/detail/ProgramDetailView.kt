@@ -130,9 +130,9 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
         downloadButton.setOnClickListener(this)
     }
 
-    /** A click on the download button asks the listener for the download. */
+    /** A click on the download button confirms the download (see [onConfirm]). */
     override fun onButtonClicked(view: View) {
-        detailListener?.onDownloadRequested()
+        onConfirm()
     }
 
     /**

@@ -32,6 +32,9 @@ enum class ArteVideoDownloadStatus constructor(statusId: Int, @field:StringRes v
 
     companion object {
 
+        /** The status stored under [statusId] in the downloads table. */
+        fun fromValue(statusId: Int): ArteVideoDownloadStatus = StatusLookup.fromStatusId(statusId)
+
         /**
          * Only these four statuses have a message, so lookups for any other status return null.
          */

@@ -83,7 +83,7 @@ class ClipPlayerWrapperTest {
         val player = show(hasFocus = true, waitMillis = 10_000).player!!
 
         assertEquals(
-            "${server.baseUrl}/media/100001-000-A.mp4",
+            "${server.baseUrl}/media/100001-000-A.m3u8",
             player.currentMediaItem?.localConfiguration?.uri.toString(),
         )
         // Teaser clips play muted.

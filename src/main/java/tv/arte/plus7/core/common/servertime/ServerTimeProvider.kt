@@ -14,5 +14,8 @@ class ServerTimeProvider {
      */
     fun currentDate(): ArteDate = ArteDate.from(SystemClock.elapsedRealtime() + timeOffset)
 
+    /** The server's current date, as [currentDate]. */
+    fun now(): ArteDate = currentDate()
+
     fun currentMillis(): Long = currentDate().toMilliseconds()
 }

@@ -26,6 +26,7 @@ import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
+import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import androidx.fragment.app.viewModels
 import app.settings.CalendarReminderHelper
@@ -363,7 +364,16 @@ class DetailsFragment : InjectableDetailsFragment(), QualitySettingsBottomDialog
                     // A clicked download's status goes to the feedback handler; a failed one is
                     // reported as removed.
                     when (it) {
-                        is DownloadState.Success -> downloadFeedbackHandler.onDownloadStatusChanged(it.programId, it.title.orEmpty(), it.downloadStatus, it.canRetry)
+                        // The first download asks for its quality; onQualitySelected replays the
+                        // state to the feedback handler once the choice is stored.
+                        is DownloadState.Success -> if (it.downloadStatus == ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT &&
+                            !preferenceFactory.downloadPreferences.preferences.contains("download.DOWNLOAD_CHECKBOX")
+                        ) {
+                            downloadDelegateData = it
+                            QualitySettingsBottomDialog.show(childFragmentManager, preferenceFactory.downloadPreferences.resolution, true, true)
+                        } else {
+                            downloadFeedbackHandler.onDownloadStatusChanged(it.programId, it.title.orEmpty(), it.downloadStatus, it.canRetry)
+                        }
                         is DownloadState.Error -> downloadFeedbackHandler.onDownloadRemoved(it.title, it.audioLabel)
                     }
                 },

@@ -478,18 +478,26 @@ class ArteVideoDownloadManager internal constructor(
         }
     }
 
-    suspend fun getEmacRoot(json: String): EmacRootResult {
-        // Stays Failure(false) when parsing throws. A successful parse is always flagged as coming
-        // from the cache.
+    suspend fun getEmacRoot(programId: String): EmacRootResult {
+        // Stays Failure(false) when there is no usable stored page or reading it throws; the
+        // stored page of a completed or expired download is read by EmacRootLoader.
         var result: EmacRootResult = EmacRootResult.Failure(false)
         try {
             withContext(dispatcher.ioDispatcher) {
-                result = parseEmacRoot(json, true)
+                result = loadStoredEmacRoot(programId, result)
             }
         } catch (exception: Exception) {
             CrashHandler.report(exception)
         }
         return result
+    }
+
+    /** The stored page of [programId] as EmacRootLoader reads it; [absent] when it sets none. */
+    private suspend fun loadStoredEmacRoot(programId: String, absent: EmacRootResult): EmacRootResult {
+        val emacDBRequest = kotlin.jvm.internal.Ref.ObjectRef<EmacRootResult>()
+        emacDBRequest.element = absent
+        EmacRootLoader.load(this, programId, emacDBRequest)
+        return emacDBRequest.element
     }
 
     /**

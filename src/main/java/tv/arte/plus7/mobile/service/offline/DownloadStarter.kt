@@ -64,7 +64,7 @@ class DownloadStarter(
 
                     if (trackType == C.TRACK_TYPE_VIDEO) {
 
-                        val selectedResolutionValue = downloadManager.preferenceFactory.downloadPreferences.preferences.getInt(VideoResolution.STANDARD.resolution, "download.VIDEO_RESOLUTION")
+                        val selectedResolutionValue = downloadManager.preferenceFactory.downloadPreferences.resolution
                         val resolution = VideoResolution.entries.firstOrNull { it.resolution == selectedResolutionValue } ?: VideoResolution.STANDARD
 
                         val settings = DefaultTrackSelector.Parameters.Builder(downloadManager.context).build().buildUpon().apply {

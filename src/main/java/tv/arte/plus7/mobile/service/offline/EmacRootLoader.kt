@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import app.emac.EmacRootResult
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import tv.arte.plus7.core.common.coroutine.launchAsyncTryCatch
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
 object EmacRootLoader {
@@ -49,7 +48,7 @@ object EmacRootLoader {
                             val availabilityRemovedAt =
                                 download.videoAvailability
                             val durationInMillis =
-                                TimeUnit.SECONDS.toMillis(download.videoDuration)
+                                TimeUnit.SECONDS.toMillis(download.videoDuration.toLong())
 
                             // True when the video cannot be watched to its end before availability
                             // is removed. E.g. now 1000000 ms plus 600 s duration (600000 ms)
@@ -76,14 +75,14 @@ object EmacRootLoader {
                                 // An expired download is not touched here, and emacDBRequest is
                                 // left unset.
                                 if (downloadStatus == ArteVideoDownloadStatus.DOWNLOAD_COMPLETED) {
-                                    dM.updateDownloadStatus(programId, null, ArteVideoDownloadStatus.DOWNLOAD_EXPIRED, null)
+                                    dM.updateDownloadStatus(programId, null, ArteVideoDownloadStatus.DOWNLOAD_EXPIRED)
                                 }
                             } else {
                                 // Renewal is launched asynchronously, and the stored root is
                                 // parsed and returned without waiting for it.
                                 dM.launchAsyncTryCatch(
-                                    dM.renewDownload(programId),
-                                    dM.renewDownloadErrorHandler()
+                                    { dM.renewDownload(programId) },
+                                    { renewDownloadErrorHandler() }
                                 )
                                 emacDBRequest.element =
                                     dM.parseEmacRoot(emacRoot, availableUntil > 0L)

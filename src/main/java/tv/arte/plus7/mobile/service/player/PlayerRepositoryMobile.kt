@@ -23,6 +23,9 @@ class PlayerRepositoryMobile(
         illicoProgramId: String,
         isFromCamera00Collection: Boolean
     ): Result2<Failure, PlayerVideoResult> {
+        // A completed download plays offline from the config and playlist stored with it.
+        downloadManager.getArtePlayerData(programId)?.let { return Result2.Success(it) }
+
         // Without a playlist id, the program's own playlist is the lookahead playlist.
         val lookheadPlaylistId = playlistId ?: programId
 

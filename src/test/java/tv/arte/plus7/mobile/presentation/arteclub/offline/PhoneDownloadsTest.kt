@@ -45,6 +45,16 @@ import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.presentation.navigation.NavigationPath
+import android.app.Notification
+import android.app.NotificationManager
+import android.widget.ListView
+import org.junit.Assert.assertEquals
+import tv.arte.plus7.core.model.video.VideoResolution
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
+import tv.arte.plus7.mobile.presentation.views.offline.DownloadButton
 
 /**
  * Downloads in the phone app as it runs them: the screens start from the navigator's intents, the
@@ -130,8 +140,11 @@ class PhoneDownloadsTest {
 
     /** Runs the download service on the request the manager sent, until the download is complete. */
     private fun runDownloadService(app: ArteMobileApplication) {
-        val intent = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.action == DownloadService.ACTION_ADD_DOWNLOAD }
+        var intent: Intent? = null
+        assertTrue("the manager asks the download service for the download", awaitMain {
+            intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == DownloadService.ACTION_ADD_DOWNLOAD }
+            intent != null
+        })
         service = Robolectric.buildService(ArteVideoDownloadService::class.java, intent).create().startCommand(0, 1)
         assertTrue(
             "the download completes from the stand-in server",
@@ -170,6 +183,46 @@ class PhoneDownloadsTest {
             .setup().get() as FragmentActivity
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<OfflineVideosFragment>().single()
+    }
+
+    /** The program's page as the navigator opens it, once its program and the player's stream have arrived. */
+    private fun programPage(): Pair<PlayerActivity, DetailsFragment> {
+        val intent = intentFor(NavigationObject(NavigationPath.DETAILS, programId))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        assertTrue(
+            "the program and its stream arrive",
+            awaitMain { details.playerViewModel.getProgramContent.value?.arteProgram != null && details.playerViewModel.playingStream() != null },
+        )
+        return activity to details
+    }
+
+    @Test
+    fun aDownloadStartedFromTheProgramPageInTheChosenQualityCompletesAndIsNotified() {
+        home
+        onWifi(app)
+        val (activity, details) = programPage()
+        activity.findViewById<DownloadButton>(R.id.detail_footer_download_button).button.performClick()
+
+        // The first download asks for its quality; the choice is kept for the downloads.
+        var dialog: QualitySettingsBottomDialog? = null
+        assertTrue(awaitMain {
+            dialog = details.childFragmentManager.findFragmentByTag("QUALITY_SELECTOR_TAG") as QualitySettingsBottomDialog?
+            dialog?.view != null
+        })
+        val qualities = dialog!!.requireView().findViewById<ListView>(R.id.listView)
+        qualities.performItemClick(qualities, VideoResolution.entries.indexOf(VideoResolution.HIGH), 0L)
+        assertEquals(VideoResolution.HIGH.value, app.preferenceFactory.downloadPreferences.resolution)
+
+        runDownloadService(app)
+        assertTrue("the downloads table holds the media's size", runBlocking { app.downloadManager.getTotalDownloadsSize() } > 0L)
+        // The "done" notification names the program and opens it in the player.
+        val done = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)?.toString() == "Mountains of the North" }
+        val open = shadowOf(done.contentIntent).savedIntent
+        assertEquals(PlayerActivity::class.java.name, open.component!!.className)
+        assertEquals(programId, open.getStringExtra("EXTRA_PROGRAM_ID"))
     }
 
     @Test
