@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import stream.StreamVariant
-import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -48,6 +47,9 @@ import tv.arte.plus7.presentation.navigation.NavigationPath
 import android.app.Notification
 import android.app.NotificationManager
 import android.widget.ListView
+import android.widget.TextView
+import android.net.Uri
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.mobile.R
@@ -162,8 +164,7 @@ class PhoneDownloadsTest {
             (player.getVideoConfig("fr", programId, false) as Result2.Success).data.data as PlayerConfig to
                 (player.getPlaylistConfig("fr", programId, null) as Result2.Success).data.data as PlayerPlaylist
         }
-        val emacRoot = component.objectMapperProvider.get()
-            .readValue("""{"code":"$programId","language":"fr","zones":[]}""", EmacRoot::class.java)
+        val emacRoot = runBlocking { (component.emacDataFacadeProvider.get().fetchPrograms(programId) as Result2.Success).data }
         val stream = StreamVariant(
             "${server.baseUrl}/media/$programId.m3u8", "VO", "VO", StreamType.HD, 800, RequestParamValues.VideoQuality.SQ,
             "VO", "720p", null, true,
@@ -223,6 +224,26 @@ class PhoneDownloadsTest {
         val open = shadowOf(done.contentIntent).savedIntent
         assertEquals(PlayerActivity::class.java.name, open.component!!.className)
         assertEquals(programId, open.getStringExtra("EXTRA_PROGRAM_ID"))
+    }
+
+    @Test
+    fun aDownloadedProgramPlaysOfflineFromWhatWasStoredWithIt() {
+        downloaded(app)
+        // The device goes offline: no network, and the stand-in servers are out of reach.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val port = java.net.URI(server.baseUrl).port
+        server.close()
+        try {
+            val (activity, details) = programPage()
+            assertEquals("Mountains of the North", activity.findViewById<TextView>(R.id.detail_title)!!.text.toString())
+            // The player takes the downloaded stream from the stored config, and the download holds its media.
+            assertTrue(details.playerViewModel.playerVideoResult!!.isOfflineVideo)
+            val stream = details.playerViewModel.playingStream()!!
+            assertEquals("http://127.0.0.1:$port/media/$programId.m3u8", stream.url)
+            assertNotNull(app.downloadManager.getDownloadRequest(Uri.parse(stream.url)))
+        } finally {
+            server = LocalServer.start(port)
+        }
     }
 
     @Test
