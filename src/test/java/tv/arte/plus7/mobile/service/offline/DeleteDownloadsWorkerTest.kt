@@ -3,6 +3,7 @@ package tv.arte.plus7.mobile.service.offline
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.net.ConnectivityManager
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -60,8 +61,8 @@ class DeleteDownloadsWorkerTest {
         component.arteDatabaseProvider.get().close()
     }
 
-    @Test
-    fun forcedDeletionWorkExpiresTheDownloadAndRemovesItsMedia() = runBlocking {
+    /** WorkManager as the app sets it up, running its work in this process with the manager's worker. */
+    private fun startWorkManager() {
         // An earlier test of the same run may have set WorkManager up for its own Application.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
@@ -77,6 +78,52 @@ class DeleteDownloadsWorkerTest {
                 })
                 .build(),
         )
+    }
+
+    private fun completedDownload(programId: String, durationSeconds: Int, availableUntil: Long): LocalDownload {
+        val now = component.serverTimeProvider.get().currentMillis()
+        return LocalDownload(
+            programId, manager.resolveLanguageId(null), "", "title", "http://127.0.0.1/media/$programId.m3u8", "", durationSeconds,
+            "{}", "{}", availableUntil, "{}", ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.statusId, now, now, 2048L, 3, availableUntil, 4, 1, 1, null,
+        )
+    }
+
+    private fun storedStatus(programId: String): Int = runBlocking {
+        (component.downloadDaoProvider.get().getStatus(programId, manager.resolveLanguageId(null)) as DownloadQueryStatus).downloadStatus
+    }
+
+    @Test
+    fun offlineADownloadExpiresWhenItsAvailabilityEndsButAtMostSeventyTwoHoursMinusItsDurationAhead() = runBlocking {
+        startWorkManager()
+        // No network: the availability can't be renewed, so the expiry is scheduled from what is stored.
+        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val now = component.serverTimeProvider.get().currentMillis()
+        val dao = component.downloadDaoProvider.get()
+        dao.insert(completedDownload("ENDED-1", 600, now - TimeUnit.HOURS.toMillis(1)))
+        dao.insert(completedDownload("LONG-1", 3600, now + TimeUnit.DAYS.toMillis(10)))
+
+        manager.checkNetworkAndUpdateAvailability("ENDED-1", false)
+        manager.checkNetworkAndUpdateAvailability("LONG-1", false)
+
+        val workManager = WorkManager.getInstance(application)
+        val expirations = { workManager.getWorkInfosByTag("ArteVideoDownloadManager.expirationWorkerTag").get() }
+        val until = System.currentTimeMillis() + 15_000
+        while (storedStatus("ENDED-1") != ArteVideoDownloadStatus.DOWNLOAD_EXPIRED.statusId || expirations().size < 2) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // The ended one expires at once, its media kept; the other waits 72 h minus its hour of video, not ten days.
+        assertEquals(null, shadowOf(application).nextStartedService)
+        val waiting = expirations().single { !it.state.isFinished }
+        assertEquals(TimeUnit.HOURS.toMillis(71).toDouble(), waiting.initialDelayMillis.toDouble(), 5_000.0)
+        assertEquals(ArteVideoDownloadStatus.DOWNLOAD_COMPLETED.statusId, storedStatus("LONG-1"))
+    }
+
+    @Test
+    fun forcedDeletionWorkExpiresTheDownloadAndRemovesItsMedia() = runBlocking {
+        startWorkManager()
         val languageId = manager.resolveLanguageId(null)
         val now = component.serverTimeProvider.get().currentMillis()
         val dao = component.downloadDaoProvider.get()
