@@ -44,4 +44,7 @@ sealed class DocumentNavigationEvent : NavigationEvent {
         val documentType: DocumentTypeViewData,
         val countryIso3Code: String
     ) : DocumentNavigationEvent()
+
+    /** The scan of the document whose resource the capture holds. */
+    object NavigateToDocumentScan : DocumentNavigationEvent()
 }

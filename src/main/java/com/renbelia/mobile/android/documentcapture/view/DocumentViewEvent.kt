@@ -39,4 +39,7 @@ sealed class DocumentViewEvent {
     object CameraPermissionGranted : DocumentViewEvent()
 
     data class CameraPermissionsDenied(val shouldShowRationale: Boolean) : DocumentViewEvent()
+
+    /** The user read a screen's guidance and goes on to the scan, asked for the camera first if needed. */
+    data class HonouredButtonPressed(val requestCameraPermission: Boolean) : DocumentViewEvent()
 }

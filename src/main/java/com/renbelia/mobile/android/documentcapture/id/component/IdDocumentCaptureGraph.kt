@@ -1,6 +1,20 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap
+import com.renbelia.mobile.android.documentcapture.id.guidelines.DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper
+import com.renbelia.mobile.android.documentcapture.id.view.guidelines.IdDocumentScanGuidelinesFragment
+import com.renbelia.mobile.android.documentcapture.id.view.guidelines.IdDocumentScanGuidelinesViewModel
+import com.renbelia.mobile.android.documentcapture.view.DocumentDialogActionHelper
+import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelper
+import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelperFactory
+import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentNavigationCoordinatorHelper
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import app.locale2.DemonymResolver
 import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentEducationalMapper
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalViewModel
@@ -220,6 +234,41 @@ internal class IdDocumentCaptureGraph(
             IdDocumentStartDestinationResolver(featureConfiguration, DocumentStartDestinationResolver(featureConfiguration))
         )
         IdDocumentCaptureActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory)
+    }
+
+    /** The document screens' shared helper, over the resource of the chosen document. */
+    private val documentViewModelHelperFactory = object : DocumentViewModelHelperFactory {
+        override fun create(viewModelScope: CoroutineScope, savedStateHandle: SavedStateHandle): DocumentViewModelHelper =
+            DocumentViewModelHelper(
+                viewModelScope, savedStateHandle, resourceRepository, ExceptionToFailureMapper(), YdsFailureToFailureViewDataMapper()
+            )
+    }
+
+    /**
+     * The scan guidelines get their view model (with the saved state its helper keeps), a
+     * coordinator of their own whose scan needs the camera, and the failure dialog's actions.
+     */
+    override fun inject(fragment: Fragment) {
+        when (fragment) {
+            is IdDocumentScanGuidelinesFragment -> {
+                fragment.viewModelFactory = ViewModelProviderFactory(
+                    IdDocumentScanGuidelinesViewModel::class.java,
+                    ViewModelProviderMap(
+                        mapOf(
+                            IdDocumentScanGuidelinesViewModel::class.java to Provider<ViewModel> {
+                                IdDocumentScanGuidelinesViewModel(
+                                    documentViewModelHelperFactory, resourceRepository,
+                                    DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper()
+                                )
+                            }
+                        )
+                    )
+                )
+                fragment.coordinator = DocumentNavigationCoordinatorHelper(isCameraPermissionRequired = true)
+                fragment.documentDialogActionHelper = DocumentDialogActionHelper()
+            }
+            else -> throw IllegalArgumentException("${fragment.javaClass.name} is no screen of the ID document capture")
+        }
     }
 
     companion object {

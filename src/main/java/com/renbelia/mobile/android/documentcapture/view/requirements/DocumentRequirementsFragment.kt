@@ -51,6 +51,11 @@ class DocumentRequirementsFragment : Fragment(R.layout.yds_fragment_document_req
                 setOnClickListener(StartScanClickListener(this@DocumentRequirementsFragment))
             })
             addView(Button(context).apply {
+                id = R.id.requirementsGuidelinesButton
+                setText(R.string.yds_document_requirements_see_guidelines)
+                setOnClickListener(GuidelinesClickListener(this@DocumentRequirementsFragment))
+            })
+            addView(Button(context).apply {
                 setText(R.string.yds_document_requirements_incorrect_document)
                 setOnClickListener(ViewClickListener(this@DocumentRequirementsFragment))
             })
@@ -62,6 +67,8 @@ class DocumentRequirementsFragment : Fragment(R.layout.yds_fragment_document_req
                 DocumentRequirementsViewModel.NavigationEvent.RequestCameraPermission ->
                     cameraPermission.launch(Manifest.permission.CAMERA)
                 DocumentRequirementsViewModel.NavigationEvent.Scan -> findNavController().navigate(R.id.id_scan_fragment)
+                DocumentRequirementsViewModel.NavigationEvent.Guidelines ->
+                    findNavController().navigate(R.id.idNavIdDocumentScanGuidelinesFragment)
             }
             viewModel.navigationHandled()
         }

@@ -32,27 +32,29 @@ internal class DocumentRequirementsViewModel(
         object Back : NavigationEvent()
         object RequestCameraPermission : NavigationEvent()
         object Scan : NavigationEvent()
+        object Guidelines : NavigationEvent()
     }
 
     private val _navigationEvent = MutableLiveData<NavigationEvent?>()
     val navigationEvent: LiveData<NavigationEvent?> = _navigationEvent
 
-    /** Events with no screen of their own in this capture (the scanning guidelines) change nothing. */
+    /** The scanning guidelines, like the scan, show the document's resource, created first. */
     fun handleViewEvent(event: DocumentViewEvent) {
         _navigationEvent.value = when (event) {
             DocumentRequirementsViewEvent.IncorrectDocument -> NavigationEvent.Back
             is DocumentViewEvent.StartScan ->
                 if (event.isCameraPermissionNeeded) NavigationEvent.RequestCameraPermission else return createResourceAndScan()
             DocumentViewEvent.CameraPermissionGranted -> return createResourceAndScan()
+            DocumentRequirementsViewEvent.SeeScanningGuidelines -> return createResourceAndScan(NavigationEvent.Guidelines)
             else -> return
         }
     }
 
     /** The scan reads the resource; one the backend did not create is the scan's failure to show. */
-    private fun createResourceAndScan() {
+    private fun createResourceAndScan(next: NavigationEvent = NavigationEvent.Scan) {
         viewModelScope.launch {
             document?.let { (countryIso3Code, documentType) -> resourceRepository.createDocumentResource(countryIso3Code, documentType) }
-            _navigationEvent.value = NavigationEvent.Scan
+            _navigationEvent.value = next
         }
     }
 

@@ -33,14 +33,14 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class IdDocumentScanGuidelinesFragment :
+internal class IdDocumentScanGuidelinesFragment :
     BaseFragment(
-        R.layout.yds_fragment_id_document_scan_guidelines
+        R.layout.yds_fragment_id_document_scan_guidelines_content
     ),
     CoordinatorProvider {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProviderFactory
+    lateinit var viewModelFactory: ViewModelProviderFactory<IdDocumentScanGuidelinesViewModel>
 
     @Inject
     override lateinit var coordinator: DocumentNavigationCoordinatorHelper
@@ -51,7 +51,7 @@ class IdDocumentScanGuidelinesFragment :
     /**
      * Binds to requireView(), so the binding is usable only while the view exists.
      */
-    private val binding by viewBinding {
+    internal val binding by viewBinding {
         YdsFragmentIdDocumentScanGuidelinesBinding.bind(requireView())
     }
 
@@ -107,24 +107,24 @@ class IdDocumentScanGuidelinesFragment :
 
     private fun handleViewState(state: IdDocumentScanGuidelinesViewState) {
         when (state) {
-            is IdDocumentScanGuidelinesViewState.ViewStateContent -> bindContent(state.content)
-            is IdDocumentScanGuidelinesViewState.ViewStateError -> showFailure(state.message, state.errorType.name)
+            is IdDocumentScanGuidelinesViewState.Ready -> bindContent(state.viewData)
+            is IdDocumentScanGuidelinesViewState.Error -> showFailure(state.failureViewData, state.documentErrorType.name)
         }
     }
 
-    private fun bindContent(content: IdDocumentScanContentModel) {
+    private fun bindContent(content: IdDocumentScanGuidelinesViewData) {
         with(binding) {
-            title.setText(getString(content.titleRes))
+            title.setText(getString(content.titleResId))
             // The icon and text for the document-in-frame hint are always shown or hidden
             // together.
-            val visibilityForDocumentInFrame = when (content.documentInFrame) {
+            val visibilityForDocumentInFrame = when (content.showDocumentInFrameGuidance) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
             iconDocumentInFrame.visibility = visibilityForDocumentInFrame
             textDocumentInFrame.visibility = visibilityForDocumentInFrame
             educationCardAssistance.visibility = View.VISIBLE
-            val mediaModel = content.media
+            val mediaModel = content.mediaResource
             val mediaId = mediaModel.resourceId
             when (mediaModel.type) {
                 MediaResource.MediaType.IMAGE -> {
@@ -145,12 +145,12 @@ class IdDocumentScanGuidelinesFragment :
                         setOnPreparedListener(
                             VideoPreparedListener(
                                 videoView = this,
-                                lifecycleOwner = this@IdDocumentScanGuidelinesFragment
+                                fragment = this@IdDocumentScanGuidelinesFragment
                             )
                         )
                         setOnErrorListener(
                             VideoErrorListener(
-                                lifecycleOwner = this@IdDocumentScanGuidelinesFragment
+                                fragment = this@IdDocumentScanGuidelinesFragment
                             )
                         )
                         // AUDIOFOCUS_NONE keeps the silent guidance video from pausing audio in

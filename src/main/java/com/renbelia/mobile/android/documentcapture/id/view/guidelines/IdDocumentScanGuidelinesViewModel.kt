@@ -18,13 +18,13 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-import result.DocumentResourceResult
+import com.renbelia.mobile.android.commons.functional.Either
 
 /**
  * savedStateHandle must be set before init() or handleViewEvent(), because both use the lateinit
@@ -33,7 +33,7 @@ import result.DocumentResourceResult
 @EspressoOpen
 internal open class IdDocumentScanGuidelinesViewModel(
     private val documentViewModelHelperFactory: DocumentViewModelHelperFactory,
-    private val resourceRepository: IDocumentResourceRepository,
+    private val resourceRepository: IDocumentResourceRepository<*>,
     private val documentTypeToViewDataMapper: IdDocumentScanGuidelinesViewDataMapper
 ) : NavigationViewModel(), SavedStateHandleHolder {
 
@@ -65,7 +65,7 @@ internal open class IdDocumentScanGuidelinesViewModel(
     val sideEffects: Flow<DocumentSideEffect>
         get() = sideEffectChannel.receiveAsFlow()
 
-    val viewStates: Flow<IdDocumentScanGuidelinesViewState>
+    val viewState: Flow<IdDocumentScanGuidelinesViewState>
         get() = viewStateFlow
 
     override var savedStateHandle: SavedStateHandle
@@ -111,16 +111,16 @@ internal open class IdDocumentScanGuidelinesViewModel(
             }
         }
 
-    fun init() {
+    fun start() {
         viewModelScope.launch {
             // On Error no view state is emitted, so the screen keeps whatever it last showed.
             val documentResult = resourceRepository.getDocumentResource()
             when (documentResult) {
-                is DocumentResourceResult.Error -> {
-                    onResourceError(documentResult.error)
+                is Either.Left -> {
+                    onResourceError(documentResult.value)
                 }
-                is DocumentResourceResult.Success -> {
-                    onResourceLoaded(documentResult.entity)
+                is Either.Right -> {
+                    onResourceLoaded(documentResult.value)
                 }
             }
         }
@@ -145,7 +145,7 @@ internal open class IdDocumentScanGuidelinesViewModel(
         // Resource loading errors are currently ignored
     }
 
-    fun handleViewEvent(event: DocumentViewEvent) {
+    fun onViewEvent(event: DocumentViewEvent) {
         documentViewModelHelper.handleViewEvent(event)
     }
 
