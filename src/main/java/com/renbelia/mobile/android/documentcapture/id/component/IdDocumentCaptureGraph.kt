@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -136,7 +137,8 @@ internal class IdDocumentCaptureGraph(
         initializer { IdDocumentCaptureActivityViewModel(captureStorage) }
         initializer {
             DocumentSelectionViewModel(
-                requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper()
+                requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper(),
+                SuppressibleScreenViewData.EDUCATION in featureConfiguration.uiFeatureConfiguration.suppressedScreens
             )
         }
         initializer { DocumentRequirementsViewModel(resourceRepository) }

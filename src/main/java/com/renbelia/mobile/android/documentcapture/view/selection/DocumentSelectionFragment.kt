@@ -10,10 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.documentcapture.R
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalArguments
+import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragmentArgs
 
 /**
  * The document selection: the countries of the session's requirement, then the documents accepted
- * from the chosen one; picking a document opens its educational page. Its view model comes from the
+ * from the chosen one; picking a document opens its educational page (its requirements where the
+ * session suppresses the educational pages). Its view model comes from the
  * capture activity's factory.
  */
 class DocumentSelectionFragment : Fragment(R.layout.yds_fragment_document_selection) {
@@ -51,7 +53,10 @@ class DocumentSelectionFragment : Fragment(R.layout.yds_fragment_document_select
                     header.setText(R.string.yds_document_selection_header)
                     state.country.documents.forEach { document ->
                         options.addView(option(document.documentType.name) {
-                            findNavController().navigate(
+                            if (viewModel.isEducationSuppressed) findNavController().navigate(
+                                R.id.idNavDocumentRequirementsFragment,
+                                DocumentRequirementsFragmentArgs(document, state.country.iso3Code, state.objective).toBundle()
+                            ) else findNavController().navigate(
                                 R.id.idNavDocumentEducationalFragment,
                                 DocumentEducationalArguments(document, state.country.iso3Code, state.objective).toBundle()
                             )

@@ -25,7 +25,9 @@ internal const val KEY_SELECTED_DOCUMENT = "KEY_SELECTED_DOCUMENT"
 internal class DocumentSelectionViewModel(
     private val requirementRepository: IRequirementRepository<DocumentRequirementEntity>,
     private val documentTypeMapper: Mapper<DocumentRequirementEntity.DocumentTypeEntity, DocumentTypeViewData>,
-    private val objectiveMapper: CaptureObjectiveTypeEntityToViewDataMapper
+    private val objectiveMapper: CaptureObjectiveTypeEntityToViewDataMapper,
+    /** The session suppresses the documents' educational pages: a chosen document opens its requirements. */
+    val isEducationSuppressed: Boolean = false
 ) : ViewModel() {
 
     sealed class ViewState {

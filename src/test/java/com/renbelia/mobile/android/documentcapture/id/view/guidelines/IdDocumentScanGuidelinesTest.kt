@@ -1,0 +1,151 @@
+package com.renbelia.mobile.android.documentcapture.id.view.guidelines
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
+import com.renbelia.mobile.android.documentcapture.id.R
+import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
+import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
+import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragment
+import com.renbelia.mobile.android.remote.ServiceLocation
+import com.renbelia.mobile.android.yotisdkcore.YotiSdk
+import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
+import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+
+/**
+ * The ID document's scan guidelines, as a session that suppresses the educational pages reaches
+ * them: the chosen document's requirements, then its scanning guidelines, whose call to action asks
+ * for the camera first and then opens the scan, where the scan engine refuses its licence.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IdDocumentScanGuidelinesTest {
+
+    private lateinit var server: LocalServer
+    private val http = OkHttpClient()
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServiceLocation.HOST_PROPERTY)
+        server.close()
+    }
+
+    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+
+    /** The document step of a signed-in user's session, as the SDK's step tracker shows it. */
+    private fun documentStep(): Pair<StepTrackerActivity, DocumentCaptureConfiguration> {
+        val accessToken = call(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
+            ).build()
+        ).getString("access_token")
+        val id = call(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
+                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
+        ).getString("id")
+        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
+        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
+            .setup().get()
+        idleUntil { tracker.viewModel.viewState.value is StepTrackerViewModel.ViewState.Steps }
+        val step = (tracker.viewModel.viewState.value as StepTrackerViewModel.ViewState.Steps).viewData.steps.single()
+            .featureConfiguration as DocumentCaptureConfiguration
+        return tracker to step
+    }
+
+    @Test
+    fun theGuidelinesOfTheChosenDocumentAskForTheCameraThenOpenItsScan() {
+        val (tracker, step) = documentStep()
+        val withoutEducation = step.copy(
+            uiFeatureConfiguration = step.uiFeatureConfiguration.copy(
+                suppressedScreens = step.uiFeatureConfiguration.suppressedScreens + SuppressibleScreenViewData.EDUCATION
+            )
+        )
+        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
+        DocumentCaptureHost.getInstance().start(withoutEducation, launcher, true)
+        val activity = Robolectric.buildActivity(
+            IdDocumentCaptureActivity::class.java, shadowOf(tracker).nextStartedActivityForResult.intent
+        ).setup().get()
+
+        // without the educational page, the chosen passport opens its requirements
+        val documents = activity.shownScreen().requireView().findViewById<LinearLayout>(R.id.documentSelectionOptions)
+        idleUntil { documents.childCount > 0 }
+        documents.getChildAt(0).performClick()
+        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+        requirements.requireView().findViewById<Button>(R.id.requirementsGuidelinesButton).performClick()
+
+        // the guidelines of the passport's resource the backend created: no frame hint for a passport
+        idleUntil { activity.shownScreen() is IdDocumentScanGuidelinesFragment }
+        val guidelines = activity.shownScreen() as IdDocumentScanGuidelinesFragment
+        val title = guidelines.requireView().findViewById<TextView>(R.id.title)
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.yds_scan_title_passport), title.text.toString())
+        assertEquals(View.GONE, guidelines.requireView().findViewById<View>(R.id.textDocumentInFrame).visibility)
+
+        // without the camera, the call to action asks for it and stays on the guidelines
+        val action = guidelines.requireView().findViewById<Button>(R.id.buttonAction)
+        action.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(activity.shownScreen() is IdDocumentScanGuidelinesFragment)
+
+        // with it, the call to action opens the scan, which stops on the engine's licence refusal
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        action.performClick()
+        idleUntil { activity.shownScreen() is DocumentScanFragment }
+        val container = activity.shownScreen().requireView().findViewById<FrameLayout>(R.id.frameLayoutScanContainer)
+        idleUntil { container.childCount == 1 && container.getChildAt(0) is TextView }
+        assertEquals(
+            activity.getString(R.string.yds_failure_something_went_wrong),
+            (container.getChildAt(0) as TextView).text.toString()
+        )
+    }
+
+    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.findFragmentById(R.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
