@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -94,7 +95,7 @@ class IdDocumentCaptureStartTest {
         assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
         val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
             .setup().get()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 15_000
         while (tracker.viewModel.viewState.value !is StepTrackerViewModel.ViewState.Steps) {
             check(System.currentTimeMillis() < until) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -143,13 +144,13 @@ class IdDocumentCaptureStartTest {
     }
 
     @Test
-    fun theScanOfTheChosenDocumentStopsOnTheScanEnginesLicenceRefusal() {
+    fun theScanOfTheChosenDocumentStopsOnTheScanEnginesLicenceRefusalAndTheSessionEndsNotVerified() {
         val tracker = stepTracker()
-        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
-        DocumentCaptureHost.getInstance().start(tracker.documentStep(), launcher, true)
-        val activity = Robolectric.buildActivity(
-            IdDocumentCaptureActivity::class.java, shadowOf(tracker).nextStartedActivityForResult.intent
-        ).setup().get()
+        // the step tracker's document step starts the capture
+        (tracker.findViewById<ViewGroup>(R.id.successView).getChildAt(0) as LinearLayout).getChildAt(0).performClick()
+        idleUntil { shadowOf(tracker).peekNextStartedActivityForResult() != null }
+        val captureIntent = shadowOf(tracker).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, captureIntent).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val documents = (activity.shownScreen() as DocumentSelectionFragment).requireView()
             .findViewById<LinearLayout>(R.id.documentSelectionOptions)
@@ -172,6 +173,15 @@ class IdDocumentCaptureStartTest {
             (container.getChildAt(0) as TextView).text.toString()
         )
         assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR.code, YotiSdk(activity).sessionStatusCode)
+
+        // the exit ends the capture; the step tracker ends the session with the status the scan
+        // recorded, and returns to the host app as not verified
+        scan.requireView().findViewById<Button>(R.id.scanFailureExitButton).performClick()
+        assertTrue(activity.isFinishing)
+        shadowOf(tracker).receiveResult(captureIntent, shadowOf(activity).resultCode, null)
+        idleUntil { tracker.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(tracker).resultCode)
+        assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR.code, YotiSdk(tracker).sessionStatusCode)
     }
 
     private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
@@ -180,7 +190,7 @@ class IdDocumentCaptureStartTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < until) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

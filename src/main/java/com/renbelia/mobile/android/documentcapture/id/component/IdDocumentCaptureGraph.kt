@@ -1,6 +1,11 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository
+import com.renbelia.mobile.android.documentcapture.domain.PreloadDocumentResourceUseCase
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity
+import com.renbelia.mobile.android.documentcapture.id.domain2.DocumentResourcePreloader
+import com.renbelia.mobile.android.documentcapture.id.domain2.IdDocumentPreloadMembersInjector
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -103,7 +108,7 @@ internal class IdDocumentCaptureGraph(
     context: Context,
     private val featureConfiguration: DocumentCaptureConfiguration,
     coroutineScopeModule: CoroutineScopeModule
-) : IdDocumentCaptureComponent2 {
+) : IdDocumentCaptureComponent2, DocumentResourceComponent {
 
     private val applicationContext: Context = context.applicationContext
 
@@ -271,6 +276,15 @@ internal class IdDocumentCaptureGraph(
             }
             else -> throw IllegalArgumentException("${fragment.javaClass.name} is no screen of the ID document capture")
         }
+    }
+
+    /** A fixed document's resource is created before the capture starts, from the session's requirement. */
+    override fun inject(preloader: DocumentResourcePreloader) {
+        @Suppress("UNCHECKED_CAST")
+        IdDocumentPreloadMembersInjector.injectPreloadUseCase(
+            preloader,
+            PreloadDocumentResourceUseCase(resourceRepository as IDocumentResourceRepository<IDocumentResourceEntity>, requirementRepository)
+        )
     }
 
     companion object {

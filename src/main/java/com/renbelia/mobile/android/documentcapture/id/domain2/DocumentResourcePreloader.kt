@@ -2,18 +2,14 @@ package com.renbelia.mobile.android.documentcapture.id.domain2
 
 import android.content.Context
 import com.renbelia.mobile.android.documentcapture.domain.PreloadDocumentResourceUseCase
-import com.renbelia.mobile.android.documentcapture.id.component.DaggerPreloadComponent
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentResourceComponent
-import com.renbelia.mobile.android.remote.di.SessionHolder
-import com.renbelia.mobile.android.yotidocs.common.di.CommonModule
+import com.renbelia.mobile.android.documentcapture.id.component.IdDocumentCaptureGraph
 import com.renbelia.mobile.android.yotidocs.common.di.CoroutineScopeModule
-import com.renbelia.mobile.android.yotisdkcore.core.di.ConfigurationPreferencesModule
-import com.renbelia.mobile.android.yotisdkcore.core.di.ResourceConfigurationModule
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.core.view.IFeatureConfiguration
 import kotlinx.coroutines.CoroutineScope
 
-class DocumentResourcePreloader(
+internal class DocumentResourcePreloader(
     private val context: Context,
     private val coroutineScope: CoroutineScope
 ) {
@@ -30,15 +26,10 @@ class DocumentResourcePreloader(
         // The modules get the application context rather than the caller's context, so they don't
         // keep it alive.
         val applicationContext: Context = context.applicationContext
-        // Each call builds a new component, so every call gets new bindings.
+        // Each call builds a new component, so every call gets new bindings: the capture's graph,
+        // over the session's API and the requirement the step tracker cached.
         val documentResourceComponent: DocumentResourceComponent =
-            DaggerPreloadComponent.newBuilder()
-                .setRemoteModule(SessionHolder(documentCaptureConfiguration.session))
-                .setCommonModule(CommonModule(applicationContext))
-                .setCoroutineScopeModule(CoroutineScopeModule(coroutineScope))
-                .setConfigurationPreferencesModule(ConfigurationPreferencesModule(applicationContext))
-                .setResourceConfigurationModule(ResourceConfigurationModule(documentCaptureConfiguration.requirementId))
-                .build()
+            IdDocumentCaptureGraph(applicationContext, documentCaptureConfiguration, CoroutineScopeModule(coroutineScope))
         // Must run before the return, because it fills the lateinit field.
         documentResourceComponent.inject(this)
         return preloadDocumentResourceUseCase

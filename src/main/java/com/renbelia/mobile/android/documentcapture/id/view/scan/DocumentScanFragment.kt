@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,7 +20,8 @@ import com.renbelia.mobile.android.documentscan.core.domain.model.result.MetaDat
 
 /**
  * The scan of the chosen document: once the camera may be used, the scanner of the resource's
- * configuration fills the screen; a scan that stops leaves the failure it stopped with.
+ * configuration fills the screen; a scan that stops leaves the failure it stopped with, and an exit
+ * out of the capture.
  */
 class DocumentScanFragment : Fragment(R.layout.yds_document_scan_fragment) {
 
@@ -48,6 +50,15 @@ class DocumentScanFragment : Fragment(R.layout.yds_document_scan_fragment) {
                 is ScanState.Failure -> {
                     container.removeAllViews()
                     container.addView(TextView(requireContext()).apply { setText(state.failureViewData.headerRes) })
+                    // the app bar's exit ends the capture; the step tracker reads the status the scan recorded
+                    view.findViewById<FrameLayout>(R.id.appBar).apply {
+                        removeAllViews()
+                        addView(Button(requireContext()).apply {
+                            id = R.id.scanFailureExitButton
+                            setText(R.string.yds_common_exit)
+                            setOnClickListener { requireActivity().finish() }
+                        })
+                    }
                 }
                 else -> Unit
             }

@@ -20,11 +20,24 @@ data class DocumentRequirementEntity(
 
     val country: CountryEntity? get() = countries.singleOrNull()
 
+    /** A requirement of one country's one document fixes the document; any other lets the user choose. */
+    val subType: DocumentCaptureSubTypeEntity
+        get() = if (countries.singleOrNull()?.documents?.size == 1) DocumentCaptureSubTypeEntity.FIXED_DOCUMENT
+        else DocumentCaptureSubTypeEntity.SELECTABLE_DOCUMENT
+
+    enum class DocumentCaptureSubTypeEntity {
+        FIXED_DOCUMENT,
+        SELECTABLE_DOCUMENT
+    }
+
     /** A country and the documents accepted from it. */
     data class CountryEntity(
         val iso3Code: String,
         val documents: List<DocumentEntity>
-    )
+    ) {
+        /** The documents the country's requirement accepts. */
+        val supportedDocuments: List<DocumentEntity> get() = documents
+    }
 
     /** A document type accepted from a country. */
     data class DocumentEntity(
