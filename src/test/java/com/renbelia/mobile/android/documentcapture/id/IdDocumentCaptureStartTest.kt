@@ -35,6 +35,11 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import com.renbelia.mobile.android.commons.functional.Either
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.FeatureTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.view.FeatureLauncherFactory
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -182,6 +187,21 @@ class IdDocumentCaptureStartTest {
         idleUntil { tracker.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(tracker).resultCode)
         assertEquals(SessionStatusType.UNEXPECTED_DOCUMENT_SCANNING_ERROR.code, YotiSdk(tracker).sessionStatusCode)
+    }
+
+    @Test
+    fun aCaptureThatPreloadsItsDocumentDoesNotStartForARequirementThatLetsTheUserChoose() {
+        val tracker = stepTracker()
+        val launcher = FeatureLauncherFactory().create(
+            FeatureTypeEntity.ID_DOCUMENT.launcher, tracker.documentStep().copy(isResourcePreloadRequired = true)
+        )
+        val activityLauncher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
+
+        // the stand-in's requirement offers three documents: no resource can be created beforehand
+        val started = runBlocking { launcher.start(tracker, activityLauncher, false) }
+
+        assertTrue((started as Either.Left).value.cause!!.message!!.contains("selectable document flow"))
+        assertNull(shadowOf(tracker).peekNextStartedActivityForResult())
     }
 
     private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
