@@ -1,6 +1,26 @@
 package com.renbelia.mobile.android.documentcapture.id.component
 
 import android.content.Context
+import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository
+import com.renbelia.mobile.android.documentcapture.domain.PreloadDocumentResourceUseCase
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity
+import com.renbelia.mobile.android.documentcapture.id.domain2.DocumentResourcePreloader
+import com.renbelia.mobile.android.documentcapture.id.domain2.IdDocumentPreloadMembersInjector
+import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap
+import com.renbelia.mobile.android.documentcapture.id.guidelines.DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper
+import com.renbelia.mobile.android.documentcapture.id.view.guidelines.IdDocumentScanGuidelinesFragment
+import com.renbelia.mobile.android.documentcapture.id.view.guidelines.IdDocumentScanGuidelinesViewModel
+import com.renbelia.mobile.android.documentcapture.view.DocumentDialogActionHelper
+import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelper
+import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelperFactory
+import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentNavigationCoordinatorHelper
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import app.locale2.DemonymResolver
 import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentEducationalMapper
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalViewModel
@@ -88,7 +108,7 @@ internal class IdDocumentCaptureGraph(
     context: Context,
     private val featureConfiguration: DocumentCaptureConfiguration,
     coroutineScopeModule: CoroutineScopeModule
-) : IdDocumentCaptureComponent2 {
+) : IdDocumentCaptureComponent2, DocumentResourceComponent {
 
     private val applicationContext: Context = context.applicationContext
 
@@ -122,7 +142,8 @@ internal class IdDocumentCaptureGraph(
         initializer { IdDocumentCaptureActivityViewModel(captureStorage) }
         initializer {
             DocumentSelectionViewModel(
-                requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper()
+                requirementRepository, DocumentTypeEntityToViewDataMapper(), CaptureObjectiveTypeEntityToViewDataMapper(),
+                SuppressibleScreenViewData.EDUCATION in featureConfiguration.uiFeatureConfiguration.suppressedScreens
             )
         }
         initializer { DocumentRequirementsViewModel(resourceRepository) }
@@ -220,6 +241,50 @@ internal class IdDocumentCaptureGraph(
             IdDocumentStartDestinationResolver(featureConfiguration, DocumentStartDestinationResolver(featureConfiguration))
         )
         IdDocumentCaptureActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory)
+    }
+
+    /** The document screens' shared helper, over the resource of the chosen document. */
+    private val documentViewModelHelperFactory = object : DocumentViewModelHelperFactory {
+        override fun create(viewModelScope: CoroutineScope, savedStateHandle: SavedStateHandle): DocumentViewModelHelper =
+            DocumentViewModelHelper(
+                viewModelScope, savedStateHandle, resourceRepository, ExceptionToFailureMapper(), YdsFailureToFailureViewDataMapper()
+            )
+    }
+
+    /**
+     * The scan guidelines get their view model (with the saved state its helper keeps), a
+     * coordinator of their own whose scan needs the camera, and the failure dialog's actions.
+     */
+    override fun inject(fragment: Fragment) {
+        when (fragment) {
+            is IdDocumentScanGuidelinesFragment -> {
+                fragment.viewModelFactory = ViewModelProviderFactory(
+                    IdDocumentScanGuidelinesViewModel::class.java,
+                    ViewModelProviderMap(
+                        mapOf(
+                            IdDocumentScanGuidelinesViewModel::class.java to Provider<ViewModel> {
+                                IdDocumentScanGuidelinesViewModel(
+                                    documentViewModelHelperFactory, resourceRepository,
+                                    DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper()
+                                )
+                            }
+                        )
+                    )
+                )
+                fragment.coordinator = DocumentNavigationCoordinatorHelper(isCameraPermissionRequired = true)
+                fragment.documentDialogActionHelper = DocumentDialogActionHelper()
+            }
+            else -> throw IllegalArgumentException("${fragment.javaClass.name} is no screen of the ID document capture")
+        }
+    }
+
+    /** A fixed document's resource is created before the capture starts, from the session's requirement. */
+    override fun inject(preloader: DocumentResourcePreloader) {
+        @Suppress("UNCHECKED_CAST")
+        IdDocumentPreloadMembersInjector.injectPreloadUseCase(
+            preloader,
+            PreloadDocumentResourceUseCase(resourceRepository as IDocumentResourceRepository<IDocumentResourceEntity>, requirementRepository)
+        )
     }
 
     companion object {
