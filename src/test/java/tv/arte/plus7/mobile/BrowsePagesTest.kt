@@ -23,6 +23,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
+import tv.arte.plus7.mobile.presentation.shorts.ShortItem
+import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
+import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 /**
@@ -144,5 +147,21 @@ class BrowsePagesTest {
         val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
         // Without a source the activity hands the fragment the main feed, and its view model is built for it.
         assertEquals(ShortsSource.MainFeedSource(null), page.viewModel.entryMode)
+    }
+
+    @Test
+    fun shortsFeed() {
+        (RuntimeEnvironment.getApplication() as ArteMobileApplication)
+            .preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val (_, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
+        // Subscribed as the shorts screen subscribes: the first subscriber starts the feed's load.
+        var state: ShortsViewModel.ShortsState? = null
+        page.lifecycleScope.launch { page.viewModel.shortState.collect { state = it } }
+        assertTrue(awaitMain { state is ShortsViewModel.ShortsState.Success })
+        // The player API's shorts playlist, then the end marker, as no next page is named.
+        val items = (state as ShortsViewModel.ShortsState.Success).data
+        assertEquals(listOf("100008-000-A"), items.filterIsInstance<ShortItem.ShortMetadata>().map { it.programId })
+        assertEquals(ShortItem.EndShort, items.last())
     }
 }
