@@ -164,4 +164,38 @@ class BrowsePagesTest {
         assertEquals(listOf("100008-000-A"), items.filterIsInstance<ShortItem.ShortMetadata>().map { it.programId })
         assertEquals(ShortItem.EndShort, items.last())
     }
+
+    @Test
+    fun tvGuideTabJumpsBackToToday() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigator = StandardNavigator(from)
+        navigator.openSettings(false)
+        val first = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(first.component!!.className) as Class<FragmentActivity>, first)
+            .create().start().postCreate(null).resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = controller.get().page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>().viewModelMobile
+        guide.setSelectedIndex(guide.getTodayIndex() - 1)
+
+        // The TV tab pressed again asks the open guide to go to today.
+        navigator.openSettings(true)
+        controller.newIntent(shadowOf(from).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(guide.getTodayIndex(), guide.selectedIndexFlow.value)
+    }
+
+    @Test
+    fun searchResults() {
+        // The bottom bar's search tab (its main-menu action) opens the search screen.
+        val (_, activity) = open { it.openMainMenu() }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.search.SearchFragment>()
+        page.binding.searchView.setQuery("the", true)
+        val grid = page.binding.refreshList.list
+        fun shown() = (grid.adapter as? tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter)?.currentList.orEmpty().map { it.programId }
+        val ok = awaitMain { shown().size >= 2 }
+        assertTrue("results: ${shown()}", ok)
+        assertEquals("100001-000-A", shown().first())
+    }
 }

@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
@@ -42,6 +43,7 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.gone
+import tv.arte.plus7.core.ui.teaserview.TeaserContextMenuListener
 import tv.arte.plus7.core.ui.teaserview.TeaserDownloadBinder
 import tv.arte.plus7.core.ui.util.PagingVMHelper
 import tv.arte.plus7.mobile.R
@@ -54,6 +56,7 @@ import app.ralsano.ZoneAdapter
 import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.preferences.SettingsLambda
 import tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter as RalsaNoAdapter
+import tv.arte.plus7.mobile.presentation.teaser.TeaserSpanSizeLookup
 
 class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListener {
     override fun currentNavigation(): TabBarNavigation = TabBarNavigation.SEARCH
@@ -241,6 +244,18 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
             })
             searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
             pagingHelper = PagingVMHelper(gridColumns, refreshList.list, viewModel)
+            // The results grid: the view model's results zone (displayDataLive) is set into this
+            // adapter; a teaser click opens the teaser through the search's teaser listener.
+            teaserGridAdapter = RalsaNoAdapter(
+                Zone(title = null, ralsaNo = null),
+                spanCount = gridColumns,
+                itemListener = TeaserContextMenuListener(searchTeaserListener::onTeaserClick),
+                teaserActionListener = trackingHelper,
+            )
+            refreshList.list.layoutManager = GridLayoutManager(requireContext(), gridColumns).apply {
+                spanSizeLookup = TeaserSpanSizeLookup(teaserGridAdapter, gridColumns)
+            }
+            refreshList.list.adapter = teaserGridAdapter
             // binding is assigned only once setup is complete. The listeners above read it later,
             // when events fire.
             binding = this
