@@ -23,6 +23,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.shorts.ShortsSource
+import tv.arte.plus7.mobile.presentation.shorts.ShortItem
+import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
+import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 
 /**
@@ -144,5 +147,55 @@ class BrowsePagesTest {
         val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
         // Without a source the activity hands the fragment the main feed, and its view model is built for it.
         assertEquals(ShortsSource.MainFeedSource(null), page.viewModel.entryMode)
+    }
+
+    @Test
+    fun shortsFeed() {
+        (RuntimeEnvironment.getApplication() as ArteMobileApplication)
+            .preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val (_, activity) = open { ActivityNavigator.openShortsSimple(it, null, false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.shorts.ShortsFragment>()
+        // Subscribed as the shorts screen subscribes: the first subscriber starts the feed's load.
+        var state: ShortsViewModel.ShortsState? = null
+        page.lifecycleScope.launch { page.viewModel.shortState.collect { state = it } }
+        assertTrue(awaitMain { state is ShortsViewModel.ShortsState.Success })
+        // The player API's shorts playlist, then the end marker, as no next page is named.
+        val items = (state as ShortsViewModel.ShortsState.Success).data
+        assertEquals(listOf("100008-000-A"), items.filterIsInstance<ShortItem.ShortMetadata>().map { it.programId })
+        assertEquals(ShortItem.EndShort, items.last())
+    }
+
+    @Test
+    fun tvGuideTabJumpsBackToToday() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigator = StandardNavigator(from)
+        navigator.openSettings(false)
+        val first = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(first.component!!.className) as Class<FragmentActivity>, first)
+            .create().start().postCreate(null).resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = controller.get().page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>().viewModelMobile
+        guide.setSelectedIndex(guide.getTodayIndex() - 1)
+
+        // The TV tab pressed again asks the open guide to go to today.
+        navigator.openSettings(true)
+        controller.newIntent(shadowOf(from).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(guide.getTodayIndex(), guide.selectedIndexFlow.value)
+    }
+
+    @Test
+    fun searchResults() {
+        // The bottom bar's search tab (its main-menu action) opens the search screen.
+        val (_, activity) = open { it.openMainMenu() }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.search.SearchFragment>()
+        page.binding.searchView.setQuery("the", true)
+        val grid = page.binding.refreshList.list
+        fun shown() = (grid.adapter as? tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter)?.currentList.orEmpty().map { it.programId }
+        val ok = awaitMain { shown().size >= 2 }
+        assertTrue("results: ${shown()}", ok)
+        assertEquals("100001-000-A", shown().first())
     }
 }
