@@ -112,7 +112,13 @@ class AppWorkerFactoryTest {
         .build()
         .create(FeatureFlagApi::class.java)
 
-    private fun factory() = AppWorkerFactory(dao, api, mapper, preferences, featureFlagApi, ServerTimeProvider())
+    private fun factory() = AppWorkerFactory(
+        dao, api, mapper, preferences, featureFlagApi, ServerTimeProvider(),
+        unused(), unused(), unused(), unused(), unused(), unused(),
+    )
+
+    /** The widget workers' arguments, which the workers of this test never ask for. */
+    private fun <T> unused() = javax.inject.Provider<T> { throw AssertionError("not an argument of this test's workers") }
 
     private fun params(factory: WorkerFactory) = WorkerParameters(
         UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,

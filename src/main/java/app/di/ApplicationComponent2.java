@@ -446,7 +446,13 @@ public class ApplicationComponent2 {
                             c.objectMapperProvider.get(),
                             c.preferenceFactoryProvider.get(),
                             c.service(FEATURE_FLAG_URL, FeatureFlagApi.class),
-                            c.serverTimeProvider.get());
+                            c.serverTimeProvider.get(),
+                            c.emacDataFacadeProvider,
+                            c.videoBlockerProvider,
+                            c.dispatcherProviderProvider,
+                            c.videoPositionManagerProvider,
+                            c.myArteRepositoryProvider,
+                            c.authManagerProvider);
                 default:
                     throw new AssertionError(id);
             }
