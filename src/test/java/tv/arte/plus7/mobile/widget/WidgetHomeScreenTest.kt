@@ -1,0 +1,347 @@
+package tv.arte.plus7.mobile.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetHost
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.google.common.util.concurrent.Futures
+import java.util.concurrent.TimeUnit
+import androidx.work.impl.WorkManagerImpl
+import app.di.ApplicationComponent2
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.widget.configurationactivity.BaseWidgetConfigurationActivity
+
+/**
+ * The widgets as a home screen hosts them, in the app the manifest names: the host finds the
+ * widget receivers the manifest declares, binds a new widget id to one through AppWidgetManager and
+ * opens the configuration activity its provider info names; the choice made there is stored in the
+ * widget's Glance state and starts the refresh worker, which fills the widget from the content
+ * stand-in through the app's worker factory.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class])
+class WidgetHomeScreenTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+
+        private const val ANDROID = "http://schemas.android.com/apk/res/android"
+
+        /** Widget ids of all tests: Glance keeps each id's state store for the whole run. */
+        private var nextId = 1
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+    private val component get() = app.generatedComponent() as ApplicationComponent2
+    private val manager get() = AppWidgetManager.getInstance(app)
+    private val host by lazy { AppWidgetHost(app, 1) }
+    private val http = OkHttpClient()
+    private var accessToken: String? = null
+
+    @Before
+    fun setUp() {
+        // WorkManager keeps its instance in statics that outlive the test's application; cleared,
+        // it is built again from this application's configuration (its worker factory).
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        // Robolectric's process has no name; WorkManager runs work at once only in the app's
+        // default process, which is named after the package.
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
+        shadowOf(manager).setAllowedToBindAppWidgets(true)
+        language("de")
+    }
+
+    private fun language(code: String) = app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", code)
+
+    /** Runs the main looper until [done] holds (15 s at most); [what] tells what did not happen. */
+    private fun await(what: String, done: () -> Boolean) = await({ what }, done)
+
+    private fun await(what: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        assertTrue(what(), done())
+    }
+
+    /** The widget providers the manifest declares: receivers of the widget update with provider info. */
+    private fun manifestProviders(): List<AppWidgetProviderInfo> =
+        app.packageManager.queryBroadcastReceivers(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName),
+            PackageManager.GET_META_DATA or PackageManager.MATCH_DISABLED_COMPONENTS,
+        ).map { resolved ->
+            val receiver = resolved.activityInfo
+            val xml = receiver.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+            assertTrue("${receiver.name} names its provider info", xml != null)
+            while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) Unit
+            assertEquals("appwidget-provider", xml.name)
+            AppWidgetProviderInfo().apply {
+                provider = ComponentName(app.packageName, receiver.name)
+                configure = xml.getAttributeValue(ANDROID, "configure")?.let { ComponentName(app.packageName, it) }
+                minWidth = dp(xml.getAttributeValue(ANDROID, "minWidth"))
+                minHeight = dp(xml.getAttributeValue(ANDROID, "minHeight"))
+            }
+        }
+
+    private fun dp(value: String) = Regex("[0-9.]+").find(value)!!.value.toFloat().toInt()
+
+    /** Places the widget of [info] as a launcher does: a new id of its host, bound to the provider. */
+    private fun place(info: AppWidgetProviderInfo): Int {
+        shadowOf(manager).addInstalledProvider(info)
+        shadowOf(host).setAppWidgetIdToAllocate(nextId++)
+        val id = host.allocateAppWidgetId()
+        assertTrue(manager.bindAppWidgetIdIfAllowed(id, info.provider))
+        // the system then sends the new widget's first update to its receiver
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        )
+        val widget = (Class.forName(info.provider.className).getDeclaredConstructor().newInstance() as GlanceAppWidgetReceiver).glanceAppWidget
+        await("Glance knows the new widget") {
+            runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget.javaClass) }.any { GlanceAppWidgetManager(app).getAppWidgetId(it) == id }
+        }
+        return id
+    }
+
+    /** Opens the configuration activity the provider info of widget [id] names, as the host does. */
+    private fun configure(id: Int): BaseWidgetConfigurationActivity {
+        val info = manager.getAppWidgetInfo(id)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.configure.className) as Class<BaseWidgetConfigurationActivity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The compose root of the activity's window. */
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The sources the screen offers: its clickable rows, by their label. */
+    private fun options(activity: Activity): Map<String, SemanticsNode> {
+        val root = composeRoot(activity.window.decorView) ?: return emptyMap()
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return walk(root.semanticsOwner.rootSemanticsNode)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.let { it to node } }
+            .toMap()
+    }
+
+    /** Taps the option [label] and waits until the screen has closed. */
+    private fun choose(activity: BaseWidgetConfigurationActivity, label: Int) {
+        val option = options(activity)[app.getString(label)]
+        assertTrue("the screen offers ${app.getString(label)}: ${options(activity).keys}", option != null)
+        option!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await("the configuration screen closes") { activity.isFinishing }
+    }
+
+    private fun state(id: Int): Preferences = runBlocking {
+        getAppWidgetState(app, PreferencesGlanceStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(id))
+    }
+
+    private fun stored(id: Int): List<TeaserWidget> =
+        state(id)[stringPreferencesKey("TEASERS_KEY")]?.let { Json.decodeFromString<List<TeaserWidget>>(it) }.orEmpty()
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun works(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+
+    /**
+     * Runs the worker of the unique work [name] once, as WorkManager would when its network
+     * constraint is met (Robolectric never reports the network to WorkManager's constraint
+     * tracker): the worker the scheduler enqueued, made by the app's configured worker factory.
+     */
+    private fun refresh(name: String): ListenableWorker.Result {
+        val info = works(name).single()
+        val workManager = WorkManagerImpl.getInstance(app)
+        // (Room answers off the main thread only)
+        val spec = java.util.concurrent.CompletableFuture.supplyAsync {
+            workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!
+        }.get(15, TimeUnit.SECONDS)
+        val configuration = app.workManagerConfiguration
+        val parameters = WorkerParameters(
+            info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            configuration.executor, configuration.workerCoroutineContext, workManager.workTaskExecutor,
+            configuration.workerFactory, { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) },
+        )
+        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters)!!
+        return worker.startWork().get(15, TimeUnit.SECONDS)
+    }
+
+    private fun provider(type: Class<*>) = manifestProviders().single { it.provider.className == type.name }
+
+    /** Signs the stand-in's user in and saves the account through the app, as the login screen does. */
+    private fun signIn() {
+        val answer = http.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        accessToken = tokens.accessToken
+        runBlocking {
+            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
+            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        }
+    }
+
+    @Test
+    fun eachWidgetOfTheManifestIsPlacedAndConfiguredThroughItsActivity() {
+        val providers = manifestProviders()
+        assertEquals(
+            listOf("LargeTeaserWidgetReceiver", "MediumTeaserWidgetReceiver", "SmallTeaserWidgetReceiver", "XLargeTeaserWidgetReceiver"),
+            providers.map { it.provider.className.substringAfterLast('.') }.sorted(),
+        )
+        for (info in providers) {
+            val id = place(info)
+            assertEquals(listOf(id), manager.getAppWidgetIds(info.provider).toList())
+            val activity = configure(id)
+            choose(activity, R.string.widget_all)
+
+            val result = shadowOf(activity)
+            assertEquals(info.provider.className, Activity.RESULT_OK, result.resultCode)
+            assertEquals(id, result.resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+            assertEquals(WidgetSource.HIGHLIGHTS.id, state(id)[intPreferencesKey("widgetType")])
+        }
+        // The extra-large widget is offered only where the resources allow it, not on a phone.
+        assertEquals(
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            app.packageManager.getComponentEnabledSetting(providers.single { it.provider.className.endsWith(".XLargeTeaserWidgetReceiver") }.provider),
+        )
+        assertEquals(4, app.preferenceFactory.userPreferences.preferences.getInt(0, "widgets.KEY_HIGHLIGHTS_WIDGET"))
+        assertEquals(1, works("HIGHLIGHTS_WIDGET_WORKER_TAG").size)
+    }
+
+    @Test
+    fun signedOutInGermanTheScreenOffersHighlightsAndLive() {
+        val activity = configure(place(provider(tv.arte.plus7.mobile.widget.small.SmallTeaserWidgetReceiver::class.java)))
+        assertEquals(listOf(app.getString(R.string.widget_all), app.getString(R.string.widget_all_arte_plus7)), options(activity).keys.toList())
+    }
+
+    @Test
+    fun signedInWithASubtitledLanguageTheScreenHidesLive() {
+        signIn()
+        language("en")
+        val activity = configure(place(provider(tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java)))
+        assertEquals(
+            listOf(R.string.widget_all, R.string.widget_watchlist, R.string.widget_progress).map(app::getString),
+            options(activity).keys.toList(),
+        )
+    }
+
+    @Test
+    fun signedOutWithASubtitledLanguageTheWidgetTakesHighlightsAtOnce() {
+        language("en")
+        val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
+        val activity = configure(id)
+        await("the configuration screen closes by itself") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(WidgetSource.HIGHLIGHTS.id, state(id)[intPreferencesKey("widgetType")])
+    }
+
+    @Test
+    fun highlightsWidgetIsFilledByItsWorkerFromTheContentStandIn() {
+        val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
+        choose(configure(id), R.string.widget_all)
+        assertEquals(ListenableWorker.Result.success(), refresh("HIGHLIGHTS_WIDGET_WORKER_TAG"))
+
+        await({ "the highlights worker stores the widget's teasers: " + works("HIGHLIGHTS_WIDGET_WORKER_TAG") }) { stored(id).isNotEmpty() }
+        val first = stored(id).first()
+        assertTrue(first.title.isNotEmpty() && first.id.isNotEmpty())
+        await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) }) { first.title in texts(shadowOf(manager).getViewFor(id)) }
+    }
+
+    @Test
+    fun favouritesWidgetIsFilledWithTheSignedInUsersFavourites() {
+        signIn()
+        val programId = ObjectMapper().readTree(
+            http.newCall(Request.Builder().url("${server.baseUrl}/api/emac/v3/de/app/pages/WIDGETS").build()).execute().use { it.body!!.string() }
+        ).findValues("programId").first().asText()
+        http.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $accessToken")
+                .put("""{"programId":"$programId"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { assertEquals(204, it.code) }
+
+        val id = place(provider(tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java))
+        choose(configure(id), R.string.widget_watchlist)
+        assertEquals(ListenableWorker.Result.success(), refresh("MY_ARTE_WIDGET_WORKER_TAG"))
+
+        await({ "the favourites worker stores the widget's teasers: " + works("MY_ARTE_WIDGET_WORKER_TAG") + state(id) }) { stored(id).isNotEmpty() }
+        assertEquals(listOf(programId), stored(id).map { it.id })
+        assertTrue(stored(id).single().isFavorite)
+    }
+}
