@@ -23,11 +23,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
-import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.WorkerParameters
-import com.google.common.util.concurrent.Futures
-import java.util.concurrent.TimeUnit
 import androidx.work.impl.WorkManagerImpl
 import app.di.ApplicationComponent2
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -107,9 +103,16 @@ class WidgetHomeScreenTest {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        // Robolectric's process has no name; WorkManager runs work at once only in the app's
-        // default process, which is named after the package.
-        org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
+        // Robolectric's network is connected but not validated, which WorkManager's network
+        // constraint asks for.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // WorkManager runs work at once only in the app's default process, which Robolectric's
+        // process is not taken for: the app's configuration names it.
+        WorkManager.initialize(app, androidx.work.Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
         shadowOf(manager).setAllowedToBindAppWidgets(true)
         language("de")
     }
@@ -122,7 +125,8 @@ class WidgetHomeScreenTest {
     private fun await(what: () -> String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves on as well: Glance's session waits on delayed main-looper messages
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
@@ -218,28 +222,6 @@ class WidgetHomeScreenTest {
 
     private fun works(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
 
-    /**
-     * Runs the worker of the unique work [name] once, as WorkManager would when its network
-     * constraint is met (Robolectric never reports the network to WorkManager's constraint
-     * tracker): the worker the scheduler enqueued, made by the app's configured worker factory.
-     */
-    private fun refresh(name: String): ListenableWorker.Result {
-        val info = works(name).single()
-        val workManager = WorkManagerImpl.getInstance(app)
-        // (Room answers off the main thread only)
-        val spec = java.util.concurrent.CompletableFuture.supplyAsync {
-            workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!
-        }.get(15, TimeUnit.SECONDS)
-        val configuration = app.workManagerConfiguration
-        val parameters = WorkerParameters(
-            info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0,
-            configuration.executor, configuration.workerCoroutineContext, workManager.workTaskExecutor,
-            configuration.workerFactory, { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) },
-        )
-        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters)!!
-        return worker.startWork().get(15, TimeUnit.SECONDS)
-    }
-
     private fun provider(type: Class<*>) = manifestProviders().single { it.provider.className == type.name }
 
     /** Signs the stand-in's user in and saves the account through the app, as the login screen does. */
@@ -317,12 +299,13 @@ class WidgetHomeScreenTest {
     fun highlightsWidgetIsFilledByItsWorkerFromTheContentStandIn() {
         val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
         choose(configure(id), R.string.widget_all)
-        assertEquals(ListenableWorker.Result.success(), refresh("HIGHLIGHTS_WIDGET_WORKER_TAG"))
 
         await({ "the highlights worker stores the widget's teasers: " + works("HIGHLIGHTS_WIDGET_WORKER_TAG") }) { stored(id).isNotEmpty() }
         val first = stored(id).first()
         assertTrue(first.title.isNotEmpty() && first.id.isNotEmpty())
-        await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) }) { first.title in texts(shadowOf(manager).getViewFor(id)) }
+        await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) + "\n" +
+            org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN || it.tag.startsWith("Glance") || it.tag.startsWith("WM-") }
+                .joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.stackTraceToString()?.take(2000) } }) { first.title in texts(shadowOf(manager).getViewFor(id)) }
     }
 
     @Test
@@ -338,7 +321,6 @@ class WidgetHomeScreenTest {
 
         val id = place(provider(tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java))
         choose(configure(id), R.string.widget_watchlist)
-        assertEquals(ListenableWorker.Result.success(), refresh("MY_ARTE_WIDGET_WORKER_TAG"))
 
         await({ "the favourites worker stores the widget's teasers: " + works("MY_ARTE_WIDGET_WORKER_TAG") + state(id) }) { stored(id).isNotEmpty() }
         assertEquals(listOf(programId), stored(id).map { it.id })
