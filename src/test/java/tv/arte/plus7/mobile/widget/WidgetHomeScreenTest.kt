@@ -308,6 +308,40 @@ class WidgetHomeScreenTest {
                 .joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.stackTraceToString()?.take(2000) } }) { first.title in texts(shadowOf(manager).getViewFor(id)) }
     }
 
+    /** The innermost view with a click handler that holds the text [text]. */
+    private fun clickableHolding(view: View, text: String): View? {
+        if (text !in texts(view)) return null
+        val inner = (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickableHolding(group.getChildAt(it), text) } }
+        return inner ?: view.takeIf { it.hasOnClickListeners() }
+    }
+
+    @Test
+    fun tapOnTheWidgetsTeaserOpensItThroughTheAppsScheme() {
+        val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
+        choose(configure(id), R.string.widget_all)
+        await("the highlights worker stores the widget's teasers") { stored(id).isNotEmpty() }
+        val first = stored(id).first()
+        await("the widget shows its first teaser") { first.title in texts(shadowOf(manager).getViewFor(id)) }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val teaser = clickableHolding(shadowOf(manager).getViewFor(id), first.title)
+        assertTrue("the teaser can be tapped", teaser != null)
+        teaser!!.performClick()
+
+        var opened: Intent? = null
+        await({ "the tap opens the app: " + org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.joinToString("\n") { it.tag + ": " + it.msg } }) {
+            opened = shadowOf(app).nextStartedActivity ?: opened
+            opened?.action == Intent.ACTION_VIEW
+        }
+        val kind = if (first.isCollection) "collection" else "program"
+        assertEquals("mediaapp://$kind/${first.id}", opened!!.data.toString().substringBefore('?'))
+        // the app's own screen takes its scheme
+        assertEquals(
+            tv.arte.plus7.mobile.presentation.home.HomeActivityMobile::class.java.name,
+            app.packageManager.resolveActivity(opened!!, 0)!!.activityInfo.name,
+        )
+    }
+
     @Test
     fun favouritesWidgetIsFilledWithTheSignedInUsersFavourites() {
         signIn()
