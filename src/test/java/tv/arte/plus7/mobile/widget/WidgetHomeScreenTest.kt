@@ -295,17 +295,32 @@ class WidgetHomeScreenTest {
         assertEquals(WidgetSource.HIGHLIGHTS.id, state(id)[intPreferencesKey("widgetType")])
     }
 
-    @Test
-    fun highlightsWidgetIsFilledByItsWorkerFromTheContentStandIn() {
+    /** Warnings of the run, and what Glance and WorkManager logged, for failure messages. */
+    private fun logs() = org.robolectric.shadows.ShadowLog.getLogs()
+        .filter { it.type >= android.util.Log.WARN || it.tag.startsWith("Glance") || it.tag.startsWith("WM-") }
+        .joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.stackTraceToString()?.take(2000).orEmpty() }
+
+    /**
+     * A large widget placed and set to highlights, once its worker has stored the highlights and
+     * the widget shows them; its id and first teaser.
+     */
+    private fun filledHighlightsWidget(): Pair<Int, TeaserWidget> {
         val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
         choose(configure(id), R.string.widget_all)
 
         await({ "the highlights worker stores the widget's teasers: " + works("HIGHLIGHTS_WIDGET_WORKER_TAG") }) { stored(id).isNotEmpty() }
         val first = stored(id).first()
+        await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) + "\n" + logs() }) {
+            first.title in texts(shadowOf(manager).getViewFor(id))
+        }
+        return id to first
+    }
+
+    @Test
+    fun highlightsWidgetIsFilledByItsWorkerFromTheContentStandIn() {
+        val (id, first) = filledHighlightsWidget()
         assertTrue(first.title.isNotEmpty() && first.id.isNotEmpty())
-        await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) + "\n" +
-            org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN || it.tag.startsWith("Glance") || it.tag.startsWith("WM-") }
-                .joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.stackTraceToString()?.take(2000) } }) { first.title in texts(shadowOf(manager).getViewFor(id)) }
+        assertEquals(WidgetError.NONE.id, state(id)[intPreferencesKey("ERROR_KEY")])
     }
 
     /** The innermost view with a click handler that holds the text [text]. */
@@ -317,11 +332,7 @@ class WidgetHomeScreenTest {
 
     @Test
     fun tapOnTheWidgetsTeaserOpensItThroughTheAppsScheme() {
-        val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
-        choose(configure(id), R.string.widget_all)
-        await("the highlights worker stores the widget's teasers") { stored(id).isNotEmpty() }
-        val first = stored(id).first()
-        await("the widget shows its first teaser") { first.title in texts(shadowOf(manager).getViewFor(id)) }
+        val (id, first) = filledHighlightsWidget()
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         val teaser = clickableHolding(shadowOf(manager).getViewFor(id), first.title)
@@ -329,12 +340,16 @@ class WidgetHomeScreenTest {
         teaser!!.performClick()
 
         var opened: Intent? = null
-        await({ "the tap opens the app: " + org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.joinToString("\n") { it.tag + ": " + it.msg } }) {
+        await({ "the tap opens the app: " + logs() }) {
             opened = shadowOf(app).nextStartedActivity ?: opened
             opened?.action == Intent.ACTION_VIEW
         }
-        val kind = if (first.isCollection) "collection" else "program"
-        assertEquals("mediaapp://$kind/${first.id}", opened!!.data.toString().substringBefore('?'))
+        val expected = when {
+            first.live -> "mediaapp://live"
+            first.isCollection -> "mediaapp://collection/${first.id}"
+            else -> "mediaapp://program/${first.id}"
+        }
+        assertEquals(expected, opened!!.data.toString().substringBefore('?'))
         // the app's own screen takes its scheme
         assertEquals(
             tv.arte.plus7.mobile.presentation.home.HomeActivityMobile::class.java.name,
@@ -356,7 +371,7 @@ class WidgetHomeScreenTest {
         val id = place(provider(tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java))
         choose(configure(id), R.string.widget_watchlist)
 
-        await({ "the favourites worker stores the widget's teasers: " + works("MY_ARTE_WIDGET_WORKER_TAG") + state(id) }) { stored(id).isNotEmpty() }
+        await({ "the favourites worker stores the widget's teasers: " + works("MY_ARTE_WIDGET_WORKER_TAG") + "\n" + logs() }) { stored(id).isNotEmpty() }
         assertEquals(listOf(programId), stored(id).map { it.id })
         assertTrue(stored(id).single().isFavorite)
     }
