@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
@@ -9,7 +10,10 @@ import app.di.ApplicationComponent2
 import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.fasterxml.jackson.databind.ObjectMapper
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,11 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import standin.LocalServer
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ChromeOnTheDevice
+import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
@@ -78,11 +86,15 @@ class ClubScreensTest {
     private val http = OkHttpClient()
     private var accessToken: String? = null
 
-    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper until [done] holds (network answers are published on it), 15 s at most.
+     * With [frames], the looper's clock goes on a frame at a time, so paused frames are drawn: a
+     * frame the screen asked for holds the looper's other messages back until it is drawn.
+     */
+    private fun awaitMain(frames: Boolean = false, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (frames) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
@@ -199,5 +211,47 @@ class ClubScreensTest {
         home.navigator.showAgeVerification()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is AgeVerificationDialogFragment })
+    }
+
+    @Test
+    @Config(
+        shadows = [ChromeOnTheDevice::class, PlainHttpToTheStandIn::class],
+        instrumentedPackages = ["net.openid.appauth"],
+    )
+    fun signingInAtTheSignInPageSignsTheUserIn() {
+        // The waiting spinner animates for ever; Robolectric would draw its frames without end.
+        ShadowChoreographer.setPaused(true)
+        // Robolectric connects no custom tabs service of the device's browser.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val home = home()
+        home.navigator.openLogin("", ageValid = false, isAccessibleFromPlayer = false)
+        val login = started(home, LoginActivityPortrait::class.java)
+        var signIn: Intent? = null
+        assertTrue("the sign-in library's screen opens", awaitMain {
+            signIn = signIn ?: generateSequence { shadowOf(login).nextStartedActivityForResult }
+                .map { it.intent }.firstOrNull { it.hasExtra("authIntent") }
+            signIn != null
+        })
+        // The sign-in library's screen opens the sign-in page in the browser ...
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, signIn).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
+        // ... whose page signs the user in and sends the browser back to the app's redirect URI ...
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create().get()
+        // ... which hands the answer to the library's screen, and that one to the login screen.
+        management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
+        val answer = shadowOf(management.get())
+        assertEquals(Activity.RESULT_OK, answer.resultCode)
+        shadowOf(login).receiveResult(signIn, answer.resultCode, answer.resultIntent)
+
+        val status = component.userStatusManagerProvider.get()
+        assertTrue("signed in", awaitMain(frames = true) { status.getUserStatus() == UserStatus.SIGNED_IN })
+        // The account manager holds the user's token from the exchange, which the account API knows.
+        accessToken = component.ssoAccountManagerProvider.get().getAccessToken()
+        assertEquals(200, account("me").first)
+        // The login screen closes a second after the user is signed in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(login.isFinishing)
     }
 }
