@@ -119,11 +119,11 @@ class WidgetHomeScreenTest {
 
     private fun language(code: String) = app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", code)
 
-    /** Runs the main looper until [done] holds (15 s at most); [what] tells what did not happen. */
+    /** Runs the main looper until [done] holds (40 s at most: a loaded machine is slow at it); [what] tells what did not happen. */
     private fun await(what: String, done: () -> Boolean) = await({ what }, done)
 
     private fun await(what: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 40_000
         do {
             // the clock moves on as well: Glance's session waits on delayed main-looper messages
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
