@@ -220,6 +220,10 @@ class WidgetHomeScreenTest {
         else -> emptyList()
     }
 
+    /** The widget shortens a title that doesn't fit its size to its start and "...". */
+    private fun shows(texts: List<String>, title: String) =
+        texts.any { it == title || it.endsWith("...") && title.startsWith(it.removeSuffix("...")) }
+
     private fun works(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
 
     private fun provider(type: Class<*>) = manifestProviders().single { it.provider.className == type.name }
@@ -311,7 +315,7 @@ class WidgetHomeScreenTest {
         await({ "the highlights worker stores the widget's teasers: " + works("HIGHLIGHTS_WIDGET_WORKER_TAG") }) { stored(id).isNotEmpty() }
         val first = stored(id).first()
         await({ "the widget shows its first teaser ${first.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) + "\n" + logs() }) {
-            first.title in texts(shadowOf(manager).getViewFor(id))
+            shows(texts(shadowOf(manager).getViewFor(id)), first.title)
         }
         return id to first
     }
@@ -325,7 +329,7 @@ class WidgetHomeScreenTest {
 
     /** The innermost view with a click handler that holds the text [text]. */
     private fun clickableHolding(view: View, text: String): View? {
-        if (text !in texts(view)) return null
+        if (!shows(texts(view), text)) return null
         val inner = (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickableHolding(group.getChildAt(it), text) } }
         return inner ?: view.takeIf { it.hasOnClickListeners() }
     }
