@@ -8,7 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
 import app.ralsano.ZoneAdapter
+import org.junit.After
 import org.junit.AfterClass
+import android.net.Uri
+import androidx.media3.common.Player
+import org.robolectric.android.controller.ServiceController
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,6 +74,19 @@ class PhoneScreensTest {
             .putString("lan.SELECTED_LANGUAGE", "de")
     }
 
+    /** The player service, bound as the system binds it for the player screen's session controller. */
+    private lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    @Before
+    fun bindPlayerService() {
+        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopPlayerService() {
+        playerService.destroy()
+    }
+
     /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
     private fun awaitMain(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000
@@ -121,7 +139,17 @@ class PhoneScreensTest {
             "the stream comes from the player API's config",
             awaitMain { details.playerViewModel.playingStream() != null },
         )
-        assertTrue(details.playerViewModel.playingStream()!!.url.startsWith(server.baseUrl + "/media/"))
+        val stream = details.playerViewModel.playingStream()!!.url
+        assertTrue(stream.startsWith(server.baseUrl + "/media/"))
+        // The player service's ExoPlayer is handed the program's stream through the session and plays it.
+        val player = playerService.get().player
+        assertTrue(
+            "the session's player gets the stream",
+            awaitMain { player.currentMediaItem?.localConfiguration?.uri == Uri.parse(stream) },
+        )
+        assertEquals("100002-000-A", player.currentMediaItem!!.mediaId)
+        assertTrue(player.playWhenReady)
+        assertTrue(awaitMain { player.playbackState != Player.STATE_IDLE })
     }
 
     @Test

@@ -61,6 +61,9 @@ public class VideoPreferences(
     public fun isLanguageFilterEnabled(): Boolean =
         preferences.getBoolean(KEY_VIDEO_LANGUAGE_PREFERENCES_ENABLED, true)
 
+    /** The player follows the preferred audio and subtitle tracks while the language filter is on. */
+    public fun areTrackPreferencesEnabled(): Boolean = isLanguageFilterEnabled()
+
     /**
      * Get video preview setting.
      *

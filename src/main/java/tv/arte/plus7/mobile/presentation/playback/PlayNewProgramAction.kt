@@ -6,7 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.session.MediaController
 import com.fasterxml.jackson.databind.JsonNode
-import json.getStringOrNull
+import app.ui.helpers.getStringList as getStringOrNull
 import logging.Logger
 import playback.PlaybackInfoState.PlaybackInformation
 import tv.arte.plus7.core.model.video.VideoResolution
@@ -25,7 +25,7 @@ internal class PlayNewProgramAction(
         val mediaUri = Uri.parse(playbackInfo.contentVideoConfig.url)
         Logger.debug("MediaControllerManager received playNewProgram with playbackInfo: $playbackInfo")
         val videoPreferences = playerSettings.videoPreferences
-        val preferences = videoPreferences.preferences
+        val preferences = videoPreferences.artePreferences
         // Starts from the controller's current parameters, so settings not touched here are kept.
         val playerParams = controller.trackSelectionParameters.buildUpon().apply {
             VideoResolution.fromId(videoPreferences.getResolution()).run {
@@ -76,7 +76,7 @@ internal class PlayNewProgramAction(
             val download = (
                 playerSettings.context
                     .applicationContext as ArteMobileApplication
-                ).downloadTracker.getDownloadRequest(mediaUri)
+                ).downloadManager.getDownloadRequest(mediaUri)
             // Offline playback is built from the stored download request
             download?.run {
                 MediaItem.Builder()
