@@ -42,6 +42,9 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PlayerServiceBinding
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
+import org.junit.Before
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.presentation.navigation.NavigationPath
 import android.app.Notification
@@ -128,12 +131,21 @@ class PhoneDownloadsTest {
 
     private var service: ServiceController<ArteVideoDownloadService>? = null
 
+    /** The player service, bound as the system binds it for the player screen's session controller. */
+    private lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    @Before
+    fun bindPlayerService() {
+        playerService = PlayerServiceBinding.bind(app)
+    }
+
     /**
      * Media3 keeps one download service helper per class for the whole JVM, holding the first DownloadManager: the
      * service, the helpers, the app's DownloadManager and its cache go away with each test, so the next one starts anew.
      */
     @After
     fun stopService() {
+        playerService.destroy()
         service?.destroy()
         DownloadService.clearDownloadManagerHelpers()
         (app.generatedComponent() as MobileApplicationComponent).mediaDownloadManagerProvider.get().release()
@@ -240,7 +252,17 @@ class PhoneDownloadsTest {
             assertTrue(details.playerViewModel.playerVideoResult!!.isOfflineVideo)
             val stream = details.playerViewModel.playingStream()!!
             assertEquals("http://127.0.0.1:$port/media/$programId.m3u8", stream.url)
-            assertNotNull(app.downloadManager.getDownloadRequest(Uri.parse(stream.url)))
+            val download = app.downloadManager.getDownloadRequest(Uri.parse(stream.url))!!
+            // The player service's ExoPlayer is handed the download's media: the stream keys of what was stored.
+            val player = playerService.get().player
+            assertTrue(
+                "the session's player gets the download",
+                awaitMain { player.currentMediaItem?.localConfiguration?.uri == download.uri },
+            )
+            val media = player.currentMediaItem!!
+            assertEquals(programId, media.mediaId)
+            assertTrue(download.streamKeys.isNotEmpty())
+            assertEquals(download.streamKeys, media.localConfiguration!!.streamKeys)
         } finally {
             server = LocalServer.start(port)
         }
