@@ -11,6 +11,7 @@ import app.ralsano.ZoneAdapter
 import org.junit.After
 import org.junit.AfterClass
 import android.net.Uri
+import tv.arte.plus7.core.model.video.VideoResolution
 import androidx.media3.common.Player
 import org.robolectric.android.controller.ServiceController
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
@@ -150,6 +151,24 @@ class PhoneScreensTest {
         assertEquals("100002-000-A", player.currentMediaItem!!.mediaId)
         assertTrue(player.playWhenReady)
         assertTrue(awaitMain { player.playbackState != Player.STATE_IDLE })
+    }
+
+    @Test
+    fun theSessionsPlayerFollowsTheStoredQualityAndTrackPreferences() {
+        val video = (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.tvPreferences
+        video.setResolution(VideoResolution.LOW.value)
+        video.setLanguagePreferences("fr")
+        video.setSubtitles(true, "en", 0)
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null) }
+        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = playerService.get().player
+        assertTrue("the session's player gets the stream", awaitMain { player.currentMediaItem != null })
+        // The chosen quality caps the video size; the first preferred language and the subtitles are asked for.
+        val parameters = player.trackSelectionParameters
+        assertEquals(VideoResolution.LOW.width, parameters.maxVideoWidth)
+        assertEquals(VideoResolution.LOW.height, parameters.maxVideoHeight)
+        assertEquals(listOf("fr"), parameters.preferredAudioLanguages)
+        assertEquals(listOf("en"), parameters.preferredTextLanguages)
     }
 
     @Test
