@@ -8,7 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
 import app.ralsano.ZoneAdapter
+import org.junit.After
 import org.junit.AfterClass
+import android.net.Uri
+import tv.arte.plus7.core.model.video.VideoResolution
+import androidx.media3.common.Player
+import org.robolectric.android.controller.ServiceController
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,6 +75,19 @@ class PhoneScreensTest {
             .putString("lan.SELECTED_LANGUAGE", "de")
     }
 
+    /** The player service, bound as the system binds it for the player screen's session controller. */
+    private lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    @Before
+    fun bindPlayerService() {
+        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopPlayerService() {
+        playerService.destroy()
+    }
+
     /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
     private fun awaitMain(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000
@@ -121,7 +140,35 @@ class PhoneScreensTest {
             "the stream comes from the player API's config",
             awaitMain { details.playerViewModel.playingStream() != null },
         )
-        assertTrue(details.playerViewModel.playingStream()!!.url.startsWith(server.baseUrl + "/media/"))
+        val stream = details.playerViewModel.playingStream()!!.url
+        assertTrue(stream.startsWith(server.baseUrl + "/media/"))
+        // The player service's ExoPlayer is handed the program's stream through the session and plays it.
+        val player = playerService.get().player
+        assertTrue(
+            "the session's player gets the stream",
+            awaitMain { player.currentMediaItem?.localConfiguration?.uri == Uri.parse(stream) },
+        )
+        assertEquals("100002-000-A", player.currentMediaItem!!.mediaId)
+        assertTrue(player.playWhenReady)
+        assertTrue(awaitMain { player.playbackState != Player.STATE_IDLE })
+    }
+
+    @Test
+    fun theSessionsPlayerFollowsTheStoredQualityAndTrackPreferences() {
+        val video = (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.tvPreferences
+        video.setResolution(VideoResolution.LOW.value)
+        video.setLanguagePreferences("fr")
+        video.setSubtitles(true, "en", 0)
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null) }
+        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = playerService.get().player
+        assertTrue("the session's player gets the stream", awaitMain { player.currentMediaItem != null })
+        // The chosen quality caps the video size; the first preferred language and the subtitles are asked for.
+        val parameters = player.trackSelectionParameters
+        assertEquals(VideoResolution.LOW.width, parameters.maxVideoWidth)
+        assertEquals(VideoResolution.LOW.height, parameters.maxVideoHeight)
+        assertEquals(listOf("fr"), parameters.preferredAudioLanguages)
+        assertEquals(listOf("en"), parameters.preferredTextLanguages)
     }
 
     @Test
