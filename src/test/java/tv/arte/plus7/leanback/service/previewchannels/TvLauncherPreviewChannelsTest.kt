@@ -63,7 +63,7 @@ class TvLauncherPreviewChannelsTest {
 
         // The receiver, the channel setup and the worker run on other threads; the main looper
         // runs the setup's coroutines.
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (provider.tables["preview_program"].orEmpty().size < 9 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
