@@ -79,9 +79,18 @@ class SettingsScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
 
+    private lateinit var playerService: org.robolectric.android.controller.ServiceController<tv.arte.plus7.mobile.service.player.PlayerServiceMobile>
+
     @Before
     fun chooseLanguage() {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        // the player screen connects to the player service
+        playerService = tv.arte.plus7.mobile.PlayerServiceBinding.bind(app)
+    }
+
+    @org.junit.After
+    fun stopPlayerService() {
+        playerService.destroy()
     }
 
     private fun awaitMain(done: () -> Boolean): Boolean {
