@@ -85,8 +85,11 @@ class WidgetHomeScreenTest {
 
         private const val ANDROID = "http://schemas.android.com/apk/res/android"
 
-        /** Widget ids of all tests: Glance keeps each id's state store for the whole run. */
-        private var nextId = 1
+        /**
+         * Widget ids of all tests: Glance keeps each id's state store for the whole run, so they
+         * start above the ids other test classes bind (7, 8, 9).
+         */
+        private var nextId = 100
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
