@@ -10,7 +10,7 @@ import android.net.Uri
 /**
  * The platform's TV provider for tests: its tables (channel, preview_program, ...) kept in memory.
  * A row URI (".../channel/7") selects one row, a "channel" query parameter the programs of a
- * channel.
+ * channel. The workers of both channels write at once, so each call runs alone.
  */
 class FakeTvProvider : ContentProvider() {
 
@@ -28,12 +28,14 @@ class FakeTvProvider : ContentProvider() {
         }
     }
 
+    @Synchronized
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val row = ContentValues(values).apply { put("_id", nextId) }
         tables.getOrPut(uri.pathSegments.first()) { mutableListOf() }.add(row)
         return ContentUris.withAppendedId(uri, nextId++)
     }
 
+    @Synchronized
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val rows = rows(uri)
         val columns = projection?.toList() ?: rows.flatMap { it.keySet() }.distinct().ifEmpty { listOf("_id") }
@@ -42,9 +44,11 @@ class FakeTvProvider : ContentProvider() {
         }
     }
 
+    @Synchronized
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
         rows(uri).onEach { it.putAll(values) }.size
 
+    @Synchronized
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         val gone = rows(uri).toSet()
         tables[uri.pathSegments.first()]?.removeAll { it in gone }
