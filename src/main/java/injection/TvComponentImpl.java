@@ -70,6 +70,7 @@ public final class TvComponentImpl implements TvComponent {
         app.setBuildConfigValuesInjection(singletonComponent.buildConfigValuesProvider.get());
         app.setWatchNextUtils(watchNextUtilsProvider.get());
         app.setWorkerFactory(workerFactoryProvider.get());
+        app.setAirshipSdk(singletonComponent.airshipSdkProvider.get());
     }
 
     @Override

@@ -6,9 +6,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings2.BuildConfigValues
+import com.urbanairship.Autopilot
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
 
 @HiltAndroidApp
 class ArteTvApplication : AppContext() {
@@ -21,8 +23,16 @@ class ArteTvApplication : AppContext() {
 
     override val isCastEnabled = true
 
+    /** The push SDK; the shared account objects hand it the signed-in user. */
+    @Inject
+    lateinit var airshipSdk: AirshipSDK
+
     override fun onCreate() {
         super.onCreate()
+
+        // The push SDK takes off with the autopilot the manifest names, before anything hands it a user.
+        Autopilot.automaticTakeOff(this)
+        airshipSdk.initialize(this)
 
         // Below API 26 the version check and Watch Next cleanup are skipped entirely, and the last
         // known version is never stored.

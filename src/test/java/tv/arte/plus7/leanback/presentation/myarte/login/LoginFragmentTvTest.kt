@@ -1,6 +1,5 @@
 package tv.arte.plus7.leanback.presentation.myarte.login
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,8 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import app.auth.AuthManager
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.urbanairship.AirshipConfigOptions
-import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import injection.TvComponentImpl
 import okhttp3.FormBody
@@ -37,7 +34,8 @@ import tv.arte.plus7.leanback.R
 
 /**
  * The TV login screen: the user types the code the phone shows on the screen's keypad and signs
- * in with it at the sign-in stand-in; once signed in, the screen closes.
+ * in with it at the sign-in stand-in; once signed in, the screen closes. The TV app's start takes
+ * the push SDK off, which the shared account objects hand the signed-in user's id.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTvTest {
@@ -70,12 +68,6 @@ class LoginFragmentTvTest {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        // The shared account objects hand the signed-in user's id to the push SDK, which only the
-        // phone app's start takes off: the TV app binds no push of its own yet, so the push SDK's
-        // stand-in is taken off here (once per test JVM).
-        val options = AirshipConfigOptions.a_2().apply { c = "tv-test-key"; d = "tv-test-secret" }.b()
-        UAirship::class.java.getDeclaredMethod("takeOff", Application::class.java, AirshipConfigOptions::class.java, Autopilot::class.java)
-            .apply { isAccessible = true }.invoke(null, app, options, null)
     }
 
     @After
@@ -130,5 +122,6 @@ class LoginFragmentTvTest {
         val graph = (app.component() as TvComponentImpl).graph
         assertEquals(UserStatus.SIGNED_IN, graph.get(AuthManager::class.java).getUserStatus())
         assertEquals("alex@example.com", graph.get(SsoAccountManager::class.java).findAccount(withToken = false)?.name)
+        assertEquals("1", UAirship.shared().p.namedUserId)
     }
 }
