@@ -39,7 +39,7 @@ import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
 import kotlin.LazyThreadSafetyMode
 
 class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provider, OnboardingFragmentTv.Listener, LanguageSelectionListener,
-    HomeFragmentTv.MenuFocusManager, MyArteButtonsPresenter.Listener {
+    HomeFragmentTv.MenuFocusManager, MyArteButtonsPresenter.Listener, navigator.FragmentNavigation.Navigator {
 
     companion object {
         const val initialFlag = 0x0
@@ -56,6 +56,12 @@ class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provid
 
     /** The navigator that opens this activity's screens. */
     override fun navigator(): NavigatorTv? = navigatorTv
+
+    /** A category picked on a page of the menu opens as its own page, over this activity. */
+    override fun showCategory(code: String, isSubcategory: Boolean) = navigatorTv.openHomePage(code, false)
+
+    /** A teaser picked on a page of the menu opens what it leads to. */
+    override fun showTeaser(teaser: teaser.Teaser) = navigatorTv.navigateFromTeaser(teaser, null)
 
     /**
      * Whether this activity was started while not being the root of its task.
