@@ -1,15 +1,25 @@
 package injection
 
+import android.accounts.AccountManager
 import app.auth.AuthManager
 import app.di.ApplicationComponent2
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
 import tv.arte.plus7.core.auth.userstatus.UserStatusManager
+import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator
+import tv.arte.plus7.core.preferences.PreferenceFactory
 
 /**
  * The shared singleton component as the TV app builds it: the same objects as the phone's, with
  * the signed-in user's session (the user status manager) built over the shared account objects.
+ * It is also the component the app hands out to entry points, such as the account authenticator's.
  */
-class TvApplicationComponent(applicationContextModule: ApplicationContextModule) : ApplicationComponent2(applicationContextModule) {
+class TvApplicationComponent(applicationContextModule: ApplicationContextModule) : ApplicationComponent2(applicationContextModule),
+    SsoAccountAuthenticator.AuthenticatorDependencies, GeneratedComponent {
+
+    override val preferenceFactory: PreferenceFactory get() = preferenceFactoryProvider.get()
+
+    override val accountManager: AccountManager get() = AccountManager.get(contextProvider.get())
 
     override fun createAuthManager(): AuthManager = UserStatusManager(
         contextProvider.get(),

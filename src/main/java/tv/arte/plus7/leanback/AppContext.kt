@@ -10,6 +10,7 @@ import app.codec.CodecCatalog
 import app.playback3.Playable
 import app.settings2.BuildConfigValues
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.TvComponent
 import injection.TvComponentImpl
 import injection.TvInjector
@@ -20,7 +21,7 @@ import tv.arte.plus7.leanback.service.TvWorkerFactory
  * Base of the TV app's Application: builds the app's component and, before the subclass's
  * onCreate runs on, injects the Application through it.
  */
-abstract class AppContext : Application(), TvInjector, Configuration.Provider, Playable {
+abstract class AppContext : Application(), TvInjector, Configuration.Provider, Playable, GeneratedComponentManager<Any> {
 
     /**
      * Build facts of the app (version, flavour), injected.
@@ -78,6 +79,9 @@ abstract class AppContext : Application(), TvInjector, Configuration.Provider, P
     override fun getConfig(): BuildConfigValues = buildConfigValuesInjection
 
     override fun tvComponent(): TvComponent = component()
+
+    /** What entry points (the account authenticator's) take their objects from: the shared singleton component. */
+    override fun generatedComponent(): Any = (component() as TvComponentImpl).singletonComponent
 
     override fun onCreate() {
         if (!injected) {
