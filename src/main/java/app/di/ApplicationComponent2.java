@@ -89,8 +89,8 @@ import tv.arte.plus7.core.ui.navigation.DeeplinkResolver;
  */
 public class ApplicationComponent2 {
 
-    /** Name of the SharedPreferences file every preference group reads and writes. */
-    static final String PREFERENCES_NAME = "app_preferences";
+    /** Name of the SharedPreferences file every preference group reads and writes (the locale helper reads it too). */
+    static final String PREFERENCES_NAME = "Arte";
 
     /** Notification channel of the download service's notifications. */
     public static final String DOWNLOAD_CHANNEL_ID = "download_channel";

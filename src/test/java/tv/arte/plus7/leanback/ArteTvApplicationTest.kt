@@ -44,7 +44,7 @@ class ArteTvApplicationTest {
 
         assertTrue(defaults.getBoolean("happy_films", false))
         assertFalse(
-            app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+            app.getSharedPreferences("Arte", Context.MODE_PRIVATE)
                 .getString("update.LAST_KNOWN_APP_VERSION", "foo") == "foo"
         )
     }
