@@ -247,7 +247,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     }
 
     /** The programs of the concert page, each once. */
-    private fun concertIds() = data["pages"]["CONCERT"].flatMap { z -> z["items"].map { it.asText() } }.distinct()
+    private fun concertIds() = data["pages"]["ARTE_CONCERT"].flatMap { z -> z["items"].map { it.asText() } }.distinct()
 
     private fun page(lang: String, prefix: List<String>, code: String, query: Map<String, String>): Map<String, Any?>? {
         val zones = zonesOf(code, query) ?: return null

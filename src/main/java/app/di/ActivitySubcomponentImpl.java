@@ -29,6 +29,7 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActiv
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActivityPortrait;
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridActivity;
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridActivityPortrait;
+import tv.arte.plus7.mobile.presentation.concert.ConcertHomeActivity;
 import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresActivity;
 import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresActivityPortrait;
 import tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideActivity;
@@ -194,6 +195,16 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
 
   @Override
   public void injectActivity(MyVideosActivity arg0) {
+    arg0.deeplinkActionManager = applicationComponent.deeplinkFavouriteHandlerProvider.get();
+    arg0.newRelicHelper = mobileComponent.newRelicInitializerProvider.get();
+    arg0.toolTipManager = mobileComponent.tooltipManagerProvider.get();
+    arg0.arteVideoDownloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
+    arg0.preferenceFactory = applicationComponent.preferenceFactoryProvider.get();
+    arg0.networkWatcher = mobileComponent.networkWatcherProvider.get();
+  }
+
+  @Override
+  public void injectConcertHome(ConcertHomeActivity arg0) {
     arg0.deeplinkActionManager = applicationComponent.deeplinkFavouriteHandlerProvider.get();
     arg0.newRelicHelper = mobileComponent.newRelicInitializerProvider.get();
     arg0.toolTipManager = mobileComponent.tooltipManagerProvider.get();

@@ -27,6 +27,7 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActiv
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailPortraitInjector;
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridActivityInjector;
 import tv.arte.plus7.mobile.presentation.collection.grid.CollectionGridPortraitInjector;
+import tv.arte.plus7.mobile.presentation.concert.ConcertHomeActivityInjector;
 import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresActivityInjector;
 import tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresPortraitInjector;
 import tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideActivityInjector;
@@ -95,6 +96,7 @@ public abstract class BaseFragment2 implements
         ConcertGenresActivityInjector,
         ConcertGuidePortraitInjector,
         ConcertGuideActivityInjector,
+        ConcertHomeActivityInjector,
         CategoryPortraitInjector,
         CategoryActivityInjector,
         HomeActivityMobileInjector,

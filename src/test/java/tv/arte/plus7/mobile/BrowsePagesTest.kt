@@ -27,6 +27,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortItem
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -96,6 +97,19 @@ class BrowsePagesTest {
             "the most viewed concerts arrive: ${page.viewModel.uiState.value}",
             awaitMain { (page.viewModel.pageSource.value?.teasers?.size ?: 0) >= 2 },
         )
+    }
+
+    /** The concert home is started by the app's concert shortcut, with the concert page code. */
+    @Test
+    fun concertHome() {
+        val intent = ShortcutHelper.AppShortcutInfo.createIntent(ShortcutHelper.AppShortcutInfo.CONCERT, RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        val activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get()
+        val page = activity.page<concerthome.ConcertHomeFragment>()
+        fun shown() = page.viewModel.zones.value?.zones.orEmpty().flatMap { it.ralsaNo.orEmpty() }.map { it.programId }
+        assertTrue("the concert zones: ${shown()}", awaitMain { shown().size >= 2 })
+        assertEquals(listOf("100003-000-A", "100004-000-A"), shown())
     }
 
     @Test

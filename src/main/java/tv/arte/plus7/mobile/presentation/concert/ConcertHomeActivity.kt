@@ -13,7 +13,7 @@ import app.preview.PreviewData as DeeplinkPreview
 /**
  * onCreate and getLayoutVariant are final, so subclasses inherit this setup unchanged.
  */
-open class ConcertHomeActivity : ArteActivity() {
+open class ConcertHomeActivity : HiltConcertHomeActivity() {
 
     private var pageCode: String = "ARTE_CONCERT"
     private var deeplinkPreview: DeeplinkPreview? = null
