@@ -249,7 +249,11 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     /** The programs of the concert page, each once. */
     private fun concertIds() = data["pages"]["ARTE_CONCERT"].flatMap { z -> z["items"].map { it.asText() } }.distinct()
 
+    /** A collection naming its languages is served in those only (the others answer 404). */
+    private fun servedIn(code: String, lang: String) = collections[code]?.get("languages")?.any { it.asText() == lang } ?: true
+
     private fun page(lang: String, prefix: List<String>, code: String, query: Map<String, String>): Map<String, Any?>? {
+        if (!servedIn(code, lang)) return null
         val zones = zonesOf(code, query) ?: return null
         val base = baseUrl + "/" + prefix.joinToString("/")
         return linkedMapOf("code" to code, "language" to lang, "parent" to null,
@@ -265,6 +269,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     }
 
     private fun zonePage(lang: String, prefix: List<String>, zone: String, query: Map<String, String>): Any? {
+        if (!servedIn(zone.substringBefore(':'), lang)) return null
         val items = zonesOf(zone.substringBefore(':'), query)?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
         val page = query["page"]?.toIntOrNull() ?: 1
         val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
@@ -435,8 +440,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 p.firstOrNull() == "lastvieweds" && c.method == "DELETE" -> Reply(if (lastViewed.remove(p[1]) != null) 204 else 404, null)
                 p.firstOrNull() == "lastvieweds" || p.firstOrNull() == "personalzone" ->
                     teasers(lastViewed.keys.reversed(), p[1], c.query) { mapOf("lastviewed" to mapOf("programId" to it, "timecode" to lastViewed[it])) }
-                p.firstOrNull() == "nextEpisode" -> teasers(data["programs"].filter { it["collection"]?.asText() == p[2] }
-                    .map { it["id"].asText() }.filterNot(lastViewed::containsKey).take(1), p[1], c.query) { emptyMap() }
+                // The collection's first episode not watched yet, with its place in the collection and
+                // (as the account API gives it for the next episode) its not yet started progress.
+                p.firstOrNull() == "nextEpisode" -> data["programs"].filter { it["collection"]?.asText() == p[2] }.map { it["id"].asText() }.let { episodes ->
+                    teasers(episodes.filterNot(lastViewed::containsKey).take(1), p[1], c.query) {
+                        mapOf("episode" to episodes.indexOf(it) + 1, "totalEpisodes" to episodes.size,
+                            "lastviewed" to mapOf("programId" to it, "timecode" to 0, "progress" to 0.0))
+                    }
+                }
                 p == listOf("yoti-create-session") -> {
                     val id = UUID.randomUUID().toString()
                     ageSessions[id] = "ONGOING"

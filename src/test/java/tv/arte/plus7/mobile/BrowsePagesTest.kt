@@ -28,6 +28,24 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
+import app.di.ApplicationComponent2
+import app.ui.navigation.MenuItemType
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertNotNull
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
+import tv.arte.plus7.core.ui.model.FavouriteStatus
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosAction
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.ListCallback
+import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -139,6 +157,96 @@ class BrowsePagesTest {
                 (page.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.esiZones?.isNotEmpty() == true
             },
         )
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+    private val http = OkHttpClient()
+    private var accessToken: String? = null
+
+    /**
+     * Signs the stand-in's user in and saves the account through the app's account manager, as
+     * the login screen does.
+     */
+    private fun signIn() {
+        val component = app.generatedComponent() as ApplicationComponent2
+        val answer = http.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        accessToken = tokens.accessToken
+        runBlocking {
+            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+            assertTrue(user is Result2.Success)
+            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
+            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        }
+    }
+
+    /** The collection page the navigator opens for [id], once its collection has arrived. */
+    private fun collectionPage(id: String): Pair<FragmentActivity, CollectionDetailFragment> {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val (_, activity) = open { it.openCatalog(id, null, false, null, false) }
+        val page = activity.page<CollectionDetailFragment>()
+        assertTrue("${page.viewModel.uiState.value}", awaitMain { page.viewModel.uiState.value !is CollectionDetailState.LoadingState })
+        return activity to page
+    }
+
+    private val CollectionDetailFragment.loaded get() = viewModel.uiState.value as? CollectionDetailState.SuccessState
+
+    @Test
+    fun collectionOffersItsNextEpisode() {
+        signIn()
+        val (_, page) = collectionPage("RC-000001")
+        // The account API's next episode (asked for on the first resume) becomes the play button.
+        assertTrue("${page.loaded?.playerButtonInfo}", awaitMain { page.loaded?.playerButtonInfo != null })
+        assertEquals("100001-000-A", page.loaded!!.playerButtonInfo!!.programId)
+        assertTrue(page.loaded!!.playerButtonInfo!!.label.isNotBlank())
+    }
+
+    @Test
+    fun collectionFavouriteButtonAddsTheCollectionToTheAccount() {
+        signIn()
+        val (_, page) = collectionPage("RC-000001")
+        fun status() = page.loaded?.collectionButtonInfo?.favouriteReminderStatus?.favouriteStatus
+        assertEquals(FavouriteStatus.NOT_FAVOURED, status())
+        // The favourite button's click, as the screen wires it.
+        MyVideosAction(page, 1).invoke()
+        assertTrue("shown as favourite: ${status()}", awaitMain { status() == FavouriteStatus.FAVOURED })
+        val favourites = http.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $accessToken").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(favourites, awaitMain { "RC-000001" in favourites })
+    }
+
+    @Test
+    fun collectionShareOpensTheShareSheetWithItsLink() {
+        val (activity, page) = collectionPage("RC-000001")
+        page.onToolbarItemClick(MenuItemType.ShareItem.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") as ShareBottomSheetDialog?
+        assertNotNull("the share sheet is shown", sheet)
+        @Suppress("DEPRECATION")
+        val data = sheet!!.requireArguments().getParcelable<ShareContextData>("SHARE_CONTEXT_DATA_KEY")!!
+        assertEquals("RC-000001", data.programId)
+        assertTrue(data.programUrl!!.endsWith("/videos/RC-000001/"))
+    }
+
+    @Test
+    fun collectionMissingInTheAppLanguageOffersTheLanguagesItHas() {
+        // Served in French only, while the app speaks German.
+        val (activity, page) = collectionPage("RC-000003")
+        val error = page.viewModel.uiState.value as CollectionDetailState.ErrorState
+        assertEquals(listOf(RequestParamValues.Lang.FRENCH), error.availableLanguages)
+        // The change-language button, as the screen wires it, opens the language switch with them.
+        ListCallback(page, 0).invoke(error.availableLanguages)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("StandAloneLanguageSelectionDialog") as LanguageSwitchDialog?
+        assertNotNull("the language switch is shown", dialog)
+        @Suppress("DEPRECATION")
+        assertEquals(arrayListOf(RequestParamValues.Lang.FRENCH), dialog!!.requireArguments().getSerializable("LANG_LIST_KEY"))
     }
 
     @Test
