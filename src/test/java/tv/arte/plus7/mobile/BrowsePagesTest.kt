@@ -46,6 +46,11 @@ import tv.arte.plus7.mobile.presentation.collection.detail.ListCallback
 import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
+import android.app.SearchManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import tv.arte.plus7.mobile.presentation.search.SearchFragment
+import tv.arte.plus7.mobile.presentation.search.SearchSuggestionsAdapter
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -128,6 +133,16 @@ class BrowsePagesTest {
         fun shown() = page.viewModel.zones.value?.zones.orEmpty().flatMap { it.ralsaNo.orEmpty() }.map { it.programId }
         assertTrue("the concert zones: ${shown()}", awaitMain { shown().size >= 2 })
         assertEquals(listOf("100003-000-A", "100004-000-A"), shown())
+    }
+
+    /** A concert deep link naming a genre opens the concert list narrowed to it. */
+    @Test
+    fun concertGenresNarrowedToTheChosenGenre() {
+        val (_, activity) = open { it.openConcertGenres("MOST_VIEWED", "JAZZ", false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        fun shown() = page.viewModel.pageSource.value?.teasers.orEmpty().map { it.programId }
+        assertTrue("the jazz concerts arrive: ${shown()}", awaitMain { shown().isNotEmpty() })
+        assertEquals(listOf("100004-000-A"), shown())
     }
 
     @Test
@@ -306,6 +321,53 @@ class BrowsePagesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(guide.getTodayIndex(), guide.selectedIndexFlow.value)
+    }
+
+    /**
+     * Another day of the guide loads that day's programmes (the stand-in's broadcasts run from
+     * 15 to 18 December 2026); a day with none shows the empty page.
+     */
+    @Test
+    fun tvGuideDayShowsThatDaysProgrammes() {
+        val (_, activity) = open { it.openSettings(false) }
+        val guide = activity.page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>().viewModelMobile
+        val pages = mutableMapOf<Int, PageState>()
+        val tomorrow = guide.getTodayIndex() + 1
+        activity.lifecycleScope.launch {
+            pages[tomorrow] = guide.getStateForIndex(tomorrow)
+            pages[0] = guide.getStateForIndex(0)
+        }
+        assertTrue(awaitMain { pages.size == 2 })
+        assertEquals(
+            listOf("100004-000-A", "100006-000-A", "100005-000-A"),
+            (pages[tomorrow] as PageState.SuccessState).data.programs.map { it.programId },
+        )
+        assertEquals(errors.AuthError.EMPTY_PAGE, (pages[0] as PageState.ErrorState).errorType)
+    }
+
+    /**
+     * Before anything is typed, the search field offers the queries searched before (from the
+     * app's suggestions provider), and its clear-history row empties them.
+     */
+    @Test
+    @Config(shadows = [SearchableActivities::class])
+    fun searchOffersRecentQueriesAndClearsThem() {
+        val (_, activity) = open { it.openMainMenu() }
+        val search = activity.page<SearchFragment>().binding.searchView
+        search.setQuery("mountains", true)
+        search.setQuery("", false)
+        val suggestions = search.suggestionsAdapter as SearchSuggestionsAdapter
+        val parent = FrameLayout(activity)
+        // What the field's drop-down shows for the empty query: the recent queries, then the clear row.
+        fun rows(): List<String> {
+            suggestions.changeCursor(suggestions.runQueryOnBackgroundThread(""))
+            return (0 until suggestions.count).map { suggestions.getView(it, null, parent) }.map {
+                if (it.tag == tv.arte.plus7.R.layout.suggestion_clear) "clear history" else it.findViewById<TextView>(tv.arte.plus7.R.id.title).text.toString()
+            }
+        }
+        assertTrue("offered: ${rows()}", awaitMain { rows() == listOf("mountains", "clear history") })
+        suggestions.getView(1, null, parent).findViewById<android.view.View>(tv.arte.plus7.R.id.clear_history_btn).performClick()
+        assertTrue("offered: ${rows()}", awaitMain { rows().isEmpty() })
     }
 
     @Test
