@@ -51,6 +51,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import tv.arte.plus7.mobile.presentation.search.SearchSuggestionsAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.teaser.TeaserUiModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -160,6 +168,37 @@ class BrowsePagesTest {
     fun grid() {
         val (_, activity) = open { it.openGrid(GridType.DEFAULT, false, server.baseUrl + "/api/emac/v4/fr/app/zones/DOR:documentaries/content?page=1&limit=20", null, null) }
         activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
+    }
+
+    /** The grid shows a page of the zone, and reaching its end loads the page its next link names. */
+    @Test
+    fun gridPagesOnToTheNextPage() {
+        val url = server.baseUrl + "/api/emac/v4/fr/app/zones/DOR:documentaries/content?page=1&limit=1"
+        val (_, activity) = open { it.openGrid(GridType.DEFAULT, false, url, null, null) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
+        val grid = ViewModelProvider(page)[GridViewModel::class.java]
+        // The grid's pages as a list shows them.
+        val shown = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<TeaserUiModel>() {
+                override fun areItemsTheSame(oldItem: TeaserUiModel, newItem: TeaserUiModel) = oldItem.uniqueId == newItem.uniqueId
+                override fun areContentsTheSame(oldItem: TeaserUiModel, newItem: TeaserUiModel) = oldItem == newItem
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            },
+            Dispatchers.Main,
+            Dispatchers.Main,
+        )
+        page.lifecycleScope.launch { grid.teasers.collectLatest { shown.submitData(it) } }
+        fun ids() = shown.snapshot().items.map { it.programId }
+        assertTrue("first page: ${ids()}", awaitMain { shown.itemCount > 0 })
+        assertEquals(listOf("100001-000-A"), ids())
+        shown.getItem(shown.itemCount - 1)
+        assertTrue("next page: ${ids()}", awaitMain { ids().size == 2 })
+        assertEquals(listOf("100001-000-A", "100002-000-A"), ids())
     }
 
     @Test
