@@ -27,6 +27,38 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortItem
 import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
+import app.di.ApplicationComponent2
+import app.ui.navigation.MenuItemType
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertNotNull
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
+import tv.arte.plus7.core.ui.model.FavouriteStatus
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosAction
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.ListCallback
+import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
+import android.app.SearchManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import tv.arte.plus7.mobile.presentation.search.SearchFragment
+import tv.arte.plus7.mobile.presentation.search.SearchSuggestionsAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.teaser.TeaserUiModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -98,6 +130,29 @@ class BrowsePagesTest {
         )
     }
 
+    /** The concert home is started by the app's concert shortcut, with the concert page code. */
+    @Test
+    fun concertHome() {
+        val intent = ShortcutHelper.AppShortcutInfo.createIntent(ShortcutHelper.AppShortcutInfo.CONCERT, RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        val activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get()
+        val page = activity.page<concerthome.ConcertHomeFragment>()
+        fun shown() = page.viewModel.zones.value?.zones.orEmpty().flatMap { it.ralsaNo.orEmpty() }.map { it.programId }
+        assertTrue("the concert zones: ${shown()}", awaitMain { shown().size >= 2 })
+        assertEquals(listOf("100003-000-A", "100004-000-A"), shown())
+    }
+
+    /** A concert deep link naming a genre opens the concert list narrowed to it. */
+    @Test
+    fun concertGenresNarrowedToTheChosenGenre() {
+        val (_, activity) = open { it.openConcertGenres("MOST_VIEWED", "JAZZ", false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        fun shown() = page.viewModel.pageSource.value?.teasers.orEmpty().map { it.programId }
+        assertTrue("the jazz concerts arrive: ${shown()}", awaitMain { shown().isNotEmpty() })
+        assertEquals(listOf("100004-000-A"), shown())
+    }
+
     @Test
     fun concertGuide() {
         val (_, activity) = open { it.openWatchlist(false) }
@@ -115,6 +170,37 @@ class BrowsePagesTest {
         activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
     }
 
+    /** The grid shows a page of the zone, and reaching its end loads the page its next link names. */
+    @Test
+    fun gridPagesOnToTheNextPage() {
+        val url = server.baseUrl + "/api/emac/v4/fr/app/zones/DOR:documentaries/content?page=1&limit=1"
+        val (_, activity) = open { it.openGrid(GridType.DEFAULT, false, url, null, null) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
+        val grid = ViewModelProvider(page)[GridViewModel::class.java]
+        // The grid's pages as a list shows them.
+        val shown = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<TeaserUiModel>() {
+                override fun areItemsTheSame(oldItem: TeaserUiModel, newItem: TeaserUiModel) = oldItem.uniqueId == newItem.uniqueId
+                override fun areContentsTheSame(oldItem: TeaserUiModel, newItem: TeaserUiModel) = oldItem == newItem
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            },
+            Dispatchers.Main,
+            Dispatchers.Main,
+        )
+        page.lifecycleScope.launch { grid.teasers.collectLatest { shown.submitData(it) } }
+        fun ids() = shown.snapshot().items.map { it.programId }
+        assertTrue("first page: ${ids()}", awaitMain { shown.itemCount > 0 })
+        assertEquals(listOf("100001-000-A"), ids())
+        shown.getItem(shown.itemCount - 1)
+        assertTrue("next page: ${ids()}", awaitMain { ids().size == 2 })
+        assertEquals(listOf("100001-000-A", "100002-000-A"), ids())
+    }
+
     @Test
     fun collection() {
         val (_, activity) = open { it.openCatalog("RC-000001", null, false, null, false) }
@@ -125,6 +211,96 @@ class BrowsePagesTest {
                 (page.viewModel.uiState.value as? CollectionDetailState.SuccessState)?.esiZones?.isNotEmpty() == true
             },
         )
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+    private val http = OkHttpClient()
+    private var accessToken: String? = null
+
+    /**
+     * Signs the stand-in's user in and saves the account through the app's account manager, as
+     * the login screen does.
+     */
+    private fun signIn() {
+        val component = app.generatedComponent() as ApplicationComponent2
+        val answer = http.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        accessToken = tokens.accessToken
+        runBlocking {
+            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+            assertTrue(user is Result2.Success)
+            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
+            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        }
+    }
+
+    /** The collection page the navigator opens for [id], once its collection has arrived. */
+    private fun collectionPage(id: String): Pair<FragmentActivity, CollectionDetailFragment> {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val (_, activity) = open { it.openCatalog(id, null, false, null, false) }
+        val page = activity.page<CollectionDetailFragment>()
+        assertTrue("${page.viewModel.uiState.value}", awaitMain { page.viewModel.uiState.value !is CollectionDetailState.LoadingState })
+        return activity to page
+    }
+
+    private val CollectionDetailFragment.loaded get() = viewModel.uiState.value as? CollectionDetailState.SuccessState
+
+    @Test
+    fun collectionOffersItsNextEpisode() {
+        signIn()
+        val (_, page) = collectionPage("RC-000001")
+        // The account API's next episode (asked for on the first resume) becomes the play button.
+        assertTrue("${page.loaded?.playerButtonInfo}", awaitMain { page.loaded?.playerButtonInfo != null })
+        assertEquals("100001-000-A", page.loaded!!.playerButtonInfo!!.programId)
+        assertTrue(page.loaded!!.playerButtonInfo!!.label.isNotBlank())
+    }
+
+    @Test
+    fun collectionFavouriteButtonAddsTheCollectionToTheAccount() {
+        signIn()
+        val (_, page) = collectionPage("RC-000001")
+        fun status() = page.loaded?.collectionButtonInfo?.favouriteReminderStatus?.favouriteStatus
+        assertEquals(FavouriteStatus.NOT_FAVOURED, status())
+        // The favourite button's click, as the screen wires it.
+        MyVideosAction(page, 1).invoke()
+        assertTrue("shown as favourite: ${status()}", awaitMain { status() == FavouriteStatus.FAVOURED })
+        val favourites = http.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $accessToken").build()
+        ).execute().use { it.body!!.string() }
+        assertTrue(favourites, awaitMain { "RC-000001" in favourites })
+    }
+
+    @Test
+    fun collectionShareOpensTheShareSheetWithItsLink() {
+        val (activity, page) = collectionPage("RC-000001")
+        page.onToolbarItemClick(MenuItemType.ShareItem.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") as ShareBottomSheetDialog?
+        assertNotNull("the share sheet is shown", sheet)
+        @Suppress("DEPRECATION")
+        val data = sheet!!.requireArguments().getParcelable<ShareContextData>("SHARE_CONTEXT_DATA_KEY")!!
+        assertEquals("RC-000001", data.programId)
+        assertTrue(data.programUrl!!.endsWith("/videos/RC-000001/"))
+    }
+
+    @Test
+    fun collectionMissingInTheAppLanguageOffersTheLanguagesItHas() {
+        // Served in French only, while the app speaks German.
+        val (activity, page) = collectionPage("RC-000003")
+        val error = page.viewModel.uiState.value as CollectionDetailState.ErrorState
+        assertEquals(listOf(RequestParamValues.Lang.FRENCH), error.availableLanguages)
+        // The change-language button, as the screen wires it, opens the language switch with them.
+        ListCallback(page, 0).invoke(error.availableLanguages)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("StandAloneLanguageSelectionDialog") as LanguageSwitchDialog?
+        assertNotNull("the language switch is shown", dialog)
+        @Suppress("DEPRECATION")
+        assertEquals(arrayListOf(RequestParamValues.Lang.FRENCH), dialog!!.requireArguments().getSerializable("LANG_LIST_KEY"))
     }
 
     @Test
@@ -184,6 +360,53 @@ class BrowsePagesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(guide.getTodayIndex(), guide.selectedIndexFlow.value)
+    }
+
+    /**
+     * Another day of the guide loads that day's programmes (the stand-in's broadcasts run from
+     * 15 to 18 December 2026); a day with none shows the empty page.
+     */
+    @Test
+    fun tvGuideDayShowsThatDaysProgrammes() {
+        val (_, activity) = open { it.openSettings(false) }
+        val guide = activity.page<tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile>().viewModelMobile
+        val pages = mutableMapOf<Int, PageState>()
+        val tomorrow = guide.getTodayIndex() + 1
+        activity.lifecycleScope.launch {
+            pages[tomorrow] = guide.getStateForIndex(tomorrow)
+            pages[0] = guide.getStateForIndex(0)
+        }
+        assertTrue(awaitMain { pages.size == 2 })
+        assertEquals(
+            listOf("100004-000-A", "100006-000-A", "100005-000-A"),
+            (pages[tomorrow] as PageState.SuccessState).data.programs.map { it.programId },
+        )
+        assertEquals(errors.AuthError.EMPTY_PAGE, (pages[0] as PageState.ErrorState).errorType)
+    }
+
+    /**
+     * Before anything is typed, the search field offers the queries searched before (from the
+     * app's suggestions provider), and its clear-history row empties them.
+     */
+    @Test
+    @Config(shadows = [SearchableActivities::class])
+    fun searchOffersRecentQueriesAndClearsThem() {
+        val (_, activity) = open { it.openMainMenu() }
+        val search = activity.page<SearchFragment>().binding.searchView
+        search.setQuery("mountains", true)
+        search.setQuery("", false)
+        val suggestions = search.suggestionsAdapter as SearchSuggestionsAdapter
+        val parent = FrameLayout(activity)
+        // What the field's drop-down shows for the empty query: the recent queries, then the clear row.
+        fun rows(): List<String> {
+            suggestions.changeCursor(suggestions.runQueryOnBackgroundThread(""))
+            return (0 until suggestions.count).map { suggestions.getView(it, null, parent) }.map {
+                if (it.tag == tv.arte.plus7.R.layout.suggestion_clear) "clear history" else it.findViewById<TextView>(tv.arte.plus7.R.id.title).text.toString()
+            }
+        }
+        assertTrue("offered: ${rows()}", awaitMain { rows() == listOf("mountains", "clear history") })
+        suggestions.getView(1, null, parent).findViewById<android.view.View>(tv.arte.plus7.R.id.clear_history_btn).performClick()
+        assertTrue("offered: ${rows()}", awaitMain { rows().isEmpty() })
     }
 
     @Test
