@@ -3,9 +3,10 @@ package tv.arte.plus7.leanback.presentation.grid
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.m_2
+import presenter.TeaserCardClicks as m_2
 import androidx.fragment.app.viewModels
 import androidx.leanback.paging.PagingDataAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
@@ -30,7 +31,7 @@ import tv.arte.plus7.core.data.repository.emac.EmacQuery
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.ui.grid.GridType
-import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
+import tv.arte.plus7.leanback.presentation.teaser.TeaserActionListener
 import tv.arte.plus7.core.ui.teaserview.TeaserUtils
 
 class GridFragmentTv :
@@ -221,4 +222,8 @@ class GridFragmentTv :
     }
 
     private val viewModel get() = gridViewModel
+
+    /** The grid's view model is built for the grid the arguments name. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = GridViewModelTvFactory(this)
 }

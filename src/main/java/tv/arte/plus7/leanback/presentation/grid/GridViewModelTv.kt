@@ -12,6 +12,18 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.ui.grid.GridViewModel
 import util.UrlCodec
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import androidx.paging.map
+import feedback.EmptyState
+import feedback.ErrorState
+import feedback.FeedbackState
+import feedback.LoadingState
+import teaser.SearchItem
+import tv.arte.plus7.core.data.repository.emac.EmacPagingSource.PageResult
+import tv.arte.plus7.core.model.emac.Stats
+import tv.arte.plus7.viewmodel.Event
 
 class GridViewModelTv constructor(
     emacRepository: EmacRepository,
@@ -100,6 +112,60 @@ class GridViewModelTv constructor(
     }
 
     override fun onLoadStateChanged(isEmpty: Boolean) = Unit
+
+    /** How the grid's paging source requests [query]: pages of a url's page size, or as they come. */
+    val pageType: tv.arte.plus7.core.data.repository.emac.EmacQuery.PageType = query.let {
+        if (it is EmacQuery.PageTypeWithOffset) {
+            tv.arte.plus7.core.data.repository.emac.EmacQuery.PageType.Paginated(it, it.pageSize ?: 12, it.url)
+        } else {
+            tv.arte.plus7.core.data.repository.emac.EmacQuery.PageType.Pages(it)
+        }
+    }
+
+    /** The app's language, which the grid's pages are requested in. */
+    val localeProvider = AppLocaleProvider(preferenceFactory)
+
+    val isTvDevice: Boolean
+        get() = deviceInfo.isTvDevice
+
+    /** The server-side tracking of the page the grid shows, as navigation handed it on. */
+    var stats: Stats? = null
+        private set
+
+    fun updateStats(stats: Stats) {
+        this.stats = stats
+    }
+
+    private val mutableFeedbackState = MutableLiveData<FeedbackState>()
+
+    /** What the grid shows: loading, its teasers, nothing, or an error. */
+    val feedbackState: LiveData<FeedbackState> = mutableFeedbackState
+
+    private val mutableErrorEvent = MutableLiveData<Event<Any?>>()
+
+    /** Each failed load, once. */
+    val errorEvent: LiveData<Event<Any?>> = mutableErrorEvent
+
+    /** Asks the grid to load its pages again. */
+    val refreshEvent = MutableLiveData<Unit>()
+
+    fun updateFeedbackState(state: FeedbackState) {
+        mutableFeedbackState.value = state
+        if (state is ErrorState) mutableErrorEvent.value = Event(state.failure)
+        if (state !is LoadingState) onLoadStateChanged(state is EmptyState)
+    }
+
+    /** The grid's teasers of the paged results; the first one names the grid. */
+    fun toGridItems(pagingData: PagingData<PageResult>): PagingData<SearchItem> {
+        var titleSet = false
+        return pagingData.map {
+            if (!titleSet) {
+                titleSet = true
+                pageTitle.postValue(it.title)
+            }
+            it.item
+        }
+    }
 
     interface Factory {
         fun create(

@@ -3,6 +3,7 @@ package tv.arte.plus7.core.data.repository.emac
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.core.model.emac.EmacZoneContent
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
@@ -46,4 +47,7 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
 
     /** The content's categories (its list of pages) in the app's language. */
     suspend fun getCategories(): Result2<Failure, EmacPages> = remoteDataSource.fetchPages(remoteDataSource.getPreferredLanguage())
+
+    /** The page of a zone at [url] (a next link an earlier page gave). */
+    suspend fun getNextPage(url: String): Result2<Failure, EmacZoneContent> = remoteDataSource.fetchNextPage(url)
 }
