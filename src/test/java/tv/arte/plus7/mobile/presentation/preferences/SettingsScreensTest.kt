@@ -7,6 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.DialogInterface
+import android.content.ContentValues
+import android.app.SearchManager
+import android.net.Uri
+import android.view.View
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
+import app.onboarding.OnboardingFragment
 import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -268,6 +275,110 @@ class SettingsScreensTest {
         screen.binding.settings.switchNotifications.performClick()
 
         assertFalse(app.preferenceFactory.tvPreferences.artePreferences.getBoolean("his.AUTO_PLAY_ENABLED", true))
+    }
+
+
+    /** The latest dialog, whose [button] the user presses. */
+    private fun pressDialogButton(button: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun clearingTheDownloadsEmptiesTheDownloadRecordsAndDisablesTheButton() {
+        val (_, fragment) = settings()
+        val downloads = fragment.viewModel.arteVideoDownloadManager
+        val uri = Uri.parse(server.baseUrl + "/video.mp4")
+        downloads.downloadsByUri[uri] = Download(
+            DownloadRequest.Builder("100001-000-A", uri).build(), Download.STATE_COMPLETED, 0L, 0L, 10L, 0, 0,
+        )
+
+        fragment.binding.downloadsButton.performClick()
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+
+        assertTrue(downloads.downloadsByUri.isEmpty())
+        assertFalse(fragment.binding.downloadsButton.isEnabled)
+    }
+
+    @Test
+    fun deletingTheSearchHistoryEmptiesTheSuggestions() {
+        val authority = "content://tv.arte.plus7.ArteSuggestionsProvider"
+        app.contentResolver.insert(
+            Uri.parse("$authority/suggestions"),
+            ContentValues().apply { put("display1", "mountains"); put("query", "mountains"); put("date", 1L) },
+        )
+        fun suggestions() = app.contentResolver
+            .query(Uri.parse("$authority/${SearchManager.SUGGEST_URI_PATH_QUERY}"), null, null, arrayOf(""), null)!!
+            .use { it.count }
+        assertEquals(1, suggestions())
+        val (_, fragment) = settings()
+
+        fragment.binding.languageButton.performClick()
+        // The warning's destructive button deletes.
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE)
+
+        assertTrue("the history is emptied", awaitMain { suggestions() == 0 })
+    }
+
+    @Test
+    fun clubOptInSwitchIsShownSignedOutAndStoresTheChoice() {
+        // The home screen fetches the user status at start; nobody is signed in.
+        val component = app.generatedComponent() as app.di.ApplicationComponent2
+        kotlinx.coroutines.runBlocking { component.userStatusManagerProvider.get().fetchUserStatus(false) }
+        val (_, fragment) = settings()
+        val switch = fragment.binding.optionSwitch
+        assertTrue("the user status reaches the screen", awaitMain { switch.visibility == View.VISIBLE && switch.isChecked })
+
+        switch.performClick()
+
+        assertFalse(app.preferenceFactory.clubPreferences.preferences.getBoolean("club.myarte_optin", true))
+        assertEquals(false, fragment.viewModel.clubOptInState.value)
+    }
+
+    @Test
+    fun onboardingTourRowOpensTheTourThatCannotBeDismissed() {
+        app.preferenceFactory.tvPreferences.artePreferences.putBoolean("shorts.SHOW_SHORTS_ONBOARDING", false)
+        val (activity, fragment) = settings()
+
+        fragment.binding.changePasswordText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tour = activity.supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag") as OnboardingFragment
+        assertFalse(tour.isCancelable)
+        assertTrue(
+            "the shorts onboarding shows again",
+            awaitMain { app.preferenceFactory.tvPreferences.artePreferences.getBoolean("shorts.SHOW_SHORTS_ONBOARDING", false) },
+        )
+    }
+
+
+    @Test
+    fun feedbackRowWritesAMailCarryingTheSettings() {
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            mail,
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" }
+            },
+        )
+        app.preferenceFactory.clubPreferences.preferences.putBoolean("club.myarte_optin", false)
+        val (activity, fragment) = settings()
+
+        fragment.binding.profilesText.performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, intent.action)
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("For unauthenticated users: off"))
+    }
+
+    @Test
+    fun rateRowOpensTheStoreRatingPage() {
+        val (activity, fragment) = settings()
+
+        fragment.binding.notificationsText.performClick()
+
+        assertEquals(Uri.parse("samsungapps://AppRating/tv.arte.plus7"), shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test
