@@ -381,6 +381,44 @@ class SettingsScreensTest {
         assertEquals(Uri.parse("samsungapps://AppRating/tv.arte.plus7"), shadowOf(activity).nextStartedActivity.data)
     }
 
+
+    @Test
+    fun downloadQualityRowStoresTheChosenQuality() {
+        val (_, fragment) = settings()
+
+        fragment.binding.downloadPathLayout.performClick()
+        var dialog: tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog? = null
+        assertTrue(awaitMain {
+            dialog = fragment.childFragmentManager.findFragmentByTag("QUALITY_SELECTOR_TAG")
+                as tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog?
+            dialog?.view != null
+        })
+        val qualities = dialog!!.requireView().findViewById<android.widget.ListView>(R.id.listView)
+        val high = tv.arte.plus7.core.model.video.VideoResolution.HIGH
+        qualities.performItemClick(qualities, tv.arte.plus7.core.model.video.VideoResolution.entries.indexOf(high), 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(high.value, app.preferenceFactory.downloadPreferences.resolution)
+        assertEquals(
+            tv.arte.plus7.core.model.video.VideoResolution.labelFor(high.value, app),
+            fragment.binding.resolutionText.text.toString(),
+        )
+    }
+
+    @Test
+    fun notificationsBannerOpensTheSystemNotificationSettingsWhenNotificationsAreRefused() {
+        app.preferenceFactory.privacyPreferences.preferences.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", false)
+        val (activity, fragment) = settings()
+        val banner = fragment.binding.notificationsBanner
+        assertEquals(View.VISIBLE, banner.visibility)
+
+        banner.performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.action)
+        assertEquals(app.packageName, intent.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
     @Test
     fun aLinkOpensInTheWebView() {
         val url = server.baseUrl + "/terms.html"
