@@ -37,6 +37,8 @@ class DetailsPlayerFragment : InjectableDetailsPlayerFragment() {
             model.serverSideTrackingRepository.clientInfo,
         )
         mediaControllerManager = MobilePlayerController(requireContext(), tracker, this, model.preferenceFactory.tvPreferences, playerViewMobile)
+        // The controls' more-options and speed buttons open their sheets over this player.
+        playerViewMobile.setButtonClickedListener(this)
         model.getPlaybackState.observe(viewLifecycleOwner) { status ->
             val result = model.playerVideoResult
             val url = model.streamUrl

@@ -26,13 +26,31 @@ import tv.arte.plus7.core.ui.view.PlayerAspectRatioLayout
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import app.playback.model.TrackInfo
+import stream.StreamVariant
+import tv.arte.plus7.core.model.video.VideoResolution
+import tv.arte.plus7.core.ui.playback.PlaybackMode
+import tv.arte.plus7.mobile.presentation.playback.dialog.AudioSubtitleDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.BasePlayerBottomDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.MoreOptionsDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.MultiAudioSubtitleDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.PlayerSettingsBottomDialog
+import tv.arte.plus7.playback.PlaybackSpeed
 
 /**
  * Base of the player fragments (details and live). It holds the player view, the controller of
  * the player service's session and the picture-in-picture, fullscreen and remote-session state
  * that the hosting activity, its parent fragment and the player's listeners read.
  */
-abstract class PlaybackCallbacks : Fragment() {
+abstract class PlaybackCallbacks : Fragment(), BasePlayerControlView.ButtonClickedListener,
+    MoreOptionsDialog.OnOptionSelectedListener, PlaybackSpeedDialog.OnSpeedSelectedListener,
+    PlayerSettingsBottomDialog.ResolutionListener, AudioSubtitleDialog.Listener,
+    BasePlayerBottomDialog.OnDialogDismissedListener {
 
     /**
      * Implemented by the parent details/live fragment: what the player asks of the page around it.
@@ -227,6 +245,108 @@ abstract class PlaybackCallbacks : Fragment() {
     /** Reports a playback action (start, pause, stop, ...) to the server-side tracking. */
     fun trackAction(action: SSTAction, frontendContextPlayer: FrontendContextPlayer) {
         playerViewModel.serverSideTrackingRepository.trackPlayback(action, frontendContextPlayer, null)
+    }
+
+    /**
+     * The buttons of the player's controls: more options opens the options sheet, the speed button
+     * the speed picker. Their sheets are this fragment's children, so this fragment hears their picks.
+     */
+    override fun onButtonClicked(buttonId: Int) {
+        when (buttonId) {
+            R.id.player_more_options_button -> showMoreOptions()
+            R.id.player_speed_button -> showPlaybackSpeedDialog()
+        }
+    }
+
+    /**
+     * The options of the playing media: the player settings, its speed, and its audio and subtitle
+     * tracks where the session's tracks offer a choice.
+     */
+    fun showMoreOptions() {
+        if (!::mediaControllerManager.isInitialized) return
+        val speed = PlaybackSpeed.fromSpeed(playbackSession?.playbackParameters?.speed ?: PlaybackSpeed.DEFAULT.speed)
+        val options = arrayListOf(PlayerOption.MoreOptions, PlayerOption.PlaybackSpeed(getString(speed.label)))
+        mediaControllerManager.getTrackOptions(C.TRACK_TYPE_AUDIO)?.let { audio ->
+            options.add(PlayerOption.Audio(R.string.player_header_audio, audio.tracks.firstOrNull { it.isSelected }?.label ?: ""))
+        }
+        mediaControllerManager.getTrackOptions(C.TRACK_TYPE_TEXT)?.let { subtitles ->
+            options.add(PlayerOption.Subtitle(subtitles.tracks.firstOrNull { it.isSelected }?.label ?: ""))
+        }
+        playerViewMobile.setMoreOptionsButtonSelection(true)
+        MoreOptionsDialog().apply { arguments = bundleOf("OPTIONS_EXTRA" to options) }
+            .show(childFragmentManager, "MORE_OPTIONS_TAG")
+    }
+
+    fun showPlaybackSpeedDialog() {
+        PlaybackSpeedDialog.show(childFragmentManager, playbackSession?.playbackParameters?.speed ?: PlaybackSpeed.DEFAULT.speed)
+    }
+
+    /** Lists the session's tracks of [trackType] (audio or text) to pick one. */
+    fun showTrackDialog(trackType: Int) {
+        val tracks = mediaControllerManager.getTrackOptions(trackType) ?: return
+        MultiAudioSubtitleDialog().apply { arguments = bundleOf("MULTI_AUDIO_SELECTION_EXTRA" to tracks) }
+            .show(childFragmentManager, "AUDIO_SUBTITLE_TAG")
+    }
+
+    override fun onOptionSelected(option: PlayerOption) {
+        when (option) {
+            is PlayerOption.MoreOptions -> PlayerSettingsBottomDialog().show(childFragmentManager, "PLAYER_SETTINGS_TAG")
+            is PlayerOption.PlaybackSpeed -> showPlaybackSpeedDialog()
+            is PlayerOption.Audio -> showTrackDialog(C.TRACK_TYPE_AUDIO)
+            is PlayerOption.Subtitle -> showTrackDialog(C.TRACK_TYPE_TEXT)
+            is PlayerOption.ZoomInOrOut -> Unit
+        }
+    }
+
+    /** The options sheet was closed without a pick. */
+    override fun onDismissed() {
+        if (::playerViewMobile.isInitialized) playerViewMobile.setMoreOptionsButtonSelection(false)
+    }
+
+    /** The session plays at the picked speed; live and other fixed-speed modes stay at the default. */
+    override fun onSpeedSelected(speed: Float) {
+        if (!::mediaControllerManager.isInitialized) return
+        val mode = playerViewModel.playbackMode.value ?: PlaybackMode.NORMAL
+        mediaControllerManager.withController { mediaControllerManager.applyPlaybackSpeed(PlaybackSpeed.fromSpeed(speed), mode) }
+    }
+
+    /** The quality picked in the player settings caps the video size the session's player selects. */
+    override fun onResolutionSelected(resolution: VideoResolution) {
+        if (!::mediaControllerManager.isInitialized) return
+        mediaControllerManager.withController { controller ->
+            controller.trackSelectionParameters = controller.trackSelectionParameters.buildUpon()
+                .setMaxVideoSize(resolution.width, resolution.height)
+                .build()
+        }
+    }
+
+    /** Another audio version of the program: its stream replaces the playing one at the same position. */
+    override fun onAudioSelected(selectionModel: Parcelable) {
+        val variant = selectionModel as? StreamVariant ?: return
+        mediaControllerManager.withController { controller ->
+            val item = controller.currentMediaItem ?: return@withController
+            controller.setMediaItem(item.buildUpon().setUri(variant.url).build(), controller.currentPosition)
+            controller.prepare()
+        }
+    }
+
+    /**
+     * A track of the session's audio or text tracks. The first subtitle row stands for no subtitles
+     * (group -2) or for the automatic choice (group -1, when a group holds several tracks).
+     */
+    override fun onSubtitleSelected(subtitleTrack: TrackInfo) {
+        mediaControllerManager.withController { controller ->
+            val group = controller.currentTracks.groups.getOrNull(subtitleTrack.groupIndex)
+            val parameters = controller.trackSelectionParameters.buildUpon()
+            when {
+                group != null -> parameters.setTrackTypeDisabled(group.type, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
+                subtitleTrack.groupIndex == -1 -> parameters.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                else -> parameters.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+            }
+            controller.trackSelectionParameters = parameters.build()
+        }
     }
 
     internal class BackPressCallback(

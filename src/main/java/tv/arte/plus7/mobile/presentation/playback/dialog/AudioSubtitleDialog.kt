@@ -32,7 +32,7 @@ open class AudioSubtitleDialog : BasePlayerBottomDialog<AudioSubtitleDialog.List
         fun onSubtitleSelected(subtitleTrack: TrackInfo)
     }
 
-    var parentListener: AudioSubtitleDialog.Listener? = null
+    @JvmField var parentListener: AudioSubtitleDialog.Listener? = null
     var binding by autoCleared<DialogAudioSubtitleBinding>()
 
     var audioSelection: SelectionModel<StreamVariant>? = null

@@ -26,7 +26,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlaybackClickListener
  * resolution is saved at once, but ResolutionListener hears of it only when this dialog is
  * dismissed.
  */
-internal class PlayerSettingsBottomDialog :
+class PlayerSettingsBottomDialog :
     HiltDialogFragment<PlayerSettingsBottomDialog.ResolutionListener>(),
     QualitySettingsBottomDialog.Listener, VideoPreviewSettingsBottomDialog.Listener {
 
@@ -136,7 +136,7 @@ internal class PlayerSettingsBottomDialog :
             VideoResolution.label(resolution.value, requireContext())
     }
 
-    internal interface ResolutionListener {
+    interface ResolutionListener {
         fun onResolutionSelected(resolution: VideoResolution)
     }
 

@@ -1,0 +1,285 @@
+package tv.arte.plus7.mobile.presentation.playback
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.model.NavigationObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.video.VideoResolution
+import tv.arte.plus7.core.ui.navigation.NavigationPath
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PlayerServiceBinding
+import tv.arte.plus7.mobile.StartActivitiesInstrumentation
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.presentation.playback.dialog.MoreOptionsDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.MultiAudioSubtitleDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.PlayerSettingsBottomDialog
+import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
+import tv.arte.plus7.playback.PlaybackSpeed
+import androidx.lifecycle.ViewModelProvider
+import tv.arte.plus7.core.ui.contextmenu.LongPressAction
+import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressActionClickHandler
+import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressBottomSheetDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareOptionClickHandler
+import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
+
+/**
+ * The player's extras on the program page's player: the settings sheets opened from the player's
+ * controls, whose picks the player service's session takes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
+class PlayerExtrasTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+    }
+
+    private lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    @Before
+    fun setUp() {
+        (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.artePreferences
+            .putString("lan.SELECTED_LANGUAGE", "de")
+        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        playerService.destroy()
+    }
+
+    /** Runs the main looper until [done] holds, 15 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    /** The program page opened to watch, as the navigator opens it, once its player plays in the session. */
+    private fun playingPlayer(): DetailsPlayerFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        host.setTheme(R.style.AppTheme)
+        StandardNavigator(host).navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        var player: DetailsPlayerFragment? = null
+        assertTrue(
+            "the page's player connects to the session and hands it the stream",
+            awaitMain {
+                player = details.childFragmentManager.fragments.filterIsInstance<DetailsPlayerFragment>().firstOrNull()
+                player?.playbackSession?.currentMediaItem != null && playerService.get().player.currentMediaItem != null
+            },
+        )
+        return player!!
+    }
+
+    private inline fun <reified D : DialogFragment> Fragment.sheet(tag: String): D {
+        var sheet: D? = null
+        assertTrue("the sheet $tag opens", awaitMain { sheet = childFragmentManager.findFragmentByTag(tag) as? D; sheet?.view != null })
+        return sheet!!
+    }
+
+    /** The row of a sheet's list whose texts hold [text], bound by the list's own adapter. */
+    private fun ListView.row(text: String): View =
+        (0 until adapter.count).map { adapter.getView(it, null, this) }.first { row -> row.texts().any { it == text } }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSpeedButtonOpensTheSpeedPickerWhosePickTheSessionPlaysAt() {
+        val player = playingPlayer()
+        player.requireView().findViewById<View>(R.id.player_speed_button).performClick()
+        val dialog = player.sheet<PlaybackSpeedDialog>("PLAYBACK_SPEED_TAG")
+
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.speedOptionsListView)
+        val adapter = list.adapter as PlaybackSpeedDialog.SpeedAdapter
+        val label = dialog.getString(PlaybackSpeed.FASTER_150.label)
+        val row = (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, position) }
+        }.first { it.binding.label.text.toString() == label }
+        row.binding.root.performClick()
+
+        assertTrue(
+            "the session's player plays at the picked speed",
+            awaitMain { playerService.get().player.playbackParameters.speed == 1.5f },
+        )
+        assertTrue("the picker closes", awaitMain { player.childFragmentManager.findFragmentByTag("PLAYBACK_SPEED_TAG") == null })
+    }
+
+    @Test
+    fun theQualityPickedInThePlayerSettingsCapsTheSessionsVideoSize() {
+        val player = playingPlayer()
+        val session = playerService.get().player
+        assertTrue(awaitMain { session.trackSelectionParameters.maxVideoWidth > VideoResolution.LOW.width })
+
+        player.requireView().findViewById<View>(R.id.player_more_options_button).performClick()
+        val options = player.sheet<MoreOptionsDialog>("MORE_OPTIONS_TAG")
+        options.requireView().findViewById<ListView>(R.id.list).row(options.getString(R.string.player_bottom_sheet_title)).performClick()
+        val settings = player.sheet<PlayerSettingsBottomDialog>("PLAYER_SETTINGS_TAG")
+
+        settings.requireView().findViewById<View>(R.id.settings_title_notifications).performClick()
+        val quality = settings.sheet<QualitySettingsBottomDialog>("QUALITY_SELECTOR_TAG")
+        val list = quality.requireView().findViewById<ListView>(R.id.listView)
+        val low = VideoResolution.values().indexOf(VideoResolution.LOW)
+        list.performItemClick(list.adapter.getView(low, null, list), low, low.toLong())
+        // The pick is the stored quality at once; the session takes it when the settings close.
+        assertEquals(VideoResolution.LOW.value, player.playerViewModel.preferenceFactory.tvPreferences.getResolution())
+        settings.dismiss()
+
+        assertTrue(
+            "the session's player selects no video above the picked quality",
+            awaitMain {
+                session.trackSelectionParameters.maxVideoWidth == VideoResolution.LOW.width &&
+                    session.trackSelectionParameters.maxVideoHeight == VideoResolution.LOW.height
+            },
+        )
+    }
+
+    @Test
+    fun theSubtitlesOptionListsTheSessionsTextTracksAndItsFirstRowTurnsSubtitlesOff() {
+        val player = playingPlayer()
+        val session = playerService.get().player
+        assertTrue(C.TRACK_TYPE_TEXT !in session.trackSelectionParameters.disabledTrackTypes)
+
+        player.requireView().findViewById<View>(R.id.player_more_options_button).performClick()
+        val options = player.sheet<MoreOptionsDialog>("MORE_OPTIONS_TAG")
+        options.requireView().findViewById<ListView>(R.id.list).row(options.getString(R.string.subtitle_in)).performClick()
+        val tracks = player.sheet<MultiAudioSubtitleDialog>("AUDIO_SUBTITLE_TAG")
+        val list = tracks.requireView().findViewById<ListView>(R.id.list)
+        assertNotNull(list.adapter)
+        // The stream has no text track: the list offers no subtitles only.
+        assertEquals(1, list.adapter.count)
+        list.adapter.getView(0, null, list).performClick()
+
+        assertTrue(
+            "the session's player selects no text track",
+            awaitMain { C.TRACK_TYPE_TEXT in session.trackSelectionParameters.disabledTrackTypes },
+        )
+    }
+
+    private fun <T : View> View.findFirst(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).findFirst(type)?.let { return it }
+        return null
+    }
+
+    /** The home page as the launcher opens it, once it shows its teasers. */
+    private fun homeTeaser(): Pair<HomeActivityMobile, TeaserViewImplMobile> {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val root = home.window.decorView
+        assertTrue("the home page shows its teasers", awaitMain { root.findFirst(TeaserViewImplMobile::class.java)?.teaser != null })
+        return home to root.findFirst(TeaserViewImplMobile::class.java)!!
+    }
+
+    private inline fun <reified D : DialogFragment> FragmentActivity.sheet(tag: String): D {
+        var sheet: D? = null
+        assertTrue("the sheet $tag opens", awaitMain { sheet = supportFragmentManager.findFragmentByTag(tag) as? D; sheet?.view != null })
+        return sheet!!
+    }
+
+    @Test
+    fun aLongPressOnATeaserOpensItsSheetWhoseProgramPageActionOpensTheProgram() {
+        val (home, teaser) = homeTeaser()
+        val programId = teaser.teaser!!.programId
+        assertTrue(teaser.performLongClick())
+        val sheet = home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog")
+        assertEquals(programId, sheet.viewModel.longPressData.programId)
+        val actions = sheet.viewModel.items.value
+        assertTrue(LongPressAction.GO_TO_PROGRAM in actions)
+        assertTrue(LongPressAction.SHARE in actions)
+
+        // The sheet's row click: the program page of the teaser opens, the sheet closes.
+        LongPressActionClickHandler(sheet)(LongPressAction.GO_TO_PROGRAM)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(programId, started.getStringExtra("EXTRA_PROGRAM_ID"))
+        assertTrue(awaitMain { home.supportFragmentManager.findFragmentByTag("LongPressBottomSheetDialog") == null })
+    }
+
+    @Test
+    fun theSheetsShareOpensTheShareSheetWhoseLinkGoesOutInAShareIntent() {
+        val (home, teaser) = homeTeaser()
+        assertTrue(teaser.performLongClick())
+        val sheet = home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog")
+        val data = sheet.viewModel.longPressData
+        LongPressActionClickHandler(sheet)(LongPressAction.SHARE)
+
+        // A teaser with an image offers its link and its images in the share sheet.
+        val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
+        val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
+        val link = viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareLink>().single()
+        assertEquals(data.programUrl, link.programUrl)
+        assertEquals(3, viewModel.shareItems.size)
+        ShareOptionClickHandler(viewModel)(link)
+
+        var chooser: Intent? = null
+        assertTrue(
+            "the share chooser opens",
+            awaitMain { chooser = shadowOf(home).nextStartedActivity; chooser != null },
+        )
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(data.programUrl!!))
+        assertTrue(text, text.contains("utm_campaign=${data.programId}"))
+        assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
+    }
+}
