@@ -43,6 +43,7 @@ import tv.arte.plus7.mobile.presentation.playback.dialog.PlayerSettingsBottomDia
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import tv.arte.plus7.playback.PlaybackSpeed
+import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
 import androidx.lifecycle.ViewModelProvider
 import tv.arte.plus7.core.ui.contextmenu.LongPressAction
 import tv.arte.plus7.mobile.presentation.dialog.longpress.LongPressActionClickHandler
@@ -281,5 +282,24 @@ class PlayerExtrasTest {
         assertTrue(text, text.startsWith(data.programUrl!!))
         assertTrue(text, text.contains("utm_campaign=${data.programId}"))
         assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
+    }
+
+    @Test
+    fun theLivePageHandsTheSessionTheLiveStream() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        host.setTheme(R.style.AppTheme)
+        // As the live teaser's fullscreen action opens it.
+        StandardNavigator(host).openFullscreenPlayer("LIVE", false)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val live = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as LiveFragment
+        val player = playerService.get().player
+        assertTrue(
+            "the session's player gets the live stream of the player API",
+            awaitMain { player.currentMediaItem?.localConfiguration?.uri?.toString()?.startsWith(server.baseUrl + "/media/") == true },
+        )
+        assertEquals(live.viewModel.streamUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(live.viewModel.isLiveMode())
+        assertTrue("live plays at once", player.playWhenReady)
     }
 }
