@@ -321,6 +321,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "playlist" -> {
                 val ids = if (id == "SHORTS") data["programs"].filter { it["kind"].asText() == "SHORT" }.map { it["id"].asText() }
                     else data["programs"].filter { it["collection"]?.asText() == id || it["id"].asText() == id }.map { it["id"].asText() }
+                        // The live stream's playlist holds the live program itself.
+                        .ifEmpty { listOfNotNull(id.takeIf { it == data["live"]["id"].asText() }) }
                 if (ids.isEmpty()) Reply(404, null) else Reply(200, mapOf("data" to mapOf("id" to id, "type" to "Playlist",
                     "attributes" to mapOf("provider" to "standin", "metadata" to metadata(collections[id] ?: programs.getValue(ids[0]), lang),
                         "items" to ids.map { metadata(programs.getValue(it), lang) }))))

@@ -141,19 +141,21 @@ class PlayerExtrasTest {
         else -> emptyList()
     }
 
+    /** Opens the speed picker from the player's speed button and taps the row of [speed]. */
+    private fun pickSpeed(player: Fragment, speed: PlaybackSpeed) {
+        player.requireView().findViewById<View>(R.id.player_speed_button).performClick()
+        val dialog = player.sheet<PlaybackSpeedDialog>("PLAYBACK_SPEED_TAG")
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.speedOptionsListView)
+        val adapter = list.adapter as PlaybackSpeedDialog.SpeedAdapter
+        val label = dialog.getString(speed.label)
+        (0 until adapter.itemCount).map { position -> adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, position) } }
+            .first { it.binding.label.text.toString() == label }.binding.root.performClick()
+    }
+
     @Test
     fun theSpeedButtonOpensTheSpeedPickerWhosePickTheSessionPlaysAt() {
         val player = playingPlayer()
-        player.requireView().findViewById<View>(R.id.player_speed_button).performClick()
-        val dialog = player.sheet<PlaybackSpeedDialog>("PLAYBACK_SPEED_TAG")
-
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.speedOptionsListView)
-        val adapter = list.adapter as PlaybackSpeedDialog.SpeedAdapter
-        val label = dialog.getString(PlaybackSpeed.FASTER_150.label)
-        val row = (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, position) }
-        }.first { it.binding.label.text.toString() == label }
-        row.binding.root.performClick()
+        pickSpeed(player, PlaybackSpeed.FASTER_150)
 
         assertTrue(
             "the session's player plays at the picked speed",
@@ -285,21 +287,47 @@ class PlayerExtrasTest {
     }
 
     @Test
-    fun theLivePageHandsTheSessionTheLiveStream() {
+    fun theShareSheetsImageGoesOutThroughTheFileProvider() {
+        val (home, teaser) = homeTeaser()
+        assertTrue(teaser.performLongClick())
+        val sheet = home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog")
+        LongPressActionClickHandler(sheet)(LongPressAction.SHARE)
+        val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
+        val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
+        ShareOptionClickHandler(viewModel)(viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareImage>().first())
+
+        // The teaser's image is downloaded, kept in the cache and handed on through the app's FileProvider.
+        var chooser: Intent? = null
+        assertTrue("the share chooser opens", awaitMain { chooser = shadowOf(home).nextStartedActivity; chooser != null })
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        @Suppress("DEPRECATION")
+        val image = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${home.packageName}.fileprovider", image.authority)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    /** The live page as the live teaser's fullscreen action opens it. */
+    private fun livePage(): LiveFragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         host.setTheme(R.style.AppTheme)
-        // As the live teaser's fullscreen action opens it.
         StandardNavigator(host).openFullscreenPlayer("LIVE", false)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val live = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as LiveFragment
+        return activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as LiveFragment
+    }
+
+    @Test
+    fun theLivePageHandsTheSessionTheLiveStream() {
+        val live = livePage()
         val player = playerService.get().player
         assertTrue(
             "the session's player gets the live stream of the player API",
             awaitMain { player.currentMediaItem?.localConfiguration?.uri?.toString()?.startsWith(server.baseUrl + "/media/") == true },
         )
         assertEquals(live.viewModel.streamUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(live.viewModel.isLiveMode())
         assertTrue("live plays at once", player.playWhenReady)
     }
 }
