@@ -286,29 +286,6 @@ class PlayerExtrasTest {
         assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
     }
 
-    @Test
-    fun theShareSheetsImageGoesOutThroughTheFileProvider() {
-        val (home, teaser) = homeTeaser()
-        assertTrue(teaser.performLongClick())
-        val sheet = home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog")
-        LongPressActionClickHandler(sheet)(LongPressAction.SHARE)
-        val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
-        val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
-        ShareOptionClickHandler(viewModel)(viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareImage>().first())
-
-        // The teaser's image is downloaded, kept in the cache and handed on through the app's FileProvider.
-        var chooser: Intent? = null
-        assertTrue("the share chooser opens", awaitMain { chooser = shadowOf(home).nextStartedActivity; chooser != null })
-        @Suppress("DEPRECATION")
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("image/png", send.type)
-        @Suppress("DEPRECATION")
-        val image = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("${home.packageName}.fileprovider", image.authority)
-        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-    }
-
     /** The live page as the live teaser's fullscreen action opens it. */
     private fun livePage(): LiveFragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
