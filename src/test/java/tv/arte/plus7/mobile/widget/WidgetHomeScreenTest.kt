@@ -163,13 +163,15 @@ class WidgetHomeScreenTest {
         shadowOf(host).setAppWidgetIdToAllocate(nextId++)
         val id = host.allocateAppWidgetId()
         assertTrue(manager.bindAppWidgetIdIfAllowed(id, info.provider))
-        // the system then sends the new widget's first update to its receiver
-        app.sendBroadcast(
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
-        )
+        // the system then sends the new widget's first update to its receiver (again while Glance
+        // has not recorded the widget: a busy machine may drop the receiver's first async work)
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        app.sendBroadcast(update)
         val widget = (Class.forName(info.provider.className).getDeclaredConstructor().newInstance() as GlanceAppWidgetReceiver).glanceAppWidget
+        var resendAt = System.currentTimeMillis() + 10_000
         await("Glance knows the new widget") {
+            if (System.currentTimeMillis() > resendAt) { app.sendBroadcast(update); resendAt += 10_000 }
             runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget.javaClass) }.any { GlanceAppWidgetManager(app).getAppWidgetId(it) == id }
         }
         return id

@@ -79,8 +79,9 @@ class LiveTvInputWorkerTest {
 
         LiveTvInputWorker.Scheduler.schedule(app)
 
-        val deadline = System.currentTimeMillis() + 15_000
-        while (provider.tables["program"].isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+        // The worker writes the guide day by day: wait for the last day's program.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (provider.tables["program"].orEmpty().size < 7 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
