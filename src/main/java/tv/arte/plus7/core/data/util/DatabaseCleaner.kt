@@ -32,7 +32,7 @@ class DatabaseCleaner(
     fun deleteHistory() {
         launchAsyncTryCatch({
             withContext(dispatcher) {
-                database.getFavouriteDao().deleteAllCount()
+                database.getLastViewedDao().deleteAll()
             }
         })
     }
@@ -46,11 +46,11 @@ class DatabaseCleaner(
     }
 
     /**
-     * Suspends until the delete ends and returns the download DAO's result.
+     * Suspends until the delete ends and returns the favourites DAO's result.
      */
     suspend fun deleteFavorites(): Int {
         return withContext(dispatcher) {
-            database.getDownloadDao().deleteAll()
+            database.getFavouriteDao().deleteAllCount()
         }
     }
 
