@@ -64,6 +64,22 @@ class ArteDatabaseTest {
         assertNull(getById(dao, id.toInt()))
     }
 
+    @Test
+    fun theCleanerDeletesFavouritesAndHistoryEachFromItsOwnTable() = runBlocking {
+        database.getFavouriteDao().insert(Favourite("P1", 1, true, 1000L))
+        database.getLastViewedDao().insert(LastViewed("P1", 1, 42, 1000L))
+        val cleaner = tv.arte.plus7.core.data.util.DatabaseCleaner(database)
+        assertEquals(1, cleaner.deleteFavorites())
+        assertEquals(42, database.getLastViewedDao().getSeconds("P1", 1))
+        cleaner.deleteHistory()
+        val end = System.currentTimeMillis() + 15_000
+        while (database.getLastViewedDao().getSeconds("P1", 1) != null && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNull(database.getLastViewedDao().getSeconds("P1", 1))
+    }
+
     private suspend fun runBlockingInsert(dao: tv.arte.plus7.core.database.dao.SstRequestDao, request: SSTRequestDb): Long =
         dao.insert(request)
 
