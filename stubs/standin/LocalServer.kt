@@ -323,7 +323,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     else data["programs"].filter { it["collection"]?.asText() == id || it["id"].asText() == id }.map { it["id"].asText() }
                 if (ids.isEmpty()) Reply(404, null) else Reply(200, mapOf("data" to mapOf("id" to id, "type" to "Playlist",
                     "attributes" to mapOf("provider" to "standin", "metadata" to metadata(collections[id] ?: programs.getValue(ids[0]), lang),
-                        "items" to ids.map { metadata(programs.getValue(it), lang) }))))
+                        "items" to ids.map { metadata(programs.getValue(it), lang) + ("current" to (it == id)) }))))
             }
             else -> Reply(404, null)
         }
@@ -355,7 +355,10 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 "mainQuality" to mapOf("code" to "XQ", "label" to "720p"), "slot" to if (trailer) 1 else 2, "protocol" to "MP4")),
             "restriction" to mapOf("enablePreroll" to false, "ageRestriction" to p["ageRestriction"]?.asText(),
                 "geoblocking" to geoblocking(p)),
-            "chapters" to null, "warnings" to emptyList<Any>()))
+            // An age-rated program comes with the warning the player shows before it plays.
+            "chapters" to null, "warnings" to listOfNotNull(p["ageRestriction"]?.asText()?.let {
+                mapOf("code" to "WARNING_AGE_RESTRICTION_$it", "title" to "Not suitable for viewers under $it",
+                    "message" to "This program is not suitable for viewers under $it.") })))
     }
 
     /**

@@ -89,7 +89,6 @@ abstract class PlayerViewModel(
     )
 
     var programId: String? = null
-        protected set
     val currentProgramId: String? get() = programId
     var playerType: PlayerType = PlayerType.DETAILS
         protected set

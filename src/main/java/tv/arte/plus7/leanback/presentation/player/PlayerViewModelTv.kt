@@ -1,11 +1,11 @@
 package tv.arte.plus7.leanback.presentation.player
 
-import analytics.AgfAnalytics
-import analytics.MediametrieAnalytics
+import app.playback.AgfTracker
+import app.playback.EvdevioTracker
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.settings2.BuildConfigValues
-import date.toMilliseconds
+import app.auth.AuthManager
 import device.DeviceInfo
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -16,12 +16,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.LiveEvent
+import androidx.lifecycle.MutableLiveData
 import logging.AppLog
-import tracking.Tracker
+import tv.arte.plus7.core.model.player.PlaylistMetadata
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.core.data.repository.emac.EmacRepository
+import emac.EmacDataFacade
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.data.repository.player.PlayerRepository
@@ -34,24 +34,25 @@ import tv.arte.plus7.core.model.emac.EmacTeaser
 import tv.arte.plus7.core.model.emac.EmacUtils
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.player.PlayerVideoResult
-import tv.arte.plus7.core.model.result.Result
-import tv.arte.plus7.core.model.result.ResultError
-import tv.arte.plus7.core.model.result.mapResultError
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.result.Failure
+import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.crash.CrashHandler
-import tv.arte.plus7.core.ui.navigation.DeepLinkResolver
+import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.core.ui.playback.PlaybackMode
 import tv.arte.plus7.core.ui.playback.PlayerViewModel
 import tv.arte.plus7.leanback.WatchNextUtils
-import tv.arte.plus7.leanback.presentation.home.ZonePresentationModel
-import tv.arte.plus7.util.userstatus.UserStatusManager
+import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
+import tv.arte.plus7.core.ui.playback.PlayerType
 import zone.SearchZone
 
 class PlayerViewModelTv(
-    agfAnalytics: AgfAnalytics,
-    evdevioAnalytics: MediametrieAnalytics,
-    emacRepository: EmacRepository,
-    deepLinkResolver: DeepLinkResolver,
+    agfAnalytics: AgfTracker,
+    evdevioAnalytics: EvdevioTracker,
+    emacRepository: EmacDataFacade,
+    deepLinkResolver: DeeplinkResolver,
     deviceInfo: DeviceInfo,
     dispatcherProvider: DispatcherProvider,
     favouriteManager: FavouriteManager,
@@ -59,11 +60,11 @@ class PlayerViewModelTv(
     preferenceFactory: PreferenceFactory,
     playerRepository: PlayerRepository,
     serverTimeProvider: ServerTimeProvider,
-    userStatusManager: UserStatusManager,
+    userStatusManager: AuthManager,
     videoBlocker: VideoBlocker,
     videoPositionManager: VideoPositionManager,
     serverSideTrackingRepository: ServerSideTrackingRepository,
-    tracker: Tracker,
+    tracker: AirshipSDK,
     buildConfigValues: BuildConfigValues,
     private val watchNextUtils: WatchNextUtils,
 ) : PlayerViewModel(
@@ -85,7 +86,7 @@ class PlayerViewModelTv(
     tracker,
     buildConfigValues
 ) {
-    override val liveAllowed = true
+    val liveAllowed = true
 
     override suspend fun handleResponses(
         emacRoot: EmacRoot?,
@@ -96,9 +97,9 @@ class PlayerViewModelTv(
         // The programme chosen here becomes currentTeaser before handleEmacRoot and
         // handlePlayerResult run. All of it runs on the default dispatcher.
         if (isTvGuideMode()) {
-            withContext(dispatcherProvider.default()) {
+            withContext(dispatcherProvider.defaultDispatcher) {
                 tvGuideRoot?.apply {
-                    val now = serverTimeProvider.currentTime().toMilliseconds()
+                    val now = serverTimeProvider.currentDate().toMilliseconds()
                     val tvZone = zones.firstOrNull { zone ->
                         zone.displayOptions?.template == EmacDisplayOptionTemplate.TABLEVIEW_GUIDE
                     }
@@ -123,14 +124,14 @@ class PlayerViewModelTv(
                         // Falls back to the first entry when no program is current or upcoming
                         result = tvZone.content?.data?.getOrNull(nextUpIndex) as? EmacTeaser
                     }
-                    PlayerViewModel.logDebug(
+                    logDebug(
                         "TVGuide current or next programId ${
                             result?.programId
                         }"
                     )
                     // If no teaser is found, currentTeaser keeps its previous value.
                     result?.let { nextUp ->
-                        currentTeaser = nextUp
+                        guideTeaser = nextUp
                     }
                 }
                 handleEmacRoot(emacRoot, false)
@@ -149,7 +150,7 @@ class PlayerViewModelTv(
             }
             // With no live root, nothing is handled. The exception is reported and the error is
             // shown on the main thread.
-            withContext(dispatcherProvider.main()) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 CrashHandler.reportException(Exception("${this@PlayerViewModelTv::class} - CustomException: liveRoot is null"))
                 showError()
             }
@@ -158,17 +159,17 @@ class PlayerViewModelTv(
         super.handleResponses(emacRoot, playerResult, tvGuideRoot, liveRoot)
     }
 
-    override suspend fun requestEmacRoot(): Result<ResultError, EmacRoot> {
+    override suspend fun loadEmacData(programId: String): Result2<Failure, EmacRoot> {
         return if (isLiveMode()) {
             // Live mode always requests the root under the fixed "LIVE" key and never uses the
             // parent's request.
-            emacRepository.getEmacRoot("LIVE")
+            emacRepository.fetchStreams("LIVE")
         } else {
-            super.requestEmacRoot()
+            super.loadEmacData(programId)
         }
     }
 
-    override fun onZoneItemSelected(
+    fun onZoneItemSelected(
         currentZone: SearchZone?,
         newIndex: Int
     ) {
@@ -200,7 +201,7 @@ class PlayerViewModelTv(
     ) {
         // Only normal playback is handled.
         if (playbackMode.value != PlaybackMode.NORMAL) return
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // This check needs a repository lookup, so the whole update runs on the IO dispatcher.
             val isTvShowAndIsSerialStarter =
                 EmacUtils.isTVShow(emacRoot?.parent?.page) &&
@@ -234,7 +235,7 @@ class PlayerViewModelTv(
                 val parentProgramId = emacRoot?.currentProgramParentCollection?.programId
                 if (EmacUtils.isTVShow(emacRoot?.parent?.page)) {
                     watchNextUtils.removeWatchNextProgramCollection(
-                        currentPlaylistMetaData?.providerId,
+                        currentPlaylistMetaData?.providerId.orEmpty(),
                         parentProgramId
                     )
                 }
@@ -258,13 +259,12 @@ class PlayerViewModelTv(
         }
     }
 
-    override fun createZoneModel(zone: EmacZoneModel) = ZonePresentationModel(
+    fun createZoneModel(zone: EmacZoneModel) = ZoneTeaserBuilder(
         zone,
         false,
-        videoBlocker,
-        preferenceFactory.userPreferences().language(),
         false,
-        false
+        videoBlocker,
+        currentRequest()
     )
 
     /**
@@ -274,12 +274,10 @@ class PlayerViewModelTv(
     suspend fun isNextProgramFromSameCollection(providerId: String?): Boolean {
         if (providerId != null) {
             val idBoundResult =
-                emacRepository.getIdBoundEmacRootFlow(providerId).mapResultError {
-                    it
-                }
+                emacRepository.fetchPrograms(providerId)
             val liveProgramParentCollection =
                 emacRoot?.currentProgramParentCollection
-            val idBoundParentCollection = (idBoundResult as? Result.Success)?.data
+            val idBoundParentCollection = (idBoundResult as? Result2.Success)?.data?.currentProgramParentCollection
             return idBoundParentCollection != null &&
                 liveProgramParentCollection != null &&
                 idBoundParentCollection.programId == liveProgramParentCollection.programId
@@ -287,11 +285,68 @@ class PlayerViewModelTv(
         return false
     }
 
+    /** Where the player is to start, in seconds, as the opening screen hands it; -1 for none. */
+    var position: Int = -1
+
+    /** True while the program plays on a Cast device rather than on this TV. */
+    var isCast: Boolean = false
+        private set
+
+    fun setIsCast(isCast: Boolean) {
+        this.isCast = isCast
+    }
+
+    /** Plays the current program as [type]: its config and page are loaded anew. */
+    @JvmName("playAs")
+    fun setPlayerType(type: PlayerType) {
+        programId?.let { load(it, type) }
+    }
+
+    /** The live player plays what the TV guide has on air. */
+    fun isTvGuideMode(): Boolean = playerType == PlayerType.LIVE
+
+    /** Live and illico streams run linearly; programs, trailers and clips play on demand. */
+    fun isLinearMode(): Boolean = !playerType.isOnDemand
+
+    /** A page for the player: the live page names the guide's program on air, any other is the program's own. */
+    suspend fun handleEmacRoot(root: EmacRoot?, isLive: Boolean) {
+        root ?: return
+        if (isLive) loadTvGuide(root, false) else super.handleResponses(root, null, null, null)
+    }
+
+    /** What keeps the player from playing, shown by the screen in place of the stream. */
+    val playbackError = MutableLiveData<Failure?>()
+
+    fun showError() {
+        playbackError.value = Failure.NoContent
+    }
+
+    /** Whether the program waits for the user's age to be verified. */
+    val ageVerificationRequired = MutableLiveData(false)
+
+    fun setAgeVerificationRequired(required: Boolean) = ageVerificationRequired.postValue(required)
+
+    /** The playlist around the program being played, as the player API gave it. */
+    val playbackSession: PlaybackSession?
+        get() = playerVideoResult?.let(::PlaybackSession)
+
+    class PlaybackSession(val playerResult: PlayerVideoResult) {
+        /** The playlist's items before and after the current one. */
+        val previousAndNext: Pair<PlaylistMetadata?, PlaylistMetadata?>
+            get() {
+                val items = playerResult.playerPlaylist?.attributes?.items.orEmpty()
+                val index = items.indexOfFirst { it.current }
+                return if (index < 0) null to null else items.getOrNull(index - 1) to items.getOrNull(index + 1)
+            }
+    }
+
+    private fun String?.toMilliseconds(): Long = if (this == null) 0L else ArteDateHelper.convertToEpochMillis(this)
+
     var pollingJob: Job? = null
 
     private var ageVerified = false
 
-    private val ageVerificationLiveData = LiveEvent<Boolean>()
+    private val ageVerificationLiveData = MutableLiveData<Boolean>()
 
     val ageVerificationData = ageVerificationLiveData
 
@@ -306,18 +361,18 @@ class PlayerViewModelTv(
             var interval = YOTI_INITIAL_POLLING_INTERVAL
             while (isActive) {
                 // A failed fetch is only logged, and polling goes on at the current interval.
-                when (val result = myArteRepository.fetchSsoUser()) {
-                    is Result.Failure ->
+                when (val result = myArteRepository.updateUser()) {
+                    is Result2.Error ->
                         AppLog.logError(
                             message = "Requesting SSO user failed."
                         )
 
-                    is Result.Success ->
+                    is Result2.Success ->
                         if (result.data.ageVerificationDate !=
                             null
                         ) {
                             ageVerified = true
-                            ageVerificationLiveData.k(true)
+                            ageVerificationLiveData.postValue(true)
                             setAgeVerificationRequired(false)
                             // This cancels pollingJob. If that job is not the one running this
                             // loop, polling continues.
