@@ -14,7 +14,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  * Tracks non-live content only; live asset ids are kept in sentAssetIds when a session ends.
  */
 class AgfTracker(
-    context: InjectableApplication,
+    context: android.content.Context,
     factory: PreferenceFactory,
     buildConfigValues: BuildConfigValues,
 ) : NielsenVideoTracker(context, factory, buildConfigValues) {

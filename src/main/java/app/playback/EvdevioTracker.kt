@@ -13,7 +13,7 @@ import tv.arte.plus7.core.model.common.NielsenTrackingConfig
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
 class EvdevioTracker(
-    context: InjectableApplication,
+    context: android.content.Context,
     factory: PreferenceFactory,
     buildConfigValues: BuildConfigValues,
     provider: InstallerProvider,

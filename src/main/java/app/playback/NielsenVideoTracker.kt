@@ -17,7 +17,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  * subclass overrides run before the subclass's own properties are initialized.
  */
 abstract class NielsenVideoTracker(
-    protected val context: InjectableApplication,
+    protected val context: android.content.Context,
     protected val preferences: PreferenceFactory,
     protected val settings: BuildConfigValues,
 ) {

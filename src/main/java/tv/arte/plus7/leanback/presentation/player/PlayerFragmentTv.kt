@@ -24,7 +24,7 @@ import tv.arte.plus7.core.ui.playback.PlayerViewModel.PlayAction
  */
 class PlayerFragmentTv : Fragment(), Player.Listener {
 
-    val viewModel: PlayerViewModelTv by viewModels()
+    val viewModel: PlayerViewModelTv by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     /** The screen's player, from the creation of its view until the view is destroyed. */
     var player: ExoPlayer? = null

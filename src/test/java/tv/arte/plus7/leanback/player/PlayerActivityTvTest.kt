@@ -1,0 +1,122 @@
+package tv.arte.plus7.leanback.player
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.media.tv.TvContract
+import android.os.Bundle
+import android.os.Looper
+import androidx.media3.common.Player
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.navigation.RequestableFragmentType
+import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.PlayerActivityTv
+import tv.arte.plus7.leanback.presentation.player.PlayerFragmentTv
+import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+
+/**
+ * The TV player, started as the app's navigator starts it for a program: it plays the program's
+ * stream from the player API (the local stand-in) and keeps the program in the home screen's Watch
+ * Next row when left; an age-rated program shows its warning first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTvTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var provider: FakeTvProvider
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        // The language the user chose at the app's first start.
+        (RuntimeEnvironment.getApplication() as ArteTvApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("nothing arrived in time " + debug())
+    }
+
+    private var debug: () -> String = { "" }
+
+    /** The extras the navigator's playVideo gives the player activity. */
+    private fun start(programId: String): Pair<ActivityController<PlayerActivityTv>, PlayerFragmentTv> {
+        val extras = Bundle().apply {
+            putString("PLAYER_FRAGMENT_PROGRAM_ID", programId)
+            putSerializable("PLAYER_FRAGMENT_PLAYER_TYPE", PlayerType.DETAILS)
+            putSerializable("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.PLAYER_FRAGMENT)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivityTv::class.java).putExtras(extras)
+        val controller = Robolectric.buildActivity(PlayerActivityTv::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
+        debug = { fragment.viewModel.run { "status=${getPlaybackState.value} failure=${failure.value} url=$streamUrl id=$programId type=$playerType gate=${warningGate.configAttributes}" } }
+        return controller to fragment
+    }
+
+    @Test
+    fun aProgramPlaysItsStreamAndStaysInWatchNextWhenThePlayerIsLeft() {
+        val (controller, fragment) = start("100001-000-A")
+        val states = mutableListOf<Int>()
+
+        waitFor { fragment.player?.currentMediaItem != null }
+        val player = fragment.player!!
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                states += playbackState
+            }
+        })
+        assertEquals("${server.baseUrl}/media/100001-000-A.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        // The player loads the stream's playlists from the stand-in and moves on from buffering.
+        waitFor { states.isNotEmpty() }
+
+        controller.pause().stop()
+        waitFor { provider.tables["watch_next_program"].orEmpty().isNotEmpty() }
+        val entry = provider.tables["watch_next_program"]!!.single()
+        assertEquals("Mountains of the North", entry.getAsString("title"))
+    }
+
+    @Test
+    fun anAgeRatedProgramShowsItsWarningBeforeItPlays() {
+        val (_, fragment) = start("100005-000-A")
+
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Not suitable for viewers under 16", shadowOf(dialog).title)
+        assertNull(fragment.player?.currentMediaItem)
+
+        // Acknowledged, the warning lets the program play.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.player?.currentMediaItem != null }
+        assertEquals("${server.baseUrl}/media/100005-000-A.m3u8", fragment.player?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+}
