@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Bundle
 import android.os.Looper
+import java.time.Duration
 import androidx.media3.common.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,14 +59,13 @@ class PlayerActivityTvTest {
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The player's own thread runs on the clock the main looper advances.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }
-        fail("nothing arrived in time " + debug())
+        fail("nothing arrived in time")
     }
-
-    private var debug: () -> String = { "" }
 
     /** The extras the navigator's playVideo gives the player activity. */
     private fun start(programId: String): Pair<ActivityController<PlayerActivityTv>, PlayerFragmentTv> {
@@ -78,26 +78,19 @@ class PlayerActivityTvTest {
         val controller = Robolectric.buildActivity(PlayerActivityTv::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = controller.get().supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
-        debug = { fragment.viewModel.run { "status=${getPlaybackState.value} failure=${failure.value} url=$streamUrl id=$programId type=$playerType gate=${warningGate.configAttributes}" } }
         return controller to fragment
     }
 
     @Test
     fun aProgramPlaysItsStreamAndStaysInWatchNextWhenThePlayerIsLeft() {
         val (controller, fragment) = start("100001-000-A")
-        val states = mutableListOf<Int>()
-
         waitFor { fragment.player?.currentMediaItem != null }
         val player = fragment.player!!
-        player.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                states += playbackState
-            }
-        })
         assertEquals("${server.baseUrl}/media/100001-000-A.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
-        // The player loads the stream's playlists from the stand-in and moves on from buffering.
-        waitFor { states.isNotEmpty() }
+        // The player loads the stream's playlists and segments from the stand-in and gets ready.
+        waitFor { player.playbackState == Player.STATE_READY }
+        assertEquals(20_000L, player.duration)
 
         controller.pause().stop()
         waitFor { provider.tables["watch_next_program"].orEmpty().isNotEmpty() }
