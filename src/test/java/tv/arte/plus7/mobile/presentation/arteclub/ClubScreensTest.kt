@@ -1,9 +1,19 @@
 package tv.arte.plus7.mobile.presentation.arteclub
 
+import android.accounts.AccountManager
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent2
@@ -11,6 +21,7 @@ import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -30,6 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import state.AvatarState
+import state.ProfileScreenState
 import standin.LocalServer
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
@@ -42,6 +56,8 @@ import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordFragment
+import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordViewModel
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
@@ -124,12 +140,17 @@ class ClubScreensTest {
         ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
         val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
         accessToken = tokens.accessToken
-        runBlocking {
-            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
-            assertTrue("the account API knows the token", user is Result2.Success)
-            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
-            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        // Off the main thread, which goes on running what the status refresh hands it meanwhile.
+        val done = CompletableFuture.supplyAsync {
+            runBlocking {
+                val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+                assertTrue("the account API knows the token", user is Result2.Success)
+                assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
+                component.userStatusManagerProvider.get().fetchUserStatus(false)
+            }
         }
+        assertTrue("signed in", awaitMain { done.isDone })
+        done.get()
     }
 
     /** What the account API answers [path] with the signed-in user's token. */
@@ -144,6 +165,130 @@ class ClubScreensTest {
         assertNotNull("an activity was started", intent)
         assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The semantics nodes of the Compose content [view] holds, unmerged, level by level. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { it + it.flatMap(::below) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun below(node: SemanticsNode): List<SemanticsNode> =
+        generateSequence(node.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+
+    /** The user signed in after the home page started: its first start wipes any stored club user. */
+    private fun signedInHome(): HomeActivityMobile {
+        val home = home()
+        val status = component.userStatusManagerProvider.get()
+        assertTrue(awaitMain { status.getUserStatus() != null })
+        signIn()
+        return home
+    }
+
+    /** Saves the form of [screen] with its toolbar's save action, once the form offers it. */
+    private fun save(screen: Activity) {
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue("the save action is offered", awaitMain {
+            toolbar.menu.findItem(R.id.actionbar_menu_save)?.let { it.isVisible && it.isEnabled } == true
+        })
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.actionbar_menu_save))
+    }
+
+    private fun texts(activity: Activity) =
+        nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** Taps the first node that takes taps and holds [which] (itself or a child). */
+    private fun tap(activity: Activity, which: (SemanticsNode) -> Boolean) {
+        val node = nodes(activity.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && (which(n) || n.children.any(which))
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+
+    @Test
+    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
+    fun theProfileShowsTheSignedInUserTakesANewAvatarAndLogsOut() {
+        val home = signedInHome()
+        val status = component.userStatusManagerProvider.get()
+        home.navigator.openAccount(false)
+        val profile = started(home, ProfileActivityPortrait::class.java)
+        val viewModel = profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().profileViewModel()
+
+        assertTrue("the stand-in's user is shown", awaitMain(frames = true) {
+            texts(profile).containsAll(listOf("Alex Martin", "alex@example.com"))
+        })
+        assertTrue(viewModel.uiState.value is ProfileScreenState.LoggedIn)
+
+        // The avatar: the edit mark opens the account API's avatars; the centred one is taken.
+        tap(profile) { it.says("Choose avatar") }
+        assertTrue(awaitMain(frames = true) { viewModel.avatarStateFlow.value is AvatarState.SelectedAvatars })
+        val first = (viewModel.avatarStateFlow.value as AvatarState.SelectedAvatars).avatars.first()
+        var centred: SemanticsNode? = null
+        assertTrue("the carousel shows the avatars", awaitMain(frames = true) {
+            val pager = nodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+            centred = pager?.let { below(it) }?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            centred != null
+        })
+        centred!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the new avatar is shown", awaitMain(frames = true) {
+            (viewModel.avatarStateFlow.value as? AvatarState.CustomAvatar)?.imageUrl == first.largeUrl
+        })
+        assertTrue("and saved in the account", "\"avatarId\":\"${first.id}\"" in account("me").second)
+
+        // Logout asks first; confirmed, the user is signed out at the account API and here.
+        tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.logout)) }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("signed out", awaitMain(frames = true) {
+            status.getUserStatus() != UserStatus.SIGNED_IN && viewModel.uiState.value == ProfileScreenState.LoggedOff
+        })
+        assertEquals(401, account("me").first)
+        assertTrue("the account is gone", AccountManager.get(app).accounts.none { it.name.startsWith("alex@example.com") })
+    }
+
+    @Test
+    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
+    fun aChangedProfileIsSavedToTheAccountAndTheScreenCloses() {
+        val home = signedInHome()
+        home.startActivity(Intent(home, EditProfileActivityPortrait::class.java))
+        val screen = started(home, EditProfileActivityPortrait::class.java)
+        assertTrue("the form shows the user", awaitMain { screen.findViewById<EditText>(R.id.firstname_et).text.toString() == "Alex" })
+        screen.findViewById<EditText>(R.id.city_et).setText("Lyon")
+        save(screen)
+        assertTrue("closed once saved", awaitMain { screen.isFinishing })
+        assertTrue("the account holds the change", "\"city\":\"Lyon\"" in account("me").second)
+    }
+
+    @Test
+    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
+    fun aChangedPasswordIsSavedAtTheAccountAndTheScreenTakesTheSuccess() {
+        val home = signedInHome()
+        home.startActivity(Intent(home, ChangePasswordActivityPortrait::class.java))
+        val screen = started(home, ChangePasswordActivityPortrait::class.java)
+        val viewModel = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().single())[ChangePasswordViewModel::class.java]
+        screen.findViewById<EditText>(R.id.old_password_edit_text).setText("password1")
+        screen.findViewById<EditText>(R.id.new_password_edit_text).setText("password2")
+        screen.findViewById<EditText>(R.id.confirm_password_edit_text).setText("password2")
+        val change = { old: String, new: String ->
+            http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/me/password").header("Authorization", "Bearer $accessToken")
+                .put(FormBody.Builder().add("oldpassword", old).add("newpassword", new).build()).build()).execute().use { it.code }
+        }
+        try {
+            save(screen)
+            // The success is handed to the screen as the saving event (a refused session closes it).
+            assertTrue("the screen takes the success", awaitMain { viewModel.passwordSaving.value == true })
+            assertTrue(!screen.isFinishing)
+            // The account takes the new password only.
+            assertEquals(400, change("password1", "password1"))
+        } finally {
+            // The other tests sign in with the old one.
+            change("password2", "password1")
+        }
     }
 
     @Test

@@ -70,9 +70,9 @@ class ProfileViewModel(
     init {
         with(trackingDelegate) { loadTrackingDataFromEmac("PROFILE") }
 
-        // The current status is already seeded into userStatusFlow, so an immediate callback is
-        // not needed.
-        userStatusManager.addListener(userStatusListener, skipCurrentStatus = true)
+        // The current status is already seeded into userStatusFlow; the immediate callback ends
+        // the busy state.
+        userStatusManager.addListener(userStatusListener, skipCurrentStatus = false)
     }
 
     /**
@@ -243,8 +243,10 @@ class ProfileViewModel(
     fun onLogoutClicked() {
         viewModelScope.launch {
             busyFlow.update { true }
-            // Busy stays true, and the result of the call is not checked.
+            // Busy stays true until the forced status refresh signs the user out locally; the
+            // result of the call is not checked.
             myArteRepository.logout()
+            userStatusManager.fetchUserStatus(forceLogout = true)
         }
     }
 
