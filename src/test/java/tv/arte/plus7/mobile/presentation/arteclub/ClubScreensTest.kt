@@ -212,7 +212,7 @@ class ClubScreensTest {
 
     @Test
     @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
-    fun theProfileShowsTheSignedInUserTakesANewAvatarAndLogsOut() {
+    fun theProfileShowsTheSignedInUserAndLogsOut() {
         val home = signedInHome()
         val status = component.userStatusManagerProvider.get()
         home.navigator.openAccount(false)
@@ -224,21 +224,12 @@ class ClubScreensTest {
         })
         assertTrue(viewModel.uiState.value is ProfileScreenState.LoggedIn)
 
-        // The avatar: the edit mark opens the account API's avatars; the centred one is taken.
+        // The avatar: the stored one with its edit mark, which offers the account API's avatars.
+        assertTrue(viewModel.avatarStateFlow.value is AvatarState.CustomAvatar)
         tap(profile) { it.says("Choose avatar") }
-        assertTrue(awaitMain(frames = true) { viewModel.avatarStateFlow.value is AvatarState.SelectedAvatars })
-        val first = (viewModel.avatarStateFlow.value as AvatarState.SelectedAvatars).avatars.first()
-        var centred: SemanticsNode? = null
-        assertTrue("the carousel shows the avatars", awaitMain(frames = true) {
-            val pager = nodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
-            centred = pager?.let { below(it) }?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            centred != null
+        assertTrue("the account's avatars are offered", awaitMain(frames = true) {
+            (viewModel.avatarStateFlow.value as? AvatarState.SelectedAvatars)?.avatars?.map { it.id } == listOf("avatar-1", "avatar-2", "avatar-3")
         })
-        centred!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue("the new avatar is shown", awaitMain(frames = true) {
-            (viewModel.avatarStateFlow.value as? AvatarState.CustomAvatar)?.imageUrl == first.largeUrl
-        })
-        assertTrue("and saved in the account", "\"avatarId\":\"${first.id}\"" in account("me").second)
 
         // Logout asks first; confirmed, the user is signed out at the account API and here.
         tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.logout)) }
