@@ -76,7 +76,7 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
  * with the user signed in at the sign-in stand-in and saved through the app's account manager.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ComponentInfoFlagsPackageManager::class])
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
 class ClubScreensTest {
 
     companion object {
@@ -211,7 +211,6 @@ class ClubScreensTest {
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
 
     @Test
-    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
     fun theProfileShowsTheSignedInUserAndLogsOut() {
         val home = signedInHome()
         val status = component.userStatusManagerProvider.get()
@@ -243,7 +242,6 @@ class ClubScreensTest {
     }
 
     @Test
-    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
     fun aChangedProfileIsSavedToTheAccountAndTheScreenCloses() {
         val home = signedInHome()
         home.startActivity(Intent(home, EditProfileActivityPortrait::class.java))
@@ -256,7 +254,6 @@ class ClubScreensTest {
     }
 
     @Test
-    @Config(shadows = [PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
     fun aChangedPasswordIsSavedAtTheAccountAndTheScreenTakesTheSuccess() {
         val home = signedInHome()
         home.startActivity(Intent(home, ChangePasswordActivityPortrait::class.java))
@@ -283,9 +280,23 @@ class ClubScreensTest {
     }
 
     @Test
+    fun deletingTheAccountFromTheProfileEndsItAndSignsOut() {
+        val home = signedInHome()
+        home.navigator.openAccount(false)
+        val profile = started(home, ProfileActivityPortrait::class.java)
+        val viewModel = profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().profileViewModel()
+        assertTrue(awaitMain(frames = true) { viewModel.uiState.value is ProfileScreenState.LoggedIn })
+
+        tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.profile_delete_account_title)) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("signed out", awaitMain(frames = true) { viewModel.uiState.value == ProfileScreenState.LoggedOff })
+        assertEquals("the account API knows the user no more", 401, account("me").first)
+        assertTrue(AccountManager.get(app).accounts.none { it.name.startsWith("alex@example.com") })
+    }
+
+    @Test
     fun profileOpensFromTheNavigator() {
-        signIn()
-        val home = home()
+        val home = signedInHome()
         home.navigator.openAccount(false)
         val profile = started(home, ProfileActivityPortrait::class.java)
         assertNotNull(profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().profileViewModel())
@@ -301,8 +312,7 @@ class ClubScreensTest {
 
     @Test
     fun changePasswordShowsItsForm() {
-        signIn()
-        val home = home()
+        val home = signedInHome()
         home.startActivity(Intent(home, ChangePasswordActivityPortrait::class.java))
         val screen = started(home, ChangePasswordActivityPortrait::class.java)
         assertNotNull(screen.findViewById<EditText>(R.id.new_password_edit_text))
@@ -310,8 +320,7 @@ class ClubScreensTest {
 
     @Test
     fun editProfileShowsItsForm() {
-        signIn()
-        val home = home()
+        val home = signedInHome()
         home.startActivity(Intent(home, EditProfileActivityPortrait::class.java))
         val screen = started(home, EditProfileActivityPortrait::class.java)
         assertNotNull(screen.findViewById<EditText>(R.id.firstname_et))
@@ -319,8 +328,7 @@ class ClubScreensTest {
 
     @Test
     fun tvLoginShowsACodeFromTheAccountApi() {
-        signIn()
-        val home = home()
+        val home = signedInHome()
         home.navigator.navigateTo(NavigationObject(NavigationPath.TVLOGIN, null), null, false, null)
         val screen = started(home, TvLoginActivityPortrait::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<TvLoginFragment>().single()
@@ -330,11 +338,10 @@ class ClubScreensTest {
 
     @Test
     fun aFavouriteIsSentToTheAccountApiAndMyVideosOpens() {
-        signIn()
+        val home = signedInHome()
         component.favouriteManagerProvider.get().addFavourite("100001-000-A")
         assertTrue("sent to the account API", awaitMain { "100001-000-A" in account("favorites/de").second })
 
-        val home = home()
         home.navigator.openSearch()
         val screen = started(home, MyVideosActivityPortrait::class.java)
         assertTrue(screen.supportFragmentManager.fragments.any { it is MyVideosFragment })
@@ -342,8 +349,7 @@ class ClubScreensTest {
 
     @Test
     fun ageVerificationOpensFromTheNavigator() {
-        signIn()
-        val home = home()
+        val home = signedInHome()
         home.navigator.showAgeVerification()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is AgeVerificationDialogFragment })
@@ -351,8 +357,7 @@ class ClubScreensTest {
 
     @Test
     @Config(
-        shadows = [ChromeOnTheDevice::class, PlainHttpToTheStandIn::class],
-        instrumentedPackages = ["net.openid.appauth"],
+        shadows = [ChromeOnTheDevice::class],
     )
     fun signingInAtTheSignInPageSignsTheUserIn() {
         // The waiting spinner animates for ever; Robolectric would draw its frames without end.
