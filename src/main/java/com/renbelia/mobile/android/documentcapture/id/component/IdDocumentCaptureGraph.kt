@@ -97,6 +97,21 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerGraph
 import com.renbelia.mobile.android.yotidocs.common.di.schedulers.CoroutineContextModule_IoCoroutineContextFactory
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.feature.FeatureActivity_MembersInjector
+import com.renbelia.mobile.android.documentcapture.domain.DocumentFeatureErrorToSessionStatusTypeMapper
+import com.renbelia.mobile.android.documentcapture.domain.ReduceDocumentImageSizeInteractor
+import com.renbelia.mobile.android.documentcapture.domain.UploadDocumentUseCase
+import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity
+import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentRepository
+import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentUploadNavigatorProvider
+import com.renbelia.mobile.android.documentcapture.id.scan.DocumentImageLoader
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragment
+import com.renbelia.mobile.android.documentcapture.id.view.upload.IdDocumentUploadViewData
+import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorFragment
+import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorViewModel
+import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadViewModel
+import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData
+import com.renbelia.mobile.android.yotidocs.common.SuspendMapper
+import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper
 
 /**
  * The ID document capture's object graph for one started capture, joined by hand the way its
@@ -153,6 +168,7 @@ internal class IdDocumentCaptureGraph(
             )
         }
         initializer { scanViewModel() }
+        initializer { uploadViewModel() }
     }
 
     private val idDocumentApiService: IdDocumentApiService = apiServiceFactory.createService(
@@ -274,6 +290,22 @@ internal class IdDocumentCaptureGraph(
                 fragment.coordinator = DocumentNavigationCoordinatorHelper(isCameraPermissionRequired = true)
                 fragment.documentDialogActionHelper = DocumentDialogActionHelper()
             }
+            is DocumentPageReviewFragment -> fragment.documentImageLoader =
+                DocumentImageLoader(applicationContext, CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext())
+            is DocumentUploadErrorFragment -> {
+                fragment.viewModelFactory = viewModelFactory {
+                    initializer {
+                        @Suppress("UNCHECKED_CAST")
+                        DocumentUploadErrorViewModel(
+                            resourceRepository as IDocumentResourceRepository<IDocumentResourceEntity>,
+                            sessionStatus, ExceptionToFailureMapper(),
+                            DocumentFeatureErrorToSessionStatusTypeMapper(ErrorToSessionStatusTypeMapper()),
+                            YdsFailureToFailureViewDataMapper(), DocumentTypeViewDataToEntityMapper()
+                        )
+                    }
+                }
+                fragment.navigatorProvider = IdDocumentUploadNavigatorProvider()
+            }
             else -> throw IllegalArgumentException("${fragment.javaClass.name} is no screen of the ID document capture")
         }
     }
@@ -286,6 +318,29 @@ internal class IdDocumentCaptureGraph(
             PreloadDocumentResourceUseCase(resourceRepository as IDocumentResourceRepository<IDocumentResourceEntity>, requirementRepository)
         )
     }
+
+    private val sessionStatus by lazy {
+        SessionStatusModule().let { module ->
+            SessionStatus(module.sessionStatusRepository(SessionStatusRepository(module.sessionStatusPreferences(applicationContext))))
+        }
+    }
+
+    /**
+     * The upload of the reviewed pages: the scan's pages become the document of the resource they
+     * were scanned for, sent with the requirement's client assessments.
+     */
+    private fun uploadViewModel() = DocumentUploadViewModel(
+        UploadDocumentUseCase(IdDocumentRepository(idDocumentApiService, RemoteErrorToYdsErrorMapper()), requirementRepository),
+        ReduceDocumentImageSizeInteractor(),
+        object : SuspendMapper<IDocumentViewData, IDocumentEntity> {
+            private val scanResultMapper = IdDocumentScanResultViewDataToEntityMapper(
+                DocumentTypeViewDataToEntityMapper(), CoroutineContextModule_ComputationCoroutineContextFactory.computationCoroutineContext()
+            )
+
+            override suspend fun map(from: IDocumentViewData): IDocumentEntity =
+                (from as IdDocumentUploadViewData).let { scanResultMapper.map(it.scanConfiguration, it.scanResult) }
+        }
+    )
 
     companion object {
         const val ID_DOCUMENT_RESOURCE_PREFERENCES = "yds_id_document_resource"

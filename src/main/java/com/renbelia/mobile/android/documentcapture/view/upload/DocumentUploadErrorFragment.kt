@@ -8,11 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.findNavController
+import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.commonui.DialogType
 import com.renbelia.mobile.android.commonui.GenericMessageFragment
 import com.renbelia.mobile.android.commonui.extension.hideLoading
-import com.renbelia.mobile.android.documentcapture.di.DocumentCaptureCoreSession
+import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigator
 import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigatorProvider
 import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorNavigationEvent.CancelFlow
@@ -51,7 +51,7 @@ internal class DocumentUploadErrorFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before the lazy
         // viewModel is first read. Reading it earlier throws UninitializedPropertyAccessException.
-        DocumentCaptureCoreSession.getInstance().featureComponent.inject(this)
+        DocumentCaptureHost.getInstance().getFeatureComponent().inject(this)
         super.onAttach(context)
     }
 

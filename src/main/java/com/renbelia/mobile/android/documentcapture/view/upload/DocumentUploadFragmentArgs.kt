@@ -32,9 +32,9 @@ data class DocumentUploadFragmentArgs(
         val result = SavedStateHandle()
         // This uses the same type check as toBundle, so both forms store the value the same way.
         if (Parcelable::class.java.isAssignableFrom(IDocumentViewData::class.java)) {
-            result.d(this.uploadableDocumentViewData as Parcelable, "uploadableDocumentViewData")
+            result.set("uploadableDocumentViewData", this.uploadableDocumentViewData as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(IDocumentViewData::class.java)) {
-            result.d(this.uploadableDocumentViewData as Serializable, "uploadableDocumentViewData")
+            result.set("uploadableDocumentViewData", this.uploadableDocumentViewData as Serializable)
         } else {
             throw UnsupportedOperationException(IDocumentViewData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
@@ -71,7 +71,7 @@ data class DocumentUploadFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): DocumentUploadFragmentArgs {
             // Same contract as fromBundle: the argument is required, so an absent key or a null
             // value throws.
-            if (!savedStateHandle.a.containsKey("uploadableDocumentViewData")) {
+            if (!savedStateHandle.contains("uploadableDocumentViewData")) {
                 throw IllegalArgumentException("Required argument \"uploadableDocumentViewData\" is missing and does not have an android:defaultValue")
             } else if (!Parcelable::class.java.isAssignableFrom(IDocumentViewData::class.java) && !Serializable::class.java.isAssignableFrom(
                     IDocumentViewData::class.java)

@@ -15,6 +15,8 @@ import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.documentcapture.id.R
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanDocumentFactory
+import com.renbelia.mobile.android.documentcapture.id.view.upload.IdDocumentUploadViewData
+import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadFragmentArgs
 import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentScanDetailedConfig
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.MetaData
 
@@ -60,7 +62,24 @@ class DocumentScanFragment : Fragment(R.layout.yds_document_scan_fragment) {
                         })
                     }
                 }
+                is ScanState.ReviewScreen -> {
+                    // the captured page's review takes the scanner's place
+                    container.removeAllViews()
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.frameLayoutScanContainer, DocumentPageReviewFragment.newInstance(state.pageReviewViewData))
+                        .commitNow()
+                }
                 else -> Unit
+            }
+        }
+        // the reviewed pages go on to their upload
+        viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
+            if (event is DocumentScanViewModel.NavigationEvent.NextScreen) {
+                viewModel.navigationEventLiveData.value = null
+                findNavController().navigate(
+                    R.id.idNavDocumentUploadFragment,
+                    DocumentUploadFragmentArgs(IdDocumentUploadViewData(viewModel.scanConfiguration, event.data)).toBundle()
+                )
             }
         }
         viewModel.permissionEventLiveData.observe(viewLifecycleOwner) { event ->

@@ -73,6 +73,9 @@ internal class DocumentScanViewModel(
 
         /** Every page was captured and reviewed. */
         class CaptureCompleted(val results: List<DocumentCaptureResult>) : ViewEvent()
+
+        /** The user kept the page under review ([confirmed]), or wants it taken again. */
+        class PageReviewed(val confirmed: Boolean) : ViewEvent()
     }
 
     sealed class PermissionEvent {
@@ -91,12 +94,34 @@ internal class DocumentScanViewModel(
             ViewEvent.CameraPermissionGranted -> onCameraPermissionGranted()
             is ViewEvent.CaptureError -> setDocumentScanningError(event.exception)
             is ViewEvent.PageCaptured -> {
+                pageUnderReview = event.result
                 analyticsTracker.trackDocumentPageCapture(event.result, event.isManualCapture, event.pageIndex, scanConfiguration.resourceId)
                 viewModelScope.launch { ReviewCoroutine(this@DocumentScanViewModel, event.result, event.pageIndex)(this) }
             }
             is ViewEvent.CaptureCompleted -> viewModelScope.launch {
                 NavigateToNextScreenCoroutine(this@DocumentScanViewModel, scanResultsMapper.map(event.results))(this)
             }
+            is ViewEvent.PageReviewed -> onPageReviewed(event.confirmed)
+        }
+    }
+
+    /** The pages the user kept so far, in page order, and the one under review. */
+    private val reviewedPages = mutableListOf<DocumentCaptureResult>()
+    private var pageUnderReview: DocumentCaptureResult? = null
+
+    /**
+     * A kept page joins the reviewed ones: after the last page the capture is complete, else the
+     * scanner takes the next page. A page to take again goes back to the scanner.
+     */
+    private fun onPageReviewed(confirmed: Boolean) {
+        val review = (scanStateLiveData.value as? ScanState.ReviewScreen)?.pageReviewViewData ?: return
+        val page = pageUnderReview ?: return
+        pageUnderReview = null
+        if (confirmed) reviewedPages += page
+        if (confirmed && review.isLastPage) {
+            postEvent(ViewEvent.CaptureCompleted(reviewedPages.toList()))
+        } else {
+            scanStateLiveData.value = ScanState.Scanning(scanConfiguration)
         }
     }
 

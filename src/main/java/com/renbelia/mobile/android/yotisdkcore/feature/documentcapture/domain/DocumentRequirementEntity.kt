@@ -15,7 +15,9 @@ data class DocumentRequirementEntity(
     override val state: StateTypeEntity,
     override val allowedSources: List<SourceTypeEntity>,
     val objective: CaptureObjectiveTypeEntity,
-    val countries: List<CountryEntity>
+    val countries: List<CountryEntity>,
+    /** The checks the client makes of the captured document, sent with its upload. */
+    val ibvClientAssessments: List<IbvClientAssessmentEntity> = emptyList()
 ) : RequirementEntity() {
 
     val country: CountryEntity? get() = countries.singleOrNull()
@@ -98,6 +100,19 @@ data class DocumentRequirementEntity(
 
         /** The type as the vendor's API and analytics spell it. */
         val value: String get() = name
+    }
+
+    /** A check the client makes of the captured document, and its outcome. */
+    data class IbvClientAssessmentEntity(
+        val type: AssessmentTypeEntity,
+        val assessmentState: AssessmentStateEntity
+    )
+
+    /** Outcome of a client assessment. */
+    enum class AssessmentStateEntity {
+        PENDING,
+        APPROVED,
+        REJECTED
     }
 
     /**
