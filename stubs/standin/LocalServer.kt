@@ -32,7 +32,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     private class Call(val method: String, val path: List<String>, val query: Map<String, String>,
                        val form: Map<String, String>, val body: String, val token: String?,
-                       val sessionToken: String? = null)
+                       val sessionToken: String? = null, val bytes: ByteArray = ByteArray(0))
 
     private class Reply(val status: Int, val body: Any?, val type: String = "application/json",
                         val headers: Map<String, String> = emptyMap())
@@ -66,6 +66,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private var password = "password1"
     private val ageSessions = ConcurrentHashMap<String, String>() // session id -> status
     private val revokedSessionTokens = ConcurrentHashMap.newKeySet<String>()
+    private val idDocumentPages = ConcurrentHashMap<String, Int>() // resource id -> number of pages
+    private val uploadedPages = ConcurrentHashMap<String, MutableSet<Int>>() // resource id -> pages sent
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -94,13 +96,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     override fun close() = server.stop(0)
 
     private fun read(exchange: HttpExchange): Call {
-        val body = exchange.requestBody.readBytes().decodeToString()
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.decodeToString()
         val query = params(exchange.requestURI.rawQuery)
         val form = if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) params(body) else emptyMap()
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val path = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
         if (path.lastOrNull() == "tracking") tracked += Received(exchange.requestMethod, exchange.requestURI.toString(), body)
-        return Call(exchange.requestMethod, path, query, form, body, token, exchange.requestHeaders.getFirst("X-Yoti-Auth-Token"))
+        return Call(exchange.requestMethod, path, query, form, body, token, exchange.requestHeaders.getFirst("X-Yoti-Auth-Token"), bytes)
     }
 
     private fun params(s: String?): Map<String, String> = s.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
@@ -149,6 +152,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         // the resource of the document the user chose, created for its country and type
         what == "resources" && rest == listOf("id-documents") && c.method == "POST" -> mapper.readTree(c.body).let { params ->
             val type = params["document_type"].asText()
+            idDocumentPages["$id-resource-${params["issuing_country"].asText()}-$type"] = if (type == "PASSPORT") 1 else 2
+            uploadedPages.remove("$id-resource-${params["issuing_country"].asText()}-$type")
             Reply(201, mapOf(
                 "id" to "$id-resource-${params["issuing_country"].asText()}-$type", "country_iso3_code" to params["issuing_country"].asText(),
                 "document_type" to type, "nfc_scan_mode" to "NO", "enabled" to true, "consent_required" to false,
@@ -158,13 +163,27 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 }
             ))
         }
+        // a page's photo, sent as the multipart part "file": taken when it is a JPEG image
+        what == "resources" && rest.size == 4 && rest[0] == "id-documents" && rest[2] == "pages" && c.method == "PUT" -> {
+            val pages = idDocumentPages[rest[1]]
+            val page = rest[3].toIntOrNull()
+            when {
+                pages == null || !rest[1].startsWith("$id-") -> Reply(404, mapOf("code" to "RESOURCE_NOT_FOUND", "message" to "unknown resource"))
+                page == null || page !in 0 until pages -> Reply(404, mapOf("code" to "PAGE_INDEX_NOT_FOUND", "message" to "no page ${rest[3]}"))
+                !isJpegPart(c.bytes) -> Reply(400, mapOf("code" to "PAYLOAD_VALIDATION", "message" to "the page's photo is no JPEG image"))
+                else -> { uploadedPages.getOrPut(rest[1]) { ConcurrentHashMap.newKeySet() } += page; Reply(204, null) }
+            }
+        }
         rest.isEmpty() && what == "configuration" && c.method == "GET" -> Reply(200, mapOf(
             "session_id" to id, "client_session_token_ttl" to 3600,
             // the app shows its own outcome screen once the SDK returns
             "sdk_config" to mapOf("suppressed_screens" to listOf("FLOW_COMPLETION")),
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location
-                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to "REQUIRED",
+                // done once every page of one of the session's documents was sent
+                "type" to "ID_DOCUMENT", "id" to "$id-id-document",
+                "state" to if (idDocumentPages.any { (resource, pages) -> resource.startsWith("$id-") && uploadedPages[resource]?.size == pages })
+                    "COMPLETE" else "REQUIRED",
                 "allowed_sources" to listOf(mapOf("type" to "END_USER")),
                 "objective" to mapOf("type" to "PROOF_OF_IDENTITY"),
                 "supported_countries" to listOf(mapOf(
@@ -174,6 +193,16 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             )))
         ))
         else -> Reply(404, mapOf("code" to "UNSUPPORTED_TYPE", "message" to "not found"))
+    }
+
+    /** Whether the multipart body's part "file" holds a JPEG image (it starts with the image's start marker). */
+    private fun isJpegPart(body: ByteArray): Boolean {
+        val text = String(body, Charsets.ISO_8859_1)
+        val header = text.indexOf("name=\"file\"")
+        if (header < 0) return false
+        val start = text.indexOf("\r\n\r\n", header) + 4
+        return start >= 4 && start + 3 <= body.size &&
+            body[start] == 0xFF.toByte() && body[start + 1] == 0xD8.toByte() && body[start + 2] == 0xFF.toByte()
     }
 
     // ---- content API: /api/emac/v3/{lang}/{platform}/...

@@ -10,6 +10,8 @@ import com.renbelia.mobile.android.yotidocs.common.SuspendMapper
 import com.renbelia.mobile.android.yotisdkcore.core.view.upload.TOTAL_PROGRESS
 import com.renbelia.mobile.android.yotisdkcore.core.view.upload.UPLOAD_PROGRESS_FRACTION
 import com.renbelia.mobile.android.yotisdkcore.core.view.upload.UploadViewEvent
+import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
+import java.io.IOException
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +47,10 @@ internal class DocumentUploadViewModel(
                 uploadDocumentUseCase(document).collect { uploadState.value = UploadState.Uploading(it * UPLOAD_PROGRESS_FRACTION) }
                 uploadState.value = UploadState.Uploading(TOTAL_PROGRESS)
                 uploadState.value = UploadState.Uploaded
-            } catch (error: Exception) {
+            } catch (error: YotiDocsError) {
+                // the backend's and the session's errors; a failure to read the photos fails the upload too
+                uploadState.value = UploadState.Failed(error)
+            } catch (error: IOException) {
                 uploadState.value = UploadState.Failed(error)
             }
         }
