@@ -107,6 +107,7 @@ import com.renbelia.mobile.android.documentcapture.id.scan.DocumentImageLoader
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragment
 import com.renbelia.mobile.android.documentcapture.id.view.upload.IdDocumentUploadViewData
 import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorFragment
+import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorFragment_MembersInjector
 import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErrorViewModel
 import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadViewModel
 import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData
@@ -293,7 +294,7 @@ internal class IdDocumentCaptureGraph(
             is DocumentPageReviewFragment -> fragment.documentImageLoader =
                 DocumentImageLoader(applicationContext, CoroutineContextModule_IoCoroutineContextFactory.ioCoroutineContext())
             is DocumentUploadErrorFragment -> {
-                fragment.viewModelFactory = viewModelFactory {
+                DocumentUploadErrorFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory {
                     initializer {
                         @Suppress("UNCHECKED_CAST")
                         DocumentUploadErrorViewModel(
@@ -303,8 +304,8 @@ internal class IdDocumentCaptureGraph(
                             YdsFailureToFailureViewDataMapper(), DocumentTypeViewDataToEntityMapper()
                         )
                     }
-                }
-                fragment.navigatorProvider = IdDocumentUploadNavigatorProvider()
+                })
+                DocumentUploadErrorFragment_MembersInjector.injectNavigatorProvider(fragment, IdDocumentUploadNavigatorProvider())
             }
             else -> throw IllegalArgumentException("${fragment.javaClass.name} is no screen of the ID document capture")
         }
