@@ -21,9 +21,8 @@ import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivityPortrait
 class FragmentActionClickListener(val fragment: Fragment, val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
-            // Kind 0 (the secondary button of the SDK's GenericMessageFragment, which exists
-            // nowhere in the app) has no caller.
-            0 -> throw IllegalArgumentException("Unknown action type $actionType")
+            // Kind 0 is the secondary button of the SDK's GenericMessageFragment.
+            0 -> (fragment as GenericMessageFragment).onSecondaryActionButtonClicked()
             1 -> (fragment as EditProfileFragment).showCountryPicker()
             2 -> (fragment as ContentStateFragment).onRefreshChanged(false)
             // Opens the bundled license report, using the portrait-only web activity when

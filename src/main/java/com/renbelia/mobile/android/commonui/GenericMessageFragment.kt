@@ -45,7 +45,7 @@ open class GenericMessageFragment : BaseFragment(R.layout.yds_fragment_generic_m
         binding.actionButton.setOnClickListener(ActionButtonClickListener(this))
         binding.secondaryActionButton.visibility = if (arguments.secondaryActionButtonRes == 0) View.GONE else View.VISIBLE
         if (arguments.secondaryActionButtonRes != 0) binding.secondaryActionButton.setText(arguments.secondaryActionButtonRes)
-        binding.secondaryActionButton.setOnClickListener { onSecondaryActionButtonClicked() }
+        binding.secondaryActionButton.setOnClickListener(FragmentActionClickListener(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateBack() }
     }
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.GenericMessageFragment
 import com.renbelia.mobile.android.documentcapture.id.R
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.LocalServer
 
 /**
@@ -58,7 +60,8 @@ import standin.LocalServer
  * its licence, so the page is handed to the scan screen's view model where the engine hands a
  * captured page: the page's review takes the scanner's place; a kept page is sent to the document's
  * resource, and the step tracker then finds the document step done; a page the backend refuses
- * opens the upload error screen, whose action makes a new resource and leads back to the scan.
+ * opens the upload error screen, whose action makes a new resource and leads back to the scan, and
+ * whose secondary action ends the capture with the document not provided.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -146,6 +149,27 @@ class DocumentReviewAndUploadTest {
         secondScan.review().requireView().findViewById<Button>(R.id.buttonDocumentReviewApprove).performClick()
         idleUntil { capture.activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(capture.activity).resultCode)
+    }
+
+    @Test
+    fun sayingTheUserHasNoSuchDocumentOnTheUploadErrorScreenEndsTheCaptureWithTheDocumentNotProvided() {
+        val capture = captureOfPassport()
+        capture.scan().handIn(folder.newFile("page.jpg").apply { writeText("not an image") })
+        capture.scan().review().requireView().findViewById<Button>(R.id.buttonDocumentReviewApprove).performClick()
+        idleUntil { capture.activity.shownScreen() is DocumentUploadErrorFragment }
+
+        // the secondary action asks first; confirming ends the capture without the document
+        capture.activity.shownScreen().requireView().findViewById<Button>(R.id.genericMessageSecondaryActionButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { capture.activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture.activity).resultCode)
+        assertEquals(SessionStatusType.MANDATORY_DOCUMENT_NOT_PROVIDED.code, YotiSdk(capture.activity).sessionStatusCode)
+
+        // the step tracker ends the session with it
+        capture.returnToStepTracker()
+        idleUntil { capture.tracker.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture.tracker).resultCode)
     }
 
     private class Capture(val tracker: StepTrackerActivity, val intent: Intent, val activity: IdDocumentCaptureActivity)
