@@ -8,13 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.favourite.AgeVerificationStateOutcome
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.mobile.databinding.FragmentAgeVerificationBinding
 
 class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
 
-    private var binding: FragmentAgeVerificationBinding by autoCleared()
+    var binding: FragmentAgeVerificationBinding by autoCleared()
 
     private var listener: DismissListener? = null
 
@@ -72,7 +71,7 @@ class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
         // Observing with viewLifecycleOwner keeps this callback from running after the view is
         // destroyed, when the auto-cleared binding is no longer available.
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = (state as? AgeVerificationStateOutcome)?.showLoading == true
+            FragmentCallback(this, 0)(state)
         }
     }
 
