@@ -93,6 +93,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     override fun close() = server.stop(0)
 
+    /**
+     * The vendor has checked what the user sent for age session [sessionId] (its back office, which
+     * no stand-in runs): the session's document is done and its result complete.
+     */
+    fun completeAgeCheck(sessionId: String) {
+        ageSessions[sessionId] = "COMPLETE"
+    }
+
     private fun read(exchange: HttpExchange): Call {
         val body = exchange.requestBody.readBytes().decodeToString()
         val query = params(exchange.requestURI.rawQuery)
@@ -164,7 +172,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "sdk_config" to mapOf("suppressed_screens" to listOf("FLOW_COMPLETION")),
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location
-                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to "REQUIRED",
+                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to if (ageSessions[id] == "COMPLETE") "COMPLETE" else "REQUIRED",
                 "allowed_sources" to listOf(mapOf("type" to "END_USER")),
                 "objective" to mapOf("type" to "PROOF_OF_IDENTITY"),
                 "supported_countries" to listOf(mapOf(

@@ -1,0 +1,213 @@
+package tv.arte.plus7.mobile.presentation.arteclub.age
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.di.ApplicationComponent2
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
+import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalFragment
+import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
+import com.renbelia.mobile.android.remote.ServiceLocation
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LocalServer
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
+import tv.arte.plus7.mobile.ArteMobileApplication
+import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PlainHttpToTheStandIn
+import tv.arte.plus7.mobile.R
+import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import com.renbelia.mobile.android.documentcapture.id.R as CaptureR
+import com.renbelia.mobile.android.yotisdkcore.R as SdkR
+
+/**
+ * The age verification as the phone app runs it: a signed-in user opens it from the navigator, the
+ * dialog gets a session from the account API stand-in and starts the identity SDK with it, the
+ * SDK's step tracker works against the vendor stand-in, and its result comes back to the app's
+ * onActivityResult(9001), which shows the outcome.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ComponentInfoFlagsPackageManager::class, PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
+class AgeVerificationFlowTest {
+
+    private lateinit var server: LocalServer
+    private val http = OkHttpClient()
+    private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
+    private val component get() = app.generatedComponent() as ApplicationComponent2
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServiceLocation.HOST_PROPERTY)
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    /** Runs the main looper until [done] (network answers are published on it), 15 s at most. */
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return done()
+    }
+
+    /** Signs the stand-in's user in and saves the user through the app's account manager, as the login screen does. */
+    private fun signIn() {
+        // the app's first status refresh is done before the user signs in
+        assertTrue(awaitMain { component.userStatusManagerProvider.get().getUserStatus() != null })
+        val answer = http.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        // off the main thread: the started app's own status refresh holds the status lock and
+        // goes on on the main looper
+        val saved = CompletableFuture.supplyAsync {
+            runBlocking {
+                val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
+                component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens) &&
+                    component.userStatusManagerProvider.get().fetchUserStatus(false)?.userStatus == UserStatus.SIGNED_IN
+            }
+        }
+        assertTrue("signed in", awaitMain { saved.isDone } && saved.get())
+    }
+
+    private class Started(val home: HomeActivityMobile, val dialog: AgeVerificationDialogFragment, val sdk: Intent)
+
+    /**
+     * The home activity as the launcher starts it; the user signs in, opens the age verification and
+     * starts it, and the dialog starts the SDK.
+     */
+    private fun startAgeVerification(): Started {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().start().resume().get()
+        // the user signs in once the app has started (its first start resets the account's data)
+        signIn()
+        home.navigator.showAgeVerification()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.supportFragmentManager.findFragmentByTag("AgeVerificationFragmentTag") as AgeVerificationDialogFragment
+
+        // the signed-in user's email, and the button that starts the verification
+        assertTrue("the user is shown", awaitMain { dialog.binding.email.text.toString() == "alex@example.com" })
+        val start = dialog.binding.positiveButton
+        assertEquals(View.VISIBLE, start.visibility)
+        assertEquals(dialog.getString(R.string.age_verification_start), start.text.toString())
+        start.performClick()
+
+        assertTrue("the SDK is started", awaitMain { shadowOf(home).peekNextStartedActivityForResult() != null })
+        val sdk = shadowOf(home).nextStartedActivityForResult
+        assertEquals(9001, sdk.requestCode)
+        assertEquals(StepTrackerActivity::class.java.name, sdk.intent.component!!.className)
+        return Started(home, dialog, sdk.intent)
+    }
+
+    /** The step tracker the SDK started, once it ends; its result goes back to the app. */
+    private fun Started.trackerEnds(tracker: StepTrackerActivity) {
+        assertTrue("the step tracker ends", awaitMain { tracker.isFinishing })
+        shadowOf(home).receiveResult(sdk, shadowOf(tracker).resultCode, shadowOf(tracker).resultIntent)
+    }
+
+    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.findFragmentById(CaptureR.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun theSdkRunsTheAccountApisSessionAndItsRefusalAtTheLicenceGateShowsTheFailure() {
+        val started = startAgeVerification()
+        // the SDK runs the session the account API created for the user, with the vendor's token
+        val session = StepTrackerActivity.sessionFrom(started.sdk)!!
+        assertEquals(started.dialog.viewModel.yotiSessionId, session.sessionId)
+        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup().get()
+        val steps = tracker.findViewById<ViewGroup>(SdkR.id.successView)
+        assertTrue("the vendor knows the session and its token", awaitMain { steps.childCount > 0 })
+
+        // the user takes the document step and chooses the first document; its scan needs the
+        // scan engine, whose licence check refuses
+        (steps.getChildAt(0) as LinearLayout).getChildAt(0).performClick()
+        assertTrue(awaitMain { shadowOf(tracker).peekNextStartedActivityForResult() != null })
+        val captureIntent = shadowOf(tracker).nextStartedActivityForResult.intent
+        val capture = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, captureIntent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val documents = (capture.shownScreen() as DocumentSelectionFragment).requireView()
+            .findViewById<LinearLayout>(CaptureR.id.documentSelectionOptions)
+        assertTrue(awaitMain { documents.childCount > 0 })
+        documents.getChildAt(0).performClick()
+        (capture.shownScreen() as DocumentEducationalFragment).requireView()
+            .findViewById<Button>(CaptureR.id.educationalStartScanButton).performClick()
+        assertTrue(awaitMain { capture.shownScreen() is DocumentScanFragment })
+        val scan = capture.shownScreen() as DocumentScanFragment
+        val container = scan.requireView().findViewById<FrameLayout>(CaptureR.id.frameLayoutScanContainer)
+        assertTrue("the licence is refused", awaitMain { container.childCount == 1 && container.getChildAt(0) is TextView })
+        scan.requireView().findViewById<Button>(CaptureR.id.scanFailureExitButton).performClick()
+        shadowOf(tracker).receiveResult(captureIntent, shadowOf(capture).resultCode, null)
+        started.trackerEnds(tracker)
+
+        // the app shows the failure, with a retry
+        val binding = started.dialog.binding
+        assertTrue("the failure is shown", awaitMain {
+            binding.title.text.toString() == started.dialog.getString(R.string.age_verification_failure_title)
+        })
+        assertEquals(started.dialog.getString(R.string.age_verification_retry), binding.positiveButton.text.toString())
+        assertEquals(View.VISIBLE, binding.linkButton.visibility)
+        assertNull(started.dialog.viewModel.yotiSessionId)
+    }
+
+    @Test
+    fun aSessionTheVendorHasCheckedEndsWithStatusZeroAndTheAppShowsTheVerifiedAge() {
+        val started = startAgeVerification()
+        // the vendor has checked what the user sent: the step tracker finds no step left and ends
+        // the session without failure (status 0)
+        server.completeAgeCheck(StepTrackerActivity.sessionFrom(started.sdk)!!.sessionId)
+        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup().get()
+        started.trackerEnds(tracker)
+
+        // the app polls the account API's result, which is complete: the user is over 18
+        val binding = started.dialog.binding
+        assertTrue("the verified age is shown", awaitMain {
+            binding.message.text.toString() == started.dialog.getString(R.string.age_verification_over_18)
+        })
+        assertEquals(started.dialog.getString(R.string.age_verification_success_title), binding.title.text.toString())
+        assertEquals(View.VISIBLE, binding.positiveButton.visibility)
+    }
+}
