@@ -1,6 +1,5 @@
 package tv.arte.plus7.mobile.presentation.arteclub.age
 
-import app.favourite.AgeVerificationState
 import app.favourite.AgeVerificationStateOutcome
 import app.favourite.Failure
 import app.favourite.Success
@@ -8,6 +7,7 @@ import com.renbelia.mobile.android.documentcapture.view.selection.SelectionSwitc
 import dagger.hilt.internal.GeneratedComponentManager
 import listeners.FragmentClickListener
 import listeners.FragmentNavigationClickListener
+import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.visible
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
