@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.arteclub.age
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.LocalServer
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
@@ -70,8 +72,15 @@ class AgeVerificationFlowTest {
         System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
     }
 
+    /** The activities a test started, ended when it ends (with their cameras and view models). */
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> running(controller: ActivityController<T>): T = controller.also { activities += it }.get()
+
     @After
     fun stopServer() {
+        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(ServiceLocation.HOST_PROPERTY)
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
@@ -120,7 +129,7 @@ class AgeVerificationFlowTest {
     private fun startAgeVerification(): Started {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().start().resume().get()
+        val home = running(Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().start().resume())
         // the user signs in once the app has started (its first start resets the account's data)
         signIn()
         home.navigator.showAgeVerification()
@@ -158,7 +167,7 @@ class AgeVerificationFlowTest {
         // the SDK runs the session the account API created for the user, with the vendor's token
         val session = StepTrackerActivity.sessionFrom(started.sdk)!!
         assertEquals(started.dialog.viewModel.yotiSessionId, session.sessionId)
-        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup().get()
+        val tracker = running(Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup())
         val steps = tracker.findViewById<ViewGroup>(SdkR.id.successView)
         assertTrue("the vendor knows the session and its token", awaitMain { steps.childCount > 0 })
 
@@ -167,7 +176,7 @@ class AgeVerificationFlowTest {
         (steps.getChildAt(0) as LinearLayout).getChildAt(0).performClick()
         assertTrue(awaitMain { shadowOf(tracker).peekNextStartedActivityForResult() != null })
         val captureIntent = shadowOf(tracker).nextStartedActivityForResult.intent
-        val capture = Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, captureIntent).setup().get()
+        val capture = running(Robolectric.buildActivity(IdDocumentCaptureActivity::class.java, captureIntent).setup())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val documents = (capture.shownScreen() as DocumentSelectionFragment).requireView()
             .findViewById<LinearLayout>(CaptureR.id.documentSelectionOptions)
@@ -199,7 +208,7 @@ class AgeVerificationFlowTest {
         // the vendor has checked what the user sent: the step tracker finds no step left and ends
         // the session without failure (status 0)
         server.completeAgeCheck(StepTrackerActivity.sessionFrom(started.sdk)!!.sessionId)
-        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup().get()
+        val tracker = running(Robolectric.buildActivity(StepTrackerActivity::class.java, started.sdk).setup())
         started.trackerEnds(tracker)
 
         // the app polls the account API's result, which is complete: the user is over 18
