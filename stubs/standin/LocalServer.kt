@@ -95,6 +95,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     override fun close() = server.stop(0)
 
+    /**
+     * The vendor has checked what the user sent for age session [sessionId] (its back office, which
+     * no stand-in runs): the session's document is done and its result complete.
+     */
+    fun completeAgeCheck(sessionId: String) {
+        ageSessions[sessionId] = "COMPLETE"
+    }
+
     private fun read(exchange: HttpExchange): Call {
         val bytes = exchange.requestBody.readBytes()
         val body = bytes.decodeToString()
@@ -180,10 +188,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "sdk_config" to mapOf("suppressed_screens" to listOf("FLOW_COMPLETION")),
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location
+<<<<<<< HEAD
                 // done once every page of one of the session's documents was sent
                 "type" to "ID_DOCUMENT", "id" to "$id-id-document",
                 "state" to if (idDocumentPages.any { (resource, pages) -> resource.startsWith("$id-") && uploadedPages[resource]?.size == pages })
                     "COMPLETE" else "REQUIRED",
+=======
+                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to if (ageSessions[id] == "COMPLETE") "COMPLETE" else "REQUIRED",
+>>>>>>> age
                 "allowed_sources" to listOf(mapOf("type" to "END_USER")),
                 "objective" to mapOf("type" to "PROOF_OF_IDENTITY"),
                 "supported_countries" to listOf(mapOf(
