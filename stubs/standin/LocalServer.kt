@@ -188,14 +188,11 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "sdk_config" to mapOf("suppressed_screens" to listOf("FLOW_COMPLETION")),
             "capture" to mapOf("biometric_consent" to "NOT_REQUIRED", "required_resources" to listOf(mapOf(
                 // one identity document, from the country of the data file's location
-<<<<<<< HEAD
-                // done once every page of one of the session's documents was sent
+                // done once every page of one of the session's documents was sent, or once the
+                // vendor's back office has finished the session's check
                 "type" to "ID_DOCUMENT", "id" to "$id-id-document",
-                "state" to if (idDocumentPages.any { (resource, pages) -> resource.startsWith("$id-") && uploadedPages[resource]?.size == pages })
+                "state" to if (ageSessions[id] == "COMPLETE" || idDocumentPages.any { (resource, pages) -> resource.startsWith("$id-") && uploadedPages[resource]?.size == pages })
                     "COMPLETE" else "REQUIRED",
-=======
-                "type" to "ID_DOCUMENT", "id" to "$id-id-document", "state" to if (ageSessions[id] == "COMPLETE") "COMPLETE" else "REQUIRED",
->>>>>>> age
                 "allowed_sources" to listOf(mapOf("type" to "END_USER")),
                 "objective" to mapOf("type" to "PROOF_OF_IDENTITY"),
                 "supported_countries" to listOf(mapOf(
