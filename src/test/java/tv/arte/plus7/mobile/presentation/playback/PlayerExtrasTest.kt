@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.playback
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -33,6 +34,7 @@ import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.FileMimeTypeBitmapFactory
 import tv.arte.plus7.mobile.PlayerServiceBinding
 import tv.arte.plus7.mobile.StartActivitiesInstrumentation
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
@@ -283,6 +285,46 @@ class PlayerExtrasTest {
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(data.programUrl!!))
         assertTrue(text, text.contains("utm_campaign=${data.programId}"))
+        assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
+    }
+
+    /** The sheet reads the downloaded image's type from a header-only decodeFile (see [FileMimeTypeBitmapFactory]). */
+    @Test
+    @Config(shadows = [FileMimeTypeBitmapFactory::class])
+    fun aShareImageOptionSendsTheImageAsAContentUriOfTheAppsFileProvider() {
+        val (home, teaser) = homeTeaser()
+        assertTrue(teaser.performLongClick())
+        LongPressActionClickHandler(home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog"))(LongPressAction.SHARE)
+        val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
+        val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
+        val image = viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareImage>().first()
+        ShareOptionClickHandler(viewModel)(image)
+
+        var chooser: Intent? = null
+        assertTrue(
+            "the share chooser opens",
+            awaitMain { chooser = shadowOf(home).nextStartedActivity; chooser != null },
+        )
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("${home.packageName}.fileprovider", uri.authority)
+        assertEquals(uri, send.clipData!!.getItemAt(0).uri)
+        // The URI opens through the provider onto the downloaded image. (Left open: closing a
+        // provider's descriptor needs java.io opened to Robolectric, which this JVM doesn't.)
+        home.contentResolver.query(uri, null, null, null, null)!!.use { row ->
+            assertTrue(row.moveToFirst())
+            assertTrue(row.getString(row.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)).endsWith(".png"))
+        }
+        val bytes = home.contentResolver.openInputStream(uri)!!.readBytes()
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        assertEquals(160, bounds.outWidth)
         assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
     }
 
