@@ -5,18 +5,14 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.ui.grid.GridType
 import tvguide.PageState
 import androidx.lifecycle.lifecycleScope
@@ -66,35 +62,7 @@ import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
-class BrowsePagesTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
+class BrowsePagesTest : PhoneAppFixture() {
 
     /** Lets the home page's navigator start a page, then starts the activity its Intent names. */
     private fun open(navigate: (ActivityNavigator) -> Unit): Pair<Intent, FragmentActivity> {

@@ -2,9 +2,7 @@ package tv.arte.plus7.mobile
 
 import android.content.Context
 import android.os.Environment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,8 +15,6 @@ import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import org.robolectric.util.ReflectionHelpers
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 
 /**
  * The folder downloads are stored in: the volume chosen in the settings (an SD card) while it is mounted,
@@ -26,7 +22,7 @@ import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, DownloadStorageTest.SdCardContext::class])
-class DownloadStorageTest {
+class DownloadStorageTest : PhoneAppFixture() {
 
     /** Robolectric's context lists one external files folder; a device with SD cards lists theirs after it. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
@@ -41,24 +37,6 @@ class DownloadStorageTest {
 
         @Implementation
         override fun getExternalFilesDirs(type: String?): Array<File> = super.getExternalFilesDirs(type) + sdCards
-    }
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication

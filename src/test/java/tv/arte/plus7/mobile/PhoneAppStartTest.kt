@@ -2,12 +2,10 @@ package tv.arte.plus7.mobile
 
 import android.os.Looper
 import app.di.MobileApplicationComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +20,6 @@ import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.core.ui.playback.PlayerType
@@ -38,37 +34,7 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
-class PhoneAppStartTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        // The Application is created before each test's @Before, so the hosts are set here.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
-
-    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
+class PhoneAppStartTest : PhoneAppFixture() {
 
     @Test
     fun manifestApplicationIsInjectedAndLauncherShowsTheHomePage() {

@@ -10,13 +10,11 @@ import android.os.Looper
 import android.widget.RadioButton
 import app.dialog2.LanguageDialog
 import app.onboarding.OnboardingFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
@@ -40,25 +36,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class PhoneFirstStartTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
+class PhoneFirstStartTest : PhoneAppFixture() {
 
     /** The phone is online: its active network reaches the internet. */
     @Before
@@ -76,17 +54,6 @@ class PhoneFirstStartTest {
         val activity = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
     }
 
     private fun appLocales(): LocaleList = app.getSystemService(LocaleManager::class.java).applicationLocales

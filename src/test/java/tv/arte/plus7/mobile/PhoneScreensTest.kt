@@ -4,21 +4,13 @@ import android.app.SearchManager
 import android.content.Intent
 import android.widget.TextView
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
 import app.ralsano.ZoneAdapter
-import org.junit.After
-import org.junit.AfterClass
 import android.net.Uri
 import tv.arte.plus7.core.model.video.VideoResolution
 import androidx.media3.common.Player
-import org.robolectric.android.controller.ServiceController
-import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,14 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import standin.LocalServer
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginViewModel
-import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
@@ -48,65 +37,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class PhoneScreensTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
-
-    @Before
-    fun chooseLanguage() {
-        // The language the user chose at the first start; the content and player requests carry it.
-        (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.artePreferences
-            .putString("lan.SELECTED_LANGUAGE", "de")
-    }
-
-    /** The player service, bound as the system binds it for the player screen's session controller. */
-    private lateinit var playerService: ServiceController<PlayerServiceMobile>
-
-    @Before
-    fun bindPlayerService() {
-        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stopPlayerService() {
-        playerService.destroy()
-    }
-
-    /** Runs the main looper until [done] holds (network answers are published on it), 5 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
-
-    /** The Intent the phone navigator starts from a running activity for [navigate]. */
-    private fun navigatorIntent(navigate: ActivityNavigator.() -> Unit): Intent {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        host.setTheme(R.style.AppTheme)
-        StandardNavigator(host).navigate()
-        // The latest started (a screen opened on a built back stack comes after its parents).
-        return shadowOf(host).nextStartedActivity
-    }
+class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = true) {
 
     @Test
     fun aProgramsDetailPageShowsTheProgramFromTheContentApi() {

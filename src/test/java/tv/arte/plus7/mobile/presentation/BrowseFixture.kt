@@ -2,7 +2,6 @@ package tv.arte.plus7.mobile.presentation
 
 import android.accounts.AccountManager
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import app.geolocation.GeolocationApi
 import app.geolocation.model.Geolocation
@@ -17,7 +16,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import sst.model.SSTData
 import standin.LocalServer
@@ -33,6 +31,7 @@ import tv.arte.plus7.core.network.emac.EmacBaseUrl
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
+import tv.arte.plus7.mobile.PhoneAppFixture
 
 /**
  * What the browse screens' view models are built with, pointed at the content stand-in: the
@@ -94,12 +93,7 @@ class BrowseFixture(val context: Context) : AutoCloseable {
      * runs the main looper until [done] holds (or fifteen seconds have passed).
      */
     fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        PhoneAppFixture.awaitMain(done = done)
     }
 
     override fun close() {

@@ -1,5 +1,10 @@
 package com.renbelia.mobile.android.documentcapture.id
 
+import org.junit.Rule
+import com.renbelia.mobile.android.SdkStandIn
+import com.renbelia.mobile.android.documentStep
+import com.renbelia.mobile.android.idleUntil
+import com.renbelia.mobile.android.shownScreen
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -10,7 +15,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver
@@ -19,20 +23,10 @@ import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFrag
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalFragment
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
-import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
-import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeViewData
-import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
-import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -41,7 +35,6 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.FeatureTypeEnti
 import com.renbelia.mobile.android.yotisdkcore.core.view.FeatureLauncherFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LocalServer
 
 /**
  * The ID document capture as the step tracker starts it, against the stand-in: the session's
@@ -61,61 +53,12 @@ import standin.LocalServer
 @Config(application = android.app.Application::class)
 class IdDocumentCaptureStartTest {
 
-    private lateinit var server: LocalServer
-    private val http = OkHttpClient()
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start()
-        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ServiceLocation.HOST_PROPERTY)
-        server.close()
-    }
-
-    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-
-    /** A signed-in user's age verification session and its token, as the phone app gets them. */
-    private fun createSession(): Pair<String, String> {
-        val accessToken = call(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-            ).build()
-        ).getString("access_token")
-        val id = call(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
-                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
-        ).getString("id")
-        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
-        return id to token
-    }
-
-    /** The step tracker the SDK starts, once it shows the session's steps. */
-    private fun stepTracker(): StepTrackerActivity {
-        val (id, token) = createSession()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
-        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
-            .setup().get()
-        val until = System.currentTimeMillis() + 15_000
-        while (tracker.viewModel.viewState.value !is StepTrackerViewModel.ViewState.Steps) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return tracker
-    }
-
-    private fun StepTrackerActivity.documentStep(): DocumentCaptureConfiguration =
-        (viewModel.viewState.value as StepTrackerViewModel.ViewState.Steps).viewData.steps.single()
-            .featureConfiguration as DocumentCaptureConfiguration
+    @get:Rule
+    val sdk = SdkStandIn()
 
     @Test
     fun theDocumentStepStartsTheCaptureActivityOnTheDocumentSelection() {
-        val tracker = stepTracker()
+        val tracker = sdk.stepTracker()
         val capture = tracker.documentStep()
         val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
 
@@ -150,7 +93,7 @@ class IdDocumentCaptureStartTest {
 
     @Test
     fun theScanOfTheChosenDocumentStopsOnTheScanEnginesLicenceRefusalAndTheSessionEndsNotVerified() {
-        val tracker = stepTracker()
+        val tracker = sdk.stepTracker()
         // the step tracker's document step starts the capture
         (tracker.findViewById<ViewGroup>(R.id.successView).getChildAt(0) as LinearLayout).getChildAt(0).performClick()
         idleUntil { shadowOf(tracker).peekNextStartedActivityForResult() != null }
@@ -191,7 +134,7 @@ class IdDocumentCaptureStartTest {
 
     @Test
     fun aCaptureThatPreloadsItsDocumentDoesNotStartForARequirementThatLetsTheUserChoose() {
-        val tracker = stepTracker()
+        val tracker = sdk.stepTracker()
         val launcher = FeatureLauncherFactory().create(
             FeatureTypeEntity.ID_DOCUMENT.launcher, tracker.documentStep().copy(isResourcePreloadRequired = true)
         )
@@ -204,23 +147,9 @@ class IdDocumentCaptureStartTest {
         assertNull(shadowOf(tracker).peekNextStartedActivityForResult())
     }
 
-    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return supportFragmentManager.findFragmentById(R.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aFixedDocumentStartsOnItsRequirementsOrOnTheScanWhenTheSessionSuppressesThem() {
-        val fixed = stepTracker().documentStep().copy(isResourcePreloadRequired = true)
+        val fixed = sdk.stepTracker().documentStep().copy(isResourcePreloadRequired = true)
         val suppressed = fixed.copy(
             uiFeatureConfiguration = fixed.uiFeatureConfiguration.copy(
                 suppressedScreens = fixed.uiFeatureConfiguration.suppressedScreens + SuppressibleScreenViewData.REQUIREMENTS

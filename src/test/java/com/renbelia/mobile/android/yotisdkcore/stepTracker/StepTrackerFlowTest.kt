@@ -1,11 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker
 
+import org.junit.Rule
+import com.renbelia.mobile.android.SdkStandIn
+import com.renbelia.mobile.android.idleUntil
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import com.renbelia.mobile.android.commons.functional.Either
-import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.remote.model.Session
 import com.renbelia.mobile.android.remote.model.TokenAuthenticationData
 import com.renbelia.mobile.android.yotisdkcore.R
@@ -23,15 +24,8 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.Do
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerGraph
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LocalServer
 
 /**
  * The age verification's SDK part against the stand-in: the app creates the session on the account
@@ -50,47 +43,8 @@ import standin.LocalServer
 @Config(application = android.app.Application::class)
 class StepTrackerFlowTest {
 
-    private lateinit var server: LocalServer
-    private val http = OkHttpClient()
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start()
-        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ServiceLocation.HOST_PROPERTY)
-        server.close()
-    }
-
-    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-
-    /** What the phone app does before it starts the SDK: a signed-in user's session id and the session's token. */
-    private fun createSession(): Pair<String, String> {
-        val accessToken = call(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-            ).build()
-        ).getString("access_token")
-        val id = call(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
-                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
-        ).getString("id")
-        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
-        return id to token
-    }
-
-    /** Runs the main looper until [done], while the SDK's calls to the stand-in come back. */
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val sdk = SdkStandIn()
 
     /** The step tracker the SDK starts from [host] for a result under 9001. */
     private fun startStepTracker(host: Activity, id: String, token: String): StepTrackerActivity {
@@ -102,7 +56,7 @@ class StepTrackerFlowTest {
 
     @Test
     fun theSessionsRequirementsAreFetchedAndMappedToADocumentRequirement() {
-        val (id, token) = createSession()
+        val (id, token) = sdk.createSession()
         val graph = StepTrackerGraph(RuntimeEnvironment.getApplication(), Session(id, TokenAuthenticationData(token)))
 
         val configuration = (runBlocking { graph.getSessionConfigurationUseCase() } as Either.Right).value
@@ -128,7 +82,7 @@ class StepTrackerFlowTest {
 
     @Test
     fun theStepTrackerShowsTheSessionsDocumentStep() {
-        val (id, token) = createSession()
+        val (id, token) = sdk.createSession()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val tracker = startStepTracker(host, id, token)
 
@@ -148,7 +102,7 @@ class StepTrackerFlowTest {
 
     @Test
     fun aSessionTheVendorRefusesEndsAsUnexpectedAndReturnsToTheHost() {
-        val (id, _) = createSession()
+        val (id, _) = sdk.createSession()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val tracker = startStepTracker(host, id, "not-the-session-token")
 

@@ -1,24 +1,20 @@
 package tv.arte.plus7.leanback.presentation.category
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import navigator.FragmentNavigation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import tv.arte.plus7.leanback.presentation.TvPageHost
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.waitFor
 import standin.LocalServer
-import teaser.Teaser
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.presentation.alert.ErrorDialog
 import tv.arte.plus7.leanback.presentation.category.landing.CategoryLandingFragment
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
@@ -31,46 +27,15 @@ import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
 class CategoryLandingPageTest {
 
     /** A TV activity hosting the page, which opens what the page asks for. */
-    class HostActivity : ArteTvActivity(), FragmentNavigation.Navigator {
-        val opened = mutableListOf<String>()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.leanback.R.style.Theme_Leanback)
-            super.onCreate(savedInstanceState)
-        }
-
+    class HostActivity : TvPageHost() {
         override fun showCategory(code: String, isSubcategory: Boolean) {
             opened += code
         }
-
-        override fun showTeaser(teaser: Teaser) {
-            opened += teaser.id
-        }
     }
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private var server by standIn::server
 
     private fun show(): Pair<HostActivity, CategoryLandingFragment> {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()

@@ -1,26 +1,20 @@
 package tv.arte.plus7.leanback.presentation.grid
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import navigator.FragmentNavigation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import tv.arte.plus7.leanback.presentation.TvPageHost
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.waitFor
 import standin.LocalServer
 import teaser.SearchItem
-import teaser.Teaser
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.presentation.alert.ErrorDialog
 import tv.arte.plus7.leanback.presentation.category.landing.CategoryLandingFragment
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
@@ -34,14 +28,7 @@ import tv.arte.plus7.presentation.navigation.RequestableFragmentType
 class GridPageTest {
 
     /** A TV activity that opens a picked category's grid as the fragment host does, and records opened teasers. */
-    class HostActivity : ArteTvActivity(), FragmentNavigation.Navigator {
-        val opened = mutableListOf<String>()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.leanback.R.style.Theme_Leanback)
-            super.onCreate(savedInstanceState)
-        }
-
+    class HostActivity : TvPageHost() {
         override fun showCategory(code: String, isSubcategory: Boolean) {
             val type = if (isSubcategory) RequestableFragmentType.SUBCATEGORY_FRAGMENT else RequestableFragmentType.GRID_FRAGMENT
             val grid = GridFragmentTv()
@@ -49,37 +36,13 @@ class GridPageTest {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, grid, GRID_TAG).commitNow()
         }
 
-        override fun showTeaser(teaser: Teaser) {
-            opened += teaser.id
-        }
-
         val grid: GridFragmentTv?
             get() = supportFragmentManager.findFragmentByTag(GRID_TAG) as GridFragmentTv?
     }
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private var server by standIn::server
 
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

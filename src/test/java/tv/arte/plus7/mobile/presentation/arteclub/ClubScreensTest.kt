@@ -28,11 +28,9 @@ import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,15 +42,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import state.AvatarState
 import state.ProfileScreenState
-import standin.LocalServer
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ChromeOnTheDevice
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait
@@ -77,45 +74,12 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, PlainHttpToTheStandIn::class], instrumentedPackages = ["net.openid.appauth"])
-class ClubScreensTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
+class ClubScreensTest : PhoneAppFixture() {
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
     private val component get() = app.generatedComponent() as ApplicationComponent2
     private val http = OkHttpClient()
     private var accessToken: String? = null
-
-    /**
-     * Runs the main looper until [done] holds (network answers are published on it), 15 s at most.
-     * With [frames], the looper's clock goes on a frame at a time, so paused frames are drawn: a
-     * frame the screen asked for holds the looper's other messages back until it is drawn.
-     */
-    private fun awaitMain(frames: Boolean = false, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            if (frames) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
 
     /**
      * The home activity, as the launcher creates it; the navigator of every other screen. (Only

@@ -12,38 +12,28 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.model.NavigationObject
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import standin.LocalServer
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.navigation.NavigationPath
-import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.FileMimeTypeBitmapFactory
-import tv.arte.plus7.mobile.PlayerServiceBinding
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.StartActivitiesInstrumentation
-import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.playback.dialog.MoreOptionsDialog
 import tv.arte.plus7.mobile.presentation.playback.dialog.MultiAudioSubtitleDialog
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlayerSettingsBottomDialog
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
-import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import tv.arte.plus7.playback.PlaybackSpeed
 import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
 import androidx.lifecycle.ViewModelProvider
@@ -62,57 +52,11 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class PlayerExtrasTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
-
-    private lateinit var playerService: ServiceController<PlayerServiceMobile>
-
-    @Before
-    fun setUp() {
-        (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.artePreferences
-            .putString("lan.SELECTED_LANGUAGE", "de")
-        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun tearDown() {
-        playerService.destroy()
-    }
-
-    /** Runs the main looper until [done] holds, 15 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
+class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = true) {
 
     /** The program page opened to watch, as the navigator opens it, once its player plays in the session. */
     private fun playingPlayer(): DetailsPlayerFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        host.setTheme(R.style.AppTheme)
-        StandardNavigator(host).navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null)
-        val intent: Intent = shadowOf(host).nextStartedActivity
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null) }
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
@@ -330,10 +274,7 @@ class PlayerExtrasTest {
 
     /** The live page as the live teaser's fullscreen action opens it. */
     private fun livePage(): LiveFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        host.setTheme(R.style.AppTheme)
-        StandardNavigator(host).openFullscreenPlayer("LIVE", false)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, navigatorIntent { openFullscreenPlayer("LIVE", false) }).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as LiveFragment
     }

@@ -26,15 +26,11 @@ import android.webkit.WebView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.FragmentActivity
 import com.urbanairship.UAirship
-import app.navigation.ActivityNavigator
 import app.navigation.model.NavigationObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,16 +38,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LocalServer
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.StartActivitiesInstrumentation
 import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
-import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.search.SearchActivity
 import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivity
@@ -64,58 +58,9 @@ import tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class SettingsScreensTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
+class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService = true) {
 
     private val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
-
-    private lateinit var playerService: org.robolectric.android.controller.ServiceController<tv.arte.plus7.mobile.service.player.PlayerServiceMobile>
-
-    @Before
-    fun chooseLanguage() {
-        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
-        // the player screen connects to the player service
-        playerService = tv.arte.plus7.mobile.PlayerServiceBinding.bind(app)
-    }
-
-    @org.junit.After
-    fun stopPlayerService() {
-        playerService.destroy()
-    }
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
-    }
-
-    private fun navigatorIntent(navigate: ActivityNavigator.() -> Unit): Intent {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        host.setTheme(R.style.AppTheme)
-        StandardNavigator(host).navigate()
-        return shadowOf(host).nextStartedActivity
-    }
 
     /** The settings screen as the navigator opens it, with its fragment. */
     private fun settings(): Pair<FragmentActivity, SettingsFragment> {

@@ -1,8 +1,9 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture
 
+import org.junit.Rule
+import com.renbelia.mobile.android.SdkStandIn
 import com.renbelia.mobile.android.commons.functional.Either
 import com.renbelia.mobile.android.remote.ApiServiceFactory
-import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.remote.di.`RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory` as AuthInterceptorFactory
 import com.renbelia.mobile.android.remote.di.RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory
 import com.renbelia.mobile.android.remote.di.RemoteModule_ProvidesOkHttpClientFactory
@@ -17,41 +18,26 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.Ad
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DateOfBirthEntity
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.LocalServer
 
 /** The applicant profile the document is checked against, fetched for the session from the vendor stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApplicantProfileTest {
 
-    private lateinit var server: LocalServer
-    private val http = OkHttpClient()
+    @get:Rule
+    val sdk = SdkStandIn()
 
-    @Before
-    fun startServer() {
-        server = LocalServer.start()
-        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
-    }
+    private val server get() = sdk.server
 
-    @After
-    fun stopServer() {
-        System.clearProperty(ServiceLocation.HOST_PROPERTY)
-        server.close()
-    }
-
-    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    private fun call(request: Request) = sdk.call(request)
 
     /** The SDK's data source of [session], over the client its remote module builds. */
     private fun dataSource(session: Session): ApplicantProfileRemoteDataSource {

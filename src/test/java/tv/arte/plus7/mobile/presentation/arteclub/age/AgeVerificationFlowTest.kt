@@ -44,6 +44,7 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture.Companion.awaitMain
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
@@ -84,17 +85,6 @@ class AgeVerificationFlowTest {
         System.clearProperty(ServiceLocation.HOST_PROPERTY)
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
-    }
-
-    /** Runs the main looper until [done] (network answers are published on it), 15 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
     }
 
     /** Signs the stand-in's user in and saves the user through the app's account manager, as the login screen does. */

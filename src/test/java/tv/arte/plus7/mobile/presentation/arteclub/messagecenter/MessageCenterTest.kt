@@ -9,11 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import app.navigation.model.NavigationObject
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,11 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scrolling.MessageScrollCache
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.StartActivitiesInstrumentation
@@ -38,25 +35,7 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, PlainHttpToTheStandIn::class, StartActivitiesInstrumentation::class])
-class MessageCenterTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
+class MessageCenterTest : PhoneAppFixture() {
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
 

@@ -27,10 +27,8 @@ import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import android.os.Looper
 import app.navigation.model.NavigationObject
 import org.junit.After
-import org.junit.AfterClass
 import org.robolectric.android.controller.ServiceController
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,11 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.PlayerServiceBinding
-import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import org.junit.Before
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.presentation.navigation.NavigationPath
@@ -67,25 +64,7 @@ import tv.arte.plus7.mobile.presentation.views.offline.DownloadButton
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
-class PhoneDownloadsTest {
-
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
+class PhoneDownloadsTest : PhoneAppFixture() {
 
     private val programId = "100001-000-A"
 
@@ -130,9 +109,6 @@ class PhoneDownloadsTest {
     }
 
     private var service: ServiceController<ArteVideoDownloadService>? = null
-
-    /** The player service, bound as the system binds it for the player screen's session controller. */
-    private lateinit var playerService: ServiceController<PlayerServiceMobile>
 
     @Before
     fun bindPlayerService() {

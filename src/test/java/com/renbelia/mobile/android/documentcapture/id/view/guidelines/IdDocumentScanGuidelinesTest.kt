@@ -1,35 +1,28 @@
 package com.renbelia.mobile.android.documentcapture.id.view.guidelines
 
+import org.junit.Rule
+import com.renbelia.mobile.android.SdkStandIn
+import com.renbelia.mobile.android.documentStep
+import com.renbelia.mobile.android.idleUntil
+import com.renbelia.mobile.android.shownScreen
 import android.Manifest
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import com.renbelia.mobile.android.documentcapture.id.R
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
 import com.renbelia.mobile.android.documentcapture.view.requirements.DocumentRequirementsFragment
-import com.renbelia.mobile.android.remote.ServiceLocation
-import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration
 import com.renbelia.mobile.android.yotisdkcore.feature.LaunchFeatureContract
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
-import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LocalServer
 
 /**
  * The ID document's scan guidelines, as a session that suppresses the educational pages reaches
@@ -48,43 +40,13 @@ import standin.LocalServer
 @Config(application = android.app.Application::class)
 class IdDocumentScanGuidelinesTest {
 
-    private lateinit var server: LocalServer
-    private val http = OkHttpClient()
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start()
-        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ServiceLocation.HOST_PROPERTY)
-        server.close()
-    }
-
-    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    @get:Rule
+    val sdk = SdkStandIn()
 
     /** The document step of a signed-in user's session, as the SDK's step tracker shows it. */
     private fun documentStep(): Pair<StepTrackerActivity, DocumentCaptureConfiguration> {
-        val accessToken = call(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-            ).build()
-        ).getString("access_token")
-        val id = call(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
-                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
-        ).getString("id")
-        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
-        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
-            .setup().get()
-        idleUntil { tracker.viewModel.viewState.value is StepTrackerViewModel.ViewState.Steps }
-        val step = (tracker.viewModel.viewState.value as StepTrackerViewModel.ViewState.Steps).viewData.steps.single()
-            .featureConfiguration as DocumentCaptureConfiguration
-        return tracker to step
+        val tracker = sdk.stepTracker()
+        return tracker to tracker.documentStep()
     }
 
     @Test
@@ -133,19 +95,5 @@ class IdDocumentScanGuidelinesTest {
             activity.getString(R.string.yds_failure_something_went_wrong),
             (container.getChildAt(0) as TextView).text.toString()
         )
-    }
-
-    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return supportFragmentManager.findFragmentById(R.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

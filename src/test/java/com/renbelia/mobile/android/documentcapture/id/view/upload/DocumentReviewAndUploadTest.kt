@@ -1,9 +1,11 @@
 package com.renbelia.mobile.android.documentcapture.id.view.upload
 
+import com.renbelia.mobile.android.SdkStandIn
+import com.renbelia.mobile.android.idleUntil
+import com.renbelia.mobile.android.shownScreen
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -11,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import com.renbelia.mobile.android.commonui.GenericMessageFragment
 import com.renbelia.mobile.android.documentcapture.id.R
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
@@ -24,25 +25,16 @@ import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadErr
 import com.renbelia.mobile.android.documentscan.core.domain.model.DocumentCaptureResult
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.MediaResult
 import com.renbelia.mobile.android.documentscan.core.domain.model.result.MetaData
-import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.YotiSdk
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatusType
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
-import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -53,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.LocalServer
 
 /**
  * The ID document capture after the scan, against the stand-in. The licensed scan engine refuses
@@ -70,20 +61,8 @@ class DocumentReviewAndUploadTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var server: LocalServer
-    private val http = OkHttpClient()
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start()
-        System.setProperty(ServiceLocation.HOST_PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ServiceLocation.HOST_PROPERTY)
-        server.close()
-    }
+    @get:Rule
+    val sdk = SdkStandIn()
 
     @Test
     fun aCapturedPageIsShownForReviewAndTakingItAgainReturnsToTheScanner() {
@@ -218,40 +197,6 @@ class DocumentReviewAndUploadTest {
 
     private fun jpegPhoto(): File = folder.newFile().also { ImageIO.write(BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", it) }
 
-    private fun call(request: Request): JSONObject = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-
     /** The step tracker the SDK starts for a signed-in user's age verification session. */
-    private fun stepTracker(): StepTrackerActivity {
-        val accessToken = call(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-            ).build()
-        ).getString("access_token")
-        val id = call(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/yoti-create-session")
-                .header("Authorization", "Bearer $accessToken").post(ByteArray(0).toRequestBody()).build()
-        ).getString("id")
-        val token = call(Request.Builder().url("${server.baseUrl}/api/yoti/sessions/$id/doc-scan").build()).getString("token")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(YotiSdk(host).setSessionId(id).setClientSessionToken(token).start(host))
-        val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
-            .setup().get()
-        idleUntil { tracker.viewModel.viewState.value is StepTrackerViewModel.ViewState.Steps }
-        assertNotNull(tracker)
-        return tracker
-    }
-
-    private fun IdDocumentCaptureActivity.shownScreen(): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return supportFragmentManager.findFragmentById(R.id.idDocumentNavigationFragment)!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun stepTracker(): StepTrackerActivity = sdk.stepTracker().also { assertNotNull(it) }
 }

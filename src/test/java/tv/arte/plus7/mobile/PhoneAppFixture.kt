@@ -1,0 +1,86 @@
+package tv.arte.plus7.mobile
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.navigation.ActivityNavigator
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
+
+/**
+ * What the tests of the running phone app share. The stand-in servers come up and are named as the
+ * environment once per class: the Application is created before each test's @Before, so the hosts
+ * are set here. Per test: the language the user chose at the first start ([language], when given;
+ * the content and player requests carry it), then the player service bound as the system binds it
+ * for the player screen's session controller ([withPlayerService]).
+ */
+abstract class PhoneAppFixture(private val language: String? = null, private val withPlayerService: Boolean = false) {
+
+    companion object {
+        lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start()
+            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentHost.PROPERTY)
+            server.close()
+        }
+
+        /**
+         * Runs the main looper until [done] holds (network answers are published on it), 15 s at most.
+         * With [frames], the looper's clock goes on a frame at a time, so paused frames are drawn: a
+         * frame the screen asked for holds the looper's other messages back until it is drawn.
+         */
+        fun awaitMain(frames: Boolean = false, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + 15_000
+            do {
+                if (frames) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return true
+                Thread.sleep(20)
+            } while (System.currentTimeMillis() < end)
+            return done()
+        }
+
+        /** The Intent the phone navigator starts from a running activity for [navigate]. */
+        fun navigatorIntent(navigate: ActivityNavigator.() -> Unit): Intent {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+            host.setTheme(R.style.AppTheme)
+            StandardNavigator(host).navigate()
+            // The latest started (a screen opened on a built back stack comes after its parents).
+            return shadowOf(host).nextStartedActivity
+        }
+    }
+
+    protected lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    @Before
+    fun setUpApp() {
+        val app = RuntimeEnvironment.getApplication()
+        language?.let { (app as ArteMobileApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", it) }
+        if (withPlayerService) playerService = PlayerServiceBinding.bind(app)
+    }
+
+    @After
+    fun stopPlayerService() {
+        if (withPlayerService) playerService.destroy()
+    }
+}
