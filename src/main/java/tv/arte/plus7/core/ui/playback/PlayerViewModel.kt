@@ -163,6 +163,13 @@ abstract class PlayerViewModel(
     fun load(programId: String, playerType: PlayerType = PlayerType.DETAILS) {
         this.programId = programId
         this.playerType = playerType
+        // The player type sets the mode, as the older presenter chain took it from its live and
+        // illico flags: the live player plays in live mode, any other program in the normal one.
+        playbackModeUpdates.value = when (playerType) {
+            PlayerType.LIVE -> PlaybackMode.LIVE
+            PlayerType.ILLICO -> PlaybackMode.ILLICO
+            else -> PlaybackMode.NORMAL
+        }
         isPlaying = false
         streamUrl = null
         playbackStatusData.value = PlaybackStatus.Loading

@@ -5,13 +5,14 @@ import tv.arte.plus7.R
 /**
  * What a screen's toolbar offers: [menuResIds] are inflated in order into the options menu. The
  * logged-in types show the message center and profile items; the save level shows the save item.
- * UNKNOWN keeps the screen's default menu.
+ * UNKNOWN keeps the screen's default menu. The home and details pages show the cast button, which the
+ * fragment sets up or drops as cast is available.
  */
 enum class ToolbarActionType(val menuResIds: List<Int>) {
     UNKNOWN(emptyList()),
-    HOME(emptyList()),
+    HOME(listOf(R.menu.toolbar_cast)),
     SECOND_LEVEL(emptyList()),
-    DETAILS(listOf(R.menu.toolbar_details)),
+    DETAILS(listOf(R.menu.toolbar_details, R.menu.toolbar_cast)),
     SAVE_LEVEL(listOf(R.menu.item_save)),
     MYARTE_LEVEL(emptyList()),
     MYARTE_LANDING_LEVEL(emptyList()),

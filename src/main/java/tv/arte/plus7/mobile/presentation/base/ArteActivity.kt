@@ -41,6 +41,7 @@ import logging.AppLogger
 import app.longpress.LongPressContextData
 import app.longpress.DownloadRules.Companion.shouldShowDownloadAction
 import app.cast.MediaRouteDialogFactory
+import app.live.ui.DispatchLambda
 import messaging.MessageData
 import messaging.MessagePresenter
 import app.navigation.ActivityNavigator
@@ -222,6 +223,9 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             task
                 .addOnSuccessListener { sharedCastContext: CastContext ->
                     this@ArteActivity.castContext = sharedCastContext
+                    // Hands the context on: launch credentials, the cast state listener, the state
+                    // view model and the session listeners.
+                    DispatchLambda(this@ArteActivity, 2)(sharedCastContext)
                     invalidateOptionsMenu()
                 }
                 .addOnFailureListener { e: Exception -> AppLogger.warn(e) }
