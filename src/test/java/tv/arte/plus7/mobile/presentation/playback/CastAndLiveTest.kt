@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.MediaRouteDialogFactory
@@ -46,6 +47,9 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.playback.cast.CastProxyActivity
+import tv.arte.plus7.mobile.presentation.playback.cast.CustomMiniControllerFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
 import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
 import tv.arte.plus7.mobile.presentation.playback.live.LivePlayerFragment
@@ -124,6 +128,21 @@ class CastAndLiveTest {
 
     private fun ArteActivity.castState() = viewModel.stateFlow.value
 
+    /** The collection page (a compose page) as the navigator opens it, once its collection came. */
+    private fun collectionPage(): FragmentActivity {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StandardNavigator(from).openCatalog("RC-000001", null, false, null, false)
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        val collection = page.supportFragmentManager.fragments.filterIsInstance<CollectionDetailFragment>().single()
+        assertTrue(awaitMain { collection.viewModel.uiState.value is CollectionDetailState.SuccessState })
+        return page
+    }
+
+    private fun FragmentManager.miniController(): CustomMiniControllerFragment? =
+        fragments.firstNotNullOfOrNull { it as? CustomMiniControllerFragment ?: it.childFragmentManager.miniController() }
+
     @Test
     fun withoutPlayServicesNoCastContextIsAskedForAndTheHomePageDropsItsCastButton() {
         val (home, menu) = homePage()
@@ -132,6 +151,28 @@ class CastAndLiveTest {
         assertFalse(home.isCastAvailable())
         assertNull("the cast item is dropped from the home menu", menu.findItem(R.id.media_route_menu_item))
         assertEquals(CastStateViewModel.CastState.NoDevicesState.instance, home.castState())
+        // Nor do the compose pages hold the cast mini controller.
+        val page = collectionPage()
+        assertNull(page.supportFragmentManager.miniController())
+    }
+
+    @Test
+    @Config(
+        shadows = [PlayServicesOnTheDevice::class, CastContextOfTheDevice::class, SessionManagerOfTheDevice::class],
+        instrumentedPackages = [
+            "com.google.android.gms.common.GoogleApiAvailability",
+            "com.google.android.gms.cast.framework.CastContext",
+            "com.google.android.gms.cast.framework.SessionManager",
+        ],
+    )
+    fun withCastTheComposePagesHoldTheMiniControllerHiddenWhileNoSessionPlays() {
+        val page = collectionPage()
+        var mini: CustomMiniControllerFragment? = null
+        assertTrue("the page composes the mini controller", awaitMain { mini = page.supportFragmentManager.miniController(); mini?.view != null })
+        // Its session listener is registered with the session manager; no session: it stays hidden.
+        assertTrue(CastDevice.sessionListeners.isNotEmpty())
+        assertEquals(View.GONE, mini!!.requireView().visibility)
+        assertEquals(View.GONE, mini!!.binding.topSkipButtonContainer.visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.playback
 
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.mediarouter.media.MediaRouteSelector
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.CredentialsData
@@ -10,6 +11,7 @@ import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
@@ -19,6 +21,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
@@ -42,6 +45,7 @@ object CastDevice {
     var media: MediaInfo? = null
 
     private var context: CastContext? = null
+    private var options: CastOptions? = null
     private var session: CastSession? = null
 
     fun reset() {
@@ -51,8 +55,17 @@ object CastDevice {
         credentials = null
         media = null
         context = null
+        options = null
         session = null
     }
+
+    /** The cast options, from the options provider the app's manifest names, as the framework reads them. */
+    fun options(app: Context): CastOptions = options ?: run {
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        val provider = Class.forName(info.metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)!!)
+            .getDeclaredConstructor().newInstance() as OptionsProvider
+        provider.getCastOptions(app)
+    }.also { options = it }
 
     fun context(app: Context): CastContext = context ?: ReflectionHelpers.callConstructor(
         CastContext::class.java,
@@ -109,6 +122,9 @@ class CastContextOfTheDevice {
 
     @Implementation
     fun getCastState(): Int = CastDevice.state
+
+    @Implementation
+    fun getCastOptions(): CastOptions = CastDevice.options(RuntimeEnvironment.getApplication())
 
     @Implementation
     fun getSessionManager(): SessionManager = CastDevice.sessionManager
