@@ -350,11 +350,28 @@ abstract class PlayerViewModel(
         playbackStatusData.value = PlaybackStatus.Ended
     }
 
-    /** Plays [url] (a trailer or a clip) in place of the program's stream. */
+    /**
+     * Plays the program [url] names by its id (as every caller hands it), as [type]: a program, an
+     * illico program or live switches the page to it, its config and page data loading as in
+     * [load]; a trailer or a clip plays its config's stream in place of the program's.
+     */
     fun play(url: String, type: PlayerType) {
-        playerType = type
-        streamUrl = url
-        playbackStatusData.value = PlaybackStatus.Available
+        if (type == PlayerType.DETAILS || type == PlayerType.LIVE || type == PlayerType.ILLICO) {
+            load(url, type)
+        } else {
+            playerType = type
+            streamUrl = null
+            playbackStatusData.value = PlaybackStatus.Loading
+            viewModelScope.launch {
+                when (val result = loadVideoConfigAndPlaylist(url, null)) {
+                    is Result2.Success -> handlePlayerResult(result.data)
+                    is Result2.Error -> {
+                        playbackStatusData.value = PlaybackStatus.Unavailable
+                        failures.value = result.failure
+                    }
+                }
+            }
+        }
         isPlaying = true
     }
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.MediaRouteDialogFactory
+import app.navigation.model.NavigationObject
+import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastState
@@ -277,5 +279,33 @@ class CastAndLiveTest {
         // The page's controller takes a speed at once; in live mode it is set back to the normal one.
         assertEquals("live plays at the normal speed only", 1f, player.playbackSession!!.playbackParameters.speed)
         assertEquals(1f, session.playbackParameters.speed)
+    }
+
+    @Test
+    fun aTeaserPickedOnTheProgramPageSwitchesItsPlayerToThatProgramsStream() {
+        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+        val session = playerService!!.get().player
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        host.setTheme(R.style.AppTheme)
+        StandardNavigator(host).navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        val first = details.playerViewModel
+        assertTrue("the program plays", awaitMain { first.streamUrl != null && session.currentMediaItem?.localConfiguration?.uri?.toString() == first.streamUrl })
+        val firstStream = first.streamUrl
+
+        // The page's zones hand a picked teaser's program id to the page, which plays it by its id.
+        details.onTeaserClicked("100001-000-A", 0, false, null, null, null)
+        assertEquals("100001-000-A", first.programId)
+        assertEquals(PlaybackMode.NORMAL, first.playbackMode.value)
+        assertTrue(
+            "the session plays the picked program's stream",
+            awaitMain {
+                first.streamUrl != null && first.streamUrl != firstStream &&
+                    session.currentMediaItem?.localConfiguration?.uri?.toString() == first.streamUrl
+            },
+        )
+        assertTrue(first.streamUrl!!.startsWith(server.baseUrl))
     }
 }
