@@ -18,14 +18,12 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastState
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +32,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import standin.LocalServer
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.ui.playback.PlaybackMode
 import tv.arte.plus7.core.ui.playback.PlayerType
-import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
+import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.PlayerServiceBinding
 import tv.arte.plus7.mobile.StartActivitiesInstrumentation
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -65,49 +61,18 @@ import tv.arte.plus7.playback.PlaybackSpeed
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class CastAndLiveTest {
+class CastAndLiveTest : PhoneAppFixture(language = "de") {
 
-    companion object {
-        private lateinit var server: LocalServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LocalServer.start()
-            System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(EnvironmentHost.PROPERTY)
-            server.close()
-        }
-    }
-
-    private var playerService: ServiceController<PlayerServiceMobile>? = null
+    private var castPlayerService: ServiceController<PlayerServiceMobile>? = null
 
     @Before
     fun setUp() {
-        (RuntimeEnvironment.getApplication() as ArteMobileApplication).preferenceFactory.artePreferences
-            .putString("lan.SELECTED_LANGUAGE", "de")
         CastDevice.reset()
     }
 
     @After
     fun tearDown() {
-        playerService?.destroy()
-    }
-
-    /** Runs the main looper until [done] holds, 15 s at most. */
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        return done()
+        castPlayerService?.destroy()
     }
 
     private fun <T : View> View.findFirst(type: Class<T>): T? {
@@ -253,8 +218,8 @@ class CastAndLiveTest {
 
     @Test
     fun theLivePagePlaysInLiveModeWhereAPickedSpeedLeavesTheNormalSpeed() {
-        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
-        val session = playerService!!.get().player
+        castPlayerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+        val session = castPlayerService!!.get().player
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         host.setTheme(R.style.AppTheme)
         StandardNavigator(host).openFullscreenPlayer("LIVE", false)
@@ -283,8 +248,8 @@ class CastAndLiveTest {
 
     @Test
     fun aTeaserPickedOnTheProgramPageSwitchesItsPlayerToThatProgramsStream() {
-        playerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
-        val session = playerService!!.get().player
+        castPlayerService = PlayerServiceBinding.bind(RuntimeEnvironment.getApplication())
+        val session = castPlayerService!!.get().player
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         host.setTheme(R.style.AppTheme)
         StandardNavigator(host).navigateTo(NavigationObject(NavigationPath.PLAYER_AUTO, "100002-000-A"), null, false, null)
