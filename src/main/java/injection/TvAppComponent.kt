@@ -26,6 +26,10 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         // The screens' @Inject view-model factory: the graph's own (the component's provider field
         // is set only after the graph read the fields).
         graph.provide(androidx.lifecycle.ViewModelProvider.Factory::class.java) { graph.viewModelFactory }
+        // The older-generation services' push SDK is the shared component's.
+        graph.provide(tv.arte.plus7.service.gcm.AirshipSDK::class.java) {
+            graph.get(tv.arte.plus7.core.tracking.airship.AirshipSDK::class.java)
+        }
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)
@@ -38,6 +42,10 @@ class TvAppComponent(private val graph: TvObjectGraph) {
     fun exposeServerTimeProvider(): ServerTimeProvider = graph.get(ServerTimeProvider::class.java)
 
     fun exposeFavouriteManager(): FavouriteManager = graph.get(FavouriteManager::class.java)
+
+    /** Reloads the pages after a language change. */
+    fun exposeDataUpdater(): tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater =
+        graph.get(tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater::class.java)
 
     fun exposeVideoBlocker(): VideoBlocker = graph.get(VideoBlocker::class.java)
 

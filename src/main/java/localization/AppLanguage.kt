@@ -1,5 +1,9 @@
 package localization
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.Build
+import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 
@@ -13,5 +17,17 @@ object AppLanguage {
      */
     fun setLanguage(language: String) {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
+    }
+
+    /**
+     * Sets the per-app locale to [language] from a screen that is no AppCompat activity: from API
+     * 33 the system keeps it (AppCompat reaches the system only through its own activities).
+     */
+    fun setLanguage(context: Context, language: String) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(language)
+        } else {
+            setLanguage(language)
+        }
     }
 }

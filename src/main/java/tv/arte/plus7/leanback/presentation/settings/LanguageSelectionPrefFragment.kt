@@ -2,28 +2,29 @@ package tv.arte.plus7.leanback.presentation.settings
 
 import android.os.Bundle
 import androidx.annotation.StringRes
-import com.batch.android.module.p
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+import androidx.preference.Preference
 import injection.TvComponent
 import injection.TvInjector
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.service.DataUpdater
-import tv.arte.plus7.service.FavouriteManager
+import tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import java.util.Objects
 
-class LanguageSelectionPrefFragment : j1.e() {
+class LanguageSelectionPrefFragment : LeanbackPreferenceFragmentCompat() {
     lateinit var preferenceFactory : PreferenceFactory
     lateinit var favouriteManager: FavouriteManager
     lateinit var dataUpdater: DataUpdater
-    override fun R0(savedInstanceState: Bundle?, rootKey: String?) {
-        T0(R.xml.language_preferences, rootKey)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.language_preferences, rootKey)
 
         // Every enum entry is visited in declaration order; when g returns null for a key, ?.apply
         // skips it and nothing is set.
         for(languageKey in LanguagePrefKeys.values()) {
-            g(getString(languageKey.prefKey))?.apply {
-                f_4 = p(languageKey, this@LanguageSelectionPrefFragment, 6)
+            findPreference<Preference>(getString(languageKey.prefKey))?.apply {
+                onPreferenceClickListener = LanguagePrefClickListener(languageKey, this@LanguageSelectionPrefFragment)
             }
         }
     }

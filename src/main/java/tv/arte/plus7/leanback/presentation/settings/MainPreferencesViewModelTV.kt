@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.stateIn
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.ui.tempshared.BaseUserStatusViewModel
 
-import userstatus.UserStatusManager
+import app.auth.AuthManager as UserStatusManager
+import videoblocking.state
 
 class MainPreferencesViewModelTV(
     userStatusManager: UserStatusManager,
@@ -17,8 +18,8 @@ class MainPreferencesViewModelTV(
 
     init {
         // The callback is set before observing, so it is in place when observation starts.
-        userStatusCallback = this
-        UserStatusObserver.observe(this, false)
+        userStatusObserver = this
+        userStatusManager.addListener(this, false)
     }
 
     /**
@@ -31,5 +32,5 @@ class MainPreferencesViewModelTV(
         initialValue = "--",
     )
 
-    override fun onLoginStateChanged(isLoggedIn: Boolean) = Unit
+    override fun onConnectionChanged(isConnected: Boolean) = Unit
 }

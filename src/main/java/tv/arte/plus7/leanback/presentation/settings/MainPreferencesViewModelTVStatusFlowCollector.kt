@@ -3,6 +3,7 @@ package tv.arte.plus7.leanback.presentation.settings
 import kotlinx.coroutines.flow.FlowCollector
 
 import videoblocking.VideoBlockerState
+import videoblocking.label
 
 /**
  * Forwards the label of each video blocker state, "--" when there is none.

@@ -72,6 +72,13 @@ class SettingsActivityTv : ArteTvActivity() {
             } ?: SettingsType.MAIN_SETTINGS
         }
 
+        // The settings pages: the main page, whose entries open the others in its place.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.settings_content, MainPreferencesFragmentTv())
+            }
+        }
+
         // Tied to this activity's lifecycle, so the handler is only active while it is started.
         onBackPressedDispatcher.addCallback(this, onBackPressed = SettingsBackPressedHandler(this))
     }
