@@ -17,9 +17,6 @@ class LiveTvInputSetupActivity : BaseActivity() {
         // The casts throw ClassCastException unless the application implements TvInjector and its
         // component is a TvComponentImpl.
         val tvComponent = (applicationContext as TvInjector).tvComponent() as TvComponentImpl
-        preferenceFactory = tvComponent.appComponent.exposePreferenceFactory()
-        tagAnalytics = tvComponent.tagAnalyticsProvider.get()
-        performanceTracking = tvComponent.performanceTrackingProvider.get()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_livetv_input_setup)
     }

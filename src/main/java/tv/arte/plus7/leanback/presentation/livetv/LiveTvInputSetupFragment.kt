@@ -1,6 +1,9 @@
 package tv.arte.plus7.leanback.presentation.livetv
 
+import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +17,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.leanback.databinding.FragmentLivetvInputSetupBinding
 import tv.arte.plus7.leanback.databinding.LoadingErrorContainerBinding
+import tv.arte.plus7.leanback.presentation.settings.SettingsActivityTv as PreferenceActivity
 import userstatus.UserStatusManager
 
 @AndroidEntryPoint
@@ -31,6 +35,15 @@ class LiveTvInputSetupFragment : Fragment(), LoadingErrorHandler {
     override lateinit var userStatusManager: UserStatusManager
 
     internal val viewModel by viewModels<LiveTvInputViewModel>()
+
+    /** The view models come from the TV app's component, as the activity's do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity() as BaseActivity).component.inject(this)
+    }
 
     /**
      * Runs the check on every start, including when returning from PreferenceActivity or the

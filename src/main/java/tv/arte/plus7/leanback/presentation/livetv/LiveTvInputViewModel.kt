@@ -6,13 +6,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import liveevent.SingleLiveEvent
+import com.renbelia.mobile.android.commonui.SingleLiveEvent
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.preferences.isSetupBlocked
-import tv.arte.plus7.core.ui.tempshared.BaseViewModel
+import tv.arte.plus7.core.preferences.preferences
+import tv.arte.plus7.viewmodel.BaseViewModel
 import tv.arte.plus7.leanback.service.livetvinput.LiveTvInputRepository
 import viewstate.ErrorState
 import viewstate.LoadingState
@@ -40,7 +41,7 @@ class LiveTvInputViewModel @Inject constructor (
         setViewState(LoadingState(false))
         loadJob = viewModelScope.launch {
             val hasPreference =
-                withContext(dispatcherProvider.background) { preferenceFactory.preferences().isSetupBlocked() }
+                withContext(dispatcherProvider.ioDispatcher) { preferenceFactory.preferences().isSetupBlocked() }
             if (hasPreference) {
                 // When setup is blocked, the channels are never upserted.
                 setViewState(ErrorState(ResultError.unavailable))
@@ -51,11 +52,11 @@ class LiveTvInputViewModel @Inject constructor (
                 is Result2.Success -> {
                     // A successful result with value false emits nothing and leaves the loading
                     // state in place.
-                    if (result.value) {
+                    if (result.data) {
                         loadedLive.value = true
                     }
                 }
-                is Result2.Failure -> setViewState(ErrorState(result.cause))
+                is Result2.Error -> setViewState(ErrorState(result.failure))
             }
         }
     }

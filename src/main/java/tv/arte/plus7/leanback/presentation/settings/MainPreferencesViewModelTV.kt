@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.ui.tempshared.BaseUserStatusViewModel
 
-import app.auth.AuthManager as UserStatusManager
+import userstatus.UserStatusManager
 import videoblocking.state
 
 class MainPreferencesViewModelTV(
