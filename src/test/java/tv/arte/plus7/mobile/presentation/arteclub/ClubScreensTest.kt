@@ -356,7 +356,7 @@ class ClubScreensTest : PhoneAppFixture() {
         accessToken = component.ssoAccountManagerProvider.get().getAccessToken()
         assertEquals(200, account("me").first)
         // The login screen closes a second after the user is signed in.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(login.isFinishing)
+        // (the closing is posted once the status reaches the screen, which may come after this point)
+        assertTrue(awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); login.isFinishing })
     }
 }
