@@ -37,6 +37,7 @@ import tv.arte.plus7.leanback.presentation.navigation.NavigatorTv
 import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.service.previewchannels.ArtePreviewChannels
 import kotlin.LazyThreadSafetyMode
+import javax.inject.Inject
 
 class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provider, OnboardingFragmentTv.Listener, LanguageSelectionListener,
     HomeFragmentTv.MenuFocusManager, MyArteButtonsPresenter.Listener, navigator.FragmentNavigation.Navigator {
@@ -48,6 +49,7 @@ class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provid
     private var pendingNavigation: NavigationObject? = null
     private var navigationHandled = false
 
+    @Inject
     lateinit var newRelicHelper: NewRelicHelper
 
     val viewModel: MainViewModelTv by viewModels()
@@ -210,6 +212,8 @@ class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provid
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so that inflated views use it.
         setTheme(R.style.MainTheme)
+        // The @Inject fields come from the app's component, as the injected activity base set them.
+        component.inject(this)
         super.onCreate(savedInstanceState)
 
         // A launch that is not the task root and carries no URI is closed at once. A launch that

@@ -12,8 +12,8 @@ import tv.arte.plus7.api.common.StickerType
 import tv.arte.plus7.core.ui.playback.PlayerType
 
 /**
- * Player screen of the TV app: hosts the leanback playback fragment ([ArtePlayerFragmentTv]) in its
- * own container. Its arguments (see [createArguments]) name the program and how it is played.
+ * Player screen of the TV app: hosts the Media3 playback fragment ([PlayerFragmentTv]) in its
+ * own container, handing it its own arguments. Its arguments (see [createArguments]) name the program and how it is played.
  */
 class PlayerContainerFragmentTv : Fragment() {
 
@@ -55,7 +55,7 @@ class PlayerContainerFragmentTv : Fragment() {
         // On recreation the child fragment manager restores the playback fragment itself.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .add(R.id.container_player_fragment, ArtePlayerFragmentTv(), "ARTE_PLAYER_FRAGMENT_TAG")
+                .add(R.id.container_player_fragment, PlayerFragmentTv().apply { arguments = this@PlayerContainerFragmentTv.arguments }, "ARTE_PLAYER_FRAGMENT_TAG")
                 .commitNow()
         }
     }
