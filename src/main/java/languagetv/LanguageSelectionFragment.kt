@@ -15,6 +15,9 @@ class LanguageSelectionFragment : GuidedStepSupportFragment() {
 
     private val languages = RequestParamValues.Lang.entries.filter { it != RequestParamValues.Lang.UNKNOWN }
 
+    /** The leanback guided-step look; the host activity's theme carries none. */
+    override fun onProvideTheme(): Int = tv.arte.plus7.R.style.Theme_Leanback_GuidedStep
+
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance =
         GuidanceStylist.Guidance("", "", "", null)
 

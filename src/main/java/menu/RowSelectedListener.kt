@@ -13,7 +13,9 @@ class RowSelectedListener(private val fragment: MainFragment) : HeadersSupportFr
     override fun onHeaderSelected(viewHolder: RowHeaderPresenter.ViewHolder?, row: Row?) {
         val headers = fragment.headersSupportFragment ?: return
         val position = headers.selectedPosition
-        if (position != fragment.selectedPosition) {
+        // Before the fragment's first selection (-1), the headers' own first layout selects row 0;
+        // that must not override the entry the fragment was opened on, which is still pending.
+        if (position != fragment.selectedPosition && fragment.selectedPosition >= 0) {
             fragment.setSelectedPosition(position)
         }
     }

@@ -26,6 +26,9 @@ class OnboardingFragmentTv : OnboardingSupportFragment() {
         OnboardingPage.entries.drop(first?.ordinal ?: 0)
     }
 
+    /** The leanback onboarding look; the host activity's theme carries none. */
+    override fun onProvideTheme(): Int = tv.arte.plus7.R.style.Theme_Leanback_Onboarding
+
     override fun getPageCount(): Int = pages.size
 
     override fun getPageTitle(pageIndex: Int): CharSequence = getString(pages[pageIndex].titleId)

@@ -93,6 +93,8 @@ class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provid
         get() = supportFragmentManager.findFragmentByTag("TV_MAIN_FRAGMENT_TAG") as MainFragment?
 
     override fun onOnboardingFinished() {
+        // The base removes the finished onboarding from over the screen.
+        super.onOnboardingFinished()
         onboardingCompleted = true
         pendingOnboardingPage = null
 
@@ -199,7 +201,7 @@ class MainActivity : BaseOnboardingActivity(), navigation.TeaserNavigator.Provid
     }
 
     override fun onLanguageSelected(language: String) {
-        AppLanguage.setLanguage(language)
+        AppLanguage.setLanguage(this, language)
     }
 
     override fun onMyArteButtonSelected(myArteButton: MyArteButton) {
