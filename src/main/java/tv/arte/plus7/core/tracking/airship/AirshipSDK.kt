@@ -8,7 +8,6 @@ import android.app.Application
  * Push and engagement tracking (Airship): tags, tag groups, attributes and custom events of the
  * channel and of the named contact. The names below are the ones sent to Airship.
  * Some callers use other names for the same calls; those are the default members at the end.
- * The older-generation services know the same SDK as [tv.arte.plus7.service.gcm.AirshipSDK].
  */
 interface AirshipSDK : tv.arte.plus7.service.gcm.AirshipSDK {
 
