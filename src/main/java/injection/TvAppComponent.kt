@@ -26,6 +26,8 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         // The screens' @Inject view-model factory: the graph's own (the component's provider field
         // is set only after the graph read the fields).
         graph.provide(androidx.lifecycle.ViewModelProvider.Factory::class.java) { graph.viewModelFactory }
+        // The TV home's view model, built for its page.
+        graph.provideHomeViewModelFactory()
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)

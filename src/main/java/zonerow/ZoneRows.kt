@@ -54,7 +54,16 @@ class ZoneHeaderPresenter : RowHeaderPresenter() {
 }
 
 /** A row of a zone shown without header (collection and search listings). */
-class ZoneListRow(adapter: ObjectAdapter) : ListRow(adapter)
+class ZoneListRow(adapter: ObjectAdapter) : ListRow(adapter) {
+    /** The key the row is found by (see keys.buildRowKey); null for rows built without one. */
+    var key: String? = null
+
+    /** A zone row with its header (a zone picked in a group's selector) and [key]. */
+    constructor(header: HeaderItem, adapter: ObjectAdapter, key: String) : this(adapter) {
+        headerItem = header
+        this.key = key
+    }
+}
 
 /** Draws the divider between zones; card rows get a wider gap. */
 class SeparatorPresenter(private val useCards: Boolean) : Presenter() {

@@ -66,6 +66,23 @@ class EmacZone(
         nextPage = nextPageUrl
     }
 
+    /** The zones of the group this zone heads (its selector switches between them); empty outside a group. */
+    var groupedZones: List<EmacZone> = emptyList()
+
+    /** The teasers the zone's row shows. */
+    val content: List<TeaserInterface>?
+        get() = ralsaNo
+
+    /** This zone with [groupedZones] as the zones of its group (index and next page carried over). */
+    fun copy(groupedZones: List<EmacZone>): EmacZone = EmacZone(
+        title, type, code, displayOptions, link, ralsaNo, useSquareTeaser, showSliderIndicator, sliderShouldSnap,
+        titleClickable, titleColor, titleIcon, showDividerAbove, isHideZone, firstLargeSliderItems, dividerColor,
+        sliderShouldAutoScroll, nextPage, subtitle
+    ).also {
+        it.index = index
+        it.groupedZones = groupedZones
+    }
+
     /**
      * Compares every constructor property, private ones included; ralsaNo compares element by
      * element and in order.

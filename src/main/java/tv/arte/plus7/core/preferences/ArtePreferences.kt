@@ -145,6 +145,10 @@ class ArtePreferences(
 
     companion object {
         val registeredKeys: HashSet<String> = hashSetOf()
+
+        /** What a string set preference reads as while it was never written. */
+        @JvmField
+        val DEFAULT_STRING_SET: Set<String> = emptySet()
     }
 
     private val deviceUuidLazy = lazy { UUID.randomUUID().toString() }

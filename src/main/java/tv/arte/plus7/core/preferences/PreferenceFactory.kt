@@ -61,6 +61,9 @@ class PreferenceFactory(
 
     val privacyPreferences get() = privacyPreferencesLazy.value
 
+    /** The privacy preferences (the consent reminder's dates). */
+    fun privacy(): PrivacyPreferences = privacyPreferences
+
     private val profileLazy = lazy { ProfilePreferences(artePreferences) }
 
     private val clubPreferencesLazy = lazy { ClubPreferences(artePreferences) }

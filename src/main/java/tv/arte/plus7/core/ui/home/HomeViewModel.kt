@@ -22,6 +22,8 @@ import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import tv.arte.plus7.core.data.repository.emac.EmacRepository
+import models.AuthenticatedContent
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.emac.EmacRoot
@@ -81,6 +83,71 @@ abstract class HomeViewModel(
      */
     private var lastLoadTime = Long.MAX_VALUE
 
+    /**
+     * A page of the TV app, whose screens hand in the content repository and load the published
+     * page (no preview).
+     */
+    constructor(
+        deepLinkResolver: DeeplinkResolver,
+        deviceInfo: DeviceInfo,
+        dispatcherProvider: DispatcherProvider,
+        emacRepository: EmacRepository,
+        preferenceFactory: PreferenceFactory,
+        repository: MyArteRepository,
+        serverTimeProvider: ServerTimeProvider,
+        videoBlocker: VideoBlocker,
+        emacPageCode: String,
+        pageTitle: String?,
+        showTopTeaser: Boolean,
+        userStatusManager: AuthManager,
+        serverSideTrackingRepository: ServerSideTrackingRepository,
+    ) : this(
+        deepLinkResolver, deviceInfo, dispatcherProvider, emacRepository.asFacade(), preferenceFactory, repository,
+        serverTimeProvider, videoBlocker, emacPageCode, pageTitle, showTopTeaser, null, userStatusManager,
+        serverSideTrackingRepository
+    )
+
+    /** The view model whose page [pageLoader] loads (the screen's own). */
+    var owner: HomeViewModel? = null
+
+    /** Loads the page of the view model it is attached to. */
+    val pageLoader = PageLoader()
+
+    /** Whether a user is signed in. */
+    val isUserAuthenticated: Boolean
+        get() = userStatusManager.isAuthenticated()
+
+    /** Builds the zone of the page from one zone of the content API (by default [buildZoneModel]). */
+    open fun createZone(zone: EmacZoneModel): HomeZone = buildZoneModel(zone)
+
+    /** The deeplink of the club screen of the user's list [serviceId] (null: none). */
+    open fun getAuthenticatedContentDeepLink(serviceId: AuthenticatedContentId, type: String?): String? = null
+
+    /** The signed-in user's shorts for a zone of shorts (none by default). */
+    open fun shortsResult(): Result2<RequestFailure, List<ProgramTeaser>> = Result2.Success(emptyList())
+
+    /** The signed-in user's list [contentId] (the favourites), or the failure that kept it out. */
+    suspend fun loadAuthenticatedContent(contentId: AuthenticatedContentId, type: String?): Result2<RequestFailure, AuthenticatedContent> {
+        if (!isUserAuthenticated) return Result2.Error(RequestFailure.UnauthorizedFailure)
+        val result = when (contentId) {
+            AuthenticatedContentId.FAVOURITES -> repository.getFavorites(10, 1, null)
+            else -> null
+        }
+        return when (result) {
+            is Result2.Error<*> -> Result2.Error(result.failure as? RequestFailure ?: RequestFailure.NoContent)
+            is Result2.Success<*> -> Result2.Success(AuthenticatedContent(contentId, result.data))
+            else -> Result2.Error(RequestFailure.NoContent)
+        }
+    }
+
+    /** Loads its view model's page when attached. */
+    class PageLoader {
+        fun attach(model: HomeViewModel, showLoading: Boolean) {
+            model.owner = model
+            model.reload(showLoading)
+        }
+    }
+
     /** Builds the zone of the page from one zone of the content API. */
     abstract fun buildZoneModel(zone: EmacZoneModel): ZoneTeaserBuilder
 
@@ -134,9 +201,14 @@ abstract class HomeViewModel(
         if (container.zones.isEmpty()) {
             updateUiState(Failure(RequestFailure.NoContent))
         } else {
-            mutableZones.value = container
-            updateUiState(ContentState)
+            setEmacZones(container)
         }
+    }
+
+    /** Publishes the zones of the loaded page (a screen may hold them back until it is ready). */
+    open fun setEmacZones(emacZones: ZoneContainer) {
+        mutableZones.value = emacZones
+        updateUiState(ContentState)
     }
 
     open suspend fun buildEmacZones(root: EmacRoot): ZoneContainer {

@@ -23,6 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.ItemIndexEvent
 import javax.inject.Inject
 import keys.buildRowKey
+import keys.id
+import model.deeplink
+import androidx.lifecycle.ViewModel
+import tv.arte.plus7.compose.overlaydialog.standardlist.StandardListState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
@@ -47,7 +51,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.preferences.privacy.PrivacyPreferences.Companion.NextPrivacyReminder
 import tv.arte.plus7.core.ui.extensions.show
 import tv.arte.plus7.core.ui.extensions.viewBinding
-import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
+import tv.arte.plus7.leanback.presentation.rows.HomeRowPresenter.TeaserActionListener
 import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.databinding.FragmentHomeBinding
@@ -108,6 +112,17 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
     private var onBoardingShown: Boolean = true
 
     private var pageCode: String = PAGE_CODE_HOME
+
+    /** Builds the home's view model for this page (its page code and deeplink date). */
+    @Inject
+    lateinit var homeViewModelFactory: HomeViewModelTv.Factory
+
+    override fun createAssistedViewModel(modelClass: Class<*>): ViewModel? =
+        if (modelClass == HomeViewModelTv::class.java) {
+            homeViewModelFactory.create(pageCode, deeplinkDate, true, false)
+        } else {
+            null
+        }
 
     override fun getLayoutResId() = R.layout.fragment_home
 
@@ -279,6 +294,8 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
         if (item is ItemIndexEvent) {
             NavigationUtils.getNavigator(this)?.openItem(item, viewModel.trackingPage)
         }
+        // A teaser of a row opens like a teaser the rows hand on.
+        if (item is TeaserInterface) onTeaserClicked(item)
     }
 
     override fun onStageTeaserClicked(
@@ -294,6 +311,8 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
             } else {
                 NavigationUtils.getNavigator(this)?.openProgram(teaser.programId)
             }
+            // Top teasers and page headers open through their rows' item clicks.
+            else -> Unit
         }
     }
 
@@ -316,7 +335,7 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
         currentZoneName: String,
         groupedZones: List<String>
     ) {
-        val menu = StandardListMenu(
+        val menu = StandardListState(
             groupedZones.map {
                 StandardListResult(
                     label = UiText.Label(it),

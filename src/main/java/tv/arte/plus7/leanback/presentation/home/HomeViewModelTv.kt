@@ -1,6 +1,17 @@
 package tv.arte.plus7.leanback.presentation.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import android.net.Uri
+import app.program.ProgramTeaser
+import model.FocusedZones
+import tracking.ZoneTrackingData
+import tv.arte.plus7.core.model.player.PlayerVideoResult
+import tv.arte.plus7.core.model.result.Failure
+import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
+import app.navigation.model.NavigationObject
+import tv.arte.plus7.leanback.presentation.rows.RowBuilder
 import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -28,7 +39,7 @@ import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
 import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacZoneModel
-import tv.arte.plus7.core.model.result.DataResult
+import tv.arte.plus7.core.model.result.Result2 as DataResult
 import tv.arte.plus7.core.model.result.ResultError
 import tv.arte.plus7.core.model.util.EmacKindUtils
 import tv.arte.plus7.core.preferences.ArtePreferences
@@ -160,7 +171,7 @@ class HomeViewModelTv @AssistedInject constructor(
      * Always a failure, so callers get an error result instead of shorts.
      */
     override fun shortsResult() =
-        DataResult.Failure(ResultError.Generic(IllegalStateException("Shorts are not supported on this platform")))
+        DataResult.Error(Failure.IllegalStateError(IllegalStateException("Shorts are not supported on this platform")))
 
 
     /**
@@ -224,7 +235,7 @@ class HomeViewModelTv @AssistedInject constructor(
                                 )
                             }
                         }
-                    videoAndPlaylistResult?.fold(
+                    videoAndPlaylistResult?.foldSuspend(
                         {
                             // The ready flag and publishing are switched to the main dispatcher
                             // after the io lookup.
@@ -278,12 +289,80 @@ class HomeViewModelTv @AssistedInject constructor(
             val result = loadAuthenticatedContent(AuthenticatedContentId.FAVOURITES, null)
             if (result is DataResult.Success) {
                 withContext(dispatcherProvider.main()) {
-                    favourites.k(result.data)
+                    favourites.value = result.data
                 }
             }
         }
         // The observer is removed whether or not favourites were loaded.
         favouriteObserver?.let { favouriteManager.removeObserver(it) }
+    }
+
+    override fun buildZoneModel(zone: EmacZoneModel): ZoneTeaserBuilder = createZone(zone)
+
+    override suspend fun handleSSOShorts(zoneTrackingData: ZoneTrackingData): DataResult<Failure, List<ProgramTeaser>> =
+        shortsResult()
+
+    /** The signed-in user's state, as the home follows it. */
+    val userStatus get() = userStatusFlow
+
+    /** The page's teasers with their zones and programs (for the tooltip and the history). */
+    val focusedZones = MutableLiveData<FocusedZones>()
+
+    /** The teasers of each published page. */
+    val zonesLiveData: LiveData<FocusedZones?> = zones.map { it.toFocusedZones() }
+
+    /** The rows of each published page. */
+    val rowsLiveData: LiveData<RowBuilder?> = zones.map { container ->
+        RowBuilder(container.toEmacZones(), container.title)
+    }
+
+    /** Whether the page is loading. */
+    val loadingLiveData: LiveData<Boolean> = isLoading
+
+    /** The signed-in user's favourites, as last loaded. */
+    val favouritesLiveData: LiveData<AuthenticatedContent> = favourites
+
+    /** What the page's trackings name it: its page code. */
+    val trackingPage: String
+        get() = emacPageCode
+
+    /** Where a deeplink of a stage teaser leads, as last resolved. */
+    val deeplinkTarget = MutableLiveData<NavigationObject>()
+
+    fun setFocusedZones(zones: FocusedZones) {
+        focusedZones.value = zones
+    }
+
+    /** Loads the page again; with showLoading the page shows its loading state meanwhile. */
+    fun loadPage(showLoading: Boolean) = reload(showLoading)
+
+    /** The page is shown again: it tracks its view and reloads content grown old. */
+    fun refresh() = onViewStarted()
+
+    /** The page came to the front; what it shows is refreshed in onStart. */
+    fun onResume() = Unit
+
+    /** Resolves the deeplink of a stage teaser into [deeplinkTarget]. */
+    fun deeplinkTeaser(deeplink: String?) {
+        if (deeplink.isNullOrEmpty()) return
+        deepLinkResolver.resolveUrl(Uri.parse(deeplink)) { result -> deeplinkTarget.postValue(result) }
+    }
+
+    /**
+     * The user toggled the favourite [programId] to [value]: the favourites are loaded again once
+     * the change held for a while (a change back in between cancels the load).
+     */
+    fun loadFavorites(programId: String, value: Boolean) {
+        val hasSameState = Ref.BooleanRef().apply { element = true }
+        favouriteObserver?.let { favouriteManager.removeObserver(it) }
+        val observer = object : FavouriteObserver {
+            override fun onFavouriteChanged(programId: String, isFavourite: Boolean) {
+                hasSameState.element = isFavourite == value
+            }
+        }
+        favouriteObserver = observer
+        favouriteManager.favouriteListeners[observer] = programId
+        viewModelScope.launch { loadFavorites(hasSameState) }
     }
 
     @AssistedFactory

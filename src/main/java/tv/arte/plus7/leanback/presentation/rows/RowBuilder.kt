@@ -63,7 +63,7 @@ import zonerow.ZoneListRow
  * place as more teasers or empty-state flags arrive.
  */
 class RowBuilder(
-    private var zones: List<EmacZone>?,
+    zones: List<EmacZone>?,
     private val title: String?,
     val clickListener: TeaserClickListener? = null,
     private val dataProvider: RowDataProvider? = null,
@@ -75,6 +75,9 @@ class RowBuilder(
     private val showMoreEnabled: Boolean = true,
     val buttonClickListener: MyArteButtonListener? = null,
 ) {
+
+    /** The zones the rows show; a zone picked in a group's selector takes its group's place. */
+    var zones: MutableList<EmacZone>? = zones?.toMutableList()
 
     var authenticated = false
     /**
@@ -336,6 +339,13 @@ class RowBuilder(
             }
         }
     }
+
+    /** The adapter of a teaser row showing [teasers] (a zone picked in a group's selector). */
+    fun createAdapter(teasers: List<TeaserInterface>?): ArrayObjectAdapter =
+        ArrayObjectAdapter(TeaserPresenter(clickListener, dataProvider)).apply { teasers?.let { addAll(0, it) } }
+
+    /** Builds the rows of every zone (see getRowsAdapter) and hands out the rows adapter. */
+    suspend fun buildRows(rowHeaderType: RowHeaderType): ArrayObjectAdapter = getRowsAdapter(rowHeaderType)
 
     /**
      * Returns the first list row whose id contains the favourites key, or -1.

@@ -20,6 +20,13 @@ enum class TooltipTypeTv
     ) {
         override val identifier get() = name
     },
+    PLAY(
+        R.string.tooltip__play_action_button,
+        R.string.tooltip__play_action_title,
+        null
+    ) {
+        override val identifier get() = name
+    },
     UNKNOWN(0, 0, null) {
         override val identifier get() = name
     };

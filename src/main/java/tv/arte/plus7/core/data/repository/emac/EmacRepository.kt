@@ -1,5 +1,6 @@
 package tv.arte.plus7.core.data.repository.emac
 
+import emac.EmacDataFacade
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.emac.EmacPages
 import tv.arte.plus7.core.model.emac.EmacRoot
@@ -50,4 +51,7 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
 
     /** The page of a zone at [url] (a next link an earlier page gave). */
     suspend fun getNextPage(url: String): Result2<Failure, EmacZoneContent> = remoteDataSource.fetchNextPage(url)
+
+    /** The streams and programs calls of this repository's data source, as the page view models make them. */
+    fun asFacade(): EmacDataFacade = EmacDataFacade(remoteDataSource)
 }

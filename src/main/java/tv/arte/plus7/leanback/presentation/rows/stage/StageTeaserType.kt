@@ -6,5 +6,11 @@ package tv.arte.plus7.leanback.presentation.rows.stage
 enum class StageTeaserType {
     TOP_TEASER,
 
-    PAGE_HEADER
+    PAGE_HEADER,
+
+    /** A stage teaser that opens its deeplink. */
+    DEEPLINK,
+
+    /** A stage teaser that opens its program. */
+    PROGRAM
 }

@@ -1,0 +1,162 @@
+package tv.arte.plus7.leanback.presentation.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ListRow
+import app.navigation.model.NavigationObject
+import app.program.ProgramTeaser
+import navigation.TeaserNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.leanback.ArteTvActivity
+import tv.arte.plus7.presentation.base.grid.GridType
+import tv.arte.plus7.presentation.navigation.Navigator
+import tv.arte.plus7.viewmodel.TeaserInterface
+
+/**
+ * The TV home page in a TV activity: the home page's zones come from the content stand-in and show
+ * as rows of teasers; a picked teaser opens through the activity's navigator.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTvTest {
+
+    /** The activity's navigator: records what the page opens. */
+    class RecordingNavigator(activity: FragmentActivity) : Navigator(activity), TeaserNavigator {
+        val opened = mutableListOf<String>()
+
+        override fun navigateTo(navigateResult: NavigationObject, source: String?, closeCurrent: Boolean, pair: Pair<View, TeaserInterface>?) {
+            opened += "${navigateResult.path}:${navigateResult.id}"
+        }
+
+        override fun openDetail(id: String?, pair: Pair<View, TeaserInterface>?, deeplinkSource: String?) {
+            opened += "detail:$id"
+        }
+
+        override fun openUri(uri: Uri?) { opened += "uri:$uri" }
+        override fun openIntent(intent: Intent?) { opened += "intent" }
+        override fun openWebUrl(url: String?) { opened += "web:$url" }
+        override fun openCollection(id: String?, collectionUniverse: RequestParamValues.Lang?, closeCurrent: Boolean, pair: Pair<View, TeaserInterface>?, deeplinkSource: String?) {
+            opened += "collection:$id"
+        }
+        override fun openHomePage(emacPageCode: String, addToBackStack: Boolean) { opened += "page:$emacPageCode" }
+        override fun openGridType(videoType: GridType, addToBackStack: Boolean) { opened += "grid:$videoType" }
+        override fun openHomeMenu(closeCurrent: Boolean) { opened += "home" }
+        override fun openLiveMenu() { opened += "live" }
+        override fun openMyArteMenu() { opened += "club" }
+        override fun openConcertMenu(addToBackStack: Boolean) { opened += "concert" }
+        override fun openGuide(closeCurrent: Boolean) { opened += "guide" }
+        override fun openSearch(query: String?) { opened += "search:$query" }
+        override fun openLoginScreen() { opened += "login" }
+        override fun openSettings(settingsSection: String?, settingsSubsection: String?, closeCurrent: Boolean, resetBackstack: Boolean) { opened += "settings" }
+        override fun goBack(closeCurrent: Boolean) { opened += "back" }
+        override fun exit(closeCurrent: Boolean) { opened += "exit" }
+        override fun playProgram(programId: String?, deeplinkSource: String?) { opened += "play:$programId" }
+        override fun playLive() { opened += "playLive" }
+        override fun playTrailer(trailerProgramId: String) { opened += "trailer:$trailerProgramId" }
+        override fun openDetail(teaser: ProgramTeaser, pair: Pair<View, *>?) { opened += "detail:${teaser.programId}" }
+    }
+
+    /** A TV activity whose navigator opens what its pages pick, as the app's main activity does. */
+    class HostActivity : ArteTvActivity(), TeaserNavigator.Provider {
+        val navigator by lazy {
+            RecordingNavigator(this).also { it.deeplinkResolver = component.appComponent.exposeDeeplinkResolver() }
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.leanback.R.style.Theme_Leanback)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun navigator(): TeaserNavigator = navigator
+    }
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("nothing arrived in time")
+    }
+
+    private fun views(view: View): List<View> = listOf(view) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun show(): Pair<HostActivity, HomeFragmentTv> {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val page = HomeFragmentTv()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return activity to page
+    }
+
+    /** Each row's header and the titles of its teasers. */
+    private fun rows(page: HomeFragmentTv): Map<String?, List<String>> {
+        val adapter = page.adapter ?: return emptyMap()
+        return (0 until adapter.size()).mapNotNull { adapter.get(it) as? ListRow }.associate { row ->
+            row.headerItem?.name to (0 until row.adapter.size()).mapNotNull { (row.adapter.get(it) as? TeaserInterface)?.title }
+        }
+    }
+
+    @Test
+    fun theHomeShowsThePagesZonesAsRowsAndAPickedTeaserOpensThroughTheNavigator() {
+        val (activity, page) = show()
+
+        waitFor { rows(page).isNotEmpty() }
+        val rows = rows(page)
+        assertEquals(listOf("Highlights", "Live", "Series", "Concerts"), rows.keys.toList())
+        assertEquals("Mountains of the North", rows.getValue("Highlights").first())
+
+        // The cards show in the rows; a click on one opens its teaser through the activity's navigator.
+        waitFor { views(page.requireView()).any { it is TextView && it.text == "Mountains of the North" } }
+        val card = views(page.requireView()).first { it is TextView && it.text == "Mountains of the North" }.parent as View
+        card.performClick()
+        waitFor { activity.navigator.opened.isNotEmpty() }
+        assertTrue(activity.navigator.opened.toString(), activity.navigator.opened.single().endsWith(":100001-000-A"))
+    }
+
+    @Test
+    fun aProgramRemovedFromTheHistoryStaysInPlaceMarkedRemoved() {
+        val (_, page) = show()
+        waitFor { page.viewModel.focusedZones.value != null }
+        val before = page.viewModel.focusedZones.value!!.zones
+
+        page.onHistoryRemoved("100001-000-A")
+
+        val after = page.viewModel.focusedZones.value!!.zones
+        assertEquals(before.map { it.programId }, after.map { it.programId })
+        assertEquals(before.count { it.programId == "100001-000-A" }, after.count { it.removed })
+        assertTrue(after.filter { it.removed }.all { it.programId == "100001-000-A" })
+    }
+}
