@@ -143,7 +143,6 @@ abstract class HomeViewModel(
     /** Loads its view model's page when attached. */
     class PageLoader {
         fun attach(model: HomeViewModel, showLoading: Boolean) {
-            model.owner = model
             model.reload(showLoading)
         }
     }

@@ -159,4 +159,19 @@ class HomePageTvTest {
         assertEquals(before.count { it.programId == "100001-000-A" }, after.count { it.removed })
         assertTrue(after.filter { it.removed }.all { it.programId == "100001-000-A" })
     }
+
+    @Test
+    fun aFailedLoadShowsNoRowsAndItsRetryLoadsThem() {
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.close()
+        val (_, page) = show()
+
+        waitFor { page.viewModel.loadingLiveData.value == false }
+        assertTrue(rows(page).isEmpty())
+
+        server = LocalServer.start(port)
+        page.onRetry()
+        waitFor { rows(page).isNotEmpty() }
+        assertEquals("Mountains of the North", rows(page).getValue("Highlights").first())
+    }
 }
