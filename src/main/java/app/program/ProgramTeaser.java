@@ -195,4 +195,21 @@ public interface ProgramTeaser
     default TrackingData trackingContext() {
         return getTeaserImage();
     }
+
+    /** The teaser's genre. */
+    default String getGenre() {
+        return getSummary();
+    }
+
+    /** Where the teaser's media stands: ended, available (playable or not), or still to come. */
+    default media.MediaAvailability getAvailability() {
+        if (isExpired()) return media.MediaAvailability.Ended.INSTANCE;
+        if (isAvailable()) return new media.MediaAvailability.Available(getHasPlayableVideo());
+        return media.MediaAvailability.Upcoming.INSTANCE;
+    }
+
+    /** A teaser of a program being broadcast on TV now. */
+    default boolean isOnAir() {
+        return isStickerFlagCurrentlyTvLive();
+    }
 }

@@ -52,4 +52,9 @@ public abstract class ArteTvActivity extends FragmentActivity {
     public PreferenceFactory preferenceFactory() {
         return ((AppContext) getApplicationContext()).preferenceFactory;
     }
+
+    /** The TV app's activities show the TV layouts of shared views. */
+    public boolean getTvMode() {
+        return true;
+    }
 }

@@ -48,6 +48,9 @@ class PreferenceFactory(
      */
     val tvPreferences get() = trackingPreferencesLazy.value
 
+    /** The video settings (clips, previews, resolution) the settings screens set. */
+    fun getSettings(): VideoPreferences = tvPreferences
+
     private val tvPreferencesLazy =
         lazy { BuildPreferences(artePreferences, buildConfig) }
 

@@ -16,6 +16,9 @@ public class VideoPreferences(
     @JvmField
     public val artePreferences: ArtePreferences = preferences
 
+    /** The store the video settings are kept in. */
+    public val store: ArtePreferences get() = preferences
+
     private companion object {
         private const val KEY_SUBTITLES_ENABLED = "video.KEY_SUBTITLES_ENABLED"
         private const val KEY_SUBTITLES_LANGUAGE = "video.KEY_SUBTITLES_LANGUAGE"

@@ -26,7 +26,7 @@ import tv.arte.plus7.core.ui.extensions.visible
  * the still image with an optional clip player view.
  */
 class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
-    private val image by lazyFindView<ImageView>(R.id.teaserImage)
+    private val image by lazy { findViewById<ImageView>(R.id.teaserImage) ?: findViewById<ImageView>(R.id.teaser_image_view) }
     private val gradient by lazyFindView<ImageView>(R.id.teaserGradientImage)
     private val teaserPlayerContainer by lazyFindView<FrameLayout>(R.id.teaserPlayerContainer)
 
@@ -58,7 +58,15 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
         clipPlayerView?.showThumbnail(image, teaserPlayerContainer)
     }
 
+    /** Runs [callback] once the clip has taken the image's place (nothing without a clip view). */
+    fun runWhenLoaded(callback: () -> Unit) = hidePlayerView(callback)
+
     companion object {
+
+        /** Binds [teaser] to [teaserImageView]; the TV app's cards ([isTvApp]) bind as the phone's do. */
+        @Suppress("UNUSED_PARAMETER")
+        fun bindTeaser(teaserImageView: TeaserImageView, teaser: ProgramTeaser, setGradientForeground: Boolean, isTvApp: Boolean) =
+            bindTeaser(teaserImageView, teaser, setGradientForeground)
 
         fun bindTeaser(view: TeaserImageView, teaser: ProgramTeaser, showGradient: Boolean, onLoadSuccessful: (Bitmap) -> Unit = EmptyLoadCallback) {
             val defaultColorId = 2131231738
