@@ -1,19 +1,24 @@
 package cards
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.leanback.widget.Presenter
 import rowitems.RowDataProvider
 import rowitems.ShowMoreItem
 import teaseritems.TeaserClickListener
+import tv.arte.plus7.leanback.R
+import tv.arte.plus7.leanback.presentation.teaser.TeaserViewImplTv
+import tv.arte.plus7.viewmodel.Teaser
 import tv.arte.plus7.viewmodel.TeaserInterface
 
 /**
- * Draws the items of a teaser row: a teaser as its title, subtitle and watch progress (from
- * [dataProvider], or the teaser's own), a show-more item as its title. Clicking a teaser opens it
- * through [clickListener]; without one the row's item click listener gets the click.
+ * Draws the items of a teaser row on teaser cards ([TeaserViewImplTv]): a teaser of a program
+ * teaser as the card binds it (title, image, badge; focus plays its clip), any teaser with its
+ * title, subtitle and watch progress (from [dataProvider], or the teaser's own), a show-more item
+ * as its title. Clicking a teaser opens it through [clickListener]; without one the card opens it
+ * through its navigator.
  */
 class TeaserPresenter(
     private val clickListener: TeaserClickListener?,
@@ -21,32 +26,22 @@ class TeaserPresenter(
 ) : Presenter() {
 
     class TeaserViewHolder(
-        view: LinearLayout,
+        val card: TeaserViewImplTv,
         val title: TextView,
         val subtitle: TextView,
         val progress: ProgressBar,
-    ) : ViewHolder(view)
+    ) : ViewHolder(card)
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val context = parent.context
-        val title = TextView(context)
-        val subtitle = TextView(context)
-        val progress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
-        val card = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            isFocusable = true
-            isFocusableInTouchMode = true
-            addView(title)
-            addView(subtitle)
-            addView(progress)
-        }
-        return TeaserViewHolder(card, title, subtitle, progress)
+        val card = LayoutInflater.from(parent.context).inflate(R.layout.view_teaser_tv, parent, false) as TeaserViewImplTv
+        return TeaserViewHolder(card, card.findViewById(R.id.title), card.findViewById(R.id.subtitle), card.findViewById(R.id.progress))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val holder = viewHolder as TeaserViewHolder
         when (item) {
             is TeaserInterface -> {
+                (item as? Teaser)?.programTeaser?.let { holder.card.bind(it) }
                 holder.title.text = item.title
                 holder.subtitle.text = item.subtitle
                 val progress = dataProvider?.getProgress(item) ?: item.getProgress()
@@ -74,6 +69,9 @@ class TeaserPresenter(
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val holder = viewHolder as TeaserViewHolder
         holder.view.setOnClickListener(null)
+        // A card taken for another item neither plays nor opens its former teaser.
+        holder.card.stopClipPlayback()
+        holder.card.teaser = null
         holder.title.text = null
         holder.subtitle.text = null
     }

@@ -47,6 +47,8 @@ data class Teaser(
     override val isStickerFlagCurrentlyLive: Boolean = false,
     override val isStickerFlagCurrentlyLiveConcert: Boolean = false,
     override val extraCode: StickerType? = null,
+    /** The program teaser this teaser was built from ([from]); the rows' cards show it (not serialized). */
+    @Transient val programTeaser: ProgramTeaser? = null,
 ) : TeaserInterface {
 
     /** The teaser's id (as the rows' diff compares teasers). */
@@ -177,6 +179,7 @@ data class Teaser(
             index = index,
             isStickerFlagCurrentlyLive = teaser.isStickerFlagCurrentlyLive,
             isStickerFlagCurrentlyLiveConcert = teaser.isStickerFlagCurrentlyLiveConcert,
+            programTeaser = teaser,
         ).also { it.setProgress(teaser.progress) }
     }
 }

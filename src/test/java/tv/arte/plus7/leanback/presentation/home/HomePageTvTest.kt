@@ -140,7 +140,8 @@ class HomePageTvTest {
 
         // The cards show in the rows; a click on one opens its teaser through the activity's navigator.
         waitFor { views(page.requireView()).any { it is TextView && it.text == "Mountains of the North" } }
-        val card = views(page.requireView()).first { it is TextView && it.text == "Mountains of the North" }.parent as View
+        val title = views(page.requireView()).first { it is TextView && it.text == "Mountains of the North" }
+        val card = generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }
         card.performClick()
         waitFor { activity.navigator.opened.isNotEmpty() }
         assertTrue(activity.navigator.opened.toString(), activity.navigator.opened.single().endsWith(":100001-000-A"))
