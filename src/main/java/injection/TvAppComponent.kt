@@ -30,6 +30,8 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         graph.provide(tv.arte.plus7.service.gcm.AirshipSDK::class.java) {
             graph.get(tv.arte.plus7.core.tracking.airship.AirshipSDK::class.java)
         }
+        // The TV home's view model, built for its page.
+        graph.provideHomeViewModelFactory()
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)

@@ -48,6 +48,9 @@ class PreferenceFactory(
      */
     val tvPreferences get() = trackingPreferencesLazy.value
 
+    /** The video settings (clips, previews, resolution) the settings screens set. */
+    fun getSettings(): VideoPreferences = tvPreferences
+
     private val tvPreferencesLazy =
         lazy { BuildPreferences(artePreferences, buildConfig) }
 
@@ -60,6 +63,9 @@ class PreferenceFactory(
         lazy { PrivacyPreferences(artePreferences, buildConfig) }
 
     val privacyPreferences get() = privacyPreferencesLazy.value
+
+    /** The privacy preferences (the consent reminder's dates). */
+    fun privacy(): PrivacyPreferences = privacyPreferences
 
     private val profileLazy = lazy { ProfilePreferences(artePreferences) }
 
