@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import programdetail.ProgramDetailUiState
 import state.UiState
 import tv.arte.plus7.compose.detail.common.DetailViewModel
+import tv.arte.plus7.R
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.domain.geolocation.GeoLocationManager
@@ -120,7 +121,7 @@ class ProgramDetailViewModelTv(
                     val isTrailerEnabled = if (isWatchable) {
                         // && binds tighter than ||, so this reads: no trailer available, or (not a
                         // trailer itself and no TRAILER sticker).
-                        detailDataElement.isTrailerAvailable().not() || dataElementKindString != trailerKindString
+                        detailDataElement.isTrailerAvailable.not() || dataElementKindString != trailerKindString
                                 && detailDataElement.stickers?.find { st -> st.code == StickerType.TRAILER } == null
                     } else {
                         // Nothing that cannot be watched ever enables the trailer action.

@@ -23,4 +23,19 @@ public interface DispatcherProvider {
      */
     kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 
+    /** The IO dispatcher, under the name the TV detail pages use. */
+    default kotlinx.coroutines.CoroutineDispatcher getIo() {
+        return getIoDispatcher();
+    }
+
+    /** The default dispatcher, under the name the TV detail pages use. */
+    default kotlinx.coroutines.CoroutineDispatcher getDefault() {
+        return getDefaultDispatcher();
+    }
+
+    /** The dispatcher for work off the main thread (the default one). */
+    default kotlinx.coroutines.CoroutineDispatcher background() {
+        return getDefaultDispatcher();
+    }
+
 }

@@ -18,4 +18,7 @@ class ServerTimeProvider {
     fun now(): ArteDate = currentDate()
 
     fun currentMillis(): Long = currentDate().toMilliseconds()
+
+    /** The server's current time in milliseconds, as [currentMillis]. */
+    fun serverTime(): Long = currentMillis()
 }

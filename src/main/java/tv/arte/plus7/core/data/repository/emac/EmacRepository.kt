@@ -50,4 +50,13 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
 
     /** The page of a zone at [url] (a next link an earlier page gave). */
     suspend fun getNextPage(url: String): Result2<Failure, EmacZoneContent> = remoteDataSource.fetchNextPage(url)
+
+    /** The remote source the pages come from. */
+    val api: EmacRemoteDataSource get() = remoteDataSource
+
+    /** The detail page of the program [programId] (its id is the page's code). */
+    suspend fun getProgramRoot(programId: String): Result2<Failure, EmacRoot> = remoteDataSource.getEmacRoot(programId)
+
+    /** The live page [code] (the live channel's page). */
+    suspend fun getEmacRootForLive(code: String): Result2<Failure, EmacRoot> = remoteDataSource.getEmacRoot(code)
 }

@@ -1,0 +1,82 @@
+package tv.arte.plus7.compose.detail.common
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import injection.TvComponentImpl
+import injection.TvInjector
+import logging.AppLog
+import navigation.NavigationUtils
+import navigation.DetailPageNavigator
+import tv.arte.plus7.core.preferences.PreferenceFactory
+
+/**
+ * The base of the TV detail pages (program, collection, live): a Compose page over a
+ * [DetailViewModel] that the TV app's graph builds for the content id the page was opened with
+ * (the fragment host's DETAIL_FRAGMENT_CONTENT_ID_EXTRA).
+ */
+abstract class BaseDetailFragment : Fragment() {
+
+    abstract val viewModel: DetailViewModel
+
+    open val detailViewModel: DetailViewModel get() = viewModel
+
+    private val graph
+        get() = ((requireActivity().applicationContext as TvInjector).component() as TvComponentImpl).graph
+
+    val preferenceFactory: PreferenceFactory get() = graph.get(PreferenceFactory::class.java)
+
+    /** The id of the program or collection the page shows. */
+    val contentId: String
+        get() = arguments?.getString("DETAIL_FRAGMENT_CONTENT_ID_EXTRA").orEmpty()
+
+    /** Where the page was opened from (a deeplink's source), if it was. */
+    val clickOrigin: String?
+        get() = arguments?.getString("DETAIL_FRAGMENT_DEEPLINK_SOURCE_EXTRA")
+
+    /** The navigator of the activity the page is shown in. */
+    val navigator: DetailPageNavigator?
+        get() = NavigationUtils.findNavigator(this)
+
+    /** Builds the page's view model from the TV graph, with the content id for its id parameter. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                graph.get(modelClass) { if (it == String::class.java) contentId else null }
+        }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext())
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
+        onViewCreated(view as ComposeView, savedInstanceState)
+
+    /** Sets the page's content on [view]. */
+    abstract fun onViewCreated(view: ComposeView, savedInstanceState: Bundle?)
+
+    fun withNavigator(block: (DetailPageNavigator) -> Unit) {
+        navigator?.let(block) ?: AppLog.log("Navigator is not ready yet or was already cleared")
+    }
+
+    /** Opens the page of a picked teaser: a collection's or a program's. */
+    open fun onTeaserClick(teaser: TeaserUiModel) {
+        val programId = teaser.programId ?: return
+        withNavigator { navigator ->
+            if (teaser.isCollection) {
+                navigator.openCollection(programId)
+            } else {
+                navigator.openProgram(programId, null)
+            }
+        }
+    }
+
+    /** The page's background image; none is drawn from the app. */
+    fun getBitmap(): Bitmap? = null
+}
