@@ -1,0 +1,124 @@
+package tv.arte.plus7.leanback.detail
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.program.ProgramTeaser
+import navigation.TeaserNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import tv.arte.plus7.R
+import tv.arte.plus7.compose.detail.program.ProgramDetailFragmentTv
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.leanback.ArteTvActivity
+import tv.arte.plus7.leanback.ArteTvApplication
+
+/**
+ * The TV detail pages, added to their host with the extras the fragment host hands them (the
+ * content id), over the content stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailPagesTest {
+
+    /** Hosts a detail page as the fragment host does, and provides a navigator that records what it is asked to play. */
+    class HostActivity : ArteTvActivity(), TeaserNavigator.Provider {
+        val played = mutableListOf<String?>()
+
+        private val navigator = object : TeaserNavigator {
+            override fun playProgram(programId: String?, deeplinkSource: String?) {
+                played += programId
+            }
+
+            override fun playLive() = Unit
+            override fun playTrailer(trailerProgramId: String) = Unit
+            override fun openDetail(teaser: ProgramTeaser, pair: Pair<View, *>?) = Unit
+        }
+
+        override fun navigator() = navigator
+
+        fun show(page: Fragment, contentId: String) {
+            page.arguments = Bundle().apply { putString("DETAIL_FRAGMENT_CONTENT_ID_EXTRA", contentId) }
+            supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        }
+    }
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        (RuntimeEnvironment.getApplication() as ArteTvApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("nothing arrived in time")
+    }
+
+    private fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+    /** The semantics nodes of the Compose content [view] holds, unmerged. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { it + it.flatMap(::below) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun below(node: SemanticsNode): List<SemanticsNode> =
+        generateSequence(node.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(activity: HostActivity) = nodes(activity.window.decorView).flatMap(::texts)
+
+    /** Taps the node that takes taps and shows [text] (itself or a child). */
+    private fun tap(activity: HostActivity, text: String) {
+        val node = nodes(activity.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && (text in texts(n) || n.children.any { text in texts(it) })
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aProgramsPageShowsTheProgramAndItsPlayButtonPlaysIt() {
+        val activity = start()
+        activity.show(ProgramDetailFragmentTv(), "100001-000-A")
+
+        waitFor { "Mountains of the North" in texts(activity) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Shepherds, glaciers and the seasons of a mountain village." in shown)
+        assertTrue(shown.toString(), "A year in the high valleys" in shown)
+
+        tap(activity, activity.getString(R.string.program_button_play))
+        assertEquals(listOf("100001-000-A"), activity.played)
+    }
+}
