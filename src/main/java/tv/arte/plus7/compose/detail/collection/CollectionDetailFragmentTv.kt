@@ -3,7 +3,7 @@ package tv.arte.plus7.compose.detail.collection
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import log.AppLog
+import logging.AppLog
 import model.CollectionItem
 import navigation.findNavigator
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
@@ -92,7 +92,7 @@ class CollectionDetailFragmentTv : BaseDetailFragment() {
                 // reported, while an IllegalStateException is only logged. Null data shows
                 // nothing.
                 showDialog(
-                    d0(),
+                    childFragmentManager,
                     MoreInformationDialogFragment.newInstance(value as EmacCollection),
                     "MoreInformationDialogFragment"
                 )

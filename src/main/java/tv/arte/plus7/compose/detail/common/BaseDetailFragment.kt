@@ -15,7 +15,9 @@ import injection.TvInjector
 import logging.AppLog
 import navigation.NavigationUtils
 import navigation.DetailPageNavigator
+import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.model.FavouriteStatus
 
 /**
  * The base of the TV detail pages (program, collection, live): a Compose page over a
@@ -79,4 +81,36 @@ abstract class BaseDetailFragment : Fragment() {
 
     /** The page's background image; none is drawn from the app. */
     fun getBitmap(): Bitmap? = null
+
+    fun bitmap(): Bitmap? = getBitmap()
+
+    /** The long press of a teaser plays its program. */
+    fun handleTeaserAction(teaser: TeaserUiModel) {
+        val programId = teaser.programId ?: return
+        withNavigator { it.playProgram(programId, null) }
+    }
+
+    /** Opens the screen the deeplink [route] names. */
+    fun navigateTo(route: String) {
+        withNavigator { it.navigate(route) }
+    }
+
+    /** Tracks a click on one of the page's buttons. */
+    fun handleEvent(event: SSTButtonControlEvent) = viewModel.trackButtonClick(event)
+
+    /** Adds the page's element to the favourites or removes it; signed out, opens the sign-in. */
+    fun handleFavourite() {
+        when (viewModel.reminderStatusFlow.value.favouriteStatus) {
+            FavouriteStatus.NOT_LOGGED_IN -> withNavigator { it.openLogin() }
+            FavouriteStatus.FAVOURED -> {
+                viewModel.trackButtonClick(SSTButtonControlEvent.REMOVE_FAVOURITE)
+                viewModel.toggleFavourite()
+            }
+            FavouriteStatus.NOT_FAVOURED -> {
+                viewModel.trackButtonClick(SSTButtonControlEvent.ADD_FAVOURITE)
+                viewModel.toggleFavourite()
+            }
+            FavouriteStatus.DISABLED -> Unit
+        }
+    }
 }

@@ -38,6 +38,7 @@ data class TeaserUiModel(
     val isLive: Boolean,
     val isCollection: Boolean,
     val zoneTitle: String?,
+    val trackingData: app.tracking.TrackingData? = null,
 )
 
 /** A titled row of teasers of a detail page (a zone of its page). */

@@ -62,6 +62,9 @@ abstract class DetailViewModel(
         val items: List<EmacZoneModel> get() = zones
     }
 
+    /** Where the pages come from. */
+    val emacSource: EmacRepository get() = emacRepository
+
     /** The group the page's button clicks are tracked in. */
     open val controlGroup: SSTControlGroup? = null
     open val sstControlGroup: SSTControlGroup? get() = controlGroup
@@ -78,6 +81,9 @@ abstract class DetailViewModel(
     val emacElements: Flow<EmacDataElement?> get() = elementState
 
     private var stats: Stats? = null
+
+    /** Tracks the clicks on the page's teasers, with the page's stats. */
+    val trackingDelegate = TeaserTrackingDelegate(sstRepo) { stats }
 
     private val favouriteState = MutableStateFlow(FavouriteReminderStatus(false, FavouriteStatus.DISABLED))
     val reminderStatusFlow: StateFlow<FavouriteReminderStatus> = favouriteState.asStateFlow()

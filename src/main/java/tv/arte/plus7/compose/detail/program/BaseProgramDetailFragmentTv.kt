@@ -5,7 +5,6 @@ import model.DetailItem
 import tv.arte.plus7.compose.detail.common.BaseDetailFragment
 import tv.arte.plus7.core.model.emac.EmacProgram
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
-import tv.arte.plus7.core.ui.model.FavouriteStatus
 
 /** The base of the program's detail page: what its buttons and teasers do. */
 abstract class BaseProgramDetailFragmentTv : BaseDetailFragment() {
@@ -24,20 +23,7 @@ abstract class BaseProgramDetailFragmentTv : BaseDetailFragment() {
     }
 
     /** Adds the program to the favourites or removes it; signed out, opens the sign-in. */
-    fun onFavouriteReminderClick(state: FavouriteReminderClickStateTV, origin: String?) {
-        when (viewModel.reminderStatusFlow.value.favouriteStatus) {
-            FavouriteStatus.NOT_LOGGED_IN -> withNavigator { it.openLogin() }
-            FavouriteStatus.FAVOURED -> {
-                viewModel.trackButtonClick(SSTButtonControlEvent.REMOVE_FAVOURITE)
-                viewModel.toggleFavourite()
-            }
-            FavouriteStatus.NOT_FAVOURED -> {
-                viewModel.trackButtonClick(SSTButtonControlEvent.ADD_FAVOURITE)
-                viewModel.toggleFavourite()
-            }
-            FavouriteStatus.DISABLED -> Unit
-        }
-    }
+    fun onFavouriteReminderClick(state: FavouriteReminderClickStateTV, origin: String?) = handleFavourite()
 }
 
 /** The program's kind code (e.g. TRAILER, CLIP). */

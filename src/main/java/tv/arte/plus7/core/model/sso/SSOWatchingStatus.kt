@@ -7,6 +7,10 @@ data class SSOWatchingStatus(
     val lastViewed: SSOLastViewed?,
     val episodeLabel: String?
 ) {
+    /** The status of [episodeCount] of [totalCount] in [season], watched as far as [lastViewedModel] says. */
+    constructor(episodeCount: Int, totalCount: Int, season: Int, lastViewedModel: SSOLastViewed?) :
+        this(episodeCount, totalCount, season, lastViewedModel, null)
+
     /**
      * Progress strictly between 0.01 and 0.95 counts as still being watched. A null progress is
      * treated as -1, so it falls through to the next-episode branches.

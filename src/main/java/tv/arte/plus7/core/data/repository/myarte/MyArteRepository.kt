@@ -246,6 +246,9 @@ class MyArteRepository(
     suspend fun getNextEpisode(collectionId: String): Result2<Failure, List<SSOTeaserModel>> =
         nextEpisodeResult(executeRequest(requestNextEpisodeResult(collectionId)))
 
+    /** The next episode of the collection [collectionId] to watch, as [getNextEpisode]. */
+    suspend fun getNextEpisodes(collectionId: String): Result2<Failure, List<SSOTeaserModel>> = getNextEpisode(collectionId)
+
     /**
      * One page of the user's bookmarked shorts: the first page for a null [pageCursor], else the
      * page the cursor (the previous page's next link) names.
