@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LocalServer
 import tv.arte.plus7.R
+import tv.arte.plus7.compose.detail.collection.CollectionDetailFragmentTv
 import tv.arte.plus7.compose.detail.program.ProgramDetailFragmentTv
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.leanback.ArteTvActivity
@@ -120,5 +121,16 @@ class DetailPagesTest {
 
         tap(activity, activity.getString(R.string.program_button_play))
         assertEquals(listOf("100001-000-A"), activity.played)
+    }
+
+    @Test
+    fun aCollectionsPageListsItsEpisodes() {
+        val activity = start()
+        activity.show(CollectionDetailFragmentTv(), "RC-000001")
+
+        waitFor { "Wild Landscapes" in texts(activity) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Landscapes and the people who live in them." in shown)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Mountains of the North", "The River Delta")))
     }
 }
