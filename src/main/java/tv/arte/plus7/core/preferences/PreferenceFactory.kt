@@ -81,6 +81,9 @@ class PreferenceFactory(
     private val playerPreferencesLazy = lazy { PlayerPreferences(artePreferences) }
     val playerPreferences get() = playerPreferencesLazy.value
 
+    /** The player's settings, with the country the user was last located in. */
+    fun playerPreferences() = PlayerPreferences(artePreferences, tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage(context))
+
     private val userPreferencesLazy = lazy { UserPreferences(artePreferences) }
     val userPreferences get() = userPreferencesLazy.value
 

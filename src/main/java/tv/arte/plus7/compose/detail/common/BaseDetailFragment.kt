@@ -12,7 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import injection.TvComponentImpl
 import injection.TvInjector
+import collection.CollectionItem
 import logging.AppLog
+import reminder.FavouriteReminderStatus
+import zone.EmacZone
 import navigation.NavigationUtils
 import navigation.DetailPageNavigator
 import tv.arte.plus7.core.model.serversidetracking.SSTButtonControlEvent
@@ -78,6 +81,29 @@ abstract class BaseDetailFragment : Fragment() {
             }
         }
     }
+
+    /** A picked teaser of the live page: the program on air plays live, any other opens its page. */
+    fun onCollectionItemClick(item: CollectionItem) {
+        val programId = item.programId ?: return
+        withNavigator { navigator ->
+            if (programId == viewModel.emacText.value?.programId) navigator.playLive() else navigator.openProgram(programId, null)
+        }
+    }
+
+    /** The other action on a teaser of the live page: plays its program. */
+    fun onCollectionItemAlternateClick(item: CollectionItem) {
+        val programId = item.programId ?: return
+        withNavigator { it.playProgram(programId, null) }
+    }
+
+    /** A picked zone of the live page opens the teaser picked in it. */
+    fun onEmacZoneClick(zone: EmacZone) {
+        val teaser = zone.items.getOrNull(zone.selectedIndex) ?: return
+        onCollectionItemClick(teaser.toCollectionItem())
+    }
+
+    /** The favourite button of the live page. */
+    fun onFavouriteReminderChange(status: FavouriteReminderStatus, programId: String?) = handleFavourite()
 
     /** The page's background image; none is drawn from the app. */
     fun getBitmap(): Bitmap? = null

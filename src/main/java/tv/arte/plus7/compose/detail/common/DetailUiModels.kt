@@ -43,3 +43,14 @@ data class TeaserUiModel(
 
 /** A titled row of teasers of a detail page (a zone of its page). */
 data class CollectionSection(val title: String, val items: List<TeaserUiModel>)
+
+/** The teaser as the live page's handlers take it. */
+fun TeaserUiModel.toCollectionItem() = collection.CollectionItem(
+    id = programId.orEmpty(),
+    programId = programId,
+    title = title,
+    subtitle = subtitle,
+    imageUrl = imageUrl,
+    imageFormat = null,
+    durationLabel = null,
+)

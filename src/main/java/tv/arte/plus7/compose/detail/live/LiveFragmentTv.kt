@@ -14,7 +14,7 @@ class LiveFragmentTv : BaseDetailFragment() {
      * Scoped to this fragment by viewModels(), so detailViewModel below hands the base class this
      * same instance rather than a second one.
      */
-    val viewModel: LiveViewModelTv by viewModels()
+    override val viewModel: LiveViewModelTv by viewModels()
 
     override val detailViewModel: DetailViewModel
         get() = viewModel

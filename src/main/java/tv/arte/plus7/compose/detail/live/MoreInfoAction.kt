@@ -22,7 +22,7 @@ internal class MoreInfoAction(private val receiver: LiveFragmentTv) : (Boolean) 
                         preferenceFactory.playerPreferences().country(),
                         isLive
                     )
-                    DialogUtil.showDialog(this.d0(), dialog, "PLAYER_MORE_INFORMATION_DIALOG_TAG")
+                    DialogUtil.showDialog(this.childFragmentManager, dialog, "PLAYER_MORE_INFORMATION_DIALOG_TAG")
                 }
             } catch (e: IllegalStateException) {
                 AppLog.debug("onItemClicked: Fragment wasn't added.")
