@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LocalServer
 import tv.arte.plus7.R
 import tv.arte.plus7.compose.detail.collection.CollectionDetailFragmentTv
+import tv.arte.plus7.compose.detail.live.LiveFragmentTv
 import tv.arte.plus7.compose.detail.program.ProgramDetailFragmentTv
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.leanback.ArteTvActivity
@@ -132,5 +133,15 @@ class DetailPagesTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), "Landscapes and the people who live in them." in shown)
         assertTrue(shown.toString(), shown.containsAll(listOf("Mountains of the North", "The River Delta")))
+    }
+
+    @Test
+    fun theLivePageShowsTheLiveChannelsCurrentProgram() {
+        val activity = start()
+        activity.show(LiveFragmentTv(), "LIVE")
+
+        waitFor { "Live channel" in texts(activity) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("On air now", "The channel's live stream.")))
     }
 }
