@@ -144,4 +144,14 @@ class DetailPagesTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("On air now", "The channel's live stream.")))
     }
+
+    @Test
+    fun aProgramThePageCannotLoadShowsTheErrorAndNoPlayButton() {
+        val activity = start()
+        activity.show(ProgramDetailFragmentTv(), "999999-000-A")
+
+        val error = activity.getString(R.string.error__server_not_available_text)
+        waitFor { error in texts(activity) }
+        assertTrue(activity.getString(R.string.program_button_play) !in texts(activity))
+    }
 }
