@@ -54,4 +54,13 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
 
     /** The streams and programs calls of this repository's data source, as the page view models make them. */
     fun asFacade(): EmacDataFacade = EmacDataFacade(remoteDataSource)
+
+    /** The remote source the pages come from. */
+    val api: EmacRemoteDataSource get() = remoteDataSource
+
+    /** The detail page of the program [programId] (its id is the page's code). */
+    suspend fun getProgramRoot(programId: String): Result2<Failure, EmacRoot> = remoteDataSource.getEmacRoot(programId)
+
+    /** The live page [code] (the live channel's page). */
+    suspend fun getEmacRootForLive(code: String): Result2<Failure, EmacRoot> = remoteDataSource.getEmacRoot(code)
 }
