@@ -251,7 +251,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     (q.isNullOrEmpty() || listOf("title", "subtitle", "description").any { prog[it]?.asText()?.lowercase()?.contains(q) == true }) &&
                         (genre.isNullOrEmpty() || prog["genre"].asText().lowercase() == genre)
                 }.map { it["id"].asText() }
-                listOf(Triple("search-results", "Results", "vertical-landscape" to hits))
+                listOf(Triple("listing_SEARCH", "Results", "vertical-landscape" to hits))
             }
             code == "TV_GUIDE" -> {
                 val day = query["date"]?.takeIf { it.isNotEmpty() }?.let(LocalDate::parse) ?: LocalDate.now()

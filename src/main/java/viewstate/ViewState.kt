@@ -14,3 +14,6 @@ object LoadedState : ViewState
 
 /** The load failed; [failure] is the cause as the data source reported it. */
 data class ErrorState(val failure: Any?) : ViewState
+
+/** The load found nothing to show. */
+object EmptyState : ViewState

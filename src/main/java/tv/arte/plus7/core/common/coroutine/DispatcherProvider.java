@@ -23,4 +23,11 @@ public interface DispatcherProvider {
      */
     kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 
+    /**
+     * The same as {@link #getIoDispatcher()}, under the name the older view models call.
+     */
+    default kotlinx.coroutines.CoroutineDispatcher io() {
+        return getIoDispatcher();
+    }
+
 }

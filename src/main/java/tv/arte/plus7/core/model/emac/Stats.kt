@@ -12,4 +12,8 @@ import com.fasterxml.jackson.databind.JsonNode
 @JsonInclude(JsonInclude.Include.NON_NULL)
 data class Stats(
     @param:JsonProperty("serverSideTracking") val serverSideTracking: JsonNode?
-)
+) {
+    /** The audience-tracking page of the answer, where the server sends one. */
+    @JsonProperty("xiti")
+    var xiti: Xiti? = null
+}

@@ -53,7 +53,7 @@ class SearchFragmentTv : BaseSearchFragment(), BrowseSupportFragment.MainFragmen
             "Cannot return null from a non-@Nullable component method"
         )
 
-        viewModel.loadingState.value.observeState()
+        viewModel.viewState.value
 
         // Called last so the injected fields are already set when the base class's onCreate runs.
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class SearchFragmentTv : BaseSearchFragment(), BrowseSupportFragment.MainFragmen
 
         if (resultsProvider !== searchResultProvider) {
             searchResultProvider = resultsProvider
-            resultsFragment?.f1(resultsProvider)
+            setSearchResultProvider(resultsProvider)
         }
 
         // The saved or argument query is submitted once the view exists; a null or empty query is

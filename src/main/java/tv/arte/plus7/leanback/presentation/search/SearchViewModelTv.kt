@@ -2,31 +2,32 @@ package tv.arte.plus7.leanback.presentation.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import el.DispatcherProvider
+import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 
-import hl.DataLoaded
+import viewstate.ContentState as DataLoaded
 import device.DeviceInfo
-import hl.ErrorEvent
+import viewstate.ErrorState as ErrorEvent
 
 import kl.EmacZoneGroup
 import kl.initialize
 
-import rk.BaseViewModel
+import tv.arte.plus7.presentation.search.SearchViewModel as BaseViewModel
 
 import sj.ZoneFactory
 
 import tv.arte.plus7.core.model.emac.EmacModelEnums
-import tv.arte.plus7.api.emac.EmacV3Root
-import tv.arte.plus7.api.emac.EmacV3ZoneModel
+import tv.arte.plus7.core.model.emac.EmacRoot as EmacV3Root
+import tv.arte.plus7.core.model.emac.EmacZoneModel as EmacV3ZoneModel
 import tv.arte.plus7.core.model.emac.Xiti
-import tv.arte.plus7.persistence.preferences.PreferenceFactory
-import tv.arte.plus7.service.api.emac.EmacRepository
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.data.repository.emac.EmacRepository
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
-import tv.arte.plus7.viewmodel.EmacZone
+import app.program.Zone as EmacZone
 
 class SearchViewModelTv(
     private val emacRepository: EmacRepository,
@@ -54,6 +55,32 @@ class SearchViewModelTv(
      */
     var query = String()
 
+    private val mutableQuery = MutableLiveData<String>()
+
+    /** The text typed into the search box, as the page last handed it on. */
+    val searchQueryState: LiveData<String> = mutableQuery
+
+    /** The zones of the search page shown before (or instead of) a search's results. */
+    val suggestions: LiveData<List<EmacZone>> = results.map { it.zones }
+
+    /** The zones a search found, under its query; none when it found nothing. */
+    val searchResults: LiveData<EmacZoneGroup> = state.map { searchState ->
+        EmacZoneGroup(query, (searchState as? SearchState.Results)?.searchZones ?: emptyList())
+    }
+
+    /** Takes [query] typed into the search box and searches it; [isSubmitted] asks for a fresh answer. */
+    fun updateQuery(query: String, isSubmitted: Boolean) {
+        mutableQuery.value = query
+        search(query, isSubmitted)
+    }
+
+    /** Clears the search: the next query is searched anew and the search page's zones show again. */
+    fun resetSearch() {
+        query = String()
+        mutableQuery.value = query
+        results.value?.let { mutableResults.value = it }
+    }
+
     init {
         initialize()
     }
@@ -63,7 +90,7 @@ class SearchViewModelTv(
         viewModelScope.launch {
             return@launch withContext(dispatcher.io()) {
                 emacRepository.fetchWithDefaults("SEARCH_HOME")
-            }.fold({ emacV3Root ->
+            }.foldSuspend({ emacV3Root ->
                 onSearchEmacDataReceived(emacV3Root)
             }, { error ->
                 dispatch(ErrorEvent(error))
@@ -89,8 +116,8 @@ class SearchViewModelTv(
                 val list: MutableList<EmacZone> = ArrayList()
                 // Only the first SEARCH_LISTING zone is used. The list holds at most one zone and
                 // is empty when none matches or toZone() yields null.
-                emacV3Root.emacV3Zones.firstOrNull {
-                    it.code?.codeEnum == EmacModelEnums.CODE.SEARCH_LISTING
+                emacV3Root.zones.firstOrNull {
+                    it.code == EmacModelEnums.CODE.SEARCH_LISTING
                 }?.let { zoneFor(it).toZone()?.let { list.add(it) } }
                 // Replaced on every result, and becomes null when the response has no stats.
                 xiti = emacV3Root.stats?.xiti
@@ -116,8 +143,8 @@ class SearchViewModelTv(
         withContext(dispatcher.io()) {
             // A missing title becomes "", and zones whose toZone() is null are dropped. If all are
             // dropped, showEmpty() runs instead.
-            EmacZoneGroup(searchEmacData.title ?: "",
-                searchEmacData.emacV3Zones.mapNotNull { zoneModel ->
+            EmacZoneGroup(searchEmacData.metadata?.title ?: "",
+                searchEmacData.zones.mapNotNull { zoneModel ->
                     zoneFor(zoneModel).toZone()
                 })
         }.run {
@@ -138,6 +165,6 @@ class SearchViewModelTv(
         zoneModel,
         deviceInfo.type,
         videoBlocker,
-        preferenceFactory.settings().zone(),
+        preferenceFactory.languagePreferences.getLanguage(),
     )
 }
