@@ -26,6 +26,10 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         // The screens' @Inject view-model factory: the graph's own (the component's provider field
         // is set only after the graph read the fields).
         graph.provide(androidx.lifecycle.ViewModelProvider.Factory::class.java) { graph.viewModelFactory }
+        // The older services' push SDK is the app's one.
+        graph.provide(tv.arte.plus7.service.gcm.AirshipSDK::class.java) {
+            graph.get(tv.arte.plus7.core.tracking.airship.AirshipSDK::class.java)
+        }
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)

@@ -9,7 +9,7 @@ import android.app.Application
  * channel and of the named contact. The names below are the ones sent to Airship.
  * Some callers use other names for the same calls; those are the default members at the end.
  */
-interface AirshipSDK {
+interface AirshipSDK : tv.arte.plus7.service.gcm.AirshipSDK {
 
     enum class Event(val eventName: String) {
         ENABLED_TAB_EVENT("enabled_tab"),

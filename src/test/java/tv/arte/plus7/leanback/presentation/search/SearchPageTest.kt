@@ -1,0 +1,95 @@
+package tv.arte.plus7.leanback.presentation.search
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.leanback.widget.ListRow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import teaser.SearchItem
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.leanback.ArteTvActivity
+
+/**
+ * The TV search page, opened as the main menu opens it: the search page's zones show first, a
+ * query typed into the box shows the stand-in's hits as a row of teasers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchPageTest {
+
+    class HostActivity : ArteTvActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.leanback.R.style.Theme_Leanback)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("nothing arrived in time")
+    }
+
+    /** Each row's title and the titles of its teasers. */
+    private fun rows(page: SearchFragmentTv): List<Pair<String, List<String>>> =
+        (0 until page.rowsAdapter.size()).map { page.rowsAdapter.get(it) as ListRow }.map { row ->
+            row.headerItem.name to (0 until row.adapter.size()).map { (row.adapter.get(it) as SearchItem).title }
+        }
+
+    /** The search page as the main menu builds it, with the query the menu stages (none here). */
+    private fun open(): SearchFragmentTv {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val page = SearchFragmentTv().apply { arguments = Bundle().apply { putString("SEARCH_QUERY", null) } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { rows(page).isNotEmpty() }
+        assertEquals(listOf("Highlights" to listOf("Mountains of the North", "The River Delta")), rows(page))
+        return page
+    }
+
+    @Test
+    fun aQueryShowsTheStandInsHitsAsARowOfTeasers() {
+        val page = open()
+
+        page.setSearchQuery("jazz", true)
+        waitFor { rows(page).firstOrNull()?.first == "Results" }
+        assertEquals(listOf("Results" to listOf("Night Jazz Session")), rows(page))
+        assertEquals("jazz", page.searchQuery)
+    }
+
+    @Test
+    fun aQueryWithoutHitsShowsNoRowsAndAnEmptiedBoxBringsBackTheSearchPage() {
+        val page = open()
+
+        page.setSearchQuery("zzzz", true)
+        waitFor { rows(page).isEmpty() }
+
+        page.setSearchQuery("", false)
+        waitFor { rows(page).isNotEmpty() }
+        assertEquals(listOf("Highlights" to listOf("Mountains of the North", "The River Delta")), rows(page))
+    }
+}
