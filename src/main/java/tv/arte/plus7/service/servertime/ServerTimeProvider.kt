@@ -26,6 +26,9 @@ open class ServerTimeProvider {
         return ArteDate.from(currentServerTimeMillis)
     }
 
+    /** The current server time, under the name the TV screens use. */
+    fun currentDate(): ArteDate = currentServerTime()
+
     fun currentServerTimeMillis(): Long {
         return currentServerTime().toMilliseconds()
     }

@@ -17,13 +17,20 @@ import java.util.Objects
 import tv.arte.plus7.analytics.Analytics
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.leanback.ArteTvActivity
-import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.databinding.FragmentTvGuideBinding
 import tv.arte.plus7.leanback.databinding.LoadingErrorViewBinding
 import tv.arte.plus7.persistence.preferences.PreferenceFactory
 import tv.arte.plus7.presentation.autoCleared
 import tv.arte.plus7.presentation.views.hide
-import tv.arte.plus7.service.api.ResponseCallback
+import tv.arte.plus7.presentation.views.show
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import dialog.TeaserActionDialog
+import presenter.TeaserCardClicks
+import presenter.TeaserCardPresenter
+import teaser.SearchItem
+import tv.arte.plus7.leanback.presentation.teaser.TeaserActionListener
+import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.service.servertime.ServerTimeProvider
 import app.auth.AuthManager as UserStatusManager
 
@@ -65,8 +72,8 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
         // Throws ClassCastException before super.onCreate if the host is not an ArteTvActivity.
         activity as ArteTvActivity
         super.onCreate(savedInstanceState)
-        // The host must be a MainActivity whose component is a TvComponent, or this cast throws.
-        val tvComponent = (activity as MainActivity).getComponent() as TvComponent
+        // The host must be an ArteTvActivity whose component is a TvComponent, or this cast throws.
+        val tvComponent = (activity as ArteTvActivity).getComponent() as TvComponent
         // Fails here with a message if the component returns null, rather than at a later use of
         // the lateinit field.
         analytics = Objects.requireNonNull(
@@ -111,7 +118,7 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
         this.calendarDatesAdapter = TvGuideCalendarAdapter(
             calendarDates,
             this,
-            preferenceFactory.languagePreferences().preferredLanguage(),
+            preferenceFactory.languagePreferences.getLanguage(),
             serverTimeProvider.currentDate()
         )
 
@@ -130,14 +137,19 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
         activity as? ArteTvActivity
 
         viewModel.run {
-            dayPrograms.observe(viewLifecycleOwner) {
+            dayPrograms.observe(viewLifecycleOwner) { programs ->
+                val cards = ArrayObjectAdapter(TeaserCardPresenter(teaserActions, TeaserCardClicks(this@TvGuideFragmentTv)))
+                cards.addAll(0, programs)
+                binding.tvGuideDayProgramsRecycler.adapter = ItemBridgeAdapter(cards)
+                hideDayProgress()
             }
-            programMsg.observe(viewLifecycleOwner) {
+            programMsg.observe(viewLifecycleOwner) { errorResponse ->
+                onLoadError(requireContext(), errorResponse, errorResponse.name, true)
             }
         }
     }
 
-    override fun onLoadError(context: Context, errorResponse: ResponseCallback.ErrorResponse, debugNetworkErrorString: String, isError: Boolean) {
+    override fun onLoadError(context: Context, errorResponse: ErrorResponse, debugNetworkErrorString: String, isError: Boolean) {
         super.onLoadError(context, errorResponse, debugNetworkErrorString, isError)
         // Both error paths hide the day progress, so the spinner does not stay visible after a
         // failed load.
@@ -154,13 +166,22 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
         }
     }
 
-    override fun onRequestError(context: Context, errorResponse: ResponseCallback.ErrorResponse, debugNetworkErrorString: String) {
+    override fun onRequestError(context: Context, errorResponse: ErrorResponse, debugNetworkErrorString: String) {
         super.onRequestError(context, errorResponse, debugNetworkErrorString)
         hideDayProgress()
     }
 
     override fun onDaySelected(date: String?) {
+        binding.dayProgramsProgressBar.show()
+        binding.tvGuideDayProgramsRecycler.alpha = 0.5f
         viewModel.selectDate(date)
+    }
+
+    /** Offers the actions of a long-pressed program. */
+    private val teaserActions = object : TeaserActionListener {
+        override fun onTeaserAction(view: View, item: SearchItem) {
+            TeaserActionDialog.show(this@TvGuideFragmentTv, childFragmentManager, item, null)
+        }
     }
 
     private fun hideDayProgress() {
