@@ -1,0 +1,100 @@
+package tv.arte.plus7.leanback.presentation.guide
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.leanback.ArteTvActivity
+import tv.arte.plus7.leanback.R
+
+/**
+ * The TV guide page, opened as the main menu opens it: today's programs of the stand-in's guide
+ * show first, a chosen day shows its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TvGuidePageTest {
+
+    class HostActivity : ArteTvActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.leanback.R.style.Theme_Leanback)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("nothing arrived in time")
+    }
+
+    /** The titles of the program cards the day's list shows. */
+    private fun programs(page: TvGuideFragmentTv): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.tv_guide_day_programs_recycler)
+        return (0 until list.childCount).map { ((list.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString() }
+    }
+
+    private fun open(): TvGuideFragmentTv {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val page = TvGuideFragmentTv()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page
+    }
+
+    @Test
+    fun todaysProgramsShowAndAChosenDayShowsItsOwn() {
+        val page = open()
+        waitFor { programs(page).isNotEmpty() }
+        assertEquals(listOf("Mountains of the North", "The River Delta", "Symphony in the Square"), programs(page))
+
+        // The days run from three weeks ago to three weeks ahead; the one after today is chosen.
+        val days = page.requireView().findViewById<RecyclerView>(R.id.tv_guide_dates_recycler)
+        assertEquals(43, days.adapter!!.itemCount)
+        days.scrollToPosition(22)
+        waitFor { days.findViewHolderForAdapterPosition(22) != null }
+        days.findViewHolderForAdapterPosition(22)!!.itemView.performClick()
+        waitFor { programs(page).firstOrNull() == "Night Jazz Session" }
+        assertEquals(listOf("Night Jazz Session", "City Kitchens", "The Last Harbour"), programs(page))
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorInPlaceOfTheGuide() {
+        server.close()
+        val page = open()
+        val error = page.requireView().findViewById<View>(R.id.loading_error_view_container)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.programs_list_container).visibility)
+        assertTrue(page.requireView().findViewById<TextView>(R.id.loading_error_message).text.isNotEmpty())
+    }
+}
