@@ -38,4 +38,11 @@ public interface DispatcherProvider {
         return getDefaultDispatcher();
     }
 
+    /**
+     * The same as {@link #getIoDispatcher()}, under the name the older view models call.
+     */
+    default kotlinx.coroutines.CoroutineDispatcher io() {
+        return getIoDispatcher();
+    }
+
 }
