@@ -239,6 +239,16 @@ public class ApplicationComponent2 {
         return NetworkFactory.INSTANCE.retrofit(EnvironmentHost.resolve(url), okHttpClientProvider.get()).create(type);
     }
 
+    /** A Retrofit service of the account API at {@code url} whose calls carry the signed-in user's token. */
+    <S> S accountService(String url, Class<S> type) {
+        // The session manager is taken on the first call, so building the service needs none.
+        Provider<SSOAuthInterceptor> auth = DoubleCheck.provider(() -> new SSOAuthInterceptor(authManagerProvider.get(), null,
+                SSO_CLIENT_ID, "app/" + buildConfigProvider.get().versionName(), preferenceFactoryProvider.get(), buildConfigProvider.get()));
+        return NetworkFactory.INSTANCE.retrofit(EnvironmentHost.resolve(url), okHttpClientProvider.get().newBuilder()
+                .addInterceptor(chain -> auth.get().intercept(chain))
+                .build()).create(type);
+    }
+
     /** A new favourite repository (bookmarked shorts and favourites of the account) for each caller. */
     public static FavouriteRepository createFavouriteRepository(ApplicationComponent2 c) {
         return new FavouriteRepository(
@@ -388,7 +398,7 @@ public class ApplicationComponent2 {
                 case 31:
                     return (T) new SSORemoteDataSource(
                             c.dispatcherProviderProvider.get(),
-                            c.service(FAVORITES_URL, FavoritesApi.class));
+                            c.accountService(FAVORITES_URL, FavoritesApi.class));
                 case 32:
                     return (T) new MyArteRepository(
                             c.ssoServiceProvider.get(),
