@@ -15,7 +15,7 @@ import events.TrackingEvent
 import kotlinx.coroutines.launch
 import logging.AppLog
 import myarte.MyArteButtonStep
-import review.AppReviewConditions
+import app.review.ReviewPrompt
 import theme.ArteDrawerThemeTv
 import tracking.Tracker
 import tv.arte.plus7.compose.overlaydialog.longpress.LongPressComposeDialog
@@ -56,8 +56,8 @@ class MyVideosFragmentTv : MyVideosBaseFragmentTv(),
         // Ask for an in-app review once all conditions are met
         if (activity != null) {
             val fragmentActivity = requireActivity()
-            if (AppReviewConditions.areMet(fragmentActivity)) {
-                if (AppReviewConditions.isLoggingEnabled) {
+            if (ReviewPrompt.shouldAskForReview(fragmentActivity)) {
+                if (ReviewPrompt.debugMode) {
                     logAppReview(fragmentActivity, "All conditions met - App review can be requested.")
                 }
                 val reviewManager = ReviewManagerFactory.create(fragmentActivity)
@@ -65,7 +65,7 @@ class MyVideosFragmentTv : MyVideosBaseFragmentTv(),
                 // silently dropped.
                 reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        reviewManager.launchReviewFlow(fragmentActivity, task.result)
+                        reviewManager.launchReviewFlow(fragmentActivity, task.result!!)
                     }
                 }
             }
@@ -96,22 +96,22 @@ class MyVideosFragmentTv : MyVideosBaseFragmentTv(),
         // A history removal must update both the history and the personal zone lists.
         viewModel.removeProgram(
             programId,
-            listOf(AuthenticatedContentId.HISTORY, AuthenticatedContentId.PERSONALZONE)
+            listOf(AuthenticatedContentId.HISTORY, AuthenticatedContentId.PERSONAL_ZONE)
         )
     }
 
     fun onMyArteButtonAction(action: MyArteButton) {
         when (action) {
-            MyArteButton.FAVOURITES -> viewModel.deleteContent(
+            MyArteButton.DELETE_FAVOURITES -> viewModel.deleteContent(
                 delete = viewModel::deleteFavourites,
                 openCategory = viewModel::onFavouritesDeleted,
                 listContentIds = listOf(AuthenticatedContentId.FAVOURITES)
             )
 
-            MyArteButton.HISTORY -> viewModel.deleteContent(
+            MyArteButton.DELETE_LASTVIEWED -> viewModel.deleteContent(
                 delete = viewModel::deleteLastViewed,
                 openCategory = viewModel::onLastViewedDeleted,
-                listContentIds = listOf(AuthenticatedContentId.HISTORY, AuthenticatedContentId.PERSONALZONE)
+                listContentIds = listOf(AuthenticatedContentId.HISTORY, AuthenticatedContentId.PERSONAL_ZONE)
             )
 
             MyArteButton.LOGOUT -> {
@@ -120,6 +120,8 @@ class MyVideosFragmentTv : MyVideosBaseFragmentTv(),
                 // dispatcher in viewModelScope, so it is not cancelled with this fragment's view.
                 viewModel.viewModelScope.launch(viewModel.dispatchers.io()) { viewModel.logout() }
             }
+
+            else -> Unit
         }
     }
 

@@ -3,6 +3,7 @@ package tv.arte.plus7.compose.myvideos
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
+import emac.EmacDataFacade
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,9 +15,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import myarte.models.MyArteListContainer
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.data.domain.delegate.NonEmacTrackingDelegate
+import tv.arte.plus7.core.data.domain.delegate.ToggleDelegate
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.data.repository.emac.Dispatchers
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
+import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.model.presentation.BaseTeaserModel
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
@@ -32,7 +36,9 @@ class MyVideosViewModelTv internal constructor(
     private val clearDataUseCase: MyArteClearDataUseCase,
     private val authManager: AuthManager,
     val dispatchers: Dispatchers,
-) : ViewModel() {
+    emacRepository: EmacDataFacade,
+    serverSideTrackingRepository: ServerSideTrackingRepository,
+) : ViewModel(), ToggleDelegate by NonEmacTrackingDelegate(emacRepository, serverSideTrackingRepository) {
 
     /** What the page shows. */
     sealed class State {
