@@ -1,6 +1,16 @@
 package tv.arte.plus7.leanback.presentation.myarte
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.auth.AuthManager
@@ -164,5 +174,30 @@ class MyVideosTvTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(MyVideosViewModelTv.State.SignedOut, viewModel.state.value)
+    }
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeTexts(it) }
+
+    @Test
+    fun theMyVideosPageShowsTheTitlesOfTheFavouritesAndLastViewedPrograms() {
+        // The page's fragment is built once the TV launcher activity it hands its steps to is.
+        val page = runCatching { Class.forName("tv.arte.plus7.compose.myvideos.MyVideosFragmentTv") }.getOrNull()
+        assumeTrue("the my videos page is not built yet", page != null)
+        signInOnTheTv()
+        addFavouriteOnThePhone("100002-000-A")
+        watchedElsewhere("100003-000-A", 600)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, page!!.getDeclaredConstructor().newInstance() as Fragment).commitNow()
+        // The titles of the favourite and the last viewed program, as the stand-in's content names them.
+        waitFor { composeTexts(activity.window.decorView).containsAll(listOf("The River Delta", "Symphony in the Square")) }
     }
 }
