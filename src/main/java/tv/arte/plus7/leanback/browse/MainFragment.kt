@@ -31,10 +31,10 @@ import tv.arte.plus7.R
 import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.databinding.LbBrowseFragmentBinding
 import tv.arte.plus7.leanback.presentation.category.landing.CategoryLandingFragment
-import tv.arte.plus7.leanback.presentation.detail.live.LiveFragmentTv
+import tv.arte.plus7.compose.detail.live.LiveFragmentTv
 import tv.arte.plus7.leanback.presentation.guide.TvGuideFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
-import tv.arte.plus7.leanback.presentation.myarte.MyArteFragmentTv
+import tv.arte.plus7.compose.myvideos.MyVideosFragmentTv
 import tv.arte.plus7.leanback.presentation.search.SearchFragmentTv
 import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
 import tv.arte.plus7.presentation.autoCleared
@@ -252,7 +252,7 @@ class MainFragment : BrowseSupportFragment() {
                 MenuItem.CATEGORIES -> CategoryLandingFragment()
                 MenuItem.LIVE -> LiveFragmentTv()
                 MenuItem.GUIDE -> TvGuideFragmentTv()
-                MenuItem.MY_ARTE -> MyArteFragmentTv()
+                MenuItem.MY_ARTE -> MyVideosFragmentTv()
                 MenuItem.SETTINGS -> SettingsFragmentTv()
                 else -> HomeFragmentTv()
             }
