@@ -1,0 +1,185 @@
+package tv.arte.plus7.leanback
+
+import android.content.Intent
+import android.media.tv.TvContract
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.PageRow
+import java.util.Locale
+import onboardingscreen.OnboardingFragmentTv
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.LocalServer
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.navigation.RequestableFragmentType
+import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.leanback.browse.MainFragment
+import tv.arte.plus7.leanback.browse.MenuItem
+import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
+import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTv
+import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
+import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+
+/**
+ * The TV app as Android starts it: the TV manifest's Application and its leanback launcher
+ * activity, past the language choice and the onboarding, to the main menu and its pages; and the
+ * host activity that opens a page by its requested fragment type.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private lateinit var server: LocalServer
+    private val defaultLocale = Locale.getDefault()
+    private val app get() = RuntimeEnvironment.getApplication() as ArteTvApplication
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
+        // The TV's home screen keeps the app's channels.
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(defaultLocale)
+        System.clearProperty(EnvironmentHost.PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("$what did not happen in time")
+    }
+
+    /** The TV launcher's start of the app: the intent of its LEANBACK_LAUNCHER entry. */
+    private fun launch(): ActivityController<MainActivity> {
+        val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** The page the main menu shows beside its rows. */
+    private fun MainActivity.page(): Fragment? = mainFragment?.mainFragment
+
+    @Test
+    fun aStartWithAStoredLanguageShowsTheMainMenuOnItsHomePage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+
+        val activity = launch().get()
+
+        waitFor("the main menu") { activity.page() is HomeFragmentTv && activity.mainFragment!!.selectedPosition > 0 }
+        val main = activity.mainFragment!!
+        // One menu row per menu entry, the logo first, and the home entry selected.
+        val rows = (0 until main.adapter.size()).map { (main.adapter.get(it) as PageRow).headerItem.id }
+        assertEquals(MenuItem.values().map { it.id }, rows)
+        assertEquals(MenuItem.values().indexOf(MenuItem.HOME), main.selectedPosition)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(BaseOnboardingActivity.ONBOARDING_TAG))
+    }
+
+    @Test
+    fun aFirstStartTakesTheDeviceLanguageAndGoesThroughTheOnboardingToTheMainMenu() {
+        Locale.setDefault(Locale.GERMANY)
+        // The onboarding was never finished on this TV.
+        app.preferenceFactory.trackingPreferences.preferences.putBoolean2(OnboardingFragmentTv.ONBOARDING_DONE_KEY, false)
+
+        val activity = launch().get()
+
+        waitFor("the onboarding") { activity.supportFragmentManager.findFragmentByTag(BaseOnboardingActivity.ONBOARDING_TAG) != null }
+        assertEquals("de", app.preferenceFactory.languagePreferences.getLanguage().requestParam)
+        assertNull(activity.mainFragment)
+
+        // The user goes through the onboarding's pages with its button, the last press finishes it.
+        val onboarding = activity.supportFragmentManager.findFragmentByTag(BaseOnboardingActivity.ONBOARDING_TAG) as OnboardingFragmentTv
+        repeat(tv.arte.plus7.core.ui.onboarding.OnboardingPage.entries.size) {
+            onboarding.requireView().findViewById<android.view.View>(R.id.button_start).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        waitFor("the main menu") { activity.page() is HomeFragmentTv }
+        assertNull(activity.supportFragmentManager.findFragmentByTag(BaseOnboardingActivity.ONBOARDING_TAG))
+        assertTrue(app.preferenceFactory.trackingPreferences.preferences.sharedPreferences.getBoolean(OnboardingFragmentTv.ONBOARDING_DONE_KEY, false))
+    }
+
+    @Test
+    fun aDeviceLanguageTheAppLacksIsAskedForFirst() {
+        Locale.setDefault(Locale.JAPAN)
+
+        val controller = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(controller.get().supportFragmentManager)
+        assertNotNull(step)
+        assertNull(controller.get().mainFragment)
+
+        // The user picks French; the new app language recreates the activity, as Android does.
+        val french = step!!.actions.first { it.title == Locale.FRENCH.getDisplayLanguage(Locale.FRENCH) }
+        step.onGuidedActionClicked(french)
+        assertEquals(RequestParamValues.Lang.FRENCH, app.preferenceFactory.languagePreferences.getLanguage())
+        controller.recreate()
+
+        waitFor("the main menu") { controller.get().page() is HomeFragmentTv }
+    }
+
+    @Test
+    fun aMenuEntryTheNavigatorAsksForOpensItsPage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val controller = launch()
+        val activity = controller.get()
+        waitFor("the main menu") { activity.page() is HomeFragmentTv }
+
+        // The navigator asks the running main activity for a menu entry with a new intent.
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("EXTRA_MENU_NAVIGATION", MenuItem.SETTINGS))
+
+        waitFor("the settings page") { activity.page() is SettingsFragmentTv }
+        assertEquals(MenuItem.values().indexOf(MenuItem.SETTINGS), activity.mainFragment!!.selectedPosition)
+    }
+
+    @Test
+    fun theHostActivityShowsThePageOfTheRequestedType() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val activity = launch().get()
+        waitFor("the main menu") { activity.page() is HomeFragmentTv }
+
+        activity.navigator()!!.openLoginScreen()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FragmentHostActivity::class.java.name, started.component!!.className)
+        assertEquals(RequestableFragmentType.LOGIN_FRAGMENT, started.extras!!.getSerializable("FRAGMENT_REQUESTED_EXTRA"))
+
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is LoginFragmentTv)
+        assertFalse(host.isFinishing)
+    }
+
+    @Test
+    fun theHostActivityClosesWhenNoPageTypeIsRequested() {
+        val extras = Bundle().apply { putString("PAGE_CODE_EXTRA", "HOME") }
+        val host = Robolectric.buildActivity(
+            FragmentHostActivity::class.java,
+            Intent(app, FragmentHostActivity::class.java).putExtras(extras)
+        ).setup().get()
+
+        assertTrue(host.isFinishing)
+        assertNull(host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment))
+    }
+}
