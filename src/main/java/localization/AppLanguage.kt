@@ -20,8 +20,9 @@ object AppLanguage {
     }
 
     /**
-     * Sets the per-app locale to [language] from a screen that is no AppCompat activity: from API
-     * 33 the system keeps it (AppCompat reaches the system only through its own activities).
+     * Sets the per-app locale to [language] from [context]: from API 33 on through the framework's
+     * locale service, which AppCompat only reaches while one of its activities runs (the TV app's
+     * are plain fragment activities); before that as [setLanguage].
      */
     fun setLanguage(context: Context, language: String) {
         if (Build.VERSION.SDK_INT >= 33) {
