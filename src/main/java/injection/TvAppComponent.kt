@@ -45,6 +45,10 @@ class TvAppComponent(private val graph: TvObjectGraph) {
 
     fun exposeFavouriteManager(): FavouriteManager = graph.get(FavouriteManager::class.java)
 
+    /** Reloads the pages after a language change. */
+    fun exposeDataUpdater(): tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater =
+        graph.get(tv.arte.plus7.core.data.domain.pagesprovider.DataUpdater::class.java)
+
     fun exposeVideoBlocker(): VideoBlocker = graph.get(VideoBlocker::class.java)
 
     /** The audience tracker of the TV app (one per app), for the analytics site of the build. */
