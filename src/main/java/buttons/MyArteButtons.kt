@@ -56,5 +56,6 @@ class MyArteButtonsRowPresenter(private val listener: MyArteButtonListener?) : R
         MyArteButton.LAST_VIEWED_EDIT, MyArteButton.DELETE_LASTVIEWED -> R.string.myarte_clear_lastviewed_title
         MyArteButton.MANAGE_SUBSCRIPTIONS -> R.string.club__cluster_subscriptions_title
         MyArteButton.LOGOUT -> R.string.logout
+        MyArteButton.DELETE_ACCOUNT -> R.string.dialog_delete_account_title
     }
 }

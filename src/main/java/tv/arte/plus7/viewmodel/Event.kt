@@ -11,4 +11,10 @@ class Event<out T>(private val content: T) {
 
     /** The value, handled or not. */
     fun peek(): T = content
+
+    /** The value, handled or not (as [peek]). */
+    fun getContent(): T = content
+
+    /** The value if no screen has handled it yet (marking it handled), else null. */
+    fun getContentIfNotHandled(): T? = if (isHandled) null else content.also { isHandled = true }
 }

@@ -20,6 +20,9 @@ class PreferenceFactory(
 
     val artePreferences = ArtePreferences(sharedPreferences)
 
+    /** The application's context, for what the preferences' owners keep outside them (e.g. accounts). */
+    val appContext: Context get() = context
+
     val trackingIdProvider by lazy { TrackingIdProvider(artePreferences, serverTimeProvider) }
 
     /**

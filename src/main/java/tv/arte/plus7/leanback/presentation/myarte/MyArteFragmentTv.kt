@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.app.BrowseSupportFragment
-import androidx.leanback.app.i_2
+import tv.arte.plus7.leanback.presentation.home.BaseRowsFragmentTv
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
@@ -47,14 +47,14 @@ import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.presentation.views.hide
 import tv.arte.plus7.presentation.views.show
-import tv.arte.plus7.service.api.ResponseCallback
+import tv.arte.plus7.core.model.result.ErrorResponse
 import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.TeaserInterface
 import viewstate.ContentState
 import viewstate.UserStatusState
 import viewstate.ViewState
 
-class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArteConfirmationFragment.Listener,
+class MyArteFragmentTv : BaseRowsFragmentTv(), LoadingErrorHandler, MyArteButtonListener, MyArteConfirmationFragment.Listener,
         TeaserClickListener, OnItemViewClickedListener {
     val myArteViewModelTv: MyArteViewModelTv by viewModels(factoryProducer = { viewModelFactory })
     var binding: FragmentMyarteMainBinding by autoCleared()
@@ -82,14 +82,14 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
 
     override fun handleError(
             context: Context?,
-            response: ResponseCallback.ErrorResponse?,
+            response: ErrorResponse?,
             s: String?
     ) = super<LoadingErrorHandler>.handleError(context, response, s)
 
     override fun onUserStatusUpdate(context: Context?, state: ViewState?, forceUpdate: Boolean) =
             super<LoadingErrorHandler>.onUserStatusUpdate(context, state, forceUpdate)
 
-    override fun getLoadingErrorContainer(): LoadingErrorContainerBinding = binding.loadingErrorContainer
+    override fun getLoadingErrorContainer(): View? = binding.loadingErrorContainer.root
 
     override fun refreshMyArte() {
         myArteViewModelTv.loadData()
@@ -99,7 +99,7 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
 
     override fun showError(
             context: Context,
-            errorResponse: ResponseCallback.ErrorResponse,
+            errorResponse: ErrorResponse,
             debugNetworkErrorString: String,
             retryable: Boolean
     ) {
@@ -182,7 +182,7 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
                 )
         )
 
-        f1(this)
+        onItemViewClickedListener = this
     }
 
     override fun onCreateView(
@@ -194,7 +194,7 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
         super.onCreateView(inflater, viewGroup, savedInstanceState)?.let { v_ ->
             binding = FragmentMyarteMainBinding.bind(v_)
         }
-        W0(rowBuilder.rowsAdapter)
+        adapter = rowBuilder.rowsAdapter
 
         // Title row, one empty row per default section, then the buttons row
         val builder = rowBuilder
@@ -284,5 +284,5 @@ class MyArteFragmentTv : i_2(), LoadingErrorHandler, MyArteButtonListener, MyArt
         }
     }
 
-    override fun i1(): Int = R.layout.fragment_myarte_main
+    override fun getLayoutResId(): Int = R.layout.fragment_myarte_main
 }

@@ -2,6 +2,11 @@ package tv.arte.plus7.leanback.presentation.myarte
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import myarterows.MyArteRowUpdate
+import teaser.ShowAllItem
+import tv.arte.plus7.viewmodel.Event
+import viewstate.ViewState
 import androidx.lifecycle.viewModelScope
 import emptyitem.EmptyItem
 import kotlinx.coroutines.launch
@@ -14,7 +19,7 @@ import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
 import tv.arte.plus7.persistence.database.DatabaseCleaner
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
-import tv.arte.plus7.service.api.ResponseCallback
+import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import app.auth.AuthManager as UserStatusManager
 import tv.arte.plus7.viewmodel.BaseViewModel
@@ -35,6 +40,49 @@ class MyArteViewModelTv(
     val favorites = MutableLiveData<RowModel>()
     val lastViewed = MutableLiveData<RowModel>()
     val subscriptions = MutableLiveData<RowModel>()
+
+    private val screenState = MutableLiveData<ViewState>()
+
+    /** What the page shows: loading, its rows, or (signed out) the connect screen. */
+    val screenStateLiveData: LiveData<ViewState> = screenState
+
+    /** A failed load of a further page of a list. */
+    val screenStateErrorLiveData: LiveData<Event<ErrorResponse>> = MutableLiveData()
+
+    /** A short message for the user. */
+    val messageLiveData: LiveData<String> = MutableLiveData()
+
+    /** Whether the lists are being edited. */
+    val editModeLiveData: LiveData<Boolean> = MutableLiveData()
+
+    /** Each loaded list, once, as the new content of its row. */
+    val listUpdatesLiveData: LiveData<Event<MyArteRowUpdate>> = MediatorLiveData<Event<MyArteRowUpdate>>().apply {
+        for (list in listOf(favorites, lastViewed, subscriptions)) {
+            addSource(list) { row ->
+                value = Event(MyArteRowUpdate(row.teasers, row.nextPage?.let { ShowAllItem(it, "", null) }, row.emptyItem))
+            }
+        }
+    }
+
+    /** Loads the page's lists again. */
+    fun loadData() = load(true)
+
+    /** The page's state changes to [state]. */
+    private fun setDeletionStatus(state: ViewState) = screenState.postValue(state)
+
+    private fun forceRefresh() = load(true)
+
+    /** Acts on a confirmed button: logs out, clears the watched list, or deletes. */
+    fun handleButtonClick(button: MyArteButton) {
+        when (button) {
+            MyArteButton.LOGOUT -> handleButtonClick()
+            MyArteButton.LAST_VIEWED_EDIT, MyArteButton.DELETE_LASTVIEWED -> viewModelScope.launch {
+                repository.deleteLastViewed()
+                forceRefresh()
+            }
+            else -> requestDeletion(button)
+        }
+    }
 
     override fun load(refresh: Boolean) {
         setDeletionStatus(Loading())
@@ -59,7 +107,7 @@ class MyArteViewModelTv(
                         )
                     )
                     setDeletionStatus(Completed)
-                } else if (outcome is Outcome.Failed) {
+                } else if (outcome is Outcome.Error) {
                     // Failures other than 401 leave the status unchanged, so it stays Loading
                     // unless another row succeeds.
                     outcome.failure.handleErrorResponse()
@@ -79,7 +127,7 @@ class MyArteViewModelTv(
                         )
                     )
                     setDeletionStatus(Completed)
-                } else if (outcome is Outcome.Failed) {
+                } else if (outcome is Outcome.Error) {
                     outcome.failure.handleErrorResponse()
                 }
             }
@@ -97,7 +145,7 @@ class MyArteViewModelTv(
                         )
                     )
                     setDeletionStatus(Completed)
-                } else if (outcome is Outcome.Failed) {
+                } else if (outcome is Outcome.Error) {
                     outcome.failure.handleErrorResponse()
                 }
             }
@@ -116,8 +164,8 @@ class MyArteViewModelTv(
      * here.
      */
     private fun Failure.handleErrorResponse() {
-        if (this is Failure.Http) {
-            if (code == ResponseCallback.ErrorResponse.UNAUTHORIZED_401.code()) {
+        if (this is Failure.HttpError) {
+            if (code == ErrorResponse.UNAUTHORIZED_401.code) {
                 setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
             }
         }
@@ -136,9 +184,9 @@ class MyArteViewModelTv(
             when(button) {
                 MyArteButton.DELETE_ACCOUNT -> repository.deleteAccount()
                 MyArteButton.LOGOUT -> repository.disconnect()
-                else -> Outcome.Failed(Failure.Error(IllegalStateException("Other types not supported")))
+                else -> Outcome.Error(Failure.Error(IllegalStateException("Other types not supported")))
             }.fold(
-                success = {
+                onSuccess = {
                     forceRefresh()
 
                     when(button) {
@@ -154,8 +202,8 @@ class MyArteViewModelTv(
                         else -> {}
                     }
                 },
-                failure = {
-                    if (it is Failure.Http && it.code == ResponseCallback.ErrorResponse.UNAUTHORIZED_401.code()) {
+                onError = {
+                    if (it is Failure.HttpError && it.code == ErrorResponse.UNAUTHORIZED_401.code) {
                         setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
                     } else {
                         setDeletionStatus(Completed)

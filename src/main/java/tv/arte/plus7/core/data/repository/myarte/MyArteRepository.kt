@@ -88,6 +88,9 @@ class MyArteRepository(
      */
     val favouriteIds: MutableSet<String> = java.util.Collections.synchronizedSet(linkedSetOf())
 
+    /** The device's account store, where a sign-in keeps the user's account. */
+    val accountManager: SystemAccounts get() = SystemAccounts(preferenceFactory.appContext)
+
     fun updateFavourites(teaser: SSOTeaserModel) {
         teaser.programId?.let(favouriteIds::add)
     }

@@ -9,5 +9,6 @@ enum class MyArteButton {
     MANAGE_SUBSCRIPTIONS,
     FAVOURITE_EDIT,
     LAST_VIEWED_EDIT,
+    DELETE_ACCOUNT,
     LOGOUT
 }
