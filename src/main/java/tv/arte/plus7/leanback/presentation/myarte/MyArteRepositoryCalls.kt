@@ -13,7 +13,7 @@ import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.model.presentation.BaseTeaserModel
 import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.persistence.database.DatabaseCleaner
+import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.presentation.navigation.Navigator
 import tv.arte.plus7.viewmodel.Teaser
 import tv.arte.plus7.viewmodel.TeaserInterface
@@ -30,8 +30,8 @@ suspend fun MyArteRepository.getFavorites(limit: Int, page: Int, forceRefresh: B
 /** The programs the user watched last, [limit] per page, as the account API lists them. */
 @Suppress("UNUSED_PARAMETER")
 suspend fun MyArteRepository.getLastViewed(limit: Int, page: Int, forceRefresh: Boolean): Outcome<Failure, MyArtePage> =
-    requestLastViewed(limit, page).toOutcome { container: tv.arte.plus7.api.sso.SSOTeaserContainer ->
-        MyArtePage(container.items.mapIndexed { index, teaser -> teaser.toRowTeaser(index) }, null)
+    requestLastViewed(limit, page).toOutcome { container: tv.arte.plus7.core.model.sso.SSOTeaserContainer ->
+        MyArtePage(mapTeasers(container, null, null, 0).mapIndexed { index, teaser -> teaser.toRowTeaser(index) }, null)
     }
 
 /** The magazines the user follows: no service lists them, so the list is empty. */
@@ -45,11 +45,10 @@ suspend fun MyArteRepository.deleteAccount(): Outcome<Failure, Unit> = deleteUse
 /** Signs the user out at the account API. */
 suspend fun MyArteRepository.disconnect(): Outcome<Failure, Unit> = logout().toOutcome { _: Any? -> }
 
-/** Removes every stored list of the user: favourites, downloads and history. */
+/** Removes every stored list of the user: favourites, downloads, history and bookmarks. */
 fun DatabaseCleaner.clearAll() {
+    launch { deleteClubData() }
     deleteAllDownloads()
-    deleteFavorites()
-    deleteHistory()
 }
 
 /** Removes what only this device keeps of the user: the history of watched programs. */
@@ -92,28 +91,6 @@ private fun BaseTeaserModel.toRowTeaser(index: Int) = Teaser(
     programId = programId ?: "",
     subtitle = subtitle ?: "",
     imageUrl = getImage(false, false, false, false, false).second ?: "",
-    summary = shortDescription ?: "",
-    deeplink = deeplink,
-    url = url,
-    durationSeconds = durationInSeconds ?: 0,
-    durationText = durationLabel ?: "",
-    teaserText = teaserText,
-    callToAction = callToAction,
-    playableVideo = hasPlayableVideo,
-    concert = isConcert,
-    clipId = clipId,
-    index = index,
-    isStickerFlagCurrentlyLive = isStickerFlagCurrentlyLive,
-    isStickerFlagCurrentlyLiveConcert = isStickerFlagCurrentlyLiveConcert,
-)
-
-/** The row teaser of a teaser of the account API's watched list. */
-private fun tv.arte.plus7.api.presentation.BaseTeaserModel.toRowTeaser(index: Int) = Teaser(
-    teaserID = id ?: "",
-    teaserTitle = title ?: "",
-    programId = programId ?: "",
-    subtitle = subtitle ?: "",
-    imageUrl = getImage(false, false, false, false).second,
     summary = shortDescription ?: "",
     deeplink = deeplink,
     url = url,

@@ -16,7 +16,7 @@ import outcome.Outcome
 import rowmodel.RowModel
 import tv.arte.plus7.leanback.presentation.rows.myArte.MyArteButton
 import tv.arte.plus7.leanback.presentation.teaser.model.MyArteEmptyType
-import tv.arte.plus7.persistence.database.DatabaseCleaner
+import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.core.model.result.ErrorResponse
