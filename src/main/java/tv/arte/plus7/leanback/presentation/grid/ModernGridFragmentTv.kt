@@ -4,20 +4,21 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import cards.ItemCellPresenterSelector
-import dialogs.TeaserActionsDialog
+import presenter.TeaserCardPresenter as ItemCellPresenterSelector
+import dialog.TeaserActionDialog as TeaserActionsDialog
 import logging.AppLog
-import presenter.ArrayAdapterPresenter
+import presenter.TeaserCardClicks as ArrayAdapterPresenter
 import teaser.SearchItem
 import tv.arte.plus7.core.data.domain.delegate.trackTracking
 import tv.arte.plus7.core.ui.extensions.fragmentDelegate
 import tv.arte.plus7.core.ui.grid.ModernGridType
-import tv.arte.plus7.core.ui.teaserview.TeaserActionListener
+import tv.arte.plus7.leanback.presentation.teaser.TeaserActionListener
 import tv.arte.plus7.leanback.R
 
 class ModernGridFragmentTv : GridFragment(), OnItemViewSelectedListener, TeaserActionListener {
@@ -82,7 +83,7 @@ class ModernGridFragmentTv : GridFragment(), OnItemViewSelectedListener, TeaserA
 
 		title = getString(
 			when (gridType) {
-				ModernGridType.SSO_FAVORITE -> R.string.sso_watchlist
+				ModernGridType.SSO_FAVOURITES -> R.string.sso_watchlist
 				ModernGridType.SSO_SUGGESTION -> R.string.sso_suggestions
 				ModernGridType.SSO_PERSONALZONE -> ModernGridType.SSO_PERSONALZONE.titleRes
 				else -> R.string.browse_title_groups_videos
@@ -94,9 +95,12 @@ class ModernGridFragmentTv : GridFragment(), OnItemViewSelectedListener, TeaserA
 		viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
 			if (isLoading) progressBarManager.show() else progressBarManager.hide()
 		}
-		viewModel.busyState.observe(viewLifecycleOwner) { isBusy ->
+		viewModel.busyStateLive.observe(viewLifecycleOwner) { isBusy ->
 			if (!isBusy) progressBarManager.hide()
 		}
+
+		// The loaded teasers fill the grid.
+		viewModel.resultStream.observe(viewLifecycleOwner) { result -> arrayAdapter.setItems(result.items, null) }
 
 		reload()
 
@@ -126,12 +130,12 @@ class ModernGridFragmentTv : GridFragment(), OnItemViewSelectedListener, TeaserA
 					}
 				}
 
-				else -> loadingMore.k(false)
+				else -> loadingMore.value = false
 			}
 		}
 	}
 
-	override fun showTeaser(view: View, teaserInterface: SearchItem) {
+	override fun onTeaserAction(view: View, teaserInterface: SearchItem) {
 		TeaserActionsDialog.show(this, childFragmentManager, teaserInterface, viewModel.trackingId)
 	}
 
@@ -142,6 +146,10 @@ class ModernGridFragmentTv : GridFragment(), OnItemViewSelectedListener, TeaserA
 	private var gridType = ModernGridType.UNKNOWN
 	private val arrayAdapterPresenter = ArrayAdapterPresenter(this)
 	private var arrayAdapter: ArrayObjectAdapter by fragmentDelegate()
+
+	/** The grid's view model is built for the grid type the arguments name. */
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = ModernGridViewModelFactory(this, gridType)
 
 	companion object {
 		private const val ARG_MODERN_GRID_TYPE = "MODERN_GRID_TYPE"

@@ -6,11 +6,11 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import tv.arte.plus7.core.data.domain.delegate.NonEmacTrackingDelegate
 import tv.arte.plus7.core.data.domain.delegate.TrackingDelegateOwner
-import tv.arte.plus7.core.data.repository.emac.EmacRepository
+import emac.EmacDataFacade
 import tv.arte.plus7.core.data.repository.myarte.MyArteRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
-import tv.arte.plus7.core.ui.grid.BaseMyArteGridViewModel
 import tv.arte.plus7.core.ui.grid.ModernGridType
+import tv.arte.plus7.core.model.emac.Stats
 
 /**
  * The grid type comes from Factory.create at creation time; the repositories are injected.
@@ -18,10 +18,10 @@ import tv.arte.plus7.core.ui.grid.ModernGridType
 class ModernGridViewModel @AssistedInject constructor(
     myArteRepository: MyArteRepository,
     serverSideTrackingRepository: ServerSideTrackingRepository,
-    emacRepository: EmacRepository,
+    emacRepository: EmacDataFacade,
     @Assisted gridType: ModernGridType
 ) :
-    BaseMyArteGridViewModel(myArteRepository, gridType),
+    BaseModernGridViewModel(myArteRepository, gridType),
     TrackingDelegateOwner {
 
     @AssistedFactory
@@ -30,10 +30,14 @@ class ModernGridViewModel @AssistedInject constructor(
     }
 
     val trackingDelegate = NonEmacTrackingDelegate(
-        serverSideTrackingRepository,
-        emacRepository
+        emacRepository,
+        serverSideTrackingRepository
     )
     override val trackingFlow get() = trackingDelegate.trackingFlow
+
+    /** The tracking data of the page, handed on to the teasers' actions. */
+    val trackingId: Stats?
+        get() = trackingDelegate.latestStats
 
     private val busyState = MutableLiveData<Boolean>()
     /**
@@ -51,10 +55,10 @@ class ModernGridViewModel @AssistedInject constructor(
             trackingDelegate.startTracking(
                 this,
                 when (gridType) {
-                    ModernGridType.MY_SHORTS -> "MY_SHORTS"
-                    ModernGridType.MY_FAVORITES -> "MY_FAVORITES"
-                    ModernGridType.MY_HISTORY -> "MY_HISTORY"
-                    ModernGridType.MY_RESUME -> "MY_RESUME"
+                    ModernGridType.SSO_SHORTS -> "MY_SHORTS"
+                    ModernGridType.SSO_FAVOURITES -> "MY_FAVORITES"
+                    ModernGridType.SSO_LASTVIEWED -> "MY_HISTORY"
+                    ModernGridType.SSO_PERSONALZONE -> "MY_RESUME"
                     else -> null
                 }
             )

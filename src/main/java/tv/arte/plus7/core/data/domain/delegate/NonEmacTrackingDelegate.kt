@@ -62,4 +62,21 @@ class NonEmacTrackingDelegate(
             serverSideTrackingRepository.trackPageView(this)
         }
     }
+
+    /** Whether the tracking data of the page has arrived (the page view can be sent). */
+    val trackingFlow: StateFlow<Boolean>
+        get() = enabledFlow
+
+    /** The page code whose tracking data was asked for, null before [startTracking]. */
+    var trackingPage: String? = null
+        private set
+
+    /** Asks for the tracking data of [page] for [owner]'s page views. */
+    fun startTracking(owner: ViewModel, page: String?) {
+        trackingPage = page
+        owner.loadTrackingDataFromEmac(page)
+    }
+
+    /** Sends the page view, as [clear] does. */
+    fun clearTracking() = clear()
 }
