@@ -24,7 +24,7 @@ class MyArteButtonStep : GuidedStepSupportFragment() {
                 MyArteButton.DELETE_FAVOURITES, MyArteButton.FAVOURITE_EDIT -> getString(tv.arte.plus7.R.string.app_favorites)
                 MyArteButton.DELETE_LASTVIEWED, MyArteButton.LAST_VIEWED_EDIT -> getString(tv.arte.plus7.R.string.myarte_clear_lastviewed_title)
                 MyArteButton.LOGOUT -> getString(tv.arte.plus7.R.string.logout)
-                MyArteButton.MANAGE_SUBSCRIPTIONS -> button.name
+                MyArteButton.MANAGE_SUBSCRIPTIONS, MyArteButton.DELETE_ACCOUNT -> button.name
             },
             null, null, null
         )

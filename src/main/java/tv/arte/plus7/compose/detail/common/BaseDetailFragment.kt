@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -25,9 +26,13 @@ import tv.arte.plus7.core.ui.model.FavouriteStatus
 /**
  * The base of the TV detail pages (program, collection, live): a Compose page over a
  * [DetailViewModel] that the TV app's graph builds for the content id the page was opened with
- * (the fragment host's DETAIL_FRAGMENT_CONTENT_ID_EXTRA).
+ * (the fragment host's DETAIL_FRAGMENT_CONTENT_ID_EXTRA). The main menu shows one as its page too
+ * (the live entry), which leanback's browse fragment takes only from an adapter provider.
  */
-abstract class BaseDetailFragment : Fragment() {
+abstract class BaseDetailFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
+
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> =
+        object : BrowseSupportFragment.MainFragmentAdapter<Fragment>(this) {}
 
     abstract val viewModel: DetailViewModel
 

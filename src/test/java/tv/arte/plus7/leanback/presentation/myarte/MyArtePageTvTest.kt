@@ -18,7 +18,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,15 +119,11 @@ class MyArtePageTvTest {
     }
 
     /**
-     * The personal page shown in a TV activity, as the menu shows it. The page is built with the
-     * TV main activity (the menu's host); where that is not part of the build yet, the test is
-     * skipped.
+     * The personal page shown in a TV activity, as the menu shows it.
      */
     private fun showPage(): BaseRowsFragmentTv {
-        val pageClass = runCatching { Class.forName("tv.arte.plus7.leanback.presentation.myarte.MyArteFragmentTv") }.getOrNull()
-        assumeTrue("the personal page is built with the TV main activity", pageClass != null)
         val activity = Robolectric.buildActivity(HomePageTvTest.HostActivity::class.java).setup().get()
-        val page = pageClass!!.getDeclaredConstructor().newInstance() as BaseRowsFragmentTv
+        val page = MyArteFragmentTv()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         return page
     }

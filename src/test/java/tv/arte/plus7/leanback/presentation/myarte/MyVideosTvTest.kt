@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.Assume.assumeTrue
+import tv.arte.plus7.compose.myvideos.MyVideosFragmentTv
 import org.robolectric.Robolectric
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -187,16 +187,13 @@ class MyVideosTvTest {
 
     @Test
     fun theMyVideosPageShowsTheTitlesOfTheFavouritesAndLastViewedPrograms() {
-        // The page's fragment is built once the TV launcher activity it hands its steps to is.
-        val page = runCatching { Class.forName("tv.arte.plus7.compose.myvideos.MyVideosFragmentTv") }.getOrNull()
-        assumeTrue("the my videos page is not built yet", page != null)
         signInOnTheTv()
         addFavouriteOnThePhone("100002-000-A")
         watchedElsewhere("100003-000-A", 600)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, page!!.getDeclaredConstructor().newInstance() as Fragment).commitNow()
+            .add(android.R.id.content, MyVideosFragmentTv()).commitNow()
         // The titles of the favourite and the last viewed program, as the stand-in's content names them.
         waitFor { composeTexts(activity.window.decorView).containsAll(listOf("The River Delta", "Symphony in the Square")) }
     }

@@ -152,6 +152,10 @@ class MainActivityTest {
 
         waitFor("the settings page") { activity.page() is SettingsFragmentTv }
         assertEquals(MenuItem.values().indexOf(MenuItem.SETTINGS), activity.mainFragment!!.selectedPosition)
+
+        // The live entry shows the live detail page in the menu.
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("EXTRA_MENU_NAVIGATION", MenuItem.LIVE))
+        waitFor("the live page") { activity.page() is tv.arte.plus7.compose.detail.live.LiveFragmentTv }
     }
 
     @Test
