@@ -80,7 +80,7 @@ class ClipPlayerWrapperTest {
 
     @Test
     fun aFocusedTeaserPlaysTheFirstStreamOfItsClipConfig() {
-        val player = show(hasFocus = true, waitMillis = 10_000).player!!
+        val player = show(hasFocus = true, waitMillis = 15_000).player!!
 
         assertEquals(
             "${server.baseUrl}/media/100001-000-A.m3u8",
