@@ -176,6 +176,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun aDeepLinkGivenToTheLauncherOpensItsProgramPage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+            .setAction(Intent.ACTION_VIEW)
+            .setData(android.net.Uri.parse("https://www.mediaapp.example/de/videos/100001-000-A/mountains-of-the-north/"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        var started: Intent? = null
+        waitFor("the program page") { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(FragmentHostActivity::class.java.name, started!!.component!!.className)
+        assertEquals(RequestableFragmentType.DETAIL_FRAGMENT, started!!.extras!!.getSerializable("FRAGMENT_REQUESTED_EXTRA"))
+        assertEquals("100001-000-A", started!!.extras!!.getString("DETAIL_FRAGMENT_CONTENT_ID_EXTRA"))
+        // The main menu goes in first, so leaving the program page returns to it.
+        assertTrue(activity.mainFragment != null)
+    }
+
+    @Test
     fun theHostActivityClosesWhenNoPageTypeIsRequested() {
         val extras = Bundle().apply { putString("PAGE_CODE_EXTRA", "HOME") }
         val host = Robolectric.buildActivity(
