@@ -1,28 +1,26 @@
 package tv.arte.plus7.leanback.detail
 
+import androidx.compose.ui.semantics.getOrNull
+import tv.arte.plus7.leanback.presentation.waitFor
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.program.ProgramTeaser
 import navigation.TeaserNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.LocalServer
 import tv.arte.plus7.R
 import tv.arte.plus7.compose.detail.collection.CollectionDetailFragmentTv
@@ -74,16 +72,6 @@ class DetailPagesTest {
     fun tearDown() {
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
     }
 
     private fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()

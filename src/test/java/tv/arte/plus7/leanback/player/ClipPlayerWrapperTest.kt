@@ -1,28 +1,26 @@
 package tv.arte.plus7.leanback.player
 
+import androidx.activity.compose.setContent
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import org.junit.Rule
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.media3.ui.PlayerView
 import app.di.ApplicationComponent2
 import injection.TvComponentImpl
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.LocalServer
 import tv.arte.plus7.compose.player.ClipPlayerWrapper
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.leanback.ArteTvApplication
 
@@ -33,19 +31,9 @@ import tv.arte.plus7.leanback.ArteTvApplication
 @RunWith(RobolectricTestRunner::class)
 class ClipPlayerWrapperTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private val server get() = standIn.server
 
     private fun View.playerView(): PlayerView? = when (this) {
         is PlayerView -> this

@@ -1,9 +1,11 @@
 package tv.arte.plus7.leanback.presentation.home
 
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.waitFor
+import org.junit.Rule
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,18 +14,13 @@ import androidx.leanback.widget.ListRow
 import app.navigation.model.NavigationObject
 import app.program.ProgramTeaser
 import navigation.TeaserNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.presentation.base.grid.GridType
@@ -87,29 +84,9 @@ class HomePageTvTest {
         override fun navigator(): TeaserNavigator = navigator
     }
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private var server by standIn::server
 
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

@@ -1,20 +1,16 @@
 package tv.arte.plus7.leanback.presentation.search
 
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.waitFor
+import org.junit.Rule
 import android.os.Bundle
-import android.os.Looper
 import androidx.leanback.widget.ListRow
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.LocalServer
 import teaser.SearchItem
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.leanback.ArteTvActivity
 
 /**
@@ -31,29 +27,9 @@ class SearchPageTest {
         }
     }
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private val server get() = standIn.server
 
     /** Each row's title and the titles of its teasers. */
     private fun rows(page: SearchFragmentTv): List<Pair<String, List<String>>> =

@@ -1,8 +1,10 @@
 package tv.arte.plus7.leanback.presentation.teaser
 
+import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.waitFor
+import org.junit.Rule
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -10,19 +12,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.program.Teaser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomePageTvTest
@@ -35,29 +31,9 @@ import tv.arte.plus7.leanback.presentation.home.HomePageTvTest
 @RunWith(RobolectricTestRunner::class)
 class TeaserCardTvTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("nothing arrived in time")
-    }
+    @get:Rule
+    val standIn = TvStandIn()
+    private val server get() = standIn.server
 
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
