@@ -32,6 +32,8 @@ class TvAppComponent(private val graph: TvObjectGraph) {
         }
         // The TV home's view model, built for its page.
         graph.provideHomeViewModelFactory()
+        // The TV long-press sheet's view model, built for its teaser.
+        graph.provideLongPressViewModelFactory()
     }
 
     fun exposeDeeplinkResolver(): DeeplinkResolver = graph.get(DeeplinkResolver::class.java)

@@ -9,7 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fasterxml.jackson.databind.ObjectMapper
 import conversion.NumberConverter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.lifecycle.withCreationCallback
+import injection.TvComponentImpl
+import injection.TvInjector
 import events.TrackingEvent
 import javax.inject.Inject
 import logging.AppLog
@@ -43,8 +49,23 @@ class LongPressComposeDialog : OverlayDialogBase() {
         fun onHistoryRemoved(programId: String)
     }
 
+    /**
+     * Builds the view model as Hilt's factory does: the creation callback of the extras gets the
+     * assisted factory, here the TV app's graph's.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                val graph = ((requireContext().applicationContext as TvInjector).component() as TvComponentImpl).graph
+                val callback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY]!!
+                return modelClass.cast(callback(graph.get(LongPressViewModel.LongPressViewModelFactory::class.java)))!!
+            }
+        }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The @Inject fields (objectMapper), from the TV app's graph.
+        (context.applicationContext as TvInjector).component().inject(this)
         listener =
             when {
                 // Callbacks reach only a parent fragment that implements LongPressListener;
