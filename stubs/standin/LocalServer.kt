@@ -341,6 +341,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "beginsAt" to p["broadcast"]?.asText(), "broadcastDates" to listOfNotNull(p["broadcast"]?.asText()),
             "availability" to mapOf("type" to if (live) "LIVESTREAM_TV" else "VOD", "start" to "2026-01-01T00:00:00Z", "end" to "2027-12-31T23:00:00Z", "remainingDays" to 380,
                 "upcomingDate" to p["broadcast"]?.asText()),
+            // The live stream's teaser carries the live sticker, as the content API marks what is live now.
+            "stickers" to listOfNotNull(mapOf("code" to "LIVE", "label" to "Live").takeIf { live }),
             "parentCollections" to listOfNotNull(col?.let { mapOf("programId" to it["id"].asText(), "catalogType" to "SERIES", "deeplink" to "mediaapp://collection/${it["id"].asText()}") }))
     }
 

@@ -4,11 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.leanback.widget.Presenter
 import rowitems.RowDataProvider
 import rowitems.ShowMoreItem
 import teaseritems.TeaserClickListener
 import tv.arte.plus7.leanback.R
+import tv.arte.plus7.leanback.presentation.rows.HomeRowPresenter
 import tv.arte.plus7.leanback.presentation.teaser.TeaserViewImplTv
 import tv.arte.plus7.viewmodel.Teaser
 import tv.arte.plus7.viewmodel.TeaserInterface
@@ -19,6 +22,7 @@ import tv.arte.plus7.viewmodel.TeaserInterface
  * title, subtitle and watch progress (from [dataProvider], or the teaser's own), a show-more item
  * as its title. Clicking a teaser opens it through [clickListener]; without one the card opens it
  * through its navigator.
+ * A long press offers its actions through the page of the rows.
  */
 class TeaserPresenter(
     private val clickListener: TeaserClickListener?,
@@ -49,6 +53,11 @@ class TeaserPresenter(
                 holder.progress.visibility = if (progress > 0) ViewGroup.VISIBLE else ViewGroup.GONE
                 clickListener?.let { listener ->
                     holder.view.setOnClickListener { listener.showTeaserDetails(it, item) }
+                }
+                // A long press offers the teaser's actions on the page that shows the row.
+                holder.view.setOnLongClickListener { view ->
+                    val page = runCatching { FragmentManager.findFragment<Fragment>(view) }.getOrNull()
+                    (page as? HomeRowPresenter.TeaserActionListener)?.onTeaserAction(view, item) != null
                 }
             }
 

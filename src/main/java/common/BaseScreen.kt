@@ -47,6 +47,8 @@ interface BaseScreen {
             isAvailable = teaser.isAvailable(),
             isConcert = teaser.isConcert(),
             isHasPlayableVideo = teaser.hasPlayableVideo,
+            // A live teaser's sheet plays the live stream.
+            isStickerFlagCurrentlyLive = teaser.isStickerFlagCurrentlyLive,
         )
         val container = rootView.id.takeIf { it != View.NO_ID } ?: android.R.id.content
         fragmentManager.commit {

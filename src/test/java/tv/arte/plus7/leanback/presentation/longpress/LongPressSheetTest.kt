@@ -8,25 +8,43 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.auth.AuthManager
 import app.program.ProgramTeaser
+import com.fasterxml.jackson.databind.ObjectMapper
+import injection.TvComponentImpl
+import kotlinx.coroutines.runBlocking
 import navigation.TeaserNavigator
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import outcome.Outcome
+import standin.LocalServer
+import teaser.SearchItem
 import tv.arte.plus7.R
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
+import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.presentation.TvPageHost
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
+import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
+import tv.arte.plus7.leanback.presentation.myarte.login.LoginTvRepository
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
 
 /**
- * The long-press sheet of a TV teaser: a long click on a card of a page shows the teaser's
- * actions over the page; they play it, open its page or change its favourite.
+ * The long-press sheet of a TV teaser: a long click on a card of a grid or of the home's rows shows
+ * the teaser's actions over the page; they play it (a live teaser its live stream), open its page,
+ * add it to the user's favourites or remove it from the history, as the account stand-in sees it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LongPressSheetTest {
@@ -47,21 +65,78 @@ class LongPressSheetTest {
         override fun showCategory(code: String, isSubcategory: Boolean) {
             val grid = GridFragmentTv()
             grid.arguments = GridFragmentTv.createArguments(null, code, false, RequestableFragmentType.GRID_FRAGMENT, false)
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, grid, "GRID").commitNow()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, grid, "PAGE").commitNow()
         }
 
         fun showGrid(code: String): GridFragmentTv {
             showCategory(code, false)
-            return supportFragmentManager.findFragmentByTag("GRID") as GridFragmentTv
+            return supportFragmentManager.findFragmentByTag("PAGE") as GridFragmentTv
+        }
+
+        fun showHome(): HomeFragmentTv {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, HomeFragmentTv(), "PAGE").commitNow()
+            return supportFragmentManager.findFragmentByTag("PAGE") as HomeFragmentTv
         }
     }
 
     @get:Rule
     val standIn = TvStandIn()
+    private val server: LocalServer get() = standIn.server
+
+    private lateinit var app: ArteTvApplication
+    private val client = OkHttpClient()
+    private val mapper = ObjectMapper()
+    private val graph get() = (app.component() as TvComponentImpl).graph
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        // The language the user chose at the app's first start.
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        // WorkManager (the session schedules the account's sync on sign-in) keeps its instance in
+        // statics that outlive an earlier test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** The user's token on the phone, where the account's lists are read. */
+    private val phoneToken by lazy {
+        client.newCall(
+            Request.Builder().url("${server.baseUrl}/oidc/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
+                    .add("password", "password1").build()
+            ).build()
+        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
+    }
+
+    private fun phoneCall(path: String): String =
+        client.newCall(
+            Request.Builder().url("${server.baseUrl}/api/sso/v3/$path").header("Authorization", "Bearer $phoneToken").build()
+        ).execute().use { it.body!!.string() }
+
+    private fun accountList(name: String): List<String> =
+        mapper.readTree(phoneCall("me/data"))[name].map { it["programId"]?.asText() ?: it.asText() }
+
+    /** Signs the TV in with the code the phone shows, as the login screen does. */
+    private fun signInOnTheTv() {
+        val code = mapper.readTree(phoneCall("code"))["code"].asText()
+        val outcome = runBlocking { graph.get(LoginTvRepository::class.java).loginWithCode(code) }
+        assertEquals(Outcome.Success(true), outcome)
+        waitFor { graph.get(AuthManager::class.java).getUserStatus() == UserStatus.SIGNED_IN }
+    }
+
+    /** Watching [programId] on another device: the account records it as last viewed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun watchedElsewhere(programId: String, seconds: Int) {
+        val lastViewed = LocalServer::class.java.getDeclaredField("lastViewed").apply { isAccessible = true }.get(server)
+        synchronized(server) { (lastViewed as MutableMap<String, Int>)[programId] = seconds }
+    }
 
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+    /** The semantics nodes of the Compose content [view] holds, unmerged. */
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { it + it.flatMap(::below) }
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -75,34 +150,92 @@ class LongPressSheetTest {
 
     private fun texts(activity: HostActivity) = nodes(activity.window.decorView).flatMap(::texts)
 
-    private fun tap(activity: HostActivity, text: String) {
+    /** Taps the sheet's action labelled [label] once the sheet shows it. */
+    private fun tap(activity: HostActivity, label: Int) {
+        val text = activity.getString(label)
+        waitFor { text in texts(activity) }
         val node = nodes(activity.window.decorView).first { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Long-clicks the card of the grid showing [title]. */
-    private fun longClick(activity: HostActivity, grid: GridFragmentTv, title: String) {
-        waitFor { views(grid.requireView()).any { it is TextView && it.text == title } }
-        val card = views(grid.requireView()).first { it is TextView && it.text == title }.parent as View
-        card.performLongClick()
+    /** Long-clicks the card of [page] that shows [title]. */
+    private fun longClick(page: androidx.fragment.app.Fragment, title: String) {
+        waitFor { views(page.requireView()).any { it is TextView && it.text == title } }
+        val label = views(page.requireView()).first { it is TextView && it.text == title }
+        val card = generateSequence(label) { it.parent as? View }.first { it.isLongClickable }
+        assertTrue(card.performLongClick())
+    }
+
+    private fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+    @Test
+    fun aLongClickOnAGridCardShowsItsSheetWhoseActionsPlayAndOpenTheProgram() {
+        val activity = start()
+        longClick(activity.showGrid("DOR"), "The River Delta")
+
+        tap(activity, R.string.detail__action_watch)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "The River Delta" in shown)
+        assertTrue(shown.toString(), activity.getString(R.string.action__favorite_add_long) in shown)
+        tap(activity, R.string.action__show_detail)
+        assertEquals(listOf("play:100002-000-A", "detail:100002-000-A"), activity.moves)
     }
 
     @Test
-    fun aLongClickOnACardShowsItsSheetWhoseActionsPlayAndOpenTheProgram() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    fun signedInTheFavouriteActionAddsTheProgramToTheAccountsFavourites() {
+        signInOnTheTv()
+        val activity = start()
+        longClick(activity.showGrid("DOR"), "The River Delta")
+
+        tap(activity, R.string.action__favorite_add_long)
+        waitFor { "100002-000-A" in accountList("favorites") }
+        // The sheet now offers to remove it again (once the TV's favourites hold it).
+        waitFor { graph.get(FavouriteManager::class.java).isFavourite("100002-000-A") }
+        tap(activity, R.string.action__favorite_remove_long)
+        waitFor { "100002-000-A" !in accountList("favorites") }
+    }
+
+    @Test
+    fun signedOutTheFavouriteTheAccountRefusesIsTakenBack() {
+        val activity = start()
+        val changes = mutableListOf<Boolean>()
+        graph.get(FavouriteManager::class.java).favouriteListeners[object : FavouriteManager.FavouriteListener {
+            override fun onFavouriteChanged(programId: String, isFavourite: Boolean) { changes += isFavourite }
+        }] = "100002-000-A"
+        longClick(activity.showGrid("DOR"), "The River Delta")
+
+        tap(activity, R.string.action__favorite_add_long)
+        // Added on the TV first, then taken back when the account refuses the signed-out request.
+        waitFor { changes == listOf(true, false) }
+        waitFor { !graph.get(FavouriteManager::class.java).isFavourite("100002-000-A") }
+        assertTrue(accountList("favorites").isEmpty())
+    }
+
+    @Test
+    fun signedInTheHistoryActionRemovesAWatchedProgramFromTheAccountsLastViewed() {
+        signInOnTheTv()
+        watchedElsewhere("100002-000-A", 600)
+        val activity = start()
         val grid = activity.showGrid("DOR")
-        longClick(activity, grid, "The River Delta")
+        waitFor { (grid.adapter?.size() ?: 0) > 0 }
+        (grid.adapter.get(1) as SearchItem).setProgress(40)
+        longClick(grid, "The River Delta")
 
-        val watch = activity.getString(R.string.detail__action_watch)
-        waitFor { watch in texts(activity) }
-        val shown = texts(activity)
-        assertTrue(shown.toString(), "The River Delta" in shown)
-        assertTrue(shown.toString(), activity.getString(R.string.action__show_detail) in shown)
+        // A started program plays on or from its start.
+        tap(activity, R.string.action__play_from_beginning)
+        tap(activity, R.string.action__history_remove_long)
+        waitFor { "100002-000-A" !in accountList("lastvieweds") }
+        assertEquals(listOf("play:100002-000-A"), activity.moves)
+    }
 
-        tap(activity, watch)
-        tap(activity, activity.getString(R.string.action__show_detail))
-        assertEquals(listOf("play:100002-000-A", "detail:100002-000-A"), activity.moves)
+    @Test
+    fun theLiveTeaserOfTheHomesRowsPlaysTheLiveStream() {
+        val activity = start()
+        longClick(activity.showHome(), "Live channel")
+
+        tap(activity, R.string.detail__action_watch)
+        assertEquals(listOf("playLive"), activity.moves)
     }
 }
