@@ -47,7 +47,8 @@ abstract class OverlayDialogBase : Fragment() {
     /** Removes the overlay and hides the container it was added into. */
     open fun onDismiss() {
         backCallback.isEnabled = false
-        (view?.parent as? View)?.visibility = View.GONE
+        // Only a container of its own is hidden: a sheet added into a page's content leaves the page shown.
+        (view?.parent as? ViewGroup)?.takeIf { it.childCount == 1 }?.visibility = View.GONE
         if (isAdded && !parentFragmentManager.isStateSaved) {
             parentFragmentManager.commit { remove(this@OverlayDialogBase) }
         }

@@ -181,6 +181,11 @@ class LongPressSheetTest {
         assertTrue(shown.toString(), activity.getString(R.string.action__favorite_add_long) in shown)
         tap(activity, R.string.action__show_detail)
         assertEquals(listOf("play:100002-000-A", "detail:100002-000-A"), activity.moves)
+
+        // Back closes the sheet; the grid stays.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.getString(R.string.action__show_detail) !in texts(activity) }
+        assertTrue(views(activity.window.decorView).any { it is TextView && it.text == "The River Delta" && it.isShown })
     }
 
     @Test
