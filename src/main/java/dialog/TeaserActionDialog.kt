@@ -13,6 +13,8 @@ object TeaserActionDialog {
 
     /** Shows the sheet of [item] over [page] through [fragmentManager]; [stats] tracks its buttons. */
     fun show(page: Fragment, fragmentManager: FragmentManager, item: SearchItem, stats: Stats?) {
+        // A page view without an id gets one: the sheet goes into the page, where its fragment manager looks.
+        page.view?.takeIf { it.id == android.view.View.NO_ID }?.id = android.view.View.generateViewId()
         val container = page.view?.id?.takeIf { it != android.view.View.NO_ID } ?: android.R.id.content
         fragmentManager.commit {
             add(

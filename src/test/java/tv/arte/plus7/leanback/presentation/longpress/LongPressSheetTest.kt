@@ -36,6 +36,7 @@ import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.presentation.TvPageHost
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
+import tv.arte.plus7.leanback.presentation.guide.TvGuideFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginTvRepository
 import tv.arte.plus7.leanback.presentation.waitFor
@@ -71,6 +72,11 @@ class LongPressSheetTest {
         fun showGrid(code: String): GridFragmentTv {
             showCategory(code, false)
             return supportFragmentManager.findFragmentByTag("PAGE") as GridFragmentTv
+        }
+
+        fun showGuide(): TvGuideFragmentTv {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, TvGuideFragmentTv(), "PAGE").commitNow()
+            return supportFragmentManager.findFragmentByTag("PAGE") as TvGuideFragmentTv
         }
 
         fun showHome(): HomeFragmentTv {
@@ -242,5 +248,15 @@ class LongPressSheetTest {
 
         tap(activity, R.string.detail__action_watch)
         assertEquals(listOf("playLive"), activity.moves)
+    }
+
+    @Test
+    fun aProgramOfTheGuidesDayShowsItsSheetOverTheGuide() {
+        val activity = start()
+        // The guide's page view has no id of its own to hold the sheet.
+        longClick(activity.showGuide(), "Symphony in the Square")
+
+        tap(activity, R.string.detail__action_watch)
+        assertEquals(listOf("play:100003-000-A"), activity.moves)
     }
 }
