@@ -8,37 +8,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.auth.AuthManager
 import app.program.ProgramTeaser
-import com.fasterxml.jackson.databind.ObjectMapper
-import injection.TvComponentImpl
-import kotlinx.coroutines.runBlocking
 import navigation.TeaserNavigator
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import outcome.Outcome
-import standin.LocalServer
 import teaser.SearchItem
 import tv.arte.plus7.R
-import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
-import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.presentation.TvPageHost
-import tv.arte.plus7.leanback.presentation.TvStandIn
+import tv.arte.plus7.leanback.presentation.TvAccountStandIn
 import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
 import tv.arte.plus7.leanback.presentation.guide.TvGuideFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
-import tv.arte.plus7.leanback.presentation.myarte.login.LoginTvRepository
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
 
@@ -86,58 +72,13 @@ class LongPressSheetTest {
     }
 
     @get:Rule
-    val standIn = TvStandIn()
-    private val server: LocalServer get() = standIn.server
-
-    private lateinit var app: ArteTvApplication
-    private val client = OkHttpClient()
-    private val mapper = ObjectMapper()
-    private val graph get() = (app.component() as TvComponentImpl).graph
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication() as ArteTvApplication
-        // The language the user chose at the app's first start.
-        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
-        // WorkManager (the session schedules the account's sync on sign-in) keeps its instance in
-        // statics that outlive an earlier test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
-
-    /** The user's token on the phone, where the account's lists are read. */
-    private val phoneToken by lazy {
-        client.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
-    }
-
-    private fun phoneCall(path: String): String =
-        client.newCall(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/$path").header("Authorization", "Bearer $phoneToken").build()
-        ).execute().use { it.body!!.string() }
+    val account = TvAccountStandIn()
+    private val mapper get() = account.mapper
+    private val graph get() = account.graph
 
     private fun accountList(name: String): List<String> =
-        mapper.readTree(phoneCall("me/data"))[name].map { it["programId"]?.asText() ?: it.asText() }
+        mapper.readTree(account.phoneCall("me/data"))[name].map { it["programId"]?.asText() ?: it.asText() }
 
-    /** Signs the TV in with the code the phone shows, as the login screen does. */
-    private fun signInOnTheTv() {
-        val code = mapper.readTree(phoneCall("code"))["code"].asText()
-        val outcome = runBlocking { graph.get(LoginTvRepository::class.java).loginWithCode(code) }
-        assertEquals(Outcome.Success(true), outcome)
-        waitFor { graph.get(AuthManager::class.java).getUserStatus() == UserStatus.SIGNED_IN }
-    }
-
-    /** Watching [programId] on another device: the account records it as last viewed. */
-    @Suppress("UNCHECKED_CAST")
-    private fun watchedElsewhere(programId: String, seconds: Int) {
-        val lastViewed = LocalServer::class.java.getDeclaredField("lastViewed").apply { isAccessible = true }.get(server)
-        synchronized(server) { (lastViewed as MutableMap<String, Int>)[programId] = seconds }
-    }
 
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -196,7 +137,7 @@ class LongPressSheetTest {
 
     @Test
     fun signedInTheFavouriteActionAddsTheProgramToTheAccountsFavourites() {
-        signInOnTheTv()
+        account.signInOnTheTv()
         val activity = start()
         longClick(activity.showGrid("DOR"), "The River Delta")
 
@@ -226,8 +167,8 @@ class LongPressSheetTest {
 
     @Test
     fun signedInTheHistoryActionRemovesAWatchedProgramFromTheAccountsLastViewed() {
-        signInOnTheTv()
-        watchedElsewhere("100002-000-A", 600)
+        account.signInOnTheTv()
+        account.watchedElsewhere("100002-000-A", 600)
         val activity = start()
         val grid = activity.showGrid("DOR")
         waitFor { (grid.adapter?.size() ?: 0) > 0 }
