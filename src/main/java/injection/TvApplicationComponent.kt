@@ -8,6 +8,7 @@ import dagger.hilt.internal.GeneratedComponent
 import tv.arte.plus7.core.auth.userstatus.UserStatusManager
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.leanback.CastReceiverOptionsProvider
 
 /**
  * The shared singleton component as the TV app builds it: the same objects as the phone's, with
@@ -15,7 +16,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  * It is also the component the app hands out to entry points, such as the account authenticator's.
  */
 class TvApplicationComponent(applicationContextModule: ApplicationContextModule) : ApplicationComponent2(applicationContextModule),
-    SsoAccountAuthenticator.AuthenticatorDependencies, GeneratedComponent {
+    SsoAccountAuthenticator.AuthenticatorDependencies, CastReceiverOptionsProvider.PreferenceFactoryProvider, GeneratedComponent {
 
     override val preferenceFactory: PreferenceFactory get() = preferenceFactoryProvider.get()
 
