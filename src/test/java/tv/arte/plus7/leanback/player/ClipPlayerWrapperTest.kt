@@ -19,16 +19,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import tv.arte.plus7.compose.player.ClipPlayerWrapper
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 
 /**
  * A focused teaser of the TV app loads its clip's player config from the player API (the local
  * stand-in) and plays the config's first stream in its managed player.
  */
 @RunWith(RobolectricTestRunner::class)
+// The player API asks the stand-in sign-in server for an anonymous token first.
+@Config(shadows = [PlainHttpToTheStandIn::class])
 class ClipPlayerWrapperTest {
 
     @get:Rule
