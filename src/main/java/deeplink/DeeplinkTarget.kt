@@ -1,7 +1,7 @@
 package deeplink
 
 /**
- * Where a deep link from the TV launcher's preview channels leads: the path after "arte://".
+ * Where a deep link from the TV launcher's preview channels leads: the path after "mediaapp://".
  */
 sealed class DeeplinkTarget(val uriPath: String) {
 

@@ -227,7 +227,7 @@ class WatchNextUtils(
                     DeepLinkParameter.ProgramId(playlistMetadata.providerId),
                     DeepLinkParameter.Flag.Default,
                 )
-                val uriBuilder = Uri.parse("arte://$path").buildUpon()
+                val uriBuilder = Uri.parse("mediaapp://$path").buildUpon()
                 for (parameter in parameters) {
                     uriBuilder.appendQueryParameter(parameter.key, parameter.value)
                 }

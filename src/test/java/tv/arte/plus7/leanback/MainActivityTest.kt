@@ -193,6 +193,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun theLiveChannelExtraOfTheTvsChannelListOpensTheLivePage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        // The TV's channel list starts the app with the live channel's link, as the live input sets it up.
+        val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+            .putExtra("extra_live_tv_channel_id", "mediaapp://live?channel=1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        // The live page opens in the main menu, on its live entry.
+        waitFor("the live page") { activity.mainFragment?.selectedPosition == MenuItem.values().indexOf(MenuItem.LIVE) }
+        assertTrue(activity.page() is tv.arte.plus7.compose.detail.live.LiveFragmentTv)
+    }
+
+    @Test
     fun theHostActivityClosesWhenNoPageTypeIsRequested() {
         val extras = Bundle().apply { putString("PAGE_CODE_EXTRA", "HOME") }
         val host = Robolectric.buildActivity(

@@ -64,7 +64,7 @@ class ChannelStore @Inject constructor(val context: Context) {
      * stream at once.
      */
     fun createChannelIntent(channel: LiveTvChannels, playback: Boolean): Intent {
-        val uri = Uri.parse("arte://live").buildUpon()
+        val uri = Uri.parse("mediaapp://live").buildUpon()
             .appendQueryParameter("channel", channel.key().toString())
             .apply { if (playback) appendQueryParameter("autoplay", "true") }
             .build()

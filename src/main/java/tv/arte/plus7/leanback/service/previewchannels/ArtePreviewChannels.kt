@@ -192,8 +192,8 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
 
         // This when is exhaustive, so every new ArteChannel value needs an intent URI here.
         val intentUri = when (channel) {
-            ArteChannel.HIGHLIGHTS -> Uri.parse("arte://display/highlights")
-            ArteChannel.LIVE -> Uri.parse("arte://live")
+            ArteChannel.HIGHLIGHTS -> Uri.parse("mediaapp://display/highlights")
+            ArteChannel.LIVE -> Uri.parse("mediaapp://live")
         }
 
         launch {

@@ -238,7 +238,7 @@ class ChannelIndexingWorker(
 
                 // Query parameters are appended in list order, and Uri.Builder encodes each key
                 // and value.
-                val builder = Uri.parse("arte://" + path.uriPath).buildUpon()
+                val builder = Uri.parse("mediaapp://" + path.uriPath).buildUpon()
                 for (parameter in parameters) {
                     builder.appendQueryParameter(parameter.key, parameter.value)
                 }

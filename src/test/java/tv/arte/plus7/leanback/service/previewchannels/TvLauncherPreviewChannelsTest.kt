@@ -73,7 +73,7 @@ class TvLauncherPreviewChannelsTest {
         val highlights = channels.getValue(app.getString(R.string.channels__highlights_label))
         val live = channels.getValue(app.getString(R.string.channels__live_label))
         assertEquals(TvContract.Channels.TYPE_PREVIEW, highlights.getAsString("type"))
-        assertEquals("arte://display/highlights", highlights.getAsString("app_link_intent_uri"))
+        assertEquals("mediaapp://display/highlights", highlights.getAsString("app_link_intent_uri"))
         val store = app.preferenceFactory.artePreferences
         assertEquals(highlights.getAsLong("_id"), store.getLong(ArteChannel.HIGHLIGHTS.preferenceKey))
         assertEquals(live.getAsLong("_id"), store.getLong(ArteChannel.LIVE.preferenceKey))
@@ -84,7 +84,7 @@ class TvLauncherPreviewChannelsTest {
         val liveProgram = programsOf(live).single()
         assertEquals("LIVE", liveProgram.getAsString("internal_provider_id"))
         assertEquals(1, liveProgram.getAsInteger("live"))
-        assertEquals("arte://live/LIVE?type=preview_channel&channelId=LIVE&startTime=LIVE", liveProgram.getAsString("intent_uri"))
+        assertEquals("mediaapp://live/LIVE?type=preview_channel&channelId=LIVE&startTime=LIVE", liveProgram.getAsString("intent_uri"))
         val highlightPrograms = programsOf(highlights)
         assertEquals(8, highlightPrograms.size)
         val first = highlightPrograms.first()
@@ -92,6 +92,6 @@ class TvLauncherPreviewChannelsTest {
         assertEquals("Mountains of the North", first.getAsString("title"))
         assertEquals(3_120_000, first.getAsInteger("duration_millis"))
         assertEquals("${server.baseUrl}/images/100001-000-A.png", first.getAsString("poster_art_uri"))
-        assertTrue(first.getAsString("intent_uri").startsWith("arte://program/100001-000-A?"))
+        assertTrue(first.getAsString("intent_uri").startsWith("mediaapp://program/100001-000-A?"))
     }
 }
