@@ -46,12 +46,12 @@ abstract class PhoneAppFixture(private val language: String? = null, private val
         }
 
         /**
-         * Runs the main looper until [done] holds (network answers are published on it), 15 s at most.
+         * Runs the main looper until [done] holds (network answers are published on it), [millis] (15 s) at most.
          * With [frames], the looper's clock goes on a frame at a time, so paused frames are drawn: a
          * frame the screen asked for holds the looper's other messages back until it is drawn.
          */
-        fun awaitMain(frames: Boolean = false, done: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + 15_000
+        fun awaitMain(frames: Boolean = false, millis: Long = 15_000, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + millis
             do {
                 if (frames) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return true

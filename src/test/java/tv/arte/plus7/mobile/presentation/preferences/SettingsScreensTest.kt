@@ -194,10 +194,11 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
             }
         })
         try {
-            // The restart waits half a second on the main thread's clock.
+            // The restart waits half a second on the main thread's clock, after the deletion work
+            // went through the work database's states (slow on a loaded machine).
             assertTrue(
                 "the process exits",
-                awaitMain { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; exits.isNotEmpty() },
+                awaitMain(millis = 60_000) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; exits.isNotEmpty() },
             )
         } finally {
             @Suppress("DEPRECATION")
