@@ -18,7 +18,7 @@ class TitleClickListener(private val holder: ZoneViewHolder, private val zone: Z
  */
 class SecondaryChevronClickListener(private val itemLabel: ZoneViewHolder, private val zone: Zone) : View.OnClickListener {
     override fun onClick(v: View) {
-        itemLabel.zoneActionListener?.onZoneChanged(zone, zone.index)
+        itemLabel.zoneActionListener?.onZoneChanged(zone, itemLabel.bindingAdapterPosition)
     }
 }
 

@@ -271,9 +271,12 @@ abstract class HomeViewModel(
         contentState = previewData
     }
 
-    /** Pull to refresh. */
+    /**
+     * Pull to refresh: the page shows its loading state (the refresh spinner) until the zones are
+     * there again, whose content state ends it.
+     */
     fun onRefreshChanged(enabled: Boolean) {
-        if (enabled) reload(false)
+        if (enabled) reload(true)
     }
 
     /**

@@ -327,6 +327,11 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
                 onDeeplinkReceived(container.title)
             }
             userStatusFlow.observe(viewLifecycleOwner) { onUserStatusChanged() }
+            // A zone's next page joins the zone's teasers; a failed one ends the zone's loading.
+            pagedZones.observe(viewLifecycleOwner) { page ->
+                if (page.success) adapter.appendTeasers(page.nextPageUrl, page.position, page.teasers)
+                else adapter.resetZoneLoading(page.position)
+            }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,6 +1,8 @@
 package tv.arte.plus7.mobile.presentation.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.ui.helpers.PagedSliderContainer
 import app.auth.AuthManager
 import app.settings2.BuildConfigValues
 import dagger.assisted.Assisted
@@ -81,6 +83,10 @@ class HomeViewModelMobile @AssistedInject constructor(
         userStatusObserver = this
         this.userStatusManager.addListener(this, false)
     }
+
+    /** The zone pages the paginator loaded for this page's zones (a failed one: success false). */
+    val pagedZones: LiveData<PagedSliderContainer>
+        get() = paginator.pagingState
 
     @AssistedFactory
     interface Factory {

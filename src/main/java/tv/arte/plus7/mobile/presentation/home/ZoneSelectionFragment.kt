@@ -127,7 +127,7 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
 
     override fun attachListener(target: Fragment?) {
         // Throws ClassCastException if target does not implement ZoneSelectionListener.
-        listener = target as ZoneSelectionListener
+        listener = target as ZoneSelectionListener?
     }
 
     companion object {
