@@ -284,14 +284,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         }
     }
 
-    /** The zones the phone app's edition ("app" platform) of page [code] holds after the shared ones (content.json's appPages). */
-    private fun appZones(prefix: List<String>, code: String) = appPage(prefix, code)
+    /** The zones a language's edition of page [code] holds after the shared ones (content.json's editions). */
+    private fun editionZones(prefix: List<String>, code: String) = edition(prefix, code)
         .map { z -> Triple(z["code"].asText(), z["title"].asText(), z["template"].asText() to z["items"].map { it.asText() }) }
 
-    private fun appZone(prefix: List<String>, code: String, id: String) = appPage(prefix, code).firstOrNull { it["code"].asText() == id }
+    private fun editionZone(prefix: List<String>, code: String, id: String) = edition(prefix, code).firstOrNull { it["code"].asText() == id }
 
-    private fun appPage(prefix: List<String>, code: String): List<JsonNode> =
-        if (prefix.getOrNull(4) == "app") data["appPages"][code]?.toList().orEmpty() else emptyList()
+    private fun edition(prefix: List<String>, code: String): List<JsonNode> =
+        data["editions"][prefix.getOrNull(3) ?: ""]?.get(code)?.toList().orEmpty()
 
     /** The programs of the concert page, each once. */
     private fun concertIds() = data["pages"]["ARTE_CONCERT"].flatMap { z -> z["items"].map { it.asText() } }.distinct()
@@ -301,7 +301,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     private fun page(lang: String, prefix: List<String>, code: String, query: Map<String, String>): Map<String, Any?>? {
         if (!servedIn(code, lang)) return null
-        val zones = (zonesOf(code, query) ?: return null) + appZones(prefix, code)
+        val zones = (zonesOf(code, query) ?: return null) + editionZones(prefix, code)
         val base = baseUrl + "/" + prefix.joinToString("/")
         return linkedMapOf("code" to code, "language" to lang, "parent" to null,
             "zones" to zones.map { (id, title, t) ->
@@ -312,14 +312,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                         if (t.first == "single-programContent") "program" else "teaser"))
                     // A collection's frame (asked for with bypassESI) points each zone at its content.
                     .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
-                    // A zone of the app's own edition may carry a link and the name of the group it is shown in.
-                    .apply { appZone(prefix, code, id)?.let { z -> put("link", z["link"]); put("groupedZonesName", z["group"]) } }
+                    // A zone of a language's edition may carry a link and the name of the group it is shown in.
+                    .apply { editionZone(prefix, code, id)?.let { z -> put("link", z["link"]); put("groupedZonesName", z["group"]) } }
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
     }
 
     private fun zonePage(lang: String, prefix: List<String>, zone: String, query: Map<String, String>): Any? {
         if (!servedIn(zone.substringBefore(':'), lang)) return null
-        val items = zonesOf(zone.substringBefore(':'), query)?.plus(appZones(prefix, zone.substringBefore(':')))?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
+        val items = zonesOf(zone.substringBefore(':'), query)?.plus(editionZones(prefix, zone.substringBefore(':')))?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
         val page = query["page"]?.toIntOrNull() ?: 1
         val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
         return zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit, filters(query))

@@ -27,14 +27,15 @@ import tv.arte.plus7.mobile.presentation.base.grid.GridActivityPortrait
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 
 /**
- * The home page as the launcher starts it: its zones come from the stand-in content API and are
+ * The home page as the launcher starts it, in the French edition (whose home page holds a linked
+ * zone and a group of zones besides the shared ones): its zones come from the stand-in content API and are
  * shown as zone rows of teaser views; a zone scrolled to its end loads its next page, the page's
  * pull to refresh loads the page again, a zone's chevron opens the page its link names, and a
  * grouped zone's second chevron opens the zone selection sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
-class HomePageTest : PhoneAppFixture() {
+class HomePageTest : PhoneAppFixture(language = "fr") {
 
     private lateinit var activity: HomeActivityMobile
 
