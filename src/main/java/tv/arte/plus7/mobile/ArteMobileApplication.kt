@@ -402,13 +402,13 @@ open class ArteMobileApplication : InjectableApplication() {
     }
 
     /**
-     * The shared configuration, with the phone's own workers (the downloads' deletion) created
+     * The shared configuration, with the phone's own workers (the downloads' deletion and migration, Engage uploads) created
      * before the shared factory is asked.
      */
     override val workManagerConfiguration: androidx.work.Configuration
         get() = androidx.work.Configuration.Builder(super.workManagerConfiguration)
             .setWorkerFactory(androidx.work.DelegatingWorkerFactory().apply {
-                addFactory(tv.arte.plus7.mobile.service.offline.PhoneWorkerFactory { downloadManager })
+                addFactory(tv.arte.plus7.mobile.service.offline.PhoneWorkerFactory({ downloadManager }, { generatedComponent() as app.di.ApplicationComponent2 }))
                 addFactory(workerFactory)
             })
             .build()
