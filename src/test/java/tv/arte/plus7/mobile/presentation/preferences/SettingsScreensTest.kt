@@ -162,13 +162,19 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
         val card = app.getExternalFilesDirs(null).filterNotNull().single()
         ShadowEnvironment.setExternalStorageRemovable(card, true)
         ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
-        // WorkManager keeps its instance in statics that outlive an earlier test's application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
         // Robolectric names no process in the application's info; WorkManager runs work only in
         // the app's main process.
         app.applicationInfo.processName = app.packageName
+        // WorkManager keeps its instance in statics that outlive an earlier test's application,
+        // whose threads may still ask for it and would set up their own (work waits there for that
+        // application's process, which Robolectric names none): cleared and set up for this
+        // application under WorkManager's own lock, so nothing gets in between.
+        synchronized(androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sLock").apply { isAccessible = true }.get(null)!!) {
+            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+                androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
+            WorkManager.getInstance(app)
+        }
         val (activity, fragment) = settings()
         val switch = fragment.binding.sdCardSwitch
         assertTrue(switch.isEnabled)
