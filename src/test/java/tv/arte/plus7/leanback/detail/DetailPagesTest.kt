@@ -5,10 +5,8 @@ import tv.arte.plus7.leanback.presentation.waitFor
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import app.program.ProgramTeaser
 import navigation.TeaserNavigator
@@ -17,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,17 +76,9 @@ class DetailPagesTest {
 
     private fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
 
-    /** The semantics nodes of the Compose content [view] holds, unmerged. */
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { it + it.flatMap(::below) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun nodes(view: View) = composeNodes(view)
 
-    private fun below(node: SemanticsNode): List<SemanticsNode> =
-        generateSequence(node.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun texts(node: SemanticsNode) = composeTexts(node)
 
     private fun texts(activity: HostActivity) = nodes(activity.window.decorView).flatMap(::texts)
 

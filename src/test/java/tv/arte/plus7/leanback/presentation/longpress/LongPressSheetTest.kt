@@ -3,10 +3,8 @@ package tv.arte.plus7.leanback.presentation.longpress
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.program.ProgramTeaser
 import navigation.TeaserNavigator
@@ -14,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -83,17 +83,9 @@ class LongPressSheetTest {
     private fun views(view: View): List<View> = listOf(view) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** The semantics nodes of the Compose content [view] holds, unmerged. */
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { it + it.flatMap(::below) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun nodes(view: View) = composeNodes(view)
 
-    private fun below(node: SemanticsNode): List<SemanticsNode> =
-        generateSequence(node.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun texts(node: SemanticsNode) = composeTexts(node)
 
     private fun texts(activity: HostActivity) = nodes(activity.window.decorView).flatMap(::texts)
 
