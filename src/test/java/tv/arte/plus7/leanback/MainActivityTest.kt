@@ -18,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +48,9 @@ class MainActivityTest {
     private lateinit var server: LocalServer
     private val defaultLocale = Locale.getDefault()
     private val app get() = RuntimeEnvironment.getApplication() as ArteTvApplication
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

@@ -15,9 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -60,6 +62,9 @@ class DetailPagesTest {
     }
 
     private lateinit var server: LocalServer
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

@@ -14,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +42,9 @@ class PlayerActivityTvTest {
 
     private lateinit var server: LocalServer
     private lateinit var provider: FakeTvProvider
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

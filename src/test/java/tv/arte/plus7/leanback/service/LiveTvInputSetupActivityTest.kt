@@ -11,7 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +36,9 @@ class LiveTvInputSetupActivityTest {
     private val app = RuntimeEnvironment.getApplication() as ArteTvApplication
     private val defaultLocale = Locale.getDefault()
     private lateinit var provider: FakeTvProvider
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

@@ -15,7 +15,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +64,9 @@ class ModernGridPageTest {
     private lateinit var server: LocalServer
     private val http = OkHttpClient()
     private val mapper = ObjectMapper()
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

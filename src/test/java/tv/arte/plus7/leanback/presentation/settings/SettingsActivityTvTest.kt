@@ -7,7 +7,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +26,9 @@ class SettingsActivityTvTest {
 
     private val app = RuntimeEnvironment.getApplication() as ArteTvApplication
     private val defaultLocale = Locale.getDefault()
+
+    @get:Rule
+    val activities = TvActivities()
 
     @After
     fun restoreLocale() {

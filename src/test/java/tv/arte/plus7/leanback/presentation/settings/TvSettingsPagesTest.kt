@@ -12,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +34,9 @@ class TvSettingsPagesTest {
     private val app = RuntimeEnvironment.getApplication() as ArteTvApplication
     private lateinit var server: LocalServer
     private val defaultLocale = Locale.getDefault()
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {

@@ -18,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
+import tv.arte.plus7.leanback.presentation.TvActivities
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +59,9 @@ class LoginFragmentTvTest {
 
     private lateinit var server: LocalServer
     private lateinit var app: ArteTvApplication
+
+    @get:Rule
+    val activities = TvActivities()
 
     @Before
     fun setUp() {
