@@ -2,8 +2,8 @@ package tv.arte.plus7.leanback.presentation.guide
 
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.openInTvActivity
 import org.junit.Rule
-import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.R
 
 /**
@@ -23,13 +21,6 @@ import tv.arte.plus7.leanback.R
  */
 @RunWith(RobolectricTestRunner::class)
 class TvGuidePageTest {
-
-    class HostActivity : ArteTvActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.leanback.R.style.Theme_Leanback)
-            super.onCreate(savedInstanceState)
-        }
-    }
 
     @get:Rule
     val standIn = TvStandIn()
@@ -41,12 +32,7 @@ class TvGuidePageTest {
         return (0 until list.childCount).map { ((list.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString() }
     }
 
-    private fun open(): TvGuideFragmentTv {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val page = TvGuideFragmentTv()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return page
-    }
+    private fun open(): TvGuideFragmentTv = openInTvActivity(TvGuideFragmentTv())
 
     @Test
     fun todaysProgramsShowAndAChosenDayShowsItsOwn() {

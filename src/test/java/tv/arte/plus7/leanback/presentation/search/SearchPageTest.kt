@@ -2,16 +2,15 @@ package tv.arte.plus7.leanback.presentation.search
 
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.openInTvActivity
 import org.junit.Rule
 import android.os.Bundle
 import androidx.leanback.widget.ListRow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import teaser.SearchItem
-import tv.arte.plus7.leanback.ArteTvActivity
 
 /**
  * The TV search page, opened as the main menu opens it: the search page's zones show first, a
@@ -19,13 +18,6 @@ import tv.arte.plus7.leanback.ArteTvActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchPageTest {
-
-    class HostActivity : ArteTvActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.leanback.R.style.Theme_Leanback)
-            super.onCreate(savedInstanceState)
-        }
-    }
 
     @get:Rule
     val standIn = TvStandIn()
@@ -39,9 +31,7 @@ class SearchPageTest {
 
     /** The search page as the main menu builds it, with the query the menu stages (none here). */
     private fun open(): SearchFragmentTv {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val page = SearchFragmentTv().apply { arguments = Bundle().apply { putString("SEARCH_QUERY", null) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openInTvActivity(SearchFragmentTv().apply { arguments = Bundle().apply { putString("SEARCH_QUERY", null) } })
         waitFor { rows(page).isNotEmpty() }
         assertEquals(listOf("Highlights" to listOf("Mountains of the North", "The River Delta")), rows(page))
         return page
