@@ -38,7 +38,7 @@ class TvLauncherPreviewChannelsTest {
         System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
         app = RuntimeEnvironment.getApplication() as ArteTvApplication
         provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
-        // WorkManager is not initialized here: its first use initializes it from the TV
+        // WorkManager is not initialized by hand: its first use initializes it from the TV
         // Application's own configuration, whose worker factory builds the indexing worker. It
         // runs work only in the app's default process, which a device names after the package.
         app.applicationInfo.processName = app.packageName
@@ -46,6 +46,10 @@ class TvLauncherPreviewChannelsTest {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // Its first use comes at once, from this Application: a worker or channel setup an earlier
+        // test left running would otherwise get there first and bind WorkManager to its own
+        // Application, whose workers then fill that test's provider instead of this one.
+        androidx.work.WorkManager.getInstance(app)
     }
 
     @After
