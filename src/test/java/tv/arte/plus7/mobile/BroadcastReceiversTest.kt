@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The manifest's receivers get their broadcasts as Android sends them: the first broadcast has
@@ -72,9 +73,7 @@ class BroadcastReceiversTest : PhoneAppFixture() {
     @Test
     fun localeChangeRestartsTheBookmarkSync() {
         // WorkManager keeps its instance in statics that outlive an earlier test's application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(app)
 
         send(Intent(Intent.ACTION_LOCALE_CHANGED))
 

@@ -11,7 +11,6 @@ import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.engage.service.AppEngagePublishClient
 import com.google.android.gms.tasks.Task
@@ -42,6 +41,7 @@ import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.service.offline.ArteDownloadMigrationWorker
 import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
+import tv.arte.plus7.resetWorkManager
 
 /**
  * What the phone app's start sets going beyond its first screen, as the Application's own onCreate
@@ -72,9 +72,7 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
     /** WorkManager keeps its instance in statics past an earlier test's Application: its next use sets it up from this app. */
     @Before
     fun freshWorkManager() {
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(app)
     }
 
     @Test

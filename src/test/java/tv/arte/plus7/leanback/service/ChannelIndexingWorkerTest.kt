@@ -17,6 +17,7 @@ import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.service.previewchannels.ArteChannel
 import tv.arte.plus7.leanback.service.previewchannels.ChannelIndexingUtil
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The preview channels' periodic indexing job, scheduled as the channel setup schedules it: for a
@@ -34,9 +35,7 @@ class ChannelIndexingWorkerTest {
         // WorkManager runs work only in the app's default process, and keeps its instance in
         // statics that outlive an earlier test's application.
         app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(app)
     }
 
     @Test

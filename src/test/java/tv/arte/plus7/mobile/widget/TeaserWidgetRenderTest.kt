@@ -12,8 +12,6 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver
 import tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver
 import tv.arte.plus7.mobile.widget.small.SmallTeaserWidgetReceiver
+import tv.arte.plus7.resetWorkManager
 
 /**
  * A widget placed on the home screen: its receiver is bound to an id in AppWidgetManager, what a
@@ -43,10 +42,7 @@ class TeaserWidgetRenderTest {
     fun setUp() {
         // WorkManager keeps its instance in statics that outlive the test's application; each test
         // gets a WorkManager of its own application, on which Glance runs the widget's session.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        resetWorkManager(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
     }
 
     /**

@@ -24,7 +24,6 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.di.ApplicationComponent2
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
@@ -51,6 +50,7 @@ import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.widget.configurationactivity.BaseWidgetConfigurationActivity
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The widgets as a home screen hosts them, in the app the manifest names: the host finds the
@@ -82,11 +82,6 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
 
     @Before
     fun setUp() {
-        // WorkManager keeps its instance in statics that outlive the test's application; cleared,
-        // it is built again from this application's configuration (its worker factory).
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
         // Robolectric's network is connected but not validated, which WorkManager's network
         // constraint asks for.
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
@@ -95,8 +90,10 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // WorkManager runs work at once only in the app's default process, which Robolectric's
-        // process is not taken for: the app's configuration names it.
-        WorkManager.initialize(app, androidx.work.Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
+        // process is not taken for: the app's configuration names it. WorkManager keeps its instance
+        // in statics that outlive the test's application; cleared, it is built again from this
+        // application's configuration (its worker factory).
+        resetWorkManager(app, androidx.work.Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
         shadowOf(manager).setAllowedToBindAppWidgets(true)
         language("de")
     }

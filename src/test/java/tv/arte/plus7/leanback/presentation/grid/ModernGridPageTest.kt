@@ -33,6 +33,7 @@ import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTvTest
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The TV grid of one of the user's account lists, opened the way the navigator asks the fragment
@@ -75,9 +76,7 @@ class ModernGridPageTest {
         (RuntimeEnvironment.getApplication() as ArteTvApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
         // WorkManager (the session schedules the account's sync on sign-in) keeps its instance in
         // statics that outlive an earlier test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -24,6 +24,7 @@ import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The live TV input's daily job: once the live channel has its row in the TV provider, the worker
@@ -46,9 +47,7 @@ class LiveTvInputWorkerTest {
         // WorkManager runs work only in the app's default process, and keeps its instance in
         // statics that outlive an earlier test's application.
         app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(app)
         // The job runs only while a network is connected: the device is on a validated Wi-Fi.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(

@@ -19,6 +19,7 @@ import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.service.TvLauncherReceiver
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The launcher asks the TV app to set up its home-screen channels: the receiver publishes the
@@ -43,13 +44,10 @@ class TvLauncherPreviewChannelsTest {
         // runs work only in the app's default process, which a device names after the package.
         app.applicationInfo.processName = app.packageName
         // WorkManager keeps its instance in statics that outlive an earlier test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
         // Its first use comes at once, from this Application: a worker or channel setup an earlier
         // test left running would otherwise get there first and bind WorkManager to its own
         // Application, whose workers then fill that test's provider instead of this one.
-        androidx.work.WorkManager.getInstance(app)
+        resetWorkManager(app)
     }
 
     @After

@@ -50,6 +50,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.search.SearchActivity
 import tv.arte.plus7.mobile.presentation.webview.ArteWebViewActivity
 import tv.arte.plus7.mobile.reminders.PrivacyAlarmReceiver
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The settings screens as the user reaches them: the settings screen from the app's navigator,
@@ -169,12 +170,7 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
         // whose threads may still ask for it and would set up their own (work waits there for that
         // application's process, which Robolectric names none): cleared and set up for this
         // application under WorkManager's own lock, so nothing gets in between.
-        synchronized(androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sLock").apply { isAccessible = true }.get(null)!!) {
-            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-                androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-            }
-            WorkManager.getInstance(app)
-        }
+        resetWorkManager(app)
         val (activity, fragment) = settings()
         val switch = fragment.binding.sdCardSwitch
         assertTrue(switch.isEnabled)

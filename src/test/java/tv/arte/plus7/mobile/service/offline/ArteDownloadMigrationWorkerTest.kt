@@ -40,6 +40,7 @@ import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.network.emac.EmacBaseUrl
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
+import tv.arte.plus7.resetWorkManager
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
 import java.util.UUID
@@ -126,10 +127,7 @@ class ArteDownloadMigrationWorkerTest {
     @Test
     fun migrationIsEnqueuedOnceWhileItWaits() {
         // WorkManager keeps its instance in statics that outlive an earlier test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(application, Configuration.Builder().setWorkerFactory(factory).build())
+        resetWorkManager(application, Configuration.Builder().setWorkerFactory(factory).build())
 
         DownloadMigrationScheduler.scheduleMigration(application)
         DownloadMigrationScheduler.scheduleMigration(application)

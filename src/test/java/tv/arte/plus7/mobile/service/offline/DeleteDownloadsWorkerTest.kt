@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.data.util.DatabaseCleaner
+import tv.arte.plus7.resetWorkManager
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
 import java.util.concurrent.Executors
@@ -64,10 +65,7 @@ class DeleteDownloadsWorkerTest {
     /** WorkManager as the app sets it up, running its work in this process with the manager's worker. */
     private fun startWorkManager() {
         // An earlier test of the same run may have set WorkManager up for its own Application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(
+        resetWorkManager(
             application,
             Configuration.Builder()
                 // Work runs in this process, as in the app's main process.

@@ -33,6 +33,7 @@ import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.R
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The TV login screen: the user types the code the phone shows on the screen's keypad and signs
@@ -70,9 +71,7 @@ class LoginFragmentTvTest {
         app = RuntimeEnvironment.getApplication() as ArteTvApplication
         // WorkManager (the session schedules the account's sync on sign-in) keeps its instance in
         // statics that outlive an earlier test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager(app)
     }
 
     @After
