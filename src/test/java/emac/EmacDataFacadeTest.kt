@@ -1,28 +1,17 @@
 package emac
 
 import android.app.Application
-import android.content.Context
-import app.settings2.BuildConfigValues
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.LocalServer
-import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.model.emac.EmacRoot
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.network.emac.EmacBaseUrl
-import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
-import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.network.emac.ContentApiFixture
 
 /**
  * The content API as the screens reach it (facade, data source, environment host) against the
@@ -30,31 +19,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EmacDataFacadeTest {
-
-    private lateinit var server: LocalServer
-    private lateinit var facade: EmacDataFacade
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        val context: Context = RuntimeEnvironment.getApplication()
-        val buildConfig = BuildConfigValues(context)
-        val preferences = PreferenceFactory(
-            context.getSharedPreferences("emac-facade-test", Context.MODE_PRIVATE),
-            context,
-            ServerTimeProvider(),
-            buildConfig,
-        )
-        facade = EmacDataFacade(EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
+class EmacDataFacadeTest : ContentApiFixture("emac-facade-test") {
 
     private fun EmacRoot.firstZoneIds() = zones.first().content?.data.orEmpty().map { it.id }
 

@@ -1,33 +1,16 @@
 package tv.arte.plus7.core.ui.pagination
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import app.geolocation.GeolocationApi
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import app.program.Zone
-import app.settings2.BuildConfigValues
-import emac.EmacDataFacade
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
-import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Response
-import standin.LocalServer
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
-import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
-import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.core.network.emac.EmacBaseUrl
-import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
-import tv.arte.plus7.core.preferences.PreferenceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,51 +19,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.network.emac.ContentApiFixture
 
 /** A home zone's slider paged from the content stand-in, as the home and my-videos screens page it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ZoneSliderPaginatorTest {
+class ZoneSliderPaginatorTest : ContentApiFixture("zone-slider-test") {
 
-    private lateinit var server: LocalServer
-    private lateinit var facade: EmacDataFacade
     private lateinit var paginator: ZoneSliderPaginator
     private val zones = listOf(Zone(title = "zone", ralsaNo = emptyList()))
 
     @Before
     fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        val context: Context = RuntimeEnvironment.getApplication()
-        val buildConfig = BuildConfigValues(context)
-        val preferences = PreferenceFactory(
-            context.getSharedPreferences("zone-slider-test", Context.MODE_PRIVATE), context, ServerTimeProvider(), buildConfig
-        )
-        facade = EmacDataFacade(EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
-        val blocker = VideoBlocker(
-            context,
-            ServerTimeProvider(),
-            object : GeolocationApi {
-                override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                    Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-            },
-            GeolocationStorage(context)
-        )
+        val blocker = videoBlocker()
         val dispatchers = object : DispatcherProvider {
             override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
             override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.Unconfined
             override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Unconfined
         }
         paginator = ZoneSliderPaginator(facade, blocker, preferences, dispatchers)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
     }
 
     /** Runs the main looper, where pages are published, until [done] holds or fifteen seconds pass. */

@@ -1,28 +1,17 @@
 package tv.arte.plus7.core.ui.usecases
 
 import android.app.Application
-import android.content.Context
-import app.settings2.BuildConfigValues
-import emac.EmacDataFacade
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.LocalServer
-import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.presentation.RequestParamValues.Lang
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.network.emac.EmacBaseUrl
-import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
-import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.network.emac.ContentApiFixture
 
 /**
  * The other-language check of a page that failed to load, asked of the content API (the local
@@ -30,31 +19,13 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CheckAvailableLanguagesUsecaseTest {
+class CheckAvailableLanguagesUsecaseTest : ContentApiFixture("languages-usecase-test") {
 
-    private lateinit var server: LocalServer
     private lateinit var usecase: CheckAvailableLanguagesUsecase
 
     @Before
     fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        val context: Context = RuntimeEnvironment.getApplication()
-        val buildConfig = BuildConfigValues(context)
-        val preferences = PreferenceFactory(
-            context.getSharedPreferences("languages-usecase-test", Context.MODE_PRIVATE),
-            context,
-            ServerTimeProvider(),
-            buildConfig,
-        )
-        val source = EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences)
-        usecase = CheckAvailableLanguagesUsecase(EmacDataFacade(source))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
+        usecase = CheckAvailableLanguagesUsecase(facade)
     }
 
     @Test
