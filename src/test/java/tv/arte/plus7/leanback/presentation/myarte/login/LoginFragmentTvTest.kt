@@ -7,12 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.auth.AuthManager
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.urbanairship.UAirship
 import injection.TvComponentImpl
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,21 +76,6 @@ class LoginFragmentTvTest {
         server.close()
     }
 
-    /** The code the phone of the signed-in user shows for the TV. */
-    private fun codeShownOnThePhone(): String {
-        val client = OkHttpClient()
-        val mapper = ObjectMapper()
-        val token = client.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
-        return client.newCall(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/code").header("Authorization", "Bearer $token").build()
-        ).execute().use { mapper.readTree(it.body!!.string())["code"].asText() }
-    }
-
     private fun View.buttons(): List<Button> = when (this) {
         is Button -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
@@ -103,7 +84,7 @@ class LoginFragmentTvTest {
 
     @Test
     fun theCodeTypedOnTheKeypadSignsTheUserInAndClosesTheScreen() {
-        val code = codeShownOnThePhone()
+        val code = codeShownOnThePhone(server.baseUrl)
         val extras = Bundle().apply { putSerializable("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.LOGIN_FRAGMENT) }
         val controller = Robolectric.buildActivity(LoginHost::class.java, android.content.Intent().putExtras(extras)).setup()
         val activity = controller.get()

@@ -4,16 +4,13 @@ import android.accounts.AccountManager
 import android.os.Looper
 import app.auth.AuthManager
 import app.settings2.BuildConfigValues
-import com.fasterxml.jackson.databind.ObjectMapper
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,24 +83,9 @@ class LoginTvRepositoryTest {
         server.close()
     }
 
-    /** The code the phone of the signed-in user shows for the TV. */
-    private fun codeShownOnThePhone(): String {
-        val client = OkHttpClient()
-        val mapper = ObjectMapper()
-        val token = client.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { mapper.readTree(it.body!!.string())["access_token"].asText() }
-        return client.newCall(
-            Request.Builder().url("${server.baseUrl}/api/sso/v3/code").header("Authorization", "Bearer $token").build()
-        ).execute().use { mapper.readTree(it.body!!.string())["code"].asText() }
-    }
-
     @Test
     fun theCodeSignsTheUserInOnceAndOnlyOnce() = runBlocking {
-        val code = codeShownOnThePhone()
+        val code = codeShownOnThePhone(server.baseUrl)
         assertEquals(8, code.length)
 
         assertEquals(Outcome.Success(true), repository.loginWithCode(code))
@@ -135,7 +117,7 @@ class LoginTvRepositoryTest {
         viewModel.onLoginClick()
         assertEquals(null, viewModel.viewState.value)
 
-        val code = codeShownOnThePhone()
+        val code = codeShownOnThePhone(server.baseUrl)
         code.dropLast(1).forEach { viewModel.pressDigit(it.toString()) }
         // A wrong last digit is erased, and a ninth digit finds no slot.
         viewModel.pressDigit("x")
