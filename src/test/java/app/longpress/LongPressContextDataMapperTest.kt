@@ -1,8 +1,6 @@
 package app.longpress
 
 import android.app.Application
-import app.program.ProgramTeaser
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,22 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import app.program.programTeaser
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LongPressContextDataMapperTest {
-
-    /** A ProgramTeaser answering each getter from [values]; unset getters give zero, false or null. */
-    private fun programTeaser(values: Map<String, Any?>): ProgramTeaser =
-        Proxy.newProxyInstance(ProgramTeaser::class.java.classLoader, arrayOf(ProgramTeaser::class.java)) { _, method, _ ->
-            when {
-                values.containsKey(method.name) -> values[method.name]
-                method.returnType == Boolean::class.javaPrimitiveType -> false
-                method.returnType == Int::class.javaPrimitiveType -> 0
-                method.returnType == Long::class.javaPrimitiveType -> 0L
-                else -> null
-            }
-        } as ProgramTeaser
 
     private val base = mapOf(
         "getProgramId" to "100-000-A",

@@ -4,9 +4,8 @@ import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.db.query.LastViewQueryProgramIdSeconds
 import app.emac2.EmacLabel
-import app.program.ProgramTeaser
 import app.tracking.TrackingData
-import java.lang.reflect.Proxy
+import app.program.programTeaser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -25,18 +24,6 @@ import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeaserUiModelMappingTest {
-
-    /** A ProgramTeaser answering each getter from [values]; unset getters give zero, false or null. */
-    private fun programTeaser(values: Map<String, Any?>): ProgramTeaser =
-        Proxy.newProxyInstance(ProgramTeaser::class.java.classLoader, arrayOf(ProgramTeaser::class.java)) { _, method, _ ->
-            when {
-                values.containsKey(method.name) -> values[method.name]
-                method.returnType == Boolean::class.javaPrimitiveType -> false
-                method.returnType == Int::class.javaPrimitiveType -> 0
-                method.returnType == Long::class.javaPrimitiveType -> 0L
-                else -> null
-            }
-        } as ProgramTeaser
 
     private fun teaser(label: EmacLabel, extra: Map<String, Any?> = emptyMap()) = programTeaser(
         mapOf(

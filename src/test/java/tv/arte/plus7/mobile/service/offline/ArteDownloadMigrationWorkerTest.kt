@@ -2,10 +2,8 @@ package tv.arte.plus7.mobile.service.offline
 
 import android.app.Application
 import android.content.Context
-import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -36,7 +34,6 @@ import retrofit2.Retrofit
 import standin.LocalServer
 import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
-import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.network.emac.EmacBaseUrl
 import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
@@ -61,18 +58,7 @@ class ArteDownloadMigrationWorkerTest {
     }
     private val cache = SimpleCache(File(application.cacheDir, "downloads-migration"), NoOpCacheEvictor(), component.mediaDatabaseProvider.get())
 
-    private val manager = ArteVideoDownloadManager(
-        application,
-        component.dispatcherProviderProvider.get(),
-        component.downloadDaoProvider.get(),
-        DefaultHttpDataSource.Factory(),
-        DownloadManager(application, component.mediaDatabaseProvider.get(), cache, DefaultHttpDataSource.Factory(), Executors.newSingleThreadExecutor()),
-        preferences,
-        component.serverTimeProvider.get(),
-        DatabaseCleaner(component.arteDatabaseProvider.get()),
-        component.buildConfigProvider.get(),
-        component.objectMapperProvider.get(),
-    )
+    private val manager = component.downloadManager(application, cache, preferences)
 
     private val factory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =

@@ -1,10 +1,8 @@
 package tv.arte.plus7.mobile.service.offline
 
 import android.app.Application
-import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.offline.DownloadManager
 import app.db.query.LocalDownload
 import app.di.ApplicationComponent2
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -16,10 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +30,7 @@ class ArteVideoDownloadManagerTest {
         component.mediaDatabaseProvider.get(),
     )
 
-    private val manager = ArteVideoDownloadManager(
-        application,
-        component.dispatcherProviderProvider.get(),
-        component.downloadDaoProvider.get(),
-        DefaultHttpDataSource.Factory(),
-        DownloadManager(
-            application,
-            component.mediaDatabaseProvider.get(),
-            cache,
-            DefaultHttpDataSource.Factory(),
-            Executors.newSingleThreadExecutor(),
-        ),
-        component.preferenceFactoryProvider.get(),
-        component.serverTimeProvider.get(),
-        DatabaseCleaner(component.arteDatabaseProvider.get()),
-        component.buildConfigProvider.get(),
-        component.objectMapperProvider.get(),
-    )
+    private val manager = component.downloadManager(application, cache)
 
     @After
     fun close() {

@@ -1,9 +1,6 @@
 package tv.arte.plus7.mobile.service.offline
 
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import standin.LocalServer
 import stream.StreamVariant
 import tv.arte.plus7.core.data.util.DatabaseCleaner
@@ -38,6 +33,7 @@ import tv.arte.plus7.playback.stream.StreamType
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
 import java.util.concurrent.Executors
+import tv.arte.plus7.onValidatedWifi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DownloadTestApplication::class)
@@ -63,17 +59,7 @@ class ArteVideoDownloadStartTest {
     fun aDownloadStartedThroughTheManagerCompletesAndLandsInTheDownloadsTable() = runBlocking {
         System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl + "/")
         // The device is on a validated Wi-Fi network, so the downloads' network requirement holds.
-        val connectivity = application.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED,
-            ),
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        onValidatedWifi(application)
 
         // The completion notification opens the player above the home screen; both are in the manifest.
         shadowOf(application.packageManager).addActivityIfNotPresent(

@@ -4,10 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.net.ConnectivityManager
-import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -28,11 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.resetWorkManager
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +39,7 @@ class DeleteDownloadsWorkerTest {
     private val component = ApplicationComponent2(ApplicationContextModule(application))
     private val cache = SimpleCache(File(application.cacheDir, "downloads-worker"), NoOpCacheEvictor(), component.mediaDatabaseProvider.get())
 
-    private val manager = ArteVideoDownloadManager(
-        application,
-        component.dispatcherProviderProvider.get(),
-        component.downloadDaoProvider.get(),
-        DefaultHttpDataSource.Factory(),
-        DownloadManager(application, component.mediaDatabaseProvider.get(), cache, DefaultHttpDataSource.Factory(), Executors.newSingleThreadExecutor()),
-        component.preferenceFactoryProvider.get(),
-        component.serverTimeProvider.get(),
-        DatabaseCleaner(component.arteDatabaseProvider.get()),
-        component.buildConfigProvider.get(),
-        component.objectMapperProvider.get(),
-    )
+    private val manager = component.downloadManager(application, cache)
 
     @After
     fun close() {

@@ -3,47 +3,24 @@ package tv.arte.plus7.mobile.presentation.arteclub.age
 import android.app.Application
 import app.favourite.Failure
 import app.favourite.Success
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AgeVerificationViewModelTest {
+class AgeVerificationViewModelTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private val serverTime = ServerTimeProvider()
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
-    }
-
-    @After
-    fun tearDown() {
-        account.close()
-        Dispatchers.resetMain()
-    }
 
     private fun viewModel() = AgeVerificationViewModel(
         account.dispatcherProvider, account.component.preferenceFactoryProvider.get(), account.repository,

@@ -2,13 +2,7 @@ package tv.arte.plus7.mobile.presentation.arteclub.changepassword
 
 import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
 import app.favourite.ContentState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,34 +10,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayableTestApplication::class)
-class ChangePasswordViewModelTest {
+class ChangePasswordViewModelTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private lateinit var viewModel: ChangePasswordViewModel
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
         viewModel = ChangePasswordViewModel(
             account.authManager, account.dispatcherProvider, account.repository,
             account.serverSideTrackingRepository, account.emacDataFacade
         )
-    }
-
-    @After
-    fun tearDown() {
-        account.close()
-        Dispatchers.resetMain()
     }
 
     @Test

@@ -1,14 +1,8 @@
 package tv.arte.plus7.mobile.presentation.arteclub.editprofile
 
 import app.favourite.ContentState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,39 +10,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
 import tv.arte.plus7.core.preferences.PreferenceFactory
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 /** The edit-profile form against the account API stand-in: what it shows and what a save does. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayableTestApplication::class)
-class EditProfileViewModelTest {
+class EditProfileViewModelTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private lateinit var preferences: PreferenceFactory
     private lateinit var viewModel: EditProfileViewModel
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
         preferences = account.component.preferenceFactoryProvider.get()
         preferences.clubPreferences.preferences.putString("club.user_first_name", "Alex")
         // the language picked at onboarding, which the account API's country list is asked in
         preferences.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
         viewModel = EditProfileViewModel(preferences, account.repository, account.dispatcherProvider, account.authManager)
-    }
-
-    @After
-    fun tearDown() {
-        account.close()
-        Dispatchers.resetMain()
     }
 
     @Test

@@ -5,17 +5,12 @@ import app.geolocation.GeolocationApi
 import app.playback.callback.FavouriteTracker
 import javax.inject.Provider
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runCurrent
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,39 +34,28 @@ import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.core.network.sso.SSOService
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.core.ui.grid.ModernGridType
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.GetMyShortsUseCase
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyArteClearDataUseCase
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyArteRepositoryHolder
 import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import app.geolocation.model.Geolocation
 import app.geolocation.model.GeolocationResponse
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 /** Deleting a whole account list from its grid screen, against the account API stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayableTestApplication::class)
-class MyArteGridViewModelTest {
+class MyArteGridViewModelTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private lateinit var favourites: SSORemoteDataSource
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
         favourites = SSORemoteDataSource(
             account.dispatcherProvider,
             account.accountApi(FavoritesApi::class.java, EnvironmentHost.resolve("https://sso.example.com/")),
         )
-    }
-
-    @After
-    fun tearDown() {
-        account.close()
-        Dispatchers.resetMain()
     }
 
     private inline fun <reified T> silent(): T =

@@ -8,14 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.offline.DownloadService
 import app.di.MobileApplicationComponent
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stream.StreamVariant
 import tv.arte.plus7.core.model.player.PlayerConfig
 import tv.arte.plus7.core.model.player.PlayerPlaylist
@@ -49,7 +45,6 @@ import android.app.NotificationManager
 import android.widget.ListView
 import android.widget.TextView
 import android.net.Uri
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.mobile.R
@@ -57,6 +52,7 @@ import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog
 import tv.arte.plus7.mobile.presentation.views.offline.DownloadButton
+import tv.arte.plus7.onValidatedWifi
 
 /**
  * Downloads in the phone app as it runs them: the screens start from the navigator's intents, the
@@ -91,21 +87,6 @@ class PhoneDownloadsTest : PhoneAppFixture() {
     private fun intentFor(target: NavigationObject): Intent {
         home.navigator.navigateTo(target, null, false, null)
         return shadowOf(home).nextStartedActivity
-    }
-
-    /** The device is on a validated Wi-Fi network, so the downloads' network requirement holds. */
-    private fun onWifi(app: ArteMobileApplication) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED,
-            ),
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     private var service: ServiceController<ArteVideoDownloadService>? = null
@@ -145,7 +126,7 @@ class PhoneDownloadsTest : PhoneAppFixture() {
     /** A completed download of the program, started through the app's manager with the player API's data. */
     private fun downloaded(app: ArteMobileApplication) {
         home
-        onWifi(app)
+        onValidatedWifi(app)
         val component = app.generatedComponent() as MobileApplicationComponent
         val player = component.createPlayerRemoteDataSource()
         val (config, playlist) = runBlocking {
@@ -190,7 +171,7 @@ class PhoneDownloadsTest : PhoneAppFixture() {
     @Test
     fun aDownloadStartedFromTheProgramPageInTheChosenQualityCompletesAndIsNotified() {
         home
-        onWifi(app)
+        onValidatedWifi(app)
         val (activity, details) = programPage()
         activity.findViewById<DownloadButton>(R.id.detail_footer_download_button).button.performClick()
 

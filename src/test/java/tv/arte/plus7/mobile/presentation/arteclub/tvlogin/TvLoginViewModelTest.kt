@@ -5,47 +5,24 @@ import app.favourite.Success
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.model.sso.SSOCode
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TvLoginViewModelTest {
+class TvLoginViewModelTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private val serverTime = ServerTimeProvider()
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
-    }
-
-    @After
-    fun tearDown() {
-        account.close()
-        Dispatchers.resetMain()
-    }
 
     private fun TvLoginViewModel.code() = ((uiState.value as Success<*>).data as SSOCode).code
 

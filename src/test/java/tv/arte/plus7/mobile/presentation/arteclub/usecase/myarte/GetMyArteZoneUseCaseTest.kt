@@ -13,13 +13,8 @@ import device.DeviceInfo
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,18 +38,15 @@ import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.sso.SSORemoteDataSource
-import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountFixture
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
+import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
 
 /** The account zones of the club page, read from the account API stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayableTestApplication::class)
-class GetMyArteZoneUseCaseTest {
+class GetMyArteZoneUseCaseTest : ClubAccountTestBase() {
 
-    private val dispatcher = StandardTestDispatcher()
-    private val scope = TestScope(dispatcher)
-    private lateinit var account: ClubAccountFixture
     private lateinit var cache: SimpleCache
     private var userStatus: UserStatus? = UserStatus.SIGNED_IN
 
@@ -62,8 +54,6 @@ class GetMyArteZoneUseCaseTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(dispatcher)
-        account = ClubAccountFixture(RuntimeEnvironment.getApplication(), dispatcher)
         // The account lists are asked for in the app's language.
         account.component.preferenceFactoryProvider.get().artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
     }
@@ -71,8 +61,6 @@ class GetMyArteZoneUseCaseTest {
     @After
     fun tearDown() {
         if (::cache.isInitialized) cache.release()
-        account.close()
-        Dispatchers.resetMain()
     }
 
     private fun useCase(): GetMyArteZoneUseCase {
