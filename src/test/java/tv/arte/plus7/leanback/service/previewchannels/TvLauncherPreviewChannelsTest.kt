@@ -4,22 +4,14 @@ import android.content.ContentValues
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Looper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.LocalServer
-import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.service.TvLauncherReceiver
-import tv.arte.plus7.resetWorkManager
 
 /**
  * The launcher asks the TV app to set up its home-screen channels: the receiver publishes the
@@ -27,34 +19,7 @@ import tv.arte.plus7.resetWorkManager
  * from the content API's partner page (the local stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
-class TvLauncherPreviewChannelsTest {
-
-    private lateinit var server: LocalServer
-    private lateinit var provider: FakeTvProvider
-    private lateinit var app: ArteTvApplication
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        System.setProperty(EnvironmentHost.PROPERTY, server.baseUrl)
-        app = RuntimeEnvironment.getApplication() as ArteTvApplication
-        provider = Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
-        // WorkManager is not initialized by hand: its first use initializes it from the TV
-        // Application's own configuration, whose worker factory builds the indexing worker. It
-        // runs work only in the app's default process, which a device names after the package.
-        app.applicationInfo.processName = app.packageName
-        // WorkManager keeps its instance in statics that outlive an earlier test's application.
-        // Its first use comes at once, from this Application: a worker or channel setup an earlier
-        // test left running would otherwise get there first and bind WorkManager to its own
-        // Application, whose workers then fill that test's provider instead of this one.
-        resetWorkManager(app)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(EnvironmentHost.PROPERTY)
-        server.close()
-    }
+class TvLauncherPreviewChannelsTest : TvProviderFixture() {
 
     private fun programsOf(channel: ContentValues) =
         provider.tables["preview_program"].orEmpty().filter { it.getAsLong("channel_id") == channel.getAsLong("_id") }
