@@ -3,9 +3,6 @@ package app.teaser.mapping
 import android.app.Application
 import android.content.Context
 import app.emac2.EmacLabel
-import app.geolocation.GeolocationApi
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import app.program.ProgramTeaser
 import app.teaser.toTeaserUiModel
 import org.junit.Assert.assertEquals
@@ -15,11 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Response
-import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.domain.model.emac.EmacLabelState
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
-import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.common.Sticker
 import tv.arte.plus7.core.model.common.StickerType
 import tv.arte.plus7.core.model.emac.EmacAvailability
@@ -31,6 +24,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import tv.arte.plus7.core.data.repository.videoblocker.franceVideoBlocker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,15 +32,7 @@ class TeaserMapperTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private val blocker = VideoBlocker(
-        context,
-        ServerTimeProvider(),
-        object : GeolocationApi {
-            override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-        },
-        GeolocationStorage(context)
-    )
+    private val blocker = franceVideoBlocker(context)
 
     private fun build(element: EmacDataElement, position: Int = 0): ProgramTeaser = TeaserMapper.buildTeaser(
         element, false, blocker, RequestParamValues.Lang.entries.first(), false, false, false, false,

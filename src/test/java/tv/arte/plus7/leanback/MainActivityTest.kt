@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.Rule
@@ -30,12 +29,12 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.leanback.browse.MainFragment
 import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTv
 import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.leanback.presentation.waitFor
 
 /**
  * The TV app as Android starts it: the TV manifest's Application and its leanback launcher
@@ -65,16 +64,6 @@ class MainActivityTest {
         Locale.setDefault(defaultLocale)
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("$what did not happen in time")
     }
 
     /** The TV launcher's start of the app: the intent of its LEANBACK_LAUNCHER entry. */

@@ -3,7 +3,6 @@ package tv.arte.plus7.leanback.service
 import android.app.LocaleManager
 import android.media.tv.TvContract
 import android.os.LocaleList
-import android.os.Looper
 import android.view.View
 import java.util.Locale
 import org.junit.After
@@ -24,6 +23,7 @@ import tv.arte.plus7.leanback.presentation.livetv.LiveTvInputSetupActivity
 import tv.arte.plus7.leanback.presentation.settings.SettingsActivityTv
 import tv.arte.plus7.leanback.service.livetvinput.LiveTvChannels
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.leanback.presentation.waitFor
 
 /**
  * The live TV input's setup screen, as the TV's input settings start it: it writes the live
@@ -48,16 +48,6 @@ class LiveTvInputSetupActivityTest {
     @After
     fun tearDown() {
         Locale.setDefault(defaultLocale)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun startIn(language: String): LiveTvInputSetupActivity {

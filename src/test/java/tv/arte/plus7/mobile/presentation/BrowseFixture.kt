@@ -3,9 +3,6 @@ package tv.arte.plus7.mobile.presentation
 import android.accounts.AccountManager
 import android.content.Context
 import androidx.room.Room
-import app.geolocation.GeolocationApi
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import app.installer.InstallerProvider
 import app.installer.InstallerSource
 import app.settings2.BuildConfigValues
@@ -16,14 +13,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import okhttp3.OkHttpClient
-import retrofit2.Response
 import sst.model.SSTData
 import standin.LocalServer
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountManager
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.database.ArteDatabase
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
@@ -32,6 +27,7 @@ import tv.arte.plus7.core.network.emac.EmacRemoteDataSource
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.tracking.airship.AirshipSDK
 import tv.arte.plus7.mobile.PhoneAppFixture
+import tv.arte.plus7.core.data.repository.videoblocker.franceVideoBlocker
 
 /**
  * What the browse screens' view models are built with, pointed at the content stand-in: the
@@ -77,15 +73,7 @@ class BrowseFixture(val context: Context) : AutoCloseable {
             dispatchers,
             context,
         )
-        blocker = VideoBlocker(
-            context,
-            ServerTimeProvider(),
-            object : GeolocationApi {
-                override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                    Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-            },
-            GeolocationStorage(context)
-        )
+        blocker = franceVideoBlocker(context)
     }
 
     /**

@@ -1,22 +1,17 @@
 package tv.arte.plus7.core.network.emac
 
 import android.content.Context
-import app.geolocation.GeolocationApi
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import app.settings2.BuildConfigValues
 import emac.EmacDataFacade
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Response
 import standin.LocalServer
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
-import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.data.repository.videoblocker.franceVideoBlocker
 
 /**
  * The content API as the tests reach it: a fresh local stand-in server per test, the environment host
@@ -54,13 +49,5 @@ abstract class ContentApiFixture(private val preferencesName: String) {
     }
 
     /** The video blocker the zone pagers are built with, its geolocation answering France. */
-    protected fun videoBlocker() = VideoBlocker(
-        context,
-        ServerTimeProvider(),
-        object : GeolocationApi {
-            override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-        },
-        GeolocationStorage(context)
-    )
+    protected fun videoBlocker() = franceVideoBlocker(context)
 }

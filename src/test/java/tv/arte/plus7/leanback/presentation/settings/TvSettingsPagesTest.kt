@@ -23,6 +23,7 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.presentation.waitFor
 
 /**
  * The pages of the TV settings screen: the main page shows the video blocker's state, its language
@@ -49,16 +50,6 @@ class TvSettingsPagesTest {
         System.clearProperty(EnvironmentHost.PROPERTY)
         server.close()
         Locale.setDefault(defaultLocale)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun start(): SettingsActivityTv =

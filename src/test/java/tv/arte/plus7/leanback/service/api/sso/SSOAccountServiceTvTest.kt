@@ -2,14 +2,11 @@ package tv.arte.plus7.leanback.service.api.sso
 
 import android.accounts.AbstractAccountAuthenticator
 import android.accounts.Account
-import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Binder
 import android.os.Bundle
-import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -20,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.R
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountService
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.authenticatorResponse
 
 /**
  * The TV app's account authenticator as AccountManager finds it: the service the TV manifest
@@ -30,13 +28,6 @@ import tv.arte.plus7.leanback.ArteTvApplication
 class SSOAccountServiceTvTest {
 
     private val app = RuntimeEnvironment.getApplication() as ArteTvApplication
-
-    private fun response(): AccountAuthenticatorResponse {
-        val parcel = Parcel.obtain()
-        parcel.writeStrongBinder(Binder())
-        parcel.setDataPosition(0)
-        return AccountAuthenticatorResponse.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
-    }
 
     @Test
     fun theManifestsAuthenticatorServiceHandsOutTheStoredTokenOfTheSignedInAccount() {
@@ -54,7 +45,7 @@ class SSOAccountServiceTvTest {
         AccountManager.get(app).addAccountExplicitly(account, null, null)
         AccountManager.get(app).setAuthToken(account, "full", "token-1")
 
-        val answer = (service.mAuthenticator as AbstractAccountAuthenticator).getAuthToken(response(), account, "full", Bundle())
+        val answer = (service.mAuthenticator as AbstractAccountAuthenticator).getAuthToken(authenticatorResponse(), account, "full", Bundle())
         assertEquals("token-1", answer.getString(AccountManager.KEY_AUTHTOKEN))
         assertEquals(account.name, answer.getString(AccountManager.KEY_ACCOUNT_NAME))
     }

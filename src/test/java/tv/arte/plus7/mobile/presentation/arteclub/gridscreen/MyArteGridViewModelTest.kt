@@ -1,7 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.gridscreen
 
 import app.di.ApplicationComponent2
-import app.geolocation.GeolocationApi
 import app.playback.callback.FavouriteTracker
 import javax.inject.Provider
 import java.lang.reflect.Proxy
@@ -19,14 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import playback.PlaybackCallback
-import retrofit2.Response
 import sso.favorites.FavoritesApi
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import tv.arte.plus7.core.data.repository.favourite.FavouriteRepository
 import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
-import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.result.Result2
@@ -37,10 +34,8 @@ import tv.arte.plus7.core.ui.grid.ModernGridType
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.GetMyShortsUseCase
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyArteClearDataUseCase
 import tv.arte.plus7.mobile.presentation.arteclub.usecase.myarte.MyArteRepositoryHolder
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
+import tv.arte.plus7.core.data.repository.videoblocker.franceVideoBlocker
 
 /** Deleting a whole account list from its grid screen, against the account API stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -80,14 +75,7 @@ class MyArteGridViewModelTest : ClubAccountTestBase() {
         val favouriteRepository = FavouriteRepository(
             ServerTimeProvider(), preferences, component.shortsBookmarksDaoProvider.get(), favourites, airship, account.dispatcherProvider,
         )
-        val blocker = VideoBlocker(
-            context, ServerTimeProvider(),
-            object : GeolocationApi {
-                override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                    Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-            },
-            GeolocationStorage(context),
-        )
+        val blocker = franceVideoBlocker(context)
         return MyArteGridViewModel(
             "", ZoneTrackingData(0, "MY_FAVORITES", null, "Favourites"), type,
             account.serverSideTrackingRepository, account.emacDataFacade,

@@ -1,13 +1,10 @@
 package tv.arte.plus7.mobile.service.api.sso
 
 import android.accounts.Account
-import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Binder
-import android.os.Parcel
 import app.codec.CodecCatalog
 import app.playback3.Playable
 import app.settings2.BuildConfigValues
@@ -27,6 +24,7 @@ import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.repository.ssoaccount.SsoAccountAuthenticator
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivity
+import tv.arte.plus7.authenticatorResponse
 
 /** An application whose component hands the authenticator its dependencies, as the phone's does. */
 class SsoTestApplication : Application(), Playable, GeneratedComponentManager<Any> {
@@ -56,19 +54,12 @@ class SSOAccountServiceMobileTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val accountType = BuildConfigValues(context).accountType
 
-    private fun response(): AccountAuthenticatorResponse {
-        val parcel = Parcel.obtain()
-        parcel.writeStrongBinder(Binder())
-        parcel.setDataPosition(0)
-        return AccountAuthenticatorResponse.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
-    }
-
     @Test
     fun addingAnAccountStartsTheLoginScreen() {
         val service = Robolectric.buildService(SSOAccountServiceMobile::class.java).create().get()
         assertNotNull(service.onBind(Intent("android.accounts.AccountAuthenticator")))
 
-        val intent = service.mAuthenticator.addAccount(response(), accountType, "full", null, null)
+        val intent = service.mAuthenticator.addAccount(authenticatorResponse(), accountType, "full", null, null)
             .getParcelable<Intent>(AccountManager.KEY_INTENT)!!
 
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
@@ -83,7 +74,7 @@ class SSOAccountServiceMobileTest {
         val accountManager = AccountManager.get(context)
         accountManager.addAccountExplicitly(account, null, null)
 
-        val withoutToken = authenticator.getAuthToken(response(), account, "full", android.os.Bundle())
+        val withoutToken = authenticator.getAuthToken(authenticatorResponse(), account, "full", android.os.Bundle())
         assertNull(withoutToken.getString(AccountManager.KEY_AUTHTOKEN))
         assertEquals(
             LoginActivity::class.java.name,
@@ -91,7 +82,7 @@ class SSOAccountServiceMobileTest {
         )
 
         accountManager.setAuthToken(account, "full", "token-1")
-        val withToken = authenticator.getAuthToken(response(), account, "full", android.os.Bundle())
+        val withToken = authenticator.getAuthToken(authenticatorResponse(), account, "full", android.os.Bundle())
         assertEquals("token-1", withToken.getString(AccountManager.KEY_AUTHTOKEN))
         assertEquals(account.name, withToken.getString(AccountManager.KEY_ACCOUNT_NAME))
     }

@@ -5,9 +5,6 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadManager
 import app.auth.AuthManager
-import app.geolocation.GeolocationApi
-import app.geolocation.model.Geolocation
-import app.geolocation.model.GeolocationResponse
 import app.program.ProgramTeaser
 import device.DeviceInfo
 import java.io.File
@@ -24,14 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Response
 import sso.favorites.FavoritesApi
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
-import tv.arte.plus7.core.common.servertime.ServerTimeProvider
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.data.repository.serversidetracking.PlayableTestApplication
-import tv.arte.plus7.core.data.repository.videoblocker.GeolocationStorage
-import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
 import tv.arte.plus7.core.data.util.DatabaseCleaner
 import tv.arte.plus7.core.model.emac.EmacZoneModel
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
@@ -40,6 +33,7 @@ import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.network.sso.SSORemoteDataSource
 import tv.arte.plus7.mobile.service.offline.ArteVideoDownloadManager
 import tv.arte.plus7.mobile.presentation.arteclub.ClubAccountTestBase
+import tv.arte.plus7.core.data.repository.videoblocker.franceVideoBlocker
 
 /** The account zones of the club page, read from the account API stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -67,14 +61,7 @@ class GetMyArteZoneUseCaseTest : ClubAccountTestBase() {
         val context = RuntimeEnvironment.getApplication()
         val component = account.component
         val preferences = component.preferenceFactoryProvider.get()
-        val blocker = VideoBlocker(
-            context, ServerTimeProvider(),
-            object : GeolocationApi {
-                override suspend fun fetchGeolocation(): Response<GeolocationResponse> =
-                    Response.success(GeolocationResponse(Geolocation("FR", listOf("DE_FR"))))
-            },
-            GeolocationStorage(context),
-        )
+        val blocker = franceVideoBlocker(context)
         // The session the use case asks for the user's state; everything else goes to the fixture's.
         val auth = Proxy.newProxyInstance(AuthManager::class.java.classLoader, arrayOf(AuthManager::class.java)) { _, m, args ->
             if (m.name == "getUserStatus") userStatus else m.invoke(account.authManager, *(args ?: emptyArray()))
