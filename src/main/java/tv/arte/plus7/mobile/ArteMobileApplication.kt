@@ -28,8 +28,10 @@ import app.settings2.BuildConfigValues
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import tv.arte.plus7.core.data.domain.engage.ArteEngageBroadcastReceiver
+import tv.arte.plus7.core.data.repository.featureflag.FeatureFlagManager
 import tv.arte.plus7.core.data.repository.engage.EngageWorkScheduler
 import tv.arte.plus7.core.model.player.PlayerHintType
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -377,6 +379,13 @@ open class ArteMobileApplication : InjectableApplication() {
                     )
 
                     registerWidgetWorkers()
+
+                    // The feature flags are fetched once a day; a sync older than a day replaces the waiting work.
+                    val serverTimeProvider = (generatedComponent() as app.di.ApplicationComponent2).serverTimeProvider.get()
+                    FeatureFlagManager(preferenceFactory, serverTimeProvider, this@ArteMobileApplication).scheduleFeatureFlagWork(
+                        serverTimeProvider.currentMillis() -
+                            preferenceFactory.getFeatureFlagPreferences().preferences.getLong("featureFlag.LAST_SYNCED") > TimeUnit.SECONDS.toMillis(86400L)
+                    )
                 }
             })
         )

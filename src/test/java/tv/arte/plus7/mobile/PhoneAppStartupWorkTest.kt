@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -41,6 +42,7 @@ import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.service.offline.ArteDownloadMigrationWorker
 import tv.arte.plus7.mobile.widget.workers.LiveWidgetWorker
+import tv.arte.plus7.onValidatedWifi
 import tv.arte.plus7.resetWorkManager
 
 /**
@@ -118,13 +120,20 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
         assertEquals(2, launches.getInt("APP_LAUNCH_KEY", 0))
     }
 
-    @Test
-    fun goingToTheBackgroundSchedulesTheEngageUploadsAndThePlacedWidgetsWork() {
-        // The process lifecycle is one for the whole run and keeps the observers of earlier tests'
-        // Applications: this test's app, started again, observes a fresh one.
+    /**
+     * The process lifecycle is one for the whole run and keeps the observers of earlier tests'
+     * Applications: this test's app, started again, observes a fresh one.
+     */
+    private fun freshProcessLifecycle(): LifecycleRegistry {
         val owner = ProcessLifecycleOwner.get()
         val process = LifecycleRegistry(owner)
         ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }.set(owner, process)
+        return process
+    }
+
+    @Test
+    fun goingToTheBackgroundSchedulesTheEngageUploadsAndThePlacedWidgetsWork() {
+        val process = freshProcessLifecycle()
         // One live widget is on the home screen, no other.
         app.preferenceFactory.userPreferences.preferences.putInt("widgets.KEY_LIVE_WIDGET", 1)
         app.onCreate()
@@ -138,6 +147,24 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
         assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueStates("Upload pmr recommendations cluster"))
         assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueStates("LIVE_WIDGET_WORKER_TAG"))
         assertEquals(emptyList<WorkInfo.State>(), uniqueStates("MY_ARTE_WIDGET_WORKER_TAG"))
+    }
+
+    @Test
+    fun goingToTheBackgroundFetchesTheFeatureFlagsFromTheStandIn() {
+        onValidatedWifi(app)
+        // WorkManager runs work at once only in the app's default process, which the configuration names.
+        resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
+        val process = freshProcessLifecycle()
+        app.onCreate()
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+
+        assertEquals(1, uniqueStates("FeatureFlagManager.featureFlagWorker").size)
+        val flags = app.preferenceFactory.getFeatureFlagPreferences().preferences
+        assertTrue("the flag work stores its sync", awaitMain { flags.getLong("featureFlag.LAST_SYNCED") > 0 })
+        // The stand-in's "staticSliders", read as the TV guide's stage reads it.
+        assertTrue(flags.getBoolean("featureFlag.STATIC_SLIDER", false))
     }
 
     @Test

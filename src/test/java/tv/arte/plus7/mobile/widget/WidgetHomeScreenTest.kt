@@ -310,6 +310,21 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         assertEquals(WidgetError.NONE.id, state(id)[intPreferencesKey("ERROR_KEY")])
     }
 
+    @Test
+    fun largeWidgetShowsTheUpcomingTeasersStartAsAClockTime() {
+        val (id, _) = filledHighlightsWidget()
+        val upcoming = stored(id).drop(1).first { it.hasUpcomingTime }
+        val beginsAt = ObjectMapper().readTree(
+            http.newCall(Request.Builder().url("${server.baseUrl}/api/emac/v3/de/app/pages/WIDGETS").build()).execute().use { it.body!!.string() }
+        ).findParents("programId").first { it["programId"].asText() == upcoming.id && it.has("beginsAt") }["beginsAt"].asText()
+        val time = java.time.OffsetDateTime.parse(beginsAt).atZoneSameInstant(java.time.ZoneId.systemDefault())
+            .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
+
+        await({ "the widget shows $time for ${upcoming.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) }) {
+            time in texts(shadowOf(manager).getViewFor(id))
+        }
+    }
+
     /** The innermost view with a click handler that holds the text [text]. */
     private fun clickableHolding(view: View, text: String): View? {
         if (!shows(texts(view), text)) return null

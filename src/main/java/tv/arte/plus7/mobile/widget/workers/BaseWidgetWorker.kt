@@ -18,6 +18,7 @@ import tv.arte.plus7.core.data.repository.videoposition.VideoPositionManager
 import tv.arte.plus7.core.model.presentation.TeaserModelInterface
 import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.util.date.ArteDateHelper
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetError
@@ -78,7 +79,7 @@ abstract class BaseWidgetWorker(
             live = teaser.isStickerFlagCurrentlyLive || teaser.isStickerFlagCurrentlyTvLive,
             isCollection = teaser.kindString == "COLLECTION",
             imageUrl = teaser.imageUrl.orEmpty(),
-            upcomingTime = teaser.beginsAt,
+            upcomingTime = upcomingTimeOf(teaser.beginsAt),
             durationLabel = teaser.durationLabel,
         )
         is TeaserModelInterface -> TeaserWidget(
@@ -90,12 +91,16 @@ abstract class BaseWidgetWorker(
             live = teaser.isStickerFlagCurrentlyLive || teaser.isStickerFlagCurrentlyTvLive,
             isCollection = teaser.emacKindString == "COLLECTION",
             imageUrl = teaser.getImage(false, false, false, false, false).second.orEmpty(),
-            upcomingTime = teaser.beginsAt,
+            upcomingTime = upcomingTimeOf(teaser.beginsAt),
             durationLabel = teaser.durationLabel,
             isFavorite = source == WidgetSource.MY_ARTE,
         )
         else -> null
     }
+
+    /** The start time as the guides show it (e.g. "20:15"), null when absent or unreadable. */
+    private fun upcomingTimeOf(beginsAt: String?): String? =
+        ArteDateHelper.getArteDateFromString(beginsAt.orEmpty())?.playbackTimeFormat
 
     /** Share of the program already watched, 0 when unknown. */
     private suspend fun progressOf(programId: String?, durationSeconds: Int): Float {
