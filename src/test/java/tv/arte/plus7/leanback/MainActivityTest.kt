@@ -94,8 +94,8 @@ class MainActivityTest {
     @Test
     fun aFirstStartTakesTheDeviceLanguageAndGoesThroughTheOnboardingToTheMainMenu() {
         Locale.setDefault(Locale.GERMANY)
-        // The onboarding was never finished on this TV.
-        app.preferenceFactory.trackingPreferences.preferences.putBoolean2(OnboardingFragmentTv.ONBOARDING_DONE_KEY, false)
+        // A new install: nothing says the onboarding was gone through.
+        app.preferenceFactory.trackingPreferences.preferences.remove2(OnboardingFragmentTv.ONBOARDING_DONE_KEY)
 
         val activity = launch().get()
 

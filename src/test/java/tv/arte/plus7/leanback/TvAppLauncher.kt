@@ -25,14 +25,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.leanback.presentation.onboardingPassed
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 
 /**
  * Starts the TV app as a TV's launcher would, with Robolectric as the host: the stand-in servers
  * come up, the TV manifest's Application is created and its LEANBACK_LAUNCHER activity launched
- * (with the language the user picked at the first start), and once the home page beside the main
- * menu has its rows the texts on screen are printed and the screen is written to
- * target/tv-home.png.
+ * (with the language the user picked at the first start, and the onboarding passed then), and
+ * once the home page beside the main menu has its rows the texts on screen are printed and the
+ * screen is written to target/tv-home.png.
  *
  * Not a test (left out of the default runs); run it with
  * `mvn -B process-test-classes surefire:test@tv-test -Dtest=TvAppLauncher`.
@@ -68,6 +69,8 @@ class TvAppLauncher {
         Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
         // The language the user picked at the app's first start.
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        // ... and the onboarding it went through then.
+        onboardingPassed()
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
