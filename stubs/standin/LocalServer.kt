@@ -269,6 +269,20 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 listOf(Triple("concert-list", label(code), "vertical-landscape" to
                     if (code == "MOST_RECENT") ids.sortedByDescending { programs.getValue(it)["broadcast"].asText() } else ids))
             }
+            // The grids of the whole catalogue: most viewed (the most seconds the account watched
+            // first), most recent (latest broadcast first), last chance (earliest broadcast first,
+            // as the oldest leave the catalogue first) and the magazines (the collections every
+            // language serves, A to Z).
+            code in listOf("MOST_VIEWED", "MOST_RECENT", "LAST_CHANCE", "MAGAZINES") -> {
+                val shows = data["programs"].filter { it["kind"].asText() == "SHOW" }
+                val ids = when (code) {
+                    "MOST_VIEWED" -> synchronized(this) { shows.sortedByDescending { lastViewed[it["id"].asText()] ?: 0 } }.map { it["id"].asText() }
+                    "MOST_RECENT" -> shows.sortedByDescending { it["broadcast"].asText() }.map { it["id"].asText() }
+                    "LAST_CHANCE" -> shows.sortedBy { it["broadcast"].asText() }.map { it["id"].asText() }
+                    else -> collections.values.filter { !it.has("languages") }.sortedBy { it["title"].asText() }.map { it["id"].asText() }
+                }
+                listOf(Triple("listing_$code", label(code), "vertical-landscape" to ids))
+            }
             data["pages"].has(code) -> data["pages"][code].map(::zone)
             programs.containsKey(code) -> {
                 val prog = programs.getValue(code)

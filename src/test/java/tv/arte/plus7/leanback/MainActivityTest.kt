@@ -29,7 +29,11 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.ui.grid.GridType
+import tv.arte.plus7.core.ui.grid.ModernGridType
+import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.leanback.browse.MenuItem
+import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTv
 import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
@@ -184,6 +188,43 @@ class MainActivityTest {
         assertEquals("100001-000-A", started!!.extras!!.getString("DETAIL_FRAGMENT_CONTENT_ID_EXTRA"))
         // The main menu goes in first, so leaving the program page returns to it.
         assertTrue(activity.mainFragment != null)
+    }
+
+    /** What the running app starts once it is handed [link] as the launcher or a link on the TV hands it. */
+    private fun startedFor(controller: ActivityController<MainActivity>, link: String): Intent {
+        while (shadowOf(controller.get()).nextStartedActivity != null) Unit
+        controller.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+        var started: Intent? = null
+        waitFor(link) { started = shadowOf(controller.get()).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun theAppsOwnDeepLinksOpenThePagesTheirPathsName() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val controller = launch()
+        waitFor("the main menu") { controller.get().page() is HomeFragmentTv }
+
+        // The catalogue's grids, each with the stand-in's teasers.
+        val grids = mapOf("recent" to GridType.NEWEST, "popular" to GridType.MOST_VIEWED,
+            "magazines" to GridType.ONLY_MAGAZINES, "lastchance" to GridType.LAST_CHANCE)
+        for ((path, type) in grids) {
+            val started = startedFor(controller, "mediaapp://app/$path")
+            assertEquals(path, type, started.extras!!.getSerializable("GRID_TYPE"))
+            val host = Robolectric.buildActivity(FragmentHostActivity::class.java, started).setup().get()
+            val grid = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as GridFragmentTv
+            waitFor("the $path grid's teasers") { (grid.adapter?.size() ?: 0) > 0 }
+        }
+        // The watched programs, the search and the concert menu.
+        assertEquals(ModernGridType.SSO_LASTVIEWED,
+            startedFor(controller, "mediaapp://club/grid_history").extras!!.getSerializable("MODERN_GRID_TYPE"))
+        val search = startedFor(controller, "mediaapp://search?query=jazz")
+        assertEquals(MenuItem.SEARCH to "jazz", search.getSerializableExtra("EXTRA_MENU_NAVIGATION") to search.getStringExtra("EXTRA_SEARCH_QUERY"))
+        assertEquals(MenuItem.CONCERT, startedFor(controller, "mediaapp://concert").getSerializableExtra("EXTRA_MENU_NAVIGATION"))
+        // A program played at once, and the live stream.
+        val illico = startedFor(controller, "mediaapp://illico/100001-000-A")
+        assertEquals(PlayerActivityTv::class.java.name to "100001-000-A", illico.component!!.className to illico.getStringExtra("PLAYER_FRAGMENT_PROGRAM_ID"))
+        assertEquals(PlayerType.LIVE, startedFor(controller, "mediaapp://live?action=play").getSerializableExtra("PLAYER_FRAGMENT_PLAYER_TYPE"))
     }
 
     @Test

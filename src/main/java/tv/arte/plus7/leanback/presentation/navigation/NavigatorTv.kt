@@ -206,11 +206,10 @@ class NavigatorTv : Navigator, navigation.TeaserNavigator {
 				openActivity(FragmentHostActivity::class.java, args, closeCurrent)
 			}
 			14 -> openGridType(GridType.ONLY_MAGAZINES, closeCurrent)
-			16 -> openModernGrid(ModernGridType.SSO_MAGAZINES)
 			// The query comes from navigationObject.query, not from the id.
-			21 -> openSearch(navigationObject.query)
-			24 -> openModernGrid(ModernGridType.SSO_LASTVIEWED)
-			30 -> openConcertMenu(false)
+			19 -> openSearch(navigationObject.query)
+			22 -> openModernGrid(ModernGridType.SSO_LASTVIEWED)
+			28 -> openConcertMenu(false)
 			33 -> {
 				val subcategoryParameter = navigationObject.query
 				val arguments = GridFragmentTv.createArguments(null, subcategoryParameter, true, RequestableFragmentType.GRID_FRAGMENT, false)
@@ -219,22 +218,10 @@ class NavigatorTv : Navigator, navigation.TeaserNavigator {
 			36 -> if (!isEmptyId(extra)) {
 				playVideo(extra!!, navigationObject.query)
 			}
-			37 -> if (!isEmptyId(extra)) {
+			37, 38 -> if (!isEmptyId(extra)) {
 				playProgram(extra!!, navigationObject.query)
 			}
-			38 -> playLiveStream()
-			42 -> {
-				// A null id does nothing. An id that does not map to a known StickerType closes
-				// the current screen instead of playing.
-				if (extra != null) {
-					if (StickerType.safeValueOf(extra) !== StickerType.UNKNOWN) {
-						playWithSticker(extra,StickerType.safeValueOf(extra))
-					} else {
-						closeScreen()
-					}
-				}
-				Unit
-			}
+			39 -> playLiveStream()
 			43 -> if (!isEmptyId(extra)) {
 				playClip(extra!!)
 			}
