@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import tv.arte.plus7.leanback.R
 import tv.arte.plus7.leanback.databinding.ErrorViewBinding
 import tv.arte.plus7.leanback.databinding.FragmentMyarteLoginBinding
 import tv.arte.plus7.leanback.presentation.player.ErrorFragment
+import viewstate.ErrorState
 import app.auth.AuthManager as UserStatusManager
 
 /**
@@ -117,7 +119,13 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
             }
         }
 
-        binding.container.setOnDispatchKeyListener { _, _, _ ->
+        binding.container.setOnDispatchKeyListener { _, keyCode, event ->
+            // The remote's delete key erases the last digit typed, on the screen and in the code.
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
+                secondaryButtons.lastOrNull { !it.text.isNullOrEmpty() }?.text = null
+                viewModel.pressDigit(null)
+                return@setOnDispatchKeyListener true
+            }
             false
         }
 
@@ -138,6 +146,13 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
         viewModel.networkErrorLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showError(requireContext(), childFragmentManager, null, "")
+            }
+        }
+
+        // A refused code, like any failed login, shows the error over the screen.
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            if (state is ErrorState) {
+                showError(requireContext(), childFragmentManager, state.failure as? ResultError, "")
             }
         }
 

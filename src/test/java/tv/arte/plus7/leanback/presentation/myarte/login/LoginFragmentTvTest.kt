@@ -2,6 +2,7 @@ package tv.arte.plus7.leanback.presentation.myarte.login
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,12 +12,14 @@ import com.urbanairship.UAirship
 import injection.TvComponentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.Rule
 import org.junit.runner.RunWith
 import tv.arte.plus7.leanback.presentation.TvActivities
+import tv.arte.plus7.leanback.presentation.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -108,5 +111,37 @@ class LoginFragmentTvTest {
         assertEquals(UserStatus.SIGNED_IN, graph.get(AuthManager::class.java).getUserStatus())
         assertEquals("alex@example.com", graph.get(SsoAccountManager::class.java).findAccount(withToken = false)?.name)
         assertEquals("1", UAirship.shared().p.namedUserId)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedOnTheScreenAndTheRemotesDeleteKeyErasesTheDigits() {
+        val extras = Bundle().apply { putSerializable("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.LOGIN_FRAGMENT) }
+        val activity = Robolectric.buildActivity(LoginHost::class.java, android.content.Intent().putExtras(extras)).setup().get()
+        val keys = activity.findViewById<View>(R.id.container).buttons().associateBy { it.text.toString() }
+        val fields = listOf(R.id.button_erase, R.id.button_euro, R.id.button_pound, R.id.button_plus, R.id.button_at,
+            R.id.button_association, R.id.button_point, R.id.button_power).map { activity.findViewById<TextView>(it) }
+
+        "11112222".forEach { digit -> keys.getValue(digit.toString()).performClick() }
+        activity.findViewById<Button>(R.id.login_button).performClick()
+
+        // The refusal shows over the screen, which stays open.
+        val errorTitle = { activity.findViewById<TextView>(R.id.error_title)?.text?.toString() }
+        waitFor("the error") { errorTitle() != null }
+        assertEquals(activity.getString(R.string.error__general_error_title), errorTitle())
+        assertFalse(activity.isFinishing)
+
+        // The user closes it and erases with the remote's delete key (as the screen's frame gets it
+        // from the key in focus): two digits, then the other six.
+        activity.findViewById<Button>(R.id.error_close_button).performClick()
+        val delete = { activity.findViewById<View>(R.id.container).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }
+        repeat(2) { delete() }
+        assertEquals("111122", fields.joinToString("") { it.text })
+        repeat(6) { delete() }
+        assertEquals("", fields.joinToString("") { it.text })
+
+        // The code typed next is the one sent: the phone's, which signs the user in.
+        codeShownOnThePhone(server.baseUrl).forEach { digit -> keys.getValue(digit.toString()).performClick() }
+        activity.findViewById<Button>(R.id.login_button).performClick()
+        waitFor("the sign-in") { activity.isFinishing }
     }
 }
