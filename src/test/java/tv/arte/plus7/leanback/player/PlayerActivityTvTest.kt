@@ -4,8 +4,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Bundle
+import android.net.Uri
 import android.os.Looper
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,8 @@ import org.junit.Test
 import org.junit.Rule
 import org.junit.runner.RunWith
 import tv.arte.plus7.leanback.presentation.TvActivities
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +32,10 @@ import standin.LocalServer
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.core.ui.playback.PlayerType
+import tv.arte.plus7.R
 import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.FragmentHostActivity
+import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.PlayerActivityTv
 import tv.arte.plus7.leanback.presentation.player.PlayerFragmentTv
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
@@ -35,7 +43,8 @@ import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 /**
  * The TV player, started as the app's navigator starts it for a program: it plays the program's
  * stream from the player API (the local stand-in) and keeps the program in the home screen's Watch
- * Next row when left; an age-rated program shows its warning first.
+ * Next row when left, also when played from the program's page; an age-rated program shows its
+ * warning first.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTvTest {
@@ -101,6 +110,34 @@ class PlayerActivityTvTest {
         waitFor { provider.tables["watch_next_program"].orEmpty().isNotEmpty() }
         val entry = provider.tables["watch_next_program"]!!.single()
         assertEquals("Mountains of the North", entry.getAsString("title"))
+    }
+
+    @Test
+    fun aProgramPlayedFromItsDetailPageGoesToWatchNextWhenThePlayerStops() {
+        // The launcher hands the app a program's link; the app opens the program's page.
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        val link = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("mediaapp://program/100001-000-A"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        var page: Intent? = null
+        waitFor { page = page ?: shadowOf(main).nextStartedActivity; page != null }
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, page).setup().get()
+
+        // Its play button starts the player.
+        val play = host.getString(R.string.program_button_play)
+        val playButton = { composeNodes(host.window.decorView).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { play in composeTexts(it) } } }
+        waitFor { playButton() != null }
+        playButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(PlayerActivityTv::class.java.name, started.component!!.className)
+        val controller = Robolectric.buildActivity(PlayerActivityTv::class.java, started).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
+        waitFor { fragment.player?.currentMediaItem != null }
+
+        controller.pause().stop()
+        waitFor { provider.tables["watch_next_program"].orEmpty().isNotEmpty() }
+        assertEquals("Mountains of the North", provider.tables["watch_next_program"]!!.single().getAsString("title"))
     }
 
     @Test

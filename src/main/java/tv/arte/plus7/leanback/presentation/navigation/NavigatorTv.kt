@@ -106,7 +106,7 @@ class NavigatorTv : Navigator, navigation.TeaserNavigator {
 	}
 
 	override fun playProgram(programId: String?, deeplinkSource: String?) {
-		openActivity(PlayerActivityTv::class.java, PlayerContainerFragmentTv.createArguments(programId, true, false, requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT, deeplinkSource = deeplinkSource), false)
+		openActivity(PlayerActivityTv::class.java, PlayerContainerFragmentTv.createArguments(programId, false, false, requestedFragmentType = RequestableFragmentType.PLAYER_FRAGMENT, deeplinkSource = deeplinkSource), false)
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 	}
 
