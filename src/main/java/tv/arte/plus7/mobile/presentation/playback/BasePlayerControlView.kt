@@ -3,7 +3,6 @@ package tv.arte.plus7.mobile.presentation.playback
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerControlView
@@ -11,72 +10,43 @@ import app.tracking.PlaybackTracker
 import tv.arte.plus7.R
 
 /**
- * The controls over the player: shown on demand, hidden again after showTimeoutMs. While shown it
- * reports the playback position once a second to the progress listener and the video tracker.
- * Its chapters, more-options and speed buttons and the chapter title are looked up by id.
+ * The controls over the player, on Media3's control view: play/pause, rewind and fast forward, the
+ * time bar to seek with, position and duration (layout player_control_view). Shown on demand,
+ * hidden again after showTimeoutMs. While shown it reports the playback position to the progress
+ * listener and, while playing, to the video tracker. Its chapters, more-options, speed and
+ * picture-in-picture buttons and the chapter title are looked up by id.
  */
 open class BasePlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
-
-    var player: Player? = null
+) : PlayerControlView(context, attrs, defStyleAttr) {
 
     /** A player running inside the controls (a preview) instead of the view's own one. */
     var inlinePlayer: Player? = null
 
-    var showTimeoutMs = 5000
-
-    private var animationEnabled = true
     private var buttonClickedListener: ButtonClickedListener? = null
     private var progressUpdateListener: ProgressUpdateListener? = null
     private var videoTracker: PlaybackTracker? = null
     private var playbackSpeedButtonAlwaysVisible = false
 
     val isControllerVisible: Boolean
-        get() = visibility == View.VISIBLE
+        get() = isVisible
 
-    private val hideAction = Runnable { hideController() }
-
-    private val progressAction: Runnable = object : Runnable {
-        override fun run() {
-            val currentPlayer = player ?: return
-            val position = currentPlayer.currentPosition
-            progressUpdateListener?.onProgressUpdate(position, currentPlayer.bufferedPosition)
-            if (currentPlayer.isPlaying) videoTracker?.trackPosition(position.toInt())
-            if (isControllerVisible) postDelayed(this, 1000L)
+    init {
+        super.setProgressUpdateListener { position, bufferedPosition ->
+            progressUpdateListener?.onProgressUpdate(position, bufferedPosition)
+            if (player?.isPlaying == true) videoTracker?.trackPosition(position.toInt())
         }
-    }
-
-    fun show() {
-        removeCallbacks(hideAction)
-        animate().cancel()
-        alpha = 1f
-        visibility = View.VISIBLE
-        removeCallbacks(progressAction)
-        post(progressAction)
-        if (showTimeoutMs > 0) postDelayed(hideAction, showTimeoutMs.toLong())
     }
 
     fun hideController() {
-        removeCallbacks(hideAction)
-        removeCallbacks(progressAction)
-        if (!isControllerVisible) return
-        if (animationEnabled && isAttachedToWindow) {
-            animate().alpha(0f).setDuration(200L).withEndAction { visibility = View.GONE }
-        } else {
-            visibility = View.GONE
-        }
-    }
-
-    fun setAnimationEnabled(enabled: Boolean) {
-        animationEnabled = enabled
+        if (isAnimationEnabled && isAttachedToWindow) hide() else hideImmediately()
     }
 
     fun setButtonClickedListener(listener: ButtonClickedListener?) {
         buttonClickedListener = listener
-        for (id in intArrayOf(R.id.player_chapters_button, R.id.player_more_options_button, R.id.player_speed_button)) {
+        for (id in intArrayOf(R.id.player_chapters_button, R.id.player_more_options_button, R.id.player_speed_button, R.id.player_pip_button)) {
             findViewById<View>(id)?.setOnClickListener(listener?.let { l -> OnClickListener { l.onButtonClicked(it.id) } })
         }
     }
@@ -97,6 +67,10 @@ open class BasePlayerControlView @JvmOverloads constructor(
         findViewById<View>(R.id.player_more_options_button)?.isSelected = selected
     }
 
+    fun setPipButtonVisibility(visible: Boolean) {
+        findViewById<View>(R.id.player_pip_button)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** Without this the speed button shows only while the controls are wide enough for it. */
     fun setPlaybackSpeedButtonAlwaysVisible(alwaysVisible: Boolean) {
         playbackSpeedButtonAlwaysVisible = alwaysVisible
@@ -109,12 +83,6 @@ open class BasePlayerControlView @JvmOverloads constructor(
 
     fun setVideoTracker(tracker: PlaybackTracker?) {
         videoTracker = tracker
-    }
-
-    override fun onDetachedFromWindow() {
-        removeCallbacks(hideAction)
-        removeCallbacks(progressAction)
-        super.onDetachedFromWindow()
     }
 
     interface ButtonClickedListener {
