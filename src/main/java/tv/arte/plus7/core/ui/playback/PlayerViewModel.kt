@@ -375,8 +375,8 @@ abstract class PlayerViewModel(
         isPlaying = true
     }
 
-    /** True while a stream is handed to the player (from play until the playback ends). */
-    fun isPlayerAttached(): Boolean = isPlaying
+    /** True while a stream is handed to the player (the players hand it on once it is playable, until the playback ends). */
+    fun isPlayerAttached(): Boolean = isPlayable()
 
     fun setRefreshing(isRefreshing: Boolean) {
         refreshing.value = isRefreshing

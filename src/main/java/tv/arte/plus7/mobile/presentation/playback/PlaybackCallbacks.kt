@@ -4,9 +4,12 @@ import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.Icon
 import android.os.Build
+import android.os.Bundle
 import android.view.OrientationEventListener
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
@@ -178,6 +181,27 @@ abstract class PlaybackCallbacks : Fragment(), BasePlayerControlView.ButtonClick
         if (::playerViewMobile.isInitialized) playerViewMobile.resetControls()
     }
 
+    /** True while the hosting activity shows in the picture-in-picture window. */
+    val isInPictureInPicture: Boolean
+        get() = activity?.isInPictureInPictureMode == true
+
+    /** The player offers picture-in-picture where the device has it. */
+    fun canShowPip(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+        requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+    /** The controls' PiP button is shown where picture-in-picture can be had and the player is not in it. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        playerViewMobile.controller?.setPipButtonVisibility(!isInPictureInPicture && canShowPip())
+    }
+
+    /** The player leaves for the picture-in-picture window, whose action pauses what plays or plays what is paused. */
+    fun enterPictureInPicture() {
+        val host = activity ?: return
+        if (isPlaybackActive()) resumeFromPip() else updatePictureInPictureActions(R.drawable.ic_pip_play, 2, 2, playActionTitle)
+        host.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+    }
+
     /** Back in the window after picture-in-picture was dismissed: the actions offer pause again. */
     fun resumeFromPip() {
         isPipMinimized = false
@@ -255,6 +279,7 @@ abstract class PlaybackCallbacks : Fragment(), BasePlayerControlView.ButtonClick
         when (buttonId) {
             R.id.player_more_options_button -> showMoreOptions()
             R.id.player_speed_button -> showPlaybackSpeedDialog()
+            R.id.player_pip_button -> enterPictureInPicture()
         }
     }
 
