@@ -3,7 +3,8 @@
  * API and its media, the account API (v3/v4) with its OIDC sign-in, geolocation, the server-side
  * tracking intake, feature flags and the identity vendor's session API. One small HTTP server on 127.0.0.1 that
  * computes its answers from content.json beside this file. Start it and point the app at it with
- * the system property app.environment.host=<baseUrl> (see EnvironmentHost).
+ * the system property app.environment.host=<baseUrl> (see EnvironmentHost). It also takes in the
+ * players' stream-analytics beacons (the collector, .../qos/android) and keeps them.
  */
 package standin
 
@@ -51,6 +52,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     /** What the tracking intake received, oldest first. */
     val tracked: MutableList<Received> = CopyOnWriteArrayList()
+
+    /** The stream-analytics beacons the collector took in (POST .../qos/android), oldest first. */
+    val beacons: MutableList<JsonNode> = CopyOnWriteArrayList()
 
     // account state: one user, signed in through the OIDC stand-in
     private val tokens = ConcurrentHashMap<String, String>() // access or refresh token -> "user" or "anonymous"
@@ -129,6 +133,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.firstOrNull() == "media" -> Reply(200, media(p.last()), "video/mp4")
             p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
             p.lastOrNull() == "tracking" -> Reply(204, null)
+            p.takeLast(2) == listOf("qos", "android") && c.method == "POST" -> beacon(c)
             p.size >= 2 && p[p.size - 2] == "featureflags" -> Reply(200, mapOf("settings" to data["featureFlags"]))
             p.lastOrNull() == "geolocation" -> Reply(200, mapOf("geolocation" to data["location"],
                 "serverTime" to mapOf("timestamp" to System.currentTimeMillis())))
@@ -138,6 +143,18 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 else Reply(404, mapOf("error" to "unknown session"))
             else -> Reply(404, mapOf("error" to "not found"))
         }
+    }
+
+    /**
+     * Stream-analytics collector: keeps each beacon (a JSON object naming its session "sid") and
+     * answers how many beacons of that session it holds.
+     */
+    private fun beacon(c: Call): Reply {
+        val beacon = runCatching { mapper.readTree(c.body) }.getOrNull()
+        val sid = beacon?.get("sid")?.asText()
+        if (beacon == null || !beacon.isObject || sid.isNullOrEmpty()) return Reply(400, mapOf("error" to "no beacon"))
+        beacons.add(beacon)
+        return Reply(200, mapOf("sid" to sid, "beacons" to beacons.count { it["sid"]?.asText() == sid }))
     }
 
     // ---- identity vendor's session API: /idverify/v1/sessions/{id}/..., for the SDK, with the

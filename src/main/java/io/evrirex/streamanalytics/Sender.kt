@@ -2,12 +2,12 @@ package io.evrirex.streamanalytics
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 @Instrumented
 internal object Sender {
     fun openConnection(method: String, url: String) =
-        URL(url).openConnection().let { it as HttpsURLConnection }.apply {
+        URL(url).openConnection().let { it as HttpURLConnection }.apply {
             requestMethod = method
             connectTimeout = 10000
             readTimeout = 10000

@@ -5,6 +5,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.Calendar;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost;
+
 @Instrumented
 public final class SessionState {
     public final boolean isRuntimeSupported = Boolean.TRUE.equals(Boolean.TRUE);
@@ -32,7 +34,7 @@ public final class SessionState {
         // controller call does nothing.
         if (config.getMediaUrl().length() != 0) {
             configured = true;
-            endpointUrl = "https://qos-collector.example/qos/android";
+            endpointUrl = EnvironmentHost.resolve("https://qos-collector.example/qos/android");
         }
     }
 

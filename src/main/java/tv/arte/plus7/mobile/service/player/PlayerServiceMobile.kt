@@ -38,7 +38,7 @@ class PlayerServiceMobile : PlayerServiceMobileBase() {
         player = ExoPlayer.Builder(this)
             .setMediaSourceFactory(DefaultMediaSourceFactory(mediaDataSourceFactory))
             .build()
-        evrirexTracker = EvrirexTracker(player, preferenceFactory.privacyPreferences, flavor)
+        evrirexTracker = EvrirexTracker(player, preferenceFactory.privacyPreferences, flavor, this)
         mediaSession = MediaSession.Builder(this, player)
             .setCallback(PlayerSessionCallback(this))
             .build()
