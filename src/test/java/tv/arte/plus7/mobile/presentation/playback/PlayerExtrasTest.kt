@@ -1,6 +1,8 @@
 package tv.arte.plus7.mobile.presentation.playback
 
+import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
@@ -12,7 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.model.NavigationObject
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,8 +51,9 @@ import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 
 /**
- * The player's extras on the program page's player: the settings sheets opened from the player's
- * controls, whose picks the player service's session takes.
+ * The player's extras on the program page's player: its controls, the settings sheets opened from
+ * them, whose picks the player service's session takes, picture-in-picture, and the stream-analytics
+ * beacons of what the session plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
@@ -270,6 +275,100 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
         assertEquals(160, bounds.outWidth)
         assertTrue("the share sheet closes", awaitMain { home.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") == null })
+    }
+
+    /** The program page of the home page's first teaser, tapped as the launcher shows it, once its player holds the program. */
+    private fun programPageFromHome(): DetailsPlayerFragment {
+        val (home, teaser) = homeTeaser()
+        teaser.performClick()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        var player: DetailsPlayerFragment? = null
+        assertTrue(
+            "the page's player hands the session the program",
+            awaitMain {
+                player = details.childFragmentManager.fragments.filterIsInstance<DetailsPlayerFragment>().firstOrNull()
+                player?.playbackSession?.currentMediaItem != null && playerService.get().player.currentMediaItem != null
+            },
+        )
+        return player!!
+    }
+
+    @Test
+    fun theProgramPagesPlayControlStartsTheProgramWhosePositionMovesAndAPauseHoldsIt() {
+        val player = programPageFromHome()
+        val session = playerService.get().player
+        assertFalse("the page holds the program paused", session.playWhenReady)
+
+        // A tap on the player shows its controls: play/pause, position and duration over a time bar.
+        player.playerViewMobile.performClick()
+        val view = player.requireView()
+        val playPause = view.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)
+        val position = view.findViewById<TextView>(androidx.media3.ui.R.id.exo_position)
+        val duration = view.findViewById<TextView>(androidx.media3.ui.R.id.exo_duration)
+        assertTrue(awaitMain { playPause.isShown && playPause.isEnabled && duration.text.toString() == "00:20" })
+        assertNotNull(view.findViewById<androidx.media3.ui.DefaultTimeBar>(androidx.media3.ui.R.id.exo_progress))
+
+        playPause.performClick()
+        assertTrue("the program plays and its position moves", awaitMain(frames = true) { session.isPlaying && position.text.toString() == "00:02" })
+
+        playPause.performClick()
+        assertTrue("the program pauses", awaitMain { !session.playWhenReady })
+        val held = session.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(held, session.currentPosition)
+    }
+
+    @Test
+    fun leavingThePlayingProgramThroughThePipButtonEntersPictureInPictureWhoseActionPausesAndPlays() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val player = playingPlayer()
+        val session = playerService.get().player
+        assertTrue(awaitMain(frames = true) { session.isPlaying })
+
+        player.playerViewMobile.performClick()
+        val pip = player.requireView().findViewById<View>(R.id.player_pip_button)
+        assertTrue(awaitMain { pip.isShown })
+        pip.performClick()
+        val activity = player.requireActivity()
+        assertTrue(activity.isInPictureInPictureMode)
+
+        // The window's action broadcasts the control the player activity handles: pause, then play.
+        fun action(requestCode: Int) = PendingIntent.getBroadcast(activity, requestCode, Intent("media_control").setPackage(activity.packageName),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
+        action(1)!!.send()
+        assertTrue("the action pauses the program", awaitMain { !session.playWhenReady })
+        action(2)!!.send()
+        assertTrue("the next action plays it again", awaitMain(frames = true) { session.isPlaying })
+    }
+
+    @Test
+    fun theStandInCollectorReceivesTheBeaconsOfAProgramAndOfTheLiveStream() {
+        val earlier = server.beacons.size
+        val player = playingPlayer()
+        val session = playerService.get().player
+        assertTrue(awaitMain(frames = true) { session.currentPosition >= 2_000 })
+        player.playerViewMobile.performClick()
+        player.requireView().findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+
+        // A session's first beacon names its media; the later ones carry its play states (3 playing, 4 paused).
+        fun beacons(mediaId: String) = server.beacons.drop(earlier).filter { it["mid"]?.asText() == mediaId }
+        fun states(mediaId: String) = server.beacons.drop(earlier).filter { b -> beacons(mediaId).any { it["sid"] == b["sid"] } }.flatMap { it["ps"]?.toList().orEmpty() }
+        assertTrue("the program's session starts", awaitMain(frames = true) { beacons("100002-000-A").isNotEmpty() })
+        val start = beacons("100002-000-A").first()
+        assertEquals(session.currentMediaItem!!.localConfiguration!!.uri.toString(), start["mu"].asText())
+        assertTrue("it plays", states("100002-000-A").any { it["id"].asInt() == 3 })
+        assertTrue(
+            "its pause carries the position it paused at",
+            awaitMain(frames = true) { states("100002-000-A").any { it["id"].asInt() == 4 && it["pp"].asLong() >= 2_000 } },
+        )
+
+        val live = livePage()
+        assertTrue(awaitMain { session.currentMediaItem?.localConfiguration?.uri?.toString() == live.viewModel.streamUrl })
+        val liveId = session.currentMediaItem!!.mediaId
+        assertTrue("the live stream's session starts", awaitMain(frames = true) { beacons(liveId).isNotEmpty() })
+        assertEquals(live.viewModel.streamUrl, beacons(liveId).first()["mu"].asText())
+        assertTrue("it plays", awaitMain(frames = true) { states(liveId).any { it["id"].asInt() == 3 } })
     }
 
     /** The live page as the live teaser's fullscreen action opens it. */
