@@ -40,7 +40,7 @@ open class BuildConfigValues(private val context: Context) {
 
     open fun isTrackingEnabled(): Boolean = !isDebug()
 
-    open fun isOnBoardingDefault(): Boolean = true
+    open fun isOnBoardingDefault(): Boolean = false
 
     open fun isAgeVerificationEnabled(): Boolean = System.getProperty("app.ageverification", "true").toBoolean()
 

@@ -23,10 +23,15 @@ import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
  * What the tests of the running phone app share. The stand-in servers come up and are named as the
  * environment once per class: the Application is created before each test's @Before, so the hosts
  * are set here. Per test: the language the user chose at the first start ([language], when given;
- * the content and player requests carry it), then the player service bound as the system binds it
- * for the player screen's session controller ([withPlayerService]).
+ * the content and player requests carry it), onboarding passed at that start (unless the test is of
+ * the [firstStart] itself, where nothing is stored yet), then the player service bound as the system
+ * binds it for the player screen's session controller ([withPlayerService]).
  */
-abstract class PhoneAppFixture(private val language: String? = null, private val withPlayerService: Boolean = false) {
+abstract class PhoneAppFixture(
+    private val language: String? = null,
+    private val withPlayerService: Boolean = false,
+    private val firstStart: Boolean = false,
+) {
 
     companion object {
         lateinit var server: LocalServer
@@ -76,6 +81,7 @@ abstract class PhoneAppFixture(private val language: String? = null, private val
     fun setUpApp() {
         val app = RuntimeEnvironment.getApplication()
         language?.let { (app as ArteMobileApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", it) }
+        if (!firstStart) (app as ArteMobileApplication).preferenceFactory.buildPreferences.preferences.putBoolean("on_boarding.ON_BOARDING", true)
         if (withPlayerService) playerService = PlayerServiceBinding.bind(app)
     }
 

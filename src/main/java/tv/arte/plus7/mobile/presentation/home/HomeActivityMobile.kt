@@ -293,7 +293,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
         if (doNavigate) {
             AppLogger.logger.debug("Finish init & go to target. navigateTo = $pendingNavigation")
 
-            // Before onboarding is done, a highlights target opens home instead. Other targets
+            // Before onboarding is done, a highlights target opens onboarding instead. Other targets
             // still navigate but mark onboarding as pending.
             if ((!preferenceFactory.buildPreferences.preferences.getBoolean(
                     "on_boarding.ON_BOARDING",
@@ -302,7 +302,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
                 and
                 (pendingNavigation?.navigationPath == NavigationPath.HIGHLIGHTS)
             ) {
-                startNavigator?.openHome()
+                startNavigator?.openOnboarding(null)
             } else {
                 if (!preferenceFactory.buildPreferences.preferences.getBoolean(
                         "on_boarding.ON_BOARDING",
@@ -418,7 +418,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
             pagesProvider.loadPages()
         } else {
             val uri = intentUri
-            // With a launch uri the deeplink decides the page. Otherwise home is opened only if
+            // With a launch uri the deeplink decides the page. Otherwise onboarding is opened only if
             // onboarding is neither passed nor already on screen.
             if (uri != null) {
                 viewModel2.deepLinkResolver.resolveUrl(uri, NavigationTrackingAction(viewModel = viewModel2, deepLink = uri))
@@ -431,7 +431,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
                     supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag")
 
                 if (!onBoardingPassed && onBoardingFragment == null) {
-                    startNavigator?.openHome()
+                    startNavigator?.openOnboarding(null)
                 }
             }
         }

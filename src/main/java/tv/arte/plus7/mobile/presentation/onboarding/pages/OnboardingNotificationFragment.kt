@@ -142,8 +142,8 @@ class OnboardingNotificationFragment : HiltOnboardingPageFragment() {
         // Listeners are detached when the view is destroyed, so the dead views stop calling into
         // this fragment.
         registerDestroyCallback {
-            this.binding.onboardingButton.button.setOnClickListener(null)
-            this.binding.onboardingSkip.setOnClickListener(null)
+            binding.onboardingButton.button.setOnClickListener(null)
+            binding.onboardingSkip.setOnClickListener(null)
         }
     }
 

@@ -28,6 +28,8 @@ class OnboardingWelcomeFragment : FragmentHost() {
         setUpPageViews(binding.subtitle, binding.title, binding.button)
         // The listener holds this binding, so listeners are removed on destroy to keep the
         // animation view from calling into a stale binding.
+        // Taken now: the binding is cleared when the view is destroyed, before this callback runs.
+        val binding = binding
         registerDestroyCallback {
             binding.animation.removeAllAnimatorListeners()
         }
