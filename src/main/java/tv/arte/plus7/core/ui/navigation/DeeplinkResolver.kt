@@ -94,7 +94,8 @@ class DeeplinkResolver(
                             // Only the text after the last '/' is compared, so an appLinks key
                             // matches whatever its host, language or section. If normalising
                             // failed, targetUri is null and no entry matches.
-                            it.key.substringAfterLast('/') == targetUri?.substringAfterLast('/')
+                            // A trailing '/' is set aside on both sides, so the last segment counts.
+                            it.key.trimEnd('/').substringAfterLast('/') == targetUri?.trimEnd('/')?.substringAfterLast('/')
                         }?.value
 
                         AppLogger.debug("resolveUrl resolved $link")
