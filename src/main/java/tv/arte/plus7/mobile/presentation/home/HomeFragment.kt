@@ -121,7 +121,7 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
             currentNavigation().index
         }
 
-    override val toolbarActionType: ToolbarActionType = ToolbarActionType.HOME
+    override val toolbarActionType: ToolbarActionType = ToolbarActionType.LOGGED_IN
 
     override fun getScreenName(): String = "Home"
 

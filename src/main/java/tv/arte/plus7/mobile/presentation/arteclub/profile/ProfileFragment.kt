@@ -71,7 +71,7 @@ class ProfileFragment : ProfileBaseFragment() {
         ProfileScreen(
             uiState = arteUser,
             avatarState = avatarState,
-            onAppSettingsClicked = { activityNavigator?.openSettings(false) },
+            onAppSettingsClicked = { activityNavigator?.openScreen() },
             onChangePasswordClicked = {
                 startScreen(ChangePasswordActivity::class.java, ChangePasswordActivityPortrait::class.java)
             },
