@@ -427,7 +427,12 @@ public final class ActivitySubcomponentImpl extends BaseFragment2 {
 
   @Override
   public void inject(DebugActivity arg0) {
-    // No injected fields.
+    arg0.deeplinkActionManager = applicationComponent.deeplinkFavouriteHandlerProvider.get();
+    arg0.newRelicHelper = mobileComponent.newRelicInitializerProvider.get();
+    arg0.toolTipManager = mobileComponent.tooltipManagerProvider.get();
+    arg0.arteVideoDownloadManager = mobileComponent.arteVideoDownloadManagerProvider.get();
+    arg0.preferenceFactory = applicationComponent.preferenceFactoryProvider.get();
+    arg0.networkWatcher = mobileComponent.networkWatcherProvider.get();
   }
 
   @Override

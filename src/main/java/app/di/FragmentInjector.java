@@ -95,7 +95,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(CollectionGridFragment collectionGridFragment) {
-    // No injected fields.
+    collectionGridFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    collectionGridFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    collectionGridFragment.buildConfigValues = appComponent.buildConfigValuesProvider.get();
   }
 
   @Override
@@ -127,7 +129,11 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectPlayerFragment(DetailsPlayerFragment detailsPlayerFragment) {
-    // No injected fields.
+    detailsPlayerFragment.deviceInfo = appComponent.deviceInfoProvider.get();
+    detailsPlayerFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
+    detailsPlayerFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    detailsPlayerFragment.serverTime = appComponent.serverTimeProvider.get();
+    detailsPlayerFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override
@@ -164,7 +170,11 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectLivePlayerFragment(LivePlayerFragment livePlayerFragment) {
-    // No injected fields.
+    livePlayerFragment.deviceInfo = appComponent.deviceInfoProvider.get();
+    livePlayerFragment.networkWatcher = mobileComponent.networkWatcherProvider.get();
+    livePlayerFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    livePlayerFragment.serverTime = appComponent.serverTimeProvider.get();
+    livePlayerFragment.airshipSDK = appComponent.airshipSdkProvider.get();
   }
 
   @Override

@@ -21,6 +21,11 @@ import tv.arte.plus7.core.model.serversidetracking.SSTAction
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import tv.arte.plus7.core.common.network.NetworkStatus
+import tv.arte.plus7.core.common.network.NetworkWatcher
+import tv.arte.plus7.core.common.servertime.ServerTimeProvider
+import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.tracking.airship.AirshipSDK
+import device.DeviceInfo
 import tv.arte.plus7.core.ui.playback.WarningInfo
 import tv.arte.plus7.core.ui.view.PlayerAspectRatioLayout
 import tv.arte.plus7.mobile.R
@@ -116,6 +121,13 @@ abstract class PlaybackCallbacks : Fragment(), BasePlayerControlView.ButtonClick
 
     /** The last network state seen; null until the first one arrives. */
     var networkStatus: NetworkStatus? = null
+
+    /** Set by the fragment component when the player fragment is attached. */
+    lateinit var deviceInfo: DeviceInfo
+    lateinit var networkWatcher: NetworkWatcher
+    lateinit var preferenceFactory: PreferenceFactory
+    lateinit var serverTime: ServerTimeProvider
+    lateinit var airshipSDK: AirshipSDK
 
     val playActionTitle: String
         get() = getString(R.string.action__playback_start)
