@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile
 
+import android.Manifest
 import android.app.LocaleManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -7,7 +8,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.LocaleList
 import android.os.Looper
+import android.widget.Button
 import android.widget.RadioButton
+import androidx.fragment.app.Fragment
 import app.dialog2.LanguageDialog
 import app.onboarding.OnboardingFragment
 import org.junit.Assert.assertEquals
@@ -26,7 +29,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.onboarding.OnboardingPage
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingNotificationFragment
 import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingPrivacyFragment
+import tv.arte.plus7.mobile.presentation.onboarding.pages.OnboardingWelcomeFragment
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 
 /**
@@ -36,7 +41,7 @@ import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class])
-class PhoneFirstStartTest : PhoneAppFixture() {
+class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
 
     /** The phone is online: its active network reaches the internet. */
     @Before
@@ -82,6 +87,51 @@ class PhoneFirstStartTest : PhoneAppFixture() {
 
         assertEquals("de", appLocales().toLanguageTags())
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aNewInstallShowsOnboardingWhichRunsToItsEndAndCloses() {
+        // The user lets the app send notifications when the notification page asks.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        // The system's language became the app's: Android recreates the activity in it.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag") as OnboardingFragment
+        assertNull("no player is opened in its place", shadowOf(activity).peekNextStartedActivity())
+
+        // Each page's button: the welcome page's goes on, the notification page's shows its
+        // switches, then ends onboarding.
+        fun tap(page: Class<out Fragment>) {
+            assertTrue(page.simpleName, awaitMain(frames = true) { sheet.childFragmentManager.fragments.any { page.isInstance(it) && it.view != null } })
+            sheet.childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<Button>(R.id.onboarding_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap(OnboardingWelcomeFragment::class.java)
+        tap(OnboardingNotificationFragment::class.java)
+        tap(OnboardingNotificationFragment::class.java)
+
+        assertTrue(app.preferenceFactory.profilePreferences.preferences.getBoolean("on_boarding.ON_BOARDING", false))
+        assertNull("the sheet is closed", activity.supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag"))
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aProgramLinkEndingInASlashOpensThatProgramOnceThePagesAreKnown() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val activity = controller.get()
+        assertTrue("the page list with its links", awaitMain { activity.pagesProvider.appLinks.isNotEmpty() })
+        // The link reaches the running app (its first start loaded the page list).
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mediaapp.example/fr/videos/100002-000-A/the-river-delta/")))
+
+        val started = shadowOf(activity)
+        assertTrue("the resolved target is opened", awaitMain { started.peekNextStartedActivity() != null })
+        val opened = generateSequence { started.nextStartedActivity }.toList()
+        assertEquals("100002-000-A", opened.single { it.component!!.className == PlayerActivity::class.java.name }.getStringExtra("EXTRA_PROGRAM_ID"))
     }
 
     /** The onboarding sheet opened on the privacy page, as a launch carrying that page opens it. */

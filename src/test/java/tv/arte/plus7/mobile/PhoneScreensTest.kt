@@ -24,7 +24,9 @@ import tv.arte.plus7.core.ui.navigation.NavigationPath
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginViewModel
+import tv.arte.plus7.mobile.presentation.preferences.DebugActivity
 import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortrait
+import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment2
 import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
@@ -141,6 +143,16 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         shadowOf(Looper.getMainLooper()).idle()
         val language = activity.findViewById<TextView>(R.id.settings_language_text)
         assertEquals(activity.getString(R.string.settings_arteplus7_settings_language_german), language!!.text.toString())
+    }
+
+    @Test
+    fun theDebugScreenOpensWithItsSettings() {
+        // Declared in the manifest; no screen of the app starts it, so it is started as Android
+        // starts a declared activity.
+        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment2>().single()
+        assertTrue(settings.view != null)
     }
 
     @Test

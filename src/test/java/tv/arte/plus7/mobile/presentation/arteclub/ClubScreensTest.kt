@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -60,12 +61,14 @@ import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginFragment
+import tv.arte.plus7.mobile.presentation.arteclub.messagecenter.AirshipMessageCenterActivityPortraitMobile
 import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.profile.ProfileFragment
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginFragment
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginViewModel
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
+import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortrait
 
 /**
  * The account screens start as the program starts them: from the home activity's navigator (or,
@@ -264,6 +267,32 @@ class ClubScreensTest : PhoneAppFixture() {
         home.navigator.openAccount(false)
         val profile = started(home, ProfileActivityPortrait::class.java)
         assertNotNull(profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().profileViewModel())
+    }
+
+    /** Taps the item [id] of the home page's toolbar, as the launcher opened the home page. */
+    private fun tapHomeToolbar(id: Int): HomeActivityMobile {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, launch).setup().get()
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue("the toolbar shows the item", awaitMain(frames = true) { toolbar.findViewById<View>(id)?.isShown == true })
+        assertTrue(toolbar.findViewById<View>(id).performClick())
+        return home
+    }
+
+    @Test
+    fun theProfileOpensFromTheHomeToolbarAndItsSettingsRowOpensTheSettings() {
+        val profile = started(tapHomeToolbar(R.id.toolbar_profile), ProfileActivityPortrait::class.java)
+        val settingsRow = profile.getString(tv.arte.plus7.R.string.popup_settings)
+        assertTrue("the settings row is shown", awaitMain(frames = true) { settingsRow in texts(profile) })
+        tap(profile) { it.says(settingsRow) }
+        started(profile, SettingsActivityPortrait::class.java)
+    }
+
+    @Test
+    fun theMessageCenterOpensFromTheHomeToolbar() {
+        val inbox = started(tapHomeToolbar(R.id.toolbar_messagecenter), AirshipMessageCenterActivityPortraitMobile::class.java)
+        assertEquals(inbox.getString(R.string.message_center), inbox.findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
