@@ -269,6 +269,11 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 listOf(Triple("concert-list", label(code), "vertical-landscape" to
                     if (code == "MOST_RECENT") ids.sortedByDescending { programs.getValue(it)["broadcast"].asText() } else ids))
             }
+            // The most viewed and most recent lists of all programs (no category named), as the grids of those types ask.
+            code == "MOST_VIEWED" || code == "MOST_RECENT" -> data["programs"].map { it["id"].asText() }.let { ids ->
+                listOf(Triple("listing", label(code), "vertical-landscape" to
+                    if (code == "MOST_RECENT") ids.sortedByDescending { programs.getValue(it)["broadcast"].asText() } else ids))
+            }
             data["pages"].has(code) -> data["pages"][code].map(::zone)
             programs.containsKey(code) -> {
                 val prog = programs.getValue(code)

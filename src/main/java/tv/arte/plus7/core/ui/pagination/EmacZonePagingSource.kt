@@ -12,7 +12,9 @@ import app.teaser.toTeaserUiModel
 import tv.arte.plus7.core.model.result.Result2
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
+import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacZoneContent
+import tv.arte.plus7.core.model.result.Failure
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
@@ -61,7 +63,16 @@ private suspend fun loadPage(
     source: EmacZonePagingSource
 ): PagingSource.LoadResult<String, TeaserUiModel> {
     val url = params.key ?: source.initialUrl
-    return when (val result = source.emacRepository.dataSource.fetchNextPage(url)) {
+    // Without a first-page URL the initial key is the code of the grid's page (its grid type's
+    // endpoint): the first page is the content of that page's listing zone, as the grid listings take it.
+    val result = if (params.key == null && !url.contains("://")) {
+        when (val page = source.emacRepository.fetchPrograms(url)) {
+            is Result2.Success -> page.data.zones.firstOrNull { it.displayOptions?.template == EmacDisplayOptionTemplate.VERTICAL_LANDSCAPE }
+                ?.content?.let { Result2.Success(it) } ?: Result2.Error(Failure.EmptyResponse(Exception("no listing zone")))
+            is Result2.Error -> page
+        }
+    } else source.emacRepository.dataSource.fetchNextPage(url)
+    return when (result) {
         is Result2.Success -> {
             val startIndex = if (params.key == null) 0 else source.currentPage
             val teasers = source.toTeaserItems(result.data, startIndex)

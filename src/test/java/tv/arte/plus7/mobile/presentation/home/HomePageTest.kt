@@ -1,10 +1,16 @@
 package tv.arte.plus7.mobile.presentation.home
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ralsano.ZoneViewHolder
@@ -12,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,23 +26,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.arte.plus7.core.ui.grid.GridType
+import tv.arte.plus7.leanback.presentation.TvActivities
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.grid.GridActivityPortrait
+import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActivityPortrait
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 
 /**
  * The home page as the launcher starts it, in the French edition (whose home page holds a linked
  * zone and a group of zones besides the shared ones): its zones come from the stand-in content API and are
  * shown as zone rows of teaser views; a zone scrolled to its end loads its next page, the page's
- * pull to refresh loads the page again, a zone's chevron opens the page its link names, and a
- * grouped zone's second chevron opens the zone selection sheet.
+ * pull to refresh loads the page again, a zone's chevron opens the page its link names, a series'
+ * teaser opens its collection page, and a grouped zone's second chevron opens the zone selection sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ComponentInfoFlagsPackageManager::class])
 class HomePageTest : PhoneAppFixture(language = "fr") {
+
+    /** The activities a test opened are closed after it: a page left open goes on drawing into the next test. */
+    @get:Rule
+    val activities = TvActivities()
 
     private lateinit var activity: HomeActivityMobile
 
@@ -51,6 +65,23 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
     private fun <T : View> View.all(type: Class<T>): List<T> = buildList {
         if (type.isInstance(this@all)) add(type.cast(this@all))
         if (this@all is ViewGroup) for (i in 0 until childCount) addAll(getChildAt(i).all(type))
+    }
+
+    /**
+     * Draws the window of [screen], as the system does while it is shown and the test's host does
+     * not: Compose lays a lazy list's new items out as the window draws.
+     */
+    private fun draw(screen: Activity) {
+        val window = screen.window.decorView
+        window.draw(Canvas(Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The texts (and the images' content descriptions) the Compose content of [screen] shows, drawn. */
+    private fun texts(screen: Activity): List<String> {
+        draw(screen)
+        return screen.window.decorView.all(View::class.java).filterIsInstance<ViewRootForTest>()
+            .flatMap { root -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten() }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     }
 
     /** The row of the zone titled [title], brought on screen by scrolling the page to it. */
@@ -111,7 +142,9 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         assertEquals(shown!!.zones.map { it.title }, home.adapter.zones.map { it.title })
     }
 
+    /** "Most viewed" links to the most viewed programs without a first-page URL: the grid loads them by its type. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aZoneChevronOpensTheGridItsLinkNames() {
         val home = launchHome()
         val row = home.zoneRow("Most viewed")
@@ -124,6 +157,30 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GridActivityPortrait::class.java.name, started.component!!.className)
         assertEquals(GridType.MOST_VIEWED, started.getSerializableExtra("gridElementType"))
+
+        val grid = Robolectric.buildActivity(GridActivityPortrait::class.java, started).setup().get().also(::draw)
+        val shown = awaitMain(frames = true) { "Mountains of the North" in texts(grid) }
+        assertTrue("the grid shows the programs: ${texts(grid)}", shown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aSeriesTeaserOpensItsCollectionPageWithItsEpisodes() {
+        val teasers = launchHome().zoneRow("Series").recyclerView
+        fun series() = teasers.all(TeaserViewImplMobile::class.java).firstOrNull { it.teaser?.programId == "RC-000001" }
+        assertTrue("the series' teaser is shown", awaitMain(frames = true) { series() != null })
+
+        series()!!.performClick()
+
+        assertTrue("the collection page opens", awaitMain { shadowOf(activity).peekNextStartedActivity() != null })
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionDetailActivityPortrait::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(CollectionDetailActivityPortrait::class.java, started).setup().get().also(::draw)
+        // The episodes' cards, named by their titles.
+        val episodes = listOf("Mountains of the North", "The River Delta")
+        val listed = awaitMain(frames = true) { texts(page).let { shown -> episodes.all { episode -> shown.any { episode in it } } } }
+        assertTrue("the page lists the series' episodes: ${texts(page)}", listed)
     }
 
     @Test

@@ -47,6 +47,7 @@ import snackbar.ui.SnackbarEvent
 import snackbar.ui.Themer
 import snackbarhost.SnackBarState
 import tv.arte.plus7.mobile.presentation.compose.common.ArteTheme
+import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
 import app.ui.navigation.MenuItemType
 import toolbar.ToolbarEntry
 import tab.TabInfo
@@ -200,7 +201,10 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
         setContent {
             val nonNullableContext = LocalContext.current
             ArteTheme {
-                ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext).invoke(currentComposer, 0)
+                // The zone and teaser styling the grids and zones read come with the phone theme.
+                ArteMobileTheme {
+                    ComposeScaffoldContent(this@BaseComposeFragment, nonNullableContext).invoke(currentComposer, 0)
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ open class GridActivity : GridActivityComponentBase() {
     private lateinit var firstPageUrl: String
     private val gridType by lazy {
         // A missing extra or one of another type falls back to MOST_VIEWED.
-        intent.getSerializableExtra("EXTRA_GRID_ACTIVITY_TYPE") as? GridType ?: GridType.MOST_VIEWED
+        intent.getSerializableExtra("gridElementType") as? GridType ?: GridType.MOST_VIEWED
     }
 
     companion object {

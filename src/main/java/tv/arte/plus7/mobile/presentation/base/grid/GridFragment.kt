@@ -28,7 +28,7 @@ class GridFragment : GridFragmentBase() {
      * Default creation extras carry the fragment arguments to the view model's SavedStateHandle.
      */
     private val viewModel: GridViewModel by viewModels(extrasProducer = {
-        defaultViewModelCreationExtras.withCreationCallback<GridViewModel.Factory> { it.create(trackingData, firstPageUrl.orEmpty(), trackingStats) }
+        defaultViewModelCreationExtras.withCreationCallback<GridViewModel.Factory> { it.create(trackingData, firstPageUrl.orEmpty().ifEmpty { gridType.endpoint }, trackingStats) }
     })
 
     /**
