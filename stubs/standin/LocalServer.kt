@@ -313,8 +313,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
                     "link" to if (t.first == "genre-link") mapOf("page" to id, "title" to title) else null,
                     "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
-                    "content" to zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query),
-                        if (t.first == "single-programContent") "program" else "teaser"))
+                    "content" to guideContent(code, zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query),
+                        if (t.first == "single-programContent") "program" else "teaser")))
                     // A collection's frame (asked for with bypassESI) points each zone at its content.
                     .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
                     // A zone of a language's edition may carry a link and the name of the group it is shown in.
@@ -327,8 +327,17 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         val items = zonesOf(zone.substringBefore(':'), query)?.plus(editionZones(prefix, zone.substringBefore(':')))?.firstOrNull { it.first == zone.substringAfter(':') }?.third?.second ?: return null
         val page = query["page"]?.toIntOrNull() ?: 1
         val limit = query["limit"]?.toIntOrNull() ?: PAGE_SIZE
-        return zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit, filters(query))
+        return guideContent(zone.substringBefore(':'), zoneContent(lang, "$baseUrl/${prefix.joinToString("/")}/zones/$zone/content", items, page, limit, filters(query)))
     }
+
+    /**
+     * The concert guide lists coming concerts: each one's availability starts when it is broadcast
+     * (the date the app reads a guide entry's month from).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun guideContent(code: String, content: Map<String, Any?>): Map<String, Any?> = if (code != "CONCERT_GUIDE") content else
+        content + ("data" to (content["data"] as List<Map<String, Any?>>).map { t ->
+            t + ("availability" to (t["availability"] as Map<String, Any?>) + ("start" to t["beginsAt"])) })
 
     /** The search query, genre and guide date of a request, carried on into its zones' page links. */
     private fun filters(query: Map<String, String>) = query.filterKeys { it in setOf("query", "genre", "date") }.entries

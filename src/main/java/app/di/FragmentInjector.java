@@ -117,7 +117,9 @@ public final class FragmentInjector extends BaseComposeScreen {
 
   @Override
   public void injectFragment(ConcertGuideFragment concertGuideFragment) {
-    // No injected fields.
+    concertGuideFragment.preferenceFactory = appComponent.preferenceFactoryProvider.get();
+    concertGuideFragment.airshipSDK = appComponent.airshipSdkProvider.get();
+    concertGuideFragment.buildConfigValues = appComponent.buildConfigProvider.get();
   }
 
   @Override

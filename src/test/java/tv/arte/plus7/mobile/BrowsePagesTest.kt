@@ -14,6 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.ui.grid.GridType
+import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import tvguide.PageState
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -65,16 +70,21 @@ import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
 class BrowsePagesTest : PhoneAppFixture() {
 
     /** Lets the home page's navigator start a page, then starts the activity its Intent names. */
-    private fun open(navigate: (ActivityNavigator) -> Unit): Pair<Intent, FragmentActivity> {
+    private fun open(visible: Boolean = false, navigate: (ActivityNavigator) -> Unit): Pair<Intent, FragmentActivity> {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         navigate(StandardNavigator(from))
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        // Created and resumed but not made visible: the teaser rows' layouts are not laid out here.
-        val page = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get()
+        // Created and resumed but (unless [visible]) not made visible: the teaser rows' layouts are not laid out then.
+        val page = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().apply { if (visible) visible() }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return intent to page
+    }
+
+    private fun <T : android.view.View> android.view.View.all(type: Class<T>): List<T> = buildList {
+        if (type.isInstance(this@all)) add(type.cast(this@all))
+        if (this@all is android.view.ViewGroup) for (i in 0 until childCount) addAll(getChildAt(i).all(type))
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.page(): F =
@@ -121,15 +131,29 @@ class BrowsePagesTest : PhoneAppFixture() {
         assertEquals(listOf("100004-000-A"), shown())
     }
 
+    /** The concert guide lists its concerts, each under a header naming the month it is broadcast in. */
     @Test
+    @Config(qualifiers = "w411dp-h1500dp")
     fun concertGuide() {
-        val (_, activity) = open { it.openWatchlist(false) }
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "fr")
+        val (_, activity) = open(visible = true) { it.openWatchlist(false) }
         val page = activity.page<tv.arte.plus7.mobile.presentation.concertguide.ConcertGuideFragment>()
         assertTrue(awaitMain { page.viewModel.state.value?.ralsaNo?.isNotEmpty() == true })
-        assertEquals(
-            setOf("100003-000-A", "100004-000-A"),
-            page.viewModel.state.value!!.ralsaNo!!.mapNotNull { it.programId }.filter { it.isNotEmpty() }.toSet(),
-        )
+        val listed = page.viewModel.state.value!!.ralsaNo!!
+        val concerts = listed.filter { it.layoutType == TeaserLayoutType.LISTING_CONCERT }
+        assertEquals(setOf("100003-000-A", "100004-000-A"), concerts.map { it.programId }.toSet())
+        // Each concert's header: the month of its broadcast, in the app's language.
+        for (concert in concerts) {
+            val header = listed.take(listed.indexOf(concert)).last { it.layoutType == TeaserLayoutType.SUBHEADER }
+            val month = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.FRENCH)
+                .format(OffsetDateTime.parse(concert.beginsAt).atZoneSameInstant(ZoneId.systemDefault()))
+            assertEquals(month.replaceFirstChar { it.uppercase() }, header.title)
+        }
+        // The screen shows them.
+        val list = page.binding.guidesList.recyclerList
+        fun shown() = (0 until list.childCount).flatMap { i -> list.getChildAt(i).all(TextView::class.java) }.filter { it.isShown }.map { it.text.toString() }
+        val drawn = awaitMain(frames = true) { shown().containsAll(listed.map { it.title }) }
+        assertTrue("shown: ${shown()}", drawn)
     }
 
     @Test
