@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import app.favourite.NoResultsState
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -399,6 +400,25 @@ class BrowsePagesTest : PhoneAppFixture() {
         assertTrue("offered: ${rows()}", awaitMain { rows() == listOf("mountains", "clear history") })
         suggestions.getView(1, null, parent).findViewById<android.view.View>(tv.arte.plus7.R.id.clear_history_btn).performClick()
         assertTrue("offered: ${rows()}", awaitMain { rows().isEmpty() })
+    }
+
+    /** A second search shows only its own results, and one without hits leaves none of the last ones. */
+    @Test
+    fun searchesInARowEachShowOnlyTheirOwnResults() {
+        val (_, activity) = open { it.openMainMenu() }
+        val page = activity.page<SearchFragment>()
+        val grid = page.binding.refreshList.list
+        fun shown() = (grid.adapter as? tv.arte.plus7.mobile.presentation.teaser.TeaserAdapter)?.currentList.orEmpty().map { it.programId }
+        fun search(query: String, results: List<String>) {
+            page.binding.searchView.setQuery(query, true)
+            val shownAlone = awaitMain { shown() == results }
+            assertTrue("results of \"$query\": ${shown()}", shownAlone)
+        }
+        search("kitchens", listOf("100006-000-A", "100007-000-A"))
+        search("river", listOf("100002-000-A"))
+        page.binding.searchView.setQuery("zzqx", true)
+        assertTrue("no results", awaitMain { page.viewModel.uiState.value == NoResultsState })
+        assertEquals(emptyList<String>(), shown())
     }
 
     @Test

@@ -100,8 +100,13 @@ class SearchViewModelMobile @Inject constructor(
         // observer.
         displayDataLive.addSource(
             queryLive,
-            // Each new query is searched in the genre chosen last.
-            Observer { query -> doSearch(query, currentQuery, false) }
+            // Each new query is searched in the genre chosen last. Its results start a new list: the
+            // last query's teasers leave the screen (also when the new query finds nothing).
+            Observer { query ->
+                accumulatedTeasers.clear()
+                _displayData.value = ZoneItemFactory.createItems(accumulatedTeasers, null, null, null, 20)
+                doSearch(query, currentQuery, false)
+            }
         )
     }
 

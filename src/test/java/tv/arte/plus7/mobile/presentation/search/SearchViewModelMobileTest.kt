@@ -55,7 +55,7 @@ class SearchViewModelMobileTest {
     @Test
     fun aQueryIsSearchedAndItsResultsPageOnUntilTheLastPage() {
         viewModel.setQuery("the", false)
-        fixture.awaitMain { viewModel.displayDataLive.value != null }
+        fixture.awaitMain { viewModel.displayDataLive.value?.ralsaNo?.isNotEmpty() == true }
         val firstPage = shownIds()
 
         viewModel.canPaginate = true
