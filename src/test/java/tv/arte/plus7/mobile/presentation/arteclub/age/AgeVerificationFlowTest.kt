@@ -118,6 +118,7 @@ class AgeVerificationFlowTest {
      */
     private fun startAgeVerification(): Started {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        app.preferenceFactory.buildPreferences.preferences.putBoolean("on_boarding.ON_BOARDING", true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val home = running(Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().start().resume())
         // the user signs in once the app has started (its first start resets the account's data)
