@@ -365,14 +365,16 @@ class BrowsePagesTest : PhoneAppFixture() {
         search.setQuery("", false)
         val suggestions = search.suggestionsAdapter as SearchSuggestionsAdapter
         val parent = FrameLayout(activity)
-        // What the field's drop-down shows for the empty query: the recent queries, then the clear row.
+        // What the field's drop-down shows for the empty query: the recent queries, then the clear row, each in its words.
         fun rows(): List<String> {
             suggestions.changeCursor(suggestions.runQueryOnBackgroundThread(""))
             return (0 until suggestions.count).map { suggestions.getView(it, null, parent) }.map {
-                if (it.tag == tv.arte.plus7.R.layout.suggestion_clear) "clear history" else it.findViewById<TextView>(tv.arte.plus7.R.id.title).text.toString()
+                val text = if (it.tag == tv.arte.plus7.R.layout.suggestion_clear) tv.arte.plus7.R.id.clear_history_btn else tv.arte.plus7.R.id.title
+                it.findViewById<TextView>(text).text.toString()
             }
         }
-        assertTrue("offered: ${rows()}", awaitMain { rows() == listOf("mountains", "clear history") })
+        val clear = activity.getString(tv.arte.plus7.R.string.settings_delete_header)
+        assertTrue("offered: ${rows()}", awaitMain { rows() == listOf("mountains", clear) })
         suggestions.getView(1, null, parent).findViewById<android.view.View>(tv.arte.plus7.R.id.clear_history_btn).performClick()
         assertTrue("offered: ${rows()}", awaitMain { rows().isEmpty() })
     }

@@ -2,6 +2,14 @@ package tv.arte.plus7.mobile
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
 import java.time.Duration
@@ -67,6 +75,37 @@ abstract class PhoneAppFixture(private val language: String? = null, private val
             StandardNavigator(host).navigate()
             // The latest started (a screen opened on a built back stack comes after its parents).
             return shadowOf(host).nextStartedActivity
+        }
+
+        /** The texts [view] shows, in drawing order: its text views' and, through their semantics, its Compose content's. */
+        fun shownTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> composeNodes(view).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            }
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Taps the Compose element of [activity] that takes taps and shows [text] (itself or a child). */
+        fun tap(activity: FragmentActivity, text: String) {
+            fun says(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            val node = composeNodes(activity.window.decorView).first { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && (says(n) || n.children.any(::says))
+            }
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        /** The semantics nodes of the Compose content [view] holds, unmerged, level by level. */
+        fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { roots ->
+                roots + roots.flatMap { root ->
+                    generateSequence(root.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+                }
+            }
+            is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+            else -> emptyList()
         }
     }
 

@@ -3,6 +3,7 @@ package tv.arte.plus7.mobile
 import android.os.Looper
 import app.di.MobileApplicationComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -25,6 +26,13 @@ import tv.arte.plus7.mobile.presentation.home.HomeFragment
 import tv.arte.plus7.core.ui.playback.PlayerType
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
+import android.graphics.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityPortrait
+import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivityPortrait
+import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -95,6 +103,62 @@ class PhoneAppStartTest : PhoneAppFixture() {
             "the search hits arrive",
             awaitMain { fragment.viewModel.displayDataLive.value?.ralsaNo?.any { it.title == "The River Delta" } == true },
         )
+        // On screen: the hits under the search field, and the search home below them, not over them.
+        val results = fragment.binding.refreshList.list
+        assertTrue("shown: ${shownTexts(results)}", awaitMain(frames = true) { "The River Delta" in shownTexts(results) })
+        val hits = Rect().also { results.getGlobalVisibleRect(it) }
+        val searchHome = Rect().also { fragment.binding.searchEmacList.getGlobalVisibleRect(it) }
+        assertFalse("hits $hits, search home $searchHome", Rect.intersects(hits, searchHome))
+    }
+
+    /** The screen the home page's bottom bar opens for [tab], started as the system starts it and shown. */
+    private fun <T : FragmentActivity> openTab(tab: TabBarNavigation, type: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
+        // A German user: the bottom bar has its TV tab.
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val home = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.window.decorView.findFirst(BottomNavigationView::class.java)!!.selectedItemId = tab.itemId
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(type.name, started.component!!.className)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    @Test
+    fun tvGuideTabShowsTheProgrammesOfTheDayTapped() {
+        val guide = openTab(TabBarNavigation.TV, TvGuideActivityPortrait::class.java)
+        val screen = guide.window.decorView
+        val days = guide.supportFragmentManager.fragments.filterIsInstance<TvGuideFragmentMobile>().single().viewModelMobile
+        val today = guide.getString(R.string.tvGuide_dateDisplay_line1_today)
+        val tomorrow = guide.getString(R.string.tvGuide_dateDisplay_line1_tomorrow)
+        assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { tomorrow in shownTexts(screen) })
+
+        tap(guide, tomorrow)
+        assertTrue(
+            "shown: ${shownTexts(screen)}",
+            awaitMain(frames = true) { days.selectedIndexFlow.value == days.getTodayIndex() + 1 && "The Last Harbour" in shownTexts(screen) },
+        )
+
+        tap(guide, today)
+        assertTrue(
+            "shown: ${shownTexts(screen)}",
+            awaitMain(frames = true) { days.selectedIndexFlow.value == days.getTodayIndex() && "Mountains of the North" in shownTexts(screen) },
+        )
+    }
+
+    @Test
+    fun shortsTabShowsTheFirstShortPastTheOnboarding() {
+        val shorts = openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java)
+        val screen = shorts.window.decorView
+        val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
+        assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { onboarding in shownTexts(screen) })
+
+        // The user swipes the onboarding away: the pager goes a page down.
+        val pager = composeNodes(screen).first { it.config.getOrNull(SemanticsActions.PageDown) != null }
+        pager.config[SemanticsActions.PageDown].action!!.invoke()
+
+        assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })
     }
 
     @Test

@@ -84,6 +84,32 @@ class PhoneFirstStartTest : PhoneAppFixture() {
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 
+    @Test
+    @Config(qualifiers = "ja")
+    fun languageDialogNamesEachLanguageOnItsOwnLine() {
+        val activity = launch()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("language_selection_dialog") as LanguageDialog
+        val view = dialog.requireView()
+        assertTrue(awaitMain(frames = true) { view.height > 0 })
+
+        assertEquals(listOf(app.getString(R.string.dialog_select_language)), shownTexts(view.findViewById(R.id.messageTextView)))
+        val buttons = listOf(
+            R.id.germanRadioButton, R.id.frenchRadioButton, R.id.englishRadioButton, R.id.spanishRadioButton,
+            R.id.italianRadioButton, R.id.polishRadioButton, R.id.romanianRadioButton,
+        ).map { view.findViewById<RadioButton>(it) }
+        assertEquals(
+            listOf(
+                R.string.settings_arteplus7_settings_language_german, R.string.settings_arteplus7_settings_language_french,
+                R.string.settings_arteplus7_settings_language_english, R.string.settings_arteplus7_settings_language_spanish,
+                R.string.settings_arteplus7_settings_language_italian, R.string.settings_arteplus7_settings_language_polish,
+                R.string.settings_arteplus7_settings_language_romanian,
+            ).map(app::getString),
+            buttons.map { it.text.toString() },
+        )
+        // One below the other, none over another.
+        assertTrue(buttons.map { it.top }.let { tops -> tops.zipWithNext().all { (a, b) -> a < b } })
+    }
+
     /** The onboarding sheet opened on the privacy page, as a launch carrying that page opens it. */
     private fun privacyPage(): Pair<OnboardingFragment, OnboardingPrivacyFragment> {
         val activity = launch { putExtra("EXTRA_DEEPLINK_ONBOARDING_PAGE", OnboardingPage.PRIVACY) }

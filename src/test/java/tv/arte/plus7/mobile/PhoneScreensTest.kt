@@ -29,6 +29,8 @@ import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import android.view.View
+import tv.arte.plus7.core.ui.model.FavouriteStatus
 
 /**
  * The phone app's screens past the launcher, each started as the program starts it: the app's
@@ -56,6 +58,38 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertEquals("Mountains of the North", activity.findViewById<TextView>(R.id.detail_title)!!.text.toString())
         assertEquals("A year in the high valleys", activity.findViewById<TextView>(R.id.detail_subtitle)!!.text.toString())
         assertTrue(details.playerViewModel.isPlayable())
+    }
+
+    @Test
+    @Config(
+        shadows = [ChromeOnTheDevice::class, PlainHttpToTheStandIn::class],
+        instrumentedPackages = ["net.openid.appauth"],
+    )
+    fun signedOutWatchlistTapShowsTheLoginHintOverThePlayer() {
+        // Robolectric connects no custom tabs service of the device's browser.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.DETAILS, "100001-000-A"), null, false, null) }
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
+        fun watchlist() = activity.findViewById<View>(R.id.detail_footer_favourite_button)
+        assertTrue(
+            "signed out, the watchlist button is offered",
+            awaitMain { details.playerViewModel.favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN && watchlist()?.isShown == true },
+        )
+
+        // The hint's waiting spinner animates for ever: from here, frames are drawn only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
+        watchlist().performClick()
+
+        val player = details.playerFragment!!
+        val hint = player.loginHint!!
+        assertTrue("the login hint shows over the player", awaitMain(frames = true) { hint.view?.isShown == true })
+        assertTrue(generateSequence(hint.requireView()) { it.parent as? View }.contains(player.requireView()))
+        // The hint goes on to the account server's sign-in page.
+        assertTrue(
+            "the sign-in page opens",
+            awaitMain(frames = true) { generateSequence { shadowOf(activity).nextStartedActivityForResult }.any { it.intent.hasExtra("authIntent") } },
+        )
     }
 
     @Test

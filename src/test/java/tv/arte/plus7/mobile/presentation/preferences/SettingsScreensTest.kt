@@ -11,6 +11,8 @@ import android.content.ContentValues
 import android.app.SearchManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import app.onboarding.OnboardingFragment
@@ -105,6 +107,27 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
         assertEquals(app.getString(R.string.search__tab_title), shortcuts.getValue("SEARCH").shortLabel.toString())
         assertEquals(SearchActivity::class.java.name, shortcuts.getValue("SEARCH").intent.component!!.className)
         assertFalse(activity.supportFragmentManager.fragments.contains(sheet))
+    }
+
+    /** The controls [view] shows (what takes taps, switches), each with the words it shows. */
+    private fun controls(view: View): List<Pair<View, List<String>>> = when {
+        !view.isShown -> emptyList()
+        view.hasOnClickListeners() || view is CompoundButton -> listOf(view to shownTexts(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { controls(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun everyControlOfTheSettingsSaysWhatItDoes() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (_, fragment) = settings()
+
+        val controls = controls(fragment.requireView())
+        assertTrue(controls.size >= 10)
+        assertEquals("controls without a word", emptyList<View>(), controls.filter { it.second.isEmpty() }.map { it.first })
+        // The language row names the language chosen.
+        assertTrue(app.getString(R.string.settings_arteplus7_settings_language_german) in controls.single { it.first == fragment.binding.termsLayout }.second)
     }
 
     @Test
