@@ -64,7 +64,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     private val user = linkedMapOf<String, Any?>(
         "type" to "user", "uid" to "u-1", "userId" to "1", "firstName" to "Alex", "lastName" to "Martin",
         "email" to "alex@example.com", "emailVerified" to true, "acceptTOS" to true, "street" to "",
-        "city" to "", "zipCode" to "", "country" to data["location"]["country"].asText(), "phoneNumber" to "", "birthdate" to "1990-01-01",
+        "city" to "", "zipCode" to "", "country" to data["location"]["country"].asText(), "phoneNumber" to "", "birthdate" to "01/01/1990",
         "over16" to true, "over18" to true, "avatar" to null, "entity" to emptyList<String>()
     )
     private var password = "password1"
@@ -168,7 +168,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         // the profile of the signed-in user, who created the session through the account API
         what == "resources" && rest == listOf("applicant-profile") && c.method == "GET" -> Reply(200, mapOf(
             "full_name" to "${user["firstName"]} ${user["lastName"]}",
-            "date_of_birth" to user["birthdate"],
+            // the account keeps the birth date as MM/dd/yyyy, the vendor gives it as yyyy-MM-dd
+            "date_of_birth" to user["birthdate"].toString().split('/').takeIf { it.size == 3 }?.let { (m, d, y) -> "$y-$m-$d" },
             "structured_postal_address" to mapOf(
                 "address_format" to 1, "address_line1" to user["street"], "town_city" to user["city"],
                 "postal_code" to user["zipCode"], "country_iso" to java.util.Locale("", user["country"].toString()).isO3Country
@@ -301,6 +302,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 listOf(Triple("listing_$code", label(code), "vertical-landscape" to ids))
             }
             data["pages"].has(code) -> data["pages"][code].map(::zone)
+            // The signed-in user's pages (my videos): their zones' teasers come from the account API.
+            data["accountPages"].has(code) -> data["accountPages"][code].map(::zone)
             programs.containsKey(code) -> {
                 val prog = programs.getValue(code)
                 val episodes = prog["collection"]?.asText()?.let { col -> data["programs"].filter { it["collection"]?.asText() == col }.map { it["id"].asText() } }
@@ -345,6 +348,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
                     // A zone of a language's edition may carry a link and the name of the group it is shown in.
                     .apply { editionZone(prefix, code, id)?.let { z -> put("link", z["link"]); put("groupedZonesName", z["group"]) } }
+                    // A zone of the user's own content names it, for the app to ask the account API.
+                    .apply { data["accountPages"][code]?.firstOrNull { it["code"].asText() == id }?.let { z ->
+                        put("authenticatedContent", mapOf("contentId" to z["contentId"].asText(), "displayOptions" to mapOf("template" to t.first))) } }
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
     }
 

@@ -115,9 +115,10 @@ class AppWorkerFactoryTest {
     private fun factory() = AppWorkerFactory(
         dao, api, mapper, preferences, featureFlagApi, ServerTimeProvider(),
         unused(), unused(), unused(), unused(), unused(), unused(),
+        unused(), unused(), unused(), unused(), unused(), unused(),
     )
 
-    /** The widget workers' arguments, which the workers of this test never ask for. */
+    /** The widget and sync workers' arguments, which the workers of this test never ask for. */
     private fun <T> unused() = javax.inject.Provider<T> { throw AssertionError("not an argument of this test's workers") }
 
     private fun params(factory: WorkerFactory) = WorkerParameters(

@@ -16,6 +16,7 @@ import app.geolocation.GeolocationApi;
 import app.installer.InstallerProvider;
 import app.playback.callback.ProgramIdGuardListener;
 import app.tracking2.TrackingApi;
+import playback.FireTvPlaybackReporter;
 import playback.PlaybackCallback;
 import sso.favorites.FavoritesApi;
 import tv.arte.plus7.core.auth.AuthHandler;
@@ -462,7 +463,13 @@ public class ApplicationComponent2 {
                             c.dispatcherProviderProvider,
                             c.videoPositionManagerProvider,
                             c.myArteRepositoryProvider,
-                            c.authManagerProvider);
+                            c.authManagerProvider,
+                            c.favouriteManagerProvider,
+                            () -> createFavouriteRepository(c),
+                            c.databaseCleanerProvider,
+                            FireTvPlaybackReporter::new,
+                            c.airshipSdkProvider,
+                            c.ssoAccountManagerProvider);
                 default:
                     throw new AssertionError(id);
             }

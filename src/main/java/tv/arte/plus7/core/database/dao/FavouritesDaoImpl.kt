@@ -62,7 +62,7 @@ internal class FavouritesDaoImpl(
         // A fresh CancellationSignal is made on each call, so one call's signal never affects
         // another.
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(database, false, signal, ProgramIdsCallable(this, _statement)) as List<String>
+        return CoroutinesRoom.execute(database, false, signal, ProgramIdListQueryCallable(this, _statement)) as List<String>
     }
 
     public override fun observeProgramIds(languageId: Int): LiveData<List<String>> {
@@ -71,7 +71,8 @@ internal class FavouritesDaoImpl(
         _statement.bindLong(1, languageId.toLong())
         // This uses database.e.b with the FAVOURITES table, not b_2.a like the other observers, and
         // returns t_2 rather than s_2.
-        return database.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ProgramIdListQueryCallable(this, _statement)) as LiveData<List<String>>
+        // The query runs again on each change of the table: its callable keeps the statement until collected.
+        return database.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ProgramIdsCallable(this, _statement)) as LiveData<List<String>>
     }
 
     public override fun observeCountByLanguage(languageId: Int): Flow<Int?> {

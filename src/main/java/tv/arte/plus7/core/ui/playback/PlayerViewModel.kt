@@ -140,6 +140,7 @@ abstract class PlayerViewModel(
 
     override fun onCleared() {
         userStatusManager.removeListener(authListener)
+        favouriteManager.favouriteListeners.remove(this)
         super.onCleared()
     }
 
@@ -390,6 +391,8 @@ abstract class PlayerViewModel(
 
     /** Asks the favourite store for the program's status; logged-out users get NOT_LOGGED_IN. */
     suspend fun retrieveFavouriteStatus(programId: String) {
+        // Told of the program's later changes (the database writes of toggles, syncs and refused requests).
+        favouriteManager.favouriteListeners[this] = programId
         val status = if (userStatusManager.isAuthenticated()) {
             withContext(dispatcherProvider.ioDispatcher) {
                 if (favouriteManager.isFavourite(programId)) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED
@@ -422,6 +425,13 @@ abstract class PlayerViewModel(
         }
     }
 
+    /** Shows the program as [favoured], as a toggle of its favourite returned it. */
+    fun showFavourite(favoured: Boolean) {
+        val status = if (favoured) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED
+        favouriteStatus.value = status
+        publishFavourite(status)
+    }
+
     fun refreshFavourite() {
         val id = programId ?: return
         viewModelScope.launch { retrieveFavouriteStatus(id) }
@@ -430,6 +440,7 @@ abstract class PlayerViewModel(
     override fun onFavouriteChanged(programId: String, isFavourite: Boolean) {
         if (programId == this.programId) {
             favouriteStatus.postValue(if (isFavourite) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED)
+            publishFavourite(if (isFavourite) FavouriteStatus.FAVOURED else FavouriteStatus.NOT_FAVOURED)
         }
     }
 

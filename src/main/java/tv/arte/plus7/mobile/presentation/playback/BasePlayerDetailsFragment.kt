@@ -262,7 +262,8 @@ abstract class BasePlayerDetailsFragment :
                 } else {
                     vm.trackControlEvent(SSTButtonControlEvent.REMOVE_FAVOURITE)
                 }
-                vm.refreshFavourite()
+                // The toggle's new state, at once: the cache learns it only once the database write lands.
+                vm.showFavourite(isFavourite)
             }
         }
     }

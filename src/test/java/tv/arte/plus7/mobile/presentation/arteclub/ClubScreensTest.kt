@@ -2,8 +2,11 @@ package tv.arte.plus7.mobile.presentation.arteclub
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent2
 import app.navigation.model.NavigationObject
@@ -32,9 +36,12 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,8 +61,6 @@ import tv.arte.plus7.mobile.PhoneAppFixture
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait
-import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordFragment
-import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordViewModel
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
@@ -69,6 +74,29 @@ import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginFragment
 import tv.arte.plus7.mobile.presentation.arteclub.tvlogin.TvLoginViewModel
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.preferences.SettingsActivityPortrait
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.common.util.concurrent.Futures
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import standin.LocalServer
+import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
+import tv.arte.plus7.core.data.util.myarte.MyArteSyncWorker
+import tv.arte.plus7.core.data.util.myarte.MyBookmarksSyncWorker
+import tv.arte.plus7.mobile.presentation.arteclub.MyArteGridActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosViewModel
+import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
+import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
+import tv.arte.plus7.resetWorkManager
 
 /**
  * The account screens start as the program starts them: from the home activity's navigator (or,
@@ -131,8 +159,11 @@ class ClubScreensTest : PhoneAppFixture() {
         val intent: Intent? = shadowOf(from).nextStartedActivity
         assertNotNull("an activity was started", intent)
         assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        return Robolectric.buildActivity(type, intent).also { screens += it }.setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
+
+    /** The screens [started] opened, closed once the test ends. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /** The semantics nodes of the Compose content [view] holds, unmerged, level by level. */
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
@@ -143,6 +174,28 @@ class ClubScreensTest : PhoneAppFixture() {
 
     private fun below(node: SemanticsNode): List<SemanticsNode> =
         generateSequence(node.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+
+    /**
+     * WorkManager keeps its instance in statics past an earlier test's Application: it is set up
+     * for this app, from the app's own configuration, but runs none of the work that signing in
+     * schedules in the background of the tests (the sync's test runs its worker itself).
+     */
+    @Before
+    fun freshWorkManager() {
+        resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setExecutor { }.build())
+    }
+
+    /**
+     * The frames and main-looper work Compose asked for (a paused frame of the sign-in page's test, a
+     * dispatch queued as a short test ends) run before the test ends: Compose's main dispatcher, kept
+     * for the whole run, waits for them before it asks for any other.
+     */
+    @After
+    fun framesGoOn() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     /** The user signed in after the home page started: its first start wipes any stored club user. */
     private fun signedInHome(): HomeActivityMobile {
@@ -160,6 +213,12 @@ class ClubScreensTest : PhoneAppFixture() {
             toolbar.menu.findItem(R.id.actionbar_menu_save)?.let { it.isVisible && it.isEnabled } == true
         })
         assertTrue(shadowOf(screen).clickMenuItem(R.id.actionbar_menu_save))
+    }
+
+    /** [activity] as its screen draws it: Compose lays its content out as it is drawn. */
+    private fun drawn(activity: Activity): Activity = activity.also {
+        val window = it.window.decorView
+        window.draw(Canvas(Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
     }
 
     private fun texts(activity: Activity) =
@@ -208,41 +267,63 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue("the account is gone", AccountManager.get(app).accounts.none { it.name.startsWith("alex@example.com") })
     }
 
+    /** The profile page as the navigator opens it, once it shows the signed-in user's rows. */
+    private fun profile(home: HomeActivityMobile): ProfileActivityPortrait {
+        home.navigator.openAccount(false)
+        val profile = started(home, ProfileActivityPortrait::class.java)
+        assertTrue(awaitMain(frames = true) { profile.getString(tv.arte.plus7.R.string.settings_edit_profile) in texts(profile) })
+        return profile
+    }
+
+    /** Whether the stand-in's user signs in with [password]. */
+    private fun signsInWith(password: String) = http.newCall(
+        Request.Builder().url("${server.baseUrl}/oidc/token").post(
+            FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", password).build()
+        ).build()
+    ).execute().use { it.isSuccessful }
+
     @Test
-    fun aChangedProfileIsSavedToTheAccountAndTheScreenCloses() {
-        val home = signedInHome()
-        home.startActivity(Intent(home, EditProfileActivityPortrait::class.java))
-        val screen = started(home, EditProfileActivityPortrait::class.java)
+    fun aChangedProfileIsSavedAsTypedWithTheBirthDateAndTheScreenCloses() {
+        val profile = profile(signedInHome())
+        tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.settings_edit_profile)) }
+        val screen = started(profile, EditProfileActivityPortrait::class.java)
         assertTrue("the form shows the user", awaitMain { screen.findViewById<EditText>(R.id.firstname_et).text.toString() == "Alex" })
+        assertEquals("the account's birth date", "01/01/1990", screen.findViewById<EditText>(R.id.bday_et).text.toString())
         screen.findViewById<EditText>(R.id.city_et).setText("Lyon")
+        screen.findViewById<EditText>(R.id.postcode_et).setText("69001")
         save(screen)
         assertTrue("closed once saved", awaitMain { screen.isFinishing })
-        assertTrue("the account holds the change", "\"city\":\"Lyon\"" in account("me").second)
+        val saved = ObjectMapper().readTree(account("me").second)["data"][0]
+        assertEquals(listOf("Lyon", "69001", "", "01/01/1990"), listOf("city", "zipCode", "phoneNumber", "birthdate").map { saved[it].asText() })
     }
 
     @Test
-    fun aChangedPasswordIsSavedAtTheAccountAndTheScreenTakesTheSuccess() {
-        val home = signedInHome()
-        home.startActivity(Intent(home, ChangePasswordActivityPortrait::class.java))
-        val screen = started(home, ChangePasswordActivityPortrait::class.java)
-        val viewModel = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().single())[ChangePasswordViewModel::class.java]
-        screen.findViewById<EditText>(R.id.old_password_edit_text).setText("password1")
-        screen.findViewById<EditText>(R.id.new_password_edit_text).setText("password2")
-        screen.findViewById<EditText>(R.id.confirm_password_edit_text).setText("password2")
+    fun aWrongOldPasswordIsRefusedWithAMessageAndAGoodChangeClosesTheScreen() {
+        val profile = profile(signedInHome())
+        tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.profile_change_password_title)) }
+        val screen = started(profile, ChangePasswordActivityPortrait::class.java)
         val change = { old: String, new: String ->
-            http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/me/password").header("Authorization", "Bearer $accessToken")
-                .put(FormBody.Builder().add("oldpassword", old).add("newpassword", new).build()).build()).execute().use { it.code }
+            screen.findViewById<EditText>(R.id.old_password_edit_text).setText(old)
+            screen.findViewById<EditText>(R.id.new_password_edit_text).setText(new)
+            screen.findViewById<EditText>(R.id.confirm_password_edit_text).setText(new)
+            save(screen)
         }
         try {
-            save(screen)
-            // The success is handed to the screen as the saving event (a refused session closes it).
-            assertTrue("the screen takes the success", awaitMain { viewModel.passwordSaving.value == true })
+            change("not-my-password", "password2")
+            var refusal: AlertDialog? = null
+            assertTrue("the refusal is shown", awaitMain { refusal = ShadowDialog.getLatestDialog() as? AlertDialog; refusal?.isShowing == true })
+            assertEquals(screen.getString(tv.arte.plus7.R.string.error__generic_no_data),
+                refusal!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
             assertTrue(!screen.isFinishing)
-            // The account takes the new password only.
-            assertEquals(400, change("password1", "password1"))
+            refusal!!.dismiss()
+
+            change("password1", "password2")
+            assertTrue("closed once changed", awaitMain { screen.isFinishing })
+            assertTrue("the account takes the new password only", signsInWith("password2") && !signsInWith("password1"))
         } finally {
             // The other tests sign in with the old one.
-            change("password2", "password1")
+            http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/me/password").header("Authorization", "Bearer $accessToken")
+                .put(FormBody.Builder().add("oldpassword", "password2").add("newpassword", "password1").build()).build()).execute().close()
         }
     }
 
@@ -329,15 +410,97 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue(awaitMain { viewModel.tvCode.value?.matches(Regex("\\d{8}")) == true })
     }
 
+    /** Watching [programId] on another device: the account records it as last viewed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun watchedElsewhere(programId: String, seconds: Int) {
+        val lastViewed = LocalServer::class.java.getDeclaredField("lastViewed").apply { isAccessible = true }.get(server)
+        synchronized(server) { (lastViewed as MutableMap<String, Int>)[programId] = seconds }
+    }
+
+    /** The program ids of the teasers [view] shows. */
+    private fun shownTeasers(view: View): List<String> = when (view) {
+        is TeaserViewImplMobile -> listOfNotNull(view.teaser?.programId)
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTeasers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aFavouriteIsSentToTheAccountApiAndMyVideosOpens() {
+    fun aFavouriteIsSentToTheAccountApiAndMyVideosListsItWithTheLastViewed() {
         val home = signedInHome()
         component.favouriteManagerProvider.get().addFavourite("100001-000-A")
         assertTrue("sent to the account API", awaitMain { "100001-000-A" in account("favorites/de").second })
+        watchedElsewhere("100002-000-A", 120)
 
         home.navigator.openSearch()
         val screen = started(home, MyVideosActivityPortrait::class.java)
-        assertTrue(screen.supportFragmentManager.fragments.any { it is MyVideosFragment })
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
+        val zones = ViewModelProvider(fragment)[MyVideosViewModel::class.java].zones
+        assertTrue("the page's account zones hold them", awaitMain {
+            val lists = zones.value?.zones.orEmpty().associate { it.authenticatedContentId to it.ralsaNo.orEmpty().map { t -> t.programId } }
+            "100001-000-A" in lists[AuthenticatedContentId.FOLLOWED_PERSONS_ZONE].orEmpty() &&
+                "100002-000-A" in lists[AuthenticatedContentId.LAST_WATCHED_ZONE].orEmpty()
+        })
+        assertTrue("shown", awaitMain { shownTeasers(screen.window.decorView).containsAll(listOf("100001-000-A", "100002-000-A")) })
+    }
+
+    @Test
+    fun theFavouritesGridOpensWithItsTeasers() {
+        val home = signedInHome()
+        component.favouriteManagerProvider.get().addFavourite("100005-000-A")
+        assertTrue("sent to the account API", awaitMain { "100005-000-A" in account("favorites/de").second })
+
+        home.navigator.navigateTo(NavigationObject(NavigationPath.FAVORITES, null), null, false, null)
+        val grid = started(home, MyArteGridActivityPortrait::class.java)
+        assertTrue("the favourite's teaser is shown", awaitMain(frames = true) { "The Last Harbour" in texts(drawn(grid)) })
+    }
+
+    @Test
+    fun theWatchlistButtonShowsTheNewStateAtOnce() {
+        // The page's player finds no player service to connect to: its watchlist button is the subject.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerServiceMobile::class.java))
+        val home = signedInHome()
+        home.navigator.navigateTo(NavigationObject(NavigationPath.DETAILS, "100006-000-A"), null, false, null)
+        val page = started(home, PlayerActivity::class.java)
+        val add = page.getString(tv.arte.plus7.R.string.add_to_watchlist)
+        var found: TextView? = null
+        assertTrue("offered to add", awaitMain {
+            found = page.findViewById(tv.arte.plus7.R.id.detail_footer_favourite_button)
+            found?.isShown == true && found!!.text.toString() == add
+        })
+        val button = found!!
+
+        button.performClick()
+        assertTrue("shown as added", awaitMain { button.text.toString() == page.getString(tv.arte.plus7.R.string.remove_to_watchlist) })
+        assertTrue("sent to the account API", awaitMain { "100006-000-A" in account("favorites/de").second })
+        assertTrue("the phone's favourites hold it", awaitMain { component.favouriteManagerProvider.get().isFavourite("100006-000-A") })
+        button.performClick()
+        assertTrue("shown as removed", awaitMain { button.text.toString() == add })
+    }
+
+    @Test
+    fun aFavouriteAddedOnAnotherDeviceReachesThePhoneWithTheSync() {
+        signedInHome()
+        val workManager = WorkManager.getInstance(app)
+        assertEquals("signing in schedules the sync", listOf(WorkInfo.State.ENQUEUED),
+            workManager.getWorkInfosForUniqueWork("MyArteSyncUtil.PERIODIC_MY_ARTE_SYNC").get().map { it.state })
+        http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites").header("Authorization", "Bearer $accessToken")
+            .put("""{"programId":"100003-000-A"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val favourites = component.favouriteManagerProvider.get()
+        assertTrue(!favourites.isFavourite("100003-000-A"))
+
+        // WorkManager creates the scheduled workers with the app's factory and runs them.
+        val factory = workManager.configuration.workerFactory
+        fun worker(type: Class<*>) = factory.createWorker(app, type.name, WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), Dispatchers.Default,
+            WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), factory,
+            { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) },
+        ))
+        assertTrue(worker(MyBookmarksSyncWorker::class.java) is MyBookmarksSyncWorker)
+        val sync = worker(MyArteSyncWorker::class.java)!!.startWork()
+        assertTrue("synced", awaitMain { sync.isDone })
+        assertEquals(ListenableWorker.Result.success(), sync.get())
+        assertTrue("the favourite is the phone's", awaitMain { favourites.isFavourite("100003-000-A") })
     }
 
     @Test

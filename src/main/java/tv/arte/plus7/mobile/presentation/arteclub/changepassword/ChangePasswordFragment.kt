@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import app.favourite.ContentState
 import tv.arte.plus7.core.data.domain.delegate.startObservingEmacTracking
+import tv.arte.plus7.core.data.repository.engage.UiActionHandler
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.hideKeyboard
 import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
@@ -105,6 +106,8 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
 
         viewModel.passwordSaving.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
+            // A saved password closes the screen; a refused one tells the user so.
+            UiActionHandler(this, 1)(it)
         }
 
         // Every emission closes the screen, whatever its value.

@@ -46,10 +46,11 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
     val passwordSaving: LiveEvent<Boolean> = passwordSavingEvent
 
     /**
-     * Sets the saving event before a save starts.
+     * Called as a save starts: the form leaves its content state (the save action hides) until the
+     * save's outcome arrives as the saving event.
      */
     fun initPasswordSaving(saving: Boolean) {
-        passwordSavingEvent.value = saving
+        setLoadingState(saving)
     }
 
     override fun onConnectionChanged(connected: Boolean) {

@@ -166,8 +166,9 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
         } else {
             // The arguments are positional: birth day, month and year come first, so the order
             // must follow the saveUserProfile signature.
+            // The form has no phone field: the account's phone number goes back as it is.
             saveUserProfile(
-                birthDay, birthMonth, birthYear, firstName, lastName, address, city, postcode, country, email
+                birthDay, birthMonth, birthYear, firstName, lastName, address, city, postcode, country, user.value?.phoneNumber
             )
         }
     }

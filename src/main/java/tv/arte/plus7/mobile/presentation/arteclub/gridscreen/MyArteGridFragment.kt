@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.dialog2.WarningDialogs
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -27,9 +28,14 @@ class MyArteGridFragment : GridFragmentBase() {
 
     /**
      * The default creation extras pass the fragment arguments on to the ViewModel.
+     * Their creation callback hands it the grid's type and tracking data, read in onCreate.
      */
     val viewModel: MyArteGridViewModel by viewModels(
-        extrasProducer = { defaultViewModelCreationExtras }
+        extrasProducer = {
+            defaultViewModelCreationExtras.withCreationCallback<MyArteGridViewModel.ViewModelFactory> { factory ->
+                factory.create("", trackingData ?: ZoneTrackingData(0, null, null, null), gridType)
+            }
+        }
     )
 
     lateinit var gridType: ModernGridType
