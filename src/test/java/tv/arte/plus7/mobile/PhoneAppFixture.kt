@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.navigation.ActivityNavigator
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -115,6 +118,20 @@ abstract class PhoneAppFixture(
     }
 
     protected lateinit var playerService: ServiceController<PlayerServiceMobile>
+
+    /**
+     * Compose's main dispatcher lives for the whole run. A dispatch or frame it had asked for when an
+     * earlier test ended went with that test's main looper, and it would wait for it for ever (no
+     * recomposition, no effect would run again): it asks anew.
+     */
+    @Before
+    fun composeDispatcherAsksAnew() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (pending in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(pending).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
     @Before
     fun setUpApp() {

@@ -68,6 +68,8 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         instrumentedPackages = ["net.openid.appauth"],
     )
     fun signedOutWatchlistTapShowsTheLoginHintOverThePlayer() {
+        // The page's and the hint's waiting spinners animate for ever: frames are drawn only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
         // Robolectric connects no custom tabs service of the device's browser.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.DETAILS, "100001-000-A"), null, false, null) }
@@ -76,11 +78,9 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         fun watchlist() = activity.findViewById<View>(R.id.detail_footer_favourite_button)
         assertTrue(
             "signed out, the watchlist button is offered",
-            awaitMain { details.playerViewModel.favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN && watchlist()?.isShown == true },
+            awaitMain(frames = true) { details.playerViewModel.favouriteStatus.value == FavouriteStatus.NOT_LOGGED_IN && watchlist()?.isShown == true },
         )
 
-        // The hint's waiting spinner animates for ever: from here, frames are drawn only as the clock is moved on.
-        ShadowChoreographer.setPaused(true)
         watchlist().performClick()
 
         val player = details.playerFragment!!

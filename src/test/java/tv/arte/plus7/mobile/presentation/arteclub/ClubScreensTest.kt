@@ -185,16 +185,10 @@ class ClubScreensTest : PhoneAppFixture() {
         resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setExecutor { }.build())
     }
 
-    /**
-     * The frames and main-looper work Compose asked for (a paused frame of the sign-in page's test, a
-     * dispatch queued as a short test ends) run before the test ends: Compose's main dispatcher, kept
-     * for the whole run, waits for them before it asks for any other.
-     */
+    /** The screens [started] opened end with the test. */
     @After
-    fun framesGoOn() {
+    fun closeScreens() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** The user signed in after the home page started: its first start wipes any stored club user. */
