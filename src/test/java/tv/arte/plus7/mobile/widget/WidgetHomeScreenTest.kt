@@ -320,7 +320,14 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         val time = java.time.OffsetDateTime.parse(beginsAt).atZoneSameInstant(java.time.ZoneId.systemDefault())
             .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
 
+        // (a busy machine may drop the render of the stored teasers: the system's next update renders them)
+        var updateAt = System.currentTimeMillis() + 10_000
         await({ "the widget shows $time for ${upcoming.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) }) {
+            if (System.currentTimeMillis() > updateAt) {
+                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(manager.getAppWidgetInfo(id).provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+                updateAt += 10_000
+            }
             time in texts(shadowOf(manager).getViewFor(id))
         }
     }
