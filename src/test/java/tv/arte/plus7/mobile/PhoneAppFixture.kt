@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ServiceController
 import standin.LocalServer
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 
@@ -103,17 +104,6 @@ abstract class PhoneAppFixture(
                 n.config.getOrNull(SemanticsActions.OnClick) != null && (says(n) || n.children.any(::says))
             }
             node.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-
-        /** The semantics nodes of the Compose content [view] holds, unmerged, level by level. */
-        fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-            is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).let { roots ->
-                roots + roots.flatMap { root ->
-                    generateSequence(root.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-                }
-            }
-            is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-            else -> emptyList()
         }
     }
 

@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity
 import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
+import tv.arte.plus7.leanback.presentation.composeNodes
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
