@@ -1,6 +1,7 @@
 package tv.arte.plus7.leanback
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.media.tv.TvContract
 import android.os.Bundle
 import android.os.Looper
@@ -9,6 +10,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.PageRow
 import java.util.Locale
 import onboardingscreen.OnboardingFragmentTv
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,9 +38,12 @@ import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.grid.GridFragmentTv
 import tv.arte.plus7.leanback.presentation.home.HomeFragmentTv
 import tv.arte.plus7.leanback.presentation.myarte.login.LoginFragmentTv
+import tv.arte.plus7.leanback.presentation.player.PlayerFragmentTv
+import tv.arte.plus7.leanback.presentation.search.SearchFragmentTv
 import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.waitWhileTimePasses
 
 /**
  * The TV app as Android starts it: the TV manifest's Application and its leanback launcher
@@ -225,6 +230,66 @@ class MainActivityTest {
         val illico = startedFor(controller, "mediaapp://illico/100001-000-A")
         assertEquals(PlayerActivityTv::class.java.name to "100001-000-A", illico.component!!.className to illico.getStringExtra("PLAYER_FRAGMENT_PROGRAM_ID"))
         assertEquals(PlayerType.LIVE, startedFor(controller, "mediaapp://live?action=play").getSerializableExtra("PLAYER_FRAGMENT_PLAYER_TYPE"))
+        // A trailer link plays the program's trailer clip.
+        val trailer = startedFor(controller, "mediaapp://trailer/100001-000-A")
+        assertEquals(PlayerType.CLIP, trailer.getSerializableExtra("PLAYER_FRAGMENT_PLAYER_TYPE"))
+        val player = Robolectric.buildActivity(PlayerActivityTv::class.java, trailer).setup().get()
+        waitWhileTimePasses {
+            (player.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as? PlayerFragmentTv)?.player?.currentMediaItem != null
+        }
+        assertEquals("${server.baseUrl}/media/100001-000-A-trailer.mp4", (player.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG")
+            as PlayerFragmentTv).player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /**
+     * Hands [intent], which the running main activity started for itself with CLEAR_TOP, on as
+     * Android does by the launch mode the manifest declares: a reused activity gets it as a new
+     * intent; otherwise the running one is finished and a new one created with it.
+     */
+    private fun deliver(controller: ActivityController<MainActivity>, intent: Intent): MainActivity {
+        val launchMode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        if (launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            controller.newIntent(intent)
+            return controller.get()
+        }
+        controller.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theMenuEntriesAndASearchLinkOpenTheirPagesInTheRunningApp() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val controller = launch()
+        waitFor("the main menu") { controller.get().page() is HomeFragmentTv }
+        val navigator = controller.get().navigator()!!
+
+        val entries = listOf(MenuItem.GUIDE to { navigator.openGuide(false) }, MenuItem.LIVE to { navigator.openLiveMenu() },
+            MenuItem.MY_ARTE to { navigator.openMyArteMenu() }, MenuItem.CONCERT to { navigator.openConcertMenu(false) })
+        for ((item, open) in entries) {
+            open()
+            val activity = deliver(controller, shadowOf(controller.get()).nextStartedActivity)
+            waitFor("the ${item.name} page") { activity.mainFragment?.selectedPosition == MenuItem.values().indexOf(item) }
+        }
+        val activity = deliver(controller, startedFor(controller, "mediaapp://search?query=jazz"))
+        waitFor("the search page") { (activity.page() as? SearchFragmentTv)?.searchQuery == "jazz" }
+    }
+
+    @Test
+    fun theLiveChannelsPlayLinkPlaysTheLiveStream() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val controller = launch()
+
+        // The app's start writes the live channel into the TV's channels, with the link that plays it.
+        var link: String? = null
+        waitFor("the live channel") {
+            app.contentResolver.query(TvContract.Channels.CONTENT_URI, arrayOf("internal_provider_data"), null, null, null)!!.use {
+                link = if (it.moveToFirst()) JSONObject(String(it.getBlob(0))).getString("playbackDeepLinkUri") else null
+            }
+            link != null
+        }
+        val played = startedFor(controller, Intent.parseUri(link, Intent.URI_INTENT_SCHEME).dataString!!)
+        assertEquals(PlayerActivityTv::class.java.name to PlayerType.LIVE,
+            played.component!!.className to played.getSerializableExtra("PLAYER_FRAGMENT_PLAYER_TYPE"))
     }
 
     @Test

@@ -222,7 +222,7 @@ class NavigatorTv : Navigator, navigation.TeaserNavigator {
 				playProgram(extra!!, navigationObject.query)
 			}
 			39 -> playLiveStream()
-			43 -> if (!isEmptyId(extra)) {
+			44 -> if (!isEmptyId(extra)) {
 				playClip(extra!!)
 			}
 

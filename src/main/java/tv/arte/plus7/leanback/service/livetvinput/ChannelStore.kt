@@ -66,7 +66,7 @@ class ChannelStore @Inject constructor(val context: Context) {
     fun createChannelIntent(channel: LiveTvChannels, playback: Boolean): Intent {
         val uri = Uri.parse("mediaapp://live").buildUpon()
             .appendQueryParameter("channel", channel.key().toString())
-            .apply { if (playback) appendQueryParameter("autoplay", "true") }
+            .apply { if (playback) appendQueryParameter("action", "play") }
             .build()
         return Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
     }

@@ -1,5 +1,8 @@
 package tv.arte.plus7.leanback.presentation.myarte.login
 
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -7,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.auth.AuthManager
 import com.urbanairship.UAirship
 import injection.TvComponentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +25,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import tv.arte.plus7.leanback.presentation.TvActivities
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.waitWhileTimePasses
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -143,5 +149,35 @@ class LoginFragmentTvTest {
         codeShownOnThePhone(server.baseUrl).forEach { digit -> keys.getValue(digit.toString()).performClick() }
         activity.findViewById<Button>(R.id.login_button).performClick()
         waitFor("the sign-in") { activity.isFinishing }
+    }
+
+    @Test
+    fun aWrongCodesErrorCoversTheKeypadReadablyAndRetryBringsTheKeypadBack() {
+        val extras = Bundle().apply { putSerializable("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.LOGIN_FRAGMENT) }
+        val activity = Robolectric.buildActivity(LoginHost::class.java, android.content.Intent().putExtras(extras)).setup().get()
+        val keys = activity.findViewById<View>(R.id.container).buttons().associateBy { it.text.toString() }
+        "11112222".forEach { digit -> keys.getValue(digit.toString()).performClick() }
+        activity.findViewById<Button>(R.id.login_button).performClick()
+
+        // The error screen lies laid out over the whole login screen, keypad and code fields included.
+        val errorContainer = activity.findViewById<ViewGroup>(R.id.error_container)
+        waitWhileTimePasses { (errorContainer.getChildAt(0)?.height ?: 0) > 0 }
+        val error = errorContainer.getChildAt(0)
+        val keypad = keys.getValue("0").parent as View
+        val covered = Rect().also { error.getGlobalVisibleRect(it) }
+        assertTrue(covered.contains(Rect().also { keypad.getGlobalVisibleRect(it) }))
+        assertTrue(covered.contains(Rect().also { activity.findViewById<View>(R.id.button_erase).getGlobalVisibleRect(it) }))
+        // ... on an opaque background, which its texts stand out from.
+        assertEquals(PixelFormat.OPAQUE, error.background?.opacity)
+        for (text in listOf(R.id.error_title, R.id.error_description).map { activity.findViewById<TextView>(it) }) {
+            assertTrue(text.isShown && text.width > 0 && text.text.isNotBlank())
+            assertTrue(ColorUtils.calculateContrast(text.currentTextColor, (error.background as ColorDrawable).color) >= 4.5)
+        }
+
+        // Retry takes the error screen away, and the keypad is there again.
+        activity.findViewById<Button>(R.id.error_retry_button).performClick()
+        activity.supportFragmentManager.fragments.filterIsInstance<LoginFragmentTv>().single().childFragmentManager.executePendingTransactions()
+        assertNull(activity.findViewById<View>(R.id.error_title))
+        assertTrue(keypad.isShown && keys.values.all { it.isShown })
     }
 }
