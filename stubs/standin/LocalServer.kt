@@ -248,7 +248,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
     }
 
     private fun pageList(lang: String) = data["pages"].fieldNames().asSequence().map { code ->
-        mapOf("code" to code, "label" to label(code), "slug" to code.lowercase(), "deeplink" to "mediaapp://${code.lowercase()}",
+        // A page's app link is the app's landing-page link of its code (the home page's opens home, a
+        // category's its category page), which the web address of the page resolves to.
+        mapOf("code" to code, "label" to label(code), "slug" to code.lowercase(), "deeplink" to "mediaapp://landingpage/$code",
             "href" to "https://www.mediaapp.example/$lang/p/${code.lowercase()}/", "description" to label(code))
     }.toList()
 
@@ -341,7 +343,10 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "zones" to zones.map { (id, title, t) ->
                 linkedMapOf("id" to id, "code" to id, "title" to title, "description" to null,
                     "link" to if (t.first == "genre-link") mapOf("page" to id, "title" to title) else null,
-                    "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true),
+                    // Engage's recommendations page: its zones carry the themes content.json names for them
+                    // (featured, recommendation), which tell the app what it publishes.
+                    "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true, "showItemTitle" to true) +
+                        listOfNotNull(data["pmrThemes"][id]?.takeIf { code == "ANDROID_PMR" }?.let { "theme" to it.asText() }),
                     "content" to guideContent(code, zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query),
                         if (t.first == "single-programContent") "program" else "teaser")))
                     // A collection's frame (asked for with bypassESI) points each zone at its content.

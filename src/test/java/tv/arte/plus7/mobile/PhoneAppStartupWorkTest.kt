@@ -13,11 +13,16 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.engage.common.datamodel.Entity
 import com.google.android.engage.service.AppEngagePublishClient
+import com.google.android.engage.service.PublishFeaturedClusterRequest
+import com.google.android.engage.service.PublishRecommendationClustersRequest
+import com.google.android.engage.video.datamodel.MovieEntity
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.Futures
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -55,11 +60,21 @@ import tv.arte.plus7.resetWorkManager
 @Config(shadows = [ComponentInfoFlagsPackageManager::class, StartActivitiesInstrumentation::class, PhoneAppStartupWorkTest.EngageServiceOnDevice::class])
 class PhoneAppStartupWorkTest : PhoneAppFixture() {
 
-    /** The device has the Engage service (the stand-in client answers that it has none). */
+    /** The device has the Engage service (the stand-in client answers that it has none), which keeps what it is handed. */
     @Implements(AppEngagePublishClient::class)
     class EngageServiceOnDevice {
         @Implementation
         fun isServiceAvailable(): Task<Boolean> = Tasks.forResult(true)
+
+        @Implementation
+        fun publishFeaturedCluster(request: PublishFeaturedClusterRequest): Task<Void> = Tasks.forResult<Void>(null).also { published += request }
+
+        @Implementation
+        fun publishRecommendationClusters(request: PublishRecommendationClustersRequest): Task<Void> = Tasks.forResult<Void>(null).also { published += request }
+
+        companion object {
+            val published: MutableList<Any> = CopyOnWriteArrayList()
+        }
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
@@ -75,6 +90,7 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
     @Before
     fun freshWorkManager() {
         resetWorkManager(app)
+        EngageServiceOnDevice.published.clear()
     }
 
     @Test
@@ -165,6 +181,30 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
         assertTrue("the flag work stores its sync", awaitMain { flags.getLong("featureFlag.LAST_SYNCED") > 0 })
         // The stand-in's "staticSliders", read as the TV guide's stage reads it.
         assertTrue(flags.getBoolean("featureFlag.STATIC_SLIDER", false))
+    }
+
+    @Test
+    fun goingToTheBackgroundPublishesTheStandInsFeaturedAndRecommendedPrograms() {
+        onValidatedWifi(app)
+        resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
+        val process = freshProcessLifecycle()
+        app.onCreate()
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+
+        val published = EngageServiceOnDevice.published
+        assertTrue("both Engage workers publish", awaitMain { published.size == 2 })
+        fun names(entities: List<Entity>) = entities.map { (it as MovieEntity).name }
+        // The stand-in's recommendations page: its featured zone's programs (the zone's first page), its
+        // recommendation zone under its title.
+        val featured = published.filterIsInstance<PublishFeaturedClusterRequest>().single().featuredCluster
+        assertEquals(
+            listOf("Mountains of the North", "Symphony in the Square", "The Last Harbour", "City Kitchens", "The River Delta", "Night Jazz Session"),
+            names(featured.entities),
+        )
+        val recommended = published.filterIsInstance<PublishRecommendationClustersRequest>().single().recommendationClusters
+        assertEquals(listOf("Concerts" to listOf("Symphony in the Square", "Night Jazz Session")), recommended.map { it.title to names(it.entities) })
     }
 
     @Test

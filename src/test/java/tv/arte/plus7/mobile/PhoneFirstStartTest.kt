@@ -11,6 +11,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.dialog2.LanguageDialog
 import app.onboarding.OnboardingFragment
 import org.junit.Assert.assertEquals
@@ -132,6 +133,28 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
         assertTrue("the resolved target is opened", awaitMain { started.peekNextStartedActivity() != null })
         val opened = generateSequence { started.nextStartedActivity }.toList()
         assertEquals("100002-000-A", opened.single { it.component!!.className == PlayerActivity::class.java.name }.getStringExtra("EXTRA_PROGRAM_ID"))
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aCategoryPagesWebLinkOpensThatCategoryPageOnceThePagesAreKnown() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val activity = controller.get()
+        assertTrue("the page list with its links", awaitMain { activity.pagesProvider.appLinks.isNotEmpty() })
+        // Android hands the link to the activity whose intent filter takes it: the running launcher activity.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mediaapp.example/fr/p/dor/")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(HomeActivityMobile::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller.newIntent(link)
+
+        val started = shadowOf(activity)
+        assertTrue("the resolved target is opened", awaitMain { started.peekNextStartedActivity() != null })
+        val category = generateSequence { started.nextStartedActivity }.single { it.component!!.className.contains(".home.CategoryActivity") }
+        assertEquals("DOR", category.getStringExtra("PAGE_CODE_EXTRA"))
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(category.component!!.className) as Class<FragmentActivity>, category).setup().get()
+        // The category page shows its own zone with its programs.
+        assertTrue(awaitMain(frames = true) { shownTexts(page.window.decorView).containsAll(listOf("Documentaries", "Mountains of the North", "The River Delta")) })
     }
 
     @Test
