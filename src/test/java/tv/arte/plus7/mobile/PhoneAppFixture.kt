@@ -1,7 +1,10 @@
 package tv.arte.plus7.mobile
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -95,6 +98,23 @@ abstract class PhoneAppFixture(
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /**
+         * Taps [view] as a finger does: scrolled into the window as the user scrolls to it, then
+         * touched at its middle through the window, which hands the touch to whatever lies there.
+         */
+        fun touch(view: View) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                view.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps the Compose element of [activity] that takes taps and shows [text] (itself or a child). */

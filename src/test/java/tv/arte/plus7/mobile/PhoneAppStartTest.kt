@@ -34,6 +34,7 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -146,6 +147,12 @@ class PhoneAppStartTest : PhoneAppFixture() {
             "shown: ${shownTexts(screen)}",
             awaitMain(frames = true) { days.selectedIndexFlow.value == days.getTodayIndex() && "Mountains of the North" in shownTexts(screen) },
         )
+        // The programme's row shows its time, title and subtitle, each taking room on the screen.
+        val row = composeNodes(screen).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { "Mountains of the North" in composeTexts(it) }
+        }
+        val texts = row.children.filter { composeTexts(it).isNotEmpty() }
+        assertTrue("${texts.map { composeTexts(it) to it.size }}", texts.size >= 3 && texts.all { it.size.width > 0 && it.size.height > 0 })
     }
 
     @Test

@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile
 
 import android.app.SearchManager
 import android.content.Intent
+import android.graphics.Rect
 import android.widget.TextView
 import android.os.Looper
 import app.navigation.model.NavigationObject
@@ -60,6 +61,25 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertEquals("Mountains of the North", activity.findViewById<TextView>(R.id.detail_title)!!.text.toString())
         assertEquals("A year in the high valleys", activity.findViewById<TextView>(R.id.detail_subtitle)!!.text.toString())
         assertTrue(details.playerViewModel.isPlayable())
+        // As the user sees the page: the player, and under it the title, the description and the
+        // watchlist and download buttons, each sized, none over another, whole in the window once
+        // scrolled to.
+        val player = activity.findViewById<View>(R.id.frame)
+        val below = listOf(R.id.detail_title, R.id.detail_footer_program_short_description, R.id.detail_footer_favourite_button, R.id.detail_footer_download_button)
+            .map { activity.findViewById<View>(it) }
+        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun seen(view: View) = Rect().takeIf { view.getGlobalVisibleRect(it) }
+        assertTrue(
+            "player ${place(player)}, below it ${below.map(::place)}",
+            awaitMain(frames = true) { (below + player).all { it.isShown && it.width > 0 && it.height > 0 } && below.all { place(it).top >= place(player).bottom } },
+        )
+        assertTrue("${below.map(::place)}", below.all { one -> below.none { it !== one && Rect.intersects(place(it), place(one)) } })
+        assertEquals(place(player), seen(player))
+        for (view in below) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            assertEquals(place(view), seen(view))
+        }
+        assertEquals("Shepherds, glaciers and the seasons of a mountain village.", activity.findViewById<TextView>(R.id.detail_footer_program_short_description).text.toString())
     }
 
     @Test

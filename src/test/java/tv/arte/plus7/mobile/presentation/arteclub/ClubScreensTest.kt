@@ -34,6 +34,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -435,6 +436,8 @@ class ClubScreensTest : PhoneAppFixture() {
                 "100002-000-A" in lists[AuthenticatedContentId.LAST_WATCHED_ZONE].orEmpty()
         })
         assertTrue("shown", awaitMain { shownTeasers(screen.window.decorView).containsAll(listOf("100001-000-A", "100002-000-A")) })
+        // The loaded page offers no retry.
+        assertFalse(screen.getString(tv.arte.plus7.R.string.common_retry) in shownTexts(screen.window.decorView))
     }
 
     @Test
@@ -457,13 +460,14 @@ class ClubScreensTest : PhoneAppFixture() {
         val page = started(home, PlayerActivity::class.java)
         val add = page.getString(tv.arte.plus7.R.string.add_to_watchlist)
         var found: TextView? = null
-        assertTrue("offered to add", awaitMain {
+        assertTrue("offered to add", awaitMain(frames = true) {
             found = page.findViewById(tv.arte.plus7.R.id.detail_footer_favourite_button)
-            found?.isShown == true && found!!.text.toString() == add
+            found?.isShown == true && found!!.text.toString() == add && found!!.height > 0
         })
         val button = found!!
 
-        button.performClick()
+        // The user's tap on the page reaches the button.
+        touch(button)
         assertTrue("shown as added", awaitMain { button.text.toString() == page.getString(tv.arte.plus7.R.string.remove_to_watchlist) })
         assertTrue("sent to the account API", awaitMain { "100006-000-A" in account("favorites/de").second })
         assertTrue("the phone's favourites hold it", awaitMain { component.favouriteManagerProvider.get().isFavourite("100006-000-A") })

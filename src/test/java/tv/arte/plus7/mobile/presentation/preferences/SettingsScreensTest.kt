@@ -236,6 +236,17 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
     }
 
     @Test
+    fun sdCardSwitchCannotBeTurnedOnWithoutACard() {
+        val (_, fragment) = settings()
+        val switch = fragment.binding.sdCardSwitch
+
+        touch(switch)
+
+        assertFalse("no card: the switch stays off", switch.isChecked)
+        assertFalse(switch.isEnabled)
+    }
+
+    @Test
     fun playerSettingsFromTheSettingsStoreTheAutoplaySwitch() {
         val (activity, fragment) = settings()
 
