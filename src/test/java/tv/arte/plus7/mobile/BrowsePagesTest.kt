@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import app.favourite.NoResultsState
@@ -132,9 +133,13 @@ class BrowsePagesTest : PhoneAppFixture() {
         assertEquals(listOf("100004-000-A"), shown())
     }
 
-    /** The concert guide lists its concerts, each under a header naming the month it is broadcast in. */
+    /**
+     * The concert guide lists its concerts, each under a header naming the month it is broadcast in;
+     * on a phone's screen each concert shows its time and title below its image.
+     */
     @Test
-    @Config(qualifiers = "w411dp-h1500dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun concertGuide() {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "fr")
         val (_, activity) = open(visible = true) { it.openWatchlist(false) }
@@ -150,11 +155,17 @@ class BrowsePagesTest : PhoneAppFixture() {
                 .format(OffsetDateTime.parse(concert.beginsAt).atZoneSameInstant(ZoneId.systemDefault()))
             assertEquals(month.replaceFirstChar { it.uppercase() }, header.title)
         }
-        // The screen shows them.
+        // The screen shows them, each concert with its time and title whole on it.
         val list = page.binding.guidesList.recyclerList
-        fun shown() = (0 until list.childCount).flatMap { i -> list.getChildAt(i).all(TextView::class.java) }.filter { it.isShown }.map { it.text.toString() }
-        val drawn = awaitMain(frames = true) { shown().containsAll(listed.map { it.title }) }
+        fun onScreen(v: TextView) = v.isShown && v.text.isNotBlank() && android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height }
+        fun shown() = (0 until list.childCount).flatMap { i -> list.getChildAt(i).all(TextView::class.java) }.filter(::onScreen).map { it.text.toString() }
+        fun cards() = list.all(tv.arte.plus7.mobile.presentation.teaser.TeaserTVGuideViewImpl::class.java)
+        // Once the concerts' images are in and laid out.
+        val drawn = awaitMain(frames = true) {
+            cards().count { it.imageView.drawable != null && !it.isLayoutRequested } == concerts.size && shown().containsAll(listed.map { it.title })
+        }
         assertTrue("shown: ${shown()}", drawn)
+        for (concert in concerts) assertTrue("${concert.title}'s time", onScreen(cards().single { it.titleText.text.toString() == concert.title }.dateText))
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.LocaleList
 import android.os.Looper
+import android.graphics.Rect
 import android.widget.Button
+import android.widget.TextView
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import app.dialog2.LanguageDialog
@@ -116,6 +118,22 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
 
         assertTrue(app.preferenceFactory.profilePreferences.preferences.getBoolean("on_boarding.ON_BOARDING", false))
         assertNull("the sheet is closed", activity.supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag"))
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun onboardingWelcomePageShowsItsTitleAndDescriptionAboveItsButton() {
+        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        // The system's language became the app's: Android recreates the activity in it.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("OnBoardingFragmentTag") as OnboardingFragment
+        fun page() = sheet.childFragmentManager.fragments.filterIsInstance<OnboardingWelcomeFragment>().singleOrNull()?.view
+        assertTrue("the welcome page", awaitMain(frames = true) { (page()?.height ?: 0) > 0 && page()?.isLayoutRequested == false })
+        // Title, description and button: each with its words, on screen, sized, one below the other.
+        val views = listOf(R.id.onboarding_title, R.id.onboarding_description, R.id.onboarding_button).map { page()!!.findViewById<TextView>(it) }
+        val shown = views.map { v -> Rect().also { assertTrue("${v.text} on screen", v.text.isNotBlank() && v.getGlobalVisibleRect(it) && !it.isEmpty) } }
+        shown.zipWithNext().forEach { (above, below) -> assertTrue("$above above $below", above.bottom <= below.top) }
     }
 
     @Test

@@ -3,9 +3,11 @@ package tv.arte.plus7.mobile.presentation.home
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -94,7 +96,9 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         return list.findViewHolderForAdapterPosition(position) as ZoneViewHolder
     }
 
+    /** The home page's cards show their images and titles; at rest, a card's touch foreground lets them show through. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeZonesShowTheirTeasersWithTitles() {
         val home = launchHome()
         val root = home.requireView()
@@ -107,6 +111,20 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         )
         val headers = root.all(TextView::class.java).filter { it.id == R.id.headerTitle && it.isShown }.map { it.text.toString() }
         assertTrue("the zone titles are shown: $headers", headers.contains("Highlights"))
+        // That card once its image is in: the image and, below it, the title, both on screen on the card.
+        fun card() = root.all(TeaserViewImplMobile::class.java).firstOrNull { it.teaser?.title == "Mountains of the North" }
+            ?.takeIf { it.findViewById<ImageView>(R.id.teaserImage).drawable != null && !it.isLayoutRequested }
+        assertTrue("the card's image arrives", awaitMain(frames = true) { card() != null })
+        val card = card()!!
+        val (box, image, title) = listOf(card, card.findViewById<View>(R.id.big), card.findViewById<View>(R.id.title))
+            .map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it)) } }
+        assertTrue("card $box, image $image, title $title", !image.isEmpty && !title.isEmpty && image.bottom <= title.top && box.contains(image) && box.contains(title))
+        // Drawn alone, the card's foreground at rest leaves every pixel clear.
+        val container = card.findViewById<View>(R.id.container)
+        val foreground = Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888)
+        container.foreground?.apply { setBounds(0, 0, container.width, container.height) }?.draw(Canvas(foreground))
+        val pixels = IntArray(foreground.width * foreground.height).also { foreground.getPixels(it, 0, foreground.width, 0, 0, foreground.width, foreground.height) }
+        assertTrue("the foreground ${container.foreground} covers the card", pixels.all { it ushr 24 == 0 })
     }
 
     @Test
