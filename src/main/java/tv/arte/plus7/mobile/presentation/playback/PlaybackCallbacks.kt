@@ -217,7 +217,7 @@ abstract class PlaybackCallbacks : Fragment(), BasePlayerControlView.ButtonClick
     /** Back in the window after picture-in-picture was dismissed: the actions offer pause again. */
     fun resumeFromPip() {
         isPipMinimized = false
-        updatePictureInPictureActions(R.drawable.ic_pip_play, 1, 1, playActionTitle)
+        updatePictureInPictureActions(R.drawable.ic_pip_pause, 1, 1, getString(R.string.action__playback_pause))
     }
 
     /**

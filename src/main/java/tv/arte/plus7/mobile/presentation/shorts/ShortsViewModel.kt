@@ -242,12 +242,12 @@ class ShortsViewModel(
 
     /**
      * When the user is not authenticated, nothing is changed. The click is only reported through
-     * favouriteClickEvents.
+     * favouriteClickEvents. [isFavourite] is the state the button shows; a click turns it over.
      */
     fun onFavouriteButtonClicked(shortId: String, isFavourite: Boolean) {
         if (userStatusManager.isAuthenticated()) {
             viewModelScope.launch {
-                if (isFavourite) {
+                if (!isFavourite) {
                     favouriteRepository.addFavourite(shortId)
                 } else {
                     favouriteRepository.removeFavourite(shortId)

@@ -1,6 +1,8 @@
 package tv.arte.plus7.mobile.presentation.playback
 
+import android.app.Activity
 import android.app.PendingIntent
+import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -26,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.video.VideoResolution
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -158,7 +164,9 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertNotNull(list.adapter)
         // The stream has no text track: the list offers no subtitles only.
         assertEquals(1, list.adapter.count)
-        list.adapter.getView(0, null, list).performClick()
+        val row = list.adapter.getView(0, null, list)
+        assertTrue(row.texts().toString(), tracks.getString(R.string.subtitle_none) in row.texts())
+        row.performClick()
 
         assertTrue(
             "the session's player selects no text track",
@@ -246,6 +254,9 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         LongPressActionClickHandler(home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog"))(LongPressAction.SHARE)
         val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
         val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
+        // The sheet's image rows say which image they share.
+        val rows = listOf(R.string.share_image_landscape, R.string.share_image_portrait).map(share::getString)
+        assertTrue(awaitMain(frames = true) { shownTexts(share.requireDialog().window!!.decorView).containsAll(rows) })
         val image = viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareImage>().first()
         ShareOptionClickHandler(viewModel)(image)
 
@@ -319,7 +330,19 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertEquals(held, session.currentPosition)
     }
 
+    /** Keeps the picture-in-picture params an activity sets: the actions the system's window shows. */
+    @Implements(Activity::class)
+    class PipWindow : ShadowActivity() {
+        var params: PictureInPictureParams? = null
+
+        @Implementation
+        protected fun setPictureInPictureParams(params: PictureInPictureParams) {
+            this.params = params
+        }
+    }
+
     @Test
+    @Config(shadows = [PipWindow::class])
     fun leavingThePlayingProgramThroughThePipButtonEntersPictureInPictureWhoseActionPausesAndPlays() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val player = playingPlayer()
@@ -336,10 +359,16 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         // The window's action broadcasts the control the player activity handles: pause, then play.
         fun action(requestCode: Int) = PendingIntent.getBroadcast(activity, requestCode, Intent("media_control").setPackage(activity.packageName),
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
+        // What the window's action shows: its icon and its title.
+        fun shown() = Shadow.extract<PipWindow>(activity).params!!.actions.single().let { it.icon.resId to it.title.toString() }
+        val pause = R.drawable.ic_pip_pause to activity.getString(R.string.action__playback_pause)
+        assertEquals(pause, shown())
         action(1)!!.send()
         assertTrue("the action pauses the program", awaitMain { !session.playWhenReady })
+        assertEquals(R.drawable.ic_pip_play to activity.getString(R.string.action__playback_start), shown())
         action(2)!!.send()
         assertTrue("the next action plays it again", awaitMain(frames = true) { session.isPlaying })
+        assertEquals(pause, shown())
     }
 
     @Test

@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -132,6 +133,7 @@ class AgeVerificationFlowTest {
         val start = dialog.binding.positiveButton
         assertEquals(View.VISIBLE, start.visibility)
         assertEquals(dialog.getString(R.string.age_verification_start), start.text.toString())
+        assertFalse("no raw placeholder: ${start.text}", "%" in start.text)
         start.performClick()
 
         assertTrue("the SDK is started", awaitMain { shadowOf(home).peekNextStartedActivityForResult() != null })
@@ -209,5 +211,6 @@ class AgeVerificationFlowTest {
         })
         assertEquals(started.dialog.getString(R.string.age_verification_success_title), binding.title.text.toString())
         assertEquals(View.VISIBLE, binding.positiveButton.visibility)
+        assertFalse("no raw placeholder: ${binding.positiveButton.text}", "%" in binding.positiveButton.text)
     }
 }
