@@ -179,6 +179,7 @@ class PhoneAppStartTest : PhoneAppFixture() {
     fun shortsTabShowsTheFirstShortPastTheOnboarding() {
         // The playing short's progress animates for ever: frames are drawn only as the clock is moved on.
         ShadowChoreographer.setPaused(true)
+        val token = signIn()
         val shorts = openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java)
         val screen = shorts.window.decorView
         val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
@@ -196,8 +197,7 @@ class PhoneAppStartTest : PhoneAppFixture() {
         val player = screen.findFirst(PlayerView::class.java)!!.player!!
         assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
 
-        // Signed in, its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
-        val token = signIn()
+        // Its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
         fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .parent!!.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val bookmarks = ((shorts.application as ArteMobileApplication).generatedComponent() as ApplicationComponent2).shortsBookmarksDaoProvider.get()
