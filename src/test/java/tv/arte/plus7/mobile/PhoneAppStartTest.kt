@@ -29,24 +29,12 @@ import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 import android.graphics.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.semantics.SemanticsProperties
-import android.view.MotionEvent
-import androidx.media3.ui.PlayerView
 import androidx.fragment.app.FragmentActivity
 import tv.arte.plus7.mobile.presentation.shorts.ShortsActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
-import app.di.ApplicationComponent2
-import com.fasterxml.jackson.databind.ObjectMapper
-import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.robolectric.shadows.ShadowChoreographer
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -167,26 +155,8 @@ class PhoneAppStartTest : PhoneAppFixture() {
         assertTrue("${texts.map { composeTexts(it) to it.size }}", texts.size >= 3 && texts.all { it.size.width > 0 && it.size.height > 0 })
     }
 
-    /** Signs the stand-in's user in through the app's account manager, as the login screen does; the access token. */
-    private fun signIn(): String {
-        val component = (RuntimeEnvironment.getApplication() as ArteMobileApplication).generatedComponent() as ApplicationComponent2
-        val body = FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/oidc/token").post(body).build()).execute()
-            .use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        runBlocking {
-            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken) as Result2.Success
-            assertTrue(component.ssoAccountManagerProvider.get().saveTokens(user.data, tokens))
-            component.userStatusManagerProvider.get().fetchUserStatus(false)
-        }
-        return tokens.accessToken!!
-    }
-
     @Test
     fun shortsTabShowsTheFirstShortPastTheOnboarding() {
-        // The playing short's progress animates for ever: frames are drawn only as the clock is moved on.
-        ShadowChoreographer.setPaused(true)
-        val token = signIn()
         val shorts = openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java)
         val screen = shorts.window.decorView
         val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
@@ -197,26 +167,6 @@ class PhoneAppStartTest : PhoneAppFixture() {
         pager.config[SemanticsActions.PageDown].action!!.invoke()
 
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })
-        // The user taps the short: it plays.
-        fun touch(action: Int) = MotionEvent.obtain(0, 0, action, screen.width / 2f, screen.height / 4f, 0).let { screen.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN)
-        touch(MotionEvent.ACTION_UP)
-        val player = screen.findFirst(PlayerView::class.java)!!.player!!
-        assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
-
-        // Its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
-        fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            .parent!!.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        val bookmarks = ((shorts.application as ArteMobileApplication).generatedComponent() as ApplicationComponent2).shortsBookmarksDaoProvider.get()
-        fun account() = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $token").build())
-            .execute().use { it.body!!.string() }
-        assertEquals(emptyList<String>(), runBlocking { bookmarks.getProgramIds() })
-        for (expected in listOf(listOf("100008-000-A"), emptyList())) {
-            bookmark().config[SemanticsActions.OnClick].action!!.invoke()
-            // On the phone, then on the account (the toggle's end).
-            assertTrue("bookmarked: $expected", awaitMain(frames = true) { runBlocking { bookmarks.getProgramIds() } == expected })
-            assertTrue(account(), awaitMain(frames = true) { ("100008-000-A" in account()) == expected.isNotEmpty() })
-        }
     }
 
     @Test

@@ -166,8 +166,10 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
         controller.newIntent(link)
 
         val started = shadowOf(activity)
-        assertTrue("the resolved target is opened", awaitMain { started.peekNextStartedActivity() != null })
-        val category = generateSequence { started.nextStartedActivity }.single { it.component!!.className.contains(".home.CategoryActivity") }
+        val opened = mutableListOf<Intent>()
+        fun isCategory(it: Intent) = it.component!!.className.contains(".home.CategoryActivity")
+        assertTrue("the category page opens: $opened", awaitMain { generateSequence { started.nextStartedActivity }.toCollection(opened).any(::isCategory) })
+        val category = opened.single(::isCategory)
         assertEquals("DOR", category.getStringExtra("PAGE_CODE_EXTRA"))
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(category.component!!.className) as Class<FragmentActivity>, category).setup().get()

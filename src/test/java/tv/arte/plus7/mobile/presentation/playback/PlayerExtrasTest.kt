@@ -342,7 +342,8 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
     }
 
     @Test
-    @Config(shadows = [PipWindow::class])
+    // A phone's screen: in the default small window the player's controls drop to their minimal row, without the PiP button.
+    @Config(shadows = [PipWindow::class], qualifiers = "w411dp-h891dp")
     fun leavingThePlayingProgramThroughThePipButtonEntersPictureInPictureWhoseActionPausesAndPlays() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val player = playingPlayer()
