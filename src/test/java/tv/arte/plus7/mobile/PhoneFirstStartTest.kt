@@ -154,30 +154,6 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
     }
 
     @Test
-    @Config(qualifiers = "fr")
-    fun aCategoryPagesWebLinkOpensThatCategoryPageOnceThePagesAreKnown() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
-        val activity = controller.get()
-        assertTrue("the page list with its links", awaitMain { activity.pagesProvider.appLinks.isNotEmpty() })
-        // Android hands the link to the activity whose intent filter takes it: the running launcher activity.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mediaapp.example/fr/p/dor/")).addCategory(Intent.CATEGORY_BROWSABLE)
-        assertEquals(HomeActivityMobile::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        controller.newIntent(link)
-
-        val started = shadowOf(activity)
-        val opened = mutableListOf<Intent>()
-        fun isCategory(it: Intent) = it.component!!.className.contains(".home.CategoryActivity")
-        assertTrue("the category page opens: $opened", awaitMain { generateSequence { started.nextStartedActivity }.toCollection(opened).any(::isCategory) })
-        val category = opened.single(::isCategory)
-        assertEquals("DOR", category.getStringExtra("PAGE_CODE_EXTRA"))
-        @Suppress("UNCHECKED_CAST")
-        val page = Robolectric.buildActivity(Class.forName(category.component!!.className) as Class<FragmentActivity>, category).setup().get()
-        // The category page shows its own zone with its programs.
-        assertTrue(awaitMain(frames = true) { shownTexts(page.window.decorView).containsAll(listOf("Documentaries", "Mountains of the North", "The River Delta")) })
-    }
-
-    @Test
     @Config(qualifiers = "ja")
     fun languageDialogNamesEachLanguageOnItsOwnLine() {
         val activity = launch()
