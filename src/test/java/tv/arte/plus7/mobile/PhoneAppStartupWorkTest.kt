@@ -165,8 +165,8 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
         assertEquals(emptyList<WorkInfo.State>(), uniqueStates("MY_ARTE_WIDGET_WORKER_TAG"))
     }
 
-    @Test
-    fun goingToTheBackgroundFetchesTheFeatureFlagsFromTheStandIn() {
+    /** The app starts on Wi-Fi, then goes to the background, with its work run at once. */
+    private fun startOnWifiThenGoToTheBackground() {
         onValidatedWifi(app)
         // WorkManager runs work at once only in the app's default process, which the configuration names.
         resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
@@ -175,6 +175,11 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    @Test
+    fun goingToTheBackgroundFetchesTheFeatureFlagsFromTheStandIn() {
+        startOnWifiThenGoToTheBackground()
 
         assertEquals(1, uniqueStates("FeatureFlagManager.featureFlagWorker").size)
         val flags = app.preferenceFactory.getFeatureFlagPreferences().preferences
@@ -185,13 +190,7 @@ class PhoneAppStartupWorkTest : PhoneAppFixture() {
 
     @Test
     fun goingToTheBackgroundPublishesTheStandInsFeaturedAndRecommendedPrograms() {
-        onValidatedWifi(app)
-        resetWorkManager(app, Configuration.Builder(app.workManagerConfiguration).setDefaultProcessName(app.packageName).build())
-        val process = freshProcessLifecycle()
-        app.onCreate()
-
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        startOnWifiThenGoToTheBackground()
 
         val published = EngageServiceOnDevice.published
         assertTrue("both Engage workers publish", awaitMain { published.size == 2 })

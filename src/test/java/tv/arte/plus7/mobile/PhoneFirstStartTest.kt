@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.arte.plus7.core.model.presentation.RequestParamValues
@@ -57,9 +59,24 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
 
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
 
+    private val started = mutableListOf<ActivityController<HomeActivityMobile>>()
+
+    /** The launcher activity, created through to resumed; closed when the test ends. */
+    private fun start(intent: Intent?) = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup().also { started += it }
+
+    /**
+     * A test may end while the home page still loads: its answer, published in a later test on its
+     * old activity (under that test's resources), would build views there. Closed, it drops it.
+     */
+    @After
+    fun closeStartedActivities() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun launch(configure: Intent.() -> Unit = {}): HomeActivityMobile {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(configure)
-        val activity = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup().get()
+        val activity = start(intent).get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -98,7 +115,7 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
         // The user lets the app send notifications when the notification page asks.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val controller = start(intent)
         // The system's language became the app's: Android recreates the activity in it.
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
@@ -124,7 +141,7 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
     @Test
     @Config(qualifiers = "fr")
     fun onboardingWelcomePageShowsItsTitleAndDescriptionAboveItsButton() {
-        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val controller = start(app.packageManager.getLaunchIntentForPackage(app.packageName))
         // The system's language became the app's: Android recreates the activity in it.
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
@@ -141,7 +158,7 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
     @Config(qualifiers = "fr")
     fun aProgramLinkEndingInASlashOpensThatProgramOnceThePagesAreKnown() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val controller = start(intent)
         val activity = controller.get()
         assertTrue("the page list with its links", awaitMain { activity.pagesProvider.appLinks.isNotEmpty() })
         // The link reaches the running app (its first start loaded the page list).
