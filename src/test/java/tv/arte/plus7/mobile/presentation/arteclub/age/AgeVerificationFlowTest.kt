@@ -211,6 +211,6 @@ class AgeVerificationFlowTest {
         })
         assertEquals(started.dialog.getString(R.string.age_verification_success_title), binding.title.text.toString())
         assertEquals(View.VISIBLE, binding.positiveButton.visibility)
-        assertFalse("no raw placeholder: ${binding.positiveButton.text}", "%" in binding.positiveButton.text)
+        assertFalse("no raw placeholder: ${binding.title.text} ${binding.positiveButton.text}", "%" in "${binding.title.text}${binding.positiveButton.text}")
     }
 }
