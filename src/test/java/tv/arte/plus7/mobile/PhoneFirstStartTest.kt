@@ -154,6 +154,33 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
     }
 
     @Test
+    @Config(qualifiers = "fr")
+    fun aCategoryPagesWebLinkOpensThatCategoryPageOnceThePagesAreKnown() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val activity = controller.get()
+        val url = "https://www.mediaapp.example/fr/p/dor/"
+        // The app applies its bundled page list (without this page) before the one it fetches.
+        assertTrue("the fetched page list with the page's link", awaitMain { url in activity.pagesProvider.appLinks })
+        // Android hands the link to the activity whose intent filter takes it: the running launcher activity.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(HomeActivityMobile::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller.newIntent(link)
+
+        val started = shadowOf(activity)
+        val opened = mutableListOf<Intent>()
+        fun isCategory(it: Intent) = it.component!!.className.contains(".home.CategoryActivity")
+        val opens = awaitMain { generateSequence { started.nextStartedActivity }.toCollection(opened).any(::isCategory) }
+        assertTrue("the category page opens: $opened", opens)
+        val category = opened.single(::isCategory)
+        assertEquals("DOR", category.getStringExtra("PAGE_CODE_EXTRA"))
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(category.component!!.className) as Class<FragmentActivity>, category).setup().get()
+        // The category page shows its own zone with its programs.
+        assertTrue(awaitMain(frames = true) { shownTexts(page.window.decorView).containsAll(listOf("Documentaries", "Mountains of the North", "The River Delta")) })
+    }
+
+    @Test
     @Config(qualifiers = "ja")
     fun languageDialogNamesEachLanguageOnItsOwnLine() {
         val activity = launch()
