@@ -173,8 +173,7 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
     @Test
     @Config(qualifiers = "fr")
     fun aCategoryPagesWebLinkOpensThatCategoryPageOnceThePagesAreKnown() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(HomeActivityMobile::class.java, intent).setup()
+        val controller = start(app.packageManager.getLaunchIntentForPackage(app.packageName))
         val activity = controller.get()
         val url = "https://www.mediaapp.example/fr/p/dor/"
         // The app applies its bundled page list (without this page) before the one it fetches.
