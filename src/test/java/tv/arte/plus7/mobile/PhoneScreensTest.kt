@@ -32,7 +32,10 @@ import tv.arte.plus7.mobile.presentation.search.SearchActivityPortrait
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import tv.arte.plus7.mobile.presentation.playback.DetailsFragment
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
+import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
+import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
 import android.view.View
+import android.view.ViewGroup
 import tv.arte.plus7.core.ui.model.FavouriteStatus
 
 /**
@@ -80,6 +83,33 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
             assertEquals(place(view), seen(view))
         }
         assertEquals("Shepherds, glaciers and the seasons of a mountain village.", activity.findViewById<TextView>(R.id.detail_footer_program_short_description).text.toString())
+    }
+
+    /** The launcher's live shortcut opens the live page: the player, and below it the page's zones with their words. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theLiveShortcutShowsThePlayerAndBelowItTheLivePagesZones() {
+        val intent = ShortcutHelper.AppShortcutInfo.createIntent(ShortcutHelper.AppShortcutInfo.LIVE, RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val live = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as LiveFragment
+        val player = live.childFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG")!!.requireView()
+        val zones = activity.findViewById<ViewGroup>(R.id.content_list)
+        fun below() = listOf(R.id.detail_title, R.id.detail_footer_program_short_description).map { zones.findViewById<TextView>(it) }
+        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun seen(view: View) = Rect().takeIf { view.getGlobalVisibleRect(it) }
+        assertTrue(
+            "player ${place(player)}, below it ${place(zones)}: ${shownTexts(zones)}",
+            awaitMain(frames = true) {
+                player.width > 0 && player.height > 0 && below().all { it != null && it.isShown && it.height > 0 && place(it).top >= place(player).bottom }
+            },
+        )
+        assertEquals(listOf("Live channel", "The channel's live stream."), below().map { it.text.toString() })
+        assertEquals(place(player), seen(player))
+        for (view in below()) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            assertEquals(place(view), seen(view))
+        }
     }
 
     @Test

@@ -106,6 +106,11 @@ class LiveViewModelMobile @Inject constructor(
                 // Runs after guideTeaser has been updated, and before the player result is
                 // handled.
                 loadTvGuide(emacRoot, forStartCasting = false)
+                // The live page's zones are the content shown below the player.
+                emacRoot?.let {
+                    this@LiveViewModelMobile.emacRoot = it
+                    programContentData.postValue(buildProgramContent(it))
+                }
                 handlePlayerResult(playerResult)
             }
         } else {
