@@ -35,6 +35,23 @@ import tv.arte.plus7.mobile.presentation.tvguide.TvGuideActivityPortrait
 import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.media3.ui.PlayerView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
+import org.robolectric.android.controller.ActivityController
+import app.di.ApplicationComponent2
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -114,7 +131,7 @@ class PhoneAppStartTest : PhoneAppFixture() {
     }
 
     /** The screen the home page's bottom bar opens for [tab], started as the system starts it and shown. */
-    private fun <T : FragmentActivity> openTab(tab: TabBarNavigation, type: Class<T>): T {
+    private fun <T : FragmentActivity> openTab(tab: TabBarNavigation, type: Class<T>): ActivityController<T> {
         val app = RuntimeEnvironment.getApplication() as ArteMobileApplication
         // A German user: the bottom bar has its TV tab.
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
@@ -124,12 +141,12 @@ class PhoneAppStartTest : PhoneAppFixture() {
         home.window.decorView.findFirst(BottomNavigationView::class.java)!!.selectedItemId = tab.itemId
         val started = shadowOf(home).nextStartedActivity
         assertEquals(type.name, started.component!!.className)
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, started).setup()
     }
 
     @Test
     fun tvGuideTabShowsTheProgrammesOfTheDayTapped() {
-        val guide = openTab(TabBarNavigation.TV, TvGuideActivityPortrait::class.java)
+        val guide = openTab(TabBarNavigation.TV, TvGuideActivityPortrait::class.java).get()
         val screen = guide.window.decorView
         val days = guide.supportFragmentManager.fragments.filterIsInstance<TvGuideFragmentMobile>().single().viewModelMobile
         val today = guide.getString(R.string.tvGuide_dateDisplay_line1_today)
@@ -155,9 +172,36 @@ class PhoneAppStartTest : PhoneAppFixture() {
         assertTrue("${texts.map { composeTexts(it) to it.size }}", texts.size >= 3 && texts.all { it.size.width > 0 && it.size.height > 0 })
     }
 
+    /** Signs the stand-in's user in through the app's account manager, as the login screen does; the access token. */
+    private fun signIn(): String {
+        val component = (RuntimeEnvironment.getApplication() as ArteMobileApplication).generatedComponent() as ApplicationComponent2
+        val body = FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
+        val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/oidc/token").post(body).build()).execute()
+            .use { ObjectMapper().readTree(it.body!!.string()) }
+        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+        runBlocking {
+            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken) as Result2.Success
+            assertTrue(component.ssoAccountManagerProvider.get().saveTokens(user.data, tokens))
+            component.userStatusManagerProvider.get().fetchUserStatus(false)
+        }
+        return tokens.accessToken!!
+    }
+
+    @OptIn(InternalComposeUiApi::class)
     @Test
     fun shortsTabShowsTheFirstShortPastTheOnboarding() {
-        val shorts = openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java)
+        val token = signIn()
+        // The shown short's tooltip popup polls its place on every frame, and each frame moves the looper's
+        // clock on, so frame-stepping would never end: as under a Compose test rule, such endless
+        // animations wait instead.
+        val endless = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        val recomposers = object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(endless)
+        }
+        val controller = WindowRecomposerPolicy.withFactory(recomposers) { openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java) }
+        val shorts = controller.get()
         val screen = shorts.window.decorView
         val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { onboarding in shownTexts(screen) })
@@ -167,6 +211,27 @@ class PhoneAppStartTest : PhoneAppFixture() {
         pager.config[SemanticsActions.PageDown].action!!.invoke()
 
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })
+        // The user taps the short: it plays.
+        val playerView = screen.findFirst(PlayerView::class.java)!!
+        touch(playerView)
+        val player = playerView.player!!
+        assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
+
+        // Signed in, its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
+        fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .parent!!.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val bookmarks = ((shorts.application as ArteMobileApplication).generatedComponent() as ApplicationComponent2).shortsBookmarksDaoProvider.get()
+        fun account() = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $token").build())
+            .execute().use { it.body!!.string() }
+        assertEquals(emptyList<String>(), runBlocking { bookmarks.getProgramIds() })
+        for (expected in listOf(listOf("100008-000-A"), emptyList())) {
+            bookmark().config[SemanticsActions.OnClick].action!!.invoke()
+            // On the phone, then on the account (the toggle's end).
+            assertTrue("bookmarked: $expected", awaitMain(frames = true) { runBlocking { bookmarks.getProgramIds() } == expected })
+            assertTrue(account(), awaitMain(frames = true) { ("100008-000-A" in account()) == expected.isNotEmpty() })
+        }
+        // The screen closes: the player is let go, and plays on in no later test.
+        controller.pause().stop().destroy()
     }
 
     @Test

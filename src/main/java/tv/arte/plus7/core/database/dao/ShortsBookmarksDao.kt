@@ -12,7 +12,7 @@ interface ShortsBookmarksDao
 	suspend fun clearAll()
 	abstract suspend fun getProgramIds(): List<String>
 	abstract suspend fun countByProgram(programId: String): Int
-	abstract fun observeByProgram(programId: String): Flow<List<ShortBookmark>>
+	abstract fun observeByProgram(programId: String): Flow<ShortBookmark?>
 	abstract fun observeCount(): Flow<Int>
 	abstract suspend fun insert(bookmark: ShortBookmark): Long
 	abstract suspend fun deleteByProgram(programId: String)

@@ -140,10 +140,10 @@ class ShortsBookmarksDaoImpl(
 		)
 	}
 
-	override fun observeByProgram(programId: String): Flow<List<ShortBookmark>> {
+	override fun observeByProgram(programId: String): Flow<ShortBookmark?> {
 		val _sql = RoomSQLiteQuery.acquire("SELECT * FROM SHORTS_BOOKMARKS WHERE PROGRAM_ID = ?", 1)
 		var _argIndex = 1
 		_sql.bindString(_argIndex, programId)
-		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql)) as Flow<List<ShortBookmark>>
+		return CoroutinesRoom.createFlow(database, false, arrayOf("SHORTS_BOOKMARKS"), FindShortsBookmarkCallable(this,  _sql)) as Flow<ShortBookmark?>
 	}
 }
