@@ -216,6 +216,9 @@ class PhoneAppStartTest : PhoneAppFixture() {
         touch(playerView)
         val player = playerView.player!!
         assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
+        // A second tap pauses it.
+        touch(playerView)
+        assertTrue("the short pauses", awaitMain(frames = true) { !player.isPlaying })
 
         // Signed in, its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
         fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
@@ -229,6 +232,8 @@ class PhoneAppStartTest : PhoneAppFixture() {
             // On the phone, then on the account (the toggle's end).
             assertTrue("bookmarked: $expected", awaitMain(frames = true) { runBlocking { bookmarks.getProgramIds() } == expected })
             assertTrue(account(), awaitMain(frames = true) { ("100008-000-A" in account()) == expected.isNotEmpty() })
+            // The button takes the table's new state from its flow (given after the write) before the next tap.
+            awaitMain(frames = true, millis = 500) { false }
         }
         // The screen closes: the player is let go, and plays on in no later test.
         controller.pause().stop().destroy()

@@ -44,20 +44,27 @@ interface PagerHost {
 internal fun isTabletLayout(): Boolean = LocalConfiguration.current.smallestScreenWidthDp >= 600
 
 /**
- * Holding the finger down pauses and lifting it resumes; a tap, which is a short press, then
- * toggles. Returns only when the pointer input is cancelled.
+ * Holding the finger down (a long press) pauses and lifting it resumes; a tap, which is a short
+ * press, toggles. Returns only when the pointer input is cancelled.
  */
 internal suspend fun PointerInputScope.detectPlaybackGestures(
     onTap: () -> Unit,
     onPress: () -> Unit,
     onRelease: () -> Unit,
 ) {
+    var held = false
     detectTapGestures(
         onTap = { onTap() },
-        onPress = {
+        onLongPress = {
+            held = true
             onPress()
+        },
+        onPress = {
             tryAwaitRelease()
-            onRelease()
+            if (held) {
+                held = false
+                onRelease()
+            }
         },
     )
 }
