@@ -70,8 +70,6 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         val player = activity.findViewById<View>(R.id.frame)
         val below = listOf(R.id.detail_title, R.id.detail_footer_program_short_description, R.id.detail_footer_favourite_button, R.id.detail_footer_download_button)
             .map { activity.findViewById<View>(it) }
-        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-        fun seen(view: View) = Rect().takeIf { view.getGlobalVisibleRect(it) }
         assertTrue(
             "player ${place(player)}, below it ${below.map(::place)}",
             awaitMain(frames = true) { (below + player).all { it.isShown && it.width > 0 && it.height > 0 } && below.all { place(it).top >= place(player).bottom } },
@@ -85,6 +83,12 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertEquals("Shepherds, glaciers and the seasons of a mountain village.", activity.findViewById<TextView>(R.id.detail_footer_program_short_description).text.toString())
     }
 
+    /** Where [view] lies in its window. */
+    private fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** The part of [view] the window shows, null when none. */
+    private fun seen(view: View) = Rect().takeIf { view.getGlobalVisibleRect(it) }
+
     /** The launcher's live shortcut opens the live page: the player, and below it the page's zones with their words. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -96,8 +100,6 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         val player = live.childFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG")!!.requireView()
         val zones = activity.findViewById<ViewGroup>(R.id.content_list)
         fun below() = listOf(R.id.detail_title, R.id.detail_footer_program_short_description).map { zones.findViewById<TextView>(it) }
-        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-        fun seen(view: View) = Rect().takeIf { view.getGlobalVisibleRect(it) }
         assertTrue(
             "player ${place(player)}, below it ${place(zones)}: ${shownTexts(zones)}",
             awaitMain(frames = true) {
