@@ -75,6 +75,8 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
             awaitMain(frames = true) { (below + player).all { it.isShown && it.width > 0 && it.height > 0 } && below.all { place(it).top >= place(player).bottom } },
         )
         assertTrue("${below.map(::place)}", below.all { one -> below.none { it !== one && Rect.intersects(place(it), place(one)) } })
+        val bar = activity.findViewById<View>(R.id.appbar)
+        assertTrue("app bar ${place(bar)} above the player ${place(player)}", bar.isShown && bar.height > 0 && place(bar).bottom <= place(player).top)
         assertEquals(place(player), seen(player))
         for (view in below) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
@@ -107,6 +109,8 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
             },
         )
         assertEquals(listOf("Live channel", "The channel's live stream."), below().map { it.text.toString() })
+        val bar = activity.findViewById<View>(R.id.appbar)
+        assertTrue("app bar ${place(bar)} above the player ${place(player)}", bar.isShown && bar.height > 0 && place(bar).bottom <= place(player).top)
         assertEquals(place(player), seen(player))
         for (view in below()) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)

@@ -119,6 +119,10 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         val (box, image, title) = listOf(card, card.findViewById<View>(R.id.big), card.findViewById<View>(R.id.title))
             .map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it)) } }
         assertTrue("card $box, image $image, title $title", !image.isEmpty && !title.isEmpty && image.bottom <= title.top && box.contains(image) && box.contains(title))
+        // The first zone's header, and under it that zone's card, lie below the app bar.
+        val header = root.all(TextView::class.java).first { it.id == R.id.headerTitle && it.isShown && it.text == home.adapter.zones.first().title }
+        val (bar, heading) = listOf(home.appbar.root, header).map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it)) } }
+        assertTrue("app bar $bar, first zone's header $heading, card $box", bar.bottom <= heading.top && heading.bottom <= box.top)
         // Drawn alone, the card's foreground at rest leaves every pixel clear.
         val container = card.findViewById<View>(R.id.container)
         val foreground = Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888)
