@@ -354,6 +354,21 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
         assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("For unauthenticated users: off"))
     }
 
+    /** On a phone without a mail app, the help row tells so in a dialog. */
+    @Test
+    fun helpRowWithoutAMailAppShowsAnErrorDialog() {
+        val (_, fragment) = settings()
+
+        touch(fragment.binding.profilesText)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(
+            listOf("Something went wrong", "No e-mail app is set up on this device to write to us.", "OK"),
+            shownTexts(dialog.window!!.decorView),
+        )
+    }
+
     @Test
     fun rateRowOpensTheStoreRatingPage() {
         val (activity, fragment) = settings()
