@@ -353,9 +353,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
                     // A zone of a language's edition may carry a link and the name of the group it is shown in.
                     .apply { editionZone(prefix, code, id)?.let { z -> put("link", z["link"]); put("groupedZonesName", z["group"]) } }
-                    // A zone of the user's own content names it, for the app to ask the account API.
-                    .apply { data["accountPages"][code]?.firstOrNull { it["code"].asText() == id }?.let { z ->
-                        put("authenticatedContent", mapOf("contentId" to z["contentId"].asText(), "displayOptions" to mapOf("template" to t.first))) } }
+                    // A zone of the user's own content names it, for the app to ask the account API, and links to its list.
+                    .apply { data["accountPages"][code]?.firstOrNull { it["code"].asText() == id }?.let { z -> put("link", z["link"])
+                        put("authenticatedContent", mapOf("contentId" to z["contentId"].asText(), "displayOptions" to mapOf("template" to t.first, "showZoneTitle" to true))) } }
             }, "stats" to null, "metadata" to mapOf("title" to label(code), "language" to lang))
     }
 
@@ -537,6 +537,13 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" && p.size == 4 ->
                     if (favorites.remove(p[3])) Reply(200, mapOf("programId" to p[3])) else Reply(404, mapOf("msg" to "not a favourite"))
                 p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" -> { favorites.clear(); Reply(200, mapOf("favorites" to emptyList<String>())) }
+                // the v4 list's shorts (vertical) or other favourites, a page at a time with the next page's link
+                p.take(2) == listOf("lists", "favorites") && c.method == "GET" -> {
+                    val ids = favorites.filter { (programs[it]?.get("kind")?.asText() == "SHORT") == (c.query["vertical"] == "true") }
+                    val page = c.query["page"]?.toIntOrNull() ?: 1
+                    Reply(200, mapOf("member" to ids.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { mapOf("@id" to "favorite-$it", "programId" to it) },
+                        "view" to mapOf("next" to if (page * PAGE_SIZE < ids.size) "/api/sso/v4/lists/favorites/${p[2]}?vertical=${c.query["vertical"]}&page=${page + 1}" else null)))
+                }
                 p.firstOrNull() == "favorites" && c.method == "PUT" -> {
                     val id = mapper.readTree(c.body)["programId"].asText()
                     if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(204, null) } else Reply(404, mapOf("msg" to "unknown program"))

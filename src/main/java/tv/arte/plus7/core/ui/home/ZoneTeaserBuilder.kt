@@ -171,10 +171,10 @@ class ZoneTeaserBuilder(
      */
     private fun resolveDeeplink(contentId: AuthenticatedContentId): String? {
         return when (contentId) {
-            AuthenticatedContentId.PERSONAL_ZONE -> "arte://club/personalzone"
-            AuthenticatedContentId.FAVOURITES -> "arte://club/grid_favorites"
-            AuthenticatedContentId.HISTORY -> "arte://club/grid_history"
-            AuthenticatedContentId.SHORTS_BOOKMARKS -> "arte://club/shorts_bookmarks"
+            AuthenticatedContentId.PERSONAL_ZONE -> "mediaapp://club/personalzone"
+            AuthenticatedContentId.FAVOURITES -> "mediaapp://club/grid_favorites"
+            AuthenticatedContentId.HISTORY -> "mediaapp://club/grid_history"
+            AuthenticatedContentId.SHORTS_BOOKMARKS -> "mediaapp://club/shorts_bookmarks"
             else -> zone.link?.deeplink
         }
     }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.core.model.emac.EmacDisplayOptions
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.doOnBackPressed
 import tv.arte.plus7.core.ui.extensions.gone
@@ -118,7 +119,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
         val deeplink = zone.link?.deeplink
         // The next-page load is handed to the deeplink handler as a lambda, which decides whether
         // it runs. A zone without a partner link passes a null deeplink.
-        viewModel.deeplinkHandler.handle(deeplink) { viewModel.loadNextPage(zone) }
+        viewModel.deeplinkHandler.handle(deeplink, zone) { viewModel.loadNextPage(zone) }
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -160,6 +161,8 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
         // A consent change can affect every row, so the whole list is redrawn.
         viewModel.vsConsent.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         viewModel.deeplinkPressed.observe(viewLifecycleOwner) { deeplink -> arteController?.openDeeplink(deeplink) }
+        // A zone's resolved link opens its screen through the navigator.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { arteController?.navigateTo(it) }
         viewModel.refreshHandler.refresh.observe(viewLifecycleOwner) { onRefreshChanged(it) }
 
         adapter = ZoneAdapter(
@@ -168,6 +171,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
                 viewModel.serverSideTrackingRepository.trackTeaserInteraction(viewModel.trackingStats, trackingData, SSTControl(null, null, null))
             },
             TeaserContextMenuListener { teaser, _ -> openTeaser(teaser, viewModel.trackingStats) },
+            { shortId: String -> requireNotNull(viewModel.getClipConfig(shortId, ClipLoaderDelegate.ClipType.SHORTS)) { "No player config for short $shortId" } },
         )
 
         val list = binding.content.list

@@ -1,10 +1,12 @@
 package tv.arte.plus7.mobile.presentation.arteclub.home
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.program.Zone
 import app.program.ZoneContainer
+import app.ui.helpers.ActionCallback
 import com.renbelia.mobile.android.commonui.SingleLiveEvent
 import emac.EmacDataFacade
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +26,8 @@ import tv.arte.plus7.core.model.emac.EmacRoot
 import tv.arte.plus7.core.model.emac.EmacUtils
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.preferences.PreferenceFactory
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegate
+import tv.arte.plus7.core.ui.compose.components.teaser.ClipLoaderDelegateImpl
 import tv.arte.plus7.core.ui.home.ZoneTeaserBuilder
 import tv.arte.plus7.core.ui.navigation.DeeplinkResolver
 import tv.arte.plus7.core.ui.pagination.ZoneSliderPaginator
@@ -46,7 +50,7 @@ class MyVideosViewModel internal constructor(
     private val favouriteManager: FavouriteManager,
     private val favouriteRepository: FavouriteRepository,
     private val videoPositionManager: VideoPositionManager,
-) : UiStateViewModel() {
+) : UiStateViewModel(), ClipLoaderDelegate by ClipLoaderDelegateImpl(playerRepository, preferenceFactory.languagePreferences) {
 
     /** Loading flag of one piece of the screen. */
     class Loading {
@@ -54,10 +58,10 @@ class MyVideosViewModel internal constructor(
         val isLoading: StateFlow<Boolean> = state
     }
 
-    /** Hands a zone's link to the screen, or runs the fallback when the zone has no link. */
+    /** Resolves a zone's link into the navigation queue, with the zone's tracking, or runs the fallback when the zone has no link. */
     inner class DeeplinkHandler {
-        fun handle(deeplink: String?, fallback: () -> Unit) {
-            if (deeplink.isNullOrBlank()) fallback() else mutableDeeplinkPressed.value = deeplink
+        fun handle(deeplink: String?, zone: Zone, fallback: () -> Unit) {
+            if (deeplink.isNullOrBlank()) fallback() else deeplinkResolver.resolveUrl(Uri.parse(deeplink)) { ActionCallback(1, this@MyVideosViewModel, zone)(it) }
         }
     }
 
