@@ -31,17 +31,11 @@ import tv.arte.plus7.mobile.presentation.shorts.ShortsViewModel
 import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
-import app.di.ApplicationComponent2
 import app.ui.navigation.MenuItemType
-import com.fasterxml.jackson.databind.ObjectMapper
-import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertNotNull
 import tv.arte.plus7.core.model.presentation.RequestParamValues
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.core.ui.model.FavouriteStatus
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosAction
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailFragment
@@ -221,28 +215,6 @@ class BrowsePagesTest : PhoneAppFixture() {
     private val http = OkHttpClient()
     private var accessToken: String? = null
 
-    /**
-     * Signs the stand-in's user in and saves the account through the app's account manager, as
-     * the login screen does.
-     */
-    private fun signIn() {
-        val component = app.generatedComponent() as ApplicationComponent2
-        val answer = http.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        accessToken = tokens.accessToken
-        runBlocking {
-            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
-            assertTrue(user is Result2.Success)
-            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
-            component.userStatusManagerProvider.get().fetchUserStatus(false)
-        }
-    }
-
     /** The collection page the navigator opens for [id], once its collection has arrived. */
     private fun collectionPage(id: String): Pair<FragmentActivity, CollectionDetailFragment> {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
@@ -256,7 +228,7 @@ class BrowsePagesTest : PhoneAppFixture() {
 
     @Test
     fun collectionOffersItsNextEpisode() {
-        signIn()
+        accessToken = signIn()
         val (_, page) = collectionPage("RC-000001")
         // The account API's next episode (asked for on the first resume) becomes the play button.
         assertTrue("${page.loaded?.playerButtonInfo}", awaitMain { page.loaded?.playerButtonInfo != null })
@@ -266,7 +238,7 @@ class BrowsePagesTest : PhoneAppFixture() {
 
     @Test
     fun collectionFavouriteButtonAddsTheCollectionToTheAccount() {
-        signIn()
+        accessToken = signIn()
         val (_, page) = collectionPage("RC-000001")
         fun status() = page.loaded?.collectionButtonInfo?.favouriteReminderStatus?.favouriteStatus
         assertEquals(FavouriteStatus.NOT_FAVOURED, status())

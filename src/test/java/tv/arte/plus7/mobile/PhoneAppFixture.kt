@@ -15,12 +15,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import app.di.ApplicationComponent2
 import app.navigation.ActivityNavigator
+import com.fasterxml.jackson.databind.ObjectMapper
+import java.util.concurrent.CompletableFuture
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -29,7 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import standin.LocalServer
 import tv.arte.plus7.R
+import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
+import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
@@ -78,6 +90,39 @@ abstract class PhoneAppFixture(
                 Thread.sleep(20)
             } while (System.currentTimeMillis() < end)
             return done()
+        }
+
+        /**
+         * Waits until the status refreshes the started app asked for are done: its status manager's
+         * own and the home screen's take the status lock in turn, and one still to come would read
+         * an account being saved meanwhile half-written and wipe it. A refresh asked for off the
+         * main thread has its turn after them (they go on on the main looper).
+         */
+        fun awaitStatusRefreshes() {
+            val status = ((RuntimeEnvironment.getApplication() as ArteMobileApplication).generatedComponent() as ApplicationComponent2)
+                .userStatusManagerProvider.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val refreshed = CompletableFuture.supplyAsync { runBlocking { status.fetchUserStatus(false) } }
+            assertTrue("the app's status refreshes end", awaitMain { refreshed.isDone })
+        }
+
+        /**
+         * Signs the stand-in's user in at [server] and saves the user and tokens through the app's
+         * account manager, as the login screen does; the access token. No status refresh may run
+         * meanwhile: in a started app, after [awaitStatusRefreshes].
+         */
+        fun signIn(server: LocalServer = Companion.server): String {
+            val component = (RuntimeEnvironment.getApplication() as ArteMobileApplication).generatedComponent() as ApplicationComponent2
+            val body = FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
+            val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/oidc/token").post(body).build()).execute()
+                .use { ObjectMapper().readTree(it.body!!.string()) }
+            val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
+            runBlocking {
+                val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken) as Result2.Success
+                assertTrue(component.ssoAccountManagerProvider.get().saveTokens(user.data, tokens))
+                assertEquals(UserStatus.SIGNED_IN, component.userStatusManagerProvider.get().fetchUserStatus(false)?.userStatus)
+            }
+            return tokens.accessToken!!
         }
 
         /** The Intent the phone navigator starts from a running activity for [navigate]. */

@@ -45,13 +45,9 @@ import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import kotlinx.coroutines.awaitCancellation
 import org.robolectric.android.controller.ActivityController
 import app.di.ApplicationComponent2
-import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 
 /**
  * The phone app starts as its launcher starts it: Robolectric creates the Application the manifest
@@ -170,21 +166,6 @@ class PhoneAppStartTest : PhoneAppFixture() {
         }
         val texts = row.children.filter { composeTexts(it).isNotEmpty() }
         assertTrue("${texts.map { composeTexts(it) to it.size }}", texts.size >= 3 && texts.all { it.size.width > 0 && it.size.height > 0 })
-    }
-
-    /** Signs the stand-in's user in through the app's account manager, as the login screen does; the access token. */
-    private fun signIn(): String {
-        val component = (RuntimeEnvironment.getApplication() as ArteMobileApplication).generatedComponent() as ApplicationComponent2
-        val body = FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com").add("password", "password1").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/oidc/token").post(body).build()).execute()
-            .use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        runBlocking {
-            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken) as Result2.Success
-            assertTrue(component.ssoAccountManagerProvider.get().saveTokens(user.data, tokens))
-            component.userStatusManagerProvider.get().fetchUserStatus(false)
-        }
-        return tokens.accessToken!!
     }
 
     @OptIn(InternalComposeUiApi::class)

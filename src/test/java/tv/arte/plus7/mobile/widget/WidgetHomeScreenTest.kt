@@ -28,7 +28,6 @@ import app.di.ApplicationComponent2
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,8 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.R
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.PhoneAppFixture
@@ -211,23 +208,6 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
 
     private fun provider(type: Class<*>) = manifestProviders().single { it.provider.className == type.name }
 
-    /** Signs the stand-in's user in and saves the account through the app, as the login screen does. */
-    private fun signIn() {
-        val answer = http.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        accessToken = tokens.accessToken
-        runBlocking {
-            val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
-            assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
-            component.userStatusManagerProvider.get().fetchUserStatus(false)
-        }
-    }
-
     @Test
     fun eachWidgetOfTheManifestIsPlacedAndConfiguredThroughItsActivity() {
         val providers = manifestProviders()
@@ -263,7 +243,7 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
 
     @Test
     fun signedInWithASubtitledLanguageTheScreenHidesLive() {
-        signIn()
+        accessToken = signIn()
         language("en")
         val activity = configure(place(provider(tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java)))
         assertEquals(
@@ -368,7 +348,7 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
 
     @Test
     fun favouritesWidgetIsFilledWithTheSignedInUsersFavourites() {
-        signIn()
+        accessToken = signIn()
         val programId = ObjectMapper().readTree(
             http.newCall(Request.Builder().url("${server.baseUrl}/api/emac/v3/de/app/pages/WIDGETS").build()).execute().use { it.body!!.string() }
         ).findValues("programId").first().asText()

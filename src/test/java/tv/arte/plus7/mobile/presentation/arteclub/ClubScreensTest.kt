@@ -26,8 +26,6 @@ import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.time.Duration
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.FormBody
@@ -52,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog
 import state.AvatarState
 import state.ProfileScreenState
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ChromeOnTheDevice
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
@@ -123,32 +119,6 @@ class ClubScreensTest : PhoneAppFixture() {
         return Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().get()
     }
 
-    /**
-     * Signs the stand-in's user in (the token the sign-in page's code is exchanged for), loads the
-     * user with it and saves both through the app's account manager, as the login screen does.
-     */
-    private fun signIn() {
-        val answer = http.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        accessToken = tokens.accessToken
-        // Off the main thread, which goes on running what the status refresh hands it meanwhile.
-        val done = CompletableFuture.supplyAsync {
-            runBlocking {
-                val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
-                assertTrue("the account API knows the token", user is Result2.Success)
-                assertTrue(component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens))
-                component.userStatusManagerProvider.get().fetchUserStatus(false)
-            }
-        }
-        assertTrue("signed in", awaitMain { done.isDone })
-        done.get()
-    }
-
     /** What the account API answers [path] with the signed-in user's token. */
     private fun account(path: String) = http.newCall(
         Request.Builder().url("${server.baseUrl}/api/sso/v3/$path").header("Authorization", "Bearer $accessToken").build()
@@ -195,9 +165,8 @@ class ClubScreensTest : PhoneAppFixture() {
     /** The user signed in after the home page started: its first start wipes any stored club user. */
     private fun signedInHome(): HomeActivityMobile {
         val home = home()
-        val status = component.userStatusManagerProvider.get()
-        assertTrue(awaitMain { status.getUserStatus() != null })
-        signIn()
+        awaitStatusRefreshes()
+        accessToken = signIn()
         return home
     }
 

@@ -325,6 +325,11 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
 
         playPause.performClick()
         assertTrue("the program pauses", awaitMain { !session.playWhenReady })
+        // The player's thread takes the pause after the frames it plays meanwhile, whose positions
+        // come after the pause's: a message sent after the pause comes back once that thread took it.
+        var taken = false
+        session.createMessage { _, _ -> taken = true }.setLooper(Looper.getMainLooper()).send()
+        assertTrue(awaitMain { taken })
         val held = session.currentPosition
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(held, session.currentPosition)

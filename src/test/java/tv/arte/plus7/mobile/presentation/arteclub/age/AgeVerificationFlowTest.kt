@@ -11,19 +11,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di.ApplicationComponent2
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalFragment
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment
 import com.renbelia.mobile.android.remote.ServiceLocation
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.StepTrackerActivity
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,13 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.LocalServer
-import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
 import tv.arte.plus7.core.model.environmenttypes.EnvironmentHost
-import tv.arte.plus7.core.model.result.Result2
-import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
 import tv.arte.plus7.mobile.PhoneAppFixture.Companion.awaitMain
+import tv.arte.plus7.mobile.PhoneAppFixture.Companion.awaitStatusRefreshes
+import tv.arte.plus7.mobile.PhoneAppFixture.Companion.signIn
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
 import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
@@ -63,9 +55,7 @@ import com.renbelia.mobile.android.yotisdkcore.R as SdkR
 class AgeVerificationFlowTest {
 
     private lateinit var server: LocalServer
-    private val http = OkHttpClient()
     private val app get() = RuntimeEnvironment.getApplication() as ArteMobileApplication
-    private val component get() = app.generatedComponent() as ApplicationComponent2
 
     @Before
     fun startServer() {
@@ -88,29 +78,6 @@ class AgeVerificationFlowTest {
         server.close()
     }
 
-    /** Signs the stand-in's user in and saves the user through the app's account manager, as the login screen does. */
-    private fun signIn() {
-        // the app's first status refresh is done before the user signs in
-        assertTrue(awaitMain { component.userStatusManagerProvider.get().getUserStatus() != null })
-        val answer = http.newCall(
-            Request.Builder().url("${server.baseUrl}/oidc/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "alex@example.com")
-                    .add("password", "password1").build()
-            ).build()
-        ).execute().use { ObjectMapper().readTree(it.body!!.string()) }
-        val tokens = SSOTokenContainer("Bearer", answer["access_token"].asText(), "3600", answer["refresh_token"].asText(), null)
-        // off the main thread: the started app's own status refresh holds the status lock and
-        // goes on on the main looper
-        val saved = CompletableFuture.supplyAsync {
-            runBlocking {
-                val user = component.myArteRepositoryProvider.get().getUser(tokens.accessToken)
-                component.ssoAccountManagerProvider.get().saveTokens((user as Result2.Success).data, tokens) &&
-                    component.userStatusManagerProvider.get().fetchUserStatus(false)?.userStatus == UserStatus.SIGNED_IN
-            }
-        }
-        assertTrue("signed in", awaitMain { saved.isDone } && saved.get())
-    }
-
     private class Started(val home: HomeActivityMobile, val dialog: AgeVerificationDialogFragment, val sdk: Intent)
 
     /**
@@ -123,7 +90,8 @@ class AgeVerificationFlowTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val home = running(Robolectric.buildActivity(HomeActivityMobile::class.java, launch).create().start().resume())
         // the user signs in once the app has started (its first start resets the account's data)
-        signIn()
+        awaitStatusRefreshes()
+        signIn(server)
         home.navigator.showAgeVerification()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = home.supportFragmentManager.findFragmentByTag("AgeVerificationFragmentTag") as AgeVerificationDialogFragment
