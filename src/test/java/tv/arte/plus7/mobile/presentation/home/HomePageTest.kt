@@ -131,6 +131,18 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         assertTrue("the foreground ${container.foreground} covers the card", pixels.all { it ushr 24 == 0 })
     }
 
+    /** A finger's tap on a teaser goes through the window to the page's list and opens the teaser. */
+    @Test
+    fun aTouchOnATeaserReachesTheListAndOpensIt() {
+        val root = launchHome().requireView()
+        fun card() = root.all(TeaserViewImplMobile::class.java).firstOrNull { it.teaser?.title == "Mountains of the North" && it.isShown && it.width > 0 }
+        assertTrue("the teaser is shown", awaitMain(frames = true) { card() != null })
+
+        touch(card()!!)
+
+        assertTrue("the teaser opens", awaitMain { shadowOf(activity).peekNextStartedActivity() != null })
+    }
+
     @Test
     fun aZoneScrolledToItsEndLoadsItsNextPage() {
         val home = launchHome()
