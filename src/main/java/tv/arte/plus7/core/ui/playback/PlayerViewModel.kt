@@ -265,6 +265,8 @@ abstract class PlayerViewModel(
             }
         }
         val program = byTemplate[EmacDisplayOptionTemplate.SINGLE_PROGRAM_CONTENT]?.firstOrNull()?.content?.data?.firstOrNull() as? EmacProgram
+        // The page's program is known: its download status (none yet, or cannot be downloaded) is read for its button.
+        program?.let(::getDownloadStatus)
         val playNext = byTemplate[EmacDisplayOptionTemplate.HORIZONTAL_PLAY_NEXT]?.firstOrNull()?.let(::toZone)
         return ProgramContentData(
             program,

@@ -173,7 +173,11 @@ class PhoneDownloadsTest : PhoneAppFixture() {
         home
         onValidatedWifi(app)
         val (activity, details) = programPage()
-        activity.findViewById<DownloadButton>(R.id.detail_footer_download_button).button.performClick()
+        // Nothing downloaded yet: the button shows its label, and the user taps it.
+        val button = activity.findViewById<DownloadButton>(R.id.detail_footer_download_button)
+        val label = activity.getString(ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT.buttonTextResId)
+        assertTrue("shown: ${shownTexts(button)}", awaitMain { label in shownTexts(button) })
+        touch(button.button)
 
         // The first download asks for its quality; the choice is kept for the downloads.
         var dialog: QualitySettingsBottomDialog? = null
