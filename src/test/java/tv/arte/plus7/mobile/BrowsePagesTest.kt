@@ -62,6 +62,12 @@ import app.teaser.TeaserUiModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,
@@ -244,15 +250,39 @@ class BrowsePagesTest : PhoneAppFixture() {
     }
 
     /** The collection page the navigator opens for [id], once its collection has arrived. */
-    private fun collectionPage(id: String): Pair<FragmentActivity, CollectionDetailFragment> {
+    private fun collectionPage(id: String, visible: Boolean = false): Pair<FragmentActivity, CollectionDetailFragment> {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
-        val (_, activity) = open { it.openCatalog(id, null, false, null, false) }
+        val (_, activity) = open(visible) { it.openCatalog(id, null, false, null, false) }
         val page = activity.page<CollectionDetailFragment>()
         assertTrue("${page.viewModel.uiState.value}", awaitMain { page.viewModel.uiState.value !is CollectionDetailState.LoadingState })
         return activity to page
     }
 
     private val CollectionDetailFragment.loaded get() = viewModel.uiState.value as? CollectionDetailState.SuccessState
+
+    /** On a phone's screen, each episode card of the collection shows the episode's title under its image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun collectionEpisodeCardsShowTheirTitlesUnderTheirImages() {
+        val screen = collectionPage("RC-000001", visible = true).first.window.decorView
+        fun inside(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + inside(it) }
+        fun card(title: String) = composeNodes(screen)
+            .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && inside(n).any { title in composeTexts(it) } }
+        val titles = listOf("Mountains of the North", "The River Delta")
+        // The window is drawn as the display draws it: the page's Compose content is laid out as it draws.
+        val display = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888))
+        assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) {
+            screen.draw(display)
+            titles.all { title -> card(title)?.let { c -> inside(c).firstOrNull { title in composeTexts(it) } }?.layoutInfo?.isPlaced == true }
+        })
+        for (title in titles) {
+            val parts = inside(card(title)!!)
+            val image = parts.first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }.boundsInWindow
+            val text = parts.first { title in composeTexts(it) }.boundsInWindow
+            assertTrue("$title: image $image, title $text", text.width > 0 && text.height > 0 && (text.top >= image.bottom || text.left >= image.right))
+        }
+    }
 
     @Test
     fun collectionOffersItsNextEpisode() {

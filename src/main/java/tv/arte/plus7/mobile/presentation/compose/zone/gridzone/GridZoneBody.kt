@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.longpress.LongPressContextData
 import availability.toModel
 import teaser.card.TeaserCard
+import tv.arte.plus7.core.ui.compose.components.teaser.TeaserWithPlayer
 import app.teaser.TeaserUiModel
 import app.teaser2.TeaserDefaults.defaultTeaserState as LocalTeaserTheme
 import app.teaser2.DefaultStateHolder.defaultState as LocalZoneStyling
@@ -61,7 +62,7 @@ fun GridZoneBody(
             }
 
             // Read inside the provider, so this style carries the overridden width.
-            val teaserStyle = (LocalTeaserTheme.current as MobileTeaserTheme).gridTeaserStyle.cardStyling
+            val teaserStyle = (LocalTeaserTheme.current as MobileTeaserTheme).getCardStyle()
             // Capping each row at the column count keeps rows in step with the width that
             // itemWidth was computed for.
             FlowRow(
@@ -81,7 +82,7 @@ fun GridZoneBody(
                             onItemLongClick(item.toModel())
                         },
                     ) {
-                        tv.arte.plus7.core.ui.compose.components.teaser.TeaserCard(teaser = item, teaserStyling = teaserStyle)
+                        TeaserWithPlayer(teaser = item, teaserStyling = teaserStyle)
                     }
                 }
             }
