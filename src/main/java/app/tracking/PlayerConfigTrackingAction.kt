@@ -18,9 +18,9 @@ class PlayerConfigTrackingAction(
     override fun invoke(payload: PlaybackPayload): PlaybackPayload {
         // Fills the payload from the preferences, the app information and the player config.
         return payload.copy(
-            language = ProgramIdConverter.language(tracker.preferenceFactory),
+            language = ProgramIdConverter.getProgramId(tracker.preferenceFactory),
             country = attributes.restriction?.geoblocking?.userCountryCode,
-            screen = tracker.appInformation.getDeviceType(),
+            screen = tracker.appInformation.deviceType,
             broadcastType = attributes.stat?.sstPlayerTrackingConfig?.get("programType").toString(),
             pageType = attributes.stat?.sstPlayerTrackingConfig?.get("kind").toString(),
             videoFormat = "V",

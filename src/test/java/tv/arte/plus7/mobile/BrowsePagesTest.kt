@@ -371,7 +371,7 @@ class BrowsePagesTest : PhoneAppFixture() {
         assertTrue(awaitMain { state is ShortsViewModel.ShortsState.Success })
         // The player API's shorts playlist, then the end marker, as no next page is named.
         val items = (state as ShortsViewModel.ShortsState.Success).data
-        assertEquals(listOf("100008-000-A"), items.filterIsInstance<ShortItem.ShortMetadata>().map { it.programId })
+        assertEquals(listOf("100008-000-A", "100009-000-A"), items.filterIsInstance<ShortItem.ShortMetadata>().map { it.programId })
         assertEquals(ShortItem.EndShort, items.last())
     }
 

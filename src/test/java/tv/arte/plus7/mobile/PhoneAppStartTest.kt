@@ -37,6 +37,7 @@ import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.media3.ui.PlayerView
+import androidx.media3.common.Player
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
@@ -187,10 +188,9 @@ class PhoneAppStartTest : PhoneAppFixture() {
         return tokens.accessToken!!
     }
 
+    /** The shorts tab opened from the launcher's home page, swiped past its onboarding to the first short. */
     @OptIn(InternalComposeUiApi::class)
-    @Test
-    fun shortsTabShowsTheFirstShortPastTheOnboarding() {
-        val token = signIn()
+    private fun shortsPastTheOnboarding(): ActivityController<ShortsActivityPortrait> {
         // The shown short's tooltip popup polls its place on every frame, and each frame moves the looper's
         // clock on, so frame-stepping would never end: as under a Compose test rule, such endless
         // animations wait instead.
@@ -201,9 +201,8 @@ class PhoneAppStartTest : PhoneAppFixture() {
             override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(endless)
         }
         val controller = WindowRecomposerPolicy.withFactory(recomposers) { openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java) }
-        val shorts = controller.get()
-        val screen = shorts.window.decorView
-        val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
+        val screen = controller.get().window.decorView
+        val onboarding = controller.get().getString(R.string.shorts_onboarding_hold_title)
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { onboarding in shownTexts(screen) })
 
         // The user swipes the onboarding away: the pager goes a page down.
@@ -211,14 +210,24 @@ class PhoneAppStartTest : PhoneAppFixture() {
         pager.config[SemanticsActions.PageDown].action!!.invoke()
 
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })
-        // The user taps the short: it plays.
+        return controller
+    }
+
+    @Test
+    fun shortsTabShowsTheFirstShortPastTheOnboarding() {
+        val token = signIn()
+        val controller = shortsPastTheOnboarding()
+        val shorts = controller.get()
+        val screen = shorts.window.decorView
+        // The short plays as it shows.
         val playerView = screen.findFirst(PlayerView::class.java)!!
-        touch(playerView)
         val player = playerView.player!!
         assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
-        // A second tap pauses it.
+        // The user's tap pauses it, a second tap plays it again.
         touch(playerView)
         assertTrue("the short pauses", awaitMain(frames = true) { !player.isPlaying })
+        touch(playerView)
+        assertTrue("the short plays again", awaitMain(frames = true) { player.isPlaying })
 
         // Signed in, its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
         fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
@@ -236,6 +245,24 @@ class PhoneAppStartTest : PhoneAppFixture() {
             awaitMain(frames = true, millis = 500) { false }
         }
         // The screen closes: the player is let go, and plays on in no later test.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun swipingOnFromAPlayingShortStopsItAndStartsTheNext() {
+        val controller = shortsPastTheOnboarding()
+        val screen = controller.get().window.decorView
+        val owl = screen.findFirst(PlayerView::class.java)!!.player!!
+        assertTrue("the first short plays", awaitMain(frames = true) { owl.isPlaying })
+        // The user swipes up: the shorts pager (inside the onboarding's) goes a page down.
+        composeNodes(screen).last { it.config.getOrNull(SemanticsActions.PageDown) != null }.config[SemanticsActions.PageDown].action!!.invoke()
+        fun players(view: View): List<Player> =
+            if (view is PlayerView) listOfNotNull(view.player) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { players((view as ViewGroup).getChildAt(it)) }
+        fun next() = players(screen).firstOrNull { it !== owl && it.currentMediaItem?.localConfiguration?.uri.toString().contains("100009-000-A") }
+        assertTrue(
+            "the owl stops (${owl.isPlaying}), the fox cubs play (${next()?.isPlaying})",
+            awaitMain(frames = true) { !owl.isPlaying && next()?.isPlaying == true },
+        )
         controller.pause().stop().destroy()
     }
 

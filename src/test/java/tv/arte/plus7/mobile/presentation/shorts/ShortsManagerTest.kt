@@ -69,13 +69,14 @@ class ShortsManagerTest {
         val result = manager.loadInitialShorts(ShortsSource.MainFeedSource(null))
 
         val payload = (result as Result2.Success).data!!
-        assertEquals(listOf("100008-000-A"), payload.shorts.map { it.programId })
-        assertEquals(listOf("100008-000-A"), manager.shortsState.unwatched.map { it.programId })
+        assertEquals(listOf("100008-000-A", "100009-000-A"), payload.shorts.map { it.programId })
+        assertEquals(listOf("100008-000-A", "100009-000-A"), manager.shortsState.unwatched.map { it.programId })
         assertTrue(manager.shortsState.playlist.first().imageUrl!!.endsWith("/images/100008-000-A.png"))
         // The page names no next one, so the feed is finished past its last short.
         assertNull(manager.nextPage)
         assertFalse(manager.isFinished(0))
-        assertTrue(manager.isFinished(1))
+        assertFalse(manager.isFinished(1))
+        assertTrue(manager.isFinished(2))
     }
 
     @Test
@@ -84,7 +85,7 @@ class ShortsManagerTest {
         dao.upsert(Shorts("100008-000-A", "de"))
 
         manager.loadInitialShorts(ShortsSource.MainFeedSource(null))
-        assertTrue(manager.shortsState.unwatched.isEmpty())
+        assertEquals(listOf("100009-000-A"), manager.shortsState.unwatched.map { it.programId })
         assertEquals(listOf("100008-000-A"), manager.shortsState.watched.map { it.programId })
 
         manager.reset()
@@ -92,7 +93,7 @@ class ShortsManagerTest {
         dao.upsert(Shorts("100008-000-A", "de"))
         manager.skipWatchedFilter = true
         manager.loadInitialShorts(ShortsSource.MainFeedSource(null))
-        assertEquals(listOf("100008-000-A"), manager.shortsState.unwatched.map { it.programId })
+        assertEquals(listOf("100008-000-A", "100009-000-A"), manager.shortsState.unwatched.map { it.programId })
     }
 
     @Test
@@ -104,7 +105,7 @@ class ShortsManagerTest {
 
         manager.loadInitialShorts(ShortsSource.MainFeedSource(null))
 
-        assertEquals(listOf("100008-000-A"), manager.shortsState.unwatched.map { it.programId })
+        assertEquals(listOf("100008-000-A", "100009-000-A"), manager.shortsState.unwatched.map { it.programId })
         assertTrue(dao.observeByLanguage("de").first().isEmpty())
     }
 

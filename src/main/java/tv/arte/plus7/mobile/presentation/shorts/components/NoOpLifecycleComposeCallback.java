@@ -1,10 +1,10 @@
 package tv.arte.plus7.mobile.presentation.shorts.components;
 
 /**
- * a() has an empty body, so calling it has no effect.
+ * runPauseOrOnDisposeEffect() has an empty body, so calling it has no effect.
  */
-public final class NoOpLifecycleComposeCallback implements androidx.lifecycle.compose.d_2 {
+public final class NoOpLifecycleComposeCallback implements androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult {
     @Override
-    public void a() {
+    public void runPauseOrOnDisposeEffect() {
     }
 }

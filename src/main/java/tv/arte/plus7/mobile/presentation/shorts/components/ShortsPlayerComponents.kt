@@ -528,8 +528,8 @@ fun VideoPlayer(
                 // video is detected by polling the position in the progress bar instead.
                 repeatMode = Player.REPEAT_MODE_ALL
                 setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-                // Playback is never started here. Only the effect driven by isPlaying and
-                // isUserPaused calls play() or pause().
+                // Playback is never started here, but by the page's resume effect and the effect
+                // driven by isPlaying and isUserPaused.
                 playWhenReady = false
                 setPlaybackSpeed(
                     factory.playerPreferences.preferences.sharedPreferences
@@ -699,6 +699,14 @@ fun VideoPlayer(
         // Pausing is handled by the lifecycle observer, so nothing is needed here.
         onPauseOrDispose { }
     }
+
+    // The page's first display starts the short and its tracking (a stopped player is prepared
+    // again), a swipe away stops them and drops a user pause; the return from the background is
+    // the effect's above.
+    LifecycleResumeEffect(isCurrentPage, effects = ShortsResumeEffect(
+        uiState, isCurrentPage, shortsPlayerManager, { if (it) shortsPlayerManager.player.prepare(); setIsPlaying(it) }, { onUserPaused(false) },
+        remember(index) { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf<Boolean?>(null) },
+    ))
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Remembered without keys, so one observer instance is reused across page changes.
