@@ -196,6 +196,14 @@ class PhoneFirstStartTest : PhoneAppFixture(firstStart = true) {
         assertTrue(awaitMain(frames = true) { shownTexts(page.window.decorView).containsAll(listOf("Documentaries", "Mountains of the North", "The River Delta")) })
     }
 
+    /** A later start: the system keeps the app language the first start chose, and the page list loads again. */
+    @Test
+    @Config(qualifiers = "fr")
+    fun aCategoryPagesWebLinkOpensThatCategoryPageOnALaterStart() {
+        app.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("fr")
+        aCategoryPagesWebLinkOpensThatCategoryPageOnceThePagesAreKnown()
+    }
+
     @Test
     @Config(qualifiers = "ja")
     fun languageDialogNamesEachLanguageOnItsOwnLine() {

@@ -197,8 +197,8 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
                 transaction.addToBackStack(null)
                 LanguageDialog().show(transaction, "language_selection_dialog")
             } else {
-                // true only here: a system-derived language is saved and pages reloaded, instead
-                // of resolving a deeplink.
+                // true only here: a system-derived language is saved, instead of resolving a
+                // deeplink.
                 applyLanguage(language.requestParam, true)
             }
         } else {
@@ -409,13 +409,13 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
      * Apply the app language:
      * - Sync the Airship SDK and the saved app language
      * - Resolve the deeplink to the correct page (if there is one)
+     * - Load the page list, whose links the deeplinks resolve to
      */
     fun applyLanguage(language: String, openHomeAfter: Boolean) {
         // Airship always gets the language, whichever path follows.
         airshipSDK.applyLocaleOverride(language)
         if (openHomeAfter) {
             LanguagePreferences.setLanguage(language)
-            pagesProvider.loadPages()
         } else {
             val uri = intentUri
             // With a launch uri the deeplink decides the page. Otherwise onboarding is opened only if
@@ -435,6 +435,8 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
                 }
             }
         }
+        // On every start, once the language is known, the page list (cache, bundled list, daily refetch) fills the app links.
+        pagesProvider.loadPages()
     }
 
     companion object {
