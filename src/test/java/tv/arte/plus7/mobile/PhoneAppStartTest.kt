@@ -37,7 +37,6 @@ import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.media3.ui.PlayerView
-import androidx.media3.common.Player
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
@@ -188,6 +187,13 @@ class PhoneAppStartTest : PhoneAppFixture() {
         return tokens.accessToken!!
     }
 
+    /** The player view of the short [id] on [screen] (the pager keeps the next short's page ready beside the shown one). */
+    private fun shortView(screen: View, id: String): PlayerView? {
+        fun all(view: View): List<PlayerView> =
+            if (view is PlayerView) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { all((view as ViewGroup).getChildAt(it)) }
+        return all(screen).firstOrNull { it.player?.currentMediaItem?.localConfiguration?.uri.toString().contains(id) }
+    }
+
     /** The shorts tab opened from the launcher's home page, swiped past its onboarding to the first short. */
     @OptIn(InternalComposeUiApi::class)
     private fun shortsPastTheOnboarding(): ActivityController<ShortsActivityPortrait> {
@@ -220,9 +226,9 @@ class PhoneAppStartTest : PhoneAppFixture() {
         val shorts = controller.get()
         val screen = shorts.window.decorView
         // The short plays as it shows.
-        val playerView = screen.findFirst(PlayerView::class.java)!!
+        assertTrue("the short plays", awaitMain(frames = true) { shortView(screen, "100008-000-A")?.player?.isPlaying == true })
+        val playerView = shortView(screen, "100008-000-A")!!
         val player = playerView.player!!
-        assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
         // The user's tap pauses it, a second tap plays it again.
         touch(playerView)
         assertTrue("the short pauses", awaitMain(frames = true) { !player.isPlaying })
@@ -252,13 +258,11 @@ class PhoneAppStartTest : PhoneAppFixture() {
     fun swipingOnFromAPlayingShortStopsItAndStartsTheNext() {
         val controller = shortsPastTheOnboarding()
         val screen = controller.get().window.decorView
-        val owl = screen.findFirst(PlayerView::class.java)!!.player!!
-        assertTrue("the first short plays", awaitMain(frames = true) { owl.isPlaying })
+        assertTrue("the first short plays", awaitMain(frames = true) { shortView(screen, "100008-000-A")?.player?.isPlaying == true })
+        val owl = shortView(screen, "100008-000-A")!!.player!!
         // The user swipes up: the shorts pager (inside the onboarding's) goes a page down.
         composeNodes(screen).last { it.config.getOrNull(SemanticsActions.PageDown) != null }.config[SemanticsActions.PageDown].action!!.invoke()
-        fun players(view: View): List<Player> =
-            if (view is PlayerView) listOfNotNull(view.player) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { players((view as ViewGroup).getChildAt(it)) }
-        fun next() = players(screen).firstOrNull { it !== owl && it.currentMediaItem?.localConfiguration?.uri.toString().contains("100009-000-A") }
+        fun next() = shortView(screen, "100009-000-A")?.player
         assertTrue(
             "the owl stops (${owl.isPlaying}), the fox cubs play (${next()?.isPlaying})",
             awaitMain(frames = true) { !owl.isPlaying && next()?.isPlaying == true },
