@@ -168,10 +168,16 @@ class PhoneAppStartTest : PhoneAppFixture() {
         assertTrue("${texts.map { composeTexts(it) to it.size }}", texts.size >= 3 && texts.all { it.size.width > 0 && it.size.height > 0 })
     }
 
+    /** The player view of the short [id] on [screen] (the pager keeps the next short's page ready beside the shown one). */
+    private fun shortView(screen: View, id: String): PlayerView? {
+        fun all(view: View): List<PlayerView> =
+            if (view is PlayerView) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { all((view as ViewGroup).getChildAt(it)) }
+        return all(screen).firstOrNull { it.player?.currentMediaItem?.localConfiguration?.uri.toString().contains(id) }
+    }
+
+    /** The shorts tab opened from the launcher's home page, swiped past its onboarding to the first short. */
     @OptIn(InternalComposeUiApi::class)
-    @Test
-    fun shortsTabShowsTheFirstShortPastTheOnboarding() {
-        val token = signIn()
+    private fun shortsPastTheOnboarding(): ActivityController<ShortsActivityPortrait> {
         // The shown short's tooltip popup polls its place on every frame, and each frame moves the looper's
         // clock on, so frame-stepping would never end: as under a Compose test rule, such endless
         // animations wait instead.
@@ -182,9 +188,8 @@ class PhoneAppStartTest : PhoneAppFixture() {
             override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(endless)
         }
         val controller = WindowRecomposerPolicy.withFactory(recomposers) { openTab(TabBarNavigation.SHORTS, ShortsActivityPortrait::class.java) }
-        val shorts = controller.get()
-        val screen = shorts.window.decorView
-        val onboarding = shorts.getString(R.string.shorts_onboarding_hold_title)
+        val screen = controller.get().window.decorView
+        val onboarding = controller.get().getString(R.string.shorts_onboarding_hold_title)
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { onboarding in shownTexts(screen) })
 
         // The user swipes the onboarding away: the pager goes a page down.
@@ -192,14 +197,24 @@ class PhoneAppStartTest : PhoneAppFixture() {
         pager.config[SemanticsActions.PageDown].action!!.invoke()
 
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })
-        // The user taps the short: it plays.
-        val playerView = screen.findFirst(PlayerView::class.java)!!
-        touch(playerView)
+        return controller
+    }
+
+    @Test
+    fun shortsTabShowsTheFirstShortPastTheOnboarding() {
+        val token = signIn()
+        val controller = shortsPastTheOnboarding()
+        val shorts = controller.get()
+        val screen = shorts.window.decorView
+        // The short plays as it shows.
+        assertTrue("the short plays", awaitMain(frames = true) { shortView(screen, "100008-000-A")?.player?.isPlaying == true })
+        val playerView = shortView(screen, "100008-000-A")!!
         val player = playerView.player!!
-        assertTrue("the short plays: ${player.playbackState} ${player.playWhenReady}", awaitMain(frames = true) { player.isPlaying })
-        // A second tap pauses it.
+        // The user's tap pauses it, a second tap plays it again.
         touch(playerView)
         assertTrue("the short pauses", awaitMain(frames = true) { !player.isPlaying })
+        touch(playerView)
+        assertTrue("the short plays again", awaitMain(frames = true) { player.isPlaying })
 
         // Signed in, its bookmark button (first of bookmark, share and mute beside its title) adds it to the bookmarks, then takes it off.
         fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
@@ -217,6 +232,22 @@ class PhoneAppStartTest : PhoneAppFixture() {
             awaitMain(frames = true, millis = 500) { false }
         }
         // The screen closes: the player is let go, and plays on in no later test.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun swipingOnFromAPlayingShortStopsItAndStartsTheNext() {
+        val controller = shortsPastTheOnboarding()
+        val screen = controller.get().window.decorView
+        assertTrue("the first short plays", awaitMain(frames = true) { shortView(screen, "100008-000-A")?.player?.isPlaying == true })
+        val owl = shortView(screen, "100008-000-A")!!.player!!
+        // The user swipes up: the shorts pager (inside the onboarding's) goes a page down.
+        composeNodes(screen).last { it.config.getOrNull(SemanticsActions.PageDown) != null }.config[SemanticsActions.PageDown].action!!.invoke()
+        fun next() = shortView(screen, "100009-000-A")?.player
+        assertTrue(
+            "the owl stops (${owl.isPlaying}), the fox cubs play (${next()?.isPlaying})",
+            awaitMain(frames = true) { !owl.isPlaying && next()?.isPlaying == true },
+        )
         controller.pause().stop().destroy()
     }
 
