@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import tv.arte.plus7.mobile.presentation.navigation.StandardNavigator
 import tv.arte.plus7.mobile.presentation.appshortcuts.ShortcutHelper
 import app.di.ApplicationComponent2
-import app.ui.navigation.MenuItemType
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -49,6 +48,12 @@ import tv.arte.plus7.mobile.presentation.collection.detail.ListCallback
 import tv.arte.plus7.mobile.presentation.dialog.languageswitch.LanguageSwitchDialog
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareBottomSheetDialog
 import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareContextData
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareDialogViewModel
+import tv.arte.plus7.mobile.presentation.dialog.sharedialog.ShareOptionClickHandler
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
 import android.app.SearchManager
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -244,9 +249,9 @@ class BrowsePagesTest : PhoneAppFixture() {
     }
 
     /** The collection page the navigator opens for [id], once its collection has arrived. */
-    private fun collectionPage(id: String): Pair<FragmentActivity, CollectionDetailFragment> {
+    private fun collectionPage(id: String, visible: Boolean = false): Pair<FragmentActivity, CollectionDetailFragment> {
         app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
-        val (_, activity) = open { it.openCatalog(id, null, false, null, false) }
+        val (_, activity) = open(visible) { it.openCatalog(id, null, false, null, false) }
         val page = activity.page<CollectionDetailFragment>()
         assertTrue("${page.viewModel.uiState.value}", awaitMain { page.viewModel.uiState.value !is CollectionDetailState.LoadingState })
         return activity to page
@@ -280,9 +285,18 @@ class BrowsePagesTest : PhoneAppFixture() {
     }
 
     @Test
-    fun collectionShareOpensTheShareSheetWithItsLink() {
-        val (activity, page) = collectionPage("RC-000001")
-        page.onToolbarItemClick(MenuItemType.ShareItem.INSTANCE)
+    fun collectionBarShowsItsTitleAndAShareItemThatOpensTheShareChooserWithItsLink() {
+        val (activity, page) = collectionPage("RC-000001", visible = true)
+        // The bar: the collection's title on the row of its share item.
+        val share = activity.getString(R.string.action__share)
+        val title = page.loaded!!.program.title!!
+        fun places(text: String) = composeNodes(activity.window.decorView).filter { text in composeTexts(it) ||
+            text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.map { it.boundsInWindow }
+        assertTrue("the bar shows the title beside the share item", awaitMain(frames = true) {
+            places(share).any { item -> item.width > 0 && places(title).any { it.width > 0 && it.top < item.bottom && item.top < it.bottom } }
+        })
+
+        tap(activity, share)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialog") as ShareBottomSheetDialog?
         assertNotNull("the share sheet is shown", sheet)
@@ -290,6 +304,15 @@ class BrowsePagesTest : PhoneAppFixture() {
         val data = sheet!!.requireArguments().getParcelable<ShareContextData>("SHARE_CONTEXT_DATA_KEY")!!
         assertEquals("RC-000001", data.programId)
         assertTrue(data.programUrl!!.endsWith("/videos/RC-000001/"))
+        // Its link row opens the share chooser with the collection's link.
+        val viewModel = ViewModelProvider(sheet)[ShareDialogViewModel::class.java]
+        ShareOptionClickHandler(viewModel)(viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareLink>().single())
+        var chooser: Intent? = null
+        assertTrue("the share chooser opens", awaitMain { chooser = shadowOf(activity).nextStartedActivity; chooser != null })
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(data.programUrl!!))
     }
 
     @Test

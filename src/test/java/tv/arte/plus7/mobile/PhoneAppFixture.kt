@@ -117,9 +117,10 @@ abstract class PhoneAppFixture(
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Taps the Compose element of [activity] that takes taps and shows [text] (itself or a child). */
+        /** Taps the Compose element of [activity] that takes taps and shows [text] (itself or a child), as words or an icon's label. */
         fun tap(activity: FragmentActivity, text: String) {
-            fun says(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            fun says(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             val node = composeNodes(activity.window.decorView).first { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null && (says(n) || n.children.any(::says))
             }

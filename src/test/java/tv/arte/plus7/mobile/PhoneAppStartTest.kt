@@ -208,6 +208,7 @@ class PhoneAppStartTest : PhoneAppFixture() {
 
         // The user swipes the onboarding away: the pager goes a page down.
         val pager = composeNodes(screen).first { it.config.getOrNull(SemanticsActions.PageDown) != null }
+        assertEquals("no bar: the feed begins at the page's top", 0f, pager.boundsInRoot.top)
         pager.config[SemanticsActions.PageDown].action!!.invoke()
 
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) { "Short: The Owl" in shownTexts(screen) })

@@ -47,11 +47,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import state.AvatarState
 import state.ProfileScreenState
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
+import tv.arte.plus7.core.ui.grid.ModernGridType
 import tv.arte.plus7.core.model.result.Result2
 import tv.arte.plus7.core.model.sso.SSOTokenContainer
 import tv.arte.plus7.mobile.ArteMobileApplication
@@ -357,12 +359,19 @@ class ClubScreensTest : PhoneAppFixture() {
     }
 
     @Test
-    fun theProfileOpensFromTheHomeToolbarAndItsSettingsRowOpensTheSettings() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theProfileOpensFromTheHomeToolbarItsSettingsRowOpensTheSettingsAndItsCloseArrowClosesIt() {
         val profile = started(tapHomeToolbar(R.id.toolbar_profile), ProfileActivityPortrait::class.java)
         val settingsRow = profile.getString(tv.arte.plus7.R.string.popup_settings)
         assertTrue("the settings row is shown", awaitMain(frames = true) { settingsRow in texts(profile) })
         tap(profile) { it.says(settingsRow) }
         started(profile, SettingsActivityPortrait::class.java)
+
+        // The bar's close arrow, the button left of its title, closes the profile.
+        val title = profile.getString(tv.arte.plus7.R.string.user_account_title)
+        val bar = nodes(drawn(profile).window.decorView).first { it.says(title) }.boundsInWindow
+        tap(profile) { it.boundsInWindow.let { b -> b.width > 0 && b.right <= bar.left && b.top < bar.bottom && b.bottom > bar.top } }
+        assertTrue("closed", awaitMain { profile.isFinishing })
     }
 
     @Test
@@ -441,6 +450,7 @@ class ClubScreensTest : PhoneAppFixture() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFavouritesGridOpensWithItsTeasers() {
         val home = signedInHome()
         component.favouriteManagerProvider.get().addFavourite("100005-000-A")
@@ -473,6 +483,41 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue("the phone's favourites hold it", awaitMain { component.favouriteManagerProvider.get().isFavourite("100006-000-A") })
         button.performClick()
         assertTrue("shown as removed", awaitMain { button.text.toString() == add })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFavouritesAndHistoryGridsShowTheirTitleAndADeleteItemThatEmptiesTheirListOnceConfirmed() {
+        // The spinner a grid shows while deleting animates for ever; Robolectric would draw its frames without end.
+        ShadowChoreographer.setPaused(true)
+        val home = signedInHome()
+        val favourites = component.favouriteManagerProvider.get()
+        favourites.addFavourite("100005-000-A")
+        assertTrue("sent to the account API", awaitMain { "100005-000-A" in account("favorites/de").second })
+        watchedElsewhere("100002-000-A", 120)
+        val delete = home.getString(tv.arte.plus7.R.string.dialog_button_delete)
+        // Each grid: its way there, its type, and the account list it shows with the teaser it holds.
+        for ((path, type, held) in listOf(
+            Triple(NavigationPath.FAVORITES, ModernGridType.SSO_FAVOURITES, listOf("favorites/de", "100005-000-A", "The Last Harbour")),
+            Triple(NavigationPath.HISTORY, ModernGridType.SSO_LASTVIEWED, listOf("lastvieweds/de", "100002-000-A", "The River Delta")),
+        )) {
+            val (list, id, teaser) = held
+            home.navigator.navigateTo(NavigationObject(path, null), null, false, null)
+            val grid = started(home, MyArteGridActivityPortrait::class.java)
+            fun place(text: String) = nodes(drawn(grid).window.decorView).firstOrNull { it.says(text) }?.boundsInWindow
+            assertTrue("the bar and the teaser are shown", awaitMain(frames = true) { listOf(grid.getString(type.resource), delete, teaser).all { place(it) != null } })
+            // The bar's title and delete item, sized, lie above the grid.
+            for (item in listOf(place(grid.getString(type.resource))!!, place(delete)!!)) {
+                assertTrue("$item above ${place(teaser)}", item.width > 0 && item.height > 0 && item.bottom <= place(teaser)!!.top)
+            }
+
+            tap(grid) { it.says(delete) }
+            val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue("asks to confirm", confirm.isShowing && id in account(list).second)
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue("emptied, the grid closes", awaitMain(frames = true, millis = 30_000) { grid.isFinishing && id !in account(list).second })
+        }
+        assertFalse("the phone's favourites are emptied", favourites.isFavourite("100005-000-A"))
     }
 
     @Test

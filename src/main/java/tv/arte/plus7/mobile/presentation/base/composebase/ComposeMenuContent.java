@@ -1,15 +1,15 @@
 package tv.arte.plus7.mobile.presentation.base.composebase;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer$a_2$a;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
 import app.di.UiAction;
-import app.ui.navigation.AppBarComposables;
+import app.ui.navigation.MenuItemType;
 import toolbar.ToolbarEntry;
+import tv.arte.plus7.mobile.presentation.base.composebase.appelements.ArteAppBarKt;
 
 /**
  * Draws the top app bar only when the fragment enables the toolbar. Otherwise nothing is emitted.
@@ -32,14 +32,14 @@ public final class ComposeMenuContent implements kotlin.jvm.functions.Function2 
             BaseComposeFragment baseComposeFragment = this.fragment;
             if (baseComposeFragment.isToolbarEnabled()) {
                 boolean statusBarEnabled = baseComposeFragment.isStatusBarEnabled();
-                // Each composer.N call is closed by composer.F before the next one opens; keep
-                // them paired.
+                // Each startReplaceGroup call is closed by endReplaceGroup before the next one
+                // opens; keep them paired.
                 composer.startReplaceGroup(1876576993);
-                boolean fragmentChanged = composer.l(baseComposeFragment);
+                boolean fragmentChanged = composer.changed(baseComposeFragment);
                 Object navigationAction = composer.rememberedValue();
-                Composer$a_2$a empty = Composer.a_2.a;
-                // A new UiAction is built only when composer.l reports the fragment changed or
-                // composer.f returns the Composer.a_2.a marker. Otherwise the earlier object is
+                Object empty = Composer.Companion.getEmpty();
+                // A new UiAction is built only when composer.changed reports the fragment changed or
+                // rememberedValue returns the empty marker. Otherwise the earlier object is
                 // reused.
                 if (fragmentChanged || navigationAction == empty) {
                     navigationAction = new UiAction(baseComposeFragment, 4);
@@ -50,23 +50,23 @@ public final class ComposeMenuContent implements kotlin.jvm.functions.Function2 
                 OrderComparator orderComparator = new OrderComparator(0);
                 // Entries are sorted by position first, and the mapped items keep that order in
                 // the bar.
-                Iterable sortedEntries = kotlin.collections.r_2.m0(baseComposeFragment.toolbarItems, orderComparator);
-                ArrayList arrayList = new ArrayList<>(kotlin.collections.m_2.u(sortedEntries, 10));
+                Iterable sortedEntries = kotlin.collections.CollectionsKt.sortedWith(baseComposeFragment.getToolbarItems(), orderComparator);
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedEntries, 10));
                 for (ToolbarEntry entry : (Iterable<ToolbarEntry>) sortedEntries) {
                     arrayList.add(entry.item);
                 }
                 composer.startReplaceGroup(1876581883);
-                boolean fragmentChangedForMenu = composer.l(baseComposeFragment);
+                boolean fragmentChangedForMenu = composer.changed(baseComposeFragment);
                 Object menuClickHandler = composer.rememberedValue();
                 // Same rule as the navigation action: the handler is rebuilt only for a changed
                 // fragment or the marker value.
                 if (fragmentChangedForMenu || menuClickHandler == empty) {
-                    menuClickHandler = new BaseComposeFragment$onCreateView$1$1$1$1$2$1(1, baseComposeFragment, BaseComposeFragment.class, "onMenuItemClicked", "onMenuItemClicked(Ltv/arte/plus7/mobile/presentation/base/composebase/appelements/ComposeMenuItem;)V", 0);
+                    menuClickHandler = (kotlin.jvm.functions.Function1<MenuItemType, Unit>) item -> { baseComposeFragment.onToolbarItemClick(item); return Unit.INSTANCE; };
                     composer.updateRememberedValue(menuClickHandler);
                 }
-                t8.g_2 menuClickFunction = (t8.g_2) menuClickHandler;
+                kotlin.jvm.functions.Function1 menuClickFunction = (kotlin.jvm.functions.Function1) menuClickHandler;
                 composer.endReplaceGroup();
-                AppBarComposables.TopAppBar(baseComposeFragment.toolbarTitle, statusBarEnabled, onNavigationClick, arrayList, (kotlin.jvm.functions.Function1) menuClickFunction, composer, 0);
+                ArteAppBarKt.ArteAppBar(baseComposeFragment.getTextState(), statusBarEnabled, onNavigationClick, arrayList, menuClickFunction, composer, 0, 0);
             }
         }
         return Unit.INSTANCE;

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Builds the page scaffold (ComposeScaffold): BaseComposeContent as bottom bar, snackbar host, and
- * ScaffoldContentLambda as body.
+ * Builds the page scaffold (ComposeScaffold): menu as top bar, BaseComposeContent as bottom bar,
+ * snackbar host, and ScaffoldContentLambda as body.
  */
 public final class ComposeScaffoldContent implements kotlin.jvm.functions.Function2 {
     public final BaseComposeFragment fragment;

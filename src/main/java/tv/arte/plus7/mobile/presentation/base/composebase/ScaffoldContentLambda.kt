@@ -11,15 +11,17 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import castsupport.CastUtils
 
 /**
- * The page scaffold of a compose screen: snackbar host, and the body below.
+ * The page scaffold of a compose screen: the app bar on top, snackbar host, and the body below.
  */
 @Composable
 fun ComposeScaffold(fragment: BaseComposeFragment, context: Context) {
     Scaffold(
+        topBar = { ComposeMenuContent(fragment).invoke(currentComposer, 0) },
         bottomBar = { BaseComposeContent(fragment) },
         snackbarHost = { SnackbarHost(fragment.snackbarState.hostState) { SnackbarContentLambda(fragment, it) } },
     ) { innerPadding -> ScaffoldContentLambda(fragment, context, innerPadding) }
