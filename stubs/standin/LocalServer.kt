@@ -550,7 +550,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 }
                 p.firstOrNull() == "favorites" && c.method == "DELETE" -> Reply(if (favorites.remove(p[1])) 204 else 404, null)
                 p.firstOrNull() == "favorites" -> teasers(favorites.toList(), p[1], c.query) { mapOf("favorite" to mapOf("programId" to it)) }
-                p.firstOrNull() == "lastvieweds" && p.getOrNull(1) == "purge" -> { lastViewed.clear(); Reply(200, null) }
+                p.firstOrNull() == "lastvieweds" && p.getOrNull(1) == "purge" -> { lastViewed.clear(); Reply(204, null) }
                 p.firstOrNull() == "lastvieweds" && c.method == "DELETE" -> Reply(if (lastViewed.remove(p[1]) != null) 204 else 404, null)
                 p.firstOrNull() == "lastvieweds" || p.firstOrNull() == "personalzone" ->
                     teasers(lastViewed.keys.reversed(), p[1], c.query) { mapOf("lastviewed" to mapOf("programId" to it, "timecode" to lastViewed[it])) }

@@ -556,8 +556,6 @@ class ClubScreensTest : PhoneAppFixture() {
             tap(grid) { it.says(delete) }
             val confirm = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue("asks to confirm", confirm.isShowing && id in account(list).second)
-            // Left open: the history's purge does not empty the account's list yet (issue 48's report).
-            if (path == NavigationPath.HISTORY) break
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue("$path emptied, the grid closes", awaitMain(frames = true, millis = 30_000) { grid.isFinishing && id !in account(list).second })
         }
