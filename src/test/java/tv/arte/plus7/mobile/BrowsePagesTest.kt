@@ -63,10 +63,6 @@ import kotlinx.coroutines.flow.collectLatest
 import tv.arte.plus7.mobile.presentation.base.grid.GridViewModel
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import tv.arte.plus7.leanback.presentation.composeNodes
-import tv.arte.plus7.leanback.presentation.composeTexts
 
 /**
  * The browse pages open as the program opens them: the home page's navigator builds the Intent,

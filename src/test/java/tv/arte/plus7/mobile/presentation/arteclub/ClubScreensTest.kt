@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog
 import state.AvatarState
 import state.ProfileScreenState
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
-import tv.arte.plus7.core.ui.grid.ModernGridType
 import tv.arte.plus7.mobile.ArteMobileApplication
 import tv.arte.plus7.mobile.ChromeOnTheDevice
 import tv.arte.plus7.mobile.PlainHttpToTheStandIn
