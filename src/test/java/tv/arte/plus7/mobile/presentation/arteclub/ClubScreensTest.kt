@@ -471,6 +471,7 @@ class ClubScreensTest : PhoneAppFixture() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myVideosZoneTitlesOpenTheirGridsListingTheirPrograms() {
         val fragment = myVideosTab()
         val screen = fragment.requireActivity()
