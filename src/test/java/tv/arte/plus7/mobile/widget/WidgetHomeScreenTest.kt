@@ -140,17 +140,25 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         assertTrue(manager.bindAppWidgetIdIfAllowed(id, info.provider))
         // the system then sends the new widget's first update to its receiver (again while Glance
         // has not recorded the widget: a busy machine may drop the receiver's first async work)
-        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
-        app.sendBroadcast(update)
+        sendUpdate(info.provider, id)
         val widget = (Class.forName(info.provider.className).getDeclaredConstructor().newInstance() as GlanceAppWidgetReceiver).glanceAppWidget
         var resendAt = System.currentTimeMillis() + 10_000
         await("Glance knows the new widget") {
-            if (System.currentTimeMillis() > resendAt) { app.sendBroadcast(update); resendAt += 10_000 }
+            if (System.currentTimeMillis() > resendAt) { sendUpdate(info.provider, id); resendAt += 10_000 }
             runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget.javaClass) }.any { GlanceAppWidgetManager(app).getAppWidgetId(it) == id }
         }
         return id
     }
+
+    /**
+     * The system's update of widget [id], sent to its [provider] alone, as the system sends it.
+     * Robolectric also hands an explicit broadcast to every receiver whose filter takes its action
+     * (here each widget receiver, which would render its own widget into the id); a receiver
+     * permission that the app lacks keeps those out, while the named receiver gets it by its name.
+     */
+    private fun sendUpdate(provider: ComponentName, id: Int) = app.sendBroadcast(
+        Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)),
+        android.Manifest.permission.BIND_APPWIDGET)
 
     /** Opens the configuration activity the provider info of widget [id] names, as the host does. */
     private fun configure(id: Int): BaseWidgetConfigurationActivity {
@@ -304,8 +312,7 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         var updateAt = System.currentTimeMillis() + 10_000
         await({ "the widget shows $time for ${upcoming.title}: " + shadowOf(manager).getViewFor(id)?.let(::texts) }) {
             if (System.currentTimeMillis() > updateAt) {
-                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(manager.getAppWidgetInfo(id).provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+                sendUpdate(manager.getAppWidgetInfo(id).provider, id)
                 updateAt += 10_000
             }
             time in texts(shadowOf(manager).getViewFor(id))
