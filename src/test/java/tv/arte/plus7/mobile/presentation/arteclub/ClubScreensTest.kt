@@ -91,6 +91,8 @@ import tv.arte.plus7.core.data.util.myarte.MyArteSyncWorker
 import tv.arte.plus7.core.data.util.myarte.MyBookmarksSyncWorker
 import tv.arte.plus7.mobile.presentation.arteclub.MyArteGridActivityPortrait
 import tv.arte.plus7.core.ui.grid.ModernGridType
+import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import androidx.core.view.allViews
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosViewModel
 import tv.arte.plus7.mobile.presentation.playback.PlayerActivity
@@ -417,6 +419,81 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue("shown", awaitMain { shownTeasers(screen.window.decorView).containsAll(listOf("100001-000-A", "100002-000-A")) })
         // The loaded page offers no retry.
         assertFalse(screen.getString(tv.arte.plus7.R.string.common_retry) in shownTexts(screen.window.decorView))
+    }
+
+    /**
+     * The My videos tab as the signed-in user opens it with the home page's bottom bar, once its
+     * zones are in: the account holds a favourite and a bookmarked short, and a program watched
+     * (on another device).
+     */
+    private fun myVideosTab(): MyVideosFragment {
+        val home = signedInHome(shown = true)
+        for (id in listOf("100001-000-A", "100008-000-A")) {
+            http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites").header("Authorization", "Bearer $accessToken")
+                .put("""{"programId":"$id"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        watchedElsewhere("100002-000-A", 120)
+        touch(home.window.decorView.allViews.filterIsInstance<BottomNavigationItemView>().first { it.itemData?.itemId == TabBarNavigation.MY_VIDEOS.itemId })
+        val fragment = started(home, MyVideosActivityPortrait::class.java).supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
+        assertTrue("the zones arrive", awaitMain { fragment.adapter.zones.size == 4 })
+        return fragment
+    }
+
+    /** The row of zone [title] of [fragment], scrolled to as the user scrolls, once it is laid out. */
+    private fun zoneRow(fragment: MyVideosFragment, title: String): View {
+        val position = fragment.adapter.zones.indexOfFirst { it.title == title }
+        val list = fragment.binding.content.list
+        list.scrollToPosition(position)
+        assertTrue("the zone $title is laid out", awaitMain(frames = true) { list.findViewHolderForAdapterPosition(position)?.itemView?.isLaidOut == true })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Whether a node of [view] that takes room names [words] in its text or its description. */
+    private fun names(view: View, words: String) = nodes(view).any { n ->
+        n.size.width > 0 && n.size.height > 0 && (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { words in it }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myVideosZonesShowTheirTitlesAndTheShortsZoneItsShorts() {
+        val fragment = myVideosTab()
+        assertEquals(listOf("My favourites", "Continue watching", "For you", "My shorts"), fragment.adapter.zones.map { it.title })
+        for (title in fragment.adapter.zones.map { it.title!! }) {
+            val row = zoneRow(fragment, title)
+            assertTrue("$title shows its title: ${shownTexts(row)}", awaitMain(frames = true) { title in shownTexts(row) })
+            // A zone row's title lies below the app bar, not under it, where the user's finger reaches it.
+            row.findViewById<TextView>(R.id.headerTitle)?.let { header ->
+                val bar = fragment.binding.appBar.root.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+                assertTrue("$title lies below the app bar", IntArray(2).also(header::getLocationInWindow)[1] >= bar)
+            }
+        }
+        // The short's card, named by its title.
+        val shorts = zoneRow(fragment, "My shorts")
+        assertTrue("the short is shown", awaitMain(frames = true) { drawn(fragment.requireActivity()); names(shorts, "Short: The Owl") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myVideosZoneTitlesOpenTheirGridsListingTheirPrograms() {
+        val fragment = myVideosTab()
+        val screen = fragment.requireActivity()
+        for ((title, type, program) in listOf(
+            Triple("My favourites", ModernGridType.SSO_FAVOURITES, "Mountains of the North"),
+            Triple("Continue watching", ModernGridType.SSO_LASTVIEWED, "The River Delta"),
+            Triple("My shorts", ModernGridType.SSO_SHORTS, "Short: The Owl"),
+        )) {
+            val row = zoneRow(fragment, title)
+            // The zone rows' title is a text view; the shorts zone's, Compose.
+            val header = row.findViewById<TextView>(R.id.headerTitle)
+            if (header != null) touch(header) else tap(screen, title)
+            // The grid, and no web view, opens.
+            val grid = started(screen, MyArteGridActivityPortrait::class.java)
+            assertEquals(type, grid.intent.getSerializableExtra("myArteGridActivityType"))
+            assertTrue("the $title grid lists $program", awaitMain(frames = true) { names(drawn(grid).window.decorView, program) })
+        }
     }
 
     @Test

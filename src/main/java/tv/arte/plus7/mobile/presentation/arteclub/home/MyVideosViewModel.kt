@@ -109,7 +109,6 @@ class MyVideosViewModel internal constructor(
             val result = withContext(dispatcherProvider.ioDispatcher) {
                 emacDataFacade.fetchStreams(EmacUtils.MY_VIDEOS)
             }
-            refreshHandler.mutableRefresh.value = false
             when (result) {
                 is Result2.Success -> onPageReceived(result.data)
                 is Result2.Error -> showError()
