@@ -142,7 +142,8 @@ class ClubAccountFixture(private val application: Application, private val dispa
     val emacDataFacade: EmacDataFacade by lazy {
         val buildConfig = BuildConfigValues(application)
         val preferences = component.preferenceFactoryProvider.get()
-        EmacDataFacade(EmacRemoteDataSource(OkHttpClient(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
+        // On the account client's dispatcher, so settle and close wait for the content API's answers too.
+        EmacDataFacade(EmacRemoteDataSource(OkHttpClient.Builder().dispatcher(client.dispatcher).build(), EmacBaseUrl(preferences, buildConfig).baseUrl, preferences))
     }
 
     /** The push SDK, silent. */
@@ -180,9 +181,15 @@ class ClubAccountFixture(private val application: Application, private val dispa
         ).build()
     ).execute().use { it.isSuccessful }
 
+    /**
+     * A call still running when the test ends (a view model's tracking fetch no test waits for)
+     * hands its answer, or the failure the closed server gives it, to its coroutine on OkHttp's
+     * thread through Dispatchers.Main: that is over before the tear-down resets Dispatchers.Main.
+     */
     override fun close() {
         System.clearProperty(EnvironmentHost.PROPERTY)
         component.arteDatabaseProvider.get().close()
         server.close()
+        while (client.dispatcher.runningCallsCount() + client.dispatcher.queuedCallsCount() > 0) Thread.sleep(5)
     }
 }
