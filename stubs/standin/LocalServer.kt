@@ -130,6 +130,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             p.take(2) == listOf("api", "sso") -> account(c, p.drop(3))
             p.firstOrNull() == "oidc" -> signIn(c, p.drop(1))
             p.firstOrNull() == "media" && p.last().endsWith(".m3u8") -> Reply(200, hls(p.last()), "application/vnd.apple.mpegurl")
+            p.firstOrNull() == "media" && p.last().endsWith(".mp4") -> Reply(200, mp4(p.last()), "video/mp4")
             p.firstOrNull() == "media" -> Reply(200, media(p.last()), "video/mp4")
             p.firstOrNull() == "images" -> Reply(200, image(p.last()), "image/png")
             p.lastOrNull() == "tracking" -> Reply(204, null)
@@ -495,6 +496,38 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
 
     /** Bytes of a media file: a deterministic run of bytes whose length follows the program's id. */
     private fun media(name: String): ByteArray = ByteArray(16 * 1024 + name.hashCode().and(0xfff)) { (it * 31 + name.length).toByte() }
+
+    /**
+     * MP4 form of a program's media (a trailer comes as this form only), as the players parse it: its "moov" describes
+     * one 1280x720 H.264 track of 10 s at 25 frames a second, whose 250 frames in the "mdat" after it carry the media
+     * bytes of [name], each as one length-prefixed IDR slice.
+     */
+    private fun mp4(name: String): ByteArray {
+        fun ints(vararg v: Int) = ByteArray(4 * v.size) { (v[it / 4] shr (24 - 8 * (it % 4))).toByte() }
+        fun box(type: String, vararg parts: ByteArray) = parts.fold(ints(8 + parts.sumOf { it.size }) + type.toByteArray()) { a, b -> a + b }
+        val bytes = media(name)
+        val frames = (0 until 250).map { byteArrayOf(0x65) + bytes.copyOfRange(it * bytes.size / 250, (it + 1) * bytes.size / 250) }.map { ints(it.size) + it }
+        val matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+        // H.264 baseline, level 3.1: the sequence parameter set (1280x720 in macroblocks, frames only, no VUI) and picture parameter set
+        val sps = byteArrayOf(0x67, 0x42, 0xC0.toByte(), 0x1F, 0xDA.toByte(), 0x01, 0x40, 0x16, 0xE4.toByte())
+        val pps = byteArrayOf(0x68, 0xCE.toByte(), 0x3C, 0x80.toByte())
+        val avcC = box("avcC", byteArrayOf(1, 0x42, 0xC0.toByte(), 0x1F, 0xFF.toByte(), 0xE1.toByte(), 0, sps.size.toByte()) + sps + byteArrayOf(1, 0, pps.size.toByte()) + pps)
+        val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isomiso2avc1mp41".toByteArray())
+        fun moov(mdatData: Int) = box("moov",
+            box("mvhd", ints(0, 0, 0, 1000, 10_000, 0x10000, 0x1000000, 0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2)),
+            box("trak", box("tkhd", ints(3, 0, 0, 1, 0, 10_000, 0, 0, 0, 0), matrix, ints(1280 shl 16, 720 shl 16)),
+                box("mdia", box("mdhd", ints(0, 0, 0, 25, frames.size, 0x55C40000)),
+                    box("hdlr", ints(0, 0), "vide".toByteArray(), ints(0, 0, 0), "Trailer\u0000".toByteArray()),
+                    box("minf", box("vmhd", ints(1, 0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
+                        box("stbl",
+                            box("stsd", ints(0, 1), box("avc1", ints(0, 1, 0, 0, 0, 0, 1280 shl 16 or 720, 0x480000, 0x480000, 0, 0x10000),
+                                ByteArray(30), ints(0x18FFFF), avcC)),
+                            box("stts", ints(0, 1, frames.size, 1)),
+                            box("stsc", ints(0, 1, 1, frames.size, 1)),
+                            box("stsz", ints(0, 0, frames.size, *frames.map { it.size }.toIntArray())),
+                            box("stco", ints(0, 1, mdatData)))))))
+        return ftyp + moov(ftyp.size + moov(0).size + 8) + box("mdat", *frames.toTypedArray())
+    }
 
     /** A teaser image: one solid colour that follows the name, 16:9. */
     private fun image(name: String): ByteArray {

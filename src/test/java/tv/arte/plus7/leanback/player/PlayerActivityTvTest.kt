@@ -141,6 +141,26 @@ class PlayerActivityTvTest {
     }
 
     @Test
+    fun theTrailerLinkPlaysTheTrailer() {
+        // The launcher hands the app a program's trailer link; the app starts the player on the trailer's MP4.
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        val link = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("mediaapp://trailer/100001-000-A"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        var started: Intent? = null
+        waitFor { started = started ?: shadowOf(main).nextStartedActivity; started != null }
+        val fragment = Robolectric.buildActivity(PlayerActivityTv::class.java, started).setup().get()
+            .supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
+
+        waitFor { fragment.player?.playbackState == Player.STATE_READY }
+        val player = fragment.player!!
+        assertEquals("${server.baseUrl}/media/100001-000-A-trailer.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(fragment.requireView().isShown)
+        val position = player.currentPosition
+        waitFor { player.currentPosition > position }
+    }
+
+    @Test
     fun anAgeRatedProgramShowsItsWarningBeforeItPlays() {
         val (_, fragment) = start("100005-000-A")
 
