@@ -349,8 +349,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                         listOfNotNull(data["pmrThemes"][id]?.takeIf { code == "ANDROID_PMR" }?.let { "theme" to it.asText() }),
                     "content" to guideContent(code, zoneContent(lang, "$base/zones/$code:$id/content", t.second, 1, PAGE_SIZE, filters(query),
                         if (t.first == "single-programContent") "program" else "teaser")))
-                    // A collection's frame (asked for with bypassESI) points each zone at its content.
-                    .apply { if (collections.containsKey(code)) put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
+                    // A page's ESI frame (asked for with bypassESI) points each zone at its content.
+                    .apply { if (query["bypassESI"] == "true") put("esiInclude", mapOf("url" to "$base/zones/$code:$id/content")) }
                     // A zone of a language's edition may carry a link and the name of the group it is shown in.
                     .apply { editionZone(prefix, code, id)?.let { z -> put("link", z["link"]); put("groupedZonesName", z["group"]) } }
                     // A zone of the user's own content names it, for the app to ask the account API, and links to its list.
@@ -529,14 +529,14 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     tvCodes[code] = System.currentTimeMillis() + 600_000
                     Reply(200, mapOf("code" to code, "expires_in" to 600))
                 }
-                // the v4 favourites list: add (body), remove one (language, program id), or clear it
+                // the v4 favourites list: add (body), remove one (language, program id), or clear its shorts (vertical) or other favourites
                 p.take(2) == listOf("lists", "favorites") && c.method == "POST" -> {
                     val id = mapper.readTree(c.body)["programId"].asText()
                     if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(200, mapOf("programId" to id)) } else Reply(404, mapOf("msg" to "unknown program"))
                 }
                 p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" && p.size == 4 ->
                     if (favorites.remove(p[3])) Reply(200, mapOf("programId" to p[3])) else Reply(404, mapOf("msg" to "not a favourite"))
-                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" -> { favorites.clear(); Reply(200, mapOf("favorites" to emptyList<String>())) }
+                p.take(2) == listOf("lists", "favorites") && c.method == "DELETE" -> { favorites.removeAll { (programs[it]?.get("kind")?.asText() == "SHORT") == (c.query["vertical"] == "true") }; Reply(200, mapOf("favorites" to favorites.toList())) }
                 // the v4 list's shorts (vertical) or other favourites, a page at a time with the next page's link
                 p.take(2) == listOf("lists", "favorites") && c.method == "GET" -> {
                     val ids = favorites.filter { (programs[it]?.get("kind")?.asText() == "SHORT") == (c.query["vertical"] == "true") }

@@ -2,6 +2,8 @@ package tv.arte.plus7.mobile
 
 import android.app.SearchManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.widget.TextView
 import android.os.Looper
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import tv.arte.plus7.R
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -243,6 +246,21 @@ class PhoneScreensTest : PhoneAppFixture(language = "de", withPlayerService = tr
         shadowOf(Looper.getMainLooper()).idle()
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment2>().single()
         assertTrue(settings.view != null)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDebugScreensEsiPrototypeShowsTheHomePagesZones() {
+        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(activity, "Open Esi Prototype Screen")
+        // The home page's zones, each loaded from the include its ESI frame names, as the display draws them.
+        val screen = activity.window.decorView
+        val display = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        assertTrue("the home page's zones are shown", awaitMain(frames = true) {
+            screen.draw(display)
+            shownTexts(screen).containsAll(listOf("Highlights", "Series"))
+        })
     }
 
     @Test

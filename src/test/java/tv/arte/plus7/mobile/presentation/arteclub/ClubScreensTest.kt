@@ -568,6 +568,33 @@ class ClubScreensTest : PhoneAppFixture() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun deletingTheFavouritesLeavesTheBookmarkedShortsAndDeletingTheShortsLeavesTheFavourites() {
+        // The spinner a grid shows while deleting animates for ever; Robolectric would draw its frames without end.
+        ShadowChoreographer.setPaused(true)
+        val home = signedInHome()
+        val delete = home.getString(tv.arte.plus7.R.string.dialog_button_delete)
+        val favourites = NavigationPath.FAVORITES to "The Last Harbour"
+        val shorts = NavigationPath.SHORTS_BOOKMARKS to "Short: The Owl"
+        for ((emptied, kept) in listOf(favourites to shorts, shorts to favourites)) {
+            // The account holds a favourite and a bookmarked short.
+            for (id in listOf("100005-000-A", "100008-000-A")) {
+                http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites").header("Authorization", "Bearer $accessToken")
+                    .put("""{"programId":"$id"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            }
+            home.navigator.navigateTo(NavigationObject(emptied.first, null), null, false, null)
+            val grid = started(home, MyArteGridActivityPortrait::class.java)
+            assertTrue("${emptied.first} lists ${emptied.second}", awaitMain(frames = true) { names(drawn(grid).window.decorView, emptied.second) })
+            tap(grid) { it.says(delete) }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue("${emptied.first} emptied, the grid closes", awaitMain(frames = true, millis = 30_000) { grid.isFinishing })
+            home.navigator.navigateTo(NavigationObject(kept.first, null), null, false, null)
+            val other = started(home, MyArteGridActivityPortrait::class.java)
+            assertTrue("${kept.first} still lists ${kept.second}", awaitMain(frames = true) { names(drawn(other).window.decorView, kept.second) })
+        }
+    }
+
+    @Test
     fun aFavouriteAddedOnAnotherDeviceReachesThePhoneWithTheSync() {
         signedInHome()
         val workManager = WorkManager.getInstance(app)
