@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ApplicationComponent2
 import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -428,15 +429,52 @@ class ClubScreensTest : PhoneAppFixture() {
      */
     private fun myVideosTab(): MyVideosFragment {
         val home = signedInHome(shown = true)
-        for (id in listOf("100001-000-A", "100008-000-A")) {
-            http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites").header("Authorization", "Bearer $accessToken")
-                .put("""{"programId":"$id"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        }
+        listOf("100001-000-A", "100008-000-A").forEach(::favouredElsewhere)
         watchedElsewhere("100002-000-A", 120)
-        touch(home.window.decorView.allViews.filterIsInstance<BottomNavigationItemView>().first { it.itemData?.itemId == TabBarNavigation.MY_VIDEOS.itemId })
-        val fragment = started(home, MyVideosActivityPortrait::class.java).supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
+        val fragment = openMyVideos(home)
         assertTrue("the zones arrive", awaitMain { fragment.adapter.zones.size == 4 })
         return fragment
+    }
+
+    /** Program [id] made a favourite on another device: the account API holds it. */
+    private fun favouredElsewhere(id: String) = http.newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites").header("Authorization", "Bearer $accessToken")
+        .put("""{"programId":"$id"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+    /** The My videos tab, as the user opens it from [home]'s bottom bar. */
+    private fun openMyVideos(home: HomeActivityMobile): MyVideosFragment {
+        touch(home.window.decorView.allViews.filterIsInstance<BottomNavigationItemView>().first { it.itemData?.itemId == TabBarNavigation.MY_VIDEOS.itemId })
+        return started(home, MyVideosActivityPortrait::class.java).supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
+    }
+
+    @Test
+    fun pullingMyVideosDownReloadsItAndTheSpinnerStopsOnceLoaded() {
+        val fragment = myVideosTab()
+        favouredElsewhere("100003-000-A")
+        val refresh = fragment.binding.content.refreshLayout
+        // What the layout does at the end of a pull: it shows the spinner and tells its listener.
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue("the reloaded tab lists the new favourite", awaitMain {
+            fragment.adapter.zones.any { z -> z.ralsaNo.orEmpty().any { it.programId == "100003-000-A" } }
+        })
+        assertTrue("the spinner stops", awaitMain { !refresh.isRefreshing })
+    }
+
+    @Test
+    fun withTheContentServerDownMyVideosShowsTheErrorAndItsRetryShowsTheZonesOnceItIsBack() {
+        val home = signedInHome(shown = true)
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.close()
+        val fragment = openMyVideos(home)
+        val retry = fragment.errorRetryButton
+        assertTrue("the error shows with its retry", awaitMain { fragment.errorView.isShown && retry.isShown && retry.width > 0 })
+        assertTrue(fragment.getString(tv.arte.plus7.R.string.common_retry) in shownTexts(fragment.errorView))
+        // The server back on its address; the account, which a restarted stand-in forgets, signed in again.
+        server = LocalServer.start(port)
+        awaitStatusRefreshes()
+        accessToken = signIn()
+        touch(retry)
+        assertTrue("the zones show", awaitMain { fragment.adapter.zones.isNotEmpty() && !fragment.errorView.isShown })
     }
 
     /** The row of zone [title] of [fragment], scrolled to as the user scrolls, once it is laid out. */

@@ -56,6 +56,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
         // Assigned before super.initViews() so the base setup sees this fragment's refresh layout.
         swipeRefreshLayout = binding.content.refreshLayout
         super.initViews()
+        errorRetryButton.setOnClickListener { onRefreshChanged(true) }
     }
     override fun onVisible() {
         airshipSDK.trackEnabledTab(
@@ -130,6 +131,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
     }
     override fun getScreenName(): String = title
     override fun onRefreshChanged(refreshing: Boolean) {
+        if (refreshing) viewModel.setLoadingState(true)
         viewModel.onConnectionChanged(false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,6 +166,7 @@ class MyVideosFragment : ArteClubFragmentBase(), ZoneAdapter.ZoneCallbacks  {
         // A zone's resolved link opens its screen through the navigator.
         viewModel.navigationEvents.observe(viewLifecycleOwner) { arteController?.navigateTo(it) }
         viewModel.refreshHandler.refresh.observe(viewLifecycleOwner) { onRefreshChanged(it) }
+        viewModel.uiState.observe(viewLifecycleOwner, MyVideosResultHandler(this))
 
         adapter = ZoneAdapter(
             this,

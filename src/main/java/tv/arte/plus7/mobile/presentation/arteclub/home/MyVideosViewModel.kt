@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.program.Zone
+import app.favourite.ContentState
 import app.program.ZoneContainer
 import app.ui.helpers.ActionCallback
 import com.renbelia.mobile.android.commonui.SingleLiveEvent
@@ -133,6 +134,7 @@ class MyVideosViewModel internal constructor(
         mutableFavouritesCount.value = zones.filter { it.authenticatedContentId == AuthenticatedContentId.FOLLOWED_PERSONS_ZONE }
             .sumOf { it.ralsaNo?.size ?: 0 }
         mutableZones.value = ZoneContainer(root.metadata?.title ?: "", zones)
+        updateUiState(ContentState)
     }
 
     private fun builder(index: Int) = ZoneTeaserBuilder(
