@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -17,9 +18,10 @@ import tv.arte.plus7.compose.overlaydialog.standardlist.StandardListMenuViewMode
 import tv.arte.plus7.compose.overlaydialog.standardlist.StandardListResult
 
 /**
- * The base of the TV's "my videos" page: its view is one [ComposeView] that the page fills in
- * [onViewCreated], its view models come from the app's component, and the entries picked in the
- * page's overlay menu reach [onOverlayResult] while the page is resumed.
+ * The base of the TV's "my videos" page: its view holds one [ComposeView] that the page fills in
+ * [onViewCreated] and, above it, the teasers' sheets; its view models come from the app's
+ * component, and the entries picked in the page's overlay menu reach [onOverlayResult] while the
+ * page is resumed.
  */
 abstract class MyVideosBaseFragmentTv : Fragment() {
 
@@ -30,10 +32,10 @@ abstract class MyVideosBaseFragmentTv : Fragment() {
         get() = (requireActivity().application as TvInjector).component().viewModelFactoryProvider.get()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context)
+        FrameLayout(inflater.context).apply { addView(ComposeView(inflater.context)) }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onViewCreated(view as ComposeView, savedInstanceState)
+        onViewCreated((view as ViewGroup).getChildAt(0) as ComposeView, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 overlayViewModel.results.collect { onOverlayResult(it) }

@@ -1,6 +1,7 @@
 package tv.arte.plus7.compose.myvideos
 
 import android.content.Intent
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,6 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
+import app.program.Teaser
+import dialog.TeaserActionDialog
+import navigation.navigatorFor
 import tv.arte.plus7.R
 import tv.arte.plus7.core.data.domain.model.common.AuthenticatedContentId
 import tv.arte.plus7.presentation.navigation.RequestableFragmentType
@@ -65,7 +69,17 @@ fun MyVideosScreen(fragment: MyVideosFragmentTv) {
                         ) { Text(stringResource(R.string.dialog_button_delete)) }
                     }
                 }
-                items(teasers) { teaser -> Text(teaser.title.orEmpty(), modifier = Modifier.padding(vertical = 8.dp)) }
+                items(teasers) { teaser ->
+                    // The teaser as the TV's navigator and sheet take it; OK opens its program, a long press its sheet.
+                    val item = remember(teaser) {
+                        Teaser(id = teaser.id, programId = teaser.programId.orEmpty(), kind = teaser.kind, title = teaser.title.orEmpty(),
+                            subtitle = teaser.subtitle.orEmpty(), deeplink = teaser.deeplink, isAvailable = true, isHasPlayableVideo = teaser.hasPlayableVideo)
+                    }
+                    Text(teaser.title.orEmpty(), modifier = Modifier.combinedClickable(
+                        onClick = { fragment.navigatorFor()?.openDetail(item, null) },
+                        onLongClick = { TeaserActionDialog.show(fragment, fragment.childFragmentManager, item, null) },
+                    ).padding(vertical = 8.dp))
+                }
             }
             item {
                 Button(onClick = { fragment.onMyArteButtonAction(MyArteButton.LOGOUT) }) { Text(stringResource(R.string.logout)) }

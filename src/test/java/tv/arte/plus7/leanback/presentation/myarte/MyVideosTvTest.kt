@@ -1,6 +1,9 @@
 package tv.arte.plus7.leanback.presentation.myarte
 
+import android.content.Intent
+import android.media.tv.TvContract
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +17,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import injection.TvComponentImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import tv.arte.plus7.R
+import tv.arte.plus7.core.model.navigation.RequestableFragmentType
+import tv.arte.plus7.leanback.FragmentHostActivity
+import tv.arte.plus7.leanback.MainActivity
+import tv.arte.plus7.leanback.PlayerActivityTv
+import tv.arte.plus7.leanback.browse.MenuItem
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts as nodeTexts
+import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import org.junit.Rule
 import org.junit.Test
 import tv.arte.plus7.leanback.presentation.TvAccountStandIn
@@ -110,5 +126,91 @@ class MyVideosTvTest {
             .add(android.R.id.content, MyVideosFragmentTv()).commitNow()
         // The titles of the favourite and the last viewed program, as the stand-in's content names them.
         waitWhileTimePasses { composeTexts(activity.window.decorView).containsAll(listOf("The River Delta", "Symphony in the Square")) }
+    }
+
+    /**
+     * The TV app from the launcher, signed in with the code, with one favourite added on the TV (as its
+     * sheets add one), on the menu's My videos entry.
+     */
+    private fun myVideosFromTheMenu(): MainActivity {
+        account.signInOnTheTv()
+        account.graph.get(FavouriteManager::class.java).toggleFavourite("100002-000-A")
+        waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].any { it.asText() == "100002-000-A" } }
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup()
+        waitFor("the main menu") { controller.get().mainFragment?.mainFragment != null }
+        controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("EXTRA_MENU_NAVIGATION", MenuItem.MY_ARTE))
+        waitWhileTimePasses { "The River Delta" in pageTexts(controller.get()) }
+        return controller.get()
+    }
+
+    private fun pageTexts(activity: MainActivity): List<String> =
+        (activity.mainFragment?.mainFragment as? MyVideosFragmentTv)?.view?.let { composeTexts((it as ViewGroup).getChildAt(0)) }.orEmpty()
+
+    /**
+     * A D-pad key as the TV's window takes it (down and up, or only the [action] given): a move the
+     * views leave goes to the next view that takes focus.
+     */
+    private fun MainActivity.press(keyCode: Int, action: Int = -1) {
+        val root = window.decorView
+        if (action != KeyEvent.ACTION_UP && !root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            root.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN) ?: root.restoreDefaultFocus()
+        }
+        if (action != KeyEvent.ACTION_DOWN) root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Moves down with the D-pad until the favourite's line has the focus. */
+    private fun MainActivity.focusTheFavourite() {
+        repeat(8) {
+            if (composeNodes(window.decorView).any { it.config.getOrNull(SemanticsProperties.Focused) == true && "The River Delta" in nodeTexts(it) }) return
+            press(KeyEvent.KEYCODE_DPAD_DOWN)
+        }
+        throw AssertionError("the favourite never took the focus; focused: ${window.decorView.findFocus()}")
+    }
+
+    @Test
+    fun withTheDpadTheFavouriteTakesTheFocusAndOkOpensItsDetailPage() {
+        val activity = myVideosFromTheMenu()
+
+        activity.focusTheFavourite()
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+
+        var started: Intent? = null
+        waitWhileTimePasses { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(RequestableFragmentType.DETAIL_FRAGMENT to "100002-000-A",
+            started!!.getSerializableExtra("FRAGMENT_REQUESTED_EXTRA") to started!!.getStringExtra("DETAIL_FRAGMENT_CONTENT_ID_EXTRA"))
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, started).setup().get()
+        waitFor("the detail page") { composeNodes(detail.window.decorView).any { "The River Delta" in composeTexts(it) } }
+    }
+
+    @Test
+    fun aLongPressShowsTheSheetWhosePlayStartsThePlayerAndWhoseRemovalTakesTheFavouriteOff() {
+        val activity = myVideosFromTheMenu()
+        activity.focusTheFavourite()
+
+        // OK held down: the favourite's sheet.
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN)
+        val watch = activity.getString(R.string.detail__action_watch)
+        waitFor("the sheet") { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_UP)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        tap(activity, watch)
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivityTv::class.java.name to "100002-000-A", player.component!!.className to player.getStringExtra("PLAYER_FRAGMENT_PROGRAM_ID"))
+
+        tap(activity, activity.getString(R.string.action__favorite_remove_long))
+        waitWhileTimePasses { "The River Delta" !in pageTexts(activity) }
+        waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].isEmpty }
+        assertTrue(activity.getString(R.string.app_favorites) in pageTexts(activity))
+    }
+
+    /** Taps the sheet's action [label]. */
+    private fun tap(activity: MainActivity, label: String) {
+        waitFor(label) { composeNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) } }
+        composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
