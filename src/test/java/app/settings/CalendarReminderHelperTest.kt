@@ -1,13 +1,17 @@
 package app.settings
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.CalendarContract
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,16 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import tv.arte.plus7.core.model.presentation.CalendarDetails
+import tv.arte.plus7.mobile.PhoneAppFixture.Companion.contrastUnder
 
 /** Adding a programme's next airing to the device calendar from the long-press menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CalendarReminderHelperTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun airing(start: Long, end: Long, future: Boolean = true) = object : CalendarDetails {
         override fun hasAiringInTheFuture() = future
@@ -57,11 +63,19 @@ class CalendarReminderHelperTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withoutACalendarAppTheUserIsTold() {
         CalendarReminderHelper.addToCalendar(activity, airing(start = 5_000L, end = 9_000L))
 
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        // Its OK stands out from the dialog drawn behind it, and closes it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val ok = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+        assertTrue("OK stands out: ${contrastUnder(ok)}", contrastUnder(ok) >= 3)
+        ok.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package tv.arte.plus7.mobile
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import app.di.ApplicationComponent2
 import app.navigation.ActivityNavigator
@@ -143,6 +146,14 @@ abstract class PhoneAppFixture(
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** The contrast of [text]'s colour with what its window draws under it (at its top left corner, which its words leave clear). */
+        fun contrastUnder(text: TextView): Double {
+            val window = text.rootView
+            val shown = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+            val at = IntArray(2).also(text::getLocationInWindow)
+            return ColorUtils.calculateContrast(text.currentTextColor, shown.getPixel(at[0] + 1, at[1] + 1))
         }
 
         /**

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -472,6 +473,12 @@ class ClubScreensTest : PhoneAppFixture() {
         // The short's card, named by its title.
         val shorts = zoneRow(fragment, "My shorts")
         assertTrue("the short is shown", awaitMain(frames = true) { drawn(fragment.requireActivity()); names(shorts, "Short: The Owl") })
+        // Its title stands out from the row it lies on: its lightest and darkest pixels differ as a text's must.
+        val box = nodes(shorts).first { it.says("My shorts") }.boundsInWindow
+        val screen = fragment.requireActivity().window.decorView
+        val shown = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        val light = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> ColorUtils.calculateLuminance(shown.getPixel(x, y)) } }
+        assertTrue("the My shorts title stands out: ${light.min()}..${light.max()}", (light.max() + 0.05) / (light.min() + 0.05) >= 3)
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -356,6 +357,7 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
 
     /** On a phone without a mail app, the help row tells so in a dialog. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun helpRowWithoutAMailAppShowsAnErrorDialog() {
         val (_, fragment) = settings()
 
@@ -367,6 +369,11 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
             listOf("Something went wrong", "No e-mail app is set up on this device to write to us.", "OK"),
             shownTexts(dialog.window!!.decorView),
         )
+        // Its OK stands out from the dialog, and closes it.
+        val ok = (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL)
+        assertTrue("OK stands out: ${contrastUnder(ok)}", contrastUnder(ok) >= 3)
+        touch(ok)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

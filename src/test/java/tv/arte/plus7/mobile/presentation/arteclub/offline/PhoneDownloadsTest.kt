@@ -24,6 +24,7 @@ import android.os.Looper
 import app.navigation.model.NavigationObject
 import org.junit.After
 import org.robolectric.android.controller.ServiceController
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -168,11 +169,8 @@ class PhoneDownloadsTest : PhoneAppFixture() {
         return activity to details
     }
 
-    @Test
-    fun aDownloadStartedFromTheProgramPageInTheChosenQualityCompletesAndIsNotified() {
-        home
-        onValidatedWifi(app)
-        val (activity, details) = programPage()
+    /** The user taps the program page's download button and picks the high quality its first download asks for. */
+    private fun downloadInHighQuality(activity: PlayerActivity, details: DetailsFragment) {
         // Nothing downloaded yet: the button shows its label, and the user taps it.
         val button = activity.findViewById<DownloadButton>(R.id.detail_footer_download_button)
         val label = activity.getString(ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT.buttonTextResId)
@@ -187,6 +185,14 @@ class PhoneDownloadsTest : PhoneAppFixture() {
         })
         val qualities = dialog!!.requireView().findViewById<ListView>(R.id.listView)
         qualities.performItemClick(qualities, VideoResolution.entries.indexOf(VideoResolution.HIGH), 0L)
+    }
+
+    @Test
+    fun aDownloadStartedFromTheProgramPageInTheChosenQualityCompletesAndIsNotified() {
+        home
+        onValidatedWifi(app)
+        val (activity, details) = programPage()
+        downloadInHighQuality(activity, details)
         assertEquals(VideoResolution.HIGH.value, app.preferenceFactory.downloadPreferences.resolution)
 
         runDownloadService(app)
@@ -197,6 +203,18 @@ class PhoneDownloadsTest : PhoneAppFixture() {
         val open = shadowOf(done.contentIntent).savedIntent
         assertEquals(PlayerActivity::class.java.name, open.component!!.className)
         assertEquals(programId, open.getStringExtra("EXTRA_PROGRAM_ID"))
+    }
+
+    /** Without a network, the program page's download is refused, and its message says so. */
+    @Test
+    fun aDownloadRefusedForWantOfANetworkSaysSo() {
+        home
+        val (activity, details) = programPage()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        downloadInHighQuality(activity, details)
+        val shown = activity.getString(R.string.download_not_possible)
+        assertTrue("shown: ${shownTexts(activity.window.decorView)}", awaitMain { shown in shownTexts(activity.window.decorView) })
+        assertFalse("Download started" in shownTexts(activity.window.decorView))
     }
 
     @Test
