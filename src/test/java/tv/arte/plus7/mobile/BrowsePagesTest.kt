@@ -233,7 +233,10 @@ class BrowsePagesTest : PhoneAppFixture() {
 
     private val CollectionDetailFragment.loaded get() = viewModel.uiState.value as? CollectionDetailState.SuccessState
 
-    /** On a phone's screen, each episode card of the collection shows the episode's title under its image. */
+    /**
+     * On a phone's screen, each episode card of the collection shows the episode's title under its
+     * image, both across the card, and the whole subtitle.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
@@ -242,18 +245,29 @@ class BrowsePagesTest : PhoneAppFixture() {
         fun inside(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + inside(it) }
         fun card(title: String) = composeNodes(screen)
             .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && inside(n).any { title in composeTexts(it) } }
-        val titles = listOf("Mountains of the North", "The River Delta")
+        val subtitles = mapOf("Mountains of the North" to "A year in the high valleys", "The River Delta" to "Where fresh water meets the sea")
+        val titles = subtitles.keys.toList()
         // The window is drawn as the display draws it: the page's Compose content is laid out as it draws.
         val display = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888))
         assertTrue("shown: ${shownTexts(screen)}", awaitMain(frames = true) {
             screen.draw(display)
             titles.all { title -> card(title)?.let { c -> inside(c).firstOrNull { title in composeTexts(it) } }?.layoutInfo?.isPlaced == true }
         })
+        fun below(title: String) = card(title)!!.let { it.positionInWindow.y + it.size.height - screen.height }
         for (title in titles) {
+            // The user scrolls the card onto the screen.
+            composeNodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!(0f, maxOf(0f, below(title)))
+            assertTrue("$title on the screen", awaitMain(frames = true) { screen.draw(display); below(title) <= 0 })
             val parts = inside(card(title)!!)
             val image = parts.first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }.boundsInWindow
             val text = parts.first { title in composeTexts(it) }.boundsInWindow
             assertTrue("$title: image $image, title $text", text.width > 0 && text.height > 0 && (text.top >= image.bottom || text.left >= image.right))
+            val card = card(title)!!.boundsInWindow
+            val subtitle = parts.first { subtitles.getValue(title) in composeTexts(it) }
+            val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { subtitle.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            assertTrue("$title: subtitle ${subtitle.boundsInWindow} in card $card, laid out ${layout.size}, cut ${layout.didOverflowHeight}",
+                !layout.didOverflowHeight && !layout.isLineEllipsized(layout.lineCount - 1) && subtitle.boundsInWindow.height >= layout.size.height - 1 && subtitle.boundsInWindow.bottom <= card.bottom)
+            assertTrue("$title: card $card, image $image", image.width >= card.width - 1)
         }
     }
 

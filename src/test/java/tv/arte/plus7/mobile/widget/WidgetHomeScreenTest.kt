@@ -202,11 +202,13 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
     private fun stored(id: Int): List<TeaserWidget> =
         state(id)[stringPreferencesKey("TEASERS_KEY")]?.let { Json.decodeFromString<List<TeaserWidget>>(it) }.orEmpty()
 
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun textViews(view: View?): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun texts(view: View?): List<String> = textViews(view).map { it.text.toString() }
 
     /** The widget shortens a title that doesn't fit its size to its start and "...". */
     private fun shows(texts: List<String>, title: String) =
@@ -279,8 +281,8 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
      * A large widget placed and set to highlights, once its worker has stored the highlights and
      * the widget shows them; its id and first teaser.
      */
-    private fun filledHighlightsWidget(): Pair<Int, TeaserWidget> {
-        val id = place(provider(tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java))
+    private fun filledHighlightsWidget(receiver: Class<*> = tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java): Pair<Int, TeaserWidget> {
+        val id = place(provider(receiver))
         choose(configure(id), R.string.widget_all)
 
         await({ "the highlights worker stores the widget's teasers: " + works("HIGHLIGHTS_WIDGET_WORKER_TAG") }) { stored(id).isNotEmpty() }
@@ -316,6 +318,17 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
                 updateAt += 10_000
             }
             time in texts(shadowOf(manager).getViewFor(id))
+        }
+    }
+
+    @Test
+    fun smallWidgetShowsItsTeasersTimeAndTitleReadably() {
+        val (id, first) = filledHighlightsWidget(tv.arte.plus7.mobile.widget.small.SmallTeaserWidgetReceiver::class.java)
+        val shown = textViews(shadowOf(manager).getViewFor(id))
+        val readable = 10 * app.resources.displayMetrics.scaledDensity
+        for (text in listOf(first.upcomingTime!!, first.title)) {
+            val view = shown.first { shows(listOf(it.text.toString()), text) }
+            assertTrue("$text: ${view.textSize} px", view.textSize >= readable)
         }
     }
 

@@ -44,8 +44,10 @@ fun GridZoneBody(
     val styling = LocalZoneStyling.current as MobileZoneStyling
     // Read from the outer theme, before the card width is overridden by the provider below.
     val minWidth = (LocalTeaserTheme.current as MobileTeaserTheme).gridTeaserStyle.baseWidth
-    // Card width derived from the grid's column count, padding and spacing
-    val itemWidth = calculateTeaserWidth(styling.columns, styling.horizontalPadding, styling.itemSpacing, minWidth)
+    // Card width: each card fills the zone's width inside its own padding (TeaserCard's card fills
+    // the width it is given), so its image and texts are drawn at that width.
+    val cardPadding = (LocalTeaserTheme.current as MobileTeaserTheme).getCardStyle().getCardPaddingHorizontal()
+    val itemWidth = calculateTeaserWidth(1, styling.horizontalPadding + cardPadding, styling.itemSpacing, minWidth)
     val teaserTheme = LocalTeaserTheme.current as MobileTeaserTheme
     val cardStyle = teaserTheme.gridTeaserStyle
 
@@ -63,8 +65,7 @@ fun GridZoneBody(
 
             // Read inside the provider, so this style carries the overridden width.
             val teaserStyle = (LocalTeaserTheme.current as MobileTeaserTheme).getCardStyle()
-            // Capping each row at the column count keeps rows in step with the width that
-            // itemWidth was computed for.
+            // Each row holds at most the column count of cards.
             FlowRow(
                 modifier = modifier.fillMaxWidth().padding(horizontal = styling.horizontalPadding),
                 horizontalArrangement = Arrangement.spacedBy(styling.itemSpacing),
