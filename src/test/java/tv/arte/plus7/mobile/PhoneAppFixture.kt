@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -205,6 +206,9 @@ abstract class PhoneAppFixture(
         val app = RuntimeEnvironment.getApplication()
         language?.let { (app as ArteMobileApplication).preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", it) }
         if (!firstStart) (app as ArteMobileApplication).preferenceFactory.buildPreferences.preferences.putBoolean("on_boarding.ON_BOARDING", true)
+        // The main thread's Choreographer is there before the service's player makes its own on its thread:
+        // Robolectric's one vsync goes to the first made only, and the screens' frames would never come.
+        Choreographer.getInstance()
         if (withPlayerService) playerService = PlayerServiceBinding.bind(app)
     }
 
