@@ -115,13 +115,7 @@ class PlayerActivityTvTest {
     @Test
     fun aProgramPlayedFromItsDetailPageGoesToWatchNextWhenThePlayerStops() {
         // The launcher hands the app a program's link; the app opens the program's page.
-        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
-        val link = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("mediaapp://program/100001-000-A"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        var page: Intent? = null
-        waitFor { page = page ?: shadowOf(main).nextStartedActivity; page != null }
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, page).setup().get()
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, startedByLink("mediaapp://program/100001-000-A")).setup().get()
 
         // Its play button starts the player.
         val play = host.getString(R.string.program_button_play)
@@ -140,16 +134,21 @@ class PlayerActivityTvTest {
         assertEquals("Mountains of the North", provider.tables["watch_next_program"]!!.single().getAsString("title"))
     }
 
+    /** The activity the app starts when the leanback launcher hands it [link]. */
+    private fun startedByLink(link: String): Intent {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var started: Intent? = null
+        waitFor { started = started ?: shadowOf(main).nextStartedActivity; started != null }
+        return started!!
+    }
+
     @Test
     fun theTrailerLinkPlaysTheTrailer() {
         // The launcher hands the app a program's trailer link; the app starts the player on the trailer's MP4.
-        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
-        val link = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("mediaapp://trailer/100001-000-A"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        var started: Intent? = null
-        waitFor { started = started ?: shadowOf(main).nextStartedActivity; started != null }
-        val fragment = Robolectric.buildActivity(PlayerActivityTv::class.java, started).setup().get()
+        val fragment = Robolectric.buildActivity(PlayerActivityTv::class.java, startedByLink("mediaapp://trailer/100001-000-A")).setup().get()
             .supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
 
         waitFor { fragment.player?.playbackState == Player.STATE_READY }
