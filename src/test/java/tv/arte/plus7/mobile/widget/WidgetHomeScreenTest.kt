@@ -332,6 +332,37 @@ class WidgetHomeScreenTest : PhoneAppFixture() {
         }
     }
 
+    /** The outermost shown view of a fixed size inside the widget's view [view]: its design. */
+    private fun design(view: View): View? = (view as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }?.firstNotNullOfOrNull { child ->
+        child.takeIf { it.visibility == View.VISIBLE && it.layoutParams.width > 0 && it.layoutParams.height > 0 } ?: design(child) }
+
+    @Test
+    fun mediumLargeAndXLargeWidgetsFillTheirCellWithTheWholeDesign() {
+        // receiver, and the smallest size (sp) its design gives times and titles at its provider's size
+        for ((receiver, sp) in listOf(
+            tv.arte.plus7.mobile.widget.medium.MediumTeaserWidgetReceiver::class.java to 8,
+            tv.arte.plus7.mobile.widget.large.LargeTeaserWidgetReceiver::class.java to 8,
+            tv.arte.plus7.mobile.widget.xlarge.XLargeTeaserWidgetReceiver::class.java to 7,
+        )) {
+            val (id, _) = filledHighlightsWidget(receiver)
+            val cell = manager.getAppWidgetInfo(id).let { android.graphics.Rect(0, 0, it.minWidth, it.minHeight) }
+            val view = shadowOf(manager).getViewFor(id)
+            view.measure(View.MeasureSpec.makeMeasureSpec(cell.width(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cell.height(), View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, cell.width(), cell.height())
+            val drawn = design(view)!!.let { d ->
+                val at = generateSequence(d) { it.parent as? View }.takeWhile { it != view }
+                android.graphics.Rect(0, 0, d.width, d.height).apply { offset(at.sumOf { it.left }, at.sumOf { it.top }) }
+            }
+            // (the xlarge's portrait design, 746 x 728, is a little less tall than the square cell that takes it)
+            assertTrue("${receiver.simpleName}: design $drawn in cell $cell",
+                cell.contains(drawn) && drawn.width() >= 0.97 * cell.width() && drawn.height() >= 0.97 * cell.height())
+            val timesAndTitles = stored(id).flatMap { listOfNotNull(it.upcomingTime, it.title) }
+            val shown = textViews(view).filter { v -> timesAndTitles.any { shows(listOf(v.text.toString()), it) } }
+            assertTrue("${receiver.simpleName} shows a time: ${texts(view)}", shown.any { v -> stored(id).any { it.upcomingTime == v.text.toString() } })
+            for (text in shown) assertTrue("${receiver.simpleName} ${text.text}: ${text.textSize} px", text.textSize >= sp * app.resources.displayMetrics.scaledDensity)
+        }
+    }
+
     /** The innermost view with a click handler that holds the text [text]. */
     private fun clickableHolding(view: View, text: String): View? {
         if (!shows(texts(view), text)) return null
