@@ -5,9 +5,12 @@ import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
+import android.view.WindowManager
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -195,12 +199,25 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         return sheet!!
     }
 
+    /** The sheet's window draws nothing above the sheet, where the page shows dimmed. */
+    private fun assertThePageShowsAbove(sheet: DialogFragment) {
+        val window = sheet.requireDialog().window!!
+        val screen = window.decorView
+        var top = 0
+        assertTrue("the sheet lies at the bottom", awaitMain(frames = true) { top = IntArray(2).also(sheet.requireView()::getLocationInWindow)[1]; top > 0 })
+        val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        assertEquals("the alpha the window draws over the page", 0, drawn.getPixel(screen.width / 2, top / 2) ushr 24)
+        assertTrue("the page is dimmed", window.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongPressOnATeaserOpensItsSheetWhoseProgramPageActionOpensTheProgram() {
         val (home, teaser) = homeTeaser()
         val programId = teaser.teaser!!.programId
         assertTrue(teaser.performLongClick())
         val sheet = home.sheet<LongPressBottomSheetDialog>("LongPressBottomSheetDialog")
+        assertThePageShowsAbove(sheet)
         assertEquals(programId, sheet.viewModel.longPressData.programId)
         val actions = sheet.viewModel.items.value
         assertTrue(LongPressAction.GO_TO_PROGRAM in actions)
@@ -215,6 +232,7 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSheetsShareOpensTheShareSheetWhoseLinkGoesOutInAShareIntent() {
         val (home, teaser) = homeTeaser()
         assertTrue(teaser.performLongClick())
@@ -224,6 +242,7 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
 
         // A teaser with an image offers its link and its images in the share sheet.
         val share = home.sheet<ShareBottomSheetDialog>("ShareBottomSheetDialog")
+        assertThePageShowsAbove(share)
         val viewModel = ViewModelProvider(share)[ShareDialogViewModel::class.java]
         val link = viewModel.shareItems.filterIsInstance<ShareDialogViewModel.ShareItem.ShareLink>().single()
         assertEquals(data.programUrl, link.programUrl)
