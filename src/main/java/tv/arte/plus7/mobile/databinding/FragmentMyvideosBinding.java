@@ -57,7 +57,7 @@ public final class FragmentMyvideosBinding implements ViewBinding {
       View appbarView = ViewBindings.findChildViewById(rootView, id);
       if (appbarView == null) break missingId;
       AppBarBinding appBar = AppBarBinding.bind(appbarView);
-      id = R.id.contentContainer;
+      id = R.id.content;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) break missingId;
       RefreshListBinding content = RefreshListBinding.bind(contentView);

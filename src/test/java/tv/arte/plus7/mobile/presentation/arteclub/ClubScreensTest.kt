@@ -447,35 +447,41 @@ class ClubScreensTest : PhoneAppFixture() {
         return started(home, MyVideosActivityPortrait::class.java).supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
     }
 
+    /** What the layout of [fragment]'s list does at the end of a pull: it shows the spinner and tells its listener. */
+    private fun pull(fragment: MyVideosFragment) {
+        val refresh = fragment.binding.content.refreshLayout
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun pullingMyVideosDownReloadsItAndTheSpinnerStopsOnceLoaded() {
         val fragment = myVideosTab()
         favouredElsewhere("100003-000-A")
-        val refresh = fragment.binding.content.refreshLayout
-        // What the layout does at the end of a pull: it shows the spinner and tells its listener.
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(fragment)
         assertTrue("the reloaded tab lists the new favourite", awaitMain {
             fragment.adapter.zones.any { z -> z.ralsaNo.orEmpty().any { it.programId == "100003-000-A" } }
         })
-        assertTrue("the spinner stops", awaitMain { !refresh.isRefreshing })
+        assertTrue("the spinner stops", awaitMain { !fragment.binding.content.refreshLayout.isRefreshing })
     }
 
     @Test
-    fun withTheContentServerDownMyVideosShowsTheErrorAndItsRetryShowsTheZonesOnceItIsBack() {
-        val home = signedInHome(shown = true)
+    fun withTheContentServerDownAPullOnMyVideosShowsTheErrorAloneAndItsRetryShowsTheZonesOnceItIsBack() {
+        val fragment = openMyVideos(signedInHome(shown = true))
+        val list = fragment.binding.content.list
+        assertTrue("the zones show", awaitMain { fragment.adapter.zones.isNotEmpty() && list.isShown })
         val port = server.baseUrl.substringAfterLast(':').toInt()
         server.close()
-        val fragment = openMyVideos(home)
+        pull(fragment)
         val retry = fragment.errorRetryButton
-        assertTrue("the error shows with its retry", awaitMain { fragment.errorView.isShown && retry.isShown && retry.width > 0 })
+        assertTrue("the error shows with its retry, the zones hidden", awaitMain { fragment.errorView.isShown && retry.isShown && retry.width > 0 && !list.isShown })
         assertTrue(fragment.getString(tv.arte.plus7.R.string.common_retry) in shownTexts(fragment.errorView))
         // The server back on its address; the account, which a restarted stand-in forgets, signed in again.
         server = LocalServer.start(port)
         awaitStatusRefreshes()
         accessToken = signIn()
         touch(retry)
-        assertTrue("the zones show", awaitMain { fragment.adapter.zones.isNotEmpty() && !fragment.errorView.isShown })
+        assertTrue("the zones show", awaitMain { list.isShown && !fragment.errorView.isShown })
     }
 
     /** The row of zone [title] of [fragment], scrolled to as the user scrolls, once it is laid out. */
