@@ -582,7 +582,8 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                     if (programs.containsKey(id) || collections.containsKey(id)) { favorites += id; Reply(204, null) } else Reply(404, mapOf("msg" to "unknown program"))
                 }
                 p.firstOrNull() == "favorites" && c.method == "DELETE" -> Reply(if (favorites.remove(p[1])) 204 else 404, null)
-                p.firstOrNull() == "favorites" -> teasers(favorites.toList(), p[1], c.query) { mapOf("favorite" to mapOf("programId" to it)) }
+                // the v3 list: the v4 list's favourites that are not shorts (vertical)
+                p.firstOrNull() == "favorites" -> teasers(favorites.filter { programs[it]?.get("kind")?.asText() != "SHORT" }, p[1], c.query) { mapOf("favorite" to mapOf("programId" to it)) }
                 p.firstOrNull() == "lastvieweds" && p.getOrNull(1) == "purge" -> { lastViewed.clear(); Reply(204, null) }
                 p.firstOrNull() == "lastvieweds" && c.method == "DELETE" -> Reply(if (lastViewed.remove(p[1]) != null) 204 else 404, null)
                 p.firstOrNull() == "lastvieweds" || p.firstOrNull() == "personalzone" ->

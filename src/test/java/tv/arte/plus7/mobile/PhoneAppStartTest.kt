@@ -221,7 +221,7 @@ class PhoneAppStartTest : PhoneAppFixture() {
         fun bookmark() = composeNodes(screen).first { "Short: The Owl" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .parent!!.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val bookmarks = ((shorts.application as ArteMobileApplication).generatedComponent() as ApplicationComponent2).shortsBookmarksDaoProvider.get()
-        fun account() = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/sso/v3/favorites/de").header("Authorization", "Bearer $token").build())
+        fun account() = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/sso/v4/lists/favorites/de?vertical=true").header("Authorization", "Bearer $token").build())
             .execute().use { it.body!!.string() }
         assertEquals(emptyList<String>(), runBlocking { bookmarks.getProgramIds() })
         for (expected in listOf(listOf("100008-000-A"), emptyList())) {

@@ -639,6 +639,13 @@ class ClubScreensTest : PhoneAppFixture() {
             tap(grid) { it.says(delete) }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue("${emptied.first} emptied, the grid closes", awaitMain(frames = true, millis = 30_000) { grid.isFinishing })
+            // Opened again, once loaded (no spinner, its delete item back), it lists neither.
+            home.navigator.navigateTo(NavigationObject(emptied.first, null), null, false, null)
+            val again = started(home, MyArteGridActivityPortrait::class.java)
+            assertTrue("${emptied.first} loaded", awaitMain(frames = true) {
+                nodes(drawn(again).window.decorView).let { n -> n.none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null } && n.any { it.says(delete) } }
+            })
+            assertFalse("${emptied.first} lists nothing", names(again.window.decorView, emptied.second) || names(again.window.decorView, kept.second))
             home.navigator.navigateTo(NavigationObject(kept.first, null), null, false, null)
             val other = started(home, MyArteGridActivityPortrait::class.java)
             assertTrue("${kept.first} still lists ${kept.second}", awaitMain(frames = true) { names(drawn(other).window.decorView, kept.second) })
