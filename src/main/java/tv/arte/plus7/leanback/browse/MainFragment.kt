@@ -191,6 +191,13 @@ class MainFragment : BrowseSupportFragment() {
         }
         // The key interceptor set in onStart casts y0 to this listener.
         onItemViewSelectedListener = ItemSelectedListener(this)
+        // The secondary menu goes and comes back with the headers, leaving the focus where it moved.
+        secondaryMenu.visibility = if (isShowingHeaders) View.VISIBLE else View.GONE
+        setBrowseTransitionListener(object : BrowseTransitionListener() {
+            override fun onHeadersTransitionStart(withHeaders: Boolean) {
+                if (withHeaders) (onItemViewSelectedListener as ItemSelectedListener).showSecondMenu() else secondaryMenu.visibility = View.GONE
+            }
+        })
 
         // Only on first creation; a restored state keeps its own selection instead of reapplying
         // the argument item.

@@ -11,12 +11,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.HorizontalGridView
 import tv.arte.plus7.compose.myvideos.MyVideosFragmentTv
 import org.robolectric.Robolectric
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import injection.TvComponentImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.SemanticsActions
 import tv.arte.plus7.R
@@ -153,8 +155,10 @@ class MyVideosTvTest {
      */
     private fun MainActivity.press(keyCode: Int, action: Int = -1) {
         val root = window.decorView
-        if (action != KeyEvent.ACTION_UP && !root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            root.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN) ?: root.restoreDefaultFocus()
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
+        if (action != KeyEvent.ACTION_UP && !root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
+            root.findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: root.restoreDefaultFocus()
         }
         if (action != KeyEvent.ACTION_DOWN) root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
         shadowOf(Looper.getMainLooper()).idle()
@@ -204,6 +208,32 @@ class MyVideosTvTest {
         waitWhileTimePasses { "The River Delta" !in pageTexts(activity) }
         waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].isEmpty }
         assertTrue(activity.getString(R.string.app_favorites) in pageTexts(activity))
+    }
+
+    @Test
+    fun leftOnHomesFirstCardOpensTheMenuWhereDownUpAndRightEnterMyVideosWithNoMenuListOverThePages() {
+        account.signInOnTheTv()
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
+        val focused = { activity.window.decorView.findFocus() }
+        val inPage = { generateSequence(focused()) { it.parent as? View }.any { it == activity.mainFragment?.mainFragment?.view } }
+        val menuListShown = { activity.findViewById<View>(R.id.secondary_menu).let { it.isShown && it.width > 0 } }
+        val row = { generateSequence(focused()) { it.parent as? View }.filterIsInstance<HorizontalGridView>().firstOrNull() }
+        waitWhileTimePasses { row()?.let { it.getChildAdapterPosition(it.focusedChild) } == 0 && inPage() }
+        assertFalse(menuListShown())
+
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        val headers = activity.mainFragment!!.headersSupportFragment
+        waitWhileTimePasses { activity.mainFragment!!.isShowingHeaders && headers.verticalGridView.hasFocus() }
+        assertTrue(menuListShown())
+        repeat(6) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        activity.press(KeyEvent.KEYCODE_DPAD_UP)
+        waitWhileTimePasses { activity.mainFragment?.mainFragment is MyVideosFragmentTv && headers.verticalGridView.hasFocus() }
+        assertEquals(MenuItem.MY_ARTE.ordinal, headers.selectedPosition)
+
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        waitWhileTimePasses { !activity.mainFragment!!.isShowingHeaders && inPage() }
+        assertFalse(menuListShown())
     }
 
     /** Taps the sheet's action [label]. */
