@@ -47,7 +47,9 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             (it as com.fasterxml.jackson.databind.node.ObjectNode).put("broadcast", OffsetDateTime.parse(it["broadcast"].asText()).plusDays(shift).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME))
         }
     }
-    private val programs = data["programs"].associateBy { it["id"].asText() } + (data["live"]["id"].asText() to data["live"])
+    // A program's or collection's trailer is a program of its own, which the player API and the program pages serve by its id.
+    private val programs = data["programs"].associateBy { it["id"].asText() } + (data["live"]["id"].asText() to data["live"]) +
+        (data["programs"] + data["collections"]).mapNotNull { it["trailer"] }.associateBy { it["id"].asText() }
     private val collections = data["collections"].associateBy { it["id"].asText() }
 
     /** What the tracking intake received, oldest first. */
@@ -406,8 +408,12 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
                 "upcomingDate" to p["broadcast"]?.asText()),
             // The live stream's teaser carries the live sticker, as the content API marks what is live now.
             "stickers" to listOfNotNull(mapOf("code" to "LIVE", "label" to "Live").takeIf { live }),
-            "parentCollections" to listOfNotNull(col?.let { mapOf("programId" to it["id"].asText(), "catalogType" to "SERIES", "deeplink" to "mediaapp://collection/${it["id"].asText()}") }))
+            "parentCollections" to listOfNotNull(col?.let { mapOf("programId" to it["id"].asText(), "catalogType" to "SERIES", "deeplink" to "mediaapp://collection/${it["id"].asText()}") }),
+            "trailer" to trailer(p, lang))
     }
+
+    /** The trailer [p] has: its program's id and player config. */
+    private fun trailer(p: JsonNode, lang: String) = p["trailer"]?.let { mapOf("id" to it["id"].asText(), "config" to "$baseUrl/api/player/v2/config/$lang/${it["id"].asText()}") }
 
     private fun collectionTeaser(c: JsonNode, lang: String): Map<String, Any?> {
         val id = c["id"].asText()
@@ -415,7 +421,7 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
             "url" to "https://www.mediaapp.example/$lang/videos/$id/", "deeplink" to "mediaapp://collection/$id",
             "title" to c["title"].asText(), "subtitle" to c["subtitle"].asText(), "shortDescription" to c["description"].asText(),
             "mainImage" to mapOf("caption" to c["title"].asText(), "url" to "$baseUrl/images/$id.png"),
-            "childrenCount" to data["programs"].count { it["collection"]?.asText() == id })
+            "childrenCount" to data["programs"].count { it["collection"]?.asText() == id }, "trailer" to trailer(c, lang))
     }
 
     // ---- player API: /api/player/v2/{config|playlist|trailer}/{lang}/{id}
@@ -424,13 +430,13 @@ class LocalServer private constructor(private val server: HttpServer) : Closeabl
         if (p.size < 3) return Reply(404, null)
         val (kind, lang, id) = p
         return when (kind) {
-            "config", "trailer" -> programs[id]?.let { Reply(200, mapOf("data" to config(it, lang, kind == "trailer"))) }
+            "config", "trailer" -> programs[id]?.let { Reply(200, mapOf("data" to config(it, lang, kind == "trailer" || it["kind"].asText() == "TRAILER"))) }
                 ?: Reply(404, mapOf("data" to null))
             "playlist" -> {
                 val ids = if (id == "SHORTS") data["programs"].filter { it["kind"].asText() == "SHORT" }.map { it["id"].asText() }
                     else data["programs"].filter { it["collection"]?.asText() == id || it["id"].asText() == id }.map { it["id"].asText() }
-                        // The live stream's playlist holds the live program itself.
-                        .ifEmpty { listOfNotNull(id.takeIf { it == data["live"]["id"].asText() }) }
+                        // The playlist of the live stream or a trailer holds that program itself.
+                        .ifEmpty { listOfNotNull(id.takeIf(programs::containsKey)) }
                 if (ids.isEmpty()) Reply(404, null) else Reply(200, mapOf("data" to mapOf("id" to id, "type" to "Playlist",
                     "attributes" to mapOf("provider" to "standin", "metadata" to metadata(collections[id] ?: programs.getValue(ids[0]), lang),
                         "items" to ids.map { metadata(programs.getValue(it), lang) + ("current" to (it == id)) }))))

@@ -1,13 +1,16 @@
 package tv.arte.plus7.leanback.player
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Bundle
 import android.net.Uri
+import android.view.KeyEvent
 import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import org.junit.After
@@ -118,11 +121,7 @@ class PlayerActivityTvTest {
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, startedByLink("mediaapp://program/100001-000-A")).setup().get()
 
         // Its play button starts the player.
-        val play = host.getString(R.string.program_button_play)
-        val playButton = { composeNodes(host.window.decorView).firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { play in composeTexts(it) } } }
-        waitFor { playButton() != null }
-        playButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        button(host, host.getString(R.string.program_button_play)).config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(PlayerActivityTv::class.java.name, started.component!!.className)
         val controller = Robolectric.buildActivity(PlayerActivityTv::class.java, started).setup()
@@ -132,6 +131,23 @@ class PlayerActivityTvTest {
         controller.pause().stop()
         waitFor { provider.tables["watch_next_program"].orEmpty().isNotEmpty() }
         assertEquals("Mountains of the North", provider.tables["watch_next_program"]!!.single().getAsString("title"))
+    }
+
+    /** The button of [host]'s screen that shows [label], once it is shown. */
+    private fun button(host: Activity, label: String): SemanticsNode {
+        val find = { composeNodes(host.window.decorView).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { label in composeTexts(it) } } }
+        waitFor { find() != null }
+        return find()!!
+    }
+
+    /** [fragment]'s player gets ready on [media], and its position moves. */
+    private fun assertPlays(fragment: PlayerFragmentTv, media: String) {
+        waitFor { fragment.player?.playbackState == Player.STATE_READY }
+        val player = fragment.player!!
+        assertEquals(media, player.currentMediaItem?.localConfiguration?.uri.toString())
+        val position = player.currentPosition
+        waitFor { player.currentPosition > position }
     }
 
     /** The activity the app starts when the leanback launcher hands it [link]. */
@@ -151,12 +167,21 @@ class PlayerActivityTvTest {
         val fragment = Robolectric.buildActivity(PlayerActivityTv::class.java, startedByLink("mediaapp://trailer/100001-000-A")).setup().get()
             .supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
 
-        waitFor { fragment.player?.playbackState == Player.STATE_READY }
-        val player = fragment.player!!
-        assertEquals("${server.baseUrl}/media/100001-000-A-trailer.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertPlays(fragment, "${server.baseUrl}/media/100001-000-A-trailer.mp4")
         assertTrue(fragment.requireView().isShown)
-        val position = player.currentPosition
-        waitFor { player.currentPosition > position }
+    }
+
+    @Test
+    fun okOnTheProgramPagesTrailerButtonPlaysTheTrailer() {
+        // The launcher hands the app the link of a program that has a trailer; its page offers the trailer.
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, startedByLink("mediaapp://program/100001-000-A")).setup().get()
+        button(host, host.getString(R.string.action__play_trailer)).config[SemanticsActions.RequestFocus].action!!.invoke()
+        // OK on the focused button plays the trailer, a program of its own.
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) host.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = Robolectric.buildActivity(PlayerActivityTv::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as PlayerFragmentTv
+        assertPlays(fragment, "${server.baseUrl}/media/100001-001-A-trailer.mp4")
     }
 
     @Test

@@ -292,7 +292,12 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
     private fun programPageFromHome(): DetailsPlayerFragment {
         val (home, teaser) = homeTeaser()
         teaser.performClick()
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return programPage(shadowOf(home).nextStartedActivity)
+    }
+
+    /** The program page [intent] opens, once its player holds the program. */
+    private fun programPage(intent: Intent): DetailsPlayerFragment {
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         val details = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_TAG") as DetailsFragment
         var player: DetailsPlayerFragment? = null
         assertTrue(
@@ -404,6 +409,29 @@ class PlayerExtrasTest : PhoneAppFixture(language = "de", withPlayerService = tr
         assertTrue("the live stream's session starts", awaitMain(frames = true) { beacons(liveId).isNotEmpty() })
         assertEquals(live.viewModel.streamUrl, beacons(liveId).first()["mu"].asText())
         assertTrue("it plays", awaitMain(frames = true) { states(liveId).any { it["id"].asInt() == 3 } })
+    }
+
+    @Test
+    fun theCollectionPagesTrailerButtonPlaysTheTrailer() {
+        val intent = navigatorIntent { openCatalog("RC-000001", null, false, null, false) }
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible().get()
+        // The collection offers its trailer, a program of its own, which a tap opens in the player.
+        val trailer = page.getString(R.string.next_collection_watch_live)
+        assertTrue("the page offers the trailer", awaitMain(frames = true) { trailer in shownTexts(page.window.decorView) })
+        tap(page, trailer)
+        val player = programPage(shadowOf(page).nextStartedActivity)
+        val session = playerService.get().player
+        assertEquals("${server.baseUrl}/media/100010-001-A-trailer.mp4", session.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // The player's play control plays it.
+        player.playerViewMobile.performClick()
+        val playPause = player.requireView().findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)
+        assertTrue(awaitMain { playPause.isShown && playPause.isEnabled })
+        playPause.performClick()
+        assertTrue("the trailer plays", awaitMain(frames = true) { session.isPlaying })
+        val position = session.currentPosition
+        assertTrue("its position moves", awaitMain(frames = true) { session.currentPosition > position })
     }
 
     /** The live page as the live teaser's fullscreen action opens it. */
