@@ -1,5 +1,6 @@
 package tv.arte.plus7.compose.overlaydialog.longpress
 
+import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,6 +27,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -64,8 +66,14 @@ fun LongPressContent(
         },
     )
     val firstAction = remember { FocusRequester() }
+    // Keys pressed since the sheet showed; the repeats and the release of a key held before it are dropped.
+    val pressed = remember { mutableSetOf<Int>() }
     Box(
         (modifier ?: Modifier)
+            .onPreviewKeyEvent {
+                if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && it.nativeKeyEvent.repeatCount == 0) pressed += it.nativeKeyEvent.keyCode
+                it.nativeKeyEvent.keyCode !in pressed
+            }
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.6f))
             .clickable(onClick = close),

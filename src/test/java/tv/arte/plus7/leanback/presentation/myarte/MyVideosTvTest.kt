@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelStore
 import injection.TvComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.semantics.SemanticsActions
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.leanback.FragmentHostActivity
@@ -28,6 +27,7 @@ import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts as nodeTexts
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.holdKey
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import org.junit.Rule
@@ -189,28 +189,20 @@ class MyVideosTvTest {
         val activity = myVideosFromTheMenu()
         activity.focusTheFavourite()
 
-        // OK held down: the favourite's sheet.
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN)
+        // OK held: the favourite's sheet shows and stays once OK is let go, nothing played.
         val watch = activity.getString(R.string.detail__action_watch)
-        waitFor("the sheet") { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_UP)
+        holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER) { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(composeNodes(activity.window.decorView).any { watch in composeTexts(it) })
 
-        tap(activity, watch)
+        // OK on its first action, Watch, plays; DOWN then OK on the removal takes the favourite off.
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivityTv::class.java.name to "100002-000-A", player.component!!.className to player.getStringExtra("PLAYER_FRAGMENT_PROGRAM_ID"))
-
-        tap(activity, activity.getString(R.string.action__favorite_remove_long))
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitWhileTimePasses { "The River Delta" !in pageTexts(activity) }
         waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].isEmpty }
         assertTrue(activity.getString(R.string.app_favorites) in pageTexts(activity))
-    }
-
-    /** Taps the sheet's action [label]. */
-    private fun tap(activity: MainActivity, label: String) {
-        waitFor(label) { composeNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) } }
-        composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
