@@ -2,6 +2,18 @@ package tv.arte.plus7.leanback.presentation.home
 
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.composeNodes
+import tv.arte.plus7.leanback.presentation.composeTexts
+import tv.arte.plus7.leanback.presentation.holdKey
+import android.media.tv.TvContract
+import android.view.KeyEvent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.arte.plus7.R
+import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.MainActivity
+import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import tv.arte.plus7.leanback.presentation.teaser.TeaserViewImplTv
 import org.junit.Rule
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +41,7 @@ import tv.arte.plus7.viewmodel.TeaserInterface
 
 /**
  * The TV home page in a TV activity: the home page's zones come from the content stand-in and show
- * as rows of teasers; a picked teaser opens through the activity's navigator.
+ * as rows of teasers; a picked teaser opens through the activity's navigator, a held one shows its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTvTest {
@@ -122,6 +134,22 @@ class HomePageTvTest {
         card.performClick()
         waitFor { activity.navigator.opened.isNotEmpty() }
         assertTrue(activity.navigator.opened.toString(), activity.navigator.opened.single().endsWith(":100001-000-A"))
+    }
+
+    @Test
+    fun holdingOkOnTheFocusedCardOfTheLaunchedAppShowsItsSheetAndLettingGoStartsNothing() {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor("a card with the focus") { activity.window.decorView.findFocus() is TeaserViewImplTv }
+
+        // OK held on the card the home starts on: its sheet shows and stays once OK is let go, nothing played.
+        val watch = activity.getString(R.string.detail__action_watch)
+        val sheetShown = { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
+        holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER, sheetShown)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(sheetShown())
     }
 
     @Test
