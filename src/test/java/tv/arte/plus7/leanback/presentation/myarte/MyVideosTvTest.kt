@@ -1,5 +1,6 @@
 package tv.arte.plus7.leanback.presentation.myarte
 
+import android.app.Activity
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Looper
@@ -25,11 +26,9 @@ import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.PlayerActivityTv
 import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.composeNodes
-import tv.arte.plus7.leanback.presentation.composeTexts as nodeTexts
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.holdKey
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
-import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import org.junit.Rule
 import org.junit.Test
 import tv.arte.plus7.leanback.presentation.TvAccountStandIn
@@ -129,12 +128,18 @@ class MyVideosTvTest {
     }
 
     /**
-     * The TV app from the launcher, signed in with the code, with one favourite added on the TV (as its
-     * sheets add one), on the menu's My videos entry.
+     * The TV app from the launcher, signed in with the code, with one favourite added on the TV from
+     * its detail page (the D-pad on its favourite button, then OK), on the menu's My videos entry.
      */
     private fun myVideosFromTheMenu(): MainActivity {
         account.signInOnTheTv()
-        account.graph.get(FavouriteManager::class.java).toggleFavourite("100002-000-A")
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, Intent(app, FragmentHostActivity::class.java)
+            .putExtra("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.DETAIL_FRAGMENT).putExtra("DETAIL_FRAGMENT_CONTENT_ID_EXTRA", "100002-000-A")).setup().get()
+        val add = detail.getString(R.string.program__favourite_action_add)
+        waitFor("the detail page") { composeNodes(detail.window.decorView).any { add in composeTexts(it) } }
+        detail.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        detail.focus(add, KeyEvent.KEYCODE_DPAD_RIGHT)
+        detail.press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].any { it.asText() == "100002-000-A" } }
         Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup()
@@ -151,7 +156,7 @@ class MyVideosTvTest {
      * A D-pad key as the TV's window takes it (down and up, or only the [action] given): a move the
      * views leave goes to the next view that takes focus.
      */
-    private fun MainActivity.press(keyCode: Int, action: Int = -1) {
+    private fun Activity.press(keyCode: Int, action: Int = -1) {
         val root = window.decorView
         if (action != KeyEvent.ACTION_UP && !root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             root.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN) ?: root.restoreDefaultFocus()
@@ -160,14 +165,17 @@ class MyVideosTvTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Moves down with the D-pad until the favourite's line has the focus. */
-    private fun MainActivity.focusTheFavourite() {
+    /** Moves with the D-pad [keyCode] until what shows [text] has the focus. */
+    private fun Activity.focus(text: String, keyCode: Int) {
         repeat(8) {
-            if (composeNodes(window.decorView).any { it.config.getOrNull(SemanticsProperties.Focused) == true && "The River Delta" in nodeTexts(it) }) return
-            press(KeyEvent.KEYCODE_DPAD_DOWN)
+            if (composeNodes(window.decorView).any { it.config.getOrNull(SemanticsProperties.Focused) == true && text in composeTexts(it) }) return
+            press(keyCode)
         }
-        throw AssertionError("the favourite never took the focus; focused: ${window.decorView.findFocus()}")
+        throw AssertionError("$text never took the focus; focused: ${window.decorView.findFocus()}")
     }
+
+    /** Moves down with the D-pad until the favourite's line has the focus. */
+    private fun MainActivity.focusTheFavourite() = focus("The River Delta", KeyEvent.KEYCODE_DPAD_DOWN)
 
     @Test
     fun withTheDpadTheFavouriteTakesTheFocusAndOkOpensItsDetailPage() {
