@@ -1,5 +1,6 @@
 package tv.arte.plus7.leanback.presentation.myarte
 
+import android.app.Activity
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Looper
@@ -20,7 +21,6 @@ import injection.TvComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.semantics.SemanticsActions
 import tv.arte.plus7.R
 import tv.arte.plus7.core.model.navigation.RequestableFragmentType
 import tv.arte.plus7.leanback.FragmentHostActivity
@@ -28,10 +28,9 @@ import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.PlayerActivityTv
 import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.composeNodes
-import tv.arte.plus7.leanback.presentation.composeTexts as nodeTexts
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.holdKey
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
-import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 import org.junit.Rule
 import org.junit.Test
 import tv.arte.plus7.leanback.presentation.TvAccountStandIn
@@ -131,12 +130,18 @@ class MyVideosTvTest {
     }
 
     /**
-     * The TV app from the launcher, signed in with the code, with one favourite added on the TV (as its
-     * sheets add one), on the menu's My videos entry.
+     * The TV app from the launcher, signed in with the code, with one favourite added on the TV from
+     * its detail page (the D-pad on its favourite button, then OK), on the menu's My videos entry.
      */
     private fun myVideosFromTheMenu(): MainActivity {
         account.signInOnTheTv()
-        account.graph.get(FavouriteManager::class.java).toggleFavourite("100002-000-A")
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, Intent(app, FragmentHostActivity::class.java)
+            .putExtra("FRAGMENT_REQUESTED_EXTRA", RequestableFragmentType.DETAIL_FRAGMENT).putExtra("DETAIL_FRAGMENT_CONTENT_ID_EXTRA", "100002-000-A")).setup().get()
+        val add = detail.getString(R.string.program__favourite_action_add)
+        waitFor("the detail page") { composeNodes(detail.window.decorView).any { add in composeTexts(it) } }
+        detail.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        detail.focus(add, KeyEvent.KEYCODE_DPAD_RIGHT)
+        detail.press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].any { it.asText() == "100002-000-A" } }
         Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup()
@@ -153,7 +158,7 @@ class MyVideosTvTest {
      * A D-pad key as the TV's window takes it (down and up, or only the [action] given): a move the
      * views leave goes to the next view that takes focus.
      */
-    private fun MainActivity.press(keyCode: Int, action: Int = -1) {
+    private fun Activity.press(keyCode: Int, action: Int = -1) {
         val root = window.decorView
         val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
             KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
@@ -164,14 +169,17 @@ class MyVideosTvTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Moves down with the D-pad until the favourite's line has the focus. */
-    private fun MainActivity.focusTheFavourite() {
+    /** Moves with the D-pad [keyCode] until what shows [text] has the focus. */
+    private fun Activity.focus(text: String, keyCode: Int) {
         repeat(8) {
-            if (composeNodes(window.decorView).any { it.config.getOrNull(SemanticsProperties.Focused) == true && "The River Delta" in nodeTexts(it) }) return
-            press(KeyEvent.KEYCODE_DPAD_DOWN)
+            if (composeNodes(window.decorView).any { it.config.getOrNull(SemanticsProperties.Focused) == true && text in composeTexts(it) }) return
+            press(keyCode)
         }
-        throw AssertionError("the favourite never took the focus; focused: ${window.decorView.findFocus()}")
+        throw AssertionError("$text never took the focus; focused: ${window.decorView.findFocus()}")
     }
+
+    /** Moves down with the D-pad until the favourite's line has the focus. */
+    private fun MainActivity.focusTheFavourite() = focus("The River Delta", KeyEvent.KEYCODE_DPAD_DOWN)
 
     @Test
     fun withTheDpadTheFavouriteTakesTheFocusAndOkOpensItsDetailPage() {
@@ -193,18 +201,18 @@ class MyVideosTvTest {
         val activity = myVideosFromTheMenu()
         activity.focusTheFavourite()
 
-        // OK held down: the favourite's sheet.
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN)
+        // OK held: the favourite's sheet shows and stays once OK is let go, nothing played.
         val watch = activity.getString(R.string.detail__action_watch)
-        waitFor("the sheet") { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_UP)
+        holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER) { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(composeNodes(activity.window.decorView).any { watch in composeTexts(it) })
 
-        tap(activity, watch)
+        // OK on its first action, Watch, plays; DOWN then OK on the removal takes the favourite off.
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivityTv::class.java.name to "100002-000-A", player.component!!.className to player.getStringExtra("PLAYER_FRAGMENT_PROGRAM_ID"))
-
-        tap(activity, activity.getString(R.string.action__favorite_remove_long))
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitWhileTimePasses { "The River Delta" !in pageTexts(activity) }
         waitWhileTimePasses { mapper.readTree(account.phoneCall("me/data"))["favorites"].isEmpty }
         assertTrue(activity.getString(R.string.app_favorites) in pageTexts(activity))
@@ -234,13 +242,5 @@ class MyVideosTvTest {
         activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         waitWhileTimePasses { !activity.mainFragment!!.isShowingHeaders && inPage() }
         assertFalse(menuListShown())
-    }
-
-    /** Taps the sheet's action [label]. */
-    private fun tap(activity: MainActivity, label: String) {
-        waitFor(label) { composeNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) } }
-        composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodeTexts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
