@@ -37,6 +37,7 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.grid.GridActivityPortrait
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActivityPortrait
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
+import standin.LocalServer
 
 /**
  * The home page as the launcher starts it, in the French edition (whose home page holds a linked
@@ -174,6 +175,21 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         assertTrue("the page is loaded again", awaitMain { home.viewModel.zones.value !== shown })
         assertTrue("the refresh ends", awaitMain { !refresh.isRefreshing })
         assertEquals(shown!!.zones.map { it.title }, home.adapter.zones.map { it.title })
+    }
+
+    @Test
+    fun withTheContentServerDownAPullShowsTheErrorAloneOverTheLoadedPage() {
+        val home = launchHome()
+        val list = home.contentContainer.list
+        assertTrue("the zones show", awaitMain { list.isShown })
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.close()
+        val refresh = home.contentContainer.refreshLayout
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val errorAlone = awaitMain { home.errorView.isShown && !list.isShown }
+        server = LocalServer.start(port)
+        assertTrue("the error shows, the old zones hidden", errorAlone)
     }
 
     /** "Most viewed" links to the most viewed programs without a first-page URL: the grid loads them by its type. */
