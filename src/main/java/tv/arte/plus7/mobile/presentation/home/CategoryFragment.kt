@@ -66,7 +66,7 @@ class CategoryFragment : HomeFragment() {
         val appbarView = ViewBindings.findChildViewById<View>(view, id)
         if (appbarView != null) {
             val appbar = AppBarBinding.bind(appbarView)
-            id = R.id.content
+            id = 2131362209
             val contentContainerView = ViewBindings.findChildViewById<View>(view, id)
             if (contentContainerView != null) {
                 val contentContainer = RefreshListBinding.bind(contentContainerView)
