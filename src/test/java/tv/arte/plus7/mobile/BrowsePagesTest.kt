@@ -106,14 +106,7 @@ class BrowsePagesTest : PhoneAppFixture() {
         val page = open(visible = true) { it.openCategory("DOR", null, false, null) }.second.page<tv.arte.plus7.mobile.presentation.home.CategoryFragment>()
         val list = page.contentContainer.list
         assertTrue("the zones show", awaitMain { page.adapter.zones.isNotEmpty() && list.isShown })
-        val port = server.baseUrl.substringAfterLast(':').toInt()
-        server.close()
-        val refresh = page.contentContainer.refreshLayout
-        refresh.isRefreshing = true
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val errorAlone = awaitMain { page.errorView.isShown && !list.isShown }
-        server = standin.LocalServer.start(port)
-        assertTrue("the error shows, the old zones hidden", errorAlone)
+        assertTrue("the error shows, the old zones hidden", pullWithTheServerDown(page.contentContainer.refreshLayout) { page.errorView.isShown && !list.isShown })
     }
 
     @Test

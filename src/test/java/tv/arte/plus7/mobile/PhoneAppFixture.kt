@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ApplicationComponent2
 import app.navigation.ActivityNavigator
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -79,6 +80,22 @@ abstract class PhoneAppFixture(
         fun stopServer() {
             System.clearProperty(EnvironmentHost.PROPERTY)
             server.close()
+        }
+
+        /** What a list's layout does at the end of a pull: it shows the spinner and tells its listener. */
+        fun pull(refresh: SwipeRefreshLayout) {
+            refresh.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+
+        /** Pulls [refresh] with the stand-in stopped, tells whether [errorAlone] then holds, and starts the stand-in again on its address. */
+        fun pullWithTheServerDown(refresh: SwipeRefreshLayout, errorAlone: () -> Boolean): Boolean {
+            val port = server.baseUrl.substringAfterLast(':').toInt()
+            server.close()
+            pull(refresh)
+            val shown = awaitMain(done = errorAlone)
+            server = LocalServer.start(port)
+            return shown
         }
 
         /**

@@ -22,7 +22,6 @@ import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ApplicationComponent2
 import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
@@ -447,18 +446,11 @@ class ClubScreensTest : PhoneAppFixture() {
         return started(home, MyVideosActivityPortrait::class.java).supportFragmentManager.fragments.filterIsInstance<MyVideosFragment>().single()
     }
 
-    /** What the layout of [fragment]'s list does at the end of a pull: it shows the spinner and tells its listener. */
-    private fun pull(fragment: MyVideosFragment) {
-        val refresh = fragment.binding.content.refreshLayout
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test
     fun pullingMyVideosDownReloadsItAndTheSpinnerStopsOnceLoaded() {
         val fragment = myVideosTab()
         favouredElsewhere("100003-000-A")
-        pull(fragment)
+        pull(fragment.binding.content.refreshLayout)
         assertTrue("the reloaded tab lists the new favourite", awaitMain {
             fragment.adapter.zones.any { z -> z.ralsaNo.orEmpty().any { it.programId == "100003-000-A" } }
         })
@@ -472,7 +464,7 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue("the zones show", awaitMain { fragment.adapter.zones.isNotEmpty() && list.isShown })
         val port = server.baseUrl.substringAfterLast(':').toInt()
         server.close()
-        pull(fragment)
+        pull(fragment.binding.content.refreshLayout)
         val retry = fragment.errorRetryButton
         assertTrue("the error shows with its retry, the zones hidden", awaitMain { fragment.errorView.isShown && retry.isShown && retry.width > 0 && !list.isShown })
         assertTrue(fragment.getString(tv.arte.plus7.R.string.common_retry) in shownTexts(fragment.errorView))

@@ -14,7 +14,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ralsano.ZoneViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +36,6 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.grid.GridActivityPortrait
 import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailActivityPortrait
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
-import standin.LocalServer
 
 /**
  * The home page as the launcher starts it, in the French edition (whose home page holds a linked
@@ -167,10 +165,7 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         val home = launchHome()
         val shown = home.viewModel.zones.value
         val refresh = home.contentContainer.refreshLayout
-        // What the layout does at the end of a pull: it shows the spinner and tells its listener.
-        refresh.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(refresh)
 
         assertTrue("the page is loaded again", awaitMain { home.viewModel.zones.value !== shown })
         assertTrue("the refresh ends", awaitMain { !refresh.isRefreshing })
@@ -182,14 +177,7 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         val home = launchHome()
         val list = home.contentContainer.list
         assertTrue("the zones show", awaitMain { list.isShown })
-        val port = server.baseUrl.substringAfterLast(':').toInt()
-        server.close()
-        val refresh = home.contentContainer.refreshLayout
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val errorAlone = awaitMain { home.errorView.isShown && !list.isShown }
-        server = LocalServer.start(port)
-        assertTrue("the error shows, the old zones hidden", errorAlone)
+        assertTrue("the error shows, the old zones hidden", pullWithTheServerDown(home.contentContainer.refreshLayout) { home.errorView.isShown && !list.isShown })
     }
 
     /** "Most viewed" links to the most viewed programs without a first-page URL: the grid loads them by its type. */
