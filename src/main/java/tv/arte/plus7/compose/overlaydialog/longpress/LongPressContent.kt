@@ -24,6 +24,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -76,6 +77,8 @@ fun LongPressContent(
             }
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.6f))
+            // A click on the backdrop closes the sheet; it takes no focus, so BACK leaves the sheet at once.
+            .focusProperties { canFocus = false }
             .clickable(onClick = close),
         contentAlignment = Alignment.CenterEnd,
     ) {

@@ -6,6 +6,7 @@ import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import tv.arte.plus7.leanback.presentation.holdKey
 import android.media.tv.TvContract
+import android.os.Looper
 import android.view.KeyEvent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,6 +144,7 @@ class HomePageTvTest {
         Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
         waitFor("a card with the focus") { activity.window.decorView.findFocus() is TeaserViewImplTv }
+        val card = activity.window.decorView.findFocus()
 
         // OK held on the card the home starts on: its sheet shows and stays once OK is let go, nothing played.
         val watch = activity.getString(R.string.detail__action_watch)
@@ -150,6 +152,11 @@ class HomePageTvTest {
         holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER, sheetShown)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(sheetShown())
+
+        // One BACK closes the sheet, the focus back on the card.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false to card, sheetShown() to activity.window.decorView.findFocus())
     }
 
     @Test
