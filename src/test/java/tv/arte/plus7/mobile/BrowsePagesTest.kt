@@ -102,11 +102,13 @@ class BrowsePagesTest : PhoneAppFixture() {
     }
 
     @Test
-    fun withTheContentServerDownAPullOnACategoryPageShowsTheErrorAlone() {
+    fun withTheContentServerDownAPullOnACategoryPageShowsTheErrorAloneAndAPullOnItShowsTheZonesOnceItIsBack() {
         val page = open(visible = true) { it.openCategory("DOR", null, false, null) }.second.page<tv.arte.plus7.mobile.presentation.home.CategoryFragment>()
         val list = page.contentContainer.list
         assertTrue("the zones show", awaitMain { page.adapter.zones.isNotEmpty() && list.isShown })
         assertTrue("the error shows, the old zones hidden", pullWithTheServerDown(page.contentContainer.refreshLayout) { page.errorView.isShown && !list.isShown })
+        pullDown(page.errorMessageView, page.contentContainer.refreshLayout)
+        assertTrue("the zones show again", awaitMain { list.isShown && list.childCount > 0 && !page.errorView.isShown })
     }
 
     @Test

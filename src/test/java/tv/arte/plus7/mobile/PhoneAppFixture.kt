@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
 import standin.LocalServer
 import tv.arte.plus7.R
 import tv.arte.plus7.core.authapi.userstatus.model.UserStatus
@@ -86,6 +87,26 @@ abstract class PhoneAppFixture(
         fun pull(refresh: SwipeRefreshLayout) {
             refresh.isRefreshing = true
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+
+        /**
+         * Pulls down on [view] as a finger does: pressed at its middle through the window, which hands
+         * the touch to whatever lies there, drawn down half the window and let go. Where that reached
+         * [refresh], its spinner settles and then it tells its listener; the window ends the spinner's
+         * settling as it draws it, which Robolectric, running view animations itself, leaves out.
+         */
+        fun pullDown(view: View, refresh: SwipeRefreshLayout) {
+            val window = view.rootView
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (step in 0..10) {
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val event = MotionEvent.obtain(time, time + step * 16, action, at[0] + view.width / 2f, at[1] + view.height / 2f + step * window.height / 20f, 0)
+                window.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            if (refresh.isRefreshing) ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.getField<View>(refresh, "mCircleView"), "onAnimationEnd")
         }
 
         /** Pulls [refresh] with the stand-in stopped, tells whether [errorAlone] then holds, and starts the stand-in again on its address. */

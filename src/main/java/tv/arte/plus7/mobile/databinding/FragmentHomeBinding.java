@@ -55,7 +55,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       View appbarView = ViewBindings.findChildViewById(rootView, id);
       if (appbarView == null) break missingId;
       AppBarBinding appbar = AppBarBinding.bind(appbarView);
-      id = R.id.content;
+      id = R.id.contentContainer;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) break missingId;
       RefreshListBinding contentContainer = RefreshListBinding.bind(contentView);

@@ -173,11 +173,13 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
     }
 
     @Test
-    fun withTheContentServerDownAPullShowsTheErrorAloneOverTheLoadedPage() {
+    fun withTheContentServerDownAPullShowsTheErrorAloneAndAPullOnItShowsTheZonesOnceItIsBack() {
         val home = launchHome()
         val list = home.contentContainer.list
         assertTrue("the zones show", awaitMain { list.isShown })
         assertTrue("the error shows, the old zones hidden", pullWithTheServerDown(home.contentContainer.refreshLayout) { home.errorView.isShown && !list.isShown })
+        pullDown(home.errorMessageView, home.contentContainer.refreshLayout)
+        assertTrue("the zones show again", awaitMain { list.isShown && list.childCount > 0 && !home.errorView.isShown })
     }
 
     /** "Most viewed" links to the most viewed programs without a first-page URL: the grid loads them by its type. */
