@@ -49,10 +49,7 @@ import androidx.compose.ui.semantics.getOrNull
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import android.app.SearchManager
-import android.view.MotionEvent
-import android.view.animation.Animation
 import android.widget.FrameLayout
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import tv.arte.plus7.mobile.presentation.search.SearchFragment
 import tv.arte.plus7.mobile.presentation.search.SearchSuggestionsAdapter
@@ -493,16 +490,7 @@ class BrowsePagesTest : PhoneAppFixture() {
         page.binding.searchView.setQuery("kitchens", true)
         assertTrue("results: ${shown()}", awaitMain { shown().isNotEmpty() })
         assertTrue("the error shows alone", pullWithTheServerDown(page.binding.refreshList.refreshLayout) { page.errorView.isShown && !grid.isShown && !home.isShown })
-        // The finger goes down on the error's message and drags down through the window; the spinner's end (which the
-        // host's drawing tells the layout, and the test's host draws nothing) then tells the page.
-        val (window, refresh) = activity.window.decorView to page.binding.refreshList.refreshLayout
-        val at = IntArray(2).also(page.errorMessageView::getLocationInWindow)
-        val (time, step) = android.os.SystemClock.uptimeMillis() to 20 * activity.resources.displayMetrics.density
-        for (i in 0..10) {
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, action, at[0] + 1f, at[1] + 1f + i * step, 0))
-        }
-        (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(refresh) as Animation.AnimationListener).onAnimationEnd(null)
+        pullDown(page.errorMessageView, page.binding.refreshList.refreshLayout)
         assertTrue("results: ${shown()}", awaitMain { shown() == listOf("100006-000-A", "100007-000-A") && grid.isShown && !page.errorView.isShown })
     }
 
