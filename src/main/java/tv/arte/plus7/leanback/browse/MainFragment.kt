@@ -157,7 +157,7 @@ class MainFragment : BrowseSupportFragment() {
             )
             this@MainFragment.brandColor = brandColor
             headersSupportFragment?.run {
-                view?.setBackgroundColor(brandColor)
+                this.view?.setBackgroundColor(brandColor)
                 verticalGridView?.let { gridView ->
                     gridView.setBackgroundColor(brandColor)
                 }

@@ -4,6 +4,14 @@ import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.openInTvActivity
 import org.junit.Rule
+import android.content.Intent
+import android.media.tv.TvContract
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import tv.arte.plus7.leanback.ArteTvApplication
+import tv.arte.plus7.leanback.MainActivity
+import tv.arte.plus7.leanback.browse.MenuItem
+import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -48,6 +56,22 @@ class TvGuidePageTest {
         days.findViewHolderForAdapterPosition(22)!!.itemView.performClick()
         waitFor { programs(page).firstOrNull() == "Night Jazz Session" }
         assertEquals(listOf("Night Jazz Session", "City Kitchens", "The Last Harbour"), programs(page))
+    }
+
+    @Test
+    fun theGuideOpenedFromTheMenuShowsItsDaysRightOfTheMenuStrip() {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup()
+        waitFor("the main menu") { controller.get().mainFragment?.mainFragment != null }
+        controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("EXTRA_MENU_NAVIGATION", MenuItem.GUIDE))
+        val days = { (controller.get().mainFragment?.mainFragment as? TvGuideFragmentTv)?.view?.findViewById<RecyclerView>(R.id.tv_guide_dates_recycler) }
+        waitFor("the guide's days") { (days()?.childCount ?: 0) > 0 }
+
+        val strip = controller.get().mainFragment!!.headersSupportFragment.verticalGridView
+        val stripEnd = IntArray(2).also(strip::getLocationOnScreen)[0] + strip.width
+        assertTrue(IntArray(2).also(days()!!.getChildAt(0)::getLocationOnScreen)[0] >= stripEnd)
     }
 
     @Test

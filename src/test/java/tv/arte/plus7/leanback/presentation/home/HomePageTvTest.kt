@@ -5,6 +5,7 @@ import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import tv.arte.plus7.leanback.presentation.holdKey
+import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
 import android.media.tv.TvContract
 import android.view.KeyEvent
 import org.robolectric.RuntimeEnvironment
@@ -150,6 +151,17 @@ class HomePageTvTest {
         holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER, sheetShown)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(sheetShown())
+    }
+
+    @Test
+    fun theFirstRowTitleOfTheLaunchedAppsHomeReadsOnItsBackground() {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
+        // The first row's title, shown on the page behind the rows.
+        val titles = { views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text == "Highlights" } }
+        waitFor("the first row's title") { titles().isNotEmpty() }
+        titles().forEach { assertTrue("${it.text}: ${contrastOnItsBackground(it)}", contrastOnItsBackground(it) >= 4.5) }
     }
 
     @Test

@@ -30,6 +30,9 @@ import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.holdKey
+import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
+import android.widget.ListView
+import android.widget.TextView
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 import org.junit.Rule
 import org.junit.Test
@@ -238,6 +241,11 @@ class MyVideosTvTest {
         activity.press(KeyEvent.KEYCODE_DPAD_UP)
         waitWhileTimePasses { activity.mainFragment?.mainFragment is MyVideosFragmentTv && headers.verticalGridView.hasFocus() }
         assertEquals(MenuItem.MY_ARTE.ordinal, headers.selectedPosition)
+        // The menu's labels read on the lime; My videos, the entry shown, alone stands out.
+        val labels = activity.findViewById<ListView>(R.id.secondary_menu).let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }
+        labels.forEach { assertTrue("${it.text}: ${contrastOnItsBackground(it)}", contrastOnItsBackground(it) >= 4.5) }
+        assertEquals(listOf(activity.getString(R.string.menu__my_arte_title)),
+            labels.filter { label -> labels.count { it.currentTextColor == label.currentTextColor } == 1 }.map { it.text.toString() })
 
         activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         waitWhileTimePasses { !activity.mainFragment!!.isShowingHeaders && inPage() }
