@@ -5,6 +5,7 @@ import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.composeTexts
 import tv.arte.plus7.leanback.presentation.holdKey
+import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
 import android.media.tv.TvContract
 import android.os.Looper
 import android.view.KeyEvent
@@ -157,6 +158,17 @@ class HomePageTvTest {
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false to card, sheetShown() to activity.window.decorView.findFocus())
+    }
+
+    @Test
+    fun theFirstRowTitleOfTheLaunchedAppsHomeReadsOnItsBackground() {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
+        // The first row's title, shown on the page behind the rows.
+        val titles = { views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text == "Highlights" } }
+        waitFor("the first row's title") { titles().isNotEmpty() }
+        titles().forEach { assertTrue("${it.text}: ${contrastOnItsBackground(it)}", contrastOnItsBackground(it) >= 4.5) }
     }
 
     @Test
