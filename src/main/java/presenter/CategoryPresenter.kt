@@ -1,6 +1,7 @@
 package presenter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +10,8 @@ import androidx.leanback.widget.Presenter
 import tv.arte.plus7.leanback.presentation.teaser.model.TeaserCategory
 
 /**
- * Draws a category of the category page as a focusable card holding its label on the category's
- * colour.
+ * Draws a category of the category page as a focusable card holding its label, in white, on the
+ * category's colour.
  */
 class CategoryPresenter(private val context: Context) : Presenter() {
 
@@ -18,6 +19,7 @@ class CategoryPresenter(private val context: Context) : Presenter() {
         val card = TextView(context).apply {
             layoutParams = ViewGroup.LayoutParams(CARD_WIDTH, CARD_HEIGHT)
             gravity = Gravity.CENTER
+            setTextColor(Color.WHITE)
             isFocusable = true
             isFocusableInTouchMode = true
         }

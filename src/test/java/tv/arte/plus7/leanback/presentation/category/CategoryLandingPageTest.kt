@@ -14,6 +14,7 @@ import org.junit.Rule
 import tv.arte.plus7.leanback.presentation.TvPageHost
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
 import standin.LocalServer
 import tv.arte.plus7.leanback.presentation.alert.ErrorDialog
 import tv.arte.plus7.leanback.presentation.category.landing.CategoryLandingFragment
@@ -60,6 +61,9 @@ class CategoryLandingPageTest {
         assertTrue(categories.none { it.code == "ARS" })
         assertEquals("Cinema", categories.first { it.code == "CIN" }.label)
         waitFor { "Cinema" in texts(page.requireView()) }
+        // Each card's label reads on its category's colour.
+        fun cards(view: View): List<TextView> = if (view is TextView) listOf(view) else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cards(group.getChildAt(it)) } }.orEmpty()
+        cards(page.requireView()).filter { it.background is android.graphics.drawable.ColorDrawable }.forEach { assertTrue("${it.text}: ${contrastOnItsBackground(it)}", contrastOnItsBackground(it) >= 4.5) }
 
         page.onItemClicked(null, categories.first { it.code == "CIN" }, null, null)
         assertEquals(listOf("CIN"), activity.opened)

@@ -241,7 +241,8 @@ class MyVideosTvTest {
         activity.press(KeyEvent.KEYCODE_DPAD_UP)
         waitWhileTimePasses { activity.mainFragment?.mainFragment is MyVideosFragmentTv && headers.verticalGridView.hasFocus() }
         assertEquals(MenuItem.MY_ARTE.ordinal, headers.selectedPosition)
-        // The menu's labels read on the lime; My videos, the entry shown, alone stands out.
+        // The menu covers the headers' own white labels; its labels read on the lime; My videos, the entry shown, alone stands out.
+        assertTrue(activity.findViewById<ListView>(R.id.secondary_menu).width >= headers.verticalGridView.width)
         val labels = activity.findViewById<ListView>(R.id.secondary_menu).let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }
         labels.forEach { assertTrue("${it.text}: ${contrastOnItsBackground(it)}", contrastOnItsBackground(it) >= 4.5) }
         assertEquals(listOf(activity.getString(R.string.menu__my_arte_title)),
