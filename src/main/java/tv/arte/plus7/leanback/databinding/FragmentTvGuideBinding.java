@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,13 +19,13 @@ import tv.arte.plus7.R;
 public final class FragmentTvGuideBinding implements ViewBinding {
   public final FrameLayout rootView;
   public final LinearLayout programsListContainer;
-  public final RecyclerView tvGuideDatesRecycler;
+  public final VerticalGridView tvGuideDatesRecycler;
   public final RecyclerView tvGuideDayProgramsRecycler;
   public final TextView tvGuideProgramMessage;
   public final ProgressBar dayProgramsProgressBar;
   public final LoadingErrorViewBinding loadingErrorViewContainer;
 
-  private FragmentTvGuideBinding(FrameLayout rootView, LinearLayout programsListContainer, RecyclerView tvGuideDatesRecycler,
+  private FragmentTvGuideBinding(FrameLayout rootView, LinearLayout programsListContainer, VerticalGridView tvGuideDatesRecycler,
       RecyclerView tvGuideDayProgramsRecycler, TextView tvGuideProgramMessage, ProgressBar dayProgramsProgressBar,
       LoadingErrorViewBinding loadingErrorViewContainer) {
     this.rootView = rootView;

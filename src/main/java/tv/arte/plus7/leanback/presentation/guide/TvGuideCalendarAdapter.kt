@@ -2,9 +2,11 @@ package tv.arte.plus7.leanback.presentation.guide
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import org.joda.time.format.DateTimeFormat
+import tv.arte.plus7.R
 import tv.arte.plus7.api.util.date.ArteDate
 import tv.arte.plus7.core.model.presentation.RequestParamValues
 
@@ -43,6 +45,8 @@ class TvGuideCalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DayHolder(TextView(parent.context).apply {
         isFocusable = true
         isFocusableInTouchMode = true
+        setTextColor(ContextCompat.getColorStateList(context, R.color.guide_day_label))
+        setBackgroundResource(R.drawable.guide_day_entry)
     })
 
     override fun onBindViewHolder(holder: DayHolder, position: Int) {

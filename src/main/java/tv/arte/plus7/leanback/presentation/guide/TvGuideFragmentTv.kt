@@ -124,8 +124,9 @@ class TvGuideFragmentTv : Fragment(), ErrorHandlingView, TvGuideCalendarAdapter.
 
         binding.tvGuideDatesRecycler.run {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(context)
             adapter = calendarDatesAdapter
+            // Shown on the chosen day, which takes the focus when it comes from the menu.
+            selectedPosition = calendarDatesAdapter.selectedPosition
         }
 
         binding.tvGuideDayProgramsRecycler.run {

@@ -4,6 +4,7 @@ import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.openInTvActivity
 import org.junit.Rule
+import android.app.Activity
 import android.content.Intent
 import android.media.tv.TvContract
 import org.robolectric.Robolectric
@@ -12,6 +13,9 @@ import tv.arte.plus7.leanback.ArteTvApplication
 import tv.arte.plus7.leanback.MainActivity
 import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,6 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
+import tv.arte.plus7.leanback.presentation.teaser.TeaserViewImplTv
+import tv.arte.plus7.leanback.presentation.waitWhileTimePasses
 import tv.arte.plus7.leanback.R
 
 /**
@@ -72,6 +81,63 @@ class TvGuidePageTest {
         val strip = controller.get().mainFragment!!.headersSupportFragment.verticalGridView
         val stripEnd = IntArray(2).also(strip::getLocationOnScreen)[0] + strip.width
         assertTrue(IntArray(2).also(days()!!.getChildAt(0)::getLocationOnScreen)[0] >= stripEnd)
+    }
+
+    /** A D-pad key as the TV's window takes it: a move the views leave goes to the next view that takes focus. */
+    private fun Activity.press(keyCode: Int) {
+        val root = window.decorView
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
+        if (!root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
+            root.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        }
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun fromTheMenuRightFocusesTodayAndTheFocusedAndTheChosenDayEachStandOut() {
+        val app = RuntimeEnvironment.getApplication() as ArteTvApplication
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)).setup().get()
+        val focused = { activity.window.decorView.findFocus() }
+        waitWhileTimePasses { focused() is TeaserViewImplTv }
+
+        // LEFT opens the menu, DOWN from home to the guide, RIGHT into its days: today (index 21) has the focus.
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        val headers = activity.mainFragment!!.headersSupportFragment.verticalGridView
+        waitWhileTimePasses { headers.hasFocus() }
+        repeat(MenuItem.GUIDE.ordinal - MenuItem.HOME.ordinal) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val page = { activity.mainFragment?.mainFragment as? TvGuideFragmentTv }
+        waitWhileTimePasses { page()?.let(::programs)?.firstOrNull() == "Mountains of the North" }
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val days = page()!!.requireView().findViewById<RecyclerView>(R.id.tv_guide_dates_recycler)
+        val day = { position: Int -> days.findViewHolderForAdapterPosition(position)?.itemView as TextView? }
+        waitWhileTimePasses { focused() != null && focused() == day(21) }
+
+        // The focused, the chosen and a plain day are each drawn apart, readable on what is behind them.
+        val look = { position: Int -> day(position)!!.let { it.currentTextColor to (it.background?.current as? ColorDrawable)?.color } }
+        val readable = { position: Int -> contrastOnItsBackground(day(position)!!).let { assertTrue("$position: $it", it >= 4.5) } }
+        assertTrue(look(21) != look(23))
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(day(22), focused())
+        assertEquals(3, listOf(look(21), look(22), look(23)).distinct().size)
+        listOf(21, 22, 23).forEach(readable)
+
+        // OK chooses the focused day, its programs load, today is drawn as a plain day; UP: the chosen day is drawn as chosen.
+        val chosen = look(21)
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitWhileTimePasses { programs(page()!!).firstOrNull() == "Night Jazz Session" }
+        assertEquals(look(23), look(21))
+        activity.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(day(21), focused())
+        assertEquals(true to chosen, day(22)!!.isSelected to look(22))
+
+        // LEFT: back to the menu.
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        waitWhileTimePasses { headers.hasFocus() }
     }
 
     @Test
