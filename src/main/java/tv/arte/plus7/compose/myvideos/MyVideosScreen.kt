@@ -15,8 +15,13 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +44,8 @@ fun MyVideosScreen(fragment: MyVideosFragmentTv) {
     val viewModel = remember(fragment) { ViewModelProvider(fragment)[MyVideosViewModelTv::class.java] }
     val state by viewModel.state.collectAsState()
     val opened by viewModel.openedCategory.collectAsState()
+    // The teaser whose sheet was opened: the page's focus, lost to the sheet, comes back to it once.
+    var held by remember { mutableStateOf<FocusRequester?>(null) }
     when (val shown = state) {
         MyVideosViewModelTv.State.Loading -> CircularProgressIndicator(modifier = Modifier.padding(48.dp))
         MyVideosViewModelTv.State.SignedOut -> Column(modifier = Modifier.padding(48.dp)) {
@@ -51,7 +58,8 @@ fun MyVideosScreen(fragment: MyVideosFragmentTv) {
                 )
             }) { Text(stringResource(R.string.tv_login)) }
         }
-        is MyVideosViewModelTv.State.Content -> LazyColumn(modifier = Modifier.fillMaxSize().padding(48.dp)) {
+        is MyVideosViewModelTv.State.Content -> LazyColumn(modifier = Modifier.fillMaxSize().padding(48.dp)
+            .focusProperties { onEnter = { held?.requestFocus(); held = null } }) {
             for ((id, teasers) in shown.lists.entries.sortedBy { it.key != opened }) {
                 item(key = id) {
                     Row {
@@ -75,9 +83,10 @@ fun MyVideosScreen(fragment: MyVideosFragmentTv) {
                         Teaser(id = teaser.id, programId = teaser.programId.orEmpty(), kind = teaser.kind, title = teaser.title.orEmpty(),
                             subtitle = teaser.subtitle.orEmpty(), deeplink = teaser.deeplink, isAvailable = true, isHasPlayableVideo = teaser.hasPlayableVideo)
                     }
-                    Text(teaser.title.orEmpty(), modifier = Modifier.combinedClickable(
+                    val requester = remember { FocusRequester() }
+                    Text(teaser.title.orEmpty(), modifier = Modifier.focusRequester(requester).combinedClickable(
                         onClick = { fragment.navigatorFor()?.openDetail(item, null) },
-                        onLongClick = { TeaserActionDialog.show(fragment, fragment.childFragmentManager, item, null) },
+                        onLongClick = { held = requester; TeaserActionDialog.show(fragment, fragment.childFragmentManager, item, null) },
                     ).padding(vertical = 8.dp))
                 }
             }

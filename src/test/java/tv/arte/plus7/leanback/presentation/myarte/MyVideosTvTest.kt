@@ -222,6 +222,24 @@ class MyVideosTvTest {
     }
 
     @Test
+    fun oneBackOnAHeldFavouritesSheetLeavesTheFocusOnTheFavouriteWhereOkOpensItsDetailPage() {
+        val activity = myVideosFromTheMenu()
+        activity.focusTheFavourite()
+        val watch = activity.getString(R.string.detail__action_watch)
+        val sheetShown = { composeNodes(activity.window.decorView).any { watch in composeTexts(it) } }
+        holdKey(activity.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER, sheetShown)
+
+        // One BACK closes the sheet, the focus back on the favourite; OK there opens its detail page.
+        activity.press(KeyEvent.KEYCODE_BACK)
+        val focused = composeNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        assertEquals(false to listOf("The River Delta"), sheetShown() to focused.flatMap { composeTexts(it) })
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        var started: Intent? = null
+        waitWhileTimePasses { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("100002-000-A", started!!.getStringExtra("DETAIL_FRAGMENT_CONTENT_ID_EXTRA"))
+    }
+
+    @Test
     fun leftOnHomesFirstCardOpensTheMenuWhereDownUpAndRightEnterMyVideosWithNoMenuListOverThePages() {
         account.signInOnTheTv()
         Robolectric.setupContentProvider(FakeTvProvider::class.java, TvContract.AUTHORITY)
