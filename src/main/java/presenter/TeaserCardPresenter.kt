@@ -3,11 +3,13 @@ package presenter
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import navigator.FragmentNavigation
 import teaser.SearchItem
 import teaser.Teaser
+import tv.arte.plus7.R
 import tv.arte.plus7.leanback.presentation.teaser.TeaserActionListener
 
 /**
@@ -23,12 +25,14 @@ class TeaserCardPresenter(
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val context = parent.context
-        val title = TextView(context)
-        val subtitle = TextView(context)
+        val colours = ContextCompat.getColorStateList(context, R.color.tv_entry_label)
+        val title = TextView(context).apply { setTextColor(colours); isDuplicateParentStateEnabled = true }
+        val subtitle = TextView(context).apply { setTextColor(colours); isDuplicateParentStateEnabled = true }
         val card = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             isFocusable = true
             isFocusableInTouchMode = true
+            setBackgroundResource(R.drawable.tv_entry_background)
             addView(title)
             addView(subtitle)
         }

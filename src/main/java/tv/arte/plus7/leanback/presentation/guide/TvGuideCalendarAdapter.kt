@@ -1,5 +1,6 @@
 package tv.arte.plus7.leanback.presentation.guide
 
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -45,8 +46,13 @@ class TvGuideCalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DayHolder(TextView(parent.context).apply {
         isFocusable = true
         isFocusableInTouchMode = true
-        setTextColor(ContextCompat.getColorStateList(context, R.color.guide_day_label))
-        setBackgroundResource(R.drawable.guide_day_entry)
+        setTextColor(ContextCompat.getColorStateList(context, R.color.tv_entry_label))
+        setBackgroundResource(R.drawable.tv_entry_background)
+        // RIGHT goes on to the program that had the focus in the day's list.
+        setOnKeyListener { _, keyCode, event ->
+            keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.action == KeyEvent.ACTION_DOWN &&
+                programsRecycler.layoutManager?.findViewByPosition(focusItem)?.requestFocus() == true
+        }
     })
 
     override fun onBindViewHolder(holder: DayHolder, position: Int) {

@@ -2,6 +2,7 @@ package tv.arte.plus7.leanback.presentation.guide
 
 import tv.arte.plus7.leanback.presentation.TvStandIn
 import tv.arte.plus7.leanback.presentation.waitFor
+import tv.arte.plus7.leanback.presentation.press
 import tv.arte.plus7.leanback.presentation.openInTvActivity
 import org.junit.Rule
 import android.app.Activity
@@ -83,18 +84,6 @@ class TvGuidePageTest {
         assertTrue(IntArray(2).also(days()!!.getChildAt(0)::getLocationOnScreen)[0] >= stripEnd)
     }
 
-    /** A D-pad key as the TV's window takes it: a move the views leave goes to the next view that takes focus. */
-    private fun Activity.press(keyCode: Int) {
-        val root = window.decorView
-        val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
-        if (!root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
-            root.findFocus()?.focusSearch(direction)?.requestFocus(direction)
-        }
-        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     fun fromTheMenuRightFocusesTodayAndTheFocusedAndTheChosenDayEachStandOut() {
@@ -135,7 +124,13 @@ class TvGuidePageTest {
         assertEquals(day(21), focused())
         assertEquals(true to chosen, day(22)!!.isSelected to look(22))
 
-        // LEFT: back to the menu.
+        // RIGHT: on to the chosen day's first program, seen focused; LEFT: back to the menu.
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val card = focused() as LinearLayout
+        assertEquals("Night Jazz Session", (card.getChildAt(0) as TextView).text.toString())
+        // The focused card is drawn on its own colour, its title readable on it.
+        assertEquals(0xFF, ((card.background?.current as? ColorDrawable)?.color ?: 0) ushr 24)
+        assertTrue(contrastOnItsBackground(card.getChildAt(0) as TextView) >= 4.5)
         activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
         waitWhileTimePasses { headers.hasFocus() }
     }

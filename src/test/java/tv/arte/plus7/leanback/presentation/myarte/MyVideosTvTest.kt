@@ -30,6 +30,7 @@ import tv.arte.plus7.leanback.browse.MenuItem
 import tv.arte.plus7.leanback.presentation.composeNodes
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.holdKey
+import tv.arte.plus7.leanback.presentation.press
 import tv.arte.plus7.leanback.presentation.contrastOnItsBackground
 import android.widget.ListView
 import android.widget.TextView
@@ -156,21 +157,6 @@ class MyVideosTvTest {
 
     private fun pageTexts(activity: MainActivity): List<String> =
         (activity.mainFragment?.mainFragment as? MyVideosFragmentTv)?.view?.let { composeTexts((it as ViewGroup).getChildAt(0)) }.orEmpty()
-
-    /**
-     * A D-pad key as the TV's window takes it (down and up, or only the [action] given): a move the
-     * views leave goes to the next view that takes focus.
-     */
-    private fun Activity.press(keyCode: Int, action: Int = -1) {
-        val root = window.decorView
-        val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
-        if (action != KeyEvent.ACTION_UP && !root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
-            root.findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: root.restoreDefaultFocus()
-        }
-        if (action != KeyEvent.ACTION_DOWN) root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Moves with the D-pad [keyCode] until what shows [text] has the focus. */
     private fun Activity.focus(text: String, keyCode: Int) {
