@@ -69,7 +69,7 @@ fun <T : Enum<T>>EnvironmentSelector(
                 val items = environments
                 items.forEach {  item : T ->
 
-                    if(isEnvironmentSelected(item)) {
+                    if(isEnvironmentSelected(item) && selected != item) {
                         // selected changes partway through the loop, so rows earlier in the array
                         // were compared against the value it held before this item.
                         selected = item
