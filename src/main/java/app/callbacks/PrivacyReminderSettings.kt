@@ -65,7 +65,8 @@ fun PrivacyReminderInterval(factory: PreferenceFactory) {
 
                     // the stored value is the index of the chosen reminder
                     if (PrivacyPreferences.Companion.NextPrivacyReminder.values().indexOf(item) ==
-                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.privacyPreferences.store.getInt(0, "privacy.NEXT_VISIT")].ordinal){
+                        PrivacyPreferences.Companion.NextPrivacyReminder.values()[factory.privacyPreferences.store.getInt(0, "privacy.NEXT_VISIT")].ordinal &&
+                        selected != item){
                         selected = item
                     }
 
