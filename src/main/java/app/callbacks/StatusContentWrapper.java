@@ -16,10 +16,10 @@ public final class StatusContentWrapper implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        // Unlike the sibling wrappers, the flags come before the Composer here. The low bit is
+        // As in the sibling wrappers, the Composer comes before the flags here. The low bit is
         // forced on.
-        RefreshIntervalDebugKt.refreshIntervalSection(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
-                (Composer) o);
+        RefreshIntervalDebugKt.refreshIntervalSection((Composer) o,
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
