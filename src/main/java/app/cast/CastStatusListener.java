@@ -35,7 +35,7 @@ public final class CastStatusListener extends RemoteMediaClient.Callback {
                     tracks = null;
                 }
                 if (tracks != null) {
-                    pageHandler.selectTracks(pageLoad.audioLanguage, pageLoad.subtitleLanguage);
+                    pageHandler.selectTracks(pageLoad.getAudioLanguage(), pageLoad.getSubtitleLanguage());
                     // Unregistered after the first successful selection, so later status updates
                     // do not reapply it.
                     client.unregisterCallback(this);
