@@ -397,6 +397,8 @@ class ProgramDetailView(context: Context) : FrameLayout(context, null, 0), Downl
             additionalTechnicalLayout.layoutParams = firstParams
             additionalProductionLayout.layoutParams = firstParams
 
+            shopLinkLayout.removeAllViews()
+            shopLinkLayout.gone()
             if (this.hasShopLink) {
                 // Clearing first stops rebinding from stacking a second button.
                 shopLinkLayout.removeAllViews()
