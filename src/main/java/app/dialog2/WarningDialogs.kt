@@ -40,8 +40,8 @@ internal object WarningDialogs {
             }
             baseContext = baseContext.baseContext
         }
-        // Only a finishing activity stops the dialog from being shown.
-        if (activity != null && activity.isFinishing) {
+        // A missing or finishing activity stops the dialog from being shown.
+        if (activity == null || activity.isFinishing) {
             AppLogger.instance.warn("Tried to create user dialog, but context is not an activity or the activity is finishing. Dialog will not be shown")
             return
         }
