@@ -47,9 +47,17 @@ fun DirectBuffer.toBitmap(context: Context): Bitmap? {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
         out.copyTo(bitmap)
+
+        `in`.destroy()
+        out.destroy()
+        yuvType.destroy()
+        rgbaType.destroy()
     } catch (ignore: OutOfMemoryError) {
         // Running out of memory yields no bitmap at all
         bitmap = null
+    } finally {
+        yuvToRgbConverter.destroy()
+        rs.destroy()
     }
 
     return bitmap
