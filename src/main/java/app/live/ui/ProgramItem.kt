@@ -139,7 +139,7 @@ fun RowScope.programDetails(
             )
         }
 
-        if (slogan != null) {
+        if (!slogan.isNullOrBlank()) {
             val onSurface = Colors.textSecondary
             Text(
                 slogan,
