@@ -78,8 +78,8 @@ object LocaleHelper {
             Locale.setDefault(locale)
         }
         
-        // Apply the locale to the context's configuration
-        val configuration = context.resources.configuration
+        // Apply the locale to a copy of the context's configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
         
