@@ -50,7 +50,7 @@ public final class MockInterceptor implements Interceptor {
 
     // Only paths whose fourth segment is "test" are mocked. For example, segments [a, b, c,
     // "test", "fr", "home"] give country "fr" and asset name "home".
-    if (mockSettings.isMockEnabled() && pathSegments.size() > 3 && pathSegments.get(3).equals("test")) {
+    if (mockSettings.isMockEnabled() && pathSegments.size() > 5 && pathSegments.get(3).equals("test")) {
       final String country = pathSegments.get(4);
       final String name = pathSegments.get(5);
       String assetDir = PathBuilder.concat("mock_endpoints/emac/", country);
@@ -77,14 +77,17 @@ public final class MockInterceptor implements Interceptor {
    */
   private String loadAssetAsString(final Context context, final String path) throws IOException {
     final InputStream inputStream = context.getResources().getAssets().open(path);
-
-    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-    String line;
-    final StringBuilder builder = new StringBuilder();
-    while (true) {
-      if ((line = bufferedReader.readLine()) == null) break;
-      builder.append(line);
+    try {
+      final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+      String line;
+      final StringBuilder builder = new StringBuilder();
+      while (true) {
+        if ((line = bufferedReader.readLine()) == null) break;
+        builder.append(line);
+      }
+      return ResponseBody.create(MediaType.get("application/json"), builder.toString()).string();
+    } finally {
+      inputStream.close();
     }
-    return ResponseBody.create(MediaType.get("application/json"), builder.toString()).string();
   }
 }
