@@ -128,6 +128,7 @@ abstract class NielsenVideoTracker(
             // The next play() must send play again for the new session.
             sessionEnded = true
         } catch (ex: JSONException) {
+            AppLogger.log.error(ex, "${getTrackerName()} could not prepare a new session")
             return
         }
     }
