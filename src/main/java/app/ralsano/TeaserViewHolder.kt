@@ -27,7 +27,7 @@ class TeaserViewHolder(view: View, val teaserListener: TeaserDownloadBinder) : R
         // Zero-height params are not saved, so collapsing twice does not overwrite
         // savedLayoutParams.
         if (layoutParams.height != 0) {
-            savedLayoutParams = layoutParams
+            savedLayoutParams = ViewGroup.MarginLayoutParams(layoutParams)
         }
         if (!z) {
             // Collapsing zeroes margins, width and height so the item takes no space in the list.
@@ -40,7 +40,16 @@ class TeaserViewHolder(view: View, val teaserListener: TeaserDownloadBinder) : R
             // visibility.
             val marginLayoutParams2 = savedLayoutParams
             if (marginLayoutParams2 != null) {
-                itemView.layoutParams = marginLayoutParams2
+                val currentLayoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
+                currentLayoutParams.width = marginLayoutParams2.width
+                currentLayoutParams.height = marginLayoutParams2.height
+                currentLayoutParams.setMargins(
+                    marginLayoutParams2.leftMargin,
+                    marginLayoutParams2.topMargin,
+                    marginLayoutParams2.rightMargin,
+                    marginLayoutParams2.bottomMargin
+                )
+                itemView.layoutParams = currentLayoutParams
             }
         }
         itemView.setVisibleOrGone(z)
