@@ -52,6 +52,7 @@ class ZoneViewHolder(
     private val snapHelper = LinearSnapHelper()
     private var scrollListener: TeaserScrollListener? = null
     private var savedLayoutParams: ViewGroup.MarginLayoutParams? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
     private val scrollHelper = AutoScroller()
 
     private val sliderContainer: LinearLayout? = itemView.findViewById(R.id.teaser_slider_container)
@@ -79,12 +80,16 @@ class ZoneViewHolder(
         val isGroupedZoneKey = zone.groupedZonesName.isNullOrBlank()
         subtitleTextView?.gone()
         sliderContainer?.setVisibleOrGone(hasTitleKey || !isGroupedZoneKey)
+        itemView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+        itemView.contentDescription = null
 
         if (hasTitleKey || !isGroupedZoneKey) {
             titleTextView?.apply {
                 setText(zone.title)
                 if (zone.titleColor != 0) {
                     setTextColor(ContextCompat.getColor(itemView.context, zone.titleColor))
+                } else {
+                    setTextColor(darkTextColor.value)
                 }
                 background = null
                 // The listener is cleared in the else branch so a recycled title does not keep the
@@ -141,12 +146,12 @@ class ZoneViewHolder(
             itemContainerLayoutParams.bottomMargin = itemView.resources.getDimensionPixelOffset(R.dimen.margin_zone_container_empty_header)
             sliderContainerLayoutParams?.topMargin = 0
         }
-        // A clickable title gets no end margin; otherwise the end margin reserves room for the
-        // chevron.
+        // A clickable title shows the chevron, so the end margin reserves room for it; otherwise
+        // there is no end margin.
         sliderContainerLayoutParams?.marginEnd = if (zone.titleClickable) {
-            0
-        } else {
             itemView.resources.getDimensionPixelOffset(R.dimen.margin_for_chevron)
+        } else {
+            0
         }
         // The params are assigned back after the margins change so the new values reach layout.
         itemView.layoutParams = itemContainerLayoutParams
@@ -193,6 +198,8 @@ class ZoneViewHolder(
                 setOnClickListener(ChevronClickListener(listener = this@ZoneViewHolder, zone = zone))
             }
             chevronView2?.gone()
+        } else {
+            chevronView2?.gone()
         }
 
         // The row stays visible without teasers only for the SHOWEMPTYZONE theme.
@@ -218,9 +225,11 @@ class ZoneViewHolder(
                 } else if (itemDecorationCount == 0) {
                     addItemDecoration(verticalItemMargin)
                 }
-                // An existing TeaserAdapter is reused and given the new zone. The data observer is
-                // registered only when the adapter is created, so it is never registered twice.
+                // An existing TeaserAdapter is reused and given the new zone. Its data observer is
+                // replaced by one for the new zone, so it is never registered twice.
                 if (adapter is TeaserAdapter) {
+                    dataObserver?.let { (adapter as TeaserAdapter).unregisterAdapterDataObserver(it) }
+                    dataObserver = ZoneDataObserver(this@ZoneViewHolder, zone).also { (adapter as TeaserAdapter).registerAdapterDataObserver(it) }
                     (adapter as TeaserAdapter).setZone(zone) { TeaserThemeCheck(0).invoke() }
                 } else {
                     adapter = TeaserAdapter(
@@ -230,7 +239,7 @@ class ZoneViewHolder(
                         teaserActionListener = teaserListener,
                         teaserClipListener = teaserClipListener
                     ).apply {
-                        registerAdapterDataObserver(ZoneDataObserver(this@ZoneViewHolder, zone))
+                        registerAdapterDataObserver(ZoneDataObserver(this@ZoneViewHolder, zone).also { dataObserver = it })
                     }
                 }
                 scrollToPosition(zone.index)
@@ -320,7 +329,7 @@ class ZoneViewHolder(
         // Params are remembered only while the height is non-zero, so a zero-height state is not
         // recorded as the one to restore.
         if (layoutParams.height != ZERO_DIMEN_HEIGHT) {
-            savedLayoutParams = layoutParams
+            savedLayoutParams = ViewGroup.MarginLayoutParams(layoutParams)
         }
         if (!showItem) {
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -332,7 +341,11 @@ class ZoneViewHolder(
             }
         } else {
             savedLayoutParams?.let { params ->
-                itemView.layoutParams = params
+                itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    width = params.width
+                    height = params.height
+                    setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)
+                }
             }
         }
         itemView.setVisibleOrGone(showItem)
