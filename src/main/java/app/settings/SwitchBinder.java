@@ -33,7 +33,8 @@ public final class SwitchBinder {
         SwitchMaterial toggle = binding.toggle;
         ViewExtensionsKt.setVisibleOrGone(toggle, enabled);
         // Runs before the new listener is attached, so callback misses this initial state; a
-        // listener left from earlier use still sees any change.
+        // listener left from earlier use is cleared first, so it sees no change.
+        toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(checked);
         toggle.setOnCheckedChangeListener(new ToggleListener(callback));
     }
