@@ -21,8 +21,8 @@ class PlayerConfigTrackingAction(
             language = ProgramIdConverter.getProgramId(tracker.preferenceFactory),
             country = attributes.restriction?.geoblocking?.userCountryCode,
             screen = tracker.appInformation.deviceType,
-            broadcastType = attributes.stat?.sstPlayerTrackingConfig?.get("programType").toString(),
-            pageType = attributes.stat?.sstPlayerTrackingConfig?.get("kind").toString(),
+            broadcastType = attributes.stat?.sstPlayerTrackingConfig?.get("programType")?.toString().orEmpty(),
+            pageType = attributes.stat?.sstPlayerTrackingConfig?.get("kind")?.toString().orEmpty(),
             videoFormat = "V",
         )
     }
