@@ -16,7 +16,7 @@ fun String.capitalize(): String {
 }
 
 fun JsonNode.getStringList(fieldName: String): String? {
-    val node = this[fieldName]
+    val node = this[fieldName] ?: return null
     return if (node.isArray) {
         // For an array, only the first element's text is returned. An empty array gives null.
         node.map { it.asText() }.firstOrNull()
