@@ -39,7 +39,7 @@ class PlayerDetailsListenerInternals(val action: Any?, val kind: Int) : androidx
         }
     }
 
-    fun invoke(o: Any?) {
+    override fun invoke(o: Any?) {
         val listener = o as androidx.media3.common.Player.Listener
         // Only kind 1 reads l_2.d_2 (the session's player info).
         val value = (action as androidx.media3.session.l_2.d_2).a.o
