@@ -23,7 +23,7 @@ public final class ActionArguments {
         // A null value becomes an empty ActionValue, so value is never null.
         this.value = value == null ? new ActionValue() : value;
         // Because this is a copy, later changes to the caller's Bundle do not show up here.
-        this.metaData = new Bundle(metaData);
+        this.metaData = metaData == null ? new Bundle() : new Bundle(metaData);
     }
 
     @Override
