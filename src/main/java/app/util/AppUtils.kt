@@ -83,7 +83,7 @@ class AppUtils {
         }
 
         fun Context.getDataStoreFile(fileName: String): File {
-            return File(applicationContext.filesDir, fileName + "datastore/")
+            return File(applicationContext.filesDir, "datastore/" + fileName)
         }
 
         /**
