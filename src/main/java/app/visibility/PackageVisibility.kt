@@ -6,12 +6,13 @@ import app.mapping.metadata.Visibilities
 class PackageVisibility(name: String, isPublicAPI: Boolean) : DescriptorVisibility(name, isPublicAPI) {
 
     /**
-     * Returns 0 for itself, 1 against Protected and Internal, and -1 for every other visibility,
-     * Private included.
+     * Returns 0 for itself, 1 against Private, Protected and Internal, and -1 for every other
+     * visibility.
      */
     override fun compareTo(visibility: DescriptorVisibility): Int? =
         when (visibility) {
             this -> 0
+            Visibilities.Private,
             Visibilities.Protected,
             Visibilities.Internal,
             -> 1
