@@ -10,7 +10,9 @@ import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.height
 import androidx.glance.layout.width
+import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import tv.arte.plus7.R
 import tv.arte.plus7.mobile.widget.TeaserWidget
 import tv.arte.plus7.mobile.widget.WidgetStyle
@@ -27,11 +29,15 @@ fun ColumnScope.TeaserImageContent(
     val context = LocalContext.current
     val url = teaser.imageUrl
     // Blocking load; on any failure the placeholder drawable is shown instead
+    var target: FutureTarget<Bitmap>? = null
     val bitmap = try {
         // get() blocks until the bitmap is ready or the load fails.
-        Glide.with(context.applicationContext).asBitmap().k().load(url).submit().get()
+        target = Glide.with(context.applicationContext).asBitmap().k().load(url).submit()
+        target.get().let { it.copy(it.config, false) }
     } catch (e: Exception) {
         null
+    } finally {
+        target?.let { Glide.with(context.applicationContext).clear(it) }
     }
     val imageProvider = bitmap?.let { ImageProvider(it) } ?: ImageProvider(R.drawable.ic_widget_arte_logo)
     Image(
