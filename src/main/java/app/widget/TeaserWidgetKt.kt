@@ -1,5 +1,6 @@
 package app.widget
 
+import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceComposable
@@ -93,7 +94,13 @@ fun teaserImage(mainTeaser: TeaserWidget) {
         val bitmap = try {
             // get() blocks until the bitmap is ready or the load fails. The application context
             // ties the request to the app's lifetime rather than to the widget's.
-            Glide.with(context.applicationContext).asBitmap().k().load(url).submit().get()
+            val target = Glide.with(context.applicationContext).asBitmap().k().load(url).submit()
+            try {
+                // The copy stays valid after the request is cleared and its bitmap returned.
+                target.get().copy(Bitmap.Config.ARGB_8888, false)
+            } finally {
+                Glide.with(context.applicationContext).clear(target)
+            }
         } catch (e: Exception) {
             // Catching Exception also covers interrupted and failed requests from get().
             null
