@@ -75,6 +75,7 @@ class CollectionView @JvmOverloads constructor(
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         this.zone = zone
 
         /* Adapter/ Data setup */
@@ -131,7 +132,7 @@ class CollectionView @JvmOverloads constructor(
         super.setTransitionListener(CollectionTransitionListener(this))
         programClickableHeader.importantForAccessibility =
             IMPORTANT_FOR_ACCESSIBILITY_YES
-        programClickableHeader.contentDescription = headerTitle + s1
+        programClickableHeader.contentDescription = headerTitle.orEmpty() + s1
         val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
         if (am?.isTouchExplorationEnabled == true) {
             programAccessibilityNextVideo.visibility = VISIBLE
