@@ -75,6 +75,7 @@ class NextVideoView @JvmOverloads constructor(
         }
         // Only the first teaser is shown.
         val teaser = teasers.firstOrNull() ?: return
+        visibility = VISIBLE
         nextVideoImage.loadWhenMeasured(
             teaser, null,
             BitmapConsumer(),
