@@ -78,6 +78,7 @@ class TeaserPresenter(
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val holder = viewHolder as TeaserViewHolder
         holder.view.setOnClickListener(null)
+        holder.view.setOnLongClickListener(null)
         // A card taken for another item neither plays nor opens its former teaser.
         holder.card.stopClipPlayback()
         holder.card.teaser = null
