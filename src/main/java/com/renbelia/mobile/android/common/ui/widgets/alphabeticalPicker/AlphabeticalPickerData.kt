@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.common.ui.widgets.alphabeticalPicker
 
 /**
- * Null index map or footer list becomes empty; items places footer rows before main rows.
+ * Null index map or footer list becomes empty; items places main rows before footer rows.
  */
 internal data class AlphabeticalPickerData(
     val mainItems: List<AlphabeticalPickerModel>,
@@ -10,5 +10,5 @@ internal data class AlphabeticalPickerData(
 ) {
     val indexMap: Map<String, Int> = _indexMap ?: mapOf()
     val footerItems: List<AlphabeticalPickerModel> = _footerItems ?: listOf()
-    val items: List<AlphabeticalPickerModel> = footerItems + mainItems
+    val items: List<AlphabeticalPickerModel> = mainItems + footerItems
 }
