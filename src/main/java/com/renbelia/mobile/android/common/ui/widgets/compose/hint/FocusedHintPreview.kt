@@ -10,7 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun FocusedHintPreview() {
     Hint(
-        text = "Valid hint",
+        hint = "Valid hint",
         state = HintState.HintStateSuccess
     )
 }
