@@ -30,6 +30,7 @@ class GuidelinesAdapter(
                 // title is null.
                 let {
                     item.title?.let {
+                        title.visibility = View.VISIBLE
                         title.setText(it)
                     }
                 } ?: run { title.visibility = View.GONE }
