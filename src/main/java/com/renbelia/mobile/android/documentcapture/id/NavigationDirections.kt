@@ -25,7 +25,7 @@ class NavigationDirections {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = actionId
 
         override fun toString(): String =
             "ActionGlobalToDocumentTextExtractionError(documentTextExtractionError=null, documentScanResultViewData=null)"
