@@ -33,8 +33,12 @@ class DocumentImageLoader(
                 // Each edge is rounded to the nearest pixel, so the decoded region can differ from
                 // cropRegion by up to half a pixel per edge.
                 cropRegion.round(outputSize)
-                BitmapRegionDecoder.newInstance(imagePath, false)
-                    .decodeRegion(outputSize, BitmapFactory.Options())
+                val decoder = BitmapRegionDecoder.newInstance(imagePath, false)
+                try {
+                    decoder.decodeRegion(outputSize, BitmapFactory.Options())
+                } finally {
+                    decoder.recycle()
+                }
             }
             if (bitmap != null) {
                 return bitmap
