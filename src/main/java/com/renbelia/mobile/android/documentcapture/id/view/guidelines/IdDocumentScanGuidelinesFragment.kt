@@ -226,9 +226,8 @@ internal class IdDocumentScanGuidelinesFragment :
 
     override fun onPause() {
         super.onPause()
-        // stopPlayback releases the player, which is why onResume calls start() again instead of
-        // resuming.
-        binding.guidanceVideoView.stopPlayback()
+        // pause keeps the player prepared, so start() in onResume continues playback.
+        binding.guidanceVideoView.pause()
     }
 
     /**
