@@ -39,6 +39,6 @@ class ScanClickListener(
         const val TYPE_SCAN_FILE = 0
 
         const val COUNT_FRONT = 0
-        private const val COUNT_BACK = 0
+        private const val COUNT_BACK = 1
     }
 }
