@@ -20,7 +20,7 @@ class VerifyDetailsClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as VerifyYourDetailsFragment
-                fragment.viewModel.handlePrimaryClick(fragment.args.value.details)
+                fragment.viewModel.handlePrimaryClick(fragment.args.value.documentScanResultViewData)
             }
             1 -> ActionPanel.performPrimaryAction(target as ActionPanel)
             else -> (target as OnboardingNotificationFragment).listener?.onPageCompleted()
