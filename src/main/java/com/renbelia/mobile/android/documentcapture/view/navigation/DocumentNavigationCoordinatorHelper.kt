@@ -2,6 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.navigation
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.renbelia.mobile.android.commons.navigation.NavigationCoordinator
 import com.renbelia.mobile.android.commons.navigation.NavigationEvent
@@ -43,7 +44,12 @@ internal class DocumentNavigationCoordinatorHelper(
         val fragment = fragment ?: return false
         return when (event) {
             DocumentNavigationEvent.NavigateToDocumentScan -> {
-                fragment.findNavController().navigate(R.id.id_scan_fragment)
+                val navController = if (fragmentContainerId != 0) {
+                    fragment.requireActivity().findNavController(fragmentContainerId)
+                } else {
+                    fragment.findNavController()
+                }
+                navController.navigate(R.id.id_scan_fragment)
                 true
             }
             DocumentNavigationEvent.CancelFlow -> {
