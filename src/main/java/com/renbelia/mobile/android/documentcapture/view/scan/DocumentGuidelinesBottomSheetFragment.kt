@@ -68,7 +68,7 @@ class DocumentGuidelinesBottomSheetFragment : BottomSheetDialogFragment(), Neste
         args.putParcelable("ARG_GUIDELINES_VIEW_DATA", guidelineViewData)
         fragment.arguments = args
 
-        childFragmentManager.commit {
+        if (savedInstanceState == null) childFragmentManager.commit {
             add(R.id.documentGuidelinesFragment, fragment, null)
         }
     }
