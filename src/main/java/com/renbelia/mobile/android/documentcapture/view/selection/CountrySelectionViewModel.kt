@@ -10,12 +10,15 @@ import com.renbelia.mobile.android.documentcapture.view.selection.CountrySelecti
 import com.renbelia.mobile.android.documentcapture.view.selection.CountrySelectionViewState.ShowCountrySelection
 import com.renbelia.mobile.android.documentcapture.view.selection.CountrySelectionViewState.ShowNoSearchResults
 import com.renbelia.mobile.android.yotidocs.common.test.EspressoOpen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @EspressoOpen
 open class CountrySelectionViewModel(private val countryViewDataFilter: CountryViewDataFilter) :
@@ -30,6 +33,11 @@ open class CountrySelectionViewModel(private val countryViewDataFilter: CountryV
     private var selectedCountry: CountrySelectionOptionViewData? = null
 
     private var countryNotListed: CountryNotListedViewData? = null
+
+    private var searchJob: Job? = null
+
+    // A cancelled search still finishes its filtering; one search at a time writes the filter's cache.
+    private val filterMutex = Mutex()
 
     /**
      * replay = 1 gives a resubscribing view the latest state. DROP_OLDEST makes tryEmit always
@@ -70,6 +78,7 @@ open class CountrySelectionViewModel(private val countryViewDataFilter: CountryV
                         // A blank query restores the full list and the stored selection, even one
                         // a previous filter had hidden.
                         isBlank() -> {
+                            searchJob?.cancel()
                             _viewState.tryEmit(
                                 ShowCountrySelection(
                                     allCountries, countryNotListed, selectedCountry
@@ -78,8 +87,9 @@ open class CountrySelectionViewModel(private val countryViewDataFilter: CountryV
                             emitSideEffects(this@CountrySelectionViewModel, false, selectedCountry)
                         }
                         else -> {
-                            viewModelScope.launch {
-                                val searchResults = countryViewDataFilter.filter(this@with)
+                            searchJob?.cancel()
+                            searchJob = viewModelScope.launch {
+                                val searchResults = filterMutex.withLock { countryViewDataFilter.filter(this@with) }
                                 val selectedItem: CountrySelectionOptionViewData? =
                                     if (selectedCountry in searchResults)
                                         selectedCountry
