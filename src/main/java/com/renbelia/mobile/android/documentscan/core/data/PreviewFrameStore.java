@@ -218,7 +218,9 @@ public class PreviewFrameStore {
      * @param frame the frame to store
      */
     public void updateLastFrame(ImageFrame frame) {
-        if (lastFrame == null) {
+        if (lastFrame == null
+                || lastFrame.getWidth() != frame.getWidth()
+                || lastFrame.getHeight() != frame.getHeight()) {
             lastFrame = new DirectBuffer(frame.getWidth(), frame.getHeight());
         }
         frame.fillData(lastFrame.getRawData());
