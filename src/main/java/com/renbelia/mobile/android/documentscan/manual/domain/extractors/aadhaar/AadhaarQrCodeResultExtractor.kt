@@ -14,6 +14,7 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.xml.parsers.DocumentBuilderFactory
 import org.xml.sax.InputSource
+import org.xml.sax.SAXException
 
 /**
  * Reads the fields of an Aadhaar card from the XML its QR code holds: one element whose attributes
@@ -54,10 +55,12 @@ class AadhaarQrCodeResultExtractor {
         )
     }
 
-    private fun parse(payload: String): Element =
-        DocumentBuilderFactory.newInstance().newDocumentBuilder()
+    private fun parse(payload: String): Element {
+        if (payload.contains("<!DOCTYPE")) throw SAXException("Document type declarations are not accepted")
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
             .parse(InputSource(StringReader(payload.trim())))
             .documentElement
+    }
 
     private fun Element.valueOf(attribute: String): String? =
         getAttribute(attribute).trim().takeIf { it.isNotEmpty() }
