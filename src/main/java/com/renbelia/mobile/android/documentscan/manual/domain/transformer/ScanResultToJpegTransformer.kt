@@ -61,9 +61,15 @@ internal class ScanResultToJpegTransformer(
         // Writing to an existing name truncates and overwrites that file.
         val file = File(context.getDir(SAVED_IMAGE_FOLDER, Context.MODE_PRIVATE), filePath)
 
-        file.outputStream().use { outputStream ->
-            YuvBitmapConverter.toBitmap(this, context)?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        val written = file.outputStream().use { outputStream ->
+            val compressed = YuvBitmapConverter.toBitmap(this, context)
+                ?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream) ?: false
             outputStream.flush()
+            compressed
+        }
+        if (!written) {
+            file.delete()
+            throw IOException("Failed to encode frame as JPEG")
         }
 
         return file.absolutePath
