@@ -17,7 +17,7 @@ internal class MrtdErrorHandler(private val maxReadAttempts: Int = MAX_READ_ATTE
 
     fun handleDetection() {
         // A chip in reach again: the failures of earlier contacts no longer count
-        if (failedReads >= maxReadAttempts) failedReads = 0
+        failedReads = 0
     }
 
     fun handleReadError(error: MrtdError): MrtdReadState {
