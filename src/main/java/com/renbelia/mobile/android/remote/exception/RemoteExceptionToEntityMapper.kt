@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.exception
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.renbelia.mobile.android.remote.model.ErrorResponse
 import com.renbelia.mobile.android.remote.model.ErrorResponseCode
 import com.renbelia.mobile.android.yotidocs.common.Mapper
@@ -39,7 +40,7 @@ open class RemoteExceptionToEntityMapper(private val gson: Gson) : Mapper<Throwa
      * YotiDocsNetworkError.
      */
     private fun mapServerException(httpException: HttpException) =
-        with(gson.fromJson(httpException.response()?.errorBody()?.charStream(), ErrorResponse::class.java)?.code) {
+        with(try { gson.fromJson(httpException.response()?.errorBody()?.charStream(), ErrorResponse::class.java)?.code } catch (e: JsonParseException) { null }) {
             when (this) {
                 // These codes point to request or state problems the user cannot act on, so they
                 // surface as unexpected errors.
