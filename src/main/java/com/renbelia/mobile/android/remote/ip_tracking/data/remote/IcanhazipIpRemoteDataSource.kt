@@ -17,7 +17,7 @@ internal class IcanhazipIpRemoteDataSource(
      *
      * @return The IP address if successful, null otherwise.
      */
-    override suspend fun getIp(): String? = when (val response = apiService.getIp()) {
+    override suspend fun fetchIp(): String? = when (val response = apiService.getIp()) {
         is NetworkResponse.Success -> {
             // The body is returned as received. Any non-success response gives null, so request
             // failures reach callers as null rather than as exceptions.
