@@ -9,6 +9,7 @@ import android.os.Build
 import appops.AppOpsCompat
 import java.util.Collections
 import kotlin.collections.builders.ListBuilder
+import kotlin.math.floor
 import kotlin.math.pow
 import typemodel.KotlinTypeMarker
 import typemodel.SimpleTypeMarker
@@ -24,7 +25,7 @@ fun <T> newListBuilder(): ListBuilder<T> = ListBuilder()
  * Throws ClassCastException unless the receiver is a ListBuilder.
  */
 @JvmName("toListBuilder")
-fun <T> List<T>.toListBuilder(): ListBuilder<T> = (this as ListBuilder<T>).build()
+fun <T> List<T>.toListBuilder(): ListBuilder<T> = (this as ListBuilder<T>).apply { build() }
 
 /**
  * Checks [permission] for this process, including its app op.
@@ -164,7 +165,7 @@ internal fun Float.formatFloat() : String {
     // For example, 1.26f scales to 12.6 and truncates to 12. The fraction 0.6 rounds it to 13,
     // which gives "1.3".
     val scaled : Float = this * multiplier
-    val truncated : Int = (scaled).toInt()
+    val truncated : Int = floor(scaled).toInt()
     // Round half up
     val rounded : Int = if (scaled - truncated >= 0.5f) truncated + 1 else truncated
     val result : Float = rounded / multiplier
