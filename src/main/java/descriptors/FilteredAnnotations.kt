@@ -15,9 +15,9 @@ public class FilteredAnnotations(
     public override fun findAnnotation(fqName: FqName): AnnotationDescriptor?
             = if (fqNameFilter(fqName)) delegate.findAnnotation(fqName) else null
 
-    // True as soon as one annotation with a name passes the filter
+    // False as soon as one annotation with a name passes the filter
     public override fun isEmpty(): Boolean
-            = delegate.any { annotation -> annotation.fqName.let { it != null && fqNameFilter(it) } }
+            = !delegate.any { annotation -> annotation.fqName.let { it != null && fqNameFilter(it) } }
 
     /**
      * Annotations with a null fqName are always dropped, whatever the filter accepts.
