@@ -362,12 +362,7 @@ public class ViewModelFactory(
               this@SwitchingProvider.appComponent.videoPositionManagerProvider.get(),
               this@SwitchingProvider.appComponent.serverSideTrackingRepositoryProvider.get(),
               this@SwitchingProvider.appComponent.airshipSdkProvider.get(),
-              this@SwitchingProvider.appComponent.buildConfigValuesProvider.get()).apply {
-                // liveTicker is replaced inside apply, after the constructor returns but before
-                // the view model is handed back. Callers therefore never see the instance with the
-                // ticker it was constructed with.
-                liveTicker = NoOpRunnable()
-          } as T
+              this@SwitchingProvider.appComponent.buildConfigValuesProvider.get()) as T
         }
         10 ->  {
           // LoginViewModel takes the factory's shared SavedStateHandle as its last argument,
