@@ -65,8 +65,8 @@ fun LoadImage(modifier: Modifier = Modifier,url: String?,imageFormat: EmacModelE
             // The pixel width follows the current density, e.g. 100dp at density 2.0 requests
             // 200px.
             val widthPx = with(LocalDensity.current) { widthDp.dp.roundToPx() }
-            // the URL is only rebuilt when the url or the format change
-            val resolvedUrl = remember(url, imageFormat) {
+            // the URL is only rebuilt when the url, the format, the pixel width or the quality change
+            val resolvedUrl = remember(url, imageFormat, widthPx, quality) {
                 // A null url is passed on as an empty string, and the high-quality flag is set
                 // only for ImageQuality.HQ.
                 ImageUrlBuilder.build(
