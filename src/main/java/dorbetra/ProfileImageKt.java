@@ -24,8 +24,12 @@ public final class ProfileImageKt {
      */
     public static final void ProfileImage(androidx.compose.ui.Modifier modifier, String image, Composer composer, int changed) {
         androidx.compose.runtime.g_2 composerImpl = composer.startRestartGroup(818761812);
-        // Bits 2 and 4 of dirty are always set, whatever the caller passed in changed.
-        int dirty = changed | 6;
+        // Bits 2 and 4 of dirty hold the state of modifier. When the caller left both clear, they
+        // are filled with 4 or 2 from the check.
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composerImpl.M(modifier) ? 4 : 2;
+        }
         // Bits 16 and 32 hold the state of image. When the caller left both clear, they are filled
         // with 32 or 16 from the check.
         if ((changed & 48) == 0) {
@@ -48,7 +52,7 @@ public final class ProfileImageKt {
             if (inspectionMode) {
                 composerImpl.startReplaceGroup(-416681173);
                 // Previews show the local placeholder drawable instead of loading the image
-                ImageKt.a(DrawableResources.loadPainter(2131230844, composerImpl, 0), "Placeholder for preview", defaultModifier, alignment, contentScale, 0.0f, null, composerImpl, ((dirty << 6) & 896) | 27696, 96);
+                ImageKt.a(DrawableResources.loadPainter(2131230844, composerImpl, 0), "Placeholder for preview", modifier, alignment, contentScale, 0.0f, null, composerImpl, ((dirty << 6) & 896) | 27696, 96);
                 composerImpl.W(false);
             } else {
                 composerImpl.startReplaceGroup(-416357595);
@@ -70,15 +74,15 @@ public final class ProfileImageKt {
                 composerImpl.W(false);
                 // Bits 2, 4 and 8 of dirty shift to 128, 256 and 512 and join the fixed 27696, the
                 // same as in the preview branch.
-                GlideImageKt.a(imageUrl, "", defaultModifier, alignment, contentScale, 0.0f, null, null, new com.bumptech.glide.integration.compose.d_2.d_3(2131230844), null, null, composerImpl, ((dirty << 6) & 896) | 27696, 0, 1760);
+                GlideImageKt.a(imageUrl, "", modifier, alignment, contentScale, 0.0f, null, null, new com.bumptech.glide.integration.compose.d_2.d_3(2131230844), null, null, composerImpl, ((dirty << 6) & 896) | 27696, 0, 1760);
                 composerImpl.W(false);
             }
-            restartModifier = defaultModifier;
+            restartModifier = modifier;
         }
         r0_2 scope = composerImpl.Y();
         if (scope != null) {
-            // Uses the incoming changed rather than dirty. restartModifier is defaultModifier
-            // unless the first branch ran. Nothing is stored when scope is null.
+            // Uses the incoming changed rather than dirty. restartModifier is the caller's
+            // modifier in both branches. Nothing is stored when scope is null.
             scope.d = new ProfileComposablesLambda(changed, 1, restartModifier, image);
         }
     }
