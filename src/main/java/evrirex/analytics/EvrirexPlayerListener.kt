@@ -83,9 +83,10 @@ class EvrirexPlayerListener(
     ) {
         // Period info is re-sent only when the ad group, the ad index or the media item URI
         // changes; other discontinuities skip it but still record their reason below.
-        if ((oldPosition.adGroupIndex != newPosition.adGroupIndex ||
+        if (((oldPosition.adGroupIndex != newPosition.adGroupIndex ||
                     oldPosition.adIndexInAdGroup != newPosition.adIndexInAdGroup)
-            || (oldPosition.mediaItem?.localConfiguration?.uri != newPosition.mediaItem?.localConfiguration?.uri)) {
+            || (oldPosition.mediaItem?.localConfiguration?.uri != newPosition.mediaItem?.localConfiguration?.uri))
+            && !eventTime.timeline.isEmpty) {
 
             val period = newPosition.periodIndex.let {
                 eventTime.timeline.getPeriod(it, Timeline.Period(), false)
@@ -100,7 +101,7 @@ class EvrirexPlayerListener(
                     serverSideAd = if(isAd) period.isServerSideInsertedAdGroup(newPosition.adGroupIndex) else null, //null if not an ad
                     adGroup = if(isAd) newPosition.adGroupIndex else null,
                     adIdInGroup = if(isAd) newPosition.adIndexInAdGroup else null,
-                    durationMs = Util.usToMs(period.durationUs),
+                    durationMs = Util.usToMs(period.durationUs).takeIf { it >= 0 },
                     oldPosition = oldPosition.positionMs,
                     newPosition = newPosition.positionMs,
                 )
@@ -365,14 +366,14 @@ class EvrirexPlayerListener(
             return
 
         // Loads with c below 25 or elapsed under 2000 ms are skipped, so the divisor is never
-        // below 25.
+        // below 2000.
         if(loadEventInfo.bytesLoaded<25)
             return
         val elapsed=loadEventInfo.loadDurationMs
         if(elapsed<2.seconds.inWholeMilliseconds)
             return
-        // e.g. elapsed 4000 and c 100 give 4000 * 8 / 100 = 320.
-        val throughput=(elapsed * 8 / loadEventInfo.bytesLoaded).toInt()
+        // e.g. c 100000 and elapsed 4000 give 100000 * 8 / 4000 = 200.
+        val throughput=(loadEventInfo.bytesLoaded * 8 / elapsed).toInt()
         session.recorder.throughput.values.add(throughput)
     }
 
