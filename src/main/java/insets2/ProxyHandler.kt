@@ -106,7 +106,7 @@ open class ProxyHandler(val target: Any?, val kind: Int) : androidx.core.view.On
     override fun toString(): String =
     when (kind) {
         // Kind 2 requires target to be a y1.d_2.
-        2 -> "TintAndAlphaColorFilterParams(colorProvider=" + (target as y1.d_2) + "))"
+        2 -> "TintAndAlphaColorFilterParams(colorProvider=" + (target as y1.d_2) + ")"
         else -> super.toString()
     }
 
