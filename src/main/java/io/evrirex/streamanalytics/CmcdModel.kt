@@ -12,8 +12,9 @@ internal data class CmcdModel(val time: Long, val map: Map<String, Any?>) {
                 .map { header[it] ?: header[it.lowercase()] ?: header[it.uppercase()] }
                 .filter { it != null }
                 .mapNotNull { it }
+                .flatMap { it.split(",").asSequence() }
                 .associate {
-                    // A whole header value becomes one entry, split at its first '='. For example,
+                    // Each comma-separated entry of a header value is split at its first '='. For example,
                     // bl=2000 gives key bl with value 2000.
                     val equalsSignIndex = it.indexOf("=")
                     if (equalsSignIndex == -1)
