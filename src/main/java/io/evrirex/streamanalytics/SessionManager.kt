@@ -40,6 +40,7 @@ internal class SessionManager {
                     "HEAD",
                     BeaconExecutor.appendErn(recorder.ern, config.mediaUrl)
                 )
+                try {
                 if (connection.responseCode == 200) {
                     if (recorder.isCdnAvailable(connection)) {
                         session.sessionManager.sendBeacon(session)
@@ -48,6 +49,9 @@ internal class SessionManager {
                     }
                 } else {
                     Sender.disableCdnInfo(session)
+                }
+                } finally {
+                    connection.disconnect()
                 }
             }
             // A failed probe or a non-200 response disables CDN info, which still posts this
@@ -104,11 +108,14 @@ internal class SessionManager {
             sessionState.paused = true
             sessionState.lastSendTime = System.currentTimeMillis()
             val connection = Sender.openConnection("POST", sessionState.endpointUrl!!)
+            try {
             connection.setRequestProperty("Content-Type", "application/json; utf-8")
             connection.setDoOutput(true)
             val body = beaconEvent.toJsonObject().toString()
-            connection.outputStream.write(body.toByteArray(Charsets.UTF_8))
-            connection.outputStream.flush()
+            connection.outputStream.use {
+                it.write(body.toByteArray(Charsets.UTF_8))
+                it.flush()
+            }
             when (connection.responseCode) {
                 200 -> {
                     sessionState.paused = false
@@ -140,6 +147,9 @@ internal class SessionManager {
                                 "${connection.responseCode} ${connection.responseMessage}"
                     )
                 }
+            }
+            } finally {
+                connection.disconnect()
             }
         } catch (e: Exception) {
             recorder.errors.add(
