@@ -227,7 +227,7 @@ class PlaybackContext(
                     title = config.metadata.title,
                     label = config.playerStickerLabel,
                     subLabel = config.metadata.subtitle,
-                    description = config.metadata.imageUrl,
+                    description = config.metadata.description,
                     tracker = videoTracker
                 )
 
