@@ -43,7 +43,7 @@ fun TeaserCard(
     )
     // Padding sits outside the Card, so the padded area is neither clickable nor tinted.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 horizontal = teaserStyling.getCardPaddingHorizontal(),
                 vertical = teaserStyling.getCardPaddingVertical()
