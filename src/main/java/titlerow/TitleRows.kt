@@ -1,5 +1,6 @@
 package titlerow
 
+import android.content.res.ColorStateList
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -18,13 +19,20 @@ class TitleRowPresenter : RowPresenter() {
         selectEffectEnabled = false
     }
 
+    private var defaultTextColors: ColorStateList? = null
+
     override fun createRowViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(TextView(parent.context).apply { isFocusable = false })
+        ViewHolder(TextView(parent.context).apply {
+            isFocusable = false
+            if (defaultTextColors == null) defaultTextColors = textColors
+        })
 
     override fun onBindRowViewHolder(vh: ViewHolder, item: Any) {
         super.onBindRowViewHolder(vh, item)
         val view = vh.view as TextView
         view.text = (item as TitleRow).title
+        defaultTextColors?.let { view.setTextColor(it) }
+        ViewCompat.setAccessibilityHeading(view, false)
         // A coloured title row draws its text in its colour and may be the page's heading.
         (item as? title.TitleRow)?.let {
             view.setTextColor(ContextCompat.getColor(view.context, it.color))
