@@ -9,6 +9,7 @@ enum class EmacAvailabilityType {
     /**
      * Names that match no constant become UNKNOWN instead of failing deserialization.
      */
+    @JvmStatic
     @JsonCreator
     fun safeValueOf(value: String?): EmacAvailabilityType = try {
       EmacAvailabilityType.valueOf(value!!)
