@@ -57,9 +57,9 @@ data class EmacProgram constructor(
     override val productionYear: Int
         get() {
             this.credits?.firstOrNull { it.code == EmacCreditsType.PRODUCTION_YEAR }?.run {
-                // Reads only the first value of the first matching credit, so that value must be
-                // an integer string.
-                return this.values[0].toInt()
+                // Reads only the first value of the first matching credit; a missing or
+                // non-integer value gives 0.
+                return this.values.firstOrNull()?.toIntOrNull() ?: 0
             }
             return 0
         }
