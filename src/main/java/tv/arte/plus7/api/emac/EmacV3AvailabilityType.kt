@@ -11,6 +11,7 @@ enum class EmacV3AvailabilityType{
     UNKNOWN;
 
     companion object{
+        @JvmStatic
         @JsonCreator
         fun safeValueOf(value: String?): EmacV3AvailabilityType {
             // The name must match a constant exactly, case included; otherwise UNKNOWN.
