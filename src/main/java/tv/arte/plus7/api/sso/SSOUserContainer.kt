@@ -15,5 +15,5 @@ data class SSOUserContainer(
    * Only the first entry in data is exposed, and a null list yields null.
    */
   override val items: SSOUser?
-    get() = users?.get(0)
+    get() = users?.firstOrNull()
 }
