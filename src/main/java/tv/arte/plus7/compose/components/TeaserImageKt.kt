@@ -75,8 +75,8 @@ fun TeaserImage(
         } else {
             // The url needs whole pixels, e.g. 160.dp at density 2 gives 320.
             val widthPx = with(LocalDensity.current) { teaserWidth.roundToPx() }
-            // only recomputed when the format or the source url changes
-            val actualImageUrl = remember(imageFormat, imageUrl) {
+            // only recomputed when the format, source url, pixel width or 4K flag changes
+            val actualImageUrl = remember(imageFormat, imageUrl, widthPx, is4kDisplay) {
                 // A null url is passed on as an empty string.
                 ImageUtils.buildImageUrl(
                     imageFormat,
