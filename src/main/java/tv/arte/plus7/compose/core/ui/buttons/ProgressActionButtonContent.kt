@@ -88,7 +88,7 @@ class ProgressActionButtonContent(
             if (composer.l()) {
                 composer.K(factory)
             } else {
-                composer.skipToGroupEnd()
+                composer.useNode()
             }
             Updater.b(composer, columnPolicy, ComposeUiNode.Companion.e)
             Updater.b(composer, localMap, ComposeUiNode.Companion.d)
