@@ -203,7 +203,7 @@ abstract class DetailViewModel(
             deeplink = element.deeplink,
             duration = duration,
             progress = if (seconds != null && duration > 0) seconds.toFloat() / duration else null,
-            isLive = element.isStickerFlagCurrentlyLive || element.emacKindString == "LIVE",
+            isLive = element.isStickerFlagCurrentlyLive || element.isStickerFlagCurrentlyTvLive || element.emacKindString == "LIVE",
             isCollection = element.kindIsCollection,
             zoneTitle = zone.title,
         )
