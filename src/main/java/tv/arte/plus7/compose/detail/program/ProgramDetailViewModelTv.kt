@@ -119,9 +119,9 @@ class ProgramDetailViewModelTv(
                     }
 
                     val isTrailerEnabled = if (isWatchable) {
-                        // && binds tighter than ||, so this reads: no trailer available, or (not a
-                        // trailer itself and no TRAILER sticker).
-                        detailDataElement.isTrailerAvailable.not() || dataElementKindString != trailerKindString
+                        // This reads: a trailer is available, and the program is not a trailer
+                        // itself and has no TRAILER sticker.
+                        detailDataElement.isTrailerAvailable && dataElementKindString != trailerKindString
                                 && detailDataElement.stickers?.find { st -> st.code == StickerType.TRAILER } == null
                     } else {
                         // Nothing that cannot be watched ever enables the trailer action.
