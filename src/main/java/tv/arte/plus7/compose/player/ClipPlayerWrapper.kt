@@ -56,9 +56,10 @@ fun ClipPlayerWrapper(
         }
         // Keyed on the player, so the listener moves to a new player instance and nothing is
         // attached while it is null.
-        player.value?.addListener(listener)
+        val currentPlayer = player.value
+        currentPlayer?.addListener(listener)
         onDispose {
-            player.value?.removeListener(listener)
+            currentPlayer?.removeListener(listener)
         }
     }
 
