@@ -24,7 +24,7 @@ internal class GenreSelectionFunction(
         // Any other receiver type throws ClassCastException here.
         val viewModel = receiver as SearchComposeViewmodelTv
         viewModel.viewModelScope.launch {
-            viewModel.onGenreSelected(genre)
+            viewModel.onGenreChanged(genre)
         }
     }
 }
