@@ -80,6 +80,7 @@ class SearchComposeViewmodelTv(
 
 
     // Zones of the last search, used to look up the items behind the UI models
+    @Volatile
     private var zones: List<SearchZone> = emptyList()
 
 
