@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLog
-import state.UiState
+import tvguidestate.UiState
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.compose.BaseComposeFragment
 
@@ -48,7 +48,7 @@ class TvGuideFragmentTv : BaseComposeFragment(), BrowseSupportFragment.MainFragm
                         } else {
                             // Stats exist only once the guide has loaded; in any other state the
                             // dialog gets null stats.
-                            val uiState = viewModel.tvGuideUiState.state.value as? UiState.Loaded
+                            val uiState = viewModel.tvGuideUiState.value as? UiState.Success
                             showLongPressDialog(searchItem, uiState?.data?.stats)
                         }
                     },
