@@ -63,7 +63,9 @@ internal class UserStatusManager(
     }
 
     override fun removeListener(listener: AuthManager.AuthListener) {
-        listeners.remove(listener)
+        synchronized(listeners) {
+            listeners.remove(listener)
+        }
     }
 
     override fun tryRefresh(stopAtClubData: Boolean): Boolean {
@@ -77,7 +79,9 @@ internal class UserStatusManager(
     }
 
     override fun addListener(listener: AuthManager.AuthListener, skipCurrentStatus: Boolean) {
-        listeners.add(listener)
+        synchronized(listeners) {
+            listeners.add(listener)
+        }
         if (skipCurrentStatus) {
             return
         }
@@ -256,7 +260,7 @@ internal class UserStatusManager(
         airshipSDK.setSignedIn(signedIn)
         // Listeners are called synchronously on the caller's thread, before any work is scheduled
         // or cancelled.
-        listeners.forEach {
+        synchronized(listeners) { listeners.toList() }.forEach {
             it.onUserStatusChanged(newUserStatus)
         }
 
