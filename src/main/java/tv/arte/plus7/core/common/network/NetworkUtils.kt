@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.fasterxml.jackson.databind.exc.InvalidDefinitionException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AppLogger
 import tv.arte.plus7.core.model.result.ErrorResponse
 import tv.arte.plus7.core.model.result.Failure
@@ -23,12 +24,14 @@ suspend fun <SOME_TYPE> safeApiCall(
 ): Result2<Failure, SOME_TYPE> {
     return try {
         apiCall.invoke()
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         AppLogger.logger.logException(exception, "Safe Api Call failed with params: ${logParams.contentToString()}")
 
         // Jackson definition errors become ParsingError carrying message, I/O errors become
-        // NetworkConnection with code 0, and any other Exception becomes unknownResult; Errors
-        // propagate.
+        // NetworkConnection with code 0, and any other Exception becomes unknownResult; cancellation
+        // and Errors propagate.
         if (exception is InvalidDefinitionException) {
             Result2.Error(Failure.ParsingError(Exception(message, exception)))
         } else if (exception is IOException) {
