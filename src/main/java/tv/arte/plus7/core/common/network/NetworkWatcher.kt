@@ -33,16 +33,22 @@ class NetworkWatcher(
 
     private val activeNetworks = mutableSetOf<Network>()
     private val updateMutex = Mutex()
+    private val networksMutex = Mutex()
 
     private val connectivityManagerCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             launch {
                 withContext(dispatcherProvider.getDefaultDispatcher()) {
-                    activeNetworks.add(network)
-                    // Stays Online while any internet-capable network remains. For example, losing
-                    // Wi-Fi while mobile data is still up keeps Online.
-                    updateConnection(activeNetworks.isNotEmpty())
+                    networksMutex.withLock {
+                        val connected = synchronized(activeNetworks) {
+                            activeNetworks.add(network)
+                            activeNetworks.isNotEmpty()
+                        }
+                        // Stays Online while any internet-capable network remains. For example, losing
+                        // Wi-Fi while mobile data is still up keeps Online.
+                        updateConnection(connected)
+                    }
                 }
             }
         }
@@ -51,8 +57,13 @@ class NetworkWatcher(
             super.onLost(network)
             launch {
                 withContext(dispatcherProvider.getDefaultDispatcher()) {
-                    activeNetworks.remove(network)
-                    updateConnection(activeNetworks.isNotEmpty())
+                    networksMutex.withLock {
+                        val connected = synchronized(activeNetworks) {
+                            activeNetworks.remove(network)
+                            activeNetworks.isNotEmpty()
+                        }
+                        updateConnection(connected)
+                    }
                 }
             }
         }
@@ -99,7 +110,7 @@ class NetworkWatcher(
         try {
             // The set is rebuilt from onAvailable calls after the next registration, so stale
             // entries must not survive a stop.
-            activeNetworks.clear()
+            synchronized(activeNetworks) { activeNetworks.clear() }
             connectivityManager.unregisterNetworkCallback(connectivityManagerCallback)
             // Cancel running work and start over with a fresh job for the next start
             job.cancel(null)
