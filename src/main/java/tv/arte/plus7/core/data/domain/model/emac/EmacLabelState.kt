@@ -22,7 +22,7 @@ enum class EmacLabelState(
     VOD(R.string.badge__play_now, R.drawable.ic_playing, 24.dp, 24.dp),
     VOD_AVAILABLE_ON(R.string.badge__available_on),
     VOD_AVAILABLE_AT(R.string.badge__available_at),
-    LIVE(R.string.metadata__live_badge, R.drawable.ic_speaker, 240.dp, 48.dp),
+    LIVE(R.string.metadata__live_badge, R.drawable.ic_speaker, 24.dp, 24.dp),
     LIVE_STREAM_ON(R.string.badge__livestream_web_on),
     LIVE_STREAM_AT(R.string.badge__livestream_web_at),
     IM_TV_ON(R.string.badge__livestream_tv_on),
