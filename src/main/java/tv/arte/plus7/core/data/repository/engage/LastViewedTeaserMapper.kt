@@ -51,8 +51,8 @@ private fun SSOTeaserModel.toProgramEntity(isTablet: Boolean, lastViewedDate: St
     builder.addGenre(genre?.label ?: "")
     // With no viewing progress the count is 0, so the type depends only on the episode numbers.
     val secondsViewed = lastViewed?.secondsViewed ?: 0
-    val episodesAhead = episode - totalEpisodes
-    // 1 once more than a minute was viewed, otherwise 2 when the episode is past the total, else 0
+    val episodesAhead = totalEpisodes - episode
+    // 1 once more than a minute was viewed, otherwise 2 when later episodes remain, else 0
     val watchNextType = if (secondsViewed > 60) 1 else if (episodesAhead > 0) 2 else 0
     builder.setWatchNextType(watchNextType)
     // Seconds are scaled to milliseconds, for example 75 s gives 75000.
