@@ -101,8 +101,9 @@ class FavouriteRepository(
         }
 
         bookmarksJob = coroutineScope.launch {
-            // The local row is written before the remote call and reverted if that call fails. A
-            // local failure stops here, so the remote call is skipped.
+            // The local row is written before the remote call and reverted if that call fails,
+            // unless it was already present. A local failure stops here, so the remote call is skipped.
+            val wasFavourite = runCatching { isFavourite(programId) }.getOrDefault(false)
             val result = addFavouriteLocal(programId, serverTimeProvider.currentMillis())
             if (!result) {
                 return@launch
@@ -116,7 +117,9 @@ class FavouriteRepository(
                     AppLogger.e(Failure.ExceptionExtractor.extractException(ssoResult.failure), "Failed to add favourite to SSO Api, reverting change to database")
                     // The result of this revert is ignored, so a failed revert leaves the local
                     // and remote state different.
-                    removeFavouriteLocal(programId)
+                    if (!wasFavourite) {
+                        removeFavouriteLocal(programId)
+                    }
                 }
             }
         }
