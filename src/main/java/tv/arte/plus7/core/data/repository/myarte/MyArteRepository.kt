@@ -216,6 +216,7 @@ class MyArteRepository(
         zoneData: ZoneTrackingData?,
     ) = executeRequest { requestFavorites(limit, page) }
         .let { result ->
+            if (page == 1 && result is Result2.Success) favouriteIds.clear()
             val showSeeMoreTeaser = page == 1
             // Mapping runs on Dispatchers.Default, off the caller's thread; the see-more teaser is
             // only requested for the first page.
