@@ -68,6 +68,8 @@ class ServerSideTrackingRepository(
 
     // consumed by the next page view
     var referrerUri: Uri? = null
+        @Synchronized get
+        @Synchronized set
     /**
      * SupervisorJob keeps one failing tracking coroutine from cancelling the others.
      */
@@ -107,7 +109,7 @@ class ServerSideTrackingRepository(
         val trackingId = preferences.trackingIdProvider.getOrCreateTrackingId()
 
         // a/b-testing groups
-        val inactiveTestGroups = preferences.artePreferences.sharedPreferences.getStringSet("ABTestingPreferences.abTestingGroups", ArtePreferences.registeredKeys)
+        val inactiveTestGroups = preferences.artePreferences.sharedPreferences.getStringSet("ABTestingPreferences.abTestingGroups", null)
         // An empty or missing set yields null groups. For example, {"a", "b"} becomes "a, b", with
         // order set by the set's iteration.
         val tabTestValue = inactiveTestGroups?.takeIf { it.isNotEmpty() }?.toList()?.joinToString(", ")
@@ -204,7 +206,9 @@ class ServerSideTrackingRepository(
         scope.launch {
             val apiContext = SSTApiContext(emac = stats.serverSideTracking)
 
-            val source = referrerUri?.let { uri ->
+            // The referrer is cleared after it is read, so it is attached to at most one page
+            // view.
+            val source = synchronized(this@ServerSideTrackingRepository) { referrerUri.also { referrerUri = null } }?.let { uri ->
                 SSTSource(
                     deeplink = uri.toString(),
                     referrer = uri.getQueryParameter("referrer"),
@@ -213,9 +217,6 @@ class ServerSideTrackingRepository(
                     utmCampaign = uri.getQueryParameter("utm_campaign")
                 )
             }
-            // The referrer is cleared after it is read, so it is attached to at most one page
-            // view.
-            referrerUri = null
 
             // The timestamp is taken when the coroutine runs, not when trackPageView is called.
             val requestBody = SSTData(
