@@ -62,9 +62,10 @@ class SsoAccountManager(
         val refreshExpiresIn = tokenContainer.refreshExpiresIn
 
         val tokenType = if (ssoUser != null) {
-            // listOfNotNull drops nulls first, so only empty strings fail here, and a null field
-            // passes.
-            val validArguments = listOfNotNull(email, uid, expiresIn, refreshExpiresIn).all { !it.isNullOrEmpty() }
+            // The e-mail must be present; listOfNotNull drops nulls first, so for the other fields
+            // only empty strings fail here, and a null field passes.
+            val validArguments = email != null &&
+                listOfNotNull(email, uid, expiresIn, refreshExpiresIn).all { !it.isNullOrEmpty() }
             if (!validArguments) return false
             "arte_oauth_token_type_full_access"
         } else {
