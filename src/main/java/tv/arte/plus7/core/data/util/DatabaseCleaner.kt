@@ -40,7 +40,7 @@ class DatabaseCleaner(
     fun deleteAllDownloads() {
         launchAsyncTryCatch({
             withContext(dispatcher) {
-                database.getBookmarkDao().clearAll()
+                database.getDownloadDao().deleteAll()
             }
         })
     }
