@@ -10,6 +10,7 @@ enum class EmacAvailabilityType {
          * Names outside this list map to UNKNOWN instead of failing deserialization.
          */
         @JsonCreator
+        @JvmStatic
         fun safeValueOf(value: String?) = try {
             valueOf(value!!)
         } catch (ex: IllegalArgumentException) {
