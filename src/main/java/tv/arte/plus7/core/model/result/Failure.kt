@@ -131,9 +131,8 @@ sealed class Failure {
     object ExceptionExtractor {
         /**
          * This when must cover every subclass of the sealed Failure, so adding a subclass stops
-         * compilation until a branch is added here. A ThrowableError yields a new Exception
-         * wrapping the throwable's cause, not the throwable itself. If that cause is null, the
-         * result has no cause and no message.
+         * compilation until a branch is added here. A ThrowableError yields the throwable itself
+         * when it is an Exception, else a new Exception wrapping it.
          */
         fun extractException(failure: Failure): Exception = when (failure) {
             is NetworkConnection -> failure.exception
@@ -143,7 +142,7 @@ sealed class Failure {
             is IOError -> failure.exception
             is MismatchError -> failure.exception
             is FeatureError -> failure.exception
-            is Failure.ThrowableError -> Exception(failure.throwable.cause)
+            is Failure.ThrowableError -> failure.throwable as? Exception ?: Exception(failure.throwable)
             is ZoneBuildFailure -> Exception(failure.reason)
             is NoContent -> Exception("No Content Available")
             // A data object is a single instance, so it is matched by equality here rather than
