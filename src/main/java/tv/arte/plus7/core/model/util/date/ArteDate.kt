@@ -38,11 +38,11 @@ class ArteDate : Parcelable {
 
         // Difference of the times of day in milliseconds
         private fun compareTimes(dateTime1: DateTime, dateTime2: DateTime): Int {
-            // Epoch millis modulo one day (86400000) gives the UTC time of day, not the local one.
+            // Millis of day are read in each DateTime's own zone, giving the local time of day.
             // The difference stays within ±86399999, so Int holds it.
-            val timeOfDay1 = dateTime1.toDate().time % 86400000
-            val timeOfDay2 = dateTime2.toDate().time % 86400000
-            return timeOfDay1.toInt() - timeOfDay2.toInt()
+            val timeOfDay1 = dateTime1.millisOfDay
+            val timeOfDay2 = dateTime2.millisOfDay
+            return timeOfDay1 - timeOfDay2
         }
 
         /**
