@@ -343,7 +343,7 @@ object ArteDateHelper {
     }
 
     fun getTimeFormatted(date1: ArteDate, timeUnit: TimeUnit): Long {
-        return timeUnit.convert(date1.toMilliseconds(), timeUnit)
+        return timeUnit.convert(date1.toMilliseconds(), TimeUnit.MILLISECONDS)
     }
 
     fun getTodayString(now: ArteDate): String {
