@@ -76,9 +76,9 @@ fun TeaserImage(
             // The image URL is sized in physical pixels. For example, 200 dp at density 2.0 gives
             // 400 px.
             val width = LocalDensity.current.run { teaserWidth.dp.roundToPx() }
-            // The URL is rebuilt only when imageUrl or imageFormat changes. A change of width or
-            // is4kDisplay alone reuses the remembered value.
-            val model: String? = remember(imageUrl, imageFormat) {
+            // The URL is rebuilt when imageUrl, imageFormat, width or is4kDisplay changes.
+            // Otherwise the remembered value is reused.
+            val model: String? = remember(imageUrl, imageFormat, width, is4kDisplay) {
                 // A null imageUrl is passed on as an empty string.
                 ImageUrlBuilder.build(imageFormat, width, imageUrl ?: "", is4kDisplay)
             }
