@@ -38,7 +38,7 @@ fun Teaser(
         },
     ) {
         LoadImage(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             url = teaser.imageUrl,
             imageFormat = teaser.imageFormat,
             widthDp = teaserStyling.teaserWidth.value,
