@@ -58,12 +58,12 @@ public final class WindowSizeClassHelper {
             assertPreviewOnly(0, composer);
             int screenWidthDp = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp;
             int sizeClass = 1;
-            // Boundaries belong to the lower class. For example, 600dp gives class 0, 700dp gives
-            // 1 and 900dp gives 2.
-            if (screenWidthDp <= 600) {
+            // Boundaries belong to the higher class. For example, 599dp gives class 0, 600dp gives
+            // 1 and 840dp gives 2.
+            if (screenWidthDp < 600) {
                 Set<WindowWidthSizeClass> supportedSizeClasses = WindowWidthSizeClass.supportedSizeClasses;
                 sizeClass = 0;
-            } else if (screenWidthDp <= 840) {
+            } else if (screenWidthDp < 840) {
                 Set<WindowWidthSizeClass> supportedSizeClasses2 = WindowWidthSizeClass.supportedSizeClasses;
             } else {
                 Set<WindowWidthSizeClass> supportedSizeClasses3 = WindowWidthSizeClass.supportedSizeClasses;
