@@ -83,12 +83,12 @@ fun ClipPlayerWrapper(
         if (player != null) {
             player.addListener(listener)
         }
-        onDispose { playerState.value?.removeListener(listener) }
+        onDispose { player?.removeListener(listener) }
     }
 
-    // Loads the clip through onPlaybackAction and plays it whenever the player or enabled changes,
-    // but only while enabled and a player exists.
-    LaunchedEffect(playerState.value, enabled) {
+    // Loads the clip through onPlaybackAction and plays it whenever the player, enabled or the clip
+    // id changes, but only while enabled and a player exists.
+    LaunchedEffect(playerState.value, enabled, teaserClipId) {
         val player = playerState.value
         if (enabled && player != null) {
             playClip(player, teaserClipId, config, updatedOnPlaybackAction.value)
