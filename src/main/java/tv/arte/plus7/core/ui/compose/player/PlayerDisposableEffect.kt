@@ -30,9 +30,9 @@ class PlayerDisposableEffect(
                 if (player != null) {
                     player.addListener(listener)
                 }
-                // The player is read again at dispose time, so removal targets the player the
-                // state holds then. A null value skips removal.
-                scope.onDispose { playerState.value?.removeListener(listener) }
+                // Removal targets the player captured when the listener was added. A null value
+                // skips removal.
+                scope.onDispose { player?.removeListener(listener) }
             }
             else -> {
                 val teaser = p0 as TeaserUiModel
