@@ -140,8 +140,11 @@ open class BaseEmacGridViewModel(
                         loadingNextPage.value = false
                         // This is set only after a successful response, so after a failure the
                         // same URL can be tried again without being treated as a repeat.
+                        val alreadyLoaded = nextPageUrl == lastRequestedPageUrl
                         lastRequestedPageUrl = nextPageUrl
-                        updateTeasers(it)
+                        if (!alreadyLoaded) {
+                            updateTeasers(it)
+                        }
                     }
                 }
                 is Result2.Error -> {
