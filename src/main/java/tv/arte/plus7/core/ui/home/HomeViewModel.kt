@@ -13,6 +13,7 @@ import app.program.Zone
 import app.ui.helpers.HomeViewModelParams
 import device.DeviceInfo
 import emac.EmacDataFacade
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,6 +182,8 @@ abstract class HomeViewModel(
                         updateUiState(Failure(result.failure))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.error(e, "Building the zones of page $emacPageCode failed")
                 mutableLoading.value = false
