@@ -84,7 +84,7 @@ object ImageLoader {
         val options = RequestOptions().error(errorSize.imageIcon).dontTransform()
         val request = requestManager.asBitmap().load(imagePath).apply(options)
         if (placeholderOnly) {
-            request.into(view)
+            request.listener(requestListener).into(view)
         } else {
             // Cross-fades over 300 ms when the bitmap arrives, then reports it through
             // requestListener.
