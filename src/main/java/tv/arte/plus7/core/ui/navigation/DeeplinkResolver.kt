@@ -282,7 +282,7 @@ class DeeplinkResolver(
                 if (uri.pathSegments.size > 0) {
                     if (uri.pathSegments[0] == "collection") {
                         path = NavigationPath.SHORTS_COLLECTION
-                        identifier = uri.pathSegments[1]
+                        identifier = uri.pathSegments.getOrNull(1)
                     } else {
                         identifier = uri.pathSegments[0]
                     }
