@@ -245,6 +245,7 @@ open class PlaybackController(
           }
 
         playbackState == 1 && !playWhenReady -> {
+          mainHandler.removeCallbacks(updateRunnable)
           SSTAction.VIDEO_STOPPED
         }
 
