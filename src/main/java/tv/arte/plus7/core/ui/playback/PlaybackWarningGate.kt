@@ -33,9 +33,9 @@ class PlaybackWarningGate(
         // Each debug flag forces a warning until its own debug code is acknowledged.
         if (tvTraffic18wWarning && !isCodeAcknowledged(PlayerAPIWarningCode.CODE_WARNING_DEBUG.code)) return true
         if (tvTraffic18mWarning && !isCodeAcknowledged(PlayerAPIWarningCode.CODE_ADULT_DEBUG.code)) return true
-        // If fewer codes are acknowledged than warnings are listed, the warning shows without
-        // matching codes.
-        if (acknowledgedCodes.size < (configAttributes?.warnings?.size ?: 0)) return true
+        // If fewer codes are acknowledged than warnings without a code are listed, the warning
+        // shows without matching codes.
+        if (acknowledgedCodes.size < (configAttributes?.warnings?.count { it.code == null } ?: 0)) return true
 
         val hasUnacknowledgedWarnings = configAttributes?.warnings?.any { warning ->
             val code = warning.code
