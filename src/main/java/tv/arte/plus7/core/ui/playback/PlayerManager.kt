@@ -148,6 +148,7 @@ open class PlayerManager(
                 }
             }
             playbackState == 1 && !playWhenReady -> {
+                handler.removeCallbacks(positionRunnable)
                 SSTAction.VIDEO_STOPPED
             }
             // The pause goes to the tracker, but no SST event is emitted.
