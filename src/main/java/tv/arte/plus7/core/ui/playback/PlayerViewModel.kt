@@ -199,7 +199,8 @@ abstract class PlayerViewModel(
         val language = currentRequest().requestParam
         return withContext(dispatcherProvider.ioDispatcher) {
             if (playerType == PlayerType.DETAILS || playerType == PlayerType.LIVE || playerType == PlayerType.ILLICO) {
-                playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
+                configUrl?.let { playerRepository.getVideoConfigFromUrl(it) }
+                    ?: playerRepository.getVideoAndPlaylistConfig(language, programId, null, programId)
             } else {
                 playerRepository.getTrailerClipVideoConfig(language, programId, playerType == PlayerType.CLIP)
             }
