@@ -202,6 +202,12 @@ class ContentVideoTracker(
         } else {
             Logger.instance.debug("Estats activity destroy not tracked")
         }
+        try {
+            estatsTracker.streamingTracker?.let {
+                AppContextHolder.context?.unregisterReceiver(it.connectivityReceiver)
+            }
+        } catch (_: IllegalArgumentException) {
+        }
         // Cleared only after STOP has been sent. Every later ?. call on the streaming tracker in
         // this class then does nothing.
         estatsTracker.streamingTracker = null
