@@ -331,6 +331,7 @@ abstract class BaseTeaserView2(
          titleContainer?.gone()
          return
       }
+      titleContainer?.visible()
 
       title?.apply {
          // LANDSCAPE_BIG_WITH_SUBTITLE shows the subtitle in the title view and falls back to the
