@@ -59,9 +59,12 @@ class ClipPlayerViewImpl : TeaserPlaybackView {
     }
 
     override fun loadImage(image: ImageView, callback: () -> Unit) {
-        // A fade-out is skipped for an image that is not visible, and the callback is then never
-        // run.
-        if (image.visibility != View.VISIBLE) return
+        // A fade-out is skipped for an image that is not visible, and the callback is then run
+        // at once.
+        if (image.visibility != View.VISIBLE) {
+            callback()
+            return
+        }
         animateAlpha(image, image.alpha, 0.0F, UiAction(image, callback))
     }
 
