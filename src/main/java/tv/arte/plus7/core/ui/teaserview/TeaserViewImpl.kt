@@ -320,6 +320,7 @@ abstract class TeaserViewImpl(
         if (teaser.isTitleOnly) {
             titleContainer?.hide()
         } else {
+            titleContainer?.show()
             title?.apply {
                 // if there is a subtitle
                 if (!teaser.getSubtitle().isNullOrBlank() && teaser.layoutType != TeaserLayoutType.LANDSCAPE_BIG_WITH_SUBTITLE) {
@@ -431,13 +432,14 @@ abstract class TeaserViewImpl(
         overlayView = findViewById(R.id.teaser_view_grid_item_overlay)
         progress = findViewById(R.id.teaser_view_grid_item_progress)
         callToActionButton = findViewById(R.id.chip_cta)
+        val previousProgramId = this.teaser?.programId
         setTeaser(teaser)
         externalTeaserViewClickListener = clickListener
         teaserLongClickListener = longClickListener
         this.selectionModeIsActive = selectionModeIsActive
         setTeaserTrackingClickListener(trackingClickListener)
         //release previously stored player instance
-        if (this.teaser?.programId != this.teaser?.programId) {
+        if (previousProgramId != teaser.programId) {
             releaseImage()
         }
         this.teaser = teaser
@@ -535,7 +537,7 @@ abstract class TeaserViewImpl(
                 listener.onTeaserLongClicked(this@TeaserViewImpl)
                 true
             }
-        }
+        } ?: setOnLongClickListener(null)
         onBindHeader()
         onBindFooter()
         if (teaser.layoutType == TeaserLayoutType.EVENT) {
