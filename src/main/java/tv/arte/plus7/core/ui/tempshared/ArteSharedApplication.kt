@@ -50,6 +50,9 @@ abstract class ArteSharedApplication : Application(), Playable,
     var currentActivity: Activity? = null
         private set
 
+    /** Number of the app's activities that are started and not yet stopped. */
+    private var startedActivities = 0
+
     /**
      * WorkManager reads this when it is first used, so workerFactory must already be injected by
      * then or the lateinit access throws. Only errors are logged.
@@ -77,7 +80,7 @@ abstract class ArteSharedApplication : Application(), Playable,
     override fun reset() = onAppReady()
 
     /** Whether an activity of the app is started. */
-    override fun isActive(): Boolean = currentActivity != null
+    override fun isActive(): Boolean = startedActivities > 0
 
     override fun getState(): CodecCatalog = codecCatalog
 
@@ -122,6 +125,7 @@ abstract class ArteSharedApplication : Application(), Playable,
     }
 
     override fun onActivityStarted(activity: Activity) {
+        startedActivities++
         currentActivity = activity
     }
 
@@ -133,6 +137,7 @@ abstract class ArteSharedApplication : Application(), Playable,
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (startedActivities > 0) startedActivities--
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
