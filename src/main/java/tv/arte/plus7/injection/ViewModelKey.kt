@@ -1,9 +1,11 @@
 package tv.arte.plus7.injection
 
 import androidx.lifecycle.ViewModel
+import dagger.MapKey
 import kotlin.reflect.KClass
 
 /** A ViewModel Key that can be hooked up in dependency injection. */
+@MapKey
 @MustBeDocumented
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
