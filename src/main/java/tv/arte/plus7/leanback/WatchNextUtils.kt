@@ -36,14 +36,17 @@ class WatchNextUtils(
                 null
             )
 
-            // An empty cursor fails moveToFirst and leaves the list empty.
-            if (cursor != null && cursor.moveToFirst()) {
-                do {
-                    val program = WatchNextProgram.fromCursor(cursor)
-                    programs.add(program)
-                } while (cursor.moveToNext())
+            try {
+                // An empty cursor fails moveToFirst and leaves the list empty.
+                if (cursor != null && cursor.moveToFirst()) {
+                    do {
+                        val program = WatchNextProgram.fromCursor(cursor)
+                        programs.add(program)
+                    } while (cursor.moveToNext())
+                }
+            } finally {
+                cursor?.close()
             }
-            cursor?.close()
         } catch (exception: Exception) {
             // Any failure returns the programs read so far, so callers always get a list, possibly
             // empty.
