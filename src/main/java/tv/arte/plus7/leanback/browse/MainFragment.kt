@@ -179,7 +179,7 @@ class MainFragment : BrowseSupportFragment() {
                 val selectedPosition = it.getInt(MAIN_FRAGMENT_SECONDARY_MENU_POSITION, -1)
                 if (selectedPosition >= 0) {
                     val secondaryMenuAdapter = secondaryMenu.adapter as SecondaryMenuAdapter
-                    secondaryMenuAdapter.selectedPosition = this@MainFragment.selectedPosition - 1
+                    secondaryMenuAdapter.selectedPosition = selectedPosition
                     secondaryMenuAdapter.notifyDataSetChanged()
                 }
 
