@@ -150,6 +150,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
                         list.add(e.a(cursor))
                     } while (cursor.moveToNext())
                 }
+                cursor?.close()
                 list
             }
         } catch (exception: Exception) {
@@ -161,7 +162,7 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
         // Below API 26 nothing is queried, so currentChannel is null and no values are written.
         val currentChannel: e? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val cursor = context.contentResolver.query(TvContract.buildChannelUri(channelId), e.b_2.a, null, null, null)
-            if (cursor != null && cursor.moveToFirst()) e.a(cursor) else null
+            cursor?.use { if (it.moveToFirst()) e.a(it) else null }
         } else {
             null
         }
@@ -175,8 +176,8 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
             // d is set even when reading failed, so the read is tried only once per update object.
             if (!update.d && update.b == null) {
                 try {
-                    update.b = BitmapFactory.decodeStream(context.contentResolver
-                            .openInputStream(TvContract.buildChannelLogoUri(update.b())))
+                    update.b = context.contentResolver
+                            .openInputStream(TvContract.buildChannelLogoUri(update.b()))?.use { BitmapFactory.decodeStream(it) }
                 } catch (exception: FileNotFoundException) {
                     Log.e("PreviewChannel", "Logo for preview channel (ID:" + update.b() + ") not found.", exception)
                 } catch (exception: SQLiteException) {
