@@ -47,7 +47,7 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
     }
 
     /**
-     * Click handling is detached on pause and reattached in onStart, so item clicks are ignored
+     * Click handling is detached on pause and reattached in onResume, so item clicks are ignored
      * while the fragment is paused.
      */
     override fun onPause() {
@@ -55,8 +55,8 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
         onItemViewClickedListener = null
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         onItemViewClickedListener = this
     }
 
