@@ -157,6 +157,7 @@ abstract class AbstractDetailsFragmentTv : DetailsSupportFragment(), DetailCallb
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
         detailsBackground = DetailsCustomSupportFragmentBackgroundController(this)
+        detailsOverview = CustomDetailsOverviewRow(Any())
         val presenter = rowPresenter
         if (n0 !== presenter) {
             n0 = presenter
