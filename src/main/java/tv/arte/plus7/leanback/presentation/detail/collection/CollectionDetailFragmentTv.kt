@@ -395,7 +395,7 @@ class CollectionDetailFragmentTv : AbstractDetailsFragmentTv(), OnItemViewClicke
     private fun setEmacCollection(emacCollection: EmacV3Collection?) {
         // Only the first episode decides. A null collection or episode list, or a null geoblock or
         // expiry flag, counts as unavailable.
-        playAllAvailable = emacCollection?.episodes?.first()?.let { episode ->
+        playAllAvailable = emacCollection?.episodes?.firstOrNull()?.let { episode ->
             episode.isGeoblocked == false && episode.isExpired == false
         } ?: false
     }
