@@ -7,6 +7,7 @@ import dispatcher.DispatcherProvider
 import state.ErrorState
 import state.LoadingState
 import tv.arte.plus7.viewmodel.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,8 +51,8 @@ class LiveViewModelTv(
     val playAvailable = mutablePlayAvailable as LiveData<Boolean>
 
     /**
-     * Set only when a LIVE_ILLICO teaser matches the live program; -1 means no match, and it is
-     * not reset between loads.
+     * Set when a LIVE_ILLICO teaser matches the live program; -1 means no match, and it is
+     * reset to -1 at the start of each load.
      */
     private var selectedIndex = -1
 
@@ -67,6 +68,7 @@ class LiveViewModelTv(
                     val zones = ArrayList<EmacZone>()
                     viewModelScope.launch {
                         withContext(dispatcherProvider.computation()) {
+                            selectedIndex = -1
                             root.emacV3Zones.forEach {
                                 if (it.displayOptions?.itemTemplate == EmacV3ItemTemplate.PROGRAM_CONTENT) {
                                     (it.dataElements[0] as EmacV3Program).let { emacV3ItemContent ->
@@ -161,6 +163,7 @@ class LiveViewModelTv(
 
     fun scheduleLoading() {
         // Reloads the live page every minute; after a failure the job is started again.
+        if (::liveUpdateJob.isInitialized) liveUpdateJob.cancel()
         liveUpdateJob = viewModelScope.launch {
             try {
                 // load() only launches coroutines and returns, so each pass starts a load and then
@@ -171,6 +174,8 @@ class LiveViewModelTv(
                     }
                     delay(60000)
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Timber.e("liveUpdateJob: an error occurred while updating the live page")
                 // Starts a new job and replaces the reference in liveUpdateJob.
