@@ -218,7 +218,9 @@ class ProgramDetailFragmentTv: AbstractDetailsFragmentTv(), OnItemViewClickedLis
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
             totalFavorites.observe(viewLifecycleOwner, ::onTotalFavouritesChanged)
+            program.observe(viewLifecycleOwner) { it?.let { p -> this@ProgramDetailFragmentTv.program = p } }
             program.observe(viewLifecycleOwner, ::onProgramLoaded)
+            favouriteStatus.observe(viewLifecycleOwner) { it?.let { s -> this@ProgramDetailFragmentTv.favouriteStatus = s } }
             favouriteStatus.observe(viewLifecycleOwner, ::onFavouriteStatusChanged)
             metaData.observe(viewLifecycleOwner, ::onMetaDataLoaded)
             liveDataProgramme.observe(viewLifecycleOwner, ::onLiveDataProgrammeLoaded)
