@@ -262,4 +262,9 @@ class ProgramDetailViewModelTv @AssistedInject constructor(
     override fun onFavouriteListRefreshed() {
         favouriteManager.unregisterListener(this)
     }
+
+    override fun onCleared() {
+        favouriteManager.unregisterListener(this)
+        super.onCleared()
+    }
 }
