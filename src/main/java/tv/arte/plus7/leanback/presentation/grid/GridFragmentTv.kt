@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.fasterxml.jackson.module.kotlin.jsonMapper
 import dialog.TeaserActionDialog
@@ -19,6 +20,7 @@ import feedback.ContentState
 import feedback.EmptyState
 import feedback.ErrorState
 import feedback.LoadingState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
@@ -63,6 +65,7 @@ class GridFragmentTv :
         extrasProducer = { defaultViewModelCreationExtras }
     )
     private lateinit var gridPagingAdapter: PagingDataAdapter<SearchItem>
+    private var gridPagingFlow: Flow<PagingData<SearchItem>>? = null
 
     private val teaserCallbacks = m_2(this@GridFragmentTv)
 
@@ -173,7 +176,7 @@ class GridFragmentTv :
 
             // The prefetch distance is twice the page size, so with 12 the next page loads when 24
             // items remain. The factory builds a fresh paging source on each invalidation.
-            Pager(PagingConfig(pageSize, pageSize * 2), paginatedType?.initialKey) {
+            val pagingFlow = gridPagingFlow ?: Pager(PagingConfig(pageSize, pageSize * 2), paginatedType?.initialKey) {
                 EmacPagingSource(
                     emacRepository,
                     pageType,
@@ -186,8 +189,9 @@ class GridFragmentTv :
                 )
             }.flow
                 .map { pagingData -> viewModel.toGridItems(pagingData) }
-                .cachedIn(viewModel.viewModelScope)
-                .collectLatest {
+                .cachedIn(this@GridFragmentTv.lifecycleScope)
+                .also { gridPagingFlow = it }
+            pagingFlow.collectLatest {
                     // collectLatest cancels the previous submission when newer paging data
                     // arrives.
                     gridPagingAdapter.submitData(it)
