@@ -151,7 +151,11 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString(PAGE_CODE_EXTRA, pageCode)
+        outState.putString(DEEPLINK_DATE_EXTRA, deeplinkDate)
+        outState.putBoolean(APPSTART_TAG, isAppStart)
+        outState.putBoolean(ON_BOARDING_SHOWED_KEY, onBoardingShown)
         outState.putInt("currentSelectedPosition", selectedPosition)
     }
 
@@ -260,6 +264,10 @@ class HomeFragmentTv : BaseRowsFragmentTv(), BaseScreen, PageNavigationListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
         menuFocusManager = null
     }
 
