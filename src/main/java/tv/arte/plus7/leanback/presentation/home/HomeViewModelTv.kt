@@ -18,6 +18,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import device.DeviceInfo
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,6 +92,8 @@ class HomeViewModelTv @AssistedInject constructor(
     private val lazyUserId = lazy { preferenceFactory.userId }
     var focusedTeaser: SearchItem? = null
     var favouriteObserver: FavouriteObserver? = null
+    private var topTeaserLookup: Job? = null
+    private var favouritesLoadState: Ref.BooleanRef? = null
 
     val favourites = MutableLiveData<AuthenticatedContent>()
 
@@ -179,6 +182,7 @@ class HomeViewModelTv @AssistedInject constructor(
      * checked before the zones are published.
      */
     override fun setEmacZones(emacZones: SearchResultZones) {
+        topTeaserLookup?.cancel()
         // Top teaser candidates come from the first non-empty zone using one of the three header
         // or top-teaser templates.
         val firstTeasers = emacZones.zones
@@ -220,12 +224,12 @@ class HomeViewModelTv @AssistedInject constructor(
         // video-ready state is set before the zones appear.
         firstTeaser?.let { itTopTeaser ->
             if (itTopTeaser.isLocked()) {
-                viewModelScope.launch {
+                topTeaserLookup = viewModelScope.launch {
                     val videoAndPlaylistResult: DataResult<ResultError, PlayerVideoResult>? =
                         withContext(dispatcherProvider.io()) {
                             // The same programId is passed as both ids. Without a programId the
-                            // result is null, neither fold branch runs and these zones are not
-                            // published.
+                            // result is null and the zones are published with the teaser not
+                            // ready.
                             itTopTeaser.programId?.let { id ->
                                 val userId = lazyUserId.value
                                 playerRepository.getVideoAndPlaylist(
@@ -253,6 +257,12 @@ class HomeViewModelTv @AssistedInject constructor(
                             }
                         }
                     )
+                    if (videoAndPlaylistResult == null) {
+                        withContext(dispatcherProvider.main()) {
+                            itTopTeaser.setVideoReady(false)
+                            super@HomeViewModelTv.setEmacZones(emacZones)
+                        }
+                    }
                 }
             } else {
                 // Unlocked or missing top teasers publish at once, with no lookup.
@@ -293,8 +303,10 @@ class HomeViewModelTv @AssistedInject constructor(
                 }
             }
         }
-        // The observer is removed whether or not favourites were loaded.
-        favouriteObserver?.let { favouriteManager.removeObserver(it) }
+        // Unless a newer call replaced it, the observer is removed whether or not favourites were loaded.
+        if (favouritesLoadState === hasSameState) {
+            favouriteObserver?.let { favouriteManager.removeObserver(it) }
+        }
     }
 
     override fun buildZoneModel(zone: EmacZoneModel): ZoneTeaserBuilder = createZone(zone)
@@ -354,6 +366,7 @@ class HomeViewModelTv @AssistedInject constructor(
      */
     fun loadFavorites(programId: String, value: Boolean) {
         val hasSameState = Ref.BooleanRef().apply { element = true }
+        favouritesLoadState = hasSameState
         favouriteObserver?.let { favouriteManager.removeObserver(it) }
         val observer = object : FavouriteObserver {
             override fun onFavouriteChanged(programId: String, isFavourite: Boolean) {
