@@ -36,6 +36,8 @@ class LiveTvInputSetupFragment : Fragment(), LoadingErrorHandler {
 
     internal val viewModel by viewModels<LiveTvInputViewModel>()
 
+    private var preferencesOpened = false
+
     /** The view models come from the TV app's component, as the activity's do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = requireActivity().defaultViewModelProviderFactory
@@ -46,12 +48,12 @@ class LiveTvInputSetupFragment : Fragment(), LoadingErrorHandler {
     }
 
     /**
-     * Runs the check on every start, including when returning from PreferenceActivity or the
-     * background.
+     * Runs the check on every start, including when returning from the background, until
+     * PreferenceActivity has been opened.
      */
     override fun onStart() {
         super.onStart()
-        reload()
+        if (!preferencesOpened) reload()
     }
 
     override fun onCreateView(
@@ -75,6 +77,7 @@ class LiveTvInputSetupFragment : Fragment(), LoadingErrorHandler {
         // loaded is a SingleLiveEvent, so PreferenceActivity opens once per successful load, not
         // again when the view re-observes.
         viewModel.loaded.observe(viewLifecycleOwner, LambdaObserver {
+            preferencesOpened = true
             startActivity(Intent(requireContext(), PreferenceActivity::class.java))
         })
     }
