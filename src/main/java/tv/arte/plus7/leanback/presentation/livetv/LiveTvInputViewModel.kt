@@ -50,10 +50,11 @@ class LiveTvInputViewModel @Inject constructor (
 
             when (val result = repository.upsertChannels()) {
                 is Result2.Success -> {
-                    // A successful result with value false emits nothing and leaves the loading
-                    // state in place.
+                    // A successful result with value false ends the loading state with an error state.
                     if (result.data) {
                         loadedLive.value = true
+                    } else {
+                        setViewState(ErrorState(ResultError.unavailable))
                     }
                 }
                 is Result2.Error -> setViewState(ErrorState(result.failure))
