@@ -78,7 +78,7 @@ fun Fragment.doLogin() {
 /** The rows are bound again, so their cards follow the edit mode. */
 @Suppress("UNUSED_PARAMETER")
 fun RowsSupportFragment.updateEditMode(editing: Boolean) {
-    adapter?.let { it.notifyItemRangeChanged(0, it.size()) }
+    verticalGridView?.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
 }
 
 private fun MyArteListContainer.toPage() =
