@@ -108,8 +108,7 @@ class MyArteViewModelTv(
                     )
                     setDeletionStatus(Completed)
                 } else if (outcome is Outcome.Error) {
-                    // Failures other than 401 leave the status unchanged, so it stays Loading
-                    // unless another row succeeds.
+                    // Failures other than 401 set Completed, so the status leaves Loading.
                     outcome.failure.handleErrorResponse()
                 }
             }
@@ -160,14 +159,14 @@ class MyArteViewModelTv(
     }
 
     /**
-     * Only an HTTP 401 turns a failure into a signed-out event; every other failure is ignored
-     * here.
+     * Only an HTTP 401 turns a failure into a signed-out event; every other failure sets
+     * Completed here.
      */
     private fun Failure.handleErrorResponse() {
-        if (this is Failure.HttpError) {
-            if (code == ErrorResponse.UNAUTHORIZED_401.code) {
-                setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
-            }
+        if (this is Failure.HttpError && code == ErrorResponse.UNAUTHORIZED_401.code) {
+            setDeletionStatus(UserStatusEvent(UserStatus.SIGNED_OUT))
+        } else {
+            setDeletionStatus(Completed)
         }
     }
 
