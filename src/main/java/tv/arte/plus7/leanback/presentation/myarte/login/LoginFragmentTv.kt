@@ -85,6 +85,7 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
         }
 
         // Each key writes its own label, so the order of this list does not affect input.
+        primaryButtons.clear()
         primaryButtons.add(binding.button7)
         primaryButtons.add(binding.button2)
         primaryButtons.add(binding.button4)
@@ -99,6 +100,7 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
 
         // The entry fields fill in this order; once all hold text, further key presses are
         // ignored.
+        secondaryButtons.clear()
         secondaryButtons.add(binding.buttonErase)
         secondaryButtons.add(binding.buttonEuro)
         secondaryButtons.add(binding.buttonPound)
@@ -113,7 +115,8 @@ class LoginFragmentTv : BaseLoginFragmentTv(), ErrorDisplayer,
             _, button ->
             button.setOnClickListener {
                 // Put the pressed digit into the first empty field
-                secondaryButtons.firstOrNull { it.text.isNullOrEmpty() }?.text = button.text
+                val field = secondaryButtons.firstOrNull { it.text.isNullOrEmpty() } ?: return@setOnClickListener
+                field.text = button.text
                 // The view model sends the digits it is handed
                 viewModel.pressDigit(button.text.toString())
             }
