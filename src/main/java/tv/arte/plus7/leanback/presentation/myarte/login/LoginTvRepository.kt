@@ -185,7 +185,11 @@ class LoginTvRepository(
                 // Login is marked in progress only once the access token has arrived, before the
                 // user is fetched.
                 loginInProgress = true
-                getUserAndAddAccount(resultingOutcome.data)
+                try {
+                    getUserAndAddAccount(resultingOutcome.data)
+                } finally {
+                    loginInProgress = false
+                }
             }
             is Outcome.Error -> {
                 Logger.error(resultingOutcome.failure.toString())

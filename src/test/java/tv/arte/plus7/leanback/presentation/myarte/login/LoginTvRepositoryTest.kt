@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -89,7 +90,7 @@ class LoginTvRepositoryTest {
         assertEquals(8, code.length)
 
         assertEquals(Outcome.Success(true), repository.loginWithCode(code))
-        assertTrue(repository.loginInProgress)
+        assertFalse(repository.loginInProgress)
         assertEquals("alex@example.com", ssoAccountManager.findAccount(withToken = false)?.name)
         assertTrue(ssoAccountManager.getAccessToken()!!.startsWith("at-"))
         assertEquals(listOf(UserStatus.SIGNED_IN to 15L), statuses)
