@@ -17,7 +17,7 @@ class LoginViewModelTv(private val loginRepository: LoginTvRepository) : BaseVie
     override fun onLoadingChanged(bool: Boolean) {}
 
     fun loginWithCode() {
-        val codeDigits = codeDigitsLive.value?.joinToString("")
+        val codeDigits = codeDigitsLive.value?.takeIf { null !in it }?.joinToString("")
         loginCode.value = codeDigits ?: ""
 
         AppLog.d("loginWithCode")
