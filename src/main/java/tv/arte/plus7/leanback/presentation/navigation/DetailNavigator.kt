@@ -17,6 +17,6 @@ class DetailNavigator(private val activity: FragmentActivity) {
     fun showSettings() {
         if (activity is SettingsActivityTv) return
         activity.startActivity(Intent(activity, SettingsActivityTv::class.java))
-        activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.slide_out_right)
+        activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out)
     }
 }
