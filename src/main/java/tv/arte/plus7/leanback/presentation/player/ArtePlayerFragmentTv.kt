@@ -275,6 +275,8 @@ class ArtePlayerFragmentTv : PlaybackSupportFragment(), TvPlayerAdapter.Callback
         if (castManager != null) {
             // Clears the media-session token handed to the Cast session in onStart.
             CastManager.sessionManager?.setMediaSessionToken(MediaSessionCompat.Token.fromToken(null))
+            // Drops the callback set in onStart, which holds this fragment; onStart sets it again.
+            CastManager.sessionManager?.delegate?.callback = null
         }
     }
 
