@@ -317,8 +317,8 @@ class PlayerContainerPresenterTv(
 
     override fun onNewPlaybackInformation(information: PlaybackSession.Information) {
         super.onNewPlaybackInformation(information)
-        if (!isLiveMode()) {
-            // Runs only outside live mode. Because reset cancels liveJob, switching programs
+        if (isLiveMode()) {
+            // Runs only in live mode. Because reset cancels liveJob, switching programs
             // within the 10-second delay skips the call.
             liveJob = coroutineDelegate.launch { persistVideoOnStart(playbackSession?.stream?.url) }
         }
