@@ -242,8 +242,11 @@ class PlayerViewModelTv(
                 // Only one entry is removed per call, so the list stays at five only if it had no
                 // more than five before.
                 val maxItemsLimit = 5
-                // If there are 5 or more programs, remove the oldest one.
-                if (watchNextUtils.getWatchNextPrograms().size >= maxItemsLimit) {
+                // If a new entry is to be added and there are 5 or more programs, remove the oldest one.
+                val watchNextPrograms = watchNextUtils.getWatchNextPrograms()
+                if (currentPlaylistMetaData != null && watchNextPrograms.size >= maxItemsLimit &&
+                    watchNextPrograms.none { it.contentId == currentPlaylistMetaData.providerId }
+                ) {
                     watchNextUtils.removeOldestWatchNextProgram()
                 }
                 // A null item, such as a completed non-series programme, leaves watch next without
