@@ -29,6 +29,9 @@ inline fun <reified VM : ViewModel> Fragment.viewModels(
                 ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         },
-        factoryProducer
+        factoryProducer ?: {
+            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ?: defaultViewModelProviderFactory
+        }
     )
 }
