@@ -398,7 +398,7 @@ class RowBuilder(
         }
         // The tooltip is inserted at position 1, directly below the first row, and only when rows
         // exist.
-        if (rowsAdapter.size() > 0 && tooltipType?.isKnown() == true) {
+        if (rowsAdapter.size() > 0 && tooltipType?.isKnown() == true && clickListener != null) {
             rowsAdapter.add(1, TooltipRow())
         }
         return rowsAdapter
