@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,8 @@ class SearchViewModelTv(
 
     private val mutableQuery = MutableLiveData<String>()
 
+    private var searchJob: Job? = null
+
     /** The text typed into the search box, as the page last handed it on. */
     val searchQueryState: LiveData<String> = mutableQuery
 
@@ -102,12 +105,13 @@ class SearchViewModelTv(
         when (query) {
             null -> return
             // The query is stored before the fetch starts, so repeating the same text returns here
-            // even if that fetch failed. refresh is not consulted.
-            this.query -> return
+            // unless refresh is asked for; a failed fetch clears the stored query.
+            this.query -> if (!refresh) return
             else -> this.query = query
         }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             return@launch withContext(dispatcher.io()) {
                 emacRepository.getSearch(
                     query = this@SearchViewModelTv.query,
@@ -135,7 +139,10 @@ class SearchViewModelTv(
                     }
                 }
 
-            }, { error -> dispatch(ErrorEvent(error)) })
+            }, { error ->
+                this@SearchViewModelTv.query = String()
+                dispatch(ErrorEvent(error))
+            })
         }
     }
 
