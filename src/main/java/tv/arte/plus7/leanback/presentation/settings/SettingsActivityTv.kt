@@ -44,10 +44,12 @@ class SettingsActivityTv : ArteTvActivity() {
 
         fragment.arguments = intent.extras
 
-        supportFragmentManager
-            .commit {
-                add(R.id.settings_content, fragment)
-            }
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .commit {
+                    add(R.id.settings_content, fragment)
+                }
+        }
 
         // Missing extras, or a missing or unreadable value, leave MAIN_SETTINGS.
         intent.extras?.let {
