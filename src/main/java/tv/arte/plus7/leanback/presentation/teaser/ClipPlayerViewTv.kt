@@ -35,6 +35,7 @@ class ClipPlayerViewTv : ClipPlayerView {
         playerView?.player?.playWhenReady = false
         // A GONE image may keep a stale alpha; starting at 0 makes the fade-in begin invisible.
         val initialAlpha = if (image.visibility == View.GONE) 0f else image.alpha
+        image.show()
         animateAlpha(image, initialAlpha, 1f) {
             // Does nothing once the player view is cleared, so a repeated removal is harmless.
             playerView?.let {
