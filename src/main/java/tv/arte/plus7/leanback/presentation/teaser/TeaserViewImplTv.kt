@@ -247,7 +247,7 @@ class TeaserViewImplTv @JvmOverloads constructor(context: Context, attrs: Attrib
     fun canPlayVideoClip(): Boolean {
         return teaser?.let { teaser ->
             val isValidTimeFrame =
-                teaser.availability.isEnded || teaser.isStickerFlagCurrentlyLive
+                !teaser.availability.isEnded || teaser.isStickerFlagCurrentlyLive
             // Play only in certain tile format and if current time is in certain time frame
             teaser.imageFormat == EmacModelEnums.ImageFormat.LANDSCAPE && isValidTimeFrame && (teaser.clipId != null) &&
                     preferenceFactory.getSettings().store.sharedPreferences.getBoolean("video.USE_VIDEO_CLIPS", true)
