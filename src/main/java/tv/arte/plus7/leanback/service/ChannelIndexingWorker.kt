@@ -144,7 +144,8 @@ class ChannelIndexingWorker(private val appContext: Context, workerParams: Worke
                     workerResult = Result.Success()
                     ""
                 }, {
-                    { workerResult = Result.Failure() }
+                    workerResult = Result.Failure()
+                    ""
                 })
             }
             return workerResult
