@@ -55,14 +55,17 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
 
         val remoteDataSource = emacRepository.remoteDataSource
         // This is a synchronous call that blocks the worker thread until the page returns.
-        val response = remoteDataSource.emacApi.getPage(
+        val response = try { remoteDataSource.emacApi.getPage(
             h_2.h(remoteDataSource.settings),
             remoteDataSource.platform(),
             currentPage,
             videoBlocker.jwtToken,
             null,
             remoteDataSource.options
-        ).execute()
+        ).execute() } catch (ioe: IOException) {
+            bi.a_2.a.e(ioe, "Unable to update recommendation")
+            return
+        }
         val root = response.b
 
         if (response.a() && root != null) {
@@ -109,7 +112,7 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
                 }
 
                 notificationBuilder.a = "program " + id.toString()
-                notificationBuilder.b = recommendation.teaserTitle!!
+                notificationBuilder.b = recommendation.teaserTitle ?: continue
                 notificationBuilder.c = if (channelNameLabel.isNullOrEmpty()) "  " else channelNameLabel
                 notificationBuilder.f = androidx.core.content.ContextCompat.getColor(this, R.color.prim_main_divider)
 
@@ -133,12 +136,12 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
                 val intentData = a_2.b_2()
                 notificationBuilder.g = intentData
                 intentData.a = 1
-                intentData.b = intentCamel!!
+                intentData.b = intentCamel ?: continue
                 intentData.c = 0
                 intentData.d = null
 
-                // A negative duration throws IllegalArgumentException. Only IOException is caught
-                // below, so this ends the loop and posts nothing further.
+                // A negative duration throws IllegalArgumentException. It is caught below, so this
+                // ends the loop and posts nothing further.
                 val duration = recommendation.durationInSeconds.toLong()
                 if (duration < 0L) {
                     throw IllegalArgumentException()
@@ -157,6 +160,8 @@ class UpdateRecommendationsService : IntentService("RecommendationService") {
             }
         } catch (ioe: IOException) {
             bi.a_2.a.e(ioe, "Unable to update recommendation")
+        } catch (iae: IllegalArgumentException) {
+            bi.a_2.a.e(iae, "Unable to update recommendation")
         }
 
     }
