@@ -74,7 +74,7 @@ class ChannelIndexingWorker(
                     null,
                     null,
                 )
-                if (cursor != null && cursor.moveToFirst()) Channel.fromCursor(cursor) else null
+                cursor?.use { if (it.moveToFirst()) Channel.fromCursor(it) else null }
             } else {
                 null
             }
@@ -162,7 +162,7 @@ class ChannelIndexingWorker(
             is Result2.Error -> {
                 val error = result.failure
                 AppLog.error(Failure.ExceptionExtractor.extractException(error), "Failed to index Currently on TV Channel")
-                emptyList()
+                null
             }
         }
 
@@ -188,7 +188,7 @@ class ChannelIndexingWorker(
             is Result2.Error -> {
                 val error = result.failure
                 AppLog.error(Failure.ExceptionExtractor.extractException(error), "Failed to index Highlights Channel")
-                emptyList()
+                null
             }
         }
 
