@@ -149,8 +149,8 @@ class MyArteGridFragment : BaseFragment() {
         viewModel.load(visible)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         val helper = pagingHelper
         // Paired with setupListener in onStart so the scroll listener is not registered twice.
         helper.recyclerView?.removeOnScrollListener(helper.scrollListener)
@@ -173,8 +173,8 @@ class MyArteGridFragment : BaseFragment() {
 
         viewModel.gridState.observe(viewLifecycleOwner, GridColumnsHandler(this, spanCount))
         viewModel.items.observe(viewLifecycleOwner, GridItemsObserver(this, 1))
-        viewModel.deletionStatusFlow.observe(viewLifecycleOwner, GridLoadingObserver(this, 1))
-        viewModel.loadingRequestsView.observe(viewLifecycleOwner, GridErrorObserver(this, 1))
+        viewModel.deletionStatusFlow.observe(viewLifecycleOwner, GridErrorObserver(this, 1))
+        viewModel.loadingRequestsView.observe(viewLifecycleOwner, GridLoadingObserver(this, 1))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
