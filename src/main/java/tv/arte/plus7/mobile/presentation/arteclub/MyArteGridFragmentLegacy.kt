@@ -103,7 +103,9 @@ open class MyArteGridFragmentLegacy : BaseGridFragment() {
         viewModel.gridState.observe(viewLifecycleOwner) { _ ->
             // Show the grid with the configured number of columns
             val recyclerView = binding.gridContent.recyclerView
-            recyclerView.layoutManager = GridLayoutManager(recyclerView.context, numOfColumns)
+            if (recyclerView.layoutManager !is GridLayoutManager) {
+                recyclerView.layoutManager = GridLayoutManager(recyclerView.context, numOfColumns)
+            }
             // Triggers onPrepareOptionsMenu so the clear item's visibility follows the newly
             // emitted items.
             activity?.invalidateOptionsMenu()
@@ -164,6 +166,13 @@ open class MyArteGridFragmentLegacy : BaseGridFragment() {
         super.onPause()
         val helper = pagingHelper
         helper.recyclerView?.removeOnScrollListener(helper.scrollListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val helper = pagingHelper
+        helper.recyclerView?.removeOnScrollListener(helper.scrollListener)
+        helper.recyclerView?.addOnScrollListener(helper.scrollListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
