@@ -92,7 +92,7 @@ class MyArteGridViewModel(
             val result = if (gridType != ModernGridType.SSO_LASTVIEWED)
                 repository.deleteFavourites()
             else repository.deleteLastViewed()
-            // On failure nothing is cleared and deletionStatus is not set.
+            // On failure nothing is cleared and deletionStatus is set to false.
             result.handle({
                 if (gridType == ModernGridType.SSO_FAVOURITES) {
                     databaseCleaner.clearFavourites()
@@ -106,7 +106,7 @@ class MyArteGridViewModel(
                 // passed.
                 delay(3000L)
                 deletionStatus.value = true
-            }, {})
+            }, { deletionStatus.value = false })
         }
     }
 
