@@ -84,7 +84,8 @@ class ChangePasswordViewModel(userStatusManager: AuthManager,
                 ) {
                     if (isUnauthorized(it)) {
                         withContext(dispatcherProvider.mainDispatcher) {
-                            passwordSavedEvent.setValue(true)
+                            passwordSavedEvent.setValue(false)
+                            updateUiState(ContentState)
                         }
                     } else {
                         withContext(dispatcherProvider.mainDispatcher) {
