@@ -143,6 +143,7 @@ class MyArteGridViewModel internal constructor(
                 is Result2.Success -> mutableEvents.emit(GridEvent.Finish.INSTANCE)
                 is Result2.Error -> {
                     mutableGridState.value = GridUiState.ShowData.INSTANCE
+                    pageRequests.tryEmit(Unit)
                     mutableEvents.emit(
                         if (result.failure == Failure.UnauthorizedFailure) GridEvent.NavigateToLogin.INSTANCE
                         else GridEvent.ShowAlertDialog.INSTANCE
