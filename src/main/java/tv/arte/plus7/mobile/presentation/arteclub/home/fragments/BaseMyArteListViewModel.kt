@@ -8,7 +8,7 @@ import model.MyArteListResult
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
 import tv.arte.plus7.service.api.sso.myarte.MyArteRepository
-import tv.arte.plus7.util.isNetworkError
+import tv.arte.plus7.util.isUnauthorized
 import tv.arte.plus7.viewmodel.BaseViewModel
 import tv.arte.plus7.viewmodel.TeaserItem
 
@@ -35,8 +35,8 @@ abstract class BaseMyArteListViewModel(
                     mutableItems.value = it.items
                 },
                 failure = {
-                    if (it.isNetworkError) {
-                        // A network-type failure raises the one-shot unauthorized event. Other
+                    if (isUnauthorized(it)) {
+                        // An unauthorized failure raises the one-shot unauthorized event. Other
                         // failures leave the current items unchanged.
                         mutableUnauthorized.value = true
                     }
