@@ -28,7 +28,7 @@ class MyArteListFavouritesFragment : MyArteListFragment() {
         (activity as? ArteActivity)?.navigator?.showGrid(ModernGridType.SSO_FAVOURITES, false)
     }
 
-    override fun setObservers() {
+    override fun onViewReady() {
         viewModel.items.observe(viewLifecycleOwner) { showTeasers(it) }
         viewModel.unauthorized.observe(viewLifecycleOwner) {
             // Only a true event asks the zone host to refresh. A false value is ignored.
