@@ -1,5 +1,6 @@
 package tv.arte.plus7.mobile.presentation.arteclub.offline
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.program.ProgramTeaser
@@ -28,7 +29,10 @@ class OfflineVideosViewModel(
     override fun onConnectionChanged(connected: Boolean) {
         // Runs on every connection change, whether connected or not; the list then mirrors the
         // teasers of the repository's downloads.
-        offlineVideoList.addSource(repository.getDownloads(Int.MAX_VALUE, false)) {
+        downloadsSource?.let { offlineVideoList.removeSource(it) }
+        val source = repository.getDownloads(Int.MAX_VALUE, false)
+        downloadsSource = source
+        offlineVideoList.addSource(source) {
             offlineVideoList.value = it.downloads.map(DownloadTeaserMapper(arteVideoDownloadManager))
         }
     }
@@ -64,6 +68,8 @@ class OfflineVideosViewModel(
      * Holds no value until the first connection change.
      */
     private val offlineVideoList = MediatorLiveData<List<ProgramTeaser>>()
+
+    private var downloadsSource: LiveData<*>? = null
 
     val offlineVideos: MediatorLiveData<List<ProgramTeaser>> = offlineVideoList
 
