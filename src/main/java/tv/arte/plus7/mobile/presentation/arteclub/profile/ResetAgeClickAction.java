@@ -16,7 +16,7 @@ public final class ResetAgeClickAction implements kotlin.jvm.functions.Function0
     final var viewModel = fragment.getViewModel();
     // Runs on the IO dispatcher in the view model's scope, so it stops when that scope is
     // cancelled.
-    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onResetAgeClicked$1(viewModel, null));
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileViewModel$onResetAgeClicked$1(viewModel, null));
     return Unit.INSTANCE;
   }
 }
