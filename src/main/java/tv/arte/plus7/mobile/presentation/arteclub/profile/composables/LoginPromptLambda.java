@@ -24,9 +24,9 @@ public final class LoginPromptLambda implements Function2 {
         int p2_1 = (Integer) p2;
 
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        // LoginPrompt takes flags and Composer before modifier and action, unlike the other
+        // LoginPrompt takes modifier and action before Composer and flags, like the other
         // wrappers here. Bit 0 is set first.
-        ProfileActionsKt.LoginPrompt(changed, p1_1, this.modifier, this.action);
+        ProfileActionsKt.LoginPrompt(this.modifier, this.action, p1_1, changed);
         return Unit.INSTANCE;
     }
 }
