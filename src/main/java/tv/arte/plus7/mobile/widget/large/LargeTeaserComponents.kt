@@ -230,12 +230,17 @@ fun UpcomingTeaserImageContainer(teaser: TeaserWidget, widgetStyle: WidgetStyle)
                 val bitmap: Bitmap? = try {
                     // Same blocking Glide load as the main image. The crop to upcoming size
                     // happens in the Image below, not in the request.
-                    Glide.with(context.applicationContext)
+                    val target = Glide.with(context.applicationContext)
                         .asBitmap()
                         .centerCrop()
                         .load(url)
                         .submit()
-                        .get()
+                    try {
+                        // The copy stays valid after the request is cleared and its bitmap returned.
+                        target.get().copy(Bitmap.Config.ARGB_8888, false)
+                    } finally {
+                        Glide.with(context.applicationContext).clear(target)
+                    }
                 } catch (e: Exception) {
                     null
                 }
