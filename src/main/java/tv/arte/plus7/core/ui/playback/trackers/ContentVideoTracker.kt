@@ -285,12 +285,12 @@ class ContentVideoTracker(
             agfAnalytics.setC19Data {
                 val requestParam = preferenceFactory.current().config().requestParam
                 val geoblocking = configAttributes.restriction?.geoblocking?.userCountryCode
-                // Any?.toString() turns a missing key into the text "null", not a Kotlin null. The
-                // same happens for kind below.
+                // A missing key gives an empty text, not the text "null". The same holds for kind
+                // below.
                 val programType =
-                    configAttributes.stat?.sstPlayerTrackingConfig?.get("programType").toString()
+                    configAttributes.stat?.sstPlayerTrackingConfig?.get("programType")?.toString().orEmpty()
                 val appVersion: String = appInformation.versionName()
-                val kind = configAttributes.stat?.sstPlayerTrackingConfig?.get("kind").toString()
+                val kind = configAttributes.stat?.sstPlayerTrackingConfig?.get("kind")?.toString().orEmpty()
                 copy(
                     requestParam = requestParam,
                     geoblocking = geoblocking,
