@@ -73,6 +73,15 @@ class WarningDialogsTest {
     }
 
     @Test
+    fun anAlertAskedFromAContextWithoutAnActivityIsNotShown() {
+        val before = ShadowDialog.getLatestDialog()
+        WarningDialogs.showAlert(activity.application, "Try again", false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ShadowDialog.getLatestDialog() === before)
+    }
+
+    @Test
     fun playerErrorWinsOverWarningsAndIgnoringItDoesNotPlay() {
         val error = PlaybackStatus.PlayerAPIError(PlayerAPIErrorCode.CODE_GEOLOCATION, "Not available", "Blocked in your country")
         val shown = LinkedHashSet<String>()
