@@ -223,6 +223,19 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
         assertTrue("the page lists the series' episodes: ${texts(page)}", listed)
     }
 
+    /** A zone row once bound to a hidden zone takes its room again when bound to a shown zone. */
+    @Test
+    fun aRowThatHeldAHiddenZoneShowsTheNextZoneAtFullSize() {
+        val home = launchHome()
+        val row = home.zoneRow("Highlights")
+        val zone = home.adapter.zones.first { it.title == "Highlights" }
+
+        row.bindZone(zone.copy(isHideZone = true))
+        row.bindZone(zone)
+
+        assertTrue("the row has its height back: ${row.itemView.layoutParams.height}", row.itemView.layoutParams.height != 0)
+    }
+
     @Test
     fun groupedZoneSheetSwitchesTheZoneToThePickedOne() {
         val home = launchHome()
