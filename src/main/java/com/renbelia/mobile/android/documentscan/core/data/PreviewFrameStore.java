@@ -205,8 +205,10 @@ public class PreviewFrameStore {
      * @param frame the valid frame to store
      */
     public void setValidFrame(ImageFrame frame) {
-        // Allocated once from this frame's size and refilled in place afterwards.
-        if (lastValidFrame == null) {
+        // Allocated from this frame's size and refilled in place while the size stays the same.
+        if (lastValidFrame == null
+                || lastValidFrame.getWidth() != frame.getWidth()
+                || lastValidFrame.getHeight() != frame.getHeight()) {
             lastValidFrame = new DirectBuffer(frame.getWidth(), frame.getHeight());
         }
         frame.fillData(lastValidFrame.getRawData());
