@@ -48,12 +48,17 @@ fun LargeMainTeaserImage(teaser: TeaserWidget) {
         val bitmap: Bitmap? = try {
             // The application context ties the request to the app rather than to a shorter-lived
             // context. get() blocks the composing thread until the bitmap arrives or fails.
-            Glide.with(context.applicationContext)
+            val target = Glide.with(context.applicationContext)
                 .asBitmap()
                 .centerCrop()
                 .load(url)
                 .submit()
-                .get()
+            try {
+                // The copy stays valid after the request is cleared and its bitmap returned.
+                target.get().copy(Bitmap.Config.ARGB_8888, false)
+            } finally {
+                Glide.with(context.applicationContext).clear(target)
+            }
         } catch (e: Exception) {
             null
         }
