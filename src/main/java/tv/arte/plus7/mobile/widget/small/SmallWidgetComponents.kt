@@ -118,12 +118,17 @@ fun SmallWidgetContainerWithoutLogo(
                 // null bitmap. Using the application context keeps the request off the widget's
                 // own context.
                 try {
-                    bitmap = Glide.with(context.applicationContext)
+                    val target = Glide.with(context.applicationContext)
                         .asBitmap()
                         .centerCrop()
                         .load(url)
                         .submit()
-                        .get()
+                    try {
+                        // The copy stays valid after the request is cleared and its bitmap returned.
+                        bitmap = target.get().copy(android.graphics.Bitmap.Config.ARGB_8888, false)
+                    } finally {
+                        Glide.with(context.applicationContext).clear(target)
+                    }
                 } catch (e: Exception) {
                     // not loaded
                 }
