@@ -39,6 +39,11 @@ class RemoteErrorMappingTest {
     }
 
     @Test
+    fun bodyThatIsNoJsonIsANetworkError() {
+        assertTrue(mapper.map(http(502, "<html>Bad Gateway</html>")) is YotiDocsNetworkError)
+    }
+
+    @Test
     fun ioFailureIsNoNetworkAndWrappedFailuresAreUnwrapped() {
         val io = IOException("offline")
         val mapped = mapper.map(io)
