@@ -58,4 +58,16 @@ class MrtdGetReadEventsUseCaseTest {
             useCase().take(5).toList()
         )
     }
+
+    @Test
+    fun aChipFoundAgainGivesTheReadFreshRetries() = runTest {
+        val states = MutableSharedFlow<MrtdReadState>(replay = 5)
+        states.emit(StateChipFound)
+        repeat(2) { states.emit(StateReadFailed(MrtdError.READ_FAILED)) }
+        states.emit(StateChipFound)
+        states.emit(StateReadFailed(MrtdError.READ_FAILED))
+        val useCase = MrtdGetReadEventsUseCase(Controller(states), MrtdErrorHandler())
+
+        assertEquals(StateReadFailed(MrtdError.READ_FAILED), useCase().take(5).toList().last())
+    }
 }
