@@ -21,4 +21,18 @@ class AlphabeticalPickerInteractorTest {
         )
         assertEquals(mapOf("A" to 0, "E" to 3), data.indexMap)
     }
+
+    @Test
+    fun footerRowsFollowTheMainRowsAsTheIndexSays() {
+        val footer = AlphabeticalPickerFooterInfo("Other", listOf(Item("Not listed")))
+        val data = AlphabeticalPickerInteractorImpl()
+            .processPickerItems(true, listOf(Item("Benin"), Item("Angola")), footer)
+            .blockingGet()
+
+        assertEquals(
+            listOf("A", "Angola", "B", "Benin", "Other", "Not listed"),
+            data.items.map { it.getMainText() }
+        )
+        assertEquals(mapOf("A" to 0, "B" to 2, "O" to 4), data.indexMap)
+    }
 }
