@@ -237,10 +237,10 @@ data class EmacProgram(
 
     /**
      * Reads only the first value of the production-year credit as an integer. It is 0 when that
-     * credit is missing.
+     * credit or its value is missing, or the value is not an integer.
      */
     override val productionYear: Int
-        get() = credits?.firstOrNull { it.code == EmacCreditsType.PRODUCTION_YEAR }?.values?.get(0)?.toInt() ?: 0
+        get() = credits?.firstOrNull { it.code == EmacCreditsType.PRODUCTION_YEAR }?.values?.firstOrNull()?.toIntOrNull() ?: 0
 
     override val VODShopUrl: String
         get() = shopUrl ?: ""
