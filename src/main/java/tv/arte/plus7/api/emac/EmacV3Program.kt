@@ -92,7 +92,7 @@ data class EmacV3Program(
     override val partnerWeblink: EmacV3Link?
         get() = partnerWeblinks?.filter { EmacModelEnums.PageType.fromString(it.page ?: "") == EmacModelEnums.PageType.EXT }?.firstOrNull()
     override val productionYear: Int
-        get() = credits?.firstOrNull { it.code == EmacV3CreditsType.PRODUCTION_YEAR }?.let { it.values[0].toInt() } ?: 0
+        get() = credits?.firstOrNull { it.code == EmacV3CreditsType.PRODUCTION_YEAR }?.let { it.values.firstOrNull()?.toIntOrNull() } ?: 0
     override val vODShopUrl: String
         get() = shopUrl ?: ""
     override fun canBeShownInCalendar(): Boolean = hasAiringInTheFuture()
