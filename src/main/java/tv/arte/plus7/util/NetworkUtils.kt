@@ -2,6 +2,7 @@ package tv.arte.plus7.util
 
 import com.fasterxml.jackson.databind.exc.InvalidDefinitionException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AppLog
 import tv.arte.plus7.api.result.ApiError
 import tv.arte.plus7.api.result.ApiResult
@@ -29,6 +30,8 @@ suspend fun <SOME_TYPE> safeApiCall(
 ): ApiResult<ApiError, SOME_TYPE> {
     return try {
         block()
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         AppLog.error(exception, "Safe Api Call failed")
         // InvalidDefinitionException is itself an IOException in Jackson, so it must be matched
