@@ -15,7 +15,7 @@ class DatabaseCleaner(private val database: ArteDatabase, private val dispatcher
     fun deleteAllDownloads() {
         launchAsyncTryCatch({
             withContext(dispatcherProvider.io) {
-                database.getFavouriteDao().deleteAllCount()
+                database.getDownloadDao().deleteAll()
             }
         })
     }
