@@ -1,9 +1,11 @@
 package tv.arte.plus7.mobile.service.offline
 
 import android.app.Application
+import android.os.Looper
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import app.db.query.LocalDownload
+import app.db.query.ShortBookmark
 import app.di.ApplicationComponent2
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.runBlocking
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import java.io.File
@@ -55,5 +58,24 @@ class ArteVideoDownloadManagerTest {
         assertEquals(ArteVideoDownloadStatus.DOWNLOAD_EXPIRED, manager.getDownloadStatus("EXPIRED-1"))
         assertEquals(ArteVideoDownloadStatus.DOWNLOAD_COMPLETED, manager.getDownloadStatus("VALID-1"))
         assertEquals(ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT, manager.getDownloadStatus("UNKNOWN-1"))
+    }
+
+    @Test
+    fun deletingAllDownloadsKeepsTheBookmarks() = runBlocking {
+        val now = component.serverTimeProvider.get().currentMillis()
+        component.downloadDaoProvider.get().insert(completedDownload("VALID-1", now + TimeUnit.DAYS.toMillis(1)))
+        val bookmarks = component.arteDatabaseProvider.get().getBookmarkDao()
+        bookmarks.insert(ShortBookmark("SHORT-1", true, now))
+
+        manager.deleteAllDownloadRecords()
+
+        // the rows are deleted in the background, started from the main thread
+        val end = System.currentTimeMillis() + 10_000
+        while (manager.getDownloadStatus("VALID-1") != ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(ArteVideoDownloadStatus.DOWNLOAD_NOT_EXISTENT, manager.getDownloadStatus("VALID-1"))
+        assertEquals(listOf("SHORT-1"), bookmarks.getProgramIds())
     }
 }
