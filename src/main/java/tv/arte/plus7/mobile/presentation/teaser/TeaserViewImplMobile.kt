@@ -300,6 +300,7 @@ class TeaserViewImplMobile(
         if (programTeaser.isLocked) {
             titleContainer?.gone()
         } else {
+            titleContainer?.visible()
             titleContainer?.addOnLayoutChangeListener(TitleContainerLayoutListener(this))
 
             // Layout types are matched by their position in TeaserLayoutType
