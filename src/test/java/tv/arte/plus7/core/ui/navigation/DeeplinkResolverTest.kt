@@ -51,6 +51,11 @@ class DeeplinkResolverTest {
     }
 
     @Test
+    fun aShortsCollectionLinkWithoutAnIdStillResolves() {
+        assertEquals(NavigationPath.SHORTS_COLLECTION, resolve("mediaapp://shorts/collection").path)
+    }
+
+    @Test
     fun aWebsiteVideoPageOpensItsProgram() {
         val resolved = resolve("https://www.mediaapp.example/de/videos/100001-000-A/mountains-of-the-north/")
         assertEquals(NavigationPath.DETAILS, resolved.path)
