@@ -63,6 +63,13 @@ class PlaybackWarningGateTest {
     }
 
     @Test
+    fun oneStricterAcknowledgementCoversBothListedWarnings() {
+        val gate = gate(config(listOf(PlayerAPIWarningCode.CODE_WARNING, PlayerAPIWarningCode.CODE_ADULT)))
+        gate.acknowledgedCodes.add(PlayerAPIWarningCode.CODE_ADULT.code)
+        assertFalse(gate.shouldShowWarning())
+    }
+
+    @Test
     fun aProgramWithoutAgeRestrictionPlaysWithoutWarning() {
         val gate = gate(config(emptyList()))
         assertFalse(gate.isAgeRestricted())
