@@ -126,8 +126,8 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
         viewModel.onConnectionChanged(connected)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // Detaches the listener that onStart attached.
         pagingHelper.recyclerView.removeOnScrollListener(pagingHelper.scrollListener)
     }
