@@ -99,8 +99,8 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.Gen
         return rootView
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         pagingHelper.recyclerView.removeOnScrollListener(pagingHelper.scrollListener)
     }
 
