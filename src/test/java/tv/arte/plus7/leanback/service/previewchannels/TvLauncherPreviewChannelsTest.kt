@@ -1,10 +1,16 @@
 package tv.arte.plus7.leanback.service.previewchannels
 
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Looper
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +66,32 @@ class TvLauncherPreviewChannelsTest : TvProviderFixture() {
         assertEquals(3_120_000, first.getAsInteger("duration_millis"))
         assertEquals("${server.baseUrl}/images/100001-000-A.png", first.getAsString("poster_art_uri"))
         assertTrue(first.getAsString("intent_uri").startsWith("mediaapp://program/100001-000-A?"))
+    }
+
+    @Test
+    fun aFailedFetchFailsTheIndexingAndLeavesTheChannelsUnmarked() {
+        val channel = ContentValues().apply { put("type", TvContract.Channels.TYPE_PREVIEW) }
+        val channelId = ContentUris.parseId(app.contentResolver.insert(TvContract.Channels.CONTENT_URI, channel)!!)
+        val store = app.preferenceFactory.artePreferences
+        store.putLong(channelId, ArteChannel.HIGHLIGHTS.preferenceKey)
+        // The content API cannot be reached.
+        server.close()
+
+        val request = OneTimeWorkRequestBuilder<ChannelIndexingWorker>()
+            .setInputData(workDataOf("ChannelWorker.ARTE_CHANNEL_KEY" to ArteChannel.HIGHLIGHTS.name))
+            .build()
+        val work = WorkManager.getInstance(app)
+        work.enqueue(request)
+        val deadline = System.currentTimeMillis() + 30_000
+        var state: WorkInfo.State? = null
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = work.getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(WorkInfo.State.FAILED, state)
+        assertFalse(store.sharedPreferences.getBoolean("tv.wereChannelsAdded", false))
     }
 }
