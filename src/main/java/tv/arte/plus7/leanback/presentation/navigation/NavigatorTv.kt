@@ -332,7 +332,7 @@ class NavigatorTv : Navigator, navigation.TeaserNavigator {
 		val intent = Intent(activity, SettingsActivityTv::class.java)
         launchIntent(intent)
 		// Called right after the launch so the slide animation applies to the settings transition.
-		activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.slide_out_right)
+		activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out)
 
 	}
 
