@@ -138,7 +138,7 @@ class MyArteFragmentTv : BaseRowsFragmentTv(), LoadingErrorHandler, MyArteButton
                 val bundle = Bundle()
                 bundle.putSerializable("ARTE_SETTINGS_TYPE_EXTRA", SettingsType.MANAGE_SUBSCRIPTION)
                 navigator.startActivity(SettingsActivityTv::class.java, bundle)
-                navigator.activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.slide_out_right)
+                navigator.activity.overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out)
             }
             else                              -> {
             }
