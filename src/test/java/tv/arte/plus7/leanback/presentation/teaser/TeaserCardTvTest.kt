@@ -78,4 +78,13 @@ class TeaserCardTvTest {
         assertTrue(card.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
         assertTrue(activity.navigator.opened.isEmpty())
     }
+
+    @Test
+    fun aLandscapeTeaserOfAnAvailableProgramMayPlayItsClip() {
+        val activity = Robolectric.buildActivity(HomePageTvTest.HostActivity::class.java).setup().get()
+        val card = LayoutInflater.from(activity).inflate(R.layout.view_teaser_tv, null) as TeaserViewImplTv
+        card.bind(Teaser(id = "1", programId = "100001-000-A", title = "Mountains of the North", isAvailable = true, clipId = "100001-000-A"))
+
+        assertTrue(card.canPlayVideoClip())
+    }
 }
