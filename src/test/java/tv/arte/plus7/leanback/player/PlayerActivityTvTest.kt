@@ -116,6 +116,31 @@ class PlayerActivityTvTest {
     }
 
     @Test
+    fun leavingAProgramAlreadyInAFullWatchNextRowKeepsTheOtherEntries() {
+        // The app's first start empties the row first.
+        val store = (RuntimeEnvironment.getApplication() as ArteTvApplication).preferenceFactory.trackingPreferences.preferences
+        waitFor { store.sharedPreferences.getBoolean("WATCH_NEXT_DELETED_KEY", false) }
+        val rows = provider.tables.getOrPut("watch_next_program") { mutableListOf() }
+        // Five entries, the program played here among them (not first).
+        for ((id, title) in listOf("200001-000-A" to "Other 1", "200002-000-A" to "Other 2", "100001-000-A" to "Earlier",
+            "200003-000-A" to "Other 3", "200004-000-A" to "Other 4")) {
+            provider.insert(TvContract.WatchNextPrograms.CONTENT_URI, android.content.ContentValues().apply {
+                put(TvContract.WatchNextPrograms.COLUMN_CONTENT_ID, id)
+                put(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, id)
+                put(TvContract.WatchNextPrograms.COLUMN_TITLE, title)
+            })
+        }
+        val (controller, fragment) = start("100001-000-A")
+        waitFor { fragment.player?.currentMediaItem != null }
+
+        controller.pause().stop()
+        waitFor { rows.any { it.getAsString("title") == "Mountains of the North" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(500)
+        assertEquals(listOf("Other 1", "Other 2", "Mountains of the North", "Other 3", "Other 4"), rows.map { it.getAsString("title") })
+    }
+
+    @Test
     fun aProgramPlayedFromItsDetailPageGoesToWatchNextWhenThePlayerStops() {
         // The launcher hands the app a program's link; the app opens the program's page.
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, startedByLink("mediaapp://program/100001-000-A")).setup().get()
