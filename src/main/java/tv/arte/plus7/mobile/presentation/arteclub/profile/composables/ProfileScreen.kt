@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ fun ProfileScreenWithUiState(
         modifier = Modifier
             .fillMaxWidth()
             .conditional(isNotCompact()) {
-                widthIn(max = 400.dp)
+                wrapContentWidth().widthIn(max = 400.dp)
             },
         contentAlignment = Alignment.Center
     ) {
