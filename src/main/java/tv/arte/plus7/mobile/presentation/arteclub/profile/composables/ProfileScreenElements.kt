@@ -38,12 +38,16 @@ fun AgeVerificationBlock(
     Column(
         modifier = modifier,
     ) {
-        // The button is enabled only while the status is NOT_VERIFIED, so it cannot be pressed
-        // again once verified, during verification or after rejection.
+        // The button is disabled once verified; during verification or after rejection it
+        // restarts the verification instead of starting a new one.
         RowButton(
             text = stringResource(id = R.string.verify_age),
-            enabled = verificationStatus == UserProfileInfo.AgeVerificationStatus.NOT_VERIFIED,
-            onClick = onAgeVerificationClicked,
+            enabled = verificationStatus != UserProfileInfo.AgeVerificationStatus.VERIFIED,
+            onClick = if (verificationStatus == UserProfileInfo.AgeVerificationStatus.NOT_VERIFIED) {
+                onAgeVerificationClicked
+            } else {
+                onResetVerificationClicked
+            },
         )
         Spacer(modifier = Modifier.height(8.dp))
         // This `when` is an expression with no else branch, so every status must map to a text; a
