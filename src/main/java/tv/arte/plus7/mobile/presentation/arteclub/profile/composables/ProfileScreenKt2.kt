@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +41,8 @@ fun ProfileScreen(
             modifier = Modifier
                     .fillMaxWidth()
                     // Limit the width on larger screens
-                    .conditional(isNotCompact()) { widthIn(max = 400.dp) },
+                    .conditional(isNotCompact()) { wrapContentWidth().widthIn(max = 400.dp) }
+                    .fillMaxWidth(),
             contentAlignment = Alignment.Center
     ) {
         // The branches must cover every ProfileScreenState case; a new state needs its own branch
