@@ -219,7 +219,9 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
         // castContext is null and the cast item is removed from the menu, so the menu is rebuilt
         // once it is available.
         if (CastUtils.isCastSupported(this) && castContext == null) {
-            val task = CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
+            val castExecutor = Executors.newSingleThreadExecutor()
+            val task = CastContext.getSharedInstance(this, castExecutor)
+            task.addOnCompleteListener { castExecutor.shutdown() }
             task
                 .addOnSuccessListener { sharedCastContext: CastContext ->
                     this@ArteActivity.castContext = sharedCastContext
@@ -410,11 +412,9 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             }
             castContext!!.sessionManager
                 .addSessionManagerListener(sessionListener, CastSession::class.java)
-            // An existing session reference is kept. Only a missing one is filled from the session
-            // manager.
-            if (castSession == null) {
-                castSession = castContext!!.sessionManager.currentCastSession
-            }
+            // The session reference is refreshed from the session manager, since session changes
+            // are not tracked while the listeners are detached.
+            castSession = castContext!!.sessionManager.currentCastSession
         }
     }
 
