@@ -69,6 +69,7 @@ abstract class BaseBottomBarFragment : ContentStateFragment() {
                         if (backPressArmed) {
                             exitToast?.cancel()
                             backPressArmed = false
+                            handler.removeCallbacksAndMessages(null)
                             // Launching the home screen can throw SecurityException; it is logged
                             // and reported, then the activity is finished so back still leaves.
                             try {
