@@ -99,7 +99,7 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     open fun renderState(uiState: AgeVerificationState) {
         when (uiState) {
             is AgeVerificationStateOutcome -> showLoadingState(uiState.showLoading)
-            is ContentState -> showContent(false)
+            is ContentState -> showContent(true)
             is Failure -> showNetworkError(ErrorResponse.fromError(uiState.error))
         }
     }
@@ -158,11 +158,11 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     }
 
     protected open fun showContent(show: Boolean = true) {
-        updateViewVisibility(if (show) View.GONE else View.VISIBLE, false, true, View.GONE, View.GONE)
+        updateViewVisibility(if (show) View.VISIBLE else View.GONE, false, true, View.GONE, View.GONE)
     }
 
     protected open fun showLoadingState(loading: Boolean) {
-        updateViewVisibility(View.GONE, loading, true, if (loading) View.GONE else View.VISIBLE, View.GONE)
+        updateViewVisibility(View.GONE, loading, true, if (loading) View.VISIBLE else View.GONE, View.GONE)
     }
 
     open fun showErrorState(
@@ -217,10 +217,8 @@ abstract class ContentStateFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         // is visible.
         sendFeedbackButton.setOnClickListener(ErrorReportClickListener(this, errorResponse))
 
-        // When retryEnabled is true the button keeps whatever visibility it already had.
-        if (!retryEnabled) {
-            errorRetryButton.visibility = View.GONE
-        }
+        // The retry button is shown only when retryEnabled is true.
+        errorRetryButton.setVisibleOrGone(retryEnabled)
 
         // The debug line is shown only on debug builds with the preference set; its text is filled
         // in either way.
