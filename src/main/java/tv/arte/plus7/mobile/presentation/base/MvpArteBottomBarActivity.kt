@@ -53,6 +53,7 @@ abstract class MvpArteBottomBarActivity<CONTENT_VIEW_TYPE : ViewGroup, V : Botto
 
     override fun onResume() {
         super.onResume()
+        if (exitPending) handler.postDelayed(mRunnable, 2000)
         synchronized(this) {
             val selectedItemIndex = getSelectedMenuIndex()
             bottomNavigationView?.let { navigationView ->
@@ -73,7 +74,7 @@ abstract class MvpArteBottomBarActivity<CONTENT_VIEW_TYPE : ViewGroup, V : Botto
     override fun onPause() {
         bottomNavigationView?.let { navigationView -> navigationView.setOnNavigationItemSelectedListener(null) }
         // Drops a pending reset so it does not run while paused.
-        handler.removeCallbacks(mRunnable)
+        handler.removeCallbacksAndMessages(null)
         super.onPause()
     }
 
