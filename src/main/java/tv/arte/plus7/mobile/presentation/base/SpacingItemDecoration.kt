@@ -73,9 +73,9 @@ internal class SpacingItemDecoration(
                             outRect.right = edgeSpacing
                         }
                         else -> {
-                            // Middle columns get three halves on the left and one on the right.
-                            // For example, spacing 16 gives left 24 and right 8.
-                            outRect.left = spacing * 3
+                            // Middle columns get one half on the left and one on the right.
+                            // For example, spacing 16 gives left 8 and right 8.
+                            outRect.left = spacing
                             outRect.right = spacing
                         }
                     }
