@@ -237,7 +237,7 @@ abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
 
         // Collection only runs while the view is resumed. NoDevicesState removes the cast button;
         // any other state adds it once at LAST_ITEM, and the none check prevents duplicates.
-        if (isToolbarEnabled && isDismissOnBackEnabled) {
+        if (isToolbarEnabled && isCastEnabled) {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     castStateViewModel.stateFlow.collect { castState ->
