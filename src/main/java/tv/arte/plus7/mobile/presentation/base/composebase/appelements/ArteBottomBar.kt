@@ -21,14 +21,13 @@ fun ArteBottomBar(
     val inflater = LayoutInflater.from(context)
     // The FrameLayout only supplies layout params; the view stays unattached so AndroidView can
     // own it.
-    val navigationView = inflater.inflate(
-        if (isInEuropeMode) R.layout.view_bottom_bar_europe else R.layout.view_bottom_bar,
-        FrameLayout(context),
-        false
-    ) as BottomNavigationView
-
-    // Set before the listener is attached, so the initial selection does not report a click.
-    navigationView.selectedItemId = selectedItem
+    val navigationView = remember(context, isInEuropeMode) {
+        inflater.inflate(
+            if (isInEuropeMode) R.layout.view_bottom_bar_europe else R.layout.view_bottom_bar,
+            FrameLayout(context),
+            false
+        ) as BottomNavigationView
+    }
 
     val onItemSelected = remember(clickListener) {
         { item: MenuItem ->
@@ -38,7 +37,13 @@ fun ArteBottomBar(
             false
         }
     }
-    navigationView.setOnItemSelectedListener(onItemSelected)
-
-    AndroidView(factory = { navigationView })
+    AndroidView(
+        factory = { navigationView },
+        update = { view ->
+            view.setOnItemSelectedListener(null)
+            // Set before the listener is attached, so the selection does not report a click.
+            view.selectedItemId = selectedItem
+            view.setOnItemSelectedListener(onItemSelected)
+        }
+    )
 }
