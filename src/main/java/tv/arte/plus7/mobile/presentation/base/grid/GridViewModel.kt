@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingRepository
@@ -71,8 +72,11 @@ class GridViewModel @AssistedInject constructor(
                     ),
                 ).flow
                     .filterDuplicatesById(idSelector = TeaserIdSelector)
-                    .onStart {
+                    .onEach {
                         _loading.value = false
+                    }
+                    .onStart {
+                        _loading.value = true
                     }
             }
             .cachedIn(viewModelScope)
