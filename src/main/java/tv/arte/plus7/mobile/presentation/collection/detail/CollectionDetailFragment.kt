@@ -42,6 +42,11 @@ class CollectionDetailFragment : HiltCollectionDetailFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("EXTRA_COLLECTION_DETAIL_ID", collectionId)
+    }
+
     override fun onResume() {
         super.onResume()
         // The next episode is only reloaded when coming back to the screen, not on the first resume.
