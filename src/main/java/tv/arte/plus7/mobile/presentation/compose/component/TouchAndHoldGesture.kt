@@ -17,10 +17,13 @@ suspend fun PointerInputScope.detectTouchAndHoldGesture(
 ) {
     awaitEachGesture {
         awaitFirstDown()
-        val up = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) { waitForUpOrCancellation() }
+        var timedOut = true
+        val up = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) {
+            waitForUpOrCancellation().also { timedOut = false }
+        }
         if (up != null) {
             onTap()
-        } else {
+        } else if (timedOut) {
             onLongPress()
             waitForUpOrCancellation()
             onRelease()
