@@ -35,7 +35,7 @@ fun AgeDialogOptions(
     )
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .clip(RoundedCornerShape(10.dp))
             .background(Color.DarkGray.copy(alpha = 0.2f))
             .padding(12.dp)
