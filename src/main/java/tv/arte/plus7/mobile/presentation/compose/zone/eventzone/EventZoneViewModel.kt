@@ -60,11 +60,10 @@ class EventZoneViewModel @AssistedInject constructor(
                         is Result2.Error -> emit(EventZoneState.Error(result.failure))
                         is Result2.Success -> emit(EventZoneState.Item(result.data))
                     }
-                }
+                }.catch { throwable: Throwable -> emit(EventZoneState.Error(Failure.IllegalStateError(Exception(throwable)))) }
             )
         }
         .onStart { emit(EventZoneState.Loading) }
-        .catch { throwable: Throwable -> emit(EventZoneState.Error(Failure.IllegalStateError(Exception(throwable)))) }
         .stateIn(viewModelScope, SharingStarted.Lazily, EventZoneState.Loading)
 
     val clipLoader: ClipLoaderDelegate = ClipLoaderDelegateImpl(repository, preferenceFactory.languagePreferences)
