@@ -102,7 +102,7 @@ fun HorizontalPagingZone(
                     zone = zone,
                     state = state,
                     pagingItems = teasers,
-                    modifier = modifier.alpha(animatedAlpha),
+                    modifier = Modifier.alpha(animatedAlpha),
                     callbacks = callbacks,
                     onTitleClick = { link -> onTitleClick(link, viewModel.deepLinkResolver) },
                     onTeaserClick = onTeaserClick,
