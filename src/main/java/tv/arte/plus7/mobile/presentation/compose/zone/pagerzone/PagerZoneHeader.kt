@@ -22,7 +22,7 @@ import tv.arte.plus7.core.ui.compose.helpers.conditional
 import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
 
-// The modifier parameter is not applied; the header always fills the available width.
+// The modifier parameter is applied to the root; the header always fills the available width.
 @Composable
 fun PagerZoneHeader(
     title: String,
@@ -33,7 +33,7 @@ fun PagerZoneHeader(
     proposedContent: @Composable (() -> Unit)?
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(start = styling.horizontalPadding, end = styling.horizontalPadding),
         verticalArrangement = Arrangement.Top,
