@@ -53,7 +53,7 @@ class ConcertGenresFragment : InjectingConcertGenresFragment(), GenreAdapter.Gen
      */
     override fun showContent(value: Boolean) {
         super.showContent(value)
-        binding.rvTeasersGridRecycler.visible()
+        if (value) binding.rvTeasersGridRecycler.visible() else binding.rvTeasersGridRecycler.gone()
     }
 
     override fun showNetworkError(networkError: ErrorResponse, debugNetworkErrorString: String) {
