@@ -69,7 +69,7 @@ class GenreClickListener(
         // Nothing selected any more: fall back to highlighting the first item
         if (adapter.selectedCodes.isEmpty()) {
             adapter.recyclerView?.let { recyclerView ->
-                recyclerView.getChildViewHolder(recyclerView.getChildAt(0))?.let {
+                recyclerView.findViewHolderForAdapterPosition(0)?.let {
                     if (it is GenreAdapter.GenreViewHolder) {
                         it.binding.genreView.setSelected(true)
                     }
