@@ -105,11 +105,11 @@ class DetailsActivityMobile :
     }
 
     /**
-     * With keepDetail, playback stops and this screen closes. Otherwise the player container is
+     * Without keepDetail, playback stops and this screen closes. Otherwise the player container is
      * pointed at the new program and reloaded before playback starts.
      */
     override fun playProgram(programId: String, keepDetail: Boolean, repeat: Boolean) {
-        if (keepDetail) {
+        if (!keepDetail) {
             playbackController().stopPlayback()
             finish()
         } else {
@@ -673,7 +673,7 @@ class DetailsActivityMobile :
 
             // add the language of the queued download to the stored set
             val newLanguageSet = if (languageSet == null) {
-                null
+                setOf(displayLanguage)
             } else {
                 languageSet.toMutableSet().also {
                     it.add(displayLanguage)
