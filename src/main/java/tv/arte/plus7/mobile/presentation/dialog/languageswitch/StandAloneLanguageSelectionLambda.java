@@ -1,6 +1,7 @@
 package tv.arte.plus7.mobile.presentation.dialog.languageswitch;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +49,9 @@ public final class StandAloneLanguageSelectionLambda implements Function2 {
             }
             composer.endReplaceGroup();
             Function1 onLanguageSelected = (Function1) function;
-            // No modifier and zero change flags are passed, unlike the captured-flags path in
+            // The empty modifier and zero change flags are passed, unlike the captured-flags path in
             // LanguageSelectionContentLambda.
-            LanguageSwitchKt.LanguageList(null, languages, options, selectedLanguage, onLanguageSelected, composer, 0);
+            LanguageSwitchKt.LanguageList(Modifier.Companion, languages, options, selectedLanguage, onLanguageSelected, composer, 0);
         }
         return Unit.INSTANCE;
     }
