@@ -51,7 +51,13 @@ internal suspend fun DownloadImageUseCase.downloadImage(
             .apply(RequestOptions.skipMemoryCacheOf(true))
             .load(urlToDownload)
             .submit()
-            .get()
+            .let { target ->
+                try {
+                    target.get()
+                } finally {
+                    Glide.with(context).clear(target)
+                }
+            }
     )
 
     // Decodes only the header, so outMimeType is filled without loading pixels. A null type means
