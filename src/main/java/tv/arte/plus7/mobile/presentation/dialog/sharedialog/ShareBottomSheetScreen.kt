@@ -51,7 +51,7 @@ internal fun ShareBottomSheetScreen(
     ShareBottomSheetScreen(
         shareItems = model.shareItems,
         isWaiting = showLoading,
-        isEnabled = isLoading,
+        isEnabled = !isLoading,
         onOptionClicked = { item ->
             when (item) {
                 is ShareDialogViewModel.ShareItem.ShareLink -> model.onShareLinkClicked(item)
