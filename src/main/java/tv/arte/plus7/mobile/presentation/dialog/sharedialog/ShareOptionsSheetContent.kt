@@ -27,7 +27,7 @@ fun ShareOptionsSheetContent(
     items.forEach { item ->
         // the click action is only recreated when the enabled state, the callback or the item changes
         val action = remember(isEnabled, onItemClick, item) {
-            ShareDialogDismissAction(isEnabled, onItemClick, item)
+            ShareDialogDismissAction(!isEnabled, onItemClick, item)
         }
         BottomSheetButtonRow(action, null) {
             ShareButtonRowContent(item)
