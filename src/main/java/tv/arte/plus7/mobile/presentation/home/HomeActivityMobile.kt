@@ -288,7 +288,7 @@ open class HomeActivityMobile : HiltHomeActivityMobileBase(), LanguageSelectedLi
                     !navigationStarted &&
                     startNavigator != null &&
                     pendingNavigation != null
-            navigationStarted = doNavigate
+            if (doNavigate) navigationStarted = true
         }
         if (doNavigate) {
             AppLogger.logger.debug("Finish init & go to target. navigateTo = $pendingNavigation")
