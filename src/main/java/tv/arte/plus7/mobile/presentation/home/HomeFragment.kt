@@ -165,9 +165,8 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Saved state takes precedence over the arguments. This class writes only the page code
-        // into it, so after recreation the deeplink date and preview come back null unless
-        // something else stored them.
+        // Saved state takes precedence over the arguments. This class writes the page code, the
+        // deeplink date and the deeplink preview into it, so they survive recreation.
         val args = savedInstanceState ?: arguments
         args?.let { bundle ->
             pageCode = bundle.getString(PAGE_CODE_EXTRA, "")
@@ -247,10 +246,12 @@ open class HomeFragment : HiltHomeFragmentBase(), ZoneAdapter.ZoneCallbacks,
     }
 
     /**
-     * Only the page code is persisted here.
+     * The page code, the deeplink date and the deeplink preview are persisted here.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(PAGE_CODE_EXTRA, pageCode)
+        outState.putString(DEEPLINK_DATE_EXTRA, deeplinkDate)
+        outState.putParcelable(DEEPLINK_PREVIEW_EXTRA, deeplinkPreview)
         super.onSaveInstanceState(outState)
     }
 
