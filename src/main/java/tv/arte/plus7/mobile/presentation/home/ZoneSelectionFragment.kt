@@ -62,6 +62,14 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(GROUPED_ZONE_DIALOG_KEY, zones?.let { ArrayList(it) })
+        outState.putString(SELECTED_GROUPED_ZONE_DIALOG_KEY, selectedZone)
+        outState.putBoolean(GROUPED_ZONE_BUTTON_KEY, showButton)
+        outState.putInt(GROUPED_ZONE_POSITION_KEY, selectedPosition)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.grouped_zone_selection, container, false)
         // Binds the required child views; a missing one fails with its resource name.
