@@ -286,12 +286,12 @@ class MenuFragment : DialogFragment(), ld.b_2 {
                     // count.
                     val dynamicHeight = if (menuAdapter?.b()?.size == 1) {
                         menuAdapter?.b()?.get(0)?.a()?.let {
-                            resources.getDimension(R.dimen.app_menu_top_padding) * (resources.getDimension(R.dimen.app_menu_item_height) * it +
+                            resources.getDimension(R.dimen.app_menu_top_padding) + (resources.getDimension(R.dimen.app_menu_item_height) * it +
                                     resources.getDimension(R.dimen.app_menu_first_item_height) + 2)
                         }?.toInt()
                     } else {
                         menuAdapter?.b()?.size?.let { it ->
-                            resources.getDimension(R.dimen.app_menu_top_padding) * (resources.getDimension(R.dimen.app_menu_item_height) * (it-1) +
+                            resources.getDimension(R.dimen.app_menu_top_padding) + (resources.getDimension(R.dimen.app_menu_item_height) * (it-1) +
                                     resources.getDimension(R.dimen.app_menu_first_item_height) + 2)
                         }?.toInt()
                     }
