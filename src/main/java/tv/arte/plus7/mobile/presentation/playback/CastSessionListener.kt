@@ -33,8 +33,13 @@ internal class CastSessionListener(private val fragment: PlaybackCallbacks) :
         val lastPosition = positionInfo?.lastPosition
         // A never-initialised lateinit manager skips the handback, but mode, controls and cast
         // state are still reset.
-        if (fragment::mediaControllerManager.isInitialized) {
-            with(fragment.mediaControllerManager) {
+        val manager = try {
+            fragment.mediaControllerManager
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+        if (manager != null) {
+            with(manager) {
                 val playbackStateNotIdle =
                     (controller?.a() ?: Player.STATE_IDLE) != Player.STATE_IDLE
                 val chromeCastMediaHlsUrl = controller?.P0()?.b?.a?.toString()
