@@ -180,7 +180,7 @@ class CustomPlayerView : BasePlayerView {
                     // ViewPropertyAnimator starts on the next frame. The slider fades to 25% over
                     // 500 ms.
                     chaptersSlider.animate().alpha(0.25f).withEndAction {
-                        chaptersSlider.animate()
+                        chaptersSlider.animate().alpha(1f)
                     }.setDuration(500)
                 }
             }
@@ -476,6 +476,7 @@ class CustomPlayerView : BasePlayerView {
                         // not jump to the finger. For example, with y = 0 and rawY = 300 the
                         // offset is -300, and moving the finger to 500 gives dragY = 200.
                         dragOffset = this.y - event.rawY
+                        dragY = this.y
                     } else if (event.action == MotionEvent.ACTION_MOVE) {
                         dragY = event.rawY + dragOffset
                         // The view follows the finger only while the target lies strictly between
