@@ -191,7 +191,7 @@ class MobilePlayerController(
             }
             0 -> {
                 mainHandler.removeCallbacks(updateRunnable)
-                playbackControls?.setPlaybackActive(false)
+                playbackControls?.setBuffering(false)
                 mainHandler.postDelayed(updateRunnable, 100L)
             }
         }
