@@ -96,18 +96,18 @@ open class PlaybackPresenter<V : PlaybackView> : BasePresenter<V>(), FavouriteMa
                     }
                 }
 
-                // This is set after success and after failure alike, so the same URL is ignored
-                // until a different page URL has been requested.
-                lastNextPageUrl = nextPageUrl
+                // This is set only after success, so a page that failed can be requested again.
+                if (result is RequestResult.Success) lastNextPageUrl = nextPageUrl
             }, {
                 getView().onPaginationFailed(nextPageUrl)
-                lastNextPageUrl = nextPageUrl
+                lastNextPageUrl = null
             })
         }
     }
 
     suspend fun processZones(zones: List<EmacV3ZoneModel>?, programId: String) {
         withContext(dispatcherProvider.computation()) {
+            sliderZones.clear()
             zones?.forEach { emacV3ZoneModel ->
                 if (emacV3ZoneModel.displayOptions?.itemTemplate == EmacV3ItemTemplate.PROGRAM_CONTENT && emacV3ZoneModel.dataElements.isNotEmpty()) {
                     (emacV3ZoneModel.dataElements.first() as? EmacV3Program)?.let {
