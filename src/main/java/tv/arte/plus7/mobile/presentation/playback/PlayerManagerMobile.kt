@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -139,7 +140,7 @@ class PlayerManagerMobile(
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            0 -> resetPlayer()
+            Player.STATE_ENDED -> resetPlayer()
             // 1 is Player.STATE_IDLE. Tracking is stopped and the pending runnable is dropped so
             // it cannot fire for an idle player.
             1 -> {
@@ -151,8 +152,8 @@ class PlayerManagerMobile(
 
     override fun onPositionDiscontinuity(reason: Int) {
         playerListener?.onPositionChanged()
-        // Without a player the fallback value is divided by the window count, the position itself is not
-        val index = if (windowCount() == 0) 0 else (player?.currentPosition ?: 0 / windowCount()).toInt()
+        // The position, or 0 without a player, is divided by the window count
+        val index = if (windowCount() == 0) 0 else ((player?.currentPosition ?: 0L) / windowCount()).toInt()
         controls?.trackPositionChange(index)
     }
 
@@ -210,7 +211,7 @@ class PlayerManagerMobile(
             // Recovery restarts from window 0, and seekToSeconds always ends in loadMedia, so the
             // media is reloaded, not just repositioned.
             windowIndex = 0
-            seekToSeconds(-1L)
+            seekToSeconds(C.TIME_UNSET)
         } else {
             controls?.trackError(true)
             playerView?.showError()
@@ -234,7 +235,7 @@ class PlayerManagerMobile(
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
-        notifyPlayState(playWhenReady, repeatMode, false)
+        player?.let { notifyPlayState(playWhenReady, it.playbackState, false) }
         callback.onPlaybackChanged()
     }
     //endregion
