@@ -270,6 +270,8 @@ class CustomMiniControllerFragment : InjectedMiniControllerFragment() {
         if (programId != null && programId != lastProgramId) {
           // This is set before parsing, so a parse failure is not retried for the same program.
           lastProgramId = programId
+          segments = null
+          currentSegment = null
 
           try {
             segments = objectMapper.readValue(
