@@ -109,7 +109,7 @@ internal class AudioSubtitleBottomDialog : BasePlayerBottomDialog<AudioSubtitleB
     ) : ArrayAdapter<TrackInfo>(context, R.layout.subtitle_item, R.id.text_label) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val (root, itemBinding) = if (convertView == null) {
-                SubtitleItemBinding.inflate(LayoutInflater.from(context), parent).let {
+                SubtitleItemBinding.inflate(LayoutInflater.from(context), parent, false).let {
                     Pair(it.root, it)
                 }
             } else {
