@@ -136,7 +136,8 @@ class PlaybackSpeedBottomDialog : BaseSpeedDialog<PlaybackSpeedBottomDialog.Play
             return SpeedViewHolder(
                 SelectionItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent,
+                    false
                 )
             )
         }
