@@ -38,9 +38,9 @@ class QualitySettingsBottomDialog : AudioSelectionDialog<QualitySettingsBottomDi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (savedInstanceState ?: arguments)?.run {
-            // Saved state is read in preference to the arguments. Missing keys read as 0 and
-            // false, so the values from show() apply only when no saved state exists.
+        arguments?.run {
+            // Values are read from the arguments, which also hold any persisted selection.
+            // Missing keys read as 0 and false.
             selectedResolution = VideoResolution.fromValue(getInt("QUALITY_RESOLUTION_KEY"))
             isFirstDownload = getBoolean("QUALITY_FIRST_DOWNLOAD_KEY")
             isDownloadSelector = getBoolean("QUALITY_SELECTOR_TYPE")
