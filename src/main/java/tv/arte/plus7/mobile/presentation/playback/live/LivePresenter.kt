@@ -135,9 +135,10 @@ class LivePresenter : PlaybackPresenter<LiveView>() {
                             .takeIf { it.isNotEmpty() }
                             ?.let { teaserInterfaces: List<TeaserInterface> ->
                                 // check if teasers changed
-                                var teasersChanged = false
+                                var teasersChanged = true
                                 teasers?.let { currentTeasers ->
                                     if (currentTeasers.size == teaserInterfaces.size) {
+                                        teasersChanged = false
                                         currentTeasers.indices.forEach { index ->
                                             if (currentTeasers[index].programId != teaserInterfaces[index].programId) {
                                                 teasersChanged = true
@@ -146,7 +147,7 @@ class LivePresenter : PlaybackPresenter<LiveView>() {
                                         }
                                     }
                                 }
-                                if (!teasersChanged) {
+                                if (teasersChanged) {
                                     teasers = teaserInterfaces
                                     val title = zone.title ?: ""
                                     val emacZone = EmacZoneFactory.createZone(
