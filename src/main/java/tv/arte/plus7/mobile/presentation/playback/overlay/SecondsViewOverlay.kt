@@ -23,6 +23,7 @@ class SecondsViewOverlay(
     var firstAnimatorDone = false
     var performAtEnd = {}
     private val handler = Handler(Looper.getMainLooper())
+    private var slideAnimator: ObjectAnimator? = null
     /**
      * Hides by alpha only. Visibility is left unchanged.
      */
@@ -37,7 +38,7 @@ class SecondsViewOverlay(
 
     var cycleDuration: Long = 750
         set(value) {
-            firstAnimator.duration = value / 2
+            cycleAnimator.duration = value / 2
             field = value
         }
 
@@ -99,6 +100,8 @@ class SecondsViewOverlay(
         if (!firstAnimatorDone) {
             alpha = 1.0f
             val animator = firstAnimator
+            animator.duration = cycleDuration / 2
+            slideAnimator = animator
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -131,8 +134,8 @@ class SecondsViewOverlay(
      * Drops pending hideRunnable posts and restores full opacity.
      */
     fun reset() {
-        handler.removeCallbacks(hideRunnable)
-        firstAnimator.cancel()
+        slideAnimator?.cancel()
+        handler.removeCallbacksAndMessages(null)
         alpha = 1.0f
     }
 
