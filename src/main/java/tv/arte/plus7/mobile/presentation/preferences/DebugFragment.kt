@@ -80,7 +80,7 @@ class DebugFragment : BaseFragment() {
                                     modifier = Modifier.padding(10.dp),
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Bold,
-                                    color = MaterialTheme.colorScheme.surface
+                                    color = MaterialTheme.colorScheme.onSurface
                                 )
                                 Spacer(Modifier.height(10.dp))
                                 Text(
@@ -216,8 +216,8 @@ class DebugFragment : BaseFragment() {
                                     options = SSTHostProvider.SSTEnvironments.values(),
                                     selected = {
                                         when (it) {
-                                            SSTHostProvider.SSTEnvironments.SST_DEV -> preferenceFactory.debugPreferences.store.getBoolean("debug.KEY_SST_ENVIRONMENT", false)
-                                            SSTHostProvider.SSTEnvironments.SST_PREPROD -> !preferenceFactory.debugPreferences.store.getBoolean("debug.KEY_SST_ENVIRONMENT", false)
+                                            SSTHostProvider.SSTEnvironments.SST_DEV -> !preferenceFactory.debugPreferences.store.getBoolean("debug.KEY_SST_ENVIRONMENT", false)
+                                            SSTHostProvider.SSTEnvironments.SST_PREPROD -> preferenceFactory.debugPreferences.store.getBoolean("debug.KEY_SST_ENVIRONMENT", false)
                                         }
                                     },
                                     onSelected = {
