@@ -22,6 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -79,6 +80,8 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
 
     @JvmField
     var openLanguageOnResume = false
+
+    private var onboardingRefreshJob: Job? = null
 
     override fun onQualitySelected(resolution: VideoResolution, isDeleted: Boolean) {
         // A null resolution throws here. Choosing a quality stores its id and turns the download
@@ -378,8 +381,9 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
 
     fun onRetakeOnBoardingTourClicked() {
         // collectLatest does not finish by itself, so this coroutine keeps collecting refresh
-        // events until lifecycleScope is cancelled.
-        lifecycleScope.launch {
+        // events until the view's lifecycle scope is cancelled or the row is tapped again.
+        onboardingRefreshJob?.cancel()
+        onboardingRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
             preferenceFactory.tvPreferences.artePreferences.putBoolean("shorts.SHOW_SHORTS_ONBOARDING", true)
             SwitchBinder.eventsFlow.collectLatest { refresh ->
                 if (refresh) {
@@ -407,6 +411,10 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
             binding.notificationsHeader.gone()
             return
         }
+        binding.notificationToggle.container.visibility = View.VISIBLE
+        binding.notificationsDescription.visibility = View.VISIBLE
+        binding.notificationsDivider.visibility = View.VISIBLE
+        binding.notificationsHeader.visibility = View.VISIBLE
         val enabledNotifications =
             preferenceFactory.privacyPreferences.preferences.getBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", true)
         SwitchBinder.bindSwitch(
