@@ -14,8 +14,8 @@ class SearchEditorActionListener(
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Only the key-down event of the search action is handled; a null event returns false.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH && event != null && event.action == KeyEvent.ACTION_DOWN) {
+        // Only the search action is handled, either with a null event or on its key-down event.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
             val vmQuery = fragment.viewModel.queryLiveData.value
             // A blank query hides the keyboard and dropdown and consumes the action, so no search
             // runs.
