@@ -219,6 +219,13 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
 
             searchView.setOnSuggestionListener(object : SearchView.OnSuggestionListener {
                 override fun onSuggestionSelect(position: Int): Boolean {
+                    // Moving the highlight is consumed, so the SearchView leaves the query text
+                    // as it is and no search runs.
+                    return true
+                }
+
+                override fun onSuggestionClick(position: Int): Boolean {
+                    // Clicking submits the suggestion text.
                     // A non-Cursor item gives null and nothing happens. If the text column is
                     // missing, getColumnIndex returns -1, getString throws, and the error is
                     // caught and logged.
@@ -235,11 +242,6 @@ class SearchFragment : SearchFragmentBase(), ZoneCallbacks, GenresAdapterListene
                     // The event is always reported as handled, even when no suggestion could be
                     // read.
                     return true
-                }
-
-                override fun onSuggestionClick(position: Int): Boolean {
-                    // Clicking behaves like selecting, so a click submits the suggestion text.
-                    return onSuggestionSelect(position)
                 }
             })
             searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
