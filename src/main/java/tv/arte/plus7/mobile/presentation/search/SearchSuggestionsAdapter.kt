@@ -29,8 +29,9 @@ class SearchSuggestionsAdapter constructor(
     override fun runQueryOnBackgroundThread(constraint: CharSequence?): Cursor? {
         // A null constraint is queried as an empty string, so the provider is still asked.
         val constraintStr = constraint?.toString() ?: ""
+        var cursor: Cursor? = null
         return try {
-            val cursor = querySuggestions(constraintStr)
+            cursor = querySuggestions(constraintStr)
             // The clear-history row is added only when there are results, so an empty result shows
             // no lone clear entry.
             if (cursor != null && cursor.count > 0) {
@@ -41,9 +42,11 @@ class SearchSuggestionsAdapter constructor(
                 extraCursor.addRow(arrayOf(null, null, null, null, -300))
                 MergeCursor(arrayOf<Cursor>(cursor, extraCursor))
             } else {
+                cursor?.close()
                 null
             }
         } catch (e: RuntimeException) {
+            cursor?.close()
             null
         }
     }
