@@ -34,7 +34,9 @@ abstract class SearchViewModel : UiStateViewModel() {
     /** Loads the search home, or searches the current query again when pulled to refresh. */
     abstract fun load(pullToRefresh: Boolean)
 
-    override fun onConnectionChanged(isConnected: Boolean) = load(isConnected)
+    override fun onConnectionChanged(isConnected: Boolean) {
+        if (isConnected) load(!queryLiveData.value.isNullOrEmpty())
+    }
 
     /**
      * Each genre pairs a filter title resource with its code. The codes run from "1" to "5" in
