@@ -142,7 +142,7 @@ class SearchViewModelMobile @Inject constructor(
                                     nextPageData.query,
                                     result.data.nextPageUrl,
                                     nextPageData.zoneTrackingData,
-                                    allTeasers.indices.last + (nextPageData.lastItemIndex ?: 0)
+                                    allTeasers.size + (nextPageData.lastItemIndex ?: 0)
                                 )
                             appendToDisplay(
                                 allTeasers,
@@ -182,7 +182,7 @@ class SearchViewModelMobile @Inject constructor(
     override fun load(pullToRefresh: Boolean) {
         setLoadingState(pullToRefresh)
         // With no query, the search home streams are shown instead of results.
-        if (queryLive.value.isNullOrEmpty()) {
+        if (queryLive.value.isNullOrBlank()) {
             viewModelScope.launch {
                 val result = withContext(dispatcherProvider.ioDispatcher) {
                     emacRepository.fetchStreams("SEARCH_HOME")
@@ -192,19 +192,18 @@ class SearchViewModelMobile @Inject constructor(
                     is Result2.Error -> updateUiState(Failure(result.failure))
                 }
             }
-        } else if (pullToRefresh) {
-            //clear old screen data to show only the new data in case of PullToRefresh
+        } else {
+            //clear old screen data to show only the new data
             accumulatedTeasers.clear()
-            doSearch(queryLive.value, currentQuery, true)
+            doSearch(queryLive.value, currentQuery, pullToRefresh)
         }
-        // Set at once, before any request launched above completes. With a non-empty query and no
-        // pull-to-refresh, nothing is fetched at all.
+        // Set at once, before any request launched above completes.
         initialLoadDone = true
     }
 
     fun doSearch(query: String?, selectedGenre: String?, pullToRefresh: Boolean) {
         // A blank query switches the genre and falls back to load(false), which fetches the home
-        // streams only when queryLive is empty.
+        // streams only when queryLive is blank.
         if (query.isNullOrBlank()) {
             previousQuery = currentQuery
             currentQuery = selectedGenre
@@ -223,7 +222,7 @@ class SearchViewModelMobile @Inject constructor(
 
                 when (result) {
                     is Result2.Success -> {
-                        storeTrackingStats(result.data.stats)
+                        if (query == queryLive.value) storeTrackingStats(result.data.stats)
 
                         val zone = result.data.zones.firstOrNull()
 
@@ -273,7 +272,7 @@ class SearchViewModelMobile @Inject constructor(
                                 }
 
                                 nextPage =
-                                    NextPageData(query, zone.nextPageUrl, zoneTrackingData, teasers.indices.last)
+                                    NextPageData(query, zone.nextPageUrl, zoneTrackingData, teasers.size)
 
                                 result.data.stats?.let {
                                     serverSideTrackingRepository.trackPageView(it)
