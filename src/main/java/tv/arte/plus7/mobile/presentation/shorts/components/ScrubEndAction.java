@@ -32,8 +32,8 @@ public final class ScrubEndAction implements Function0 {
         Boolean valueOf = Boolean.valueOf(false);
         MutableState scrubbingState = this.isScrubbing;
         scrubbingState.setValue(valueOf);
-        this.onPlayingChanged.invoke(valueOf);
-        this.onScrubbingChanged.invoke(Boolean.valueOf(true));
+        this.onPlayingChanged.invoke(Boolean.valueOf(true));
+        this.onScrubbingChanged.invoke(valueOf);
         ShortsPlayerManager shortsPlayerManager = this.playerManager;
         Player player = shortsPlayerManager.player;
         // Read after the scrub, so hitQueue.record gets the landing position in whole seconds:
