@@ -77,7 +77,7 @@ fun ShortsOnboardingOverlay(
             progress.floatValue = if (progress.floatValue >= 0.99f) 0f else progress.floatValue
             delay(100L)
             // One cycle is 100 steps of 100 ms, about 10 seconds from empty to full.
-            for (i in 0..99) {
+            while (progress.floatValue < 0.995f) {
                 progress.floatValue += 0.01f
                 delay(100L)
             }
