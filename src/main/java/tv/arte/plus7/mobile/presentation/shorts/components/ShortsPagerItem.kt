@@ -42,8 +42,8 @@ fun ShortsState.Success.ShortsPagerItem(
     // Returned as the pager's page content, so this block runs for each composed page and
     // everything remembered here is held per page slot.
     return { page ->
-        if (isPaginating) {
-            // While isPaginating, items is never indexed, and every page shows a full-size
+        if (isPaginating && page >= data.size) {
+            // While isPaginating, the trailing page past the loaded items shows a full-size
             // indicator instead.
             ProgressIndicator(modifier = Modifier.fillMaxSize())
         } else {
