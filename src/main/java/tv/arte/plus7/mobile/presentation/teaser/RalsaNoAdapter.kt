@@ -105,7 +105,7 @@ class RalsaNoAdapter(
 
     //only show the loading view when there is a new page available
     private var nextPageAvailable: Boolean
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     // The view type is its layoutType ordinal. onNextPageChanged removes it by the id "Teaser
     // Loading ID", so both must stay the same.
@@ -118,7 +118,7 @@ class RalsaNoAdapter(
     }
 
     // The first list is submitted synchronously. Later updates go through buildAndSubmitList on a
-    // background scope.
+    // main thread scope.
     init {
         nextPageAvailable = !zone.nextPage.isNullOrEmpty()
 
@@ -141,7 +141,7 @@ class RalsaNoAdapter(
 
 
     fun buildAndSubmitList(list: List<TeaserInterface>?) {
-        // The copy is built on Dispatchers.Default. submitList runs on Main. nextPageAvailable is
+        // The copy is built on the main thread. submitList runs on Main. nextPageAvailable is
         // read when the coroutine runs, not when this is called.
         scope.launch {
 
@@ -299,7 +299,7 @@ class RalsaNoAdapter(
     // Items are matched by id and only the first match is refreshed.
     fun updateTeaser(teaser: TeaserInterface, notify: Boolean) {
 
-        val max = itemCount
+        val max = currentList.size
 
         if (max > 0) {
             for (i in 0 until max) {
@@ -478,6 +478,7 @@ class RalsaNoAdapter(
                             it.text = teaser.title
                         }
                         guideView.subtitleView?.text = teaser.subtitle
+                        guideView.subtitleView?.visibility = View.VISIBLE
                     }
                     guideView.titleView?.text = teaser.title
                     guideView.dateView?.text = teaser.getBroadcastDateText(
