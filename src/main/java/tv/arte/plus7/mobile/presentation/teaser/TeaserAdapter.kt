@@ -67,6 +67,7 @@ class TeaserAdapter(
     var itemWidth: Int = 0
     var containerWidth: Int = 0
     private var subheaderShown: Boolean = false
+    private var layoutListener: TeaserAdapterLayoutListener? = null
     private val onLoadMoreAction: () -> Unit = {}
 
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -223,12 +224,12 @@ class TeaserAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         updateItemWidth(recyclerView)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
-            TeaserAdapterLayoutListener(
-                recyclerView,
-                this
-            )
+        val newListener = TeaserAdapterLayoutListener(
+            recyclerView,
+            this
         )
+        layoutListener = newListener
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(newListener)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -438,6 +439,7 @@ class TeaserAdapter(
                                 it.maxLines = 1
                                 it.text = teaser.title
                             }
+                            guideView.subtitleText?.visibility = View.VISIBLE
                             guideView.subtitleText?.text = teaser.subtitle
                         } else {
                             guideView.titleText?.let {
@@ -495,6 +497,7 @@ class TeaserAdapter(
                 }
                 // The divider is hidden only when a subheader follows. The last position is not
                 // checked.
+                holder.divider?.visibility = View.VISIBLE
                 if (newPosition != itemCount - 1) {
                     val nextTeaser = currentList.getOrNull(newPosition + 1)
                     if (nextTeaser?.layoutType == TeaserLayoutType.SUBHEADER) {
@@ -615,6 +618,8 @@ class TeaserAdapter(
     // Drops the reference so the adapter does not keep a detached RecyclerView.
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        layoutListener?.let { recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         this.recyclerView = null
     }
 
