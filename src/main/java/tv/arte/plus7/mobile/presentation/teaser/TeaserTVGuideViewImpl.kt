@@ -120,13 +120,10 @@ class TeaserTVGuideViewImpl @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun observePosition(teaserModel: ProgramTeaser?) {
-        // The old observable is detached only if the previous model had a programId. If the new
-        // model has no programId, positionObservable keeps its old value.
-        this.teaserModel?.run {
-            if(programId != null){
-                positionObservable?.removeObserver(positionObserver)
-            }
-        }
+        // The old observable is always detached first. If the new model has no programId,
+        // positionObservable stays empty.
+        positionObservable?.removeObserver(positionObserver)
+        positionObservable = null
 
         videoPositionManager.run {
             teaserModel?.let { model ->
