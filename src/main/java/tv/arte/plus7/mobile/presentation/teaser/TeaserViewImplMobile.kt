@@ -79,6 +79,8 @@ class TeaserViewImplMobile(
     private var teaserTextView: TextView? = null
     private var clipStartAllowed: Boolean = true
     private var isLoading: Boolean = false
+    private var actionButtonText: CharSequence? = null
+    private var titleContainerLayoutListener: View.OnLayoutChangeListener? = null
     /**
      * Both live on the main looper, so reminder updates run on the UI thread. reminderRunnable is
      * a single instance, so the one removeCallbacks on detach cancels every pending post of it.
@@ -210,6 +212,7 @@ class TeaserViewImplMobile(
         teaserTrackingClickListener: TeaserDownloadBinder?,
         addTeaserClipListener: (HomeFragment.DataChangeListener) -> Unit,
     ) {
+        val previousProgramId = teaser?.programId
         teaser = programTeaser
         this.downloadManager = downloadManager
         this.teaserOrigin = teaserOrigin
@@ -280,7 +283,7 @@ class TeaserViewImplMobile(
         this.selectionModeIsActive = selectionMode
         this.teaserTrackingClickListener = teaserTrackingClickListener
 
-        if (teaser?.programId != teaser?.programId) {
+        if (previousProgramId != programTeaser.programId) {
             imageContainer?.clearImage()
         }
 
@@ -301,7 +304,8 @@ class TeaserViewImplMobile(
             titleContainer?.gone()
         } else {
             titleContainer?.visible()
-            titleContainer?.addOnLayoutChangeListener(TitleContainerLayoutListener(this))
+            titleContainerLayoutListener?.let { titleContainer?.removeOnLayoutChangeListener(it) }
+            titleContainerLayoutListener = TitleContainerLayoutListener(this).also { titleContainer?.addOnLayoutChangeListener(it) }
 
             // Layout types are matched by their position in TeaserLayoutType
             when (programTeaser.layoutType.ordinal) {
@@ -342,6 +346,7 @@ class TeaserViewImplMobile(
                             text = programTeaser.title
                         }
                         subtitle?.text = programTeaser.subtitle
+                        subtitle?.visible()
                     } else {
                         title?.apply {
                             maxLines = 2
@@ -460,6 +465,7 @@ class TeaserViewImplMobile(
                     programTeaser.callToAction
                 }
                 this.text = text
+                actionButtonText = text
 
                 val drawableEnd = if (programTeaser.kindString == EmacKindUtils.Kind.EXTERNAL.value || programTeaser.isAvailable == true || !programTeaser.isEnabled == true) R.drawable.ic_arrow_16_right_inverted else 0
                 // The start icon is used only when there is no end arrow, so the button shows at
@@ -609,6 +615,15 @@ class TeaserViewImplMobile(
         clipStartAllowed = true
     }
 
+    override fun onVisibilityAggregated(isVisible: Boolean) {
+        super.onVisibilityAggregated(isVisible)
+        if (isVisible && isLoading) {
+            isLoading = false
+            progress?.gone()
+            actionButton?.text = actionButtonText
+        }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
@@ -696,7 +711,7 @@ class TeaserViewImplMobile(
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
             }
-            setMinimumHeight(titleContainerMinHeight)
+            textContainer.minimumHeight = titleContainerMinHeight
             textContainer.layoutParams = params
 
             // Update image container dimensions
@@ -721,7 +736,7 @@ class TeaserViewImplMobile(
                 height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
-            setMinimumHeight(titleContainerMinHeight)
+            textContainer.minimumHeight = titleContainerMinHeight
             textContainer.layoutParams = params
 
             val imageParams = image.layoutParams as ConstraintLayout.LayoutParams
@@ -796,11 +811,11 @@ class TeaserViewImplMobile(
                     teaser.layoutType == TeaserLayoutType.LISTING_OFFLINE
                 ) {
                     val reminderString = SpannableStringBuilder()
-                    // This is computed from startTime plus one minute. For example, 2 hours ahead
+                    // This is computed from endTime plus one minute. For example, 2 hours ahead
                     // gives 7260000ms, which is 2 hours, so a countdown is shown and refreshed
                     // every minute. Under one minute shows the expired text and stops the updates.
                     // Beyond 72 hours adds nothing and does not re-post.
-                    val timeUntilExpirationMillis = teaser.startTime - serverTimeProvider.currentMillis() + reminderUpdateInterval
+                    val timeUntilExpirationMillis = teaser.endTime - serverTimeProvider.currentMillis() + reminderUpdateInterval
 
                     if (teaser.durationMillis > 0) {
                         reminderString.append(
