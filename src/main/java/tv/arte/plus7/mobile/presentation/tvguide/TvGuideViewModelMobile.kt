@@ -40,6 +40,7 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.service.player.PlayerRepositoryMobile
 import tvguide.PageState
 import tvguide.TvGuidePageContentMobile
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.min
 import kotlin.time.Duration.Companion.minutes
 
@@ -68,7 +69,7 @@ class TvGuideViewModelMobile(
     val selectedIndexFlow: StateFlow<Int> = selectedIndex.asStateFlow()
 
     // Loaded teasers, keyed by the unique id of their guide entry
-    private val programsById = mutableMapOf<String, ProgramTeaser>()
+    private val programsById = ConcurrentHashMap<String, ProgramTeaser>()
 
     private val videoPositions = videoPositionManager.observePositions()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
