@@ -63,7 +63,7 @@ fun DatesRow(
         DatesRowContent(list, selectedIndex, onPagesSelected)
     }
     LazyRow(
-        modifier = Modifier
+        modifier = modifier
             .background(Colors.palette12),
         state = pagesRowState,
         content = pagesRowContent
