@@ -73,6 +73,7 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private val progressObservers = mutableListOf<Observer<Any>>()
     private val favouriteObservers = mutableListOf<Observer<Any>>()
+    private val observedSources = mutableListOf<Pair<LiveData<Any>, Observer<Any>>>()
     private val stageItems = mutableListOf<TeaserInterface>()
     private val pagerSnapper = StageSnapHelper()
 
@@ -129,12 +130,14 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
             teaser.programId?.let {
                 favouriteLiveData = favouriteManager.getFavouriteLiveData(it).distinctUntilChanged()
                 favouriteLiveData.observeForever(favouriteObserver)
+                observedSources.add(favouriteLiveData to favouriteObserver)
             }
             favouriteObservers.add(favouriteObserver)
 
             teaser.programId?.let {
                 progressLiveData = videoPositionManager.observeProgress(it).distinctUntilChanged()
                 progressLiveData.observeForever(progressObserver)
+                observedSources.add(progressLiveData to progressObserver)
             }
             progressObservers.add(progressObserver)
         }
@@ -144,14 +147,12 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * A second call does nothing, because both lists are cleared here.
      */
     fun removeObservers() {
-        favouriteObservers.forEach {
-            favouriteLiveData.removeObserver(it)
+        observedSources.forEach { (liveData, observer) ->
+            liveData.removeObserver(observer)
         }
+        observedSources.clear()
         favouriteObservers.clear()
 
-        progressObservers.forEach {
-            progressLiveData.removeObserver(it)
-        }
         progressObservers.clear()
     }
 
@@ -364,11 +365,12 @@ class TeaserStageLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
-        // Only GONE removes observers. Any other visibility registers them again through
-        // observeTeasers.
+        // GONE removes observers. Any other visibility removes them and registers them again
+        // through observeTeasers.
         if (visibility == View.GONE) {
             removeObservers()
         } else {
+            removeObservers()
             observeTeasers()
         }
         super.onWindowVisibilityChanged(visibility)
