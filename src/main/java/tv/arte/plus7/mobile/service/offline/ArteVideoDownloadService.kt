@@ -41,8 +41,8 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
 
         /**
          * The parent stack puts HomeActivityMobile under the player, so back from the player
-         * returns home. Every call uses request code defaultId with FLAG_UPDATE_CURRENT, so each
-         * new intent replaces the extras of the one before.
+         * returns home. The request code comes from the download id, so each download keeps its
+         * own extras while a repeat for the same download updates them.
          */
         fun createPlayerIntent(service: ArteVideoDownloadService, downloadRequest: DownloadRequest): PendingIntent? {
             return TaskStackBuilder.create(service)
@@ -52,7 +52,7 @@ open class ArteVideoDownloadService : ArteVideoDownloadServiceBase() {
                         .putExtra("EXTRA_PROGRAM_ID", getProgramTitle(downloadRequest))
                         .putExtra("EXTRA_PLAYER_TYPE", PlayerType.DETAILS)
                 )
-                .getPendingIntent(defaultId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                .getPendingIntent(downloadRequest.id.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         /**
