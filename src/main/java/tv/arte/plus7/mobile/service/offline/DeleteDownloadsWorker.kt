@@ -51,10 +51,10 @@ class DeleteDownloadsWorker(
                 val totalSize = downloadManager.getTotalDownloadsSize()
 
                 // Bytes are rounded to whole MB, so 1_572_864 B (1.5 MB) becomes 2. Anything under
-                // 0.5 MB rounds to 0 and nothing is deleted.
+                // 0.5 MB rounds to 0, so records are still deleted but there is no wait.
                 val totalDownloadsSizeMB = if (totalSize <= 0L) 0 else (totalSize / 1024.0.pow(2)).roundToInt()
 
-                if (totalDownloadsSizeMB > 0) {
+                if (totalSize > 0L) {
                     downloadManager.deleteAllDownloadRecords()
                     // The wait is 20 ms per MB, capped at 5 s. For example, 100 MB waits 2000 ms
                     // and 300 MB waits 5000 ms. The Long multiply keeps large sizes from
