@@ -70,6 +70,7 @@ internal suspend fun ArteVideoDownloadManager.startDownloadingProgramBody(
     val res = withContext(dispatcher.io()) { downloadsDao.insert(downloadedVideo) }
     if (res < 0) {
         listener.onResult(false)
+        return@coroutineScope
     }
     enqueueDownload(programId, title, uri!!, listener)
 }
