@@ -25,9 +25,9 @@ public final class TeaserSizeWidgetContent implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object object, Object obj2) {
         int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        // showProgress takes the flags before the composer and the teaser last. The constructor
+        // showProgress takes the teaser before the composer and the flags last. The constructor
         // order differs again, so match arguments by name.
-        WidgetComposablesKt.showProgress(this.width, this.height, intValue, (Composer) object, this.teaser);
+        WidgetComposablesKt.showProgress(this.width, this.height, this.teaser, (Composer) object, intValue);
         return Unit.INSTANCE;
     }
 }
