@@ -33,9 +33,10 @@ object WidgetWorkScheduler {
         if (activeWidgetCount > 0) {
             action()
         } else {
-            // Cancellation is by unique work name, so workTagId must match the name passed to
-            // enqueueUniquePeriodicWork, e.g. "LIVE_WIDGET_WORKER_TAG".
+            // Cancellation is by unique work name and by tag, so workTagId must match the name passed to
+            // enqueueUniquePeriodicWork, e.g. "LIVE_WIDGET_WORKER_TAG", or the tag of one-time requests.
             WorkManager.getInstance(application).cancelUniqueWork(workTagId)
+            WorkManager.getInstance(application).cancelAllWorkByTag(workTagId)
         }
     }
 
