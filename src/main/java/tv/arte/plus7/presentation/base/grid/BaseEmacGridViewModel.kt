@@ -99,7 +99,7 @@ open class BaseEmacGridViewModel(
                 serverSideTrackingRepository.trackPageView(it)
             }
 
-            // Every vertical zone is added in turn, so later zones end up ahead of earlier ones.
+            // Every vertical zone is added in turn, so later zones end up after earlier ones.
             data.zones.filter {
                 it.displayOptions?.template?.isVertical() == true
             }.forEach {
@@ -210,8 +210,8 @@ open class BaseEmacGridViewModel(
                     zoneContent?.data.orEmpty(), videoBlocker, preferenceFactory.languagePreferences.language, deviceInfo.isTablet, false
                 )
             }
-            // Each batch of mapped teasers goes in front of the teasers already in the grid.
-            teasers = newTeasers + oldTeasers
+            // Each batch of mapped teasers goes after the teasers already in the grid.
+            teasers = oldTeasers + newTeasers
 
             val nextPage = zoneContent?.nextPageUrl ?: ""
             // update next page
