@@ -112,7 +112,7 @@ open class BaseMyArteGridViewModel(
 
                         _gridState.value = gridState.value?.let { _currentGridState ->
                             _currentGridState.copy(
-                                teasers = resultPage.teasers + _currentGridState.teasers,
+                                teasers = _currentGridState.teasers + resultPage.teasers,
                                 isLoading = loadingState != PagingLoadingState.COMPLETED
                             )
                         }
