@@ -34,10 +34,10 @@ abstract class Navigator(val activity: FragmentActivity) {
         if (teaser.getLayoutType() == TeaserLayoutType.STAGE && teaser.getClipId() != null) {
             teaser.getClipId()?.let { openDetail(it, pair) }
         } else if (teaser.isLiveStream()) {
-            openHomeMenu(false)
+            openLiveMenu()
         } else if (!teaser.getDeeplink().isNullOrEmpty()) {
             deeplinkResolver.resolveUrl(Uri.parse(teaser.getDeeplink()!!)) { navigateResult ->
-                navigateTo(navigateResult, pair = pair)
+                navigateTo(navigateResult, source = teaser.getDeeplink(), pair = pair)
             }
         } else if (EmacKindUtils.isExternal(kind)) {
             val url = teaser.getUrl()
