@@ -79,7 +79,7 @@ abstract class PlayerContainerPresenter<VIEW : PlayerView>(
     lateinit var remoteConfig: RemoteConfig
     lateinit var boundCoroutineDelegate: BoundCoroutineDelegate
 
-    private var extraId: String? = null
+    private var extraId: String? = extraId
     private var playbackStarted: Boolean = false
     private var maxUpdateDelay: Long = 0
     private var liveUpdateDelay: Long = 0
@@ -633,6 +633,9 @@ abstract class PlayerContainerPresenter<VIEW : PlayerView>(
             }
 
             playbackStarted = true
+            if (!adultContent) {
+                firstLoad = false
+            }
 
             if (isLiveContent()) {
                 refreshPlayerView()
