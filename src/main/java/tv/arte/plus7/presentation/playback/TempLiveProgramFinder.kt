@@ -30,6 +30,6 @@ private fun PlayerContainerPresenter<*>.findTempLiveProgram(emacV3Root: EmacV3Ro
 
 			// With no qualifying program the index stays 0, giving the first element, or null if
 			// it is no program.
-			dataElements[nextIndex] as? EmacV3Program
+			dataElements.getOrNull(nextIndex) as? EmacV3Program
 		}
 }
