@@ -54,6 +54,7 @@ class ClipPlayerViewImpl : ClipPlayerView {
         // Stop sound.
         playerView?.player?.playWhenReady = false
 
+        val removedView = playerView
         // Fade image in.
         animateAlpha(
             image,
@@ -61,9 +62,9 @@ class ClipPlayerViewImpl : ClipPlayerView {
             to = 1f,
         ) {
             // Remove the player view once the fade-in has finished.
-            playerView?.let {
+            removedView?.let {
                 playerContainer.removeView(it)
-                playerView = null
+                if (playerView === it) playerView = null
             }
             image.show()
         }
