@@ -358,6 +358,7 @@ abstract class TeaserViewImpl(
         if (teaser.isImageOnly()) {
             titleContainer?.gone()
         } else {
+            titleContainer?.visibility()
             title?.apply {
                 if (teaser.subtitle.isNullOrBlank().not() &&
                     teaser.layoutType() != TeaserLayoutType.LANDSCAPE_BIG_WITH_SUBTITLE
@@ -431,6 +432,7 @@ abstract class TeaserViewImpl(
     fun bindBadge(teaser: Teaser) {
         // Reset on every call; only TV_LIVE turns caps back on.
         badge?.isAllCaps = false
+        isSelected = false
 
         // Live teasers always get the TV_LIVE sticker, whatever their own state container holds.
         val emacStateContainer = if (teaser.isLive()) {
