@@ -106,7 +106,7 @@ abstract class TvGuideViewModel(
             listTeasersByDate[date]?.let { teasers ->
                 if (selectedDate == date) {
                     if (uiState.value is LoadingState) {
-                        setState(Failure)
+                        setState(Idle)
                     }
                     val list = RalsaNoFactory.create(teasers.toList())
                     val currentIndex = findCurrentIndex(date, teasers)
@@ -177,7 +177,7 @@ abstract class TvGuideViewModel(
                             val list = RalsaNoFactory.create(teasers.toList())
                             val currentIndex = findCurrentIndex(date, teasers)
                             if (uiState.value is LoadingState) {
-                                setState(Failure)
+                                setState(Idle)
                             }
                             stateLiveData.value = TvGuideState(date, list, currentIndex, stageTeasers)
                         }
