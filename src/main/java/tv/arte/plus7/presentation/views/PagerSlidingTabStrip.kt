@@ -66,6 +66,7 @@ class PagerSlidingTabStrip : HorizontalScrollView {
     private var tabBackgroundResId = R.drawable.bg_tab
 
     private val pageChangeListener = PageChangeListener()
+    private var tabsLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     lateinit var tabsContainer: LinearLayout
     private val tabLayoutParams: LinearLayout.LayoutParams
     private val expandedTabLayoutParams: LinearLayout.LayoutParams
@@ -157,6 +158,7 @@ class PagerSlidingTabStrip : HorizontalScrollView {
     }
 
     private fun updateTabStyles() {
+        tabsLaidOut = false
         for (i in 0 until tabCount) {
             val tab = tabsContainer.getChildAt(i)
 
@@ -289,6 +291,7 @@ class PagerSlidingTabStrip : HorizontalScrollView {
     }
 
     fun setViewPager(pager: ViewPager) {
+        this.pager?.removeOnPageChangeListener(pageChangeListener)
         this.pager = pager
 
         // An adapter is required because the tab count and labels come from it.
@@ -298,6 +301,7 @@ class PagerSlidingTabStrip : HorizontalScrollView {
 
         this.pager?.addOnPageChangeListener(pageChangeListener)
 
+        tabPaddingTop = 0
         tabsContainer.removeAllViews()
 
         this.pager?.adapter?.let { adapter ->
@@ -363,16 +367,18 @@ class PagerSlidingTabStrip : HorizontalScrollView {
         tabsLaidOut = false
         // Stays registered and runs on every layout pass, hiding tabs that have no width or are
         // not visible.
-        this.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        this.tabsLayoutListener?.let { this.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        this.tabsLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 for (tabIndex in 0 until tabCount) {
-                    val tab = tabsContainer.getChildAt(tabIndex) as TextView
+                    val tab = tabsContainer.getChildAt(tabIndex)
                     if (tab.width == 0 || tab.isInvisible || !tab.isVisible) {
                         tab.visibility = GONE
                     }
                 }
             }
-        })
+        }
+        this.viewTreeObserver.addOnGlobalLayoutListener(this.tabsLayoutListener)
     }
 
     private fun scrollToChild(position: Int, offset: Int) {
@@ -423,7 +429,7 @@ class PagerSlidingTabStrip : HorizontalScrollView {
         }
 
         override fun onPageSelected(position: Int) {
-            val currentTab = tabsContainer.getChildAt(position) as TextView
+            val currentTab = tabsContainer.getChildAt(position) as? TextView ?: return
 
             // Only tagged TabSource tabs are relabeled: the new tab gets the selected label and
             // the previous one the unselected label. previousSelectedPosition starts at 0.
