@@ -43,7 +43,7 @@ class PlayerAspectRatioLayout(context: Context, attrs: AttributeSet?) : FrameLay
             val videoAvailableHeight = oldHeight - vPadding
             // 1.7777777777 is the 16:9 aspect ratio
             val videoHeight = if (videoAvailableHeight > 0 && videoWidth > videoAvailableHeight * 1.7777777777) {
-                (1f / 1.7777777777 * videoWidth.toDouble() + .5).toInt()
+                videoAvailableHeight
             } else (videoWidth / 1.7777777777 + .5).toInt()
             // Padding is added back so the video area alone keeps the ratio. Width 1080 gives
             // (607.5 + .5) = 608.
