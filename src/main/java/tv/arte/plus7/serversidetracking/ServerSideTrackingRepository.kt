@@ -80,6 +80,8 @@ class ServerSideTrackingRepository @Inject constructor(
     }
 
     var pendingReferrer: Uri? = null
+        @Synchronized get
+        @Synchronized set
 
     /**
      * SupervisorJob keeps one failed tracking launch from cancelling the scope and the other
@@ -178,7 +180,7 @@ class ServerSideTrackingRepository @Inject constructor(
 
 
         val privacyPreferences = preferenceFactory.privacyPreferences
-        val doNotTrack = privacyPreferences.editor.getBoolean(KEY_TRACKING_ALLOWED, true)
+        val doNotTrack = !privacyPreferences.editor.getBoolean(KEY_TRACKING_ALLOWED, true)
         val isAnalyticsAllowed = privacyPreferences.isAnalyticsAllowed()
         val isContentRecommendationsAllowed = privacyPreferences.isPersonalizedAllowed()
         val privacySettings = PrivacySettings(
@@ -243,7 +245,11 @@ class ServerSideTrackingRepository @Inject constructor(
 
             // The referrer is attached only to the first page view sent after it is set. Later
             // page views carry no referrerInfo until a new one is assigned.
-            val referrerInfo = pendingReferrer?.let {
+            // read the pending referrer and clear it in one step
+            val referrer = synchronized(this@ServerSideTrackingRepository) {
+                pendingReferrer.also { pendingReferrer = null }
+            }
+            val referrerInfo = referrer?.let {
                 ReferrerInfo(
                     url = it.toString(),
                     referrer = it.getQueryParameter(REFERRER_KEY),
@@ -252,8 +258,6 @@ class ServerSideTrackingRepository @Inject constructor(
                     utmCampaign = it.getQueryParameter(UTM_CAMPAIGN_KEY)
                 )
             }
-            // clear pending referrer after reading it
-            pendingReferrer = null
 
             val trackingData = TrackingRequest(
                 timestamp = getCurrentTimeStamp(),
