@@ -1,5 +1,6 @@
 package tv.arte.plus7.service
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.api.emac.EmacV3Categories
 import tv.arte.plus7.api.emac.EmacV3Category
@@ -13,26 +14,37 @@ class CategoriesProvider(
     private val producer: EmacV3Producer,
     private val dispatcherSource: DispatcherSource
 ) : GlobalCoroutineDelegate() {
+    @Volatile
+    private var retryCount = 0
+
     fun loadCategories() {
         launchInGlobalScope {
             // The producer call runs on the dispatcher from dispatcherSource, not on the context
             // of the launching coroutine.
             withContext(dispatcherSource.dispatcher()) {
                 val apiResult: ApiResult<EmacV3Categories> = producer.produceCategories()
-                // A failure goes to processError, which starts loadCategories again in a new
-                // global-scope coroutine.
+                // A failure goes to processError, which, up to a limit and after a delay, starts
+                // loadCategories again in a new global-scope coroutine.
                 apiResult.fold(this@CategoriesProvider::processCategories, ::processError)
             }
         }
     }
 
     private suspend fun processError(failure: Failure) {
+        if (retryCount >= MAX_RETRIES) {
+            retryCount = 0
+            return
+        }
+        retryCount++
+        val attempt = retryCount
         launchInGlobalScope {
+            delay(RETRY_DELAY_MS * attempt)
             loadCategories()
         }
     }
 
     private suspend fun processCategories(categories: EmacV3Categories) {
+        retryCount = 0
         // Each category is processed before its own subcategories.
         for (category in categories.items) {
             process(category)
@@ -48,5 +60,10 @@ class CategoriesProvider(
 
     private fun process(subcategory: EmacV3SubCategory) {
 
+    }
+
+    private companion object {
+        const val MAX_RETRIES = 5
+        const val RETRY_DELAY_MS = 2_000L
     }
 }
