@@ -222,10 +222,11 @@ class FavouriteManager(
      * twice.
      */
     fun resetCache(purgeCurrentLanguageFromCache: Boolean) {
+        val cachedFavourites = if (::favouritesLiveData.isInitialized) favouritesLiveData.value else null
         launchAsyncTryCatch({
             withContext(dispatcherProvider.io()) {
                 if (!::favouritesLiveData.isInitialized) return@withContext
-                favouritesLiveData.value?.forEach {
+                cachedFavourites?.forEach {
                     withContext(dispatcherProvider.main()) {
                         notifyListeners(this@FavouriteManager, it, false)
                     }
