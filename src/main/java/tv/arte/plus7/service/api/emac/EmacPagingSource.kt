@@ -49,12 +49,15 @@ class EmacPagingSource(
     private var title: String? = null
 
     override fun getRefreshKey(state: PagingState<String, TeaserWithEmacRootTitle>): String? {
-        // load always returns a null prevKey, so in effect this returns the closest page's
-        // nextKey. Without an anchor it returns null, and the refresh starts again from the first
+        // load always returns a null prevKey, so the closest page's own key is the nextKey of the
+        // page loaded before it. For the first loaded page or without an anchor it returns null,
+        // or a FirstPage type's own first page URL, and the refresh starts again from the first
         // page.
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey ?: state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+            state.closestPageToPosition(anchorPosition)?.let { page ->
+                state.pages.getOrNull(state.pages.indexOf(page) - 1)?.nextKey
+            }
+        } ?: (pagingType as? PagingType.FirstPage)?.firstPageUrl
     }
 
     @Suppress("ThrowableNotThrown")
@@ -122,12 +125,12 @@ class EmacPagingSource(
                     withContext(dispatcherProvider.background()) {
                         if (model != null) {
                             // A missing link gives null and ends paging. A link failing either URL
-                            // check becomes an empty string, not null.
+                            // check also gives null.
                             nextPageUrl = model.nextPage?.let { url ->
                                 try {
-                                    if (URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()) url else ""
+                                    if (URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()) url else null
                                 } catch (e: MalformedURLException) {
-                                    ""
+                                    null
                                 }
                             }
 
