@@ -66,7 +66,7 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
     }
 
     suspend fun getCollection(url: String, authorizedAreas: String, lang: String) = executeRequest {
-        remoteDataSource.getCollection(url, null, null)
+        remoteDataSource.getCollection(url, authorizedAreas, lang)
     }
 
     suspend fun getTvGuide(url: String) = executeRequest {
