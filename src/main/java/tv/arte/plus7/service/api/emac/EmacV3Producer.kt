@@ -35,7 +35,7 @@ class EmacV3Producer(
       language: String? = null,
     ): ApiResult<ApiError, EmacV3Root> {
       return runResultSuspending {
-        requestEmacRoot(identifier = identifier, language = null, authorizedAreas = authorizedAreas)
+        requestEmacRoot(identifier = identifier, language = language, authorizedAreas = authorizedAreas)
       }
     }
 
