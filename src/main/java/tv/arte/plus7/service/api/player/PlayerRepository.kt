@@ -31,7 +31,7 @@ open class PlayerRepository(
                 remoteDataSource.getVideoConfig(
                     language = language,
                     programId = programId,
-                    isTrailerClip = false
+                    isTrailerClip = isTrailerClip
                 )
             }
 
