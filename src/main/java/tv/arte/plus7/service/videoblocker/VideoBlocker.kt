@@ -193,7 +193,7 @@ class VideoBlocker(
                         zonesLog.append(',')
                     }
                 }
-                zonesLog.toString()
+                AppLogger.log("new zones %s", zonesLog.toString())
             }
         }
         // Picks the first zone in declaration order that the location lists, so the narrowest zone
