@@ -19,6 +19,7 @@ import tv.arte.plus7.core.common.network.NetworkStatus
 import tv.arte.plus7.core.common.network.isNetworkConnected
 import tv.arte.plus7.service.coroutine.BoundCoroutineDelegate
 import tv.arte.plus7.service.coroutine.DispatcherProvider
+import java.util.Collections
 
 @SuppressLint("MissingPermission")
 class NetworkWatcher(
@@ -31,8 +32,9 @@ class NetworkWatcher(
     val connectionState = MutableLiveData<NetworkStatus>()
     val publicState: MutableLiveData<NetworkStatus> = connectionState
 
-    val activeNetworks = mutableSetOf<Network>()
+    val activeNetworks = Collections.synchronizedSet(mutableSetOf<Network>())
     val mutex = Mutex()
+    private val networksMutex = Mutex()
 
     private suspend fun updateConnection(isConnected: Boolean) {
         // The mutex keeps updates from onStart and the callbacks from interleaving.
@@ -101,8 +103,10 @@ class NetworkWatcher(
                 withContext(dispatcherProvider.io()) {
                     // Tracking each network means losing one keeps Connected while another remains
                     // available.
-                    activeNetworks.add(network)
-                    updateConnection(activeNetworks.isNotEmpty())
+                    networksMutex.withLock {
+                        activeNetworks.add(network)
+                        updateConnection(activeNetworks.isNotEmpty())
+                    }
                 }
             }
         }
@@ -111,8 +115,10 @@ class NetworkWatcher(
             super.onLost(network)
             launch {
                 withContext(dispatcherProvider.io()) {
-                    activeNetworks.remove(network)
-                    updateConnection(activeNetworks.isNotEmpty())
+                    networksMutex.withLock {
+                        activeNetworks.remove(network)
+                        updateConnection(activeNetworks.isNotEmpty())
+                    }
                 }
             }
         }
