@@ -31,8 +31,8 @@ class PaginationHelperImpl(
     ) {
         // The same page is requested only once
         if (currentPageUrl == nextPageUrl) return
-        // Set before the request, so a repeat call for the same URL returns without fetching, both
-        // while it loads and after it failed; only a different URL is fetched again.
+        // Set before the request, so a repeat call for the same URL returns without fetching while
+        // it loads or after it succeeded; a failure clears it so the same URL can be fetched again.
         currentPageUrl = nextPageUrl
         // Fetching and mapping run on the IO dispatcher; state is only written on the main
         // dispatcher.
@@ -67,6 +67,7 @@ class PaginationHelperImpl(
                 },
                 onFailure = {
                     withContext(dispatcherProvider.main()) {
+                        if (currentPageUrl == nextPageUrl) currentPageUrl = null
                         // Same bounds check as on success, so a failure for a zone not in the list
                         // emits nothing.
                         if (listZone == null || zonePosition >= listZone.size) return@withContext
