@@ -203,7 +203,7 @@ class UserStatusManager(
                     // dropped when opt-in is off or anonymous registration is off. A forced logout
                     // applies to anyone not already signed out.
                     val shouldLogOut: Boolean = !isMyArteOptInEnabled && userStatus == UserStatus.ANONYMOUS
-                            || anonymousRegistrationEnabled && userStatus != UserStatus.ANONYMOUS
+                            || anonymousRegistrationEnabled && userStatus == UserStatus.SIGNED_OUT
                             || !anonymousRegistrationEnabled && userStatus == UserStatus.ANONYMOUS
                             || email != null && userStatus != UserStatus.SIGNED_IN
                             || email == null && userStatus == UserStatus.SIGNED_IN
