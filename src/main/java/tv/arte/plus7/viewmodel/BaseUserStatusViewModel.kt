@@ -16,7 +16,7 @@ import tv.arte.plus7.util.userstatus.UserStatusManager
 abstract class BaseUserStatusViewModel(protected val userStatusManager: UserStatusManager): BaseViewModel(),
     UserStatusManager.UserStatusListener {
 
-    private var listener: UserStatusManager.UserStatusListener? = null
+    private var listener: UserStatusManager.UserStatusListener? = this
 
     /**
      * property [UserStatus] as a LiveData
