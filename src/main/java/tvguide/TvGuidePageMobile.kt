@@ -22,8 +22,8 @@ class TvGuidePageMobile(
     }
 
     override fun hashCode(): Int {
-        var result = arteDate.toString().hashCode()
-        result = 31 * result + displayText.hashCode()
+        var result = arteDateString.hashCode()
+        result = 31 * result + arteDateString.hashCode()
         result = 31 * result + arteDateString.hashCode()
         return result
     }
