@@ -86,8 +86,8 @@ class CollectionGridSetupAction(
                             data.teasers,
                             data.hasNextPage
                         )
-                        // A refreshed list scrolls back to the top only while collectionScrolling
-                        // is set.
+                        // A list reloaded for a new selection scrolls back to the top once; the
+                        // flag is cleared below, so the pages that follow keep the position.
                         if (viewModel.loadingMore) {
                             binding.rvTeasersGridRecycler.apply {
                                 smoothScrollToPosition(0)
@@ -117,6 +117,7 @@ class CollectionGridSetupAction(
                             addItemDecoration(SpacingItemDecoration.Factory.create(resources))
                         }
                     }
+                    viewModel.loadingMore = false
                 }
             }
         }
