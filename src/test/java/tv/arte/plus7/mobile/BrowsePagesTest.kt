@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
+import app.favourite.ContentState
 import app.favourite.NoResultsState
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -119,6 +120,17 @@ class BrowsePagesTest : PhoneAppFixture() {
             "the most viewed concerts arrive: ${page.viewModel.uiState.value}",
             awaitMain { (page.viewModel.pageSource.value?.teasers?.size ?: 0) >= 2 },
         )
+    }
+
+    /** Once the genres and concerts have come, the page shows its teaser grid and no spinner. */
+    @Test
+    fun concertGenresShowTheirGridOnceLoaded() {
+        val (_, activity) = open { it.openConcertGenres("MOST_VIEWED", null, false) }
+        val page = activity.page<tv.arte.plus7.mobile.presentation.concert.genres.ConcertGenresFragment>()
+        assertTrue(awaitMain { page.viewModel.uiState.value == ContentState && page.viewModel.pageSource.value != null })
+        assertEquals(android.view.View.VISIBLE, page.contentView.visibility)
+        assertEquals(android.view.View.VISIBLE, page.binding.rvTeasersGridRecycler.visibility)
+        assertEquals(android.view.View.GONE, page.loadingView.visibility)
     }
 
     /** The concert home is started by the app's concert shortcut, with the concert page code. */
