@@ -12,6 +12,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.MediaRouteDialogFactory
 import app.navigation.model.NavigationObject
+import app.ui.navigation.MenuItemType
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -51,6 +52,7 @@ import tv.arte.plus7.mobile.presentation.collection.detail.CollectionDetailState
 import tv.arte.plus7.mobile.presentation.playback.dialog.PlaybackSpeedDialog
 import tv.arte.plus7.mobile.presentation.playback.live.LiveFragment
 import tv.arte.plus7.mobile.presentation.playback.live.LivePlayerFragment
+import tv.arte.plus7.mobile.presentation.tvguide.TvGuideFragmentMobile
 import tv.arte.plus7.mobile.service.player.PlayerServiceMobile
 import tv.arte.plus7.playback.PlaybackSpeed
 
@@ -172,6 +174,25 @@ class CastAndLiveTest : PhoneAppFixture(language = "de") {
         CastDevice.changeState(CastState.NO_DEVICES_AVAILABLE)
         assertEquals(CastStateViewModel.CastState.NoDevicesState.instance, home.castState())
         assertFalse(home.isCastAvailable())
+    }
+
+    @Test
+    @Config(
+        shadows = [PlayServicesOnTheDevice::class, CastContextOfTheDevice::class, SessionManagerOfTheDevice::class],
+        instrumentedPackages = [
+            "com.google.android.gms.common.GoogleApiAvailability",
+            "com.google.android.gms.cast.framework.CastContext",
+            "com.google.android.gms.cast.framework.SessionManager",
+        ],
+    )
+    fun aCastDeviceOnTheNetworkPutsTheCastButtonOnTheTvGuidesToolbar() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StandardNavigator(from).openSettings(false)
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        val guide = page.supportFragmentManager.fragments.filterIsInstance<TvGuideFragmentMobile>().single()
+        assertTrue("the cast button joins the toolbar", awaitMain { guide.toolbarItems.any { it.item == MenuItemType.ChromeCastItem.INSTANCE } })
     }
 
     /** The cast notification's activity, once the cast context reached it. */
