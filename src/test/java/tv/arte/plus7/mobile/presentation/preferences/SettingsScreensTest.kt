@@ -410,6 +410,29 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
     }
 
     @Test
+    fun downloadQualitySheetStaysADownloadPickerWhenTheScreenIsRecreated() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SETTINGS, null), null, false, null) }
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun settings() = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        settings().binding.downloadPathLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation rebuilds the screen and its open sheet from saved state.
+        controller.recreate()
+        var dialog: tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog? = null
+        assertTrue(awaitMain {
+            dialog = settings().childFragmentManager.findFragmentByTag("QUALITY_SELECTOR_TAG")
+                as tv.arte.plus7.mobile.presentation.playback.dialog.QualitySettingsBottomDialog?
+            dialog?.view != null
+        })
+        assertEquals(
+            dialog!!.getString(tv.arte.plus7.mobile.R.string.quality_selection_dialog_title_available_qualities),
+            dialog!!.requireView().findViewById<android.widget.TextView>(tv.arte.plus7.mobile.R.id.title).text.toString(),
+        )
+    }
+
+    @Test
     fun notificationsBannerOpensTheSystemNotificationSettingsWhenNotificationsAreRefused() {
         app.preferenceFactory.privacyPreferences.preferences.putBoolean("privacy.NOTIFICATION_PERMISSION_GRANTED", false)
         val (activity, fragment) = settings()
