@@ -133,8 +133,13 @@ class CollectionGridFragment : HiltCollectionGridFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Lets onCreate restore the zone model from saved state without relying on arguments.
+        // Lets onCreate restore the zone model and tracking stats from saved state without relying
+        // on arguments.
         outState.putParcelable(EXTRA_COLLECTION_GRID_FRAGMENT_TYPE, firstPageZoneModel)
+        outState.putString(
+            EXTRA_COLLECTION_GRID_FRAGMENT_TRACKING_STATS,
+            arguments?.getString(EXTRA_COLLECTION_GRID_FRAGMENT_TRACKING_STATS)
+        )
         super.onSaveInstanceState(outState)
     }
 
