@@ -48,6 +48,14 @@ class PlayerRepositoryTest {
     }
 
     @Test
+    fun theTrailerFlagAsksForTheTrailerConfig() {
+        val result = runBlocking { repository.getVideoAndPlaylistConfig("de", "100001-000-A", null, "", isTrailerClip = true) }
+
+        val streams = (result as ApiResult.Success).data.playerConfig.attributes.streams
+        assertEquals("${server.baseUrl}/media/100001-000-A-trailer.mp4", streams?.firstOrNull()?.url)
+    }
+
+    @Test
     fun anUnknownProgramFailsWithTheConfigRequestsError() {
         val result = runBlocking { repository.getVideoAndPlaylistConfig("fr", "999999-000-A", null, "") }
 
