@@ -68,6 +68,15 @@ class SearchViewModelMobileTest {
     }
 
     @Test
+    fun aQueryOfOnlySpacesShowsTheSearchHomeAgain() {
+        viewModel.setQuery(" ", false)
+
+        fixture.awaitMain { viewModel.uiState.value == ContentState }
+
+        assertEquals(ContentState, viewModel.uiState.value)
+    }
+
+    @Test
     fun aQueryWithoutHitsShowsTheNoResultsState() {
         viewModel.setQuery("no such words", false)
         fixture.awaitMain { viewModel.uiState.value == NoResultsState }
