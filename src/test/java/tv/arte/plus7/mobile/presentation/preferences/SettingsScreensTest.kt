@@ -181,6 +181,22 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
     }
 
     @Test
+    fun notificationsToggleComesBackOnceTheSystemPermissionIsGrantedMeanwhile() {
+        val intent = navigatorIntent { navigateTo(NavigationObject(NavigationPath.SETTINGS, null), null, false, null) }
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        assertEquals(View.GONE, fragment.binding.notificationToggle.container.visibility)
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, fragment.binding.notificationToggle.container.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.notificationsHeader.visibility)
+    }
+
+    @Test
     fun sdCardSwitchDeletesTheDownloadsThenRestartsTheAppOnTheCard() {
         // A mounted removable card.
         ShadowEnvironment.addExternalDir("sdcard1")
