@@ -55,7 +55,7 @@ fun GridZoneComposable(
                 // animate from 0 to 1 over 300 ms.
                 LaunchedEffect(Unit) { alpha.floatValue = 1f }
                 val animatedAlpha by animateFloatAsState(alpha.floatValue, tween(durationMillis = 300))
-                val contentModifier = modifier.alpha(animatedAlpha)
+                val contentModifier = Modifier.alpha(animatedAlpha)
 
                 // The cast throws if Success carries any other data type.
                 val contentData = response.model as GridZoneViewModel.GridZoneContentData
