@@ -61,7 +61,7 @@ class GridZoneViewModel(
                         is Result2.Success -> emit(EventZoneState.Item(result.data))
                         is Result2.Error -> emit(EventZoneState.Error(result.failure))
                     }
-                }
+                }.catch { throwable -> emit(EventZoneState.Error(Failure.IllegalStateError(Exception(throwable)))) }
             }
             .onStart { emit(EventZoneState.Loading) }
             // Attach the stored playback progress to each teaser
