@@ -86,6 +86,14 @@ class GridFragment : GridFragmentBase() {
         textState.value = getString(this.gridType.resource)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("GRID_ACTIVITY_TYPE", gridType)
+        outState.putString("GRID_FIRST_PAGE_URL", firstPageUrl)
+        outState.putParcelable("ZONE_TRACKING_DATA", trackingData)
+        outState.putString("TRACKING_STATS", trackingStats)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
