@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import tv.arte.plus7.core.ui.grid.GridType
 import tv.arte.plus7.leanback.presentation.TvActivities
 import tv.arte.plus7.mobile.ComponentInfoFlagsPackageManager
@@ -53,10 +54,12 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
     val activities = TvActivities()
 
     private lateinit var activity: HomeActivityMobile
+    private lateinit var controller: ActivityController<HomeActivityMobile>
 
     private fun launchHome(): HomeFragment {
         val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        controller = Robolectric.buildActivity(HomeActivityMobile::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         assertTrue("the home page's zones arrive", awaitMain { home.adapter.zones.isNotEmpty() })
@@ -261,5 +264,18 @@ class HomePageTest : PhoneAppFixture(language = "fr") {
                 (home.contentContainer.list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.headerTitle))?.text == "Cities"
             },
         )
+    }
+
+    /** The zone selection sheet, recreated with its page as on a rotation, still lists the group's zones. */
+    @Test
+    fun groupedZoneSheetKeepsItsZonesWhenThePageIsRecreated() {
+        launchHome().zoneRow("Nature").itemView.findViewById<View>(R.id.chevron_2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = controller.recreate().get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = home.childFragmentManager.fragments.filterIsInstance<ZoneSelectionFragment>().single()
+        assertEquals(2, sheet.requireView().findViewById<ListView>(R.id.grouped_zone_list).adapter.count)
     }
 }
