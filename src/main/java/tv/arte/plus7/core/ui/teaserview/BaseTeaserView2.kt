@@ -238,6 +238,7 @@ abstract class BaseTeaserView2(
    @Suppress("CyclomaticComplexMethod")
    fun updateBadge(teaser: ProgramTeaser) {
       badge?.isAllCaps = false
+      isSelected = false
 
       // Watched teasers replace their metadata with a TV_LIVE sticker label.
       val emacLabel: EmacLabel = if (teaser.isWatched) {
