@@ -44,6 +44,7 @@ import tv.arte.plus7.leanback.presentation.settings.SettingsFragmentTv
 import tv.arte.plus7.leanback.service.previewchannels.FakeTvProvider
 import tv.arte.plus7.leanback.presentation.waitFor
 import tv.arte.plus7.leanback.presentation.waitWhileTimePasses
+import tv.arte.plus7.viewmodel.Teaser
 
 /**
  * The TV app as Android starts it: the TV manifest's Application and its leanback launcher
@@ -303,6 +304,20 @@ class MainActivityTest {
         // The live page opens in the main menu, on its live entry.
         waitFor("the live page") { activity.mainFragment?.selectedPosition == MenuItem.values().indexOf(MenuItem.LIVE) }
         assertTrue(activity.page() is tv.arte.plus7.compose.detail.live.LiveFragmentTv)
+    }
+
+    @Test
+    fun aTeaserLinkingToAnotherPageOfTheSiteOpensThatPage() {
+        app.preferenceFactory.artePreferences.putString("lan.SELECTED_LANGUAGE", "de")
+        val activity = launch().get()
+        waitFor("the main menu") { activity.page() is HomeFragmentTv }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        val link = "https://shop.mediaapp.example/dvd/"
+        activity.navigator()!!.openTeaser(Teaser(deeplink = link), null)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RequestableFragmentType.WEBVIEW_FRAGMENT to link,
+            started?.extras?.getSerializable("FRAGMENT_REQUESTED_EXTRA") to started?.extras?.getString("EXTRA_WEB_ACTIVITY_URL"))
     }
 
     @Test
