@@ -39,6 +39,7 @@ import tv.arte.plus7.core.model.presentation.RequestParamValues
 import tv.arte.plus7.leanback.ArteTvActivity
 import tv.arte.plus7.presentation.base.grid.GridType
 import tv.arte.plus7.presentation.navigation.Navigator
+import tv.arte.plus7.viewmodel.Teaser
 import tv.arte.plus7.viewmodel.TeaserInterface
 
 /**
@@ -136,6 +137,15 @@ class HomePageTvTest {
         card.performClick()
         waitFor { activity.navigator.opened.isNotEmpty() }
         assertTrue(activity.navigator.opened.toString(), activity.navigator.opened.single().endsWith(":100001-000-A"))
+    }
+
+    @Test
+    fun aPickedLiveStreamTeaserOpensTheLiveMenu() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        activity.navigator.openTeaser(Teaser(liveStream = true), null)
+
+        assertEquals(listOf("live"), activity.navigator.opened)
     }
 
     @Test
