@@ -530,6 +530,7 @@ class RalsaNoAdapter(
                 guideView.sharedElement = Pair(imageView, teaser)
             }
 
+            holder.divider?.visibility = View.VISIBLE
             if ((tmpPosition != itemCount - 1) && (currentList.getOrNull(tmpPosition + 1)?.layoutType == TeaserLayoutType.SUBHEADER)) {
                 holder.divider?.visibility = View.GONE
             }
