@@ -41,12 +41,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : Fra
 
     abstract fun updateTeaser(teaser: ProgramTeaser?)
 
-    // The old source is only unsubscribed when the current teaser has a programId. A new teaser
-    // without programId subscribes to nothing.
+    // The old source is always unsubscribed first. A new teaser without programId subscribes to
+    // nothing.
     fun observePosition(teaser: ProgramTeaser?) {
-        this.teaser?.programId?.let {
-            positionLiveData?.removeObserver(observer)
-        }
+        positionLiveData?.removeObserver(observer)
         videoPositionManager.run {
             teaser?.programId?.let {
                 positionLiveData = getProgressLiveData(it).distinctUntilChanged()
