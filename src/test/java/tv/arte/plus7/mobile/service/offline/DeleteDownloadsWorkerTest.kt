@@ -9,6 +9,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
@@ -136,5 +137,27 @@ class DeleteDownloadsWorkerTest {
         val removal = shadowOf(application).nextStartedService
         assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, removal.action)
         assertEquals("EXP-1", removal.getStringExtra(DownloadService.KEY_CONTENT_ID))
+    }
+
+    @Test
+    fun deleteAllWorkRemovesTheRecordsOfDownloadsUnderHalfAMegabyte() = runBlocking {
+        startWorkManager()
+        val now = component.serverTimeProvider.get().currentMillis()
+        val dao = component.downloadDaoProvider.get()
+        // A completed download of 2 KB.
+        dao.insert(completedDownload("SMALL-1", 600, now + TimeUnit.DAYS.toMillis(1)))
+
+        // The delete-all work, as the storage switch enqueues it: without a program id.
+        val work = OneTimeWorkRequest.Builder(DeleteDownloadsWorker::class.java).build()
+        val workManager = WorkManager.getInstance(application)
+        workManager.enqueue(work)
+        val until = System.currentTimeMillis() + 20_000
+        while (workManager.getWorkInfoById(work.id).get()?.state?.isFinished != true ||
+            dao.getStatus("SMALL-1", manager.resolveLanguageId(null)) != null
+        ) {
+            check(System.currentTimeMillis() < until) { "the download's record is still stored" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
