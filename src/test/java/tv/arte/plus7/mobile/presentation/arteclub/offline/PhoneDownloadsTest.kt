@@ -9,6 +9,8 @@ import org.robolectric.shadows.ShadowDialog
 import tv.arte.plus7.mobile.presentation.teaser.TeaserViewImplMobile
 import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import app.di.MobileApplicationComponent
 import kotlinx.coroutines.runBlocking
@@ -276,5 +278,16 @@ class PhoneDownloadsTest : PhoneAppFixture() {
                         .downloadIndex.getDownload(programId) == null
             },
         )
+    }
+
+    /** Two downloads notified one after the other: the first one's notification still opens its own program. */
+    @Test
+    fun eachDownloadNotificationOpensItsOwnProgram() {
+        val service = Robolectric.buildService(ArteVideoDownloadService::class.java).get()
+        val opens = listOf(programId, "100002-000-A").map { id ->
+            val request = DownloadRequest.Builder(id, Uri.parse("${server.baseUrl}/media/$id.m3u8")).setData(Util.getUtf8Bytes(id)).build()
+            ArteVideoDownloadService.DownloadIntents.createPlayerIntent(service, request)!!
+        }
+        assertEquals(programId, shadowOf(opens[0]).savedIntent.getStringExtra("EXTRA_PROGRAM_ID"))
     }
 }
