@@ -1,6 +1,5 @@
 package tv.arte.plus7.mobile.presentation.arteclub.gridscreen;
 
-import android.os.Build;
 import android.os.Bundle;
 
 import tracking.ZoneTrackingData;
@@ -10,9 +9,6 @@ public final class ZoneTrackingArguments {
      * Returns null when ZONE_TRACKING_DATA is absent from the bundle.
      */
     public static Object getZoneTrackingData(Bundle bundle) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            return bundle.getParcelable("ZONE_TRACKING_DATA");
-        }
         return bundle.getParcelable("ZONE_TRACKING_DATA", ZoneTrackingData.class);
     }
 }
