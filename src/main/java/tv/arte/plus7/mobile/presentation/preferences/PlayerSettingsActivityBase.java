@@ -20,7 +20,7 @@ public abstract class PlayerSettingsActivityBase extends ArteActivity implements
     public PlayerSettingsActivityBase() {
         // Registered in the constructor so that injection runs as soon as the context first
         // becomes available.
-        addOnContextAvailableListener(new PlayerSettingsInjector2(this));
+        addOnContextAvailableListener(new PlayerSettingsContextListener(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {

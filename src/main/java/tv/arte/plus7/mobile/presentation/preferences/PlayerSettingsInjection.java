@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.presentation.preferences;
 
 /**
- * PlayerSettingsInjector2 casts the result of k() to this type to inject the activity.
+ * PlayerSettingsContextListener casts the result of generatedComponent() to this type to inject the activity.
  */
 public interface PlayerSettingsInjection {
     void injectPlayerSettings(PlayerSettingsActivity activity);

@@ -8,10 +8,10 @@ import androidx.activity.ComponentActivity;
  * Listener that injects its owner activity once. The owner's injected flag makes later callbacks
  * do nothing.
  */
-public final class PlayerSettingsInjector2 implements androidx.activity.contextaware.OnContextAvailableListener {
+public final class PlayerSettingsContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final PlayerSettingsActivityBase owner;
 
-    public PlayerSettingsInjector2(PlayerSettingsActivityBase owner) {
+    public PlayerSettingsContextListener(PlayerSettingsActivityBase owner) {
         this.owner = owner;
     }
 
