@@ -3,7 +3,7 @@ package app.settings;
 import tv.arte.plus7.mobile.presentation.util.LocaleChangedReceiver;
 
 /**
- * Receives the receiver once, from LocaleChangedReceiver2 on its first broadcast.
+ * Receives the receiver once, from LocaleChangedReceiverBase on its first broadcast.
  */
 public interface LocaleChangedListener {
     void onLocaleChanged(LocaleChangedReceiver localeChangedReceiver);

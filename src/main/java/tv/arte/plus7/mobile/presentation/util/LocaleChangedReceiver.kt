@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequest
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.AppLogger
-import app.settings.LocaleChangedReceiver2
+import app.settings.LocaleChangedReceiverBase
 import tv.arte.plus7.core.data.util.TrackingWorkerUtils
 import tv.arte.plus7.core.data.util.myarte.MyBookmarksSyncWorker
 import tv.arte.plus7.core.preferences.PreferenceFactory
@@ -15,7 +15,7 @@ import tv.arte.plus7.core.preferences.PreferenceFactory
 /**
  * Listen to locale changed intents.
  */
-class LocaleChangedReceiver : LocaleChangedReceiver2() {
+class LocaleChangedReceiver : LocaleChangedReceiverBase() {
     @Inject
     lateinit var preferenceFactory: PreferenceFactory
 

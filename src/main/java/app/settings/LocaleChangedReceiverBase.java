@@ -9,7 +9,7 @@ import tv.arte.plus7.mobile.presentation.util.LocaleChangedReceiver;
 /**
  * Subclasses must be LocaleChangedReceiver, or the cast throws on the first broadcast.
  */
-public abstract class LocaleChangedReceiver2 extends BroadcastReceiver {
+public abstract class LocaleChangedReceiverBase extends BroadcastReceiver {
     public volatile boolean registered = false;
     public final Object lock = new Object();
 
