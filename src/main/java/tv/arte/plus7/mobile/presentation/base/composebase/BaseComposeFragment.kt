@@ -70,7 +70,7 @@ import tv.arte.plus7.mobile.presentation.navigation.TabBarNavigation
  * as ContentView
  */
 @AndroidEntryPoint
-abstract class BaseComposeFragment : BaseComposeFragment2(), MessagePresenter {
+abstract class BaseComposeFragment : HiltBaseComposeFragment(), MessagePresenter {
 
     /**
      * Convenient way to access [ActivityNavigator] from

@@ -13,7 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
-public abstract class BaseComposeFragment2 extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
+public abstract class HiltBaseComposeFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager, TraceFieldInterface {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean isHiltContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
