@@ -72,7 +72,7 @@ class MessageCenterFragment : MessageCenterHiltFragment() {
      */
     override fun showMessageItem(context: Context, messageId: String) {
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        val frag = MessageCenterFragment2().apply {
+        val frag = MessageItemFragment().apply {
             arguments = Bundle().apply {
                 putString("messageReporting", messageId)
                 putBoolean("RETURN_FROM_DEEPLINK", returnFromDeeplink)

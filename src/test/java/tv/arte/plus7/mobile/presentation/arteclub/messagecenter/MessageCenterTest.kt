@@ -73,7 +73,7 @@ class MessageCenterTest : PhoneAppFixture() {
         // Tapping a message opens it over the list, titled with it, and remembers it.
         list.performItemClick(list.getChildAt(1) ?: TextView(screen), 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
-        val message = screen.supportFragmentManager.findFragmentByTag("AIRSHIP_MESSAGE_ITEM_FRAGMENT_TAG") as MessageCenterFragment2
+        val message = screen.supportFragmentManager.findFragmentByTag("AIRSHIP_MESSAGE_ITEM_FRAGMENT_TAG") as MessageItemFragment
         assertEquals("m-old", message.getMessageId())
         assertNotNull(message.requireView().findViewById<WebView>(android.R.id.message))
         assertEquals("Bienvenue", toolbar.title)

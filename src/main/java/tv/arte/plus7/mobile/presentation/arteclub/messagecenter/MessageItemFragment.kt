@@ -12,7 +12,7 @@ import android.webkit.WebView
 
 import scrolling.MessageScrollCache
 
-class MessageCenterFragment2 : MessageFragment() {
+class MessageItemFragment : MessageFragment() {
 
     var toolbarTitleListener: MessageCenterActionHandler? = null
     var returnFromDeeplink = false
