@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.autofill.o_2;
 
-import c8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renbelia.mobile.android.documentcapture.R;
 
-public final class YdsFragmentDocumentValidationBinding implements a_2 {
+public final class YdsFragmentDocumentValidationBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final YdsFragmentDocumentValidationLoadingStateBinding loadingView;
     public final YdsFragmentDocumentValidationSuccessStateBinding successView;
@@ -60,7 +60,7 @@ public final class YdsFragmentDocumentValidationBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c8.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

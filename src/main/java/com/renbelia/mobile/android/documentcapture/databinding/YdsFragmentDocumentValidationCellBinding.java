@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.compose.ui.autofill.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renbelia.mobile.android.documentcapture.R;
 
-public final class YdsFragmentDocumentValidationCellBinding implements a_2 {
+public final class YdsFragmentDocumentValidationCellBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageViewItem;
     public final TextView textViewItemHeader;
@@ -70,7 +70,7 @@ public final class YdsFragmentDocumentValidationCellBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c8.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -9,13 +9,13 @@ import androidx.compose.ui.autofill.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renbelia.mobile.android.commonui.widgets.HorizontalScrollingGradient;
 import com.renbelia.mobile.android.commonui.widgets.YotiAppbarTransparent;
 import com.renbelia.mobile.android.documentcapture.R;
 
-public final class YdsFragmentDocumentValidationLoadingStateBinding implements a_2 {
+public final class YdsFragmentDocumentValidationLoadingStateBinding implements ViewBinding {
     public final YotiAppbarTransparent appBarLoading;
     public final View buttonPrimaryActionLoading;
     public final View buttonSecondaryActionLoading;
@@ -91,7 +91,7 @@ public final class YdsFragmentDocumentValidationLoadingStateBinding implements a
         return bind(inflate);
     }
 
-    @Override // c8.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

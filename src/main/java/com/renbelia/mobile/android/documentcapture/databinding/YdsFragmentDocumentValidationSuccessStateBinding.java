@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renbelia.mobile.android.commonui.widgets.YotiAppbarTransparent;
 import com.renbelia.mobile.android.commonui.widgets.YotiButton;
 import com.renbelia.mobile.android.documentcapture.R;
 
-public final class YdsFragmentDocumentValidationSuccessStateBinding implements a_2 {
+public final class YdsFragmentDocumentValidationSuccessStateBinding implements ViewBinding {
     public final YotiAppbarTransparent appBar;
     public final YotiButton buttonActionPrimary;
     public final YotiButton buttonActionSecondary;
@@ -99,7 +99,7 @@ public final class YdsFragmentDocumentValidationSuccessStateBinding implements a
         return bind(inflate);
     }
 
-    @Override // c8.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.remote.model
 
-import nc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorResponse(
-    @b_2("code") val _code: ErrorResponseCode? = null,
-    @b_2("message") val _message: String? = null
+    @SerializedName("code") val _code: ErrorResponseCode? = null,
+    @SerializedName("message") val _message: String? = null
 ) {
     /**
      * Never null: a missing or null _code reads as UNKNOWN.

@@ -13,9 +13,9 @@ import androidx.core.view.insets.ProtectionLayout;
 
 import com.renbelia.mobile.android.yotisdkcore.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class YdsActivityFeatureBinding implements a_2 {
+public final class YdsActivityFeatureBinding implements ViewBinding {
   @NonNull
   private final ProtectionLayout rootView;
 

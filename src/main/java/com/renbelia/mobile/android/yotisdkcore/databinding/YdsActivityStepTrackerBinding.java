@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 
 import com.renbelia.mobile.android.yotisdkcore.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class YdsActivityStepTrackerBinding implements a_2 {
+public final class YdsActivityStepTrackerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renbelia.mobile.android.yotisdkcore.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class YdsFragmentSteptrackerBinding implements a_2 {
+public final class YdsFragmentSteptrackerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

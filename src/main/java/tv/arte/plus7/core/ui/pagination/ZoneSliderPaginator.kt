@@ -4,7 +4,7 @@ import emac.EmacDataFacade
 import kotlinx.coroutines.withContext
 import app.program.Zone
 import app.ui.helpers.PagedSliderContainer
-import state.StateHolder
+import androidx.lifecycle.MutableLiveData
 import tracking.ZoneTrackingData
 import tv.arte.plus7.core.common.coroutine.DispatcherProvider
 import tv.arte.plus7.core.data.repository.videoblocker.VideoBlocker
@@ -19,7 +19,7 @@ class ZoneSliderPaginator(
 ) {
 
     var lastZoneId: String? = null
-    val pagingState: StateHolder<PagedSliderContainer> = StateHolder()
+    val pagingState: MutableLiveData<PagedSliderContainer> = MutableLiveData()
 
     suspend fun paginate(
         zoneModels: List<Zone>?,

@@ -3,9 +3,9 @@ package tv.arte.plus7.service.api.yoti
 import androidx.annotation.Keep
 import retrofit2.Response
 import tv.arte.plus7.api.yoti.YotiDocScan
-import yj.f_2
-import yj.k_2
-import yj.s_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
 
 @Keep
 interface YotiApi {
@@ -18,9 +18,9 @@ interface YotiApi {
     /**
      * Returning Response means HTTP error statuses reach the caller instead of being thrown.
      */
-    @f_2("sessions/{id}/doc-scan")
-    @k_2("$YOTI_HEADER: YOTI_SDK_ID_PLACEHOLDER")
+    @GET("sessions/{id}/doc-scan")
+    @Headers("$YOTI_HEADER: YOTI_SDK_ID_PLACEHOLDER")
     suspend fun getDocScanSession(
-        @s_2("id") id: String
+        @Path("id") id: String
     ): Response<YotiDocScan>
 }

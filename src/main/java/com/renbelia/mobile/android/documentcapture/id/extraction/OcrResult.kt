@@ -4,6 +4,6 @@ package com.renbelia.mobile.android.documentcapture.id.extraction
  * Defaults to NOT_ATTEMPTED when the constructor is given no outcome.
  */
 data class OcrResult(
-    @l6.b_2("client_extraction_outcome")
+    @com.google.gson.annotations.SerializedName("client_extraction_outcome")
     private val result: OcrOutcome = OcrOutcome.NOT_ATTEMPTED
 )

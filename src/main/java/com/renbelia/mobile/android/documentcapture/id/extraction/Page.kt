@@ -10,7 +10,7 @@ import com.renbelia.mobile.android.documentcapture.id.R
  */
 data class Page(
 
-    @l6.b_2("scan_config")
+    @com.google.gson.annotations.SerializedName("scan_config")
     var scanConfiguration: PageScanConfiguration
 ) {
 

@@ -5,15 +5,15 @@ package com.renbelia.mobile.android.documentcapture.id.extraction
  */
 data class PageScanConfiguration(
 
-    @l6.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     var type: String,
 
-    @l6.b_2("scanner")
+    @com.google.gson.annotations.SerializedName("scanner")
     var scanner: String,
 
-    @l6.b_2("ocr_supported")
+    @com.google.gson.annotations.SerializedName("ocr_supported")
     var ocrSupported: Boolean,
 
-    @l6.b_2("number_of_frames")
+    @com.google.gson.annotations.SerializedName("number_of_frames")
     var numberOfFrames: Int
 )

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.renbelia.mobile.android.documentscan.manual.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is the view passed to bind, while rootView is a separate child found under R.id.rootView.
  */
-public final class FragmentQrCodeBinding implements a_2 {
+public final class FragmentQrCodeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

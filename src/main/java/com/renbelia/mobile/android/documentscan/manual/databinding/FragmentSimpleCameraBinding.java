@@ -13,13 +13,13 @@ import androidx.camera.view.PreviewView;
 
 import com.renbelia.mobile.android.documentscan.manual.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is the view passed to bind; the other two fields are children looked up by id and are never
  * null once bound.
  */
-public final class FragmentSimpleCameraBinding implements a_2 {
+public final class FragmentSimpleCameraBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

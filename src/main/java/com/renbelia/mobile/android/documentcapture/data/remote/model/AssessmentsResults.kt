@@ -1,11 +1,11 @@
 package com.renbelia.mobile.android.documentcapture.data.remote.model
 
-import l6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose only content is the list of AssessmentResult entries under "results".
  */
 data class AssessmentsResults(
-    @b_2("results")
+    @SerializedName("results")
     val results: List<AssessmentResult>
 )

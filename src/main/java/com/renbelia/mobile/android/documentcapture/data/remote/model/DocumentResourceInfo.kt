@@ -1,16 +1,16 @@
 package com.renbelia.mobile.android.documentcapture.data.remote.model
 
 import com.renbelia.mobile.android.yotisdkcore.core.data.model.DocumentType
-import l6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys here are camelCase; keep them so when renaming properties.
  */
 data class DocumentResourceInfo(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("documentType")
+    @SerializedName("documentType")
     val documentType: DocumentType,
-    @b_2("countryIso3Code")
+    @SerializedName("countryIso3Code")
     val countryIso3Code: String
 )

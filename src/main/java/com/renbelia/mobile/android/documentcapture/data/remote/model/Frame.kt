@@ -1,20 +1,20 @@
 package com.renbelia.mobile.android.documentcapture.data.remote.model
 
-import l6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every corner is optional, so a Frame may carry any subset of corners.
  */
 data class Frame(
-    @b_2("bottom_left")
+    @SerializedName("bottom_left")
     val bottomLeft: Coordinate? = null,
 
-    @b_2("bottom_right")
+    @SerializedName("bottom_right")
     val bottomRight: Coordinate? = null,
 
-    @b_2("top_left")
+    @SerializedName("top_left")
     val topLeft: Coordinate? = null,
 
-    @b_2("top_right")
+    @SerializedName("top_right")
     val topRight: Coordinate? = null
 )

@@ -1,14 +1,14 @@
 package com.renbelia.mobile.android.documentcapture.data.remote.model
 
-import l6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both dimensions are plain Ints with no range check here.
  */
 data class ImageResolution(
-    @b_2("horizontal")
+    @SerializedName("horizontal")
     val horizontal: Int,
 
-    @b_2("vertical")
+    @SerializedName("vertical")
     val vertical: Int
 )

@@ -1,14 +1,14 @@
 package com.renbelia.mobile.android.documentcapture.data.remote.model
 
-import l6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Region type is required, but its coordinates Frame may be null.
  */
 data class PageRegion(
-    @b_2("type")
+    @SerializedName("type")
     val type: PageRegionType,
 
-    @b_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: Frame?
 )

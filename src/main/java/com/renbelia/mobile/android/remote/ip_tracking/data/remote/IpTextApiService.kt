@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.remote.ip_tracking.data.remote
 
 import com.haroldadmin.cnradapter.NetworkResponse
-import oa.f_2
+import retrofit2.http.GET
 
 /**
  * The body is read as plain text. Callers use only the Success body and ignore the Any error type.
  */
 internal interface IpTextApiService {
 
-    @f_2(".")
+    @GET(".")
     suspend fun fetchIpText(): NetworkResponse<String, Any>
 }

@@ -2,13 +2,13 @@ package com.renbelia.mobile.android.remote.ip_tracking.data.remote
 
 import com.haroldadmin.cnradapter.NetworkResponse
 
-import yj.f_2
+import retrofit2.http.GET
 
 internal interface IpifyApi {
 
     /**
      * The query asks for JSON, which is read into IpifyResponse; the error body type is left open.
      */
-    @f_2("?format=json")
+    @GET("?format=json")
     suspend fun getIp(): NetworkResponse<IpifyResponse, *>
 }

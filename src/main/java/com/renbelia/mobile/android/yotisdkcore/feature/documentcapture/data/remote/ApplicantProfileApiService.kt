@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.rem
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.renbelia.mobile.android.remote.model.ErrorResponse
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.model.ApplicantProfile
-import oa.f_2
+import retrofit2.http.GET
 
 /**
  * No parameter of getApplicantProfile binds {session_id}, so the path carries that placeholder as
@@ -16,6 +16,6 @@ private const val URL_APPLICANT_PROFILE = "/idverify/v1/sessions/{session_id}/re
  */
 internal interface ApplicantProfileApiService {
 
-    @f_2(URL_APPLICANT_PROFILE)
+    @GET(URL_APPLICANT_PROFILE)
     suspend fun getApplicantProfile(): NetworkResponse<ApplicantProfile, ErrorResponse>
 }

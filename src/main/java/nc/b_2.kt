@@ -1,4 +1,0 @@
-package nc
-
-/** Gson's field name annotation. */
-typealias b_2 = com.google.gson.annotations.SerializedName

@@ -1,4 +1,0 @@
-package yj
-
-/** Retrofit's Headers annotation. */
-typealias k_2 = retrofit2.http.Headers

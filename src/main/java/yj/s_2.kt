@@ -1,4 +1,0 @@
-package yj
-
-/** Retrofit's Path annotation. */
-typealias s_2 = retrofit2.http.Path
