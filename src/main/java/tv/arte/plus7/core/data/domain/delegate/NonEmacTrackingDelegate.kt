@@ -1,6 +1,10 @@
 package tv.arte.plus7.core.data.domain.delegate
 
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -79,4 +83,21 @@ class NonEmacTrackingDelegate(
 
     /** Sends the page view, as [clear] does. */
     fun clearTracking() = clear()
+}
+
+fun startObservingEmacTracking(
+    fragment: Fragment,
+    vm: ToggleDelegate,
+) {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        // Collection runs only while the view is at least RESUMED; it is cancelled on pause and
+        // restarts on the next resume.
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            vm.enabledFlow.collect {
+                AppLogger.l("TrackingDataLoaded event received, calling tracking for pageview")
+                // Each emission from enabledFlow leads to one clear() call.
+                vm.clear()
+            }
+        }
+    }
 }
