@@ -10,6 +10,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import javax.inject.Inject
 import receivers.BaseBroadcastReceiver
 import privacy.PrivacyNotificationWatcher
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.preferences.PrivacyActivity
 
@@ -24,14 +25,14 @@ class PrivacyAlarmReceiver : BaseBroadcastReceiver() {
         if (intent.action == "TYPE_EXPIRATION_PRIVACY_REMINDER") {
             val watcher = privacyNotificationWatcher
             val appContext = watcher.context
-            val title = appContext.getString(2132018868)
-            val message = appContext.getString(2132018867)
+            val title = appContext.getString(R.string.privacy_reminder_title)
+            val message = appContext.getString(R.string.privacy_reminder_message)
             val style = NotificationCompat.BigTextStyle()
                 .bigText(message)
                 .setBigContentTitle(title)
             val builder = NotificationCompat.Builder(appContext, "arte_reminder_channel")
                 .setSmallIcon(tv.arte.plus7.R.drawable.ic_legacy_NotificationIcon)
-                .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.resources, 2131755008))
+                .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.resources, R.mipmap.ic_launcher))
                 .setContentTitle(title)
                 .setContentText(message)
                 .setStyle(style)

@@ -35,7 +35,7 @@ fun drawIcon(
 ) {
     // With a null content description, accessibility services do not announce the icon.
     Image(
-        ImageProvider(2131231114), null,
+        ImageProvider(R.drawable.widget_arte_logo), null,
         modifier,
         contentScale = contentScale
     )
@@ -103,7 +103,7 @@ fun showSectionTitle(
 @Composable
 fun showLogo(logoWidth: Int, logoHeight: Int) {
     Image(
-        ImageProvider(2131231792),
+        ImageProvider(R.drawable.widget_progress_background),
         "",
         GlanceModifier.width(logoWidth.dp).height(logoHeight.dp)
     )
@@ -117,11 +117,11 @@ fun showHeader(widgetStyle: WidgetStyle) {
             verticalAlignment = Alignment.Vertical.CenterVertically
         ) {
             Image(
-                ImageProvider(2131231050), "",
+                ImageProvider(R.drawable.widget_play_icon), "",
                 GlanceModifier.size(widgetStyle.upcomingTeaserWidth.dp)
             )
             Text(
-                LocalContext.current.getString(2132018488),
+                LocalContext.current.getString(R.string.widget_no_data),
                 GlanceModifier.padding(start = 2.dp),
                 TextStyle(
                     color = ColorProvider(Color.DarkGray),

@@ -23,7 +23,7 @@ object WidgetLambdas {
      */
     val iconSpacerContent: @Composable ColumnScope.() -> Unit = {
         Image(
-            ImageProvider(2131231792), "",
+            ImageProvider(R.drawable.widget_progress_background), "",
             GlanceModifier.fillMaxWidth().height(10.dp)
         )
         Spacer(GlanceModifier.size(6.dp))

@@ -284,7 +284,7 @@ abstract class ArteActivity : BaseView(), MessagePresenter, AgeVerificationDialo
             val item = menu.getItem(index)
             val styledTitle = item.title.toString().toStyledText(
                 this,
-                2131296258,
+                R.font.montserrat,
             )
             item.title = styledTitle
         }

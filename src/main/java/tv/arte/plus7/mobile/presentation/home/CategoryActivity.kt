@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import logging.AppLogger
 import app.preview.PreviewData
+import tv.arte.plus7.mobile.R
 
 open class CategoryActivity : HiltHomeActivityBase() {
 
@@ -15,7 +16,7 @@ open class CategoryActivity : HiltHomeActivityBase() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558428)
+        setContentView(R.layout.activity_fragment_content)
 
         // Saved state is read before the intent extras. With neither, pageCode stays empty and the
         // other fields stay null.
@@ -48,7 +49,7 @@ open class CategoryActivity : HiltHomeActivityBase() {
                 putParcelable("DEEPLINK_PREVIEW_EXTRA", previewData)
             }
             supportFragmentManager.commit {
-                add(2131362515, fragment)
+                add(R.id.fragment_content, fragment)
             }
         }
     }

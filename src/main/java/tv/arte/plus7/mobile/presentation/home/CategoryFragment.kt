@@ -62,21 +62,21 @@ class CategoryFragment : HomeFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_category, container, false)
         // Binds the required child views; a missing one fails with its resource name.
-        var id = 2131361935
+        var id = R.id.appbar
         val appbarView = ViewBindings.findChildViewById<View>(view, id)
         if (appbarView != null) {
             val appbar = AppBarBinding.bind(appbarView)
-            id = 2131362209
+            id = R.id.contentContainer
             val contentContainerView = ViewBindings.findChildViewById<View>(view, id)
             if (contentContainerView != null) {
                 val contentContainer = RefreshListBinding.bind(contentContainerView)
-                id = 2131362215
+                id = R.id.coordinator
                 // This view only has to be present. The binding keeps no reference to it.
                 if (ViewBindings.findChildViewById<CoordinatorLayout>(view, id) != null) {
-                    id = 2131363052
+                    id = R.id.scrollableContent
                     val scrollableContent = ViewBindings.findChildViewById<LinearLayout>(view, id)
                     if (scrollableContent != null) {
-                        id = 2131363199
+                        id = R.id.status_bar_background
                         val statusBarBackgroundView = ViewBindings.findChildViewById<View>(view, id)
                         if (statusBarBackgroundView != null) {
                             val root = view as FrameLayout

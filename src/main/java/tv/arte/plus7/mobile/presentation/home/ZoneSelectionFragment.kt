@@ -73,16 +73,16 @@ class ZoneSelectionFragment : AudioSelectionDialog<ZoneSelectionFragment.ZoneSel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.grouped_zone_selection, container, false)
         // Binds the required child views; a missing one fails with its resource name.
-        var id = 2131362273
+        var id = R.id.divider
         val headerView = ViewBindings.findChildViewById<View>(view, id)
         if (headerView != null) {
-            id = 2131362547
+            id = R.id.grouped_zone_list
             val list = ViewBindings.findChildViewById<ListView>(view, id)
             if (list != null) {
-                id = 2131362548
+                id = R.id.grouped_zone_button
                 val button = ViewBindings.findChildViewById<TextView>(view, id)
                 if (button != null) {
-                    id = 2131362549
+                    id = R.id.grouped_zone_group
                     val group = ViewBindings.findChildViewById<Group>(view, id)
                     if (group != null) {
                         // The cast requires the layout root to be a ConstraintLayout.

@@ -5,6 +5,7 @@ import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.core.content.ContextCompat
 import android.view.ContextThemeWrapper
+import tv.arte.plus7.mobile.R
 
 class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(context) {
 
@@ -28,10 +29,10 @@ class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(c
         button ?: return
 
         // Get the base MediaRouteButton style
-        val a = ContextThemeWrapper(context, 2132083600)
+        val a = ContextThemeWrapper(context, R.style.Theme_MediaRouter)
             .obtainStyledAttributes(
                 null, androidx.mediarouter.R.styleable.MediaRouteButton,
-                2130969658, 0
+                R.attr.mediaRouteButtonStyle, 0
             )
         // The typed array must be recycled before use continues, so the drawable is read out
         // first.
@@ -40,7 +41,7 @@ class ThemeableCastButtonProvider(context: Context) : MediaRouteActionProvider(c
 
         // Set the color of the button
         if (base != null) {
-            base.setTint(ContextCompat.getColor(context, 2131099744))
+            base.setTint(ContextCompat.getColor(context, R.color.cast_button_tint))
             // Copies the button's current state so the new drawable matches it from the start.
             base.setState(button.drawableState)
             button.setRemoteIndicatorDrawable(base)

@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.presentation.preferences;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import tv.arte.plus7.mobile.R;
 
 public final class ArteAlertDialog extends AlertDialog {
 
@@ -12,6 +13,6 @@ public final class ArteAlertDialog extends AlertDialog {
      */
     public ArteAlertDialog(Context context) {
         // dialog theme resource
-        super(context, 2132083587);
+        super(context, R.style.Theme_Arte_AlertDialog);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import tv.arte.plus7.mobile.R
 
 // Observer for deletion work
 // Functionality: Handles the logic when the deletion work has succeeded, failed or changed state.
@@ -28,7 +29,7 @@ class DeletionWorkObserver(
                 onComplete.invoke()
                 val settingsActivity = fragment.requireActivity() as? SettingsActivity
                 if (settingsActivity != null) {
-                    val message = fragment.getString(2132017632)
+                    val message = fragment.getString(R.string.error__something_went_wrong)
                     settingsActivity.showMessage(message)
                 }
                 // End - Handle failure in the deletion work

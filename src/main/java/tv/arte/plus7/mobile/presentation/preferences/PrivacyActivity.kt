@@ -1,15 +1,16 @@
 package tv.arte.plus7.mobile.presentation.preferences
 
 import android.os.Bundle
+import tv.arte.plus7.mobile.R
 
 // Functionality: To handle privacy activity.
 class PrivacyActivity : PrivacyActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState) // Call to onCreate of base class
-        setContentView(2131558428) // Set content view
+        setContentView(R.layout.activity_fragment_content) // Set content view
         // Only on first creation, so a restored fragment is not added twice.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(2131362515, PrivacySettingsFragment()).commit() // Adding fragment
+            supportFragmentManager.beginTransaction().add(R.id.fragment_content, PrivacySettingsFragment()).commit() // Adding fragment
         }
     }
 

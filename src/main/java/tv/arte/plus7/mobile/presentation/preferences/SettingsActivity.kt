@@ -2,15 +2,16 @@ package tv.arte.plus7.mobile.presentation.preferences
 
 import android.os.Bundle
 import android.widget.FrameLayout
+import tv.arte.plus7.mobile.R
 import views.setUpLayout
 
 open class SettingsActivity : SettingsActivityBase() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558431)
+        setContentView(R.layout.activity_settings_mobile)
 
-        val loadingView = findViewById<FrameLayout>(2131363123)
+        val loadingView = findViewById<FrameLayout>(R.id.settings_loading_view)
         loadingView?.setUpLayout()
 
         // Only on first creation. A restored fragment keeps its original arguments.
@@ -22,7 +23,7 @@ open class SettingsActivity : SettingsActivityBase() {
             // found later.
             supportFragmentManager.beginTransaction()
                 .replace(
-                    2131363105,
+                    R.id.settings_container,
                     SettingsFragment().apply {
                         arguments = Bundle().apply {
                             putString(

@@ -122,63 +122,63 @@ class SettingsFragment : SettingsFragmentBase(), QualitySettingsBottomDialog.Lis
     ): View {
         val root = inflater.inflate(R.layout.f_settings_mobile, container, false)
         // Looks up every required child view; the id of the first missing one is reported below.
-        var missingId = 2131362516
+        var missingId = R.id.fragment_settings_account_header
         // Each lookup sets missingId before it runs, and return@run leaves the block on the first
         // null, so missingId names the first absent view. Only a complete lookup returns from the
         // function.
         run {
-            if (ViewBindings.findChildViewById(root, 2131362516) as TextView? == null) return@run
-            missingId = 2131362520
-            val mobileDataLabel = ViewBindings.findChildViewById(root, 2131362520) as TextView? ?: return@run
-            missingId = 2131362524
-            if (ViewBindings.findChildViewById(root, 2131362524) as TextView? == null) return@run
-            missingId = 2131362525
-            val notificationsHeader = ViewBindings.findChildViewById(root, 2131362525) as TextView? ?: return@run
-            missingId = 2131362526
-            val notificationsDivider = ViewBindings.findChildViewById<View>(root, 2131362526) ?: return@run
-            missingId = 2131362527
-            val notificationsDescription = ViewBindings.findChildViewById(root, 2131362527) as TextView? ?: return@run
-            missingId = 2131363096
-            val contentLayout = ViewBindings.findChildViewById(root, 2131363096) as LinearLayout? ?: return@run
-            missingId = 2131363101
-            val downloadsButton = ViewBindings.findChildViewById(root, 2131363101) as MaterialButton? ?: return@run
-            missingId = 2131363102
-            val languageButton = ViewBindings.findChildViewById(root, 2131363102) as MaterialButton? ?: return@run
-            missingId = 2131363103
-            val mobileDataSwitch = ViewBindings.findChildViewById(root, 2131363103) as SwitchMaterial? ?: return@run
-            missingId = 2131363104
-            val sdCardSwitch = ViewBindings.findChildViewById(root, 2131363104) as SwitchMaterial? ?: return@run
-            missingId = 2131363106
-            val termsLayout = ViewBindings.findChildViewById(root, 2131363106) as LinearLayout? ?: return@run
-            missingId = 2131363108
-            val toggleView = ViewBindings.findChildViewById<View>(root, 2131363108) ?: return@run
+            if (ViewBindings.findChildViewById(root, R.id.fragment_settings_account_header) as TextView? == null) return@run
+            missingId = R.id.fragment_settings_mobile_data_label
+            val mobileDataLabel = ViewBindings.findChildViewById(root, R.id.fragment_settings_mobile_data_label) as TextView? ?: return@run
+            missingId = R.id.fragment_settings_notifications_label
+            if (ViewBindings.findChildViewById(root, R.id.fragment_settings_notifications_label) as TextView? == null) return@run
+            missingId = R.id.fragment_settings_notifications_header
+            val notificationsHeader = ViewBindings.findChildViewById(root, R.id.fragment_settings_notifications_header) as TextView? ?: return@run
+            missingId = R.id.fragment_settings_notifications_divider
+            val notificationsDivider = ViewBindings.findChildViewById<View>(root, R.id.fragment_settings_notifications_divider) ?: return@run
+            missingId = R.id.fragment_settings_notifications_description
+            val notificationsDescription = ViewBindings.findChildViewById(root, R.id.fragment_settings_notifications_description) as TextView? ?: return@run
+            missingId = R.id.settings_content_layout
+            val contentLayout = ViewBindings.findChildViewById(root, R.id.settings_content_layout) as LinearLayout? ?: return@run
+            missingId = R.id.settings_downloads_button
+            val downloadsButton = ViewBindings.findChildViewById(root, R.id.settings_downloads_button) as MaterialButton? ?: return@run
+            missingId = R.id.settings_language_button
+            val languageButton = ViewBindings.findChildViewById(root, R.id.settings_language_button) as MaterialButton? ?: return@run
+            missingId = R.id.settings_mobile_data_switch
+            val mobileDataSwitch = ViewBindings.findChildViewById(root, R.id.settings_mobile_data_switch) as SwitchMaterial? ?: return@run
+            missingId = R.id.settings_sd_card_switch
+            val sdCardSwitch = ViewBindings.findChildViewById(root, R.id.settings_sd_card_switch) as SwitchMaterial? ?: return@run
+            missingId = R.id.settings_terms_layout
+            val termsLayout = ViewBindings.findChildViewById(root, R.id.settings_terms_layout) as LinearLayout? ?: return@run
+            missingId = R.id.settings_toggle
+            val toggleView = ViewBindings.findChildViewById<View>(root, R.id.settings_toggle) ?: return@run
             val notificationToggle = ToggleBinding.bind(toggleView)
-            missingId = 2131363109
-            val downloadPathLayout = ViewBindings.findChildViewById(root, 2131363109) as LinearLayout? ?: return@run
-            missingId = 2131363110
-            val resolutionText = ViewBindings.findChildViewById(root, 2131363110) as TextView? ?: return@run
-            missingId = 2131363111
-            if (ViewBindings.findChildViewById(root, 2131363111) as TextView? == null) return@run
-            missingId = 2131363112
-            if (ViewBindings.findChildViewById(root, 2131363112) as TextView? == null) return@run
-            missingId = 2131363120
-            val notificationsText = ViewBindings.findChildViewById(root, 2131363120) as TextView? ?: return@run
-            missingId = 2131363122
-            val changePasswordText = ViewBindings.findChildViewById(root, 2131363122) as TextView? ?: return@run
-            missingId = 2131363124
-            val languageText = ViewBindings.findChildViewById(root, 2131363124) as TextView? ?: return@run
-            missingId = 2131363125
-            val profilesText = ViewBindings.findChildViewById(root, 2131363125) as TextView? ?: return@run
-            missingId = 2131363126
-            val optionSwitch = ViewBindings.findChildViewById(root, 2131363126) as SwitchMaterial? ?: return@run
-            missingId = 2131363127
-            if (ViewBindings.findChildViewById(root, 2131363127) as TextView? == null) return@run
-            missingId = 2131363128
-            val onboardingTourText = ViewBindings.findChildViewById(root, 2131363128) as TextView? ?: return@run
-            missingId = 2131363129
-            val playerSettingsText = ViewBindings.findChildViewById(root, 2131363129) as TextView? ?: return@run
-            missingId = 2131363130
-            val notificationsBanner = ViewBindings.findChildViewById(root, 2131363130) as TextView? ?: return@run
+            missingId = R.id.settings_download_path_layout
+            val downloadPathLayout = ViewBindings.findChildViewById(root, R.id.settings_download_path_layout) as LinearLayout? ?: return@run
+            missingId = R.id.settings_resolution_text
+            val resolutionText = ViewBindings.findChildViewById(root, R.id.settings_resolution_text) as TextView? ?: return@run
+            missingId = R.id.settings_about_text
+            if (ViewBindings.findChildViewById(root, R.id.settings_about_text) as TextView? == null) return@run
+            missingId = R.id.settings_account_text
+            if (ViewBindings.findChildViewById(root, R.id.settings_account_text) as TextView? == null) return@run
+            missingId = R.id.settings_notifications_text
+            val notificationsText = ViewBindings.findChildViewById(root, R.id.settings_notifications_text) as TextView? ?: return@run
+            missingId = R.id.settings_change_password_text
+            val changePasswordText = ViewBindings.findChildViewById(root, R.id.settings_change_password_text) as TextView? ?: return@run
+            missingId = R.id.settings_language_text
+            val languageText = ViewBindings.findChildViewById(root, R.id.settings_language_text) as TextView? ?: return@run
+            missingId = R.id.settings_profiles_text
+            val profilesText = ViewBindings.findChildViewById(root, R.id.settings_profiles_text) as TextView? ?: return@run
+            missingId = R.id.settings_option_switch
+            val optionSwitch = ViewBindings.findChildViewById(root, R.id.settings_option_switch) as SwitchMaterial? ?: return@run
+            missingId = R.id.settings_legal_text
+            if (ViewBindings.findChildViewById(root, R.id.settings_legal_text) as TextView? == null) return@run
+            missingId = R.id.settings_onboarding_tour_text
+            val onboardingTourText = ViewBindings.findChildViewById(root, R.id.settings_onboarding_tour_text) as TextView? ?: return@run
+            missingId = R.id.settings_player_settings_text
+            val playerSettingsText = ViewBindings.findChildViewById(root, R.id.settings_player_settings_text) as TextView? ?: return@run
+            missingId = R.id.settings_notifications_banner
+            val notificationsBanner = ViewBindings.findChildViewById(root, R.id.settings_notifications_banner) as TextView? ?: return@run
             binding = FSettingsMobileBinding(
                 root as ArteScrollView,
                 mobileDataLabel, notificationsHeader, notificationsDivider, notificationsDescription, contentLayout,

@@ -14,6 +14,7 @@ import java.io.File
 import java.util.UUID
 import logging.AppLogger
 import tv.arte.plus7.core.tracking.crash.CrashHandler
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.service.offline.DeleteDownloadsWorker
 
 // Listener for storage switch change
@@ -99,7 +100,7 @@ class StorageSwitchListener(
             0
         )
             .setCancelable(false)
-            .setView(2131559856)
+            .setView(R.layout.view_storage_switch_progress)
             .create()
         progressDialog.show()
         // End - Show a progress dialog while deleting downloads

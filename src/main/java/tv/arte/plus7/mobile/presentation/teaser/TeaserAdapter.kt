@@ -331,7 +331,7 @@ class TeaserAdapter(
                 val teaser = getItem(newPosition)
                 // The prefix line is added only after the subheader above has been bound.
                 val headerText =
-                    (if (subheaderShown) holder.itemView.context.getString(2132018637) + "\n" else "") +
+                    (if (subheaderShown) holder.itemView.context.getString(R.string.teaser_list_prefix) + "\n" else "") +
                             (holder.itemView.context.getString(
                                 R.string.recommended_for_you_header,
                                 teaser.title
@@ -353,15 +353,15 @@ class TeaserAdapter(
                 val guideView = holder.itemView as TeaserTVGuideViewImpl
                 val guideListType = holder.listType
                 val guideLanguage = holder.language
-                guideView.imageView = guideView.findViewById(2131362556)
-                guideView.progressBar = guideView.findViewById(2131362564)
-                guideView.playIcon = guideView.findViewById(2131362560)
-                guideView.dateText = guideView.findViewById(2131362555)
-                guideView.liveLabel = guideView.findViewById(2131362558)
-                guideView.titleText = guideView.findViewById(2131362562)
-                guideView.subtitleText = guideView.findViewById(2131362561)
-                guideView.badgeText = guideView.findViewById(2131362557)
-                guideView.moreButton = guideView.findViewById(2131362559)
+                guideView.imageView = guideView.findViewById(R.id.guide_element_image)
+                guideView.progressBar = guideView.findViewById(R.id.guide_stage_progress)
+                guideView.playIcon = guideView.findViewById(R.id.guide_element_play_button)
+                guideView.dateText = guideView.findViewById(R.id.guide_element_date)
+                guideView.liveLabel = guideView.findViewById(R.id.guide_element_live)
+                guideView.titleText = guideView.findViewById(R.id.guide_element_title)
+                guideView.subtitleText = guideView.findViewById(R.id.guide_element_subtitle)
+                guideView.badgeText = guideView.findViewById(R.id.guide_element_label)
+                guideView.moreButton = guideView.findViewById(R.id.guide_element_overflow_menu)
                 guideView.teaserModel = teaser
                 guideView.longClickListener = holder.teaserLongClickListener
                 val transitionListener = holder.teaserActionListener
@@ -458,12 +458,12 @@ class TeaserAdapter(
                             if (teaser.isStickerFlagCurrentlyLive()) View.VISIBLE else View.GONE
                         if (teaser.isStickerFlagCurrentlyLive()) {
                             guideView.contentDescription = teaser.displayTitle +
-                                    guideView.context.getString(2132017220) +
+                                    guideView.context.getString(R.string.accessibility_live_now) +
                                     ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)
                         } else {
                             guideView.contentDescription = teaser.displayTitle +
-                                    guideView.context.getString(2132017593, ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)) +
-                                    guideView.context.getString(2132017221)
+                                    guideView.context.getString(R.string.accessibility_guide_date, ProgramTeaser.TeaserFormatter.formatTvGuideLabel(teaser, guideLanguage)) +
+                                    guideView.context.getString(R.string.accessibility_guide_suffix)
                         }
                     }
                 }
@@ -594,17 +594,17 @@ class TeaserAdapter(
     private fun layoutForType(type: Int): Int {
         val teaserType = TeaserLayoutType.values()[type]
         return when (teaserType.ordinal) {
-            0, 16 -> 2131559876
-            2 -> 2131559849
-            3 -> 2131559859
-            4, 5, 6, 7, 15, 18 -> 2131559844
-            8 -> 2131559871
-            9, 11 -> 2131559858
-            10 -> 2131559869
-            12 -> 2131559855
-            13 -> 2131559874
-            17 -> 2131559860
-            19 -> 2131559879
+            0, 16 -> R.layout.view_teaser_default
+            2 -> R.layout.view_teaser_grid
+            3 -> R.layout.view_teaser_big
+            4, 5, 6, 7, 15, 18 -> R.layout.view_teaser_landscape
+            8 -> R.layout.view_teaser_poster
+            9, 11 -> R.layout.view_teaser_horizontal
+            10 -> R.layout.view_teaser_slider
+            12 -> R.layout.view_teaser_highlight
+            13 -> R.layout.view_teaser_square
+            17 -> R.layout.view_teaser_collection
+            19 -> R.layout.view_teaser_vertical
             else -> {
                 throw RuntimeException(String.format(
                     "The TeaserAdapter does not support this type: '%s'",

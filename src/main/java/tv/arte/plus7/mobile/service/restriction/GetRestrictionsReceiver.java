@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import tv.arte.plus7.mobile.R;
 
 public class GetRestrictionsReceiver extends BroadcastReceiver {
 
@@ -35,16 +36,16 @@ public class GetRestrictionsReceiver extends BroadcastReceiver {
                         new RestrictionEntry(
                                 "restriction_no_adult_video", restrictions.getBoolean("restriction_no_adult_video"));
                 noAdultContentEntry.setType(RestrictionEntry.TYPE_BOOLEAN);
-                noAdultContentEntry.setTitle(resources.getString(2132017314));
-                noAdultContentEntry.setDescription(resources.getString(2132017313));
+                noAdultContentEntry.setTitle(resources.getString(R.string.restriction_no_adult_content_title));
+                noAdultContentEntry.setDescription(resources.getString(R.string.restriction_no_adult_content_description));
                 restrictionsList.add(noAdultContentEntry);
 
                 final RestrictionEntry noContentWithWarningEntry =
                         new RestrictionEntry(
                                 "restriction_no_video_with_warning", restrictions.getBoolean("restriction_no_video_with_warning"));
                 noContentWithWarningEntry.setType(RestrictionEntry.TYPE_BOOLEAN);
-                noContentWithWarningEntry.setTitle(resources.getString(2132017316));
-                noContentWithWarningEntry.setDescription(resources.getString(2132017315));
+                noContentWithWarningEntry.setTitle(resources.getString(R.string.restriction_no_warning_content_title));
+                noContentWithWarningEntry.setDescription(resources.getString(R.string.restriction_no_warning_content_description));
                 restrictionsList.add(noContentWithWarningEntry);
 
                 // The reply carries both entries under EXTRA_RESTRICTIONS_LIST with RESULT_OK.

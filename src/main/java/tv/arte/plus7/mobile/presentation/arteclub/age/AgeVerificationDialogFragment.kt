@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import tv.arte.plus7.core.ui.extensions.autoCleared
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentAgeVerificationBinding
 
 class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
@@ -19,7 +20,7 @@ class AgeVerificationDialogFragment : AgeVerificationFragmentBase() {
 
     val viewModel: AgeVerificationViewModel by viewModels()
 
-    override fun getTheme(): Int = 2132083018
+    override fun getTheme(): Int = R.style.BottomSheetFullscreenDialogTheme
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

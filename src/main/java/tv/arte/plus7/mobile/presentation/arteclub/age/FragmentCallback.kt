@@ -10,6 +10,7 @@ import listeners.FragmentNavigationClickListener
 import app.favourite.AgeVerificationState
 import tv.arte.plus7.core.ui.extensions.gone
 import tv.arte.plus7.core.ui.extensions.visible
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 
 /**
@@ -31,34 +32,34 @@ class FragmentCallback(
                 var title = when {
                     ageVerificationState is AgeVerificationStateOutcome -> {
                         if ((ageVerificationState as AgeVerificationStateOutcome).showLoading) {
-                            source.getString(2132017274)
+                            source.getString(R.string.age_verification_adult_title)
                         } else {
-                            source.getString(2132017276)
+                            source.getString(R.string.age_verification_minor_title)
                         }
                     }
                     ageVerificationState !is Success<*> -> {
                         if (ageVerificationState is Failure) {
-                            source.getString(2132017272)
+                            source.getString(R.string.age_verification_failure_title)
                         } else {
                             ""
                         }
                     }
                     ageVerificationState.data is AgeVerificationSuccess -> source.getString(
-                        2132017286,
+                        R.string.age_verification_success_title,
                     )
-                    else -> source.getString(2132017282)
+                    else -> source.getString(R.string.age_verification_fallback_title)
                 }
                 var message = when {
                     ageVerificationState is AgeVerificationStateOutcome -> {
                         if ((ageVerificationState as AgeVerificationStateOutcome).showLoading) {
-                            source.getString(2132017273)
+                            source.getString(R.string.age_verification_adult_description)
                         } else {
-                            source.getString(2132017275)
+                            source.getString(R.string.age_verification_minor_description)
                         }
                     }
                     ageVerificationState !is Success<*> -> {
                         if (ageVerificationState is Failure) {
-                            source.getString(2132017271)
+                            source.getString(R.string.age_verification_failure_description)
                         } else {
                             ""
                         }
@@ -70,24 +71,24 @@ class FragmentCallback(
                         // Neither flag set gives one message and over 16 only gives another. Over
                         // 18 gets the third whatever overSixteen says.
                         if (!over16 && !over18) {
-                            source.getString(2132017283)
+                            source.getString(R.string.age_verification_under_16)
                         } else {
                             if (over16 && !over18) {
-                                source.getString(2132017284)
+                                source.getString(R.string.age_verification_over_16)
                             } else {
-                                source.getString(2132017285)
+                                source.getString(R.string.age_verification_over_18)
                             }
                         }
                     }
-                    else -> source.getString(2132017280)
+                    else -> source.getString(R.string.age_verification_success_description)
                 }
                 var buttonText = when {
                     ageVerificationState is AgeVerificationStateOutcome -> source.getString(
-                        2132017229,
+                        R.string.age_verification_cancel,
                     )
                     ageVerificationState !is Success<*> -> {
                         if (ageVerificationState is Failure) {
-                            source.getString(2132017230)
+                            source.getString(R.string.age_verification_retry)
                         } else {
                             ""
                         }
@@ -95,12 +96,12 @@ class FragmentCallback(
                     // User data is checked before the success data. Session data falls to the else
                     // branch and gets the same label as success.
                     ageVerificationState.data is AgeVerificationUserData -> source.getString(
-                        2132017281,
+                        R.string.age_verification_start,
                     )
                     ageVerificationState.data is AgeVerificationSuccess -> source.getString(
-                        2132017231,
+                        R.string.age_verification_continue,
                     )
-                    else -> source.getString(2132017231)
+                    else -> source.getString(R.string.age_verification_continue)
                 }
                 source.binding.positiveButton.text = buttonText
                 source.binding.title.text = title
@@ -128,7 +129,7 @@ class FragmentCallback(
                     val data = (ageVerificationState as Success<*>).data
 
                     if (data is AgeVerificationUserData) {
-                        icon.setImageResource(2131231198)
+                        icon.setImageResource(R.drawable.ic_age_verification_pending)
                         icon.visible()
 
                         progressIndicator.gone()
@@ -136,7 +137,7 @@ class FragmentCallback(
                         positiveButton.visible()
 
                         positiveButton.setOnClickListener(AgeVerificationClickListener(source))
-                        binding.emailHint.text = source.getString(2132017278, "")
+                        binding.emailHint.text = source.getString(R.string.age_verification_email_hint, "")
                         binding.email.text = (data as AgeVerificationUserData).email
                         return
                     } else if (data is AgeVerificationSessionData) {
@@ -170,7 +171,7 @@ class FragmentCallback(
                         return
                     } else {
                         if (data is AgeVerificationSuccess) {
-                            icon.setImageResource(2131231420)
+                            icon.setImageResource(R.drawable.ic_age_verification_success)
                             icon.visible()
 
                             progressIndicator.gone()
@@ -196,7 +197,7 @@ class FragmentCallback(
                     if (ageVerificationState is Failure) {
                         progressIndicator.gone()
 
-                        icon.setImageResource(2131231161)
+                        icon.setImageResource(R.drawable.ic_age_verification_failure)
                         icon.visible()
 
                         linkButton.setOnClickListener(FragmentClickListener(source, 3))

@@ -10,6 +10,7 @@ import tv.arte.plus7.core.model.emac.EmacCollection
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacModelEnums
 import tv.arte.plus7.core.model.emac.EmacRoot
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.home.HomeActivityClickListener
 import tv.arte.plus7.mobile.presentation.home.HomeActivityMobile
 import tv.arte.plus7.mobile.presentation.home.HomeActivityNoOpClickListener
@@ -53,41 +54,41 @@ class EditProfileInvoker(@JvmField val target: Any, @JvmField val kind: Int): Fu
             when (event) {
                 is MainViewModelMobile.AccountEvent.OtherUserDisabled -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017263), event.appAccountEmail),
-                    positiveButtonText = mobile.getString(2132017231),
+                    title = String.format(mobile.getString(R.string.edit_profile_confirm_email_title), event.appAccountEmail),
+                    positiveButtonText = mobile.getString(R.string.age_verification_continue),
                     positiveButtonListener = HomeActivityNoOpClickListener(),
-                    positiveButtonColor = 2131099817,
+                    positiveButtonColor = R.color.edit_profile_dialog_action,
                 )
                 // SameUser is the only event that shows no dialog: the home page loads again.
                 MainViewModelMobile.AccountEvent.SameUser -> (mobile.supportFragmentManager.findFragmentByTag("HOME_FRAGMENT_TAG") as? HomeFragment)?.viewModel?.reload(false)
                 MainViewModelMobile.AccountEvent.NotRegistered -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = mobile.getString(2132017264),
-                    positiveButtonText = mobile.getString(2132017277),
+                    title = mobile.getString(R.string.edit_profile_delete_account_title),
+                    positiveButtonText = mobile.getString(R.string.edit_profile_delete_account_confirm),
                     positiveButtonListener = HomeNavigatorClickListenerA(mobile),
-                    cancelButtonText = mobile.getString(2132017229),
-                    positiveButtonColor = 2131099817,
+                    cancelButtonText = mobile.getString(R.string.age_verification_cancel),
+                    positiveButtonColor = R.color.edit_profile_dialog_action,
                     negativeListener = HomeActivityNoOpClickListener(),
                 )
                 is MainViewModelMobile.AccountEvent.OtherUser -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017268), event.appAccountEmail),
+                    title = String.format(mobile.getString(R.string.edit_profile_password_sent_title), event.appAccountEmail),
                     message = "",
-                    positiveButtonText = mobile.getString(2132017287),
+                    positiveButtonText = mobile.getString(R.string.edit_profile_ok),
                     positiveButtonListener = HomeNavigatorClickListenerB(mobile),
-                    cancelButtonText = mobile.getString(2132017290),
-                    positiveButtonColor = 2131099817,
+                    cancelButtonText = mobile.getString(R.string.edit_profile_resend),
+                    positiveButtonColor = R.color.edit_profile_dialog_action,
                     negativeListener = HomeNavigatorClickListenerC(mobile),
-                    neutralButtonText = mobile.getString(2132017229),
+                    neutralButtonText = mobile.getString(R.string.age_verification_cancel),
                     neutralListener = HomeActivityNoOpClickListener(),
                 )
                 is MainViewModelMobile.AccountEvent.StartVerification -> WarningDialogs.showWarningDialog(
                     context = mobile,
-                    title = String.format(mobile.getString(2132017267), event.appAccountEmail),
-                    positiveButtonText = mobile.getString(2132017287),
+                    title = String.format(mobile.getString(R.string.edit_profile_email_sent_title), event.appAccountEmail),
+                    positiveButtonText = mobile.getString(R.string.edit_profile_ok),
                     positiveButtonListener = HomeActivityClickListener(mobile),
-                    cancelButtonText = mobile.getString(2132017229),
-                    positiveButtonColor = 2131099817,
+                    cancelButtonText = mobile.getString(R.string.age_verification_cancel),
+                    positiveButtonColor = R.color.edit_profile_dialog_action,
                     negativeListener = HomeActivityNoOpClickListener(),
                 )
                 // The account switch events come from the sign-in flows, not from the home

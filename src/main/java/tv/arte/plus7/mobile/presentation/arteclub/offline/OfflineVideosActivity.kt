@@ -14,7 +14,7 @@ open class OfflineVideosActivity : OfflineVideosBaseActivity() {
         // itself, so adding it again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(2131362515, OfflineVideosFragment())
+                .add(R.id.fragment_content, OfflineVideosFragment())
                 .commit()
         }
     }

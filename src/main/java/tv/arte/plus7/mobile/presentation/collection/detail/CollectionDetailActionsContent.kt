@@ -30,7 +30,7 @@ internal fun CollectionDetailActionsContent(
         LeadingTrailingIconButton(
             onClick = { CollectionDetailSelectionAction(onPlayClick, playerButtonInfo).invoke() },
             label = playerButtonInfo.label,
-            leadingIcon = painterResource(2131231146),
+            leadingIcon = painterResource(R.drawable.ic_collection_action),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Colors.palette03,
                 contentColor = Colors.palette04
@@ -50,7 +50,7 @@ internal fun CollectionDetailActionsContent(
             LeadingTrailingIconButton(
                 onClick = { CollectionDetailCallbackAction(0, onLinkClick, it).invoke() },
                 label = stringResource(R.string.next_collection_watch_live),
-                leadingIcon = painterResource(2131231146)
+                leadingIcon = painterResource(R.drawable.ic_collection_action)
             )
         }
 

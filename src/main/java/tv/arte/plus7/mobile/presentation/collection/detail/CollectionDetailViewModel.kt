@@ -47,6 +47,7 @@ import tv.arte.plus7.core.model.sso.ContinueWatchingStatus
 import tv.arte.plus7.core.model.sso.SSOWatchingStatus
 import tv.arte.plus7.core.preferences.PreferenceFactory
 import tv.arte.plus7.core.ui.usecases.CheckAvailableLanguagesUsecase
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.collection.usecase.CollectionDetailDependencies
 import tv.arte.plus7.mobile.presentation.collection.usecase.GetCollectionDetailButtonInfoFlow
 import tv.arte.plus7.mobile.presentation.playback.SnackBarType
@@ -141,7 +142,7 @@ class CollectionDetailViewModel(
                                     var episodeLabel = sso.episodeLabel
                                     // Without an episode label a generic text is shown
                                     if (episodeLabel.isNullOrBlank()) {
-                                        episodeLabel = (watchingStatusProvider.callbacks as Context).getString(2132017503)
+                                        episodeLabel = (watchingStatusProvider.callbacks as Context).getString(R.string.collection_episode_label)
                                     }
                                     CollectionPlayButtonInformation(episodeLabel, programId, progress)
                                 } else {

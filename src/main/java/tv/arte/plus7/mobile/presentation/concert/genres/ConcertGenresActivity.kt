@@ -1,11 +1,12 @@
 package tv.arte.plus7.mobile.presentation.concert.genres
 
 import android.os.Bundle
+import tv.arte.plus7.mobile.R
 
 open class ConcertGenresActivity : HiltConcertGenresActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558428)
+        setContentView(R.layout.activity_fragment_content)
         // This runs only on first creation. After recreation the fragment manager restores the
         // fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
@@ -19,7 +20,7 @@ open class ConcertGenresActivity : HiltConcertGenresActivity() {
                     putString("EXTRA_CONCERT_SELECTED_GENRES", params)
                 }
             }
-            ft.add(2131362515, fragment).commit()
+            ft.add(R.id.fragment_content, fragment).commit()
         }
     }
 

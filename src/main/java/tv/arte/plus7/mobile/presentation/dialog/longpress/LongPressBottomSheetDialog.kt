@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import messaging.MessagePresenter
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.compose.theme.AppTheme
 import tv.arte.plus7.core.model.presentation.CalendarDetails
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
@@ -73,7 +74,7 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
 
     override fun getTheme(): Int {
         // bottom sheet theme style resource
-        return 2132083177
+        return R.style.LongPressBottomSheetDialogTheme
     }
 
     override fun onAttach(context: Context) {
@@ -87,7 +88,7 @@ class LongPressBottomSheetDialog : HiltLongPressBottomSheetDialogBase<MessagePre
         return super.onCreateDialog(savedInstanceState).apply {
             window?.attributes?.apply {
                 // dialog animation style resource
-                windowAnimations = 2132083014
+                windowAnimations = R.style.BottomSheetDialogOverlayDialogAnimation
             }
         }
     }

@@ -16,6 +16,7 @@ import tv.arte.plus7.core.data.repository.serversidetracking.ServerSideTrackingR
 import tv.arte.plus7.core.data.util.image.ImageResolutions
 import tv.arte.plus7.core.model.emac.Stats
 import tv.arte.plus7.core.model.result.Result2
+import tv.arte.plus7.mobile.R
 
 class ShareDialogViewModel(
     sstRepo: ServerSideTrackingRepository,
@@ -66,14 +67,14 @@ class ShareDialogViewModel(
         if (shareContextData.imageUrl.isNotBlank()) {
             add(
                 ShareItem.ShareImage(
-                    label = 2132018941,
+                    label = R.string.share_image_landscape,
                     format = ImageResolutions.MainImageFormat.LANDSCAPE,
                     imageUrl = shareContextData.imageUrl,
                 ),
             )
             add(
                 ShareItem.ShareImage(
-                    label = 2132018943,
+                    label = R.string.share_image_portrait,
                     format = ImageResolutions.MainImageFormat.PORTRAIT,
                     imageUrl = shareContextData.imageUrl,
                 ),
@@ -155,7 +156,7 @@ class ShareDialogViewModel(
         /**
          * The link label is fixed here; image labels are supplied per item.
          */
-        data class ShareLink(val programUrl: String) : ShareItem(label = 2132018942)
+        data class ShareLink(val programUrl: String) : ShareItem(label = R.string.share_link)
 
         data class ShareImage(
             @StringRes override val label: Int,

@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import app.binding.ButtonPairBinding
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.FragmentOnboardingOfflineBinding
 import androidx.viewbinding.ViewBindings
 
@@ -25,24 +26,24 @@ class OnboardingOfflineFragment : FragmentHost() {
     ): View {
         // Each required child is looked up in order; the first one missing stops the lookup and
         // its ID is reported.
-        val root = inflater.inflate(2131558803, container, false)
+        val root = inflater.inflate(R.layout.fragment_onboarding_offline, container, false)
         var missingId = 0
-        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131362885)
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.onboarding_animation)
         if (animationView == null) {
-            missingId = 2131362885
+            missingId = R.id.onboarding_animation
         } else {
-            val includeButtons = ViewBindings.findChildViewById<View>(root, 2131362888)
+            val includeButtons = ViewBindings.findChildViewById<View>(root, R.id.onboarding_buttons)
             if (includeButtons == null) {
-                missingId = 2131362888
+                missingId = R.id.onboarding_buttons
             } else {
                 val buttonBinding = ButtonPairBinding.bind(includeButtons)
-                val descriptionLiveStream = ViewBindings.findChildViewById<TextView>(root, 2131362892)
+                val descriptionLiveStream = ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_description)
                 if (descriptionLiveStream == null) {
-                    missingId = 2131362892
+                    missingId = R.id.onboarding_description
                 } else {
-                    val descriptionLegend = ViewBindings.findChildViewById<TextView>(root, 2131362900)
+                    val descriptionLegend = ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_legend)
                     if (descriptionLegend == null) {
-                        missingId = 2131362900
+                        missingId = R.id.onboarding_legend
                     } else {
                         // Throws ClassCastException if the layout root is not a NestedScrollView.
                         val root = root as NestedScrollView

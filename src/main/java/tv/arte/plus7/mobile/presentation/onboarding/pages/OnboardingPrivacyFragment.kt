@@ -18,6 +18,7 @@ import tv.arte.plus7.core.ui.extensions.autoCleared
 import tv.arte.plus7.core.ui.extensions.registerDestroyCallback
 import tv.arte.plus7.core.ui.extensions.setInvisible
 import tv.arte.plus7.core.ui.extensions.setVisibleOrGone
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.databinding.OnboardingButtonBinding
 import tv.arte.plus7.mobile.databinding.FragmentOnboardingPrivacyBinding
 
@@ -40,58 +41,58 @@ class OnboardingPrivacyFragment : FragmentHost() {
     ): View {
         // Required children are resolved in order; the first one missing aborts with its resource
         // name.
-        val root = inflater.inflate(2131558804, container, false)
+        val root = inflater.inflate(R.layout.fragment_onboarding_privacy, container, false)
         var missingId = 0
-        val includeAddFavourite = ViewBindings.findChildViewById<View>(root, 2131362884)
+        val includeAddFavourite = ViewBindings.findChildViewById<View>(root, R.id.onboarding_add_favourite)
         if (includeAddFavourite == null) {
-            missingId = 2131362884
+            missingId = R.id.onboarding_add_favourite
         } else {
             val buttonBinding = OnboardingButtonBinding.bind(includeAddFavourite)
-            val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131362885)
+            val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.onboarding_animation)
             if (animationView == null) {
-                missingId = 2131362885
+                missingId = R.id.onboarding_animation
             } else {
-                val background = ViewBindings.findChildViewById<View>(root, 2131362886)
+                val background = ViewBindings.findChildViewById<View>(root, R.id.onboarding_background)
                 if (background == null) {
-                    missingId = 2131362886
+                    missingId = R.id.onboarding_background
                 } else {
-                    val bottomGradient = ViewBindings.findChildViewById<ImageView>(root, 2131362887)
+                    val bottomGradient = ViewBindings.findChildViewById<ImageView>(root, R.id.onboarding_bottom_gradient)
                     if (bottomGradient == null) {
-                        missingId = 2131362887
+                        missingId = R.id.onboarding_bottom_gradient
                     } else {
-                        val includePrivacy = ViewBindings.findChildViewById<View>(root, 2131362888)
+                        val includePrivacy = ViewBindings.findChildViewById<View>(root, R.id.onboarding_buttons)
                         if (includePrivacy == null) {
-                            missingId = 2131362888
+                            missingId = R.id.onboarding_buttons
                         } else {
                             val buttonBinding2 = OnboardingButtonBinding.bind(includePrivacy)
                             // The root must be a ConstraintLayout; it is passed to the binding
                             // twice.
                             val root = root as ConstraintLayout
-                            val includeTerms = ViewBindings.findChildViewById<View>(root, 2131362891)
+                            val includeTerms = ViewBindings.findChildViewById<View>(root, R.id.onboarding_terms)
                             if (includeTerms == null) {
-                                missingId = 2131362891
+                                missingId = R.id.onboarding_terms
                             } else {
                                 val buttonBinding3 = OnboardingButtonBinding.bind(includeTerms)
                                 val onboardingDescription =
-                                    ViewBindings.findChildViewById<TextView>(root, 2131362892)
+                                    ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_description)
                                 if (onboardingDescription == null) {
-                                    missingId = 2131362892
+                                    missingId = R.id.onboarding_description
                                 } else {
                                     val includeValidate =
-                                        ViewBindings.findChildViewById<View>(root, 2131362894)
+                                        ViewBindings.findChildViewById<View>(root, R.id.onboarding_privacy_container)
                                     if (includeValidate == null) {
-                                        missingId = 2131362894
+                                        missingId = R.id.onboarding_privacy_container
                                     } else {
                                         val buttonBinding4 = OnboardingButtonBinding.bind(includeValidate)
                                         val scrollView =
-                                            ViewBindings.findChildViewById<NestedScrollView>(root, 2131362897)
+                                            ViewBindings.findChildViewById<NestedScrollView>(root, R.id.onboarding_scroll)
                                         if (scrollView == null) {
-                                            missingId = 2131362897
+                                            missingId = R.id.onboarding_scroll
                                         } else {
                                             val onboardingTitle =
-                                                ViewBindings.findChildViewById<TextView>(root, 2131362900)
+                                                ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_legend)
                                             if (onboardingTitle == null) {
-                                                missingId = 2131362900
+                                                missingId = R.id.onboarding_legend
                                             } else {
                                                 val binding = FragmentOnboardingPrivacyBinding(
                                                     root,
@@ -133,12 +134,12 @@ class OnboardingPrivacyFragment : FragmentHost() {
         binding.apply {
             val addFavouriteButton = includeAddFavourite.onboardingButton
             addFavouriteButton.setOnClickListener { pageListener?.onTrackingConsentChanged(false) }
-            addFavouriteButton.setText(2132018672)
+            addFavouriteButton.setText(R.string.onboarding_add_favourite)
             val termsButton = includeTerms.onboardingButton
-            termsButton.setText(2132018673)
+            termsButton.setText(R.string.onboarding_terms)
             termsButton.setOnClickListener { pageListener?.completeOnboarding() }
             val validateButton = includeValidate.onboardingButton
-            validateButton.setText(2132018676)
+            validateButton.setText(R.string.onboarding_validate)
             actionListener = ActionListener { pageListener?.onTrackingConsentChanged(true) }
             validateButton.setOnClickListener(OnboardingClickListener(this@OnboardingPrivacyFragment))
             scrollView.setOnScrollChangeListener(OnboardingScrollListener(this, this@OnboardingPrivacyFragment))

@@ -184,15 +184,15 @@ class LiveFragment : HiltPlayerDetailsFragment() {
         val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar)
         if (appbarView != null) {
             val appbar = AppBarBinding.bind(appbarView)
-            missingId = 2131361967
-            val stubView = ViewBindings.findChildViewById<View>(view, 2131361967)
+            missingId = R.id.banner_stub
+            val stubView = ViewBindings.findChildViewById<View>(view, R.id.banner_stub)
             if (stubView != null) {
                 stubView as ViewStub
-                missingId = 2131361968
-                val requiredView = ViewBindings.findChildViewById<View>(view, 2131361968)
+                missingId = R.id.banner_view
+                val requiredView = ViewBindings.findChildViewById<View>(view, R.id.banner_view)
                 if (requiredView != null) {
-                    missingId = 2131362209
-                    val contentView = ViewBindings.findChildViewById<View>(view, 2131362209)
+                    missingId = R.id.contentContainer
+                    val contentView = ViewBindings.findChildViewById<View>(view, R.id.contentContainer)
                     if (contentView != null) {
                         val content = SwipeListBinding.bind(contentView)
                         binding = FragmentLiveBinding(

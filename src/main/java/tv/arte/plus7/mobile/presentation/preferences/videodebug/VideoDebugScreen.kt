@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.AppColors
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.compose.component.TextButton
 
 @Composable
@@ -160,7 +161,7 @@ fun ClickableIcon(
     // off.
     Icon(
         // drawable resource id
-        painter = painterResource(2131231382),
+        painter = painterResource(R.drawable.ic_video_debug),
         contentDescription = "",
         modifier = modifier.clickable(enabled = enabled, onClick = onClick)
     )

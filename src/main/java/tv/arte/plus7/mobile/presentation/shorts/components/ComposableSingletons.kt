@@ -17,16 +17,16 @@ import tv.arte.plus7.R
 object ComposableSingletons {
     // Swipe hint shown inside the onboarding overlay's AnimatedVisibility.
     val onboardingSwipeHintContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        ShortsOnboardingBody(text = stringResource(2132018914))
+        ShortsOnboardingBody(text = stringResource(R.string.shorts_onboarding_swipe_hint))
     }
 
     // Onboarding title, chosen by the AnimatedContent target state.
     val onboardingTitleContent: @Composable AnimatedContentScope.(Boolean) -> Unit = { targetState ->
         if (targetState) {
             // The true target state shows this title and false shows the other one.
-            ShortsOnboardingTitle(text = stringResource(2132018913))
+            ShortsOnboardingTitle(text = stringResource(R.string.shorts_onboarding_title))
         } else {
-            ShortsOnboardingTitle(text = stringResource(2132018915))
+            ShortsOnboardingTitle(text = stringResource(R.string.shorts_onboarding_subtitle))
         }
     }
 

@@ -48,15 +48,15 @@ fun ShortsEndScreen(
         // The gaps are 4%, 3% and 6% of screen height, so an 800dp screen gives 32dp, 24dp and
         // 48dp.
         Spacer(Modifier.height((screenHeightDp * 0.04f).dp))
-        ShortsOnboardingTitle(text = stringResource(2132018909))
+        ShortsOnboardingTitle(text = stringResource(R.string.shorts_end_title))
         Spacer(Modifier.height((screenHeightDp * 0.03f).dp))
-        ShortsOnboardingBody(text = stringResource(2132018908))
+        ShortsOnboardingBody(text = stringResource(R.string.shorts_end_swipe_hint))
         Spacer(Modifier.height((screenHeightDp * 0.06f).dp))
         // Only the font size is overridden; the rest of buttonTextStyle is kept.
         CustomIconButton(
             onClick = onButtonClick,
             icon = painterResource(R.drawable.ic_backspace),
-            label = stringResource(2132018910),
+            label = stringResource(R.string.shorts_end_button),
             textStyle = ButtonTextStyle.copy(fontSize = 15.sp)
         )
     }

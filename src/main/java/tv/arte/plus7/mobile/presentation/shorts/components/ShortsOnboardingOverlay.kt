@@ -126,7 +126,7 @@ fun ShortsOnboardingOverlay(
                     } else {
                         ShortsOnboardingIcon(
                             Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
-                            painterResource(2131231418)
+                            painterResource(R.drawable.ic_shorts_onboarding_swipe)
                         )
                     }
                 }

@@ -42,9 +42,9 @@ class DownloadButton(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
         iconOnly = typedAttributes.getBoolean(R.styleable.DownloadButton_iconOnly, false)
         if (iconOnly) {
-            button.setBackgroundResource(2131100666)
-            progressBar.secondaryProgressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131099764))
-            icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131099764))
+            button.setBackgroundResource(R.color.download_button_background)
+            progressBar.secondaryProgressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.download_button_tint))
+            icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.download_button_tint))
         }
         // The typed array is recycled once iconOnly has been read.
         typedAttributes.recycle()

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import tv.arte.plus7.core.ui.compose.helpers.conditional
+import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.compose.component.isNotCompact
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileZoneStyling
 
@@ -67,7 +68,7 @@ fun PagerZoneHeader(
             // The arrow appears only with an action, and it has no content description.
             if (arrowClickAction != null) {
                 Image(
-                    painter = painterResource(id = 2131231135),
+                    painter = painterResource(id = R.drawable.ic_pager_zone_header),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 3.dp, end = 32.dp)
                 )
