@@ -36,7 +36,7 @@ class FragmentActionClickListener(val fragment: Fragment, val actionType: Int) :
                 }
                 val intent = Intent(navigator.activity, activityClass)
                 intent.putExtra("EXTRA_WEB_ACTIVITY_URL", "file:///android_asset/licenseReport.html")
-                intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018863)
+                intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", R.string.yds_terms_page_name)
                 navigator.startIntent(intent)
             }
             else -> openAppStore(fragment as SettingsFragment)

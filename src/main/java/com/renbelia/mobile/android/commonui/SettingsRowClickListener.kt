@@ -30,8 +30,8 @@ class SettingsRowClickListener(val fragment: Fragment, val actionType: Int) : Vi
                 val context: Context = navigator.activity
                 val intent = Intent(context, activityClass)
                 // The URL is read from a string resource through the navigator's activity context.
-                intent.putExtra("EXTRA_WEB_ACTIVITY_URL", context.getString(2132018822))
-                intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", 2132018851)
+                intent.putExtra("EXTRA_WEB_ACTIVITY_URL", context.getString(R.string.yds_privacy_policy_url))
+                intent.putExtra("EXTRA_WEB_ACTIVITY_PAGE_NAME", R.string.yds_privacy_policy_page_name)
                 navigator.startIntent(intent)
             }
             else -> (fragment as SettingsFragment).activity?.let { it.startActivity(Intent(it, PrivacyActivity::class.java)) }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 
 internal data class UiSessionConfiguration(
     @DrawableRes
-    val logo: Int? = 2131231813,
+    val logo: Int? = R.drawable.yds_session_logo,
     val privacyPolicyUrl: String? = null,
     val showIdentityCheck: Boolean = false,
 ) : Parcelable {

@@ -1,5 +1,7 @@
 package com.renbelia.mobile.android.common.ui.widgets.educationCard
 
+import com.renbelia.mobile.android.common.ui.widgets.R
+
 /**
  * Every field is a plain integer rather than an R reference, so a wrong or stale value compiles
  * silently. Named arguments keep each value tied to its field.
@@ -18,30 +20,30 @@ enum class CardSize(
     val elevationRes: Int,
 ) {
     SMALL(
-        styleRes = 2132084317,
-        titleStyleRes = 2132084301,
-        iconRes = 2131165513,
-        paddingStartRes = 2131165505,
-        paddingTopRes = 2131165507,
-        paddingEndRes = 2131165509,
-        paddingBottomRes = 2131165524,
-        marginRes = 2131165522,
-        iconSizeRes = 2131165517,
-        textStyleRes = 2131165519,
-        elevationRes = 2131165515,
+        styleRes = R.style.Yds_EducationCard_Small,
+        titleStyleRes = R.style.Yds_EducationCard_Title_Small,
+        iconRes = R.dimen.yds_education_card_small_icon,
+        paddingStartRes = R.dimen.yds_education_card_small_padding_start,
+        paddingTopRes = R.dimen.yds_education_card_small_padding_top,
+        paddingEndRes = R.dimen.yds_education_card_small_padding_end,
+        paddingBottomRes = R.dimen.yds_education_card_small_padding_bottom,
+        marginRes = R.dimen.yds_education_card_small_margin,
+        iconSizeRes = R.dimen.yds_education_card_small_icon_size,
+        textStyleRes = R.dimen.yds_education_card_small_text_size,
+        elevationRes = R.dimen.yds_education_card_small_elevation,
     ),
     MEDIUM(
-        styleRes = 2132084316,
-        titleStyleRes = 2132084300,
-        iconRes = 2131165512,
-        paddingStartRes = 2131165504,
-        paddingTopRes = 2131165506,
-        paddingEndRes = 2131165508,
-        paddingBottomRes = 2131165523,
-        marginRes = 2131165521,
-        iconSizeRes = 2131165516,
-        textStyleRes = 2131165518,
-        elevationRes = 2131165514,
+        styleRes = R.style.Yds_EducationCard_Medium,
+        titleStyleRes = R.style.Yds_EducationCard_Title_Medium,
+        iconRes = R.dimen.yds_education_card_medium_icon,
+        paddingStartRes = R.dimen.yds_education_card_medium_padding_start,
+        paddingTopRes = R.dimen.yds_education_card_medium_padding_top,
+        paddingEndRes = R.dimen.yds_education_card_medium_padding_end,
+        paddingBottomRes = R.dimen.yds_education_card_medium_padding_bottom,
+        marginRes = R.dimen.yds_education_card_medium_margin,
+        iconSizeRes = R.dimen.yds_education_card_medium_icon_size,
+        textStyleRes = R.dimen.yds_education_card_medium_text_size,
+        elevationRes = R.dimen.yds_education_card_medium_elevation,
     );
 
     companion object

@@ -1,29 +1,31 @@
 package com.renbelia.mobile.android.common.ui.widgets.educationCard
 
+import com.renbelia.mobile.android.common.ui.widgets.R
+
 /**
  * Neither parameter has a default, so every new style must supply both a background and a border
  * value.
  */
 enum class CardStyle(val backgroundRes: Int, val borderRes: Int) {
     STANDARD(
-        backgroundRes = 2130968688,
-        borderRes = 2130968745
+        backgroundRes = R.attr.yds_card_background_standard,
+        borderRes = R.attr.yds_card_border_standard
     ),
     SUCCESS(
-        backgroundRes = 2130968700,
-        borderRes = 2130968754
+        backgroundRes = R.attr.yds_card_background_success,
+        borderRes = R.attr.yds_card_border_success
     ),
     WARNING(
-        backgroundRes = 2130968701,
-        borderRes = 2130968755
+        backgroundRes = R.attr.yds_card_background_warning,
+        borderRes = R.attr.yds_card_border_warning
     ),
     CRITICAL(
-        backgroundRes = 2130968689,
-        borderRes = 2130968746
+        backgroundRes = R.attr.yds_card_background_critical,
+        borderRes = R.attr.yds_card_border_critical
     ),
     NEUTRAL(
-        backgroundRes = 2130968692,
-        borderRes = 2130968743
+        backgroundRes = R.attr.yds_card_background_neutral,
+        borderRes = R.attr.yds_card_border_neutral
     );
 
     companion object
