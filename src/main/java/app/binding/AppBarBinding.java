@@ -7,6 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import tv.arte.plus7.mobile.R;
 
 public final class AppBarBinding implements ViewBinding {
   public final AppBarLayout appBar;
@@ -31,8 +32,8 @@ public final class AppBarBinding implements ViewBinding {
     int id;
     missingId: {
       AppBarLayout appBarRoot = (AppBarLayout) rootView;
-      id = 2131363301;
-      View toolbarView = ViewBindings.findChildViewById(rootView, 2131363301);
+      id = R.id.toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarView != null) {
         // ToolbarBinding.bind throws its own NullPointerException if the toolbar child lacks its
         // navigation icon.

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import tv.arte.plus7.mobile.R;
 
 public final class IconLabelBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -35,14 +36,14 @@ public final class IconLabelBinding implements ViewBinding {
   public static IconLabelBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362745;
-      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362745);
+      id = R.id.icon_label_icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon_label_icon);
       if (icon != null) {
-        id = 2131362746;
-        TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362746);
+        id = R.id.icon_label_label;
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.icon_label_label);
         if (label != null) {
-          id = 2131362747;
-          TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362747);
+          id = R.id.icon_label_subtitle;
+          TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.icon_label_subtitle);
           if (subtitle != null) {
             // rootView must be a LinearLayout, or a ClassCastException is thrown after all three
             // lookups succeed.

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import tv.arte.plus7.core.ui.view.CustomSwipeRefreshLayout;
+import tv.arte.plus7.mobile.R;
 
 public final class RefreshListBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -34,14 +35,14 @@ public final class RefreshListBinding implements ViewBinding {
   public static RefreshListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362211;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362211);
+      id = R.id.content_list;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.content_list);
       if (list != null) {
         // The root is cast only after the list is found, so a missing list is reported before a
         // wrong root type.
         FrameLayout rootView_ = (FrameLayout) rootView;
-        id = 2131363219;
-        CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363219);
+        id = R.id.swipe_refresh_layout;
+        CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
         if (refreshLayout != null) {
           return new RefreshListBinding(rootView_, list, refreshLayout);
         }

@@ -11,6 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import androidx.viewbinding.ViewBinding;
 
 import tv.arte.plus7.core.ui.view.ArteScrollView;
+import tv.arte.plus7.mobile.R;
 
 /**
  * Binding for the settings screen. getRoot returns the scroll view passed in as rootView.
@@ -65,43 +66,43 @@ public final class SettingsBinding implements ViewBinding {
   public static SettingsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363097;
-      SwitchMaterial switchNotifications = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363097);
+      id = R.id.settings_switch_notifications;
+      SwitchMaterial switchNotifications = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.settings_switch_notifications);
       if (switchNotifications != null) {
-        id = 2131363098;
-        TextView titleNotifications = (TextView) ViewBindings.findChildViewById(rootView, 2131363098);
+        id = R.id.settings_title_notifications;
+        TextView titleNotifications = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_title_notifications);
         if (titleNotifications != null) {
-          id = 2131363099;
-          TextView subtitleNotifications = (TextView) ViewBindings.findChildViewById(rootView, 2131363099);
+          id = R.id.settings_subtitle_notifications;
+          TextView subtitleNotifications = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_subtitle_notifications);
           if (subtitleNotifications != null) {
-            id = 2131363107;
-            SwitchMaterial switchMarketing = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363107);
+            id = R.id.settings_switch_marketing;
+            SwitchMaterial switchMarketing = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.settings_switch_marketing);
             if (switchMarketing != null) {
-              id = 2131363113;
-              LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363113);
+              id = R.id.settings_privacy_layout;
+              LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.settings_privacy_layout);
               if (privacyLayout != null) {
-                id = 2131363114;
+                id = R.id.settings_subtitle_marketing;
                 // This view and the three personalization views must exist for binding to succeed,
                 // though no field keeps them.
-                TextView subtitleMarketing = (TextView) ViewBindings.findChildViewById(rootView, 2131363114);
+                TextView subtitleMarketing = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_subtitle_marketing);
                 if (subtitleMarketing != null) {
-                  id = 2131363117;
-                  TextView titlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, 2131363117);
+                  id = R.id.settings_title_privacy;
+                  TextView titlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_title_privacy);
                   if (titlePrivacy != null) {
-                    id = 2131363118;
-                    TextView subtitlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, 2131363118);
+                    id = R.id.settings_subtitle_personalization;
+                    TextView subtitlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_subtitle_personalization);
                     if (subtitlePersonalization != null) {
-                      id = 2131363119;
-                      TextView subtitlePersonalizationFooter = (TextView) ViewBindings.findChildViewById(rootView, 2131363119);
+                      id = R.id.settings_subtitle_personalization_footer;
+                      TextView subtitlePersonalizationFooter = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_subtitle_personalization_footer);
                       if (subtitlePersonalizationFooter != null) {
-                        id = 2131363121;
-                        SwitchMaterial switchChoice = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131363121);
+                        id = R.id.settings_switch_choice;
+                        SwitchMaterial switchChoice = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.settings_switch_choice);
                         if (switchChoice != null) {
-                          id = 2131363131;
-                          TextView subtitlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, 2131363131);
+                          id = R.id.settings_subtitle_privacy;
+                          TextView subtitlePrivacy = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_subtitle_privacy);
                           if (subtitlePrivacy != null) {
-                            id = 2131363132;
-                            TextView titlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, 2131363132);
+                            id = R.id.settings_title_personalization;
+                            TextView titlePersonalization = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_title_personalization);
                             if (titlePersonalization != null) {
                               // rootView itself must be an ArteScrollView. Otherwise a
                               // ClassCastException is thrown, but only after every lookup has

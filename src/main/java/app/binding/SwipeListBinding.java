@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
+import tv.arte.plus7.mobile.R;
 import tv.arte.plus7.mobile.presentation.views.ChapterSliderLayout;
 
 public final class SwipeListBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class SwipeListBinding implements ViewBinding {
   public static SwipeListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361939;
+      id = R.id.arte_swipe_frame;
       // Lookups run in this order, so when several views are missing, the first is the one
       // reported.
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -49,19 +50,19 @@ public final class SwipeListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362067;
+      id = R.id.collection_swipe_list;
       ChapterSliderLayout footerView = (ChapterSliderLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = 2131362211;
+      id = R.id.content_list;
       LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.custom_swipe_refresh;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

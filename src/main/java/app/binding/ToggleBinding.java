@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.viewbinding.ViewBinding;
+import tv.arte.plus7.mobile.R;
 
 public final class ToggleBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -33,11 +34,11 @@ public final class ToggleBinding implements ViewBinding {
       // The cast comes first: a root that is not a LinearLayout fails with ClassCastException
       // before any lookup.
       LinearLayout rootView_ = (LinearLayout) rootView;
-      id = 2131362273;
-      View divider = ViewBindings.findChildViewById(rootView, 2131362273);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider != null) {
-        id = 2131362999;
-        SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131362999);
+        id = R.id.toggle_switch;
+        SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.toggle_switch);
         if (toggle != null) {
           // The root also serves as container, so both fields point to the same view.
           return new ToggleBinding(rootView_, rootView_, divider, toggle);

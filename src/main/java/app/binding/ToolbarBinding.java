@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import tv.arte.plus7.mobile.R;
 
 public final class ToolbarBinding implements ViewBinding {
   public final Toolbar toolbar;
@@ -28,8 +29,8 @@ public final class ToolbarBinding implements ViewBinding {
   public static ToolbarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361938;
-      AppCompatImageView navigationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361938);
+      id = R.id.arte_navigation_icon;
+      AppCompatImageView navigationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.arte_navigation_icon);
       if (navigationIcon != null) {
         // The root Toolbar fills both fields, so toolbar and navigationToolbar are the same view.
         Toolbar toolbar = (Toolbar) rootView;

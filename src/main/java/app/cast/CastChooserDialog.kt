@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.mediarouter.app.MediaRouteDynamicChooserDialog
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import tv.arte.plus7.R
 
 class CastChooserDialog : MediaRouteChooserDialogFragment() {
     /**
@@ -11,6 +12,6 @@ class CastChooserDialog : MediaRouteChooserDialogFragment() {
      */
     override fun onCreateDynamicChooserDialog(context: Context): MediaRouteDynamicChooserDialog {
         // 2132082997: dialog theme style resource
-        return MediaRouteDynamicChooserDialog(context, 2132082997)
+        return MediaRouteDynamicChooserDialog(context, R.style.CastDialogTheme)
     }
 }

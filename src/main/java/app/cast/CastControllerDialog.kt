@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.mediarouter.app.MediaRouteDynamicControllerDialog
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment
+import tv.arte.plus7.R
 
 class CastControllerDialog : MediaRouteControllerDialogFragment() {
     /**
@@ -11,6 +12,6 @@ class CastControllerDialog : MediaRouteControllerDialogFragment() {
      */
     override fun onCreateDynamicControllerDialog(context: Context): MediaRouteDynamicControllerDialog {
         // 2132082997: dialog theme style resource
-        return MediaRouteDynamicControllerDialog(context, 2132082997)
+        return MediaRouteDynamicControllerDialog(context, R.style.CastDialogTheme)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.Window
 import android.widget.ListView
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment
 
 class CountryPickerDialog : ArteDialogFragment() {
@@ -35,7 +36,7 @@ class CountryPickerDialog : ArteDialogFragment() {
         // Missing arguments give an empty list, so the dialog shows no items; this must run before
         // any click indexes countryList.
         countryList = arguments?.getStringArray("COUNTRY_LIST") ?: emptyArray()
-        val builder = AlertDialog.Builder(ContextThemeWrapper(activity, 2132084331))
+        val builder = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.Yds_CountryPickerDialog))
         val dialog = builder
             .setItems(countryList, CountryClickListener(this, 0))
             .create()

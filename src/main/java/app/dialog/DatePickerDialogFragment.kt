@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.DatePicker
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.base.ArteDialogFragment
 import java.util.Calendar
 import java.util.Date
@@ -33,7 +34,7 @@ class DatePickerDialogFragment : ArteDialogFragment(), DatePickerDialog.OnDateSe
         val month = calendar[Calendar.MONTH]
         val day = calendar[Calendar.DAY_OF_MONTH]
         // Opens on today's date; the month passed here is zero-based, as Calendar returns it.
-        val dialog = DatePickerDialog(requireContext(), 2132083012, this, year, month, day)
+        val dialog = DatePickerDialog(requireContext(), R.style.DatePickerDialogTheme, this, year, month, day)
         // disallow dates in the future
         dialog.datePicker.maxDate = Date().time
         // handle initial date if passed in by the caller

@@ -11,6 +11,7 @@ import tv.arte.plus7.core.model.player.ConfigTracking;
 import tv.arte.plus7.core.model.serversidetracking.SSTAction;
 import tv.arte.plus7.core.preferences.PlayerPreferences;
 import tv.arte.plus7.core.preferences.PreferenceFactory;
+import tv.arte.plus7.mobile.R;
 import tv.arte.plus7.mobile.presentation.shorts.components.ShortsPlayerManager;
 
 /**
@@ -33,7 +34,7 @@ public final class ShortsTrackingSupplier implements kotlin.jvm.functions.Functi
                 throw new UnsupportedOperationException("EmacProgram has no shorts tracking config");
             case 1:
                 // The color id is resolved through the view's own context.
-                return ContextCompat.getColor(((View) argument).getContext(), 2131099912);
+                return ContextCompat.getColor(((View) argument).getContext(), R.color.shorts_tracking_background);
             case 2:
                 PreferenceFactory factory = (PreferenceFactory) argument;
                 return new PlayerPreferences(factory.getArtePreferences());

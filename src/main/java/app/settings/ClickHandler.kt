@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.dialog2.WarningDialogs
 import logging.AppLogger
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.preferences.DeleteSearchHistoryClickListener
 import tv.arte.plus7.mobile.presentation.preferences.SettingsFragment
 
@@ -34,13 +35,13 @@ class ClickHandler(
             else ->
                 WarningDialogs.showWarningDialog(
                     context = (target as SettingsFragment).requireContext(),
-                    title = target.requireContext().getString(2132018893),
+                    title = target.requireContext().getString(R.string.settings_delete_header),
                     message = "",
-                    cancelButtonText = target.requireContext().getString(2132018821),
+                    cancelButtonText = target.requireContext().getString(R.string.settings_cancel),
                     negativeListener = DeleteSearchHistoryClickListener(target),
-                    positiveButtonText = target.requireContext().getString(2132017764),
+                    positiveButtonText = target.requireContext().getString(R.string.dialog_cancel),
                     positiveButtonListener = null,
-                    positiveButtonColor = 2131099897,
+                    positiveButtonColor = R.color.dialog_action,
                 )
         }
     }

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import tv.arte.plus7.R;
 
 /**
  * Every instance uses the same fixed theme id.
@@ -9,6 +10,6 @@ import android.app.AlertDialog;
 public final class ThemedAlertDialog extends AlertDialog {
     public ThemedAlertDialog(Activity activity) {
         // dialog theme style resource
-        super(activity, 2132083587);
+        super(activity, R.style.Theme_Arte_AlertDialog);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.settings.FeedbackIntent
 import diagnostics.addDefaultFeedbackSections
+import tv.arte.plus7.R
 import tv.arte.plus7.mobile.presentation.base.ArteActivity
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragment
 import tv.arte.plus7.mobile.presentation.preferences.AboutFragment
@@ -41,11 +42,11 @@ class ClickDispatcher(
                     (fragment.activity as? ArteActivity)?.navigator?.startIntent(intent)
                 } else {
                     val dialog = ArteAlertDialog(fragment.requireContext())
-                    dialog.setTitle(dialog.context.getString(2132017632))
-                    dialog.setMessage(dialog.context.getString(2132017678))
+                    dialog.setTitle(dialog.context.getString(R.string.error__something_went_wrong))
+                    dialog.setMessage(dialog.context.getString(R.string.error__no_mail_app_description))
                     dialog.setButton(
                         DialogInterface.BUTTON_NEUTRAL,
-                        dialog.context.getString(2132017765),
+                        dialog.context.getString(R.string.dialog_ok),
                         null as DialogInterface.OnClickListener?,
                     )
                     dialog.show()

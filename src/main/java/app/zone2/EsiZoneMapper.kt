@@ -5,6 +5,7 @@ import app.theme.Colors
 import esi.EsiZone
 import logging.AppLogger
 import tracking.ZoneTrackingData
+import tv.arte.plus7.R
 import tv.arte.plus7.core.model.emac.EmacDisplayOptionTemplate
 import tv.arte.plus7.core.model.emac.EmacZoneTheme
 import tv.arte.plus7.core.tracking.crash.CrashHandler
@@ -147,7 +148,7 @@ fun EsiZone.toZoneData(position: Int, reportErrors: Boolean): ZoneData? {
 
             val titleLeadingIcon = when (displayOptions.template) {
                 // Only shorts zones get a leading title icon.
-                EmacDisplayOptionTemplate.HORIZONTAL_SHORTS -> 2131231434
+                EmacDisplayOptionTemplate.HORIZONTAL_SHORTS -> R.drawable.ic_shorts_thumbnail
                 else -> null
             }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.NetworkCapabilities
 import app.dialog2.WarningDialogs
 import logging.AppLogger
+import tv.arte.plus7.R
 import tv.arte.plus7.core.common.network.NetworkWatcher
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 import tv.arte.plus7.core.preferences.DownloadPreferences
@@ -31,9 +32,9 @@ public class DownloadFeedbackHandler(
         if (callback != null) {
             // The message with title and audio label is used only when a label is given.
             val string = if (audioLabel.isNotEmpty()) {
-                context.getString(2132018661, title, audioLabel)
+                context.getString(R.string.download_not_possible_message, title, audioLabel)
             } else {
-                context.getString(2132018662)
+                context.getString(R.string.download_not_possible)
             }
             AppLogger.instance.error("Download failed, errormessage: " + string)
             callback.onErrorMessage(string)
@@ -51,7 +52,7 @@ public class DownloadFeedbackHandler(
             // Because of ordinal matching, reordering the ArteVideoDownloadStatus constants
             // changes which branch runs.
             4 -> {
-                WarningDialogs.showWarningDialog(context, context.getString(2132017567), "", context.getString(2132017579), ResumeDownloadClickListener(this, programId), context.getString(2132017764), 2131099897, OfflineDialogClickListener(this, 0), DialogCancelListenerB(this), true)
+                WarningDialogs.showWarningDialog(context, context.getString(R.string.download_paused_title), "", context.getString(R.string.download_resume), ResumeDownloadClickListener(this, programId), context.getString(R.string.dialog_cancel), R.color.dialog_action, OfflineDialogClickListener(this, 0), DialogCancelListenerB(this), true)
             }
             5, 8 -> {
                 // An empty programId cannot be deleted by id, so it is reported as a removed
@@ -60,12 +61,12 @@ public class DownloadFeedbackHandler(
                     AppLogger.instance.error("Expired download is missing programId")
                     onDownloadRemoved(programTitle, "")
                 } else {
-                    WarningDialogs.showWarningDialog(context, context.getString(2132017569), "", context.getString(2132018632), DeleteDownloadClickListenerB(this, programId), context.getString(2132017764), 2131099897, DismissClickListener(this), DialogCancelListenerC(this), true)
+                    WarningDialogs.showWarningDialog(context, context.getString(R.string.download_delete_title), "", context.getString(R.string.download_delete_confirm), DeleteDownloadClickListenerB(this, programId), context.getString(R.string.dialog_cancel), R.color.dialog_action, DismissClickListener(this), DialogCancelListenerC(this), true)
                 }
             }
             2, 7 -> {
                 // Unless resumable, the second button gets an empty label and no listener.
-                WarningDialogs.showWarningDialog(context, context.getString(2132017580), "", context.getString(2132017576), DeleteDownloadClickListenerB(this, programId), if (isResumable) context.getString(2132017578) else "", 2131099919, if (isResumable) RetryDownloadClickListener(this, programId, programTitle) else null, null, false)
+                WarningDialogs.showWarningDialog(context, context.getString(R.string.download_failed_title), "", context.getString(R.string.download_failed_message), DeleteDownloadClickListenerB(this, programId), if (isResumable) context.getString(R.string.download_retry) else "", R.color.download_failed_action, if (isResumable) RetryDownloadClickListener(this, programId, programTitle) else null, null, false)
             }
             // Ordinal 1 goes through the network check with restart set to false.
             1 ->
@@ -89,7 +90,7 @@ public class DownloadFeedbackHandler(
                 // On cellular without Wi-Fi the user must confirm; the listener receives the same
                 // id, title and restart flag.
                 if (hasCellular) {
-                        WarningDialogs.showWarningDialog(context, context.getString(2132018655), context.getString(2132018654), context.getString(2132018652), MobileDataConfirmClickListener(this, programId, programTitle, restart), context.getString(2132017764), 2131099897, DismissClickListenerB(this), DialogCancelListener(this), true)
+                        WarningDialogs.showWarningDialog(context, context.getString(R.string.mobile_data_download_title), context.getString(R.string.mobile_data_download_message), context.getString(R.string.mobile_data_download_confirm), MobileDataConfirmClickListener(this, programId, programTitle, restart), context.getString(R.string.dialog_cancel), R.color.dialog_action, DismissClickListenerB(this), DialogCancelListener(this), true)
                     return
                 }
                 // With neither Wi-Fi nor cellular, it is reported as removed with no audio label.

@@ -49,9 +49,9 @@ open class ColorThemer(@ColorRes val backgroundColorRes: Int = R.color.teal_700)
         // The value is already in pixels, so PX avoids scaling it twice.
         contentView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.getResources().getDimensionPixelSize(2131166374).toFloat()
+            context.getResources().getDimensionPixelSize(R.dimen.snackbar_text_size).toFloat()
         )
 
-        snackbarLayout.setMinimumHeight(context.getResources().getDimensionPixelSize(2131166373))
+        snackbarLayout.setMinimumHeight(context.getResources().getDimensionPixelSize(R.dimen.snackbar_min_height))
     }
 }

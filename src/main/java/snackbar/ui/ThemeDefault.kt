@@ -30,9 +30,9 @@ class ThemeDefault : Themer {
         // a second time.
         contentView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.getResources().getDimensionPixelSize(2131166374).toFloat()
+            context.getResources().getDimensionPixelSize(R.dimen.snackbar_text_size).toFloat()
         )
 
-        snackbarLayout.setMinimumHeight(context.getResources().getDimensionPixelSize(2131166373))
+        snackbarLayout.setMinimumHeight(context.getResources().getDimensionPixelSize(R.dimen.snackbar_min_height))
     }
 }
