@@ -3,8 +3,7 @@ package com.renbelia.mobile.android.common.ui.widgets.educationCard
 import com.renbelia.mobile.android.common.ui.widgets.R
 
 /**
- * Every field is a plain integer rather than an R reference, so a wrong or stale value compiles
- * silently. Named arguments keep each value tied to its field.
+ * Each field is a resource of the SDK's R. Named arguments keep each value tied to its field.
  */
 enum class CardSize(
     val styleRes: Int,
