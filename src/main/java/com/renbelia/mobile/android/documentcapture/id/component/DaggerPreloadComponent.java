@@ -383,14 +383,14 @@ public final class DaggerPreloadComponent {
             if (preloadModule == null) {
                 this.preloadModule = new com.renbelia.mobile.android.documentcapture.id.resource.ResourceRepositoryProvider();
             }
-            N7.d_2.a(ResourceConfigurationModule.class, this.resourceConfigurationModule);
-            N7.d_2.a(ConfigurationPreferencesModule.class, this.configurationPreferencesModule);
-            N7.d_2.a(SessionHolder.class, this.remoteModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.resourceConfigurationModule, ResourceConfigurationModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.configurationPreferencesModule, ConfigurationPreferencesModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.remoteModule, SessionHolder.class);
             if (ipTrackingModule == null) {
                 this.ipTrackingModule = new RemoteModuleMarker();
             }
-            N7.d_2.a(CommonModule.class, this.commonModule);
-            N7.d_2.a(CoroutineScopeModule.class, this.coroutineScopeModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.commonModule, CommonModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.coroutineScopeModule, CoroutineScopeModule.class);
             if (idDocumentApiModule == null) {
                 this.idDocumentApiModule = new IdDocumentApiModule();
             }

@@ -450,7 +450,7 @@ public final class IdDocumentCaptureComponent {
         public final IdDocumentCaptureViewModelModule_ProvidesVerifyYourDetailsViewModelFactory verifyYourDetailsViewModelFactory;
         public final IdDocumentCaptureViewModelModule_ProvidesGenericTextExtractionErrorViewModelFactory genericTextExtractionErrorViewModelFactory;
         public final IdDocumentCaptureViewModelModule_ProvidesIdDocumentCaptureActivityViewModelFactory idDocumentCaptureActivityViewModelFactory;
-        public final N7.e_2 viewModelFactories;
+        public final dagger.internal.MapProviderFactory viewModelFactories;
         public final a8.a_2 viewModelFactory;
         public final a8.a_2 viewModelFactoryProvider;
         public final a8.a_2 savedStateHandleHolderFactoryProvider;
@@ -870,25 +870,25 @@ public final class IdDocumentCaptureComponent {
             this.idDocumentCaptureActivityViewModelFactory = IdDocumentCaptureViewModelModule_ProvidesIdDocumentCaptureActivityViewModelFactory.create(viewModelModule, IdDocumentCaptureActivityViewModel_Factory.create(captureStorageFactory));
             // The initial size of 6 matches the six entries below. A view model class not
             // registered here is absent from viewModelFactories.
-            N7.e_2.a_2 mapBuilder = new N7.e_2.a_2<>(6);
-            mapBuilder.a(IdDocumentScanGuidelinesViewModel.class, idDocumentScanGuidelinesViewModelFactory);
-            mapBuilder.a(DocumentScanViewModel.class, documentScanViewModelFactory);
-            mapBuilder.a(PageScanReviewViewModel.class, pageScanReviewViewModelFactory);
-            mapBuilder.a(VerifyYourDetailsViewModel.class, verifyYourDetailsViewModelFactory);
-            mapBuilder.a(GenericTextExtractionErrorViewModel.class, genericTextExtractionErrorViewModelFactory);
-            mapBuilder.a(IdDocumentCaptureViewModel.class, idDocumentCaptureActivityViewModelFactory);
+            dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(6);
+            mapBuilder.put(IdDocumentScanGuidelinesViewModel.class, idDocumentScanGuidelinesViewModelFactory);
+            mapBuilder.put(DocumentScanViewModel.class, documentScanViewModelFactory);
+            mapBuilder.put(PageScanReviewViewModel.class, pageScanReviewViewModelFactory);
+            mapBuilder.put(VerifyYourDetailsViewModel.class, verifyYourDetailsViewModelFactory);
+            mapBuilder.put(GenericTextExtractionErrorViewModel.class, genericTextExtractionErrorViewModelFactory);
+            mapBuilder.put(IdDocumentCaptureViewModel.class, idDocumentCaptureActivityViewModelFactory);
             // viewModelFactories backs both the plain view model factory and
             // savedStateHandleHolderFactoryProvider, so both kinds of factory see the same six
             // entries.
-            this.viewModelFactories = new N7.e_2<>(mapBuilder.a);
-            this.viewModelFactory = N7.g_2.a(ViewModelFactory_Factory.create(viewModelFactories));
-            this.viewModelFactoryProvider = N7.g_2.a(IdDocumentCaptureViewModelModule_ProvidesViewModelFactory$documentcapture_id_slimReleaseFactory.create(viewModelModule, viewModelFactory));
-            this.savedStateHandleHolderFactoryProvider = N7.g_2.a(SavedStateHandleHolderViewModelFactoryProvider_Factory.create(viewModelFactories));
-            this.guidelinesSavedStateViewModelFactoryProvider = N7.g_2.a(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForIdDocumentScanGuidelinesFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
+            this.viewModelFactories = mapBuilder.build();
+            this.viewModelFactory = dagger.internal.SingleCheck.provider(ViewModelFactory_Factory.create(viewModelFactories));
+            this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(IdDocumentCaptureViewModelModule_ProvidesViewModelFactory$documentcapture_id_slimReleaseFactory.create(viewModelModule, viewModelFactory));
+            this.savedStateHandleHolderFactoryProvider = dagger.internal.SingleCheck.provider(SavedStateHandleHolderViewModelFactoryProvider_Factory.create(viewModelFactories));
+            this.guidelinesSavedStateViewModelFactoryProvider = dagger.internal.SingleCheck.provider(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForIdDocumentScanGuidelinesFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
             // The scan navigator provider is taken from the same core scan dependencies provider
             // that the document resource repository and the scan configuration mapper come from.
             this.scanNavigatorProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureCoreModule_ProvidesScanNavigatorProviderFactory.create(coreScanDependenciesProviderFactory));
-            this.documentCaptureSavedStateViewModelFactoryProvider = N7.g_2.a(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForDocumentCaptureFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
+            this.documentCaptureSavedStateViewModelFactoryProvider = dagger.internal.SingleCheck.provider(IdDocumentCaptureViewModelModule_ProvidesSavedStateViewModelFactoryForDocumentCaptureFactory.create(viewModelModule, savedStateHandleHolderFactoryProvider));
             // Given the core module together with both the regular and the automation scan
             // fragment factory wrappers.
             this.scanFragmentFactoryProvider = dagger.internal.DoubleCheck.provider(IdDocumentCaptureModule_ProvidesScanFragmentFactoryFactory.create(coreModule, ScanFragmentFactoryWrapper_Factory.create(), AutomationScanFragmentFactoryWrapper_Factory.create()));
