@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DocumentCaptureConfiguration from the module instance fixed at construction. The module
@@ -31,8 +31,8 @@ public final class DocumentCaptureCoreModule_ProvidesDocumentCaptureConfiguratio
   public static DocumentCaptureConfiguration providesDocumentCaptureConfiguration(
       DocumentCaptureCoreModule instance) {
     DocumentCaptureConfiguration configuration = instance.providesDocumentCaptureConfiguration();
-    // The value passes through d_2.b, but the reference returned is the one the module produced.
-    d_2.b(configuration);
+    // The value passes through Preconditions.checkNotNullFromProvides, but the reference returned is the one the module produced.
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the scan resource repository from the given ScanModule. The generic type is pinned to
@@ -30,8 +30,8 @@ public final class ScanModule_ProvidesDocumentResourceRepositoryFactory implemen
   public static IDocumentResourceRepository<IDocumentResourceEntity> providesDocumentResourceRepository(
       ScanModule instance) {
     IDocumentResourceRepository<IDocumentResourceEntity> repository = instance.providesDocumentResourceRepository();
-    // The module's repository goes through d_2.b and is then returned as the same reference.
-    d_2.b(repository);
+    // The module's repository goes through Preconditions.checkNotNullFromProvides and is then returned as the same reference.
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

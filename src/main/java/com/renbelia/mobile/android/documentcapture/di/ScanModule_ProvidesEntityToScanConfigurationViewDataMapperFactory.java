@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourc
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData;
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ScanModule mapper from IDocumentResourceEntity to IScanConfigurationViewData. Each
@@ -32,8 +32,8 @@ public final class ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFac
   public static Mapper<IDocumentResourceEntity, IScanConfigurationViewData> providesEntityToScanConfigurationViewDataMapper(
       ScanModule instance) {
     Mapper<IDocumentResourceEntity, IScanConfigurationViewData> mapper = instance.providesEntityToScanConfigurationViewDataMapper();
-    // After d_2.b, the mapper instance the module returned is handed back unchanged.
-    d_2.b(mapper);
+    // After Preconditions.checkNotNullFromProvides, the mapper instance the module returned is handed back unchanged.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.documentcapture.view.navigation.IScanNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the scan navigator provider, typed to IScanConfigurationViewData, from the ScanModule
@@ -30,9 +30,9 @@ public final class ScanModule_ProvidesScanNavigatorProviderFactory implements a_
   public static IScanNavigatorProvider<IScanConfigurationViewData> providesScanNavigatorProvider(
       ScanModule instance) {
     IScanNavigatorProvider<IScanConfigurationViewData> provider = instance.providesScanNavigatorProvider();
-    // d_2.b runs on the module's result before it is returned. The returned reference is not
+    // Preconditions.checkNotNullFromProvides runs on the module's result before it is returned. The returned reference is not
     // altered.
-    d_2.b(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

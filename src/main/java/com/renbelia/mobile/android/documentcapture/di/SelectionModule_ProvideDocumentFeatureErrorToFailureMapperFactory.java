@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the selection-side mapper from Throwable to YdsFailure. The upload factory produces the
@@ -31,8 +31,8 @@ public final class SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFac
   public static Mapper<Throwable, YdsFailure> provideDocumentFeatureErrorToFailureMapper(
       SelectionModule instance) {
     Mapper<Throwable, YdsFailure> mapper = instance.provideDocumentFeatureErrorToFailureMapper();
-    // The mapper is passed through d_2.b, then the module's own reference is returned.
-    d_2.b(mapper);
+    // The mapper is passed through Preconditions.checkNotNullFromProvides, then the module's own reference is returned.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalArgumentsToViewDataMapper;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DocumentEducationalArgumentsToViewDataMapper from SelectionModule. Every get() calls
@@ -31,8 +31,8 @@ public final class SelectionModule_ProvidesDocumentEducationalArgumentsToViewDat
   public static DocumentEducationalArgumentsToViewDataMapper providesDocumentEducationalArgumentsToViewDataMapper(
       SelectionModule instance) {
     DocumentEducationalArgumentsToViewDataMapper mapper = instance.providesDocumentEducationalArgumentsToViewDataMapper();
-    // d_2.b sees the mapper first. The object returned is the one the module created.
-    d_2.b(mapper);
+    // Preconditions.checkNotNullFromProvides sees the mapper first. The object returned is the one the module created.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelect
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.DocumentRequirementEntity;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the mapper from DocumentRequirementEntity to DocumentSelectionViewData, taken from the
@@ -32,9 +32,9 @@ public final class SelectionModule_ProvidesEntityToSelectionViewDataFactory impl
   public static Mapper<DocumentRequirementEntity, DocumentSelectionViewData> providesEntityToSelectionViewData(
       SelectionModule instance) {
     Mapper<DocumentRequirementEntity, DocumentSelectionViewData> mapper = instance.providesEntityToSelectionViewData();
-    // Runs d_2.b on the module's mapper and returns that same instance, with no wrapping or
+    // Runs Preconditions.checkNotNullFromProvides on the module's mapper and returns that same instance, with no wrapping or
     // copying here.
-    d_2.b(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

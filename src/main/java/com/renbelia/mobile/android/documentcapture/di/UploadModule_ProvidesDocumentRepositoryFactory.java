@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the upload-side document repository, typed to IDocumentEntity, from the UploadModule
@@ -29,8 +29,8 @@ public final class UploadModule_ProvidesDocumentRepositoryFactory implements a_2
 
   public static IDocumentRepository<IDocumentEntity> providesDocumentRepository(UploadModule instance) {
     IDocumentRepository<IDocumentEntity> repository = instance.providesDocumentRepository();
-    // d_2.b runs on the repository before return. The reference handed back is the module's own.
-    d_2.b(repository);
+    // Preconditions.checkNotNullFromProvides runs on the repository before return. The reference handed back is the module's own.
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.documentcapture.domain.ReduceDocumentImageSizeInteractor;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ReduceDocumentImageSizeInteractor for IDocumentEntity from UploadModule. Nothing is
@@ -31,8 +31,8 @@ public final class UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory
   public static ReduceDocumentImageSizeInteractor<IDocumentEntity> providesReduceDocumentImageSizeInteractor(
       UploadModule instance) {
     ReduceDocumentImageSizeInteractor<IDocumentEntity> interactor = instance.providesReduceDocumentImageSizeInteractor();
-    // The interactor passes through d_2.b, and the same reference the module produced is returned.
-    d_2.b(interactor);
+    // The interactor passes through Preconditions.checkNotNullFromProvides, and the same reference the module produced is returned.
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

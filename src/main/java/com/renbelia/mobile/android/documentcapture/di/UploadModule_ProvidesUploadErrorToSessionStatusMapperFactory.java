@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the upload ErrorToSessionStatusTypeMapper from the UploadModule held by this factory,
@@ -30,8 +30,8 @@ public final class UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory 
   public static ErrorToSessionStatusTypeMapper providesUploadErrorToSessionStatusMapper(
       UploadModule instance) {
     ErrorToSessionStatusTypeMapper mapper = instance.providesUploadErrorToSessionStatusMapper();
-    // After d_2.b, the module's mapper reference is returned as is.
-    d_2.b(mapper);
+    // After Preconditions.checkNotNullFromProvides, the module's mapper reference is returned as is.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

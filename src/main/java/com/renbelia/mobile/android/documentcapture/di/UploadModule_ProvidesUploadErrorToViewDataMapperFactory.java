@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the upload-side Throwable to YdsFailure mapper. Its type matches the selection
@@ -30,8 +30,8 @@ public final class UploadModule_ProvidesUploadErrorToViewDataMapperFactory imple
   public static Mapper<Throwable, YdsFailure> providesUploadErrorToViewDataMapper(
       UploadModule instance) {
     Mapper<Throwable, YdsFailure> mapper = instance.providesUploadErrorToViewDataMapper();
-    // d_2.b is applied, then the mapper from the module is returned unchanged.
-    d_2.b(mapper);
+    // Preconditions.checkNotNullFromProvides is applied, then the mapper from the module is returned unchanged.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

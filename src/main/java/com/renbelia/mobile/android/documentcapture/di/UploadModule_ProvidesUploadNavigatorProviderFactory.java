@@ -5,7 +5,7 @@ import a8.a_2;
 import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the upload navigator provider, typed to IDocumentViewData, from the UploadModule fixed
@@ -30,8 +30,8 @@ public final class UploadModule_ProvidesUploadNavigatorProviderFactory implement
   public static IUploadNavigatorProvider<IDocumentViewData> providesUploadNavigatorProvider(
       UploadModule instance) {
     IUploadNavigatorProvider<IDocumentViewData> provider = instance.providesUploadNavigatorProvider();
-    // The module's provider goes through d_2.b and is then returned as the same reference.
-    d_2.b(provider);
+    // The module's provider goes through Preconditions.checkNotNullFromProvides and is then returned as the same reference.
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

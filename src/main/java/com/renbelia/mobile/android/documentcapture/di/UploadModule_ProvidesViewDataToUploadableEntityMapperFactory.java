@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
 import com.renbelia.mobile.android.yotidocs.common.SuspendMapper;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SuspendMapper from IDocumentViewData to IDocumentEntity. Unlike the plain Mapper
@@ -32,8 +32,8 @@ public final class UploadModule_ProvidesViewDataToUploadableEntityMapperFactory 
   public static SuspendMapper<IDocumentViewData, IDocumentEntity> providesViewDataToUploadableEntityMapper(
       UploadModule instance) {
     SuspendMapper<IDocumentViewData, IDocumentEntity> mapper = instance.providesViewDataToUploadableEntityMapper();
-    // d_2.b runs on the module's mapper, and that same instance is returned, not a wrapper.
-    d_2.b(mapper);
+    // Preconditions.checkNotNullFromProvides runs on the module's mapper, and that same instance is returned, not a wrapper.
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -48,7 +48,7 @@ class `IpTrackingModule_ProvidesIcanhazipApiService$remote_productionReleaseFact
             val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
             builder.addConverterFactory(converterFactory)
             val service = builder.build().create(IcanhazipApiService::class.java)
-            n0.d_2.b(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             return service
         }
     }

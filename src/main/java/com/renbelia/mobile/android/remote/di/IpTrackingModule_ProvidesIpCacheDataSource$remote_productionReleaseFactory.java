@@ -28,7 +28,7 @@ public final class IpTrackingModule_ProvidesIpCacheDataSource$remote_productionR
     public static IpCacheDataSource providesIpCacheDataSource$remote_productionRelease(
             IpTrackingModule instance) {
         DefaultIpCacheDataSource dataSource = DefaultIpCacheDataSource.INSTANCE;
-        n0.d_2.b(dataSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 }

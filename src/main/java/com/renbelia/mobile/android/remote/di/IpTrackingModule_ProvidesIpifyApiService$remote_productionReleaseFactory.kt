@@ -44,7 +44,7 @@ class `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`
             val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
             builder.addConverterFactory(converterFactory)
             val service = builder.build().create(IpifyApiService::class.java)
-            n0.d_2.b(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             return service
         }
     }

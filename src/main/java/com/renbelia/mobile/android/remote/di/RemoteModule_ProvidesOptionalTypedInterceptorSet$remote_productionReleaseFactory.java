@@ -45,7 +45,7 @@ public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_produ
             // EmptySet.INSTANCE is a shared read-only Kotlin set, so callers must not add to it.
             set = EmptySet.INSTANCE;
         }
-        n0.d_2.b(set);
+        dagger.internal.Preconditions.checkNotNullFromProvides(set);
         return set;
     }
 }

@@ -22,7 +22,7 @@ public final class RemoteModule_ProvidesServiceLocationFactory implements a8.a_2
         // Read from the module's session at call time. This throws NullPointerException if that
         // session is null.
         ServiceLocation serviceLocation = instance.session.serviceLocation;
-        n0.d_2.b(serviceLocation);
+        dagger.internal.Preconditions.checkNotNullFromProvides(serviceLocation);
         return serviceLocation;
     }
 }

@@ -24,7 +24,7 @@ public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session
      */
     public static Session providesSession(SessionHolder instance) {
         Session session = instance.session;
-        n0.d_2.b(session);
+        dagger.internal.Preconditions.checkNotNullFromProvides(session);
         return session;
     }
 }

@@ -293,27 +293,27 @@ public final class IdDocumentCaptureComponent {
          * same default module objects, and they also share every module the caller set.
          */
         public IdDocumentCaptureComponent2 build() {
-            // The modules passed to n0.d_2.a with their class get no fallback instance in this
+            // The modules passed to Preconditions.checkBuilderRequirement with their class get no fallback instance in this
             // method. They come only from the setters or the public fields.
-            n0.d_2.a(IdDocumentCaptureModule.class, this.coreModule);
-            n0.d_2.a(com.renbelia.mobile.android.remote.di.SessionHolder.class, this.remoteModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.coreModule, IdDocumentCaptureModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.remoteModule, com.renbelia.mobile.android.remote.di.SessionHolder.class);
             if (this.remoteIpTrackingModule == null) {
                 this.remoteIpTrackingModule = new com.renbelia.mobile.android.remote.di.RemoteModuleMarker();
             }
-            n0.d_2.a(CoroutineScopeModule.class, this.coroutineScopeModule);
-            n0.d_2.a(ResourceConfigurationModule.class, this.resourceConfigurationModule);
-            n0.d_2.a(ConfigurationPreferencesModule.class, this.configurationPreferencesModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.coroutineScopeModule, CoroutineScopeModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.resourceConfigurationModule, ResourceConfigurationModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.configurationPreferencesModule, ConfigurationPreferencesModule.class);
             if (this.featureModule == null) {
                 this.featureModule = new IdDocumentApiModule();
             }
             if (this.sessionStatusModule == null) {
                 this.sessionStatusModule = new SessionStatusModule();
             }
-            n0.d_2.a(CommonModule.class, this.commonModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.commonModule, CommonModule.class);
             if (this.navigationModule == null) {
                 this.navigationModule = new NavigationModule();
             }
-            n0.d_2.a(CountryHelperModule.class, this.countryHelperModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.countryHelperModule, CountryHelperModule.class);
             if (this.viewModelModule == null) {
                 this.viewModelModule = new IdDocumentCaptureViewModelModule();
             }

@@ -22,6 +22,6 @@ public final class SessionStatusModule_SessionStatusPreferencesFactory implement
     }
 
     public static SharedPreferences sessionStatusPreferences(SessionStatusModule instance, Context context) {
-        return n0.d_2.b(instance.sessionStatusPreferences(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.sessionStatusPreferences(context));
     }
 }

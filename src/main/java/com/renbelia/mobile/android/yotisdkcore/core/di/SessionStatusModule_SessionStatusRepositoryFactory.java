@@ -22,6 +22,6 @@ public final class SessionStatusModule_SessionStatusRepositoryFactory implements
     }
 
     public static ISessionStatusRepository sessionStatusRepository(SessionStatusModule instance, SessionStatusRepository repository) {
-        return n0.d_2.b(instance.sessionStatusRepository(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.sessionStatusRepository(repository));
     }
 }

@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.CaptureCameraProperties;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() asks the module again, so whether instances are shared depends on the module, not on
@@ -35,7 +35,7 @@ public final class StepTrackerCoreModule_ProvidesCameraPropertiesFactory impleme
      */
     public static CaptureCameraProperties providesCameraProperties(StepTrackerCoreModule module) {
         CaptureCameraProperties properties = module.providesCameraProperties();
-        d_2.b(properties);
+        Preconditions.checkNotNullFromProvides(properties);
         return properties;
     }
 }

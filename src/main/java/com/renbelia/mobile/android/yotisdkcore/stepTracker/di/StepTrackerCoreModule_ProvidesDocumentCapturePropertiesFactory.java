@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.DocumentCaptureProperties;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 public final class StepTrackerCoreModule_ProvidesDocumentCapturePropertiesFactory implements a_2<DocumentCaptureProperties> {
     private final StepTrackerCoreModule module;
@@ -23,11 +23,11 @@ public final class StepTrackerCoreModule_ProvidesDocumentCapturePropertiesFactor
     }
 
     /**
-     * Each call asks the module again, and the result passes through d_2.b before it is returned.
+     * Each call asks the module again, and the result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static DocumentCaptureProperties providesDocumentCaptureProperties(StepTrackerCoreModule module) {
         DocumentCaptureProperties properties = module.providesDocumentCaptureProperties();
-        d_2.b(properties);
+        Preconditions.checkNotNullFromProvides(properties);
         return properties;
     }
 }

@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.domain.SessionConfigurationFilterProcessor;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionConfigurationFilterProcessor's filter options by asking the module on every
@@ -27,12 +27,12 @@ public final class StepTrackerCoreModule_ProvidesSessionConfigurationFilterOptio
     }
 
     /**
-     * Static entry point that takes the module directly. The options pass through d_2.b before
+     * Static entry point that takes the module directly. The options pass through Preconditions.checkNotNullFromProvides before
      * they are returned.
      */
     public static SessionConfigurationFilterProcessor.FilterProcessorOptions providesSessionConfigurationFilterOptions(StepTrackerCoreModule module) {
         SessionConfigurationFilterProcessor.FilterProcessorOptions options = module.providesSessionConfigurationFilterOptions();
-        d_2.b(options);
+        Preconditions.checkNotNullFromProvides(options);
         return options;
     }
 }

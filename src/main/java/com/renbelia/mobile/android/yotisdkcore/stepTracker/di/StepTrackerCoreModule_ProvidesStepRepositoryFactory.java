@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the step-repository name, the bound type is ISessionConfigurationRepository.
@@ -26,12 +26,12 @@ public final class StepTrackerCoreModule_ProvidesStepRepositoryFactory implement
     }
 
     /**
-     * Each call asks the module again, and the result passes through d_2.b before it reaches the
+     * Each call asks the module again, and the result passes through Preconditions.checkNotNullFromProvides before it reaches the
      * caller.
      */
     public static ISessionConfigurationRepository providesStepRepository(StepTrackerCoreModule module) {
         ISessionConfigurationRepository repository = module.providesStepRepository();
-        d_2.b(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

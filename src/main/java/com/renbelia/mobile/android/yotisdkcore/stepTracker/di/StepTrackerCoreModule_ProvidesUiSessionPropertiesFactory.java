@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.UiSessionProperties;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module, and each get() calls providesUiSessionProperties on it again.
@@ -26,12 +26,12 @@ public final class StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory impl
     }
 
     /**
-     * Usable without a factory instance. The module's result passes through d_2.b before it is
+     * Usable without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static UiSessionProperties providesUiSessionProperties(StepTrackerCoreModule module) {
         UiSessionProperties properties = module.providesUiSessionProperties();
-        d_2.b(properties);
+        Preconditions.checkNotNullFromProvides(properties);
         return properties;
     }
 }

@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactor
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the StepTracker view-model factory from a ViewModelProviderMap. The map is fetched from
@@ -36,11 +36,11 @@ public final class ViewModelModule_ProvidesSavedStateViewModelFactoryFactory imp
     }
 
     /**
-     * The result passes through d_2.b before it is returned.
+     * The result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ViewModelProviderFactory<StepTrackerViewModel> providesSavedStateViewModelFactory(ViewModelModule module, ViewModelProviderMap viewModelProviderMap) {
         ViewModelProviderFactory<StepTrackerViewModel> factory = module.providesSavedStateViewModelFactory(viewModelProviderMap);
-        d_2.b(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

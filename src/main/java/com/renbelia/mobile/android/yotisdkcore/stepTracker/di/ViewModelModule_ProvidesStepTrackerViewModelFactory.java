@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.StepTrackerViewModel;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the StepTracker view model under the general ViewModel type, pulling a fresh value from
@@ -33,11 +33,11 @@ public final class ViewModelModule_ProvidesStepTrackerViewModelFactory implement
 
     /**
      * Here viewModelProvider is the resolved StepTrackerViewModel, not a provider. The module's
-     * result passes through d_2.b.
+     * result passes through Preconditions.checkNotNullFromProvides.
      */
     public static ViewModel providesStepTrackerViewModel(ViewModelModule module, StepTrackerViewModel viewModelProvider) {
         ViewModel viewModel = module.providesStepTrackerViewModel(viewModelProvider);
-        d_2.b(viewModel);
+        Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a ViewModelFactory from its provider into a ViewModelProvider.Factory through the module.
@@ -33,11 +33,11 @@ public final class ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_produc
 
     /**
      * The $-suffixed method name has to match the module's method exactly, because this call names
-     * it directly. The result then passes through d_2.b.
+     * it directly. The result then passes through Preconditions.checkNotNullFromProvides.
      */
     public static ViewModelProvider.Factory providesViewModelFactory$yoti_sdk_core_productionRelease(ViewModelModule module, ViewModelFactory factoryProvider) {
         ViewModelProvider.Factory factory = module.providesViewModelFactory$yoti_sdk_core_productionRelease(factoryProvider);
-        d_2.b(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

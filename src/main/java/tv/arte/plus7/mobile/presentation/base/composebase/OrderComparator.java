@@ -7,7 +7,7 @@ import toolbar.ToolbarEntry;
 
 /**
  * Kind 0 orders ToolbarEntry by position value. Any other kind orders ProgramTeaser by slug. Both
- * keys go through n0.d_2.d.
+ * keys go through compareValues.
  */
 public final class OrderComparator implements Comparator {
     public final int kind;
@@ -20,9 +20,9 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return n0.d_2.d(((ToolbarEntry) first).position.getValue(), ((ToolbarEntry) second).position.getValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ToolbarEntry) first).position.getValue(), ((ToolbarEntry) second).position.getValue());
             default:
-                return n0.d_2.d(((ProgramTeaser) first).getSlug(), ((ProgramTeaser) second).getSlug());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ProgramTeaser) first).getSlug(), ((ProgramTeaser) second).getSlug());
         }
     }
 }

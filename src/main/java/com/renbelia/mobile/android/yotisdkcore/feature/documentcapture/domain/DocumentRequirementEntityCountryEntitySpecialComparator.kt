@@ -1,7 +1,5 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain
 
-import n0.d_2
-
 /**
  * Orders documents by the priority of their document type.
  */
@@ -15,6 +13,6 @@ internal class DocumentRequirementEntityCountryEntitySpecialComparator :
     ): Int {
         // Only documentType.priority is compared, so country and other fields never affect the
         // order.
-        return d_2.d(lhs.documentType.priority, rhs.documentType.priority)
+        return compareValues(lhs.documentType.priority, rhs.documentType.priority)
     }
 }

@@ -4,7 +4,7 @@ import a8.a_2;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.IStepTrackerCoreDependencyProvider;
 
-import n0.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the concrete StepTrackerDependencyProvider only as IStepTrackerCoreDependencyProvider,
@@ -25,7 +25,7 @@ public final class StepTrackerModule_ProvidesStepTrackerDependencyProviderFactor
      */
     public static IStepTrackerCoreDependencyProvider providesStepTrackerDependencyProvider(StepTrackerModule stepTrackerModule, StepTrackerDependencyProvider stepTrackerDependencyProvider) {
         IStepTrackerCoreDependencyProvider dependencyProvider = stepTrackerModule.providesStepTrackerDependencyProvider(stepTrackerDependencyProvider);
-        d_2.b(dependencyProvider);
+        Preconditions.checkNotNullFromProvides(dependencyProvider);
         return dependencyProvider;
     }
 
