@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActi
  * injectMembers always throws, so each field is set only by its own static method; the two calls
  * do not depend on each other.
  */
-public final class IdDocumentCaptureActivityMembersInjector implements D7.b_2<IdDocumentCaptureActivity> {
+public final class IdDocumentCaptureActivityMembersInjector implements dagger.MembersInjector<IdDocumentCaptureActivity> {
 
     public static void injectViewModelFactory(IdDocumentCaptureActivity instance, ViewModelProvider.Factory viewModelFactory) {
         // The argument is stored as given, null included.

@@ -5,7 +5,7 @@ import com.renbelia.mobile.android.documentcapture.di.DocumentCaptureCoreSession
 /**
  * Members are filled only through injectSession, because injectMembers always throws.
  */
-public final class DocumentCaptureHostMembersInjector implements D7.b_2<DocumentCaptureHost> {
+public final class DocumentCaptureHostMembersInjector implements dagger.MembersInjector<DocumentCaptureHost> {
     @Override
     public void injectMembers(DocumentCaptureHost instance) {
         // Always fails with a NullPointerException.

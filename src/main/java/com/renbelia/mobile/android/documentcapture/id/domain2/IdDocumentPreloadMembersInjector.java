@@ -5,7 +5,7 @@ import com.renbelia.mobile.android.documentcapture.domain.PreloadDocumentResourc
 /**
  * injectMembers always throws, so this member can be set only through the static method below.
  */
-public final class IdDocumentPreloadMembersInjector implements D7.b_2<DocumentResourcePreloader> {
+public final class IdDocumentPreloadMembersInjector implements dagger.MembersInjector<DocumentResourcePreloader> {
 
     public static void injectPreloadUseCase(DocumentResourcePreloader instance, PreloadDocumentResourceUseCase preloadDocumentResourceUseCase) {
         // The argument is stored as given, null included.

@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentNavig
  * injectMembers always throws; each of the three static methods writes one field, and they may run
  * in any order.
  */
-public final class IdDocumentScanGuidelinesFragmentMembersInjector implements D7.b_2<IdDocumentScanGuidelinesFragment> {
+public final class IdDocumentScanGuidelinesFragmentMembersInjector implements dagger.MembersInjector<IdDocumentScanGuidelinesFragment> {
 
     public static void injectDialogActionHelper(IdDocumentScanGuidelinesFragment instance, DocumentDialogActionHelper dialogActionHelper) {
         instance.dialogActionHelper = dialogActionHelper;

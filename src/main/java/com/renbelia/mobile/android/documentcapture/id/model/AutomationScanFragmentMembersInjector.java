@@ -6,7 +6,7 @@ import com.renbelia.mobile.android.yotidocs.common.file.AssetToFileConverter;
 /**
  * injectMembers always throws, so assetConverter is set only through injectAssetConverter.
  */
-public final class AutomationScanFragmentMembersInjector implements D7.b_2<AutomationScanFragment> {
+public final class AutomationScanFragmentMembersInjector implements dagger.MembersInjector<AutomationScanFragment> {
 
     public static void injectAssetConverter(AutomationScanFragment instance, AssetToFileConverter assetConverter) {
         // The argument is stored as given, null included.

@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageRevi
 /**
  * injectMembers always throws; each static method writes one field, independently of the others.
  */
-public final class DocumentPageReviewFragmentMembersInjector implements D7.b_2<DocumentPageReviewFragment> {
+public final class DocumentPageReviewFragmentMembersInjector implements dagger.MembersInjector<DocumentPageReviewFragment> {
 
     public static void injectDialogHelper(DocumentPageReviewFragment instance, DialogHelper dialogHelper) {
         instance.dialogHelper = dialogHelper;

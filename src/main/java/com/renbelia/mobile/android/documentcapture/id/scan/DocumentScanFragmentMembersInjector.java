@@ -7,7 +7,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.nfc.NfcCaptureLauncher;
 /**
  * injectMembers always throws; each static method writes one field, and they can run in any order.
  */
-public final class DocumentScanFragmentMembersInjector implements D7.b_2<DocumentScanFragment> {
+public final class DocumentScanFragmentMembersInjector implements dagger.MembersInjector<DocumentScanFragment> {
 
     public static void injectNfcCaptureLauncher(DocumentScanFragment instance, NfcCaptureLauncher nfcCaptureLauncher) {
         instance.nfcCaptureLauncher = nfcCaptureLauncher;

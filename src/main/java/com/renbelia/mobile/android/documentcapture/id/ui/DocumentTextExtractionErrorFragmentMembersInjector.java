@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.documentcapture.id.view.upload.DocumentTextEx
  * injectMembers always throws; uploadNavigator and viewModelFactory are set only by the two static
  * methods, in either order.
  */
-public final class DocumentTextExtractionErrorFragmentMembersInjector implements D7.b_2<DocumentTextExtractionErrorFragment> {
+public final class DocumentTextExtractionErrorFragmentMembersInjector implements dagger.MembersInjector<DocumentTextExtractionErrorFragment> {
 
     /**
      * The field receives the navigator provider object itself, exactly as passed in.

@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.nfc.NfcCaptureLauncher;
  * injectMembers always throws; nfcCaptureLauncher and viewModelFactory are set only by the static
  * methods, in either order.
  */
-public final class VerifyYourDetailsFragmentMembersInjector implements D7.b_2<VerifyYourDetailsFragment> {
+public final class VerifyYourDetailsFragmentMembersInjector implements dagger.MembersInjector<VerifyYourDetailsFragment> {
 
     public static void injectNfcCaptureLauncher(VerifyYourDetailsFragment instance, NfcCaptureLauncher nfcCaptureLauncher) {
         // The argument is stored as given, null included.

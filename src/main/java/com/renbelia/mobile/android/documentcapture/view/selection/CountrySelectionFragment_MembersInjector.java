@@ -7,7 +7,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedC
 /**
  * Sets fields on an existing CountrySelectionFragment instead of constructing it.
  */
-public final class CountrySelectionFragment_MembersInjector implements D7.b_2<CountrySelectionFragment> {
+public final class CountrySelectionFragment_MembersInjector implements dagger.MembersInjector<CountrySelectionFragment> {
     public final a8.a_2 coordinatorProvider;
     public final a8.a_2 viewModelFactoryProvider;
     public final a8.a_2 localisedCountriesProvider;
@@ -18,7 +18,7 @@ public final class CountrySelectionFragment_MembersInjector implements D7.b_2<Co
         this.localisedCountriesProvider = localisedCountriesProvider;
     }
 
-    public static D7.b_2<CountrySelectionFragment> create(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
+    public static dagger.MembersInjector<CountrySelectionFragment> create(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
         return new CountrySelectionFragment_MembersInjector(coordinatorProvider, viewModelFactoryProvider, localisedCountriesProvider);
     }
 

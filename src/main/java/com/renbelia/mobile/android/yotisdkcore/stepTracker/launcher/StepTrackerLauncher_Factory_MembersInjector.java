@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher;
 
-import D7.b_2;
+import dagger.MembersInjector;
 
 import a8.a_2;
 
@@ -11,7 +11,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.
  * Fills fields on an existing StepTrackerLauncher.Factory rather than constructing one. It writes
  * those fields directly, so they must stay visible from this package.
  */
-public final class StepTrackerLauncher_Factory_MembersInjector implements b_2<StepTrackerLauncher.Factory> {
+public final class StepTrackerLauncher_Factory_MembersInjector implements MembersInjector<StepTrackerLauncher.Factory> {
     private final a_2<SessionStatus> sessionStatusProvider;
     private final a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider;
 
@@ -20,7 +20,7 @@ public final class StepTrackerLauncher_Factory_MembersInjector implements b_2<St
         this.clearBiometricConsentInteractorProvider = clearBiometricConsentInteractorProvider;
     }
 
-    public static b_2<StepTrackerLauncher.Factory> create(a_2<SessionStatus> sessionStatusProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
+    public static MembersInjector<StepTrackerLauncher.Factory> create(a_2<SessionStatus> sessionStatusProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
         return new StepTrackerLauncher_Factory_MembersInjector(sessionStatusProvider, clearBiometricConsentInteractorProvider);
     }
 

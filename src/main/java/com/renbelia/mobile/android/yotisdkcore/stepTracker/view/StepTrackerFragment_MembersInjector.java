@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import D7.b_2;
+import dagger.MembersInjector;
 
 import a8.a_2;
 
@@ -11,7 +11,7 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.ForStepTracker;
  * Sets the list adapter and view model factory fields on a StepTrackerFragment that already
  * exists.
  */
-public final class StepTrackerFragment_MembersInjector implements b_2<StepTrackerFragment> {
+public final class StepTrackerFragment_MembersInjector implements MembersInjector<StepTrackerFragment> {
     private final a_2<StepTrackerListAdapter> stepListAdapterProvider;
     private final a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider;
 
@@ -20,7 +20,7 @@ public final class StepTrackerFragment_MembersInjector implements b_2<StepTracke
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static b_2<StepTrackerFragment> create(a_2<StepTrackerListAdapter> stepListAdapterProvider, a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
+    public static MembersInjector<StepTrackerFragment> create(a_2<StepTrackerListAdapter> stepListAdapterProvider, a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
         return new StepTrackerFragment_MembersInjector(stepListAdapterProvider, viewModelFactoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.di;
 
-import D7.b_2;
+import dagger.MembersInjector;
 
 import a8.a_2;
 
@@ -9,14 +9,14 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerCoreSes
 /**
  * Fills in the field of a StepTrackerSession that already exists; it does not create the session.
  */
-public final class StepTrackerSession_MembersInjector implements b_2<StepTrackerSession> {
+public final class StepTrackerSession_MembersInjector implements MembersInjector<StepTrackerSession> {
     private final a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider;
 
     public StepTrackerSession_MembersInjector(a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
         this.stepTrackerCoreSessionProvider = stepTrackerCoreSessionProvider;
     }
 
-    public static b_2<StepTrackerSession> create(a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
+    public static MembersInjector<StepTrackerSession> create(a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
         return new StepTrackerSession_MembersInjector(stepTrackerCoreSessionProvider);
     }
 
