@@ -8,7 +8,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /** Dagger's {@code SetFactory}: a set of the instances of its providers. */
-public final class f_2<T> implements a8.a_2<Set<T>> {
+public final class f_2<T> implements dagger.internal.Factory<Set<T>> {
     /** Marker the generated components read before they build a set. */
     public static int c;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Each get() builds a new ApiServiceFactory. Nothing here keeps the result.
  */
-public final class ApiServiceFactory_Factory implements a8.a_2<ApiServiceFactory> {
-    public final a8.a_2<ServiceLocation> serviceLocationProvider;
-    public final a8.a_2<Context> contextProvider;
+public final class ApiServiceFactory_Factory implements dagger.internal.Factory<ApiServiceFactory> {
+    public final dagger.internal.Provider<ServiceLocation> serviceLocationProvider;
+    public final dagger.internal.Provider<Context> contextProvider;
 
-    public ApiServiceFactory_Factory(a8.a_2<ServiceLocation> serviceLocationProvider, a8.a_2<Context> contextProvider) {
+    public ApiServiceFactory_Factory(dagger.internal.Provider<ServiceLocation> serviceLocationProvider, dagger.internal.Provider<Context> contextProvider) {
         this.serviceLocationProvider = serviceLocationProvider;
         this.contextProvider = contextProvider;
     }
@@ -20,7 +20,7 @@ public final class ApiServiceFactory_Factory implements a8.a_2<ApiServiceFactory
         return newInstance(serviceLocationProvider.get(), contextProvider.get());
     }
 
-    public static ApiServiceFactory_Factory create(a8.a_2<ServiceLocation> serviceLocationProvider, a8.a_2<Context> contextProvider) {
+    public static ApiServiceFactory_Factory create(dagger.internal.Provider<ServiceLocation> serviceLocationProvider, dagger.internal.Provider<Context> contextProvider) {
         return new ApiServiceFactory_Factory(serviceLocationProvider, contextProvider);
     }
 

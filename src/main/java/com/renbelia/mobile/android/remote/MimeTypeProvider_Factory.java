@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Each get() reads the context provider again and returns a new MimeTypeProvider.
  */
-public final class MimeTypeProvider_Factory implements a8.a_2<MimeTypeProvider> {
-    public final a8.a_2<Context> contextProvider;
+public final class MimeTypeProvider_Factory implements dagger.internal.Factory<MimeTypeProvider> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
-    public MimeTypeProvider_Factory(a8.a_2<Context> contextProvider) {
+    public MimeTypeProvider_Factory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,7 +17,7 @@ public final class MimeTypeProvider_Factory implements a8.a_2<MimeTypeProvider> 
         return newInstance(contextProvider.get());
     }
 
-    public static MimeTypeProvider_Factory create(a8.a_2<Context> contextProvider) {
+    public static MimeTypeProvider_Factory create(dagger.internal.Provider<Context> contextProvider) {
         return new MimeTypeProvider_Factory(contextProvider);
     }
 

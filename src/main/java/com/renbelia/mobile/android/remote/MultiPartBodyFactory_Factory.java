@@ -6,11 +6,11 @@ import android.content.Context;
  * Each get() returns a new MultiPartBodyFactory built from the current context and MIME type
  * provider values.
  */
-public final class MultiPartBodyFactory_Factory implements a8.a_2<MultiPartBodyFactory> {
-    public final a8.a_2<Context> contextProvider;
-    public final a8.a_2<MimeTypeProvider> mimeTypeProviderProvider;
+public final class MultiPartBodyFactory_Factory implements dagger.internal.Factory<MultiPartBodyFactory> {
+    public final dagger.internal.Provider<Context> contextProvider;
+    public final dagger.internal.Provider<MimeTypeProvider> mimeTypeProviderProvider;
 
-    public MultiPartBodyFactory_Factory(a8.a_2<Context> contextProvider, a8.a_2<MimeTypeProvider> mimeTypeProviderProvider) {
+    public MultiPartBodyFactory_Factory(dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<MimeTypeProvider> mimeTypeProviderProvider) {
         this.contextProvider = contextProvider;
         this.mimeTypeProviderProvider = mimeTypeProviderProvider;
     }
@@ -22,7 +22,7 @@ public final class MultiPartBodyFactory_Factory implements a8.a_2<MultiPartBodyF
     }
 
     public static MultiPartBodyFactory_Factory create(
-            a8.a_2<Context> contextProvider, a8.a_2<MimeTypeProvider> mimeTypeProviderProvider) {
+            dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<MimeTypeProvider> mimeTypeProviderProvider) {
         return new MultiPartBodyFactory_Factory(contextProvider, mimeTypeProviderProvider);
     }
 

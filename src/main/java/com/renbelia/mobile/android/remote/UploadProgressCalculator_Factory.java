@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.remote;
 
-public final class UploadProgressCalculator_Factory implements a8.a_2<UploadProgressCalculator> {
+public final class UploadProgressCalculator_Factory implements dagger.internal.Factory<UploadProgressCalculator> {
     @Override
     public UploadProgressCalculator get() {
         return newInstance();

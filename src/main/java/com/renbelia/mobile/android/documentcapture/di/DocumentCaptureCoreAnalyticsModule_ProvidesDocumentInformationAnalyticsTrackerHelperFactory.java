@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.analytics.core.AnalyticsTracker;
 import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentInformationAnalyticsTrackerHelper;
@@ -11,14 +12,14 @@ import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentInfo
  * DocumentCaptureCoreAnalyticsModule singleton. No module instance is stored; only the two
  * providers are held.
  */
-public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory implements a_2<DocumentInformationAnalyticsTrackerHelper> {
-  public final a_2<AnalyticsTracker> trackerProvider;
+public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory implements Factory<DocumentInformationAnalyticsTrackerHelper> {
+  public final Provider<AnalyticsTracker> trackerProvider;
 
-  public final a_2<DocumentInformationEvent.Factory> eventFactoryProvider;
+  public final Provider<DocumentInformationEvent.Factory> eventFactoryProvider;
 
   public DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory(
-      a_2<AnalyticsTracker> trackerProvider,
-      a_2<DocumentInformationEvent.Factory> eventFactoryProvider) {
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<DocumentInformationEvent.Factory> eventFactoryProvider) {
     this.trackerProvider = trackerProvider;
     this.eventFactoryProvider = eventFactoryProvider;
   }
@@ -32,8 +33,8 @@ public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformatio
   }
 
   public static DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory create(
-      a_2<AnalyticsTracker> trackerProvider,
-      a_2<DocumentInformationEvent.Factory> eventFactoryProvider) {
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<DocumentInformationEvent.Factory> eventFactoryProvider) {
     return new DocumentCaptureCoreAnalyticsModule_ProvidesDocumentInformationAnalyticsTrackerHelperFactory(trackerProvider, eventFactoryProvider);
   }
 

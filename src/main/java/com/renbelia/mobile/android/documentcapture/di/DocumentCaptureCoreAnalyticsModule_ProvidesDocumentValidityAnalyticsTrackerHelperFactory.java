@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.analytics.core.AnalyticsTracker;
 import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentValidityAnalyticsTrackerHelper;
@@ -10,14 +11,14 @@ import com.renbelia.mobile.android.documentcapture.domain.analytics.DocumentVali
  * Same shape as the information helper factory, but for the validity helper. It also goes through
  * the module singleton and holds only the two providers.
  */
-public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory implements a_2<DocumentValidityAnalyticsTrackerHelper> {
-  public final a_2<AnalyticsTracker> trackerProvider;
+public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory implements Factory<DocumentValidityAnalyticsTrackerHelper> {
+  public final Provider<AnalyticsTracker> trackerProvider;
 
-  public final a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider;
+  public final Provider<DocumentValidityFinishesEvent.Factory> eventFactoryProvider;
 
   public DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory(
-      a_2<AnalyticsTracker> trackerProvider,
-      a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
     this.trackerProvider = trackerProvider;
     this.eventFactoryProvider = eventFactoryProvider;
   }
@@ -30,8 +31,8 @@ public final class DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAn
   }
 
   public static DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory create(
-      a_2<AnalyticsTracker> trackerProvider,
-      a_2<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<DocumentValidityFinishesEvent.Factory> eventFactoryProvider) {
     return new DocumentCaptureCoreAnalyticsModule_ProvidesDocumentValidityAnalyticsTrackerHelperFactory(trackerProvider, eventFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies DocumentCaptureConfiguration from the module instance fixed at construction. The module
  * reference is final and is never replaced.
  */
-public final class DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory implements a_2<DocumentCaptureConfiguration> {
+public final class DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory implements Factory<DocumentCaptureConfiguration> {
   public final DocumentCaptureCoreModule module;
 
   public DocumentCaptureCoreModule_ProvidesDocumentCaptureConfigurationFactory(

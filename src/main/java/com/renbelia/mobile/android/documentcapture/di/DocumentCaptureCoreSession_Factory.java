@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -10,22 +11,22 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfigur
  * Builds DocumentCaptureCoreSession straight through its constructor, with no module involved.
  * Five providers are held and resolved on each get().
  */
-public final class DocumentCaptureCoreSession_Factory implements a_2<DocumentCaptureCoreSession> {
-  public final a_2<Context> contextProvider;
+public final class DocumentCaptureCoreSession_Factory implements Factory<DocumentCaptureCoreSession> {
+  public final Provider<Context> contextProvider;
 
-  public final a_2<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider;
+  public final Provider<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider;
 
-  public final a_2<IDocumentScanDependenciesProvider> scanDependenciesProvider;
+  public final Provider<IDocumentScanDependenciesProvider> scanDependenciesProvider;
 
-  public final a_2<IDocumentUploadDependenciesProvider> uploadDependenciesProvider;
+  public final Provider<IDocumentUploadDependenciesProvider> uploadDependenciesProvider;
 
-  public final a_2<DocumentCaptureConfiguration> configurationProvider;
+  public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
-  public DocumentCaptureCoreSession_Factory(a_2<Context> contextProvider,
-      a_2<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider,
-      a_2<IDocumentScanDependenciesProvider> scanDependenciesProvider,
-      a_2<IDocumentUploadDependenciesProvider> uploadDependenciesProvider,
-      a_2<DocumentCaptureConfiguration> configurationProvider) {
+  public DocumentCaptureCoreSession_Factory(Provider<Context> contextProvider,
+      Provider<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider,
+      Provider<IDocumentScanDependenciesProvider> scanDependenciesProvider,
+      Provider<IDocumentUploadDependenciesProvider> uploadDependenciesProvider,
+      Provider<DocumentCaptureConfiguration> configurationProvider) {
     this.contextProvider = contextProvider;
     this.selectionDependenciesProvider = selectionDependenciesProvider;
     this.scanDependenciesProvider = scanDependenciesProvider;
@@ -41,11 +42,11 @@ public final class DocumentCaptureCoreSession_Factory implements a_2<DocumentCap
     return newInstance(contextProvider.get(), selectionDependenciesProvider.get(), scanDependenciesProvider.get(), uploadDependenciesProvider.get(), configurationProvider.get());
   }
 
-  public static DocumentCaptureCoreSession_Factory create(a_2<Context> contextProvider,
-      a_2<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider,
-      a_2<IDocumentScanDependenciesProvider> scanDependenciesProvider,
-      a_2<IDocumentUploadDependenciesProvider> uploadDependenciesProvider,
-      a_2<DocumentCaptureConfiguration> configurationProvider) {
+  public static DocumentCaptureCoreSession_Factory create(Provider<Context> contextProvider,
+      Provider<IDocumentSelectionDependenciesProvider> selectionDependenciesProvider,
+      Provider<IDocumentScanDependenciesProvider> scanDependenciesProvider,
+      Provider<IDocumentUploadDependenciesProvider> uploadDependenciesProvider,
+      Provider<DocumentCaptureConfiguration> configurationProvider) {
     return new DocumentCaptureCoreSession_Factory(contextProvider, selectionDependenciesProvider, scanDependenciesProvider, uploadDependenciesProvider, configurationProvider);
   }
 

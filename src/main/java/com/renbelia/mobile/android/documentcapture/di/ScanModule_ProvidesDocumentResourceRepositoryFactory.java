@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the scan resource repository from the given ScanModule. The generic type is pinned to
  * IDocumentResourceEntity.
  */
-public final class ScanModule_ProvidesDocumentResourceRepositoryFactory implements a_2<IDocumentResourceRepository<IDocumentResourceEntity>> {
+public final class ScanModule_ProvidesDocumentResourceRepositoryFactory implements Factory<IDocumentResourceRepository<IDocumentResourceEntity>> {
   public final ScanModule module;
 
   public ScanModule_ProvidesDocumentResourceRepositoryFactory(ScanModule module) {

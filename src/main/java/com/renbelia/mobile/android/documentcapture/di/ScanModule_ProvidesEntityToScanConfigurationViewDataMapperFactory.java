@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies the ScanModule mapper from IDocumentResourceEntity to IScanConfigurationViewData. Each
  * get() asks the module again instead of keeping a result.
  */
-public final class ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory implements a_2<Mapper<IDocumentResourceEntity, IScanConfigurationViewData>> {
+public final class ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory implements Factory<Mapper<IDocumentResourceEntity, IScanConfigurationViewData>> {
   public final ScanModule module;
 
   public ScanModule_ProvidesEntityToScanConfigurationViewDataMapperFactory(ScanModule module) {

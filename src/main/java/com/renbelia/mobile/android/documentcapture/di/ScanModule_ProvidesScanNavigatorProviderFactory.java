@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.view.navigation.IScanNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the scan navigator provider, typed to IScanConfigurationViewData, from the ScanModule
  * given at construction.
  */
-public final class ScanModule_ProvidesScanNavigatorProviderFactory implements a_2<IScanNavigatorProvider<IScanConfigurationViewData>> {
+public final class ScanModule_ProvidesScanNavigatorProviderFactory implements Factory<IScanNavigatorProvider<IScanConfigurationViewData>> {
   public final ScanModule module;
 
   public ScanModule_ProvidesScanNavigatorProviderFactory(ScanModule module) {

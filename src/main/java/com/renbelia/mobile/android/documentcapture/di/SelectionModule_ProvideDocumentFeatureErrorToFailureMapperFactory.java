@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the selection-side mapper from Throwable to YdsFailure. The upload factory produces the
  * same type, so the two must be kept apart by whatever binds them.
  */
-public final class SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory implements a_2<Mapper<Throwable, YdsFailure>> {
+public final class SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory implements Factory<Mapper<Throwable, YdsFailure>> {
   public final SelectionModule module;
 
   public SelectionModule_ProvideDocumentFeatureErrorToFailureMapperFactory(SelectionModule module) {

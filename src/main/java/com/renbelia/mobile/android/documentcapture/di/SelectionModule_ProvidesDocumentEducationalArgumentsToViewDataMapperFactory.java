@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.view.educational.DocumentEducationalArgumentsToViewDataMapper;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies DocumentEducationalArgumentsToViewDataMapper from SelectionModule. Every get() calls
  * the module method again and keeps nothing between calls.
  */
-public final class SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory implements a_2<DocumentEducationalArgumentsToViewDataMapper> {
+public final class SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory implements Factory<DocumentEducationalArgumentsToViewDataMapper> {
   public final SelectionModule module;
 
   public SelectionModule_ProvidesDocumentEducationalArgumentsToViewDataMapperFactory(

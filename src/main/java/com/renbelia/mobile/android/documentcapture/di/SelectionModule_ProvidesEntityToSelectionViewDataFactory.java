@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionViewData;
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies the mapper from DocumentRequirementEntity to DocumentSelectionViewData, taken from the
  * SelectionModule held by this factory.
  */
-public final class SelectionModule_ProvidesEntityToSelectionViewDataFactory implements a_2<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> {
+public final class SelectionModule_ProvidesEntityToSelectionViewDataFactory implements Factory<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> {
   public final SelectionModule module;
 
   public SelectionModule_ProvidesEntityToSelectionViewDataFactory(SelectionModule module) {

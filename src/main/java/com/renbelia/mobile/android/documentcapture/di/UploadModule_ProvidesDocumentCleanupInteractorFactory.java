@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentCleanupInteractor;
 
@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentcapture.domain.IDocumentCleanupIntera
  * Supplies IDocumentCleanupInteractor from the UploadModule held here, fetching it anew on each
  * get().
  */
-public final class UploadModule_ProvidesDocumentCleanupInteractorFactory implements a_2<IDocumentCleanupInteractor> {
+public final class UploadModule_ProvidesDocumentCleanupInteractorFactory implements Factory<IDocumentCleanupInteractor> {
   public final UploadModule module;
 
   public UploadModule_ProvidesDocumentCleanupInteractorFactory(UploadModule module) {

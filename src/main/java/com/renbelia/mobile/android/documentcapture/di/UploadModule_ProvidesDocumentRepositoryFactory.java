@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the upload-side document repository, typed to IDocumentEntity, from the UploadModule
  * given at construction.
  */
-public final class UploadModule_ProvidesDocumentRepositoryFactory implements a_2<IDocumentRepository<IDocumentEntity>> {
+public final class UploadModule_ProvidesDocumentRepositoryFactory implements Factory<IDocumentRepository<IDocumentEntity>> {
   public final UploadModule module;
 
   public UploadModule_ProvidesDocumentRepositoryFactory(UploadModule module) {

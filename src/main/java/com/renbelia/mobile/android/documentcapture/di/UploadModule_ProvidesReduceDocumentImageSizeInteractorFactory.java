@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.ReduceDocumentImageSizeInteractor;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies ReduceDocumentImageSizeInteractor for IDocumentEntity from UploadModule. Nothing is
  * cached, so each get() calls the module once more.
  */
-public final class UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory implements a_2<ReduceDocumentImageSizeInteractor<IDocumentEntity>> {
+public final class UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory implements Factory<ReduceDocumentImageSizeInteractor<IDocumentEntity>> {
   public final UploadModule module;
 
   public UploadModule_ProvidesReduceDocumentImageSizeInteractorFactory(UploadModule module) {

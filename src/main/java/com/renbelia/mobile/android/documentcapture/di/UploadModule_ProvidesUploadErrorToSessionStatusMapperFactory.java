@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies the upload ErrorToSessionStatusTypeMapper from the UploadModule held by this factory,
  * asking the module again each time.
  */
-public final class UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory implements a_2<ErrorToSessionStatusTypeMapper> {
+public final class UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory implements Factory<ErrorToSessionStatusTypeMapper> {
   public final UploadModule module;
 
   public UploadModule_ProvidesUploadErrorToSessionStatusMapperFactory(UploadModule module) {

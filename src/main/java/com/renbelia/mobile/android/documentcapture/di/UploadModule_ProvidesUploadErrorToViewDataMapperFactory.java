@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotidocs.common.Mapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.model.YdsFailure;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the upload-side Throwable to YdsFailure mapper. Its type matches the selection
  * factory's, so only the binding keeps the two distinct.
  */
-public final class UploadModule_ProvidesUploadErrorToViewDataMapperFactory implements a_2<Mapper<Throwable, YdsFailure>> {
+public final class UploadModule_ProvidesUploadErrorToViewDataMapperFactory implements Factory<Mapper<Throwable, YdsFailure>> {
   public final UploadModule module;
 
   public UploadModule_ProvidesUploadErrorToViewDataMapperFactory(UploadModule module) {

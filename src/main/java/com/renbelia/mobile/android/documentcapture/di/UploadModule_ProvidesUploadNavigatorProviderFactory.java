@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.view.navigation.IUploadNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the upload navigator provider, typed to IDocumentViewData, from the UploadModule fixed
  * at construction.
  */
-public final class UploadModule_ProvidesUploadNavigatorProviderFactory implements a_2<IUploadNavigatorProvider<IDocumentViewData>> {
+public final class UploadModule_ProvidesUploadNavigatorProviderFactory implements Factory<IUploadNavigatorProvider<IDocumentViewData>> {
   public final UploadModule module;
 
   public UploadModule_ProvidesUploadNavigatorProviderFactory(UploadModule module) {

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 import com.renbelia.mobile.android.documentcapture.view.upload.IDocumentViewData;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies the SuspendMapper from IDocumentViewData to IDocumentEntity. Unlike the plain Mapper
  * bindings, callers get the suspending variant.
  */
-public final class UploadModule_ProvidesViewDataToUploadableEntityMapperFactory implements a_2<SuspendMapper<IDocumentViewData, IDocumentEntity>> {
+public final class UploadModule_ProvidesViewDataToUploadableEntityMapperFactory implements Factory<SuspendMapper<IDocumentViewData, IDocumentEntity>> {
   public final UploadModule module;
 
   public UploadModule_ProvidesViewDataToUploadableEntityMapperFactory(UploadModule module) {

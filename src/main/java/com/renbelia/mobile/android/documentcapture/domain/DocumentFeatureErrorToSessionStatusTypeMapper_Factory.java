@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
 
@@ -8,14 +9,14 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusT
  * Builds a new DocumentFeatureErrorToSessionStatusTypeMapper on every get(). Nothing is cached
  * here, so any sharing has to come from the supplier passed in.
  */
-public final class DocumentFeatureErrorToSessionStatusTypeMapper_Factory implements a_2<DocumentFeatureErrorToSessionStatusTypeMapper> {
-    public final a_2<ErrorToSessionStatusTypeMapper> mapperProvider;
+public final class DocumentFeatureErrorToSessionStatusTypeMapper_Factory implements Factory<DocumentFeatureErrorToSessionStatusTypeMapper> {
+    public final Provider<ErrorToSessionStatusTypeMapper> mapperProvider;
 
-    public DocumentFeatureErrorToSessionStatusTypeMapper_Factory(a_2<ErrorToSessionStatusTypeMapper> mapperProvider) {
+    public DocumentFeatureErrorToSessionStatusTypeMapper_Factory(Provider<ErrorToSessionStatusTypeMapper> mapperProvider) {
         this.mapperProvider = mapperProvider;
     }
 
-    public static DocumentFeatureErrorToSessionStatusTypeMapper_Factory create(a_2<ErrorToSessionStatusTypeMapper> mapperProvider) {
+    public static DocumentFeatureErrorToSessionStatusTypeMapper_Factory create(Provider<ErrorToSessionStatusTypeMapper> mapperProvider) {
         return new DocumentFeatureErrorToSessionStatusTypeMapper_Factory(mapperProvider);
     }
 

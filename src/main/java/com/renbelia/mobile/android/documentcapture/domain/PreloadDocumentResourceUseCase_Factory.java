@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.data.DocumentRequirementRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
@@ -10,16 +11,16 @@ import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourc
  * newInstance() all take the document resource repository first and the requirement repository
  * second.
  */
-public final class PreloadDocumentResourceUseCase_Factory implements a_2<PreloadDocumentResourceUseCase> {
-    public final a_2<DocumentRequirementRepository> requirementRepositoryProvider;
-    public final a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
+public final class PreloadDocumentResourceUseCase_Factory implements Factory<PreloadDocumentResourceUseCase> {
+    public final Provider<DocumentRequirementRepository> requirementRepositoryProvider;
+    public final Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
 
-    public PreloadDocumentResourceUseCase_Factory(a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider, a_2<DocumentRequirementRepository> requirementRepositoryProvider) {
+    public PreloadDocumentResourceUseCase_Factory(Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider, Provider<DocumentRequirementRepository> requirementRepositoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.requirementRepositoryProvider = requirementRepositoryProvider;
     }
 
-    public static PreloadDocumentResourceUseCase_Factory create(a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider, a_2<DocumentRequirementRepository> requirementRepositoryProvider) {
+    public static PreloadDocumentResourceUseCase_Factory create(Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider, Provider<DocumentRequirementRepository> requirementRepositoryProvider) {
         return new PreloadDocumentResourceUseCase_Factory(repositoryProvider, requirementRepositoryProvider);
     }
 

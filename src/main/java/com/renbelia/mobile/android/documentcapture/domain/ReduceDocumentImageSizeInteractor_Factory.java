@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.documentcapture.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 
-public final class ReduceDocumentImageSizeInteractor_Factory<T extends IDocumentEntity> implements a_2<ReduceDocumentImageSizeInteractor<T>> {
+public final class ReduceDocumentImageSizeInteractor_Factory<T extends IDocumentEntity> implements Factory<ReduceDocumentImageSizeInteractor<T>> {
 
     public static final class ReduceDocumentImageSizeInteractorHolder {
         /**

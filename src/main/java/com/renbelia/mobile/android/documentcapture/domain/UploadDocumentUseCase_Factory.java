@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentEntity;
 import com.renbelia.mobile.android.yotisdkcore.core.data.RequirementRepository;
@@ -10,16 +11,16 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.Do
  * Builds a new UploadDocumentUseCase on every get(), from a document repository and a requirement
  * repository typed to DocumentRequirementEntity.
  */
-public final class UploadDocumentUseCase_Factory implements a_2<UploadDocumentUseCase> {
-    public final a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider;
-    public final a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider;
+public final class UploadDocumentUseCase_Factory implements Factory<UploadDocumentUseCase> {
+    public final Provider<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider;
+    public final Provider<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider;
 
-    public UploadDocumentUseCase_Factory(a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
+    public UploadDocumentUseCase_Factory(Provider<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, Provider<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
         this.documentRepositoryProvider = documentRepositoryProvider;
         this.requirementRepositoryProvider = requirementRepositoryProvider;
     }
 
-    public static UploadDocumentUseCase_Factory create(a_2<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, a_2<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
+    public static UploadDocumentUseCase_Factory create(Provider<IDocumentRepository<IDocumentEntity>> documentRepositoryProvider, Provider<RequirementRepository<DocumentRequirementEntity>> requirementRepositoryProvider) {
         return new UploadDocumentUseCase_Factory(documentRepositoryProvider, requirementRepositoryProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.debug
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.yotidocs.common.debug.DebugPreferencesFactory
 import debugprefs.DebugPreferences
 
@@ -9,13 +10,13 @@ import debugprefs.DebugPreferences
  * one instance.
  */
 class RemoteDebugPreferences_Factory(
-    @JvmField val provider: a_2<DebugPreferencesFactory>
-) : a_2<DebugPreferences> {
+    @JvmField val provider: Provider<DebugPreferencesFactory>
+) : Factory<DebugPreferences> {
     override fun get(): DebugPreferences = newInstance(provider.get())
 
     companion object {
         @JvmStatic
-        fun create(provider: a_2<DebugPreferencesFactory>): RemoteDebugPreferences_Factory =
+        fun create(provider: Provider<DebugPreferencesFactory>): RemoteDebugPreferences_Factory =
             RemoteDebugPreferences_Factory(provider)
 
         @JvmStatic

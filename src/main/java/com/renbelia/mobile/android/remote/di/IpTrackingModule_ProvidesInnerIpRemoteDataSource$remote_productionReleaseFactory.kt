@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.ip_tracking.data.IpRemoteDataSource
 import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpRemoteDataSourceWithFallback
 import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpifyIpRemoteDataSource
@@ -12,9 +13,9 @@ import com.renbelia.mobile.android.remote.ip_tracking.data.remote.PlainTextIpRem
  */
 class `IpTrackingModule_ProvidesInnerIpRemoteDataSource$remote_productionReleaseFactory`(
     @JvmField val module: RemoteModuleMarker,
-    @JvmField val primaryProvider: a_2<PlainTextIpRemoteDataSource>,
-    @JvmField val fallbackProvider: a_2<IpifyIpRemoteDataSource>
-) : a_2<IpRemoteDataSource> {
+    @JvmField val primaryProvider: Provider<PlainTextIpRemoteDataSource>,
+    @JvmField val fallbackProvider: Provider<IpifyIpRemoteDataSource>
+) : Factory<IpRemoteDataSource> {
     override fun get(): IpRemoteDataSource = `providesInnerIpRemoteDataSource$remote_productionRelease`(
             module, primaryProvider.get(), fallbackProvider.get())
 
@@ -22,8 +23,8 @@ class `IpTrackingModule_ProvidesInnerIpRemoteDataSource$remote_productionRelease
         @JvmStatic
         fun create(
             module: RemoteModuleMarker,
-            primaryProvider: a_2<PlainTextIpRemoteDataSource>,
-            fallbackProvider: a_2<IpifyIpRemoteDataSource>
+            primaryProvider: Provider<PlainTextIpRemoteDataSource>,
+            fallbackProvider: Provider<IpifyIpRemoteDataSource>
         ): `IpTrackingModule_ProvidesInnerIpRemoteDataSource$remote_productionReleaseFactory` =
             `IpTrackingModule_ProvidesInnerIpRemoteDataSource$remote_productionReleaseFactory`(module,
                 primaryProvider, fallbackProvider)

@@ -4,7 +4,7 @@ import com.renbelia.mobile.android.remote.ip_tracking.data.IpCacheDataSource;
 
 import ipcache.DefaultIpCacheDataSource;
 
-public final class IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory implements a8.a_2<IpCacheDataSource> {
+public final class IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory implements dagger.internal.Factory<IpCacheDataSource> {
     public final IpTrackingModule module;
 
     public IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory(IpTrackingModule module) {

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.ip_tracking.data.IpRemoteDataSource
 import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpRemoteDataSourceWithRetry
 
@@ -10,15 +11,15 @@ import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpRemoteDataSo
  */
 class `IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory`(
     @JvmField val module: RemoteModuleMarker,
-    @JvmField val ipRemoteDataSourceProvider: a_2<IpRemoteDataSource>
-) : a_2<IpRemoteDataSource> {
+    @JvmField val ipRemoteDataSourceProvider: Provider<IpRemoteDataSource>
+) : Factory<IpRemoteDataSource> {
     override fun get(): IpRemoteDataSource = `providesIpRemoteDataSource$remote_productionRelease`(module,
             ipRemoteDataSourceProvider.get())
 
     companion object {
         @JvmStatic
         fun create(module: RemoteModuleMarker, ipRemoteDataSourceProvider:
-                a_2<IpRemoteDataSource>): `IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory` =
+                Provider<IpRemoteDataSource>): `IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory` =
             `IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory`(module, ipRemoteDataSourceProvider)
 
         @JvmStatic

@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.ip_tracking.data.IpRepositoryImpl
 import com.renbelia.mobile.android.remote.ip_tracking.domain.IpAddressSource
 
 class `IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory`(
     @JvmField val module: RemoteModuleMarker,
-    @JvmField val actualProvider: a_2<IpRepositoryImpl>
-) : a_2<IpAddressSource> {
+    @JvmField val actualProvider: Provider<IpRepositoryImpl>
+) : Factory<IpAddressSource> {
     override fun get(): IpAddressSource = `providesIpRepository$remote_productionRelease`(module, actualProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: RemoteModuleMarker,
-            actualProvider: a_2<IpRepositoryImpl>
+            actualProvider: Provider<IpRepositoryImpl>
         ): `IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory` =
             `IpTrackingModule_ProvidesIpRepository$remote_productionReleaseFactory`(module, actualProvider)
 

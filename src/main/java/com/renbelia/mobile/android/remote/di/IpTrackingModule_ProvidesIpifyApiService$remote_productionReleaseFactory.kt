@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.google.gson.Gson
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.renbelia.mobile.android.remote.ip_tracking.data.remote.IpifyApiService
@@ -13,14 +14,14 @@ import retrofit2.Retrofit
  */
 class `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`(
     @JvmField val module: RemoteModuleMarker,
-    @JvmField val gsonProvider: a_2<Gson>
-) : a_2<IpifyApiService> {
+    @JvmField val gsonProvider: Provider<Gson>
+) : Factory<IpifyApiService> {
     override fun get(): IpifyApiService =
         `providesIpifyApiService$remote_productionRelease`(module, gsonProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(module: RemoteModuleMarker, gsonProvider: a_2<Gson>):
+        fun create(module: RemoteModuleMarker, gsonProvider: Provider<Gson>):
                 `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory` =
             `IpTrackingModule_ProvidesIpifyApiService$remote_productionReleaseFactory`(module, gsonProvider)
 

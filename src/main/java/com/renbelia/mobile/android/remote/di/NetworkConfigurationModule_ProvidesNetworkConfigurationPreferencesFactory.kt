@@ -1,18 +1,19 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import android.content.Context
 import android.content.SharedPreferences
 
 class NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory(
-    @JvmField val contextProvider: a_2<Context>
-) : a_2<SharedPreferences> {
+    @JvmField val contextProvider: Provider<Context>
+) : Factory<SharedPreferences> {
     override fun get(): SharedPreferences =
             providesNetworkConfigurationPreferences(contextProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(contextProvider: a_2<Context>):
+        fun create(contextProvider: Provider<Context>):
                 NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory =
             NetworkConfigurationModule_ProvidesNetworkConfigurationPreferencesFactory(contextProvider)
 

@@ -1,18 +1,19 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.configuration.data.NetworkConfigurationRepositoryImpl
 import netconfig.NetworkConfigurationRepository
 
 class NetworkConfigurationModule_ProvidesNetworkConfigurationRepositoryFactory(
-    @JvmField val repositoryProvider: a_2<NetworkConfigurationRepositoryImpl>
-) : a_2<NetworkConfigurationRepository> {
+    @JvmField val repositoryProvider: Provider<NetworkConfigurationRepositoryImpl>
+) : Factory<NetworkConfigurationRepository> {
     override fun get(): NetworkConfigurationRepository =
             providesNetworkConfigurationRepository(repositoryProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(repositoryProvider: a_2<NetworkConfigurationRepositoryImpl>):
+        fun create(repositoryProvider: Provider<NetworkConfigurationRepositoryImpl>):
                 NetworkConfigurationModule_ProvidesNetworkConfigurationRepositoryFactory =
             NetworkConfigurationModule_ProvidesNetworkConfigurationRepositoryFactory(repositoryProvider)
 

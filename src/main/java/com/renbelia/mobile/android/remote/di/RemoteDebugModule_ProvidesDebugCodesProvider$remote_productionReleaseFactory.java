@@ -6,7 +6,7 @@ import debug.DebugCodesProvider;
  * get() always returns null, so anything that receives this value must handle a missing debug
  * codes provider.
  */
-public final class RemoteDebugModule_ProvidesDebugCodesProvider$remote_productionReleaseFactory implements a8.a_2<DebugCodesProvider> {
+public final class RemoteDebugModule_ProvidesDebugCodesProvider$remote_productionReleaseFactory implements dagger.internal.Factory<DebugCodesProvider> {
     @Override
     public DebugCodesProvider get() {
         return providesDebugCodesProvider$remote_productionRelease();

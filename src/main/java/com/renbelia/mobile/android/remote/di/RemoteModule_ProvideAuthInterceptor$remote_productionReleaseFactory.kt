@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.ApiServiceFactory
 import com.renbelia.mobile.android.remote.authentication.NetworkRequestMapper
 import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
@@ -20,9 +21,9 @@ import kotlin.NoWhenBranchMatchedException
  */
 class `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`(
     @JvmField val module: SessionHolder,
-    @JvmField val apiServiceFactoryProvider: a_2<ApiServiceFactory>,
-    @JvmField val sessionProvider: a_2<Session>
-) : a_2<ApiInterceptor> {
+    @JvmField val apiServiceFactoryProvider: Provider<ApiServiceFactory>,
+    @JvmField val sessionProvider: Provider<Session>
+) : Factory<ApiInterceptor> {
     override fun get(): ApiInterceptor = `provideAuthInterceptor$remote_productionRelease`(module,
             apiServiceFactoryProvider.get(), sessionProvider.get())
 
@@ -30,8 +31,8 @@ class `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`(
         @JvmStatic
         fun create(
             module: SessionHolder,
-            apiServiceFactoryProvider: a_2<ApiServiceFactory>,
-            sessionProvider: a_2<Session>
+            apiServiceFactoryProvider: Provider<ApiServiceFactory>,
+            sessionProvider: Provider<Session>
         ): `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory` =
             `RemoteModule_ProvideAuthInterceptor$remote_productionReleaseFactory`(
                 module, apiServiceFactoryProvider, sessionProvider)

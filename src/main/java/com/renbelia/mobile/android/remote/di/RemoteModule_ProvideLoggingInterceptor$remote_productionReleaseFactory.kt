@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
 import com.renbelia.mobile.android.remote.interceptor.LoggingInterceptor
 
 class `RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory`(
     @JvmField val module: SessionHolder,
-    @JvmField val actualProvider: a_2<LoggingInterceptor>
-) : a_2<ApiInterceptor> {
+    @JvmField val actualProvider: Provider<LoggingInterceptor>
+) : Factory<ApiInterceptor> {
     override fun get(): ApiInterceptor = `provideLoggingInterceptor$remote_productionRelease`(module, actualProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: SessionHolder,
-            actualProvider: a_2<LoggingInterceptor>
+            actualProvider: Provider<LoggingInterceptor>
         ): `RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory` =
             `RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory`(module, actualProvider)
 

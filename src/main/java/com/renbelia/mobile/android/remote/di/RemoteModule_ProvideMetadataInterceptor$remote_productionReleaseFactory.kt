@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
 import com.renbelia.mobile.android.remote.interceptor.MetadataInterceptor
 
 class `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory`(
     @JvmField val module: SessionHolder,
-    @JvmField val actualProvider: a_2<MetadataInterceptor>
-) : a_2<ApiInterceptor> {
+    @JvmField val actualProvider: Provider<MetadataInterceptor>
+) : Factory<ApiInterceptor> {
     override fun get(): ApiInterceptor = `provideMetadataInterceptor$remote_productionRelease`(module, actualProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: SessionHolder,
-            actualProvider: a_2<MetadataInterceptor>
+            actualProvider: Provider<MetadataInterceptor>
         ): `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory` =
             `RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory`(module, actualProvider)
 

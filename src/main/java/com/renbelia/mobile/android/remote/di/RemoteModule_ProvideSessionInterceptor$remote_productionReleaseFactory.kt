@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.renbelia.mobile.android.remote.interceptor.ApiInterceptor
 import com.renbelia.mobile.android.remote.interceptor.SessionPathInterceptor
 
 class `RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory`(
     @JvmField val module: SessionHolder,
-    @JvmField val actualProvider: a_2<SessionPathInterceptor>
-) : a_2<ApiInterceptor> {
+    @JvmField val actualProvider: Provider<SessionPathInterceptor>
+) : Factory<ApiInterceptor> {
     override fun get(): ApiInterceptor = `provideSessionInterceptor$remote_productionRelease`(module, actualProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: SessionHolder,
-            actualProvider: a_2<SessionPathInterceptor>
+            actualProvider: Provider<SessionPathInterceptor>
         ): `RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory` =
             `RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory`(module, actualProvider)
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.renbelia.mobile.android.remote.ApiServiceFactory
@@ -11,15 +12,15 @@ import com.renbelia.mobile.android.remote.ApiServiceFactory
  */
 class RemoteModule_ProvidesGsonBuilderFactory(
     @JvmField val module: SessionHolder,
-    @JvmField val apiServiceFactoryProvider: a_2<ApiServiceFactory>
-) : a_2<GsonBuilder> {
+    @JvmField val apiServiceFactoryProvider: Provider<ApiServiceFactory>
+) : Factory<GsonBuilder> {
     override fun get(): GsonBuilder = providesGsonBuilder(module, apiServiceFactoryProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: SessionHolder,
-            apiServiceFactoryProvider: a_2<ApiServiceFactory>
+            apiServiceFactoryProvider: Provider<ApiServiceFactory>
         ): RemoteModule_ProvidesGsonBuilderFactory =
             RemoteModule_ProvidesGsonBuilderFactory(module, apiServiceFactoryProvider)
 

@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.remote.di
 
-import a8.a_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.google.gson.Gson
 import com.renbelia.mobile.android.remote.ApiServiceFactory
 
 class RemoteModule_ProvidesGsonFactory(
     @JvmField val module: SessionHolder,
-    @JvmField val apiServiceFactoryProvider: a_2<ApiServiceFactory>
-) : a_2<Gson> {
+    @JvmField val apiServiceFactoryProvider: Provider<ApiServiceFactory>
+) : Factory<Gson> {
     override fun get(): Gson = providesGson(module, apiServiceFactoryProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: SessionHolder,
-            apiServiceFactoryProvider: a_2<ApiServiceFactory>
+            apiServiceFactoryProvider: Provider<ApiServiceFactory>
         ): RemoteModule_ProvidesGsonFactory =
             RemoteModule_ProvidesGsonFactory(module, apiServiceFactoryProvider)
 

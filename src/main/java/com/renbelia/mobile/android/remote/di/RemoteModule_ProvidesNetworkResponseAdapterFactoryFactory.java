@@ -4,7 +4,7 @@ import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory;
 
 import retrofit2.CallAdapter;
 
-public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory implements a8.a_2<CallAdapter.Factory> {
+public final class RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory implements dagger.internal.Factory<CallAdapter.Factory> {
     public final SessionHolder module;
 
     public RemoteModule_ProvidesNetworkResponseAdapterFactoryFactory(SessionHolder module) {

@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient
 
 public class RemoteModule_ProvidesOkHttpClientFactory(
   public val module: SessionHolder,
-  private val apiServiceFactory: a8.a_2<ApiServiceFactory>,
-  private val interceptors: a8.a_2<Set<@JvmSuppressWildcards ApiInterceptor>>,
-  private val optionalInterceptors: a8.a_2<Set<@JvmSuppressWildcards ApiInterceptor>>
-) : a8.a_2<OkHttpClient> {
+  private val apiServiceFactory: dagger.internal.Provider<ApiServiceFactory>,
+  private val interceptors: dagger.internal.Provider<Set<@JvmSuppressWildcards ApiInterceptor>>,
+  private val optionalInterceptors: dagger.internal.Provider<Set<@JvmSuppressWildcards ApiInterceptor>>
+) : dagger.internal.Factory<OkHttpClient> {
   /**
    * Each call resolves the providers again and builds a new client, so no client instance is
    * shared between calls.
@@ -23,9 +23,9 @@ public class RemoteModule_ProvidesOkHttpClientFactory(
     @JvmStatic
     public fun create(
       module: SessionHolder,
-      apiServiceFactory: a8.a_2<ApiServiceFactory>,
-      interceptors: a8.a_2<Set<@JvmSuppressWildcards ApiInterceptor>>,
-      optionalInterceptors: a8.a_2<Set<@JvmSuppressWildcards ApiInterceptor>>
+      apiServiceFactory: dagger.internal.Provider<ApiServiceFactory>,
+      interceptors: dagger.internal.Provider<Set<@JvmSuppressWildcards ApiInterceptor>>,
+      optionalInterceptors: dagger.internal.Provider<Set<@JvmSuppressWildcards ApiInterceptor>>
     ): RemoteModule_ProvidesOkHttpClientFactory =
         RemoteModule_ProvidesOkHttpClientFactory(module, apiServiceFactory, interceptors,
         optionalInterceptors)

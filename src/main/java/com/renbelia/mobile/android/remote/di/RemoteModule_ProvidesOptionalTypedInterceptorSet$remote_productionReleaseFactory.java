@@ -7,13 +7,13 @@ import com.renbelia.mobile.android.remote.interceptor.UserAgentSuffixInterceptor
 
 import kotlin.collections.EmptySet;
 
-public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory implements a8.a_2<Set<ApiInterceptor>> {
+public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory implements dagger.internal.Factory<Set<ApiInterceptor>> {
     public final SessionHolder module;
-    public final a8.a_2<UserAgentSuffixInterceptor> interceptorProvider;
+    public final dagger.internal.Provider<UserAgentSuffixInterceptor> interceptorProvider;
 
     public RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory(
             SessionHolder module,
-            a8.a_2<UserAgentSuffixInterceptor> interceptorProvider) {
+            dagger.internal.Provider<UserAgentSuffixInterceptor> interceptorProvider) {
         this.module = module;
         this.interceptorProvider = interceptorProvider;
     }
@@ -26,7 +26,7 @@ public final class RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_produ
 
     public static RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory create(
             SessionHolder module,
-            a8.a_2<UserAgentSuffixInterceptor> interceptorProvider) {
+            dagger.internal.Provider<UserAgentSuffixInterceptor> interceptorProvider) {
         return new RemoteModule_ProvidesOptionalTypedInterceptorSet$remote_productionReleaseFactory(module, interceptorProvider);
     }
 

@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.remote.di;
 
 import com.renbelia.mobile.android.remote.ServiceLocation;
 
-public final class RemoteModule_ProvidesServiceLocationFactory implements a8.a_2<ServiceLocation> {
+public final class RemoteModule_ProvidesServiceLocationFactory implements dagger.internal.Factory<ServiceLocation> {
     public final SessionHolder module;
 
     public RemoteModule_ProvidesServiceLocationFactory(SessionHolder module) {

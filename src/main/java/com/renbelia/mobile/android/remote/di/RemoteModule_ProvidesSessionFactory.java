@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.remote.di;
 
 import com.renbelia.mobile.android.remote.model.Session;
 
-public final class RemoteModule_ProvidesSessionFactory implements a8.a_2<Session> {
+public final class RemoteModule_ProvidesSessionFactory implements dagger.internal.Factory<Session> {
     public final SessionHolder module;
 
     public RemoteModule_ProvidesSessionFactory(SessionHolder module) {

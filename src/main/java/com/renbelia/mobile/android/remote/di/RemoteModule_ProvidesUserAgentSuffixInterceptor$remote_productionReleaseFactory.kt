@@ -7,8 +7,8 @@ import com.renbelia.mobile.android.remote.interceptor.UserAgentSuffixInterceptor
  */
 internal class `RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory`(
   internal val module: SessionHolder,
-  private val interceptorFactory: a8.a_2<UserAgentSuffixInterceptor.Factory>
-) : a8.a_2<UserAgentSuffixInterceptor?> {
+  private val interceptorFactory: dagger.internal.Provider<UserAgentSuffixInterceptor.Factory>
+) : dagger.internal.Factory<UserAgentSuffixInterceptor?> {
   /**
    * A whitespace-only suffix counts as blank, so it yields null, the same as an empty one.
    */
@@ -18,7 +18,7 @@ internal class `RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productio
   internal companion object {
     // Only wires the providers together; the session is read when get is called.
     @JvmStatic
-    public fun create(module: SessionHolder, interceptorFactory: a8.a_2<UserAgentSuffixInterceptor.Factory>):
+    public fun create(module: SessionHolder, interceptorFactory: dagger.internal.Provider<UserAgentSuffixInterceptor.Factory>):
         `RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory` =
         `RemoteModule_ProvidesUserAgentSuffixInterceptor$remote_productionReleaseFactory`(module, interceptorFactory)
 

@@ -1,20 +1,21 @@
 package com.renbelia.mobile.android.commonui.widgets.alphabeticalPicker;
 
 import kotlin.coroutines.CoroutineContext;
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() call builds a new AlphabeticalPickerInteractorImpl, so instances are never shared
  * through this factory.
  */
-public final class AlphabeticalPickerInteractorImpl_Factory implements a_2<AlphabeticalPickerInteractorImpl> {
-    public final a_2<CoroutineContext> providerBackgroundDispatcherProvider;
+public final class AlphabeticalPickerInteractorImpl_Factory implements Factory<AlphabeticalPickerInteractorImpl> {
+    public final Provider<CoroutineContext> providerBackgroundDispatcherProvider;
 
-    public AlphabeticalPickerInteractorImpl_Factory(a_2<CoroutineContext> provider) {
+    public AlphabeticalPickerInteractorImpl_Factory(Provider<CoroutineContext> provider) {
         this.providerBackgroundDispatcherProvider = provider;
     }
 
-    public static AlphabeticalPickerInteractorImpl_Factory create(a_2<CoroutineContext> provider) {
+    public static AlphabeticalPickerInteractorImpl_Factory create(Provider<CoroutineContext> provider) {
         return new AlphabeticalPickerInteractorImpl_Factory(provider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.domain.analytics;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
@@ -8,14 +9,14 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfigur
  * Produces the nested DocumentInformationEvent.Factory, not the event itself. Each get() yields a
  * new one holding whatever configuration the supplier returns at that moment.
  */
-public final class DocumentInformationEvent_Factory_Factory implements a_2<DocumentInformationEvent.Factory> {
-    public final a_2<DocumentCaptureConfiguration> configurationProvider;
+public final class DocumentInformationEvent_Factory_Factory implements Factory<DocumentInformationEvent.Factory> {
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
-    public DocumentInformationEvent_Factory_Factory(a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public DocumentInformationEvent_Factory_Factory(Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.configurationProvider = configurationProvider;
     }
 
-    public static DocumentInformationEvent_Factory_Factory create(a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public static DocumentInformationEvent_Factory_Factory create(Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new DocumentInformationEvent_Factory_Factory(configurationProvider);
     }
 

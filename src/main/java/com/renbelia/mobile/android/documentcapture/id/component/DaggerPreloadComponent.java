@@ -101,19 +101,19 @@ public final class DaggerPreloadComponent {
     public static final class PreloadComponentImpl implements DocumentResourceComponent {
         public final com.renbelia.mobile.android.documentcapture.id.resource.ResourceRepositoryProvider preloadModule;
         public final RemoteModule_ProvidesServiceLocationFactory serviceLocationProvider;
-        public final a8.a_2 applicationContextProvider;
+        public final dagger.internal.Provider applicationContextProvider;
         public final ApiServiceFactory_Factory apiServiceFactory;
         public final RemoteModule_ProvideLoggingInterceptor$remote_productionReleaseFactory
                 provideLoggingInterceptor$remote_productionReleaseProvider;
 
-        public final a8.a_2 sessionProvider;
+        public final dagger.internal.Provider sessionProvider;
         public final RemoteModule_ProvideSessionInterceptor$remote_productionReleaseFactory
                 provideSessionInterceptor$remote_productionReleaseProvider;
 
-        public final a8.a_2 gsonProvider;
-        public final a8.a_2 icanhazipApiServiceProvider;
+        public final dagger.internal.Provider gsonProvider;
+        public final dagger.internal.Provider icanhazipApiServiceProvider;
         public final IcanhazipIpRemoteDataSource_Factory icanhazipIpRemoteDataSourceProvider;
-        public final a8.a_2 provideIpifyApiService$remote_productionReleaseProvider;
+        public final dagger.internal.Provider provideIpifyApiService$remote_productionReleaseProvider;
 
         public final IpTrackingModule_ProvidesIpRemoteDataSource$remote_productionReleaseFactory
                 providesIpRemoteDataSource$remote_productionReleaseProvider;
@@ -121,9 +121,9 @@ public final class DaggerPreloadComponent {
         public final IpTrackingModule_ProvidesIpCacheDataSource$remote_productionReleaseFactory
                 providesIpCacheDataSource$remote_productionReleaseProvider;
 
-        public final a8.a_2 provideFeatureSessionScopeProvider;
-        public final a8.a_2 providesIpRepository$remote_productionReleaseProvider;
-        public final a8.a_2 provideNetworkConfigurationPreferencesProvider;
+        public final dagger.internal.Provider provideFeatureSessionScopeProvider;
+        public final dagger.internal.Provider providesIpRepository$remote_productionReleaseProvider;
+        public final dagger.internal.Provider provideNetworkConfigurationPreferencesProvider;
         public final RemoteModule_ProvideMetadataInterceptor$remote_productionReleaseFactory
                 provideMetadataInterceptor$remote_productionReleaseProvider;
 
@@ -131,12 +131,12 @@ public final class DaggerPreloadComponent {
                 provideAuthInterceptor$remote_productionReleaseProvider;
 
         public final N7.f_2 okHttpClientProvider;
-        public final a8.a_2 providesOkHttpClientProvider;
-        public final a8.a_2 provideApiServiceProvider;
-        public final a8.a_2 provideSharedPreferencesProvider;
-        public final a8.a_2 providesRequirementIdProvider;
-        public final a8.a_2 providesRequirementPreferencesProvider;
-        public final a8.a_2 provideRequirementCacheDataStoreProvider;
+        public final dagger.internal.Provider providesOkHttpClientProvider;
+        public final dagger.internal.Provider provideApiServiceProvider;
+        public final dagger.internal.Provider provideSharedPreferencesProvider;
+        public final dagger.internal.Provider providesRequirementIdProvider;
+        public final dagger.internal.Provider providesRequirementPreferencesProvider;
+        public final dagger.internal.Provider provideRequirementCacheDataStoreProvider;
 
         /**
          * Every provider here is built from fields assigned earlier in this constructor, so the

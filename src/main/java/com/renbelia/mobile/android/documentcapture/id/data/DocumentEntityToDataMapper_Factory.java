@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.data.PageInfoEntityToDataMapper;
 import com.renbelia.mobile.android.documentcapture.id.data2.ChipMapper;
@@ -11,22 +12,22 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.Docu
  * The mapper built here comes from the data2 package, although this factory sits in data. The
  * imports must point there for the types to line up.
  */
-public final class DocumentEntityToDataMapper_Factory implements a_2<DocumentEntityToDataMapper> {
-    public final a_2<PageInfoEntityToDataMapper> pageInfoMapperProvider;
-    public final a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider;
+public final class DocumentEntityToDataMapper_Factory implements Factory<DocumentEntityToDataMapper> {
+    public final Provider<PageInfoEntityToDataMapper> pageInfoMapperProvider;
+    public final Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider;
     /**
      * The field is named for NFC entities but holds a ChipMapper supplier. It is passed as the
      * third constructor argument.
      */
-    public final a_2<ChipMapper> nfcEntityMapperProvider;
+    public final Provider<ChipMapper> nfcEntityMapperProvider;
 
-    public DocumentEntityToDataMapper_Factory(a_2<PageInfoEntityToDataMapper> pageInfoMapperProvider, a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, a_2<ChipMapper> nfcEntityMapperProvider) {
+    public DocumentEntityToDataMapper_Factory(Provider<PageInfoEntityToDataMapper> pageInfoMapperProvider, Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, Provider<ChipMapper> nfcEntityMapperProvider) {
         this.pageInfoMapperProvider = pageInfoMapperProvider;
         this.documentTypeMapperProvider = documentTypeMapperProvider;
         this.nfcEntityMapperProvider = nfcEntityMapperProvider;
     }
 
-    public static DocumentEntityToDataMapper_Factory create(a_2<PageInfoEntityToDataMapper> pageInfoMapperProvider, a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, a_2<ChipMapper> nfcEntityMapperProvider) {
+    public static DocumentEntityToDataMapper_Factory create(Provider<PageInfoEntityToDataMapper> pageInfoMapperProvider, Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, Provider<ChipMapper> nfcEntityMapperProvider) {
         return new DocumentEntityToDataMapper_Factory(pageInfoMapperProvider, documentTypeMapperProvider, nfcEntityMapperProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.DocumentRequirementMapper;
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeDataToEntityMapper;
@@ -9,14 +10,14 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.Docu
  * Named for a resource mapper, but it yields DocumentRequirementMapper. Binding follows the type
  * argument, not the class name.
  */
-public final class DocumentResourceDataToEntityMapper_Factory implements a_2<DocumentRequirementMapper> {
-    public final a_2<DocumentTypeDataToEntityMapper> documentTypeMapperProvider;
+public final class DocumentResourceDataToEntityMapper_Factory implements Factory<DocumentRequirementMapper> {
+    public final Provider<DocumentTypeDataToEntityMapper> documentTypeMapperProvider;
 
-    public DocumentResourceDataToEntityMapper_Factory(a_2<DocumentTypeDataToEntityMapper> documentTypeMapperProvider) {
+    public DocumentResourceDataToEntityMapper_Factory(Provider<DocumentTypeDataToEntityMapper> documentTypeMapperProvider) {
         this.documentTypeMapperProvider = documentTypeMapperProvider;
     }
 
-    public static DocumentResourceDataToEntityMapper_Factory create(a_2<DocumentTypeDataToEntityMapper> documentTypeMapperProvider) {
+    public static DocumentResourceDataToEntityMapper_Factory create(Provider<DocumentTypeDataToEntityMapper> documentTypeMapperProvider) {
         return new DocumentResourceDataToEntityMapper_Factory(documentTypeMapperProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.data.AssessmentEntityToAssessmentResultMapper;
 import com.renbelia.mobile.android.documentcapture.id.data2.DocumentEntityToDataMapper;
@@ -13,19 +14,19 @@ import com.renbelia.mobile.android.documentcapture.id.remote.IdDocumentDataSourc
  * Wires IdDocumentRepository from five collaborators. These are the remote API, the data source,
  * the document and assessment mappers, and a ThrowableToDocsErrorMapper.
  */
-public final class IdDocumentRepository_Factory implements a_2<IdDocumentRepository> {
-    public final a_2<IdDocumentApi> apiProvider;
-    public final a_2<IdDocumentDataSource> dataSourceProvider;
-    public final a_2<DocumentEntityToDataMapper> documentMapperProvider;
-    public final a_2<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider;
+public final class IdDocumentRepository_Factory implements Factory<IdDocumentRepository> {
+    public final Provider<IdDocumentApi> apiProvider;
+    public final Provider<IdDocumentDataSource> dataSourceProvider;
+    public final Provider<DocumentEntityToDataMapper> documentMapperProvider;
+    public final Provider<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider;
     /**
      * The field name speaks of upload exceptions, but the supplier yields
      * ThrowableToDocsErrorMapper. UploadExceptionToEntityMapper_Factory in this package builds
      * that type.
      */
-    public final a_2<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider;
+    public final Provider<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider;
 
-    public IdDocumentRepository_Factory(a_2<IdDocumentApi> apiProvider, a_2<IdDocumentDataSource> dataSourceProvider, a_2<DocumentEntityToDataMapper> documentMapperProvider, a_2<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider, a_2<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider) {
+    public IdDocumentRepository_Factory(Provider<IdDocumentApi> apiProvider, Provider<IdDocumentDataSource> dataSourceProvider, Provider<DocumentEntityToDataMapper> documentMapperProvider, Provider<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider, Provider<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider) {
         this.apiProvider = apiProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.documentMapperProvider = documentMapperProvider;
@@ -33,7 +34,7 @@ public final class IdDocumentRepository_Factory implements a_2<IdDocumentReposit
         this.uploadExceptionMapperProvider = uploadExceptionMapperProvider;
     }
 
-    public static IdDocumentRepository_Factory create(a_2<IdDocumentApi> apiProvider, a_2<IdDocumentDataSource> dataSourceProvider, a_2<DocumentEntityToDataMapper> documentMapperProvider, a_2<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider, a_2<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider) {
+    public static IdDocumentRepository_Factory create(Provider<IdDocumentApi> apiProvider, Provider<IdDocumentDataSource> dataSourceProvider, Provider<DocumentEntityToDataMapper> documentMapperProvider, Provider<AssessmentEntityToAssessmentResultMapper> assessmentMapperProvider, Provider<ThrowableToDocsErrorMapper> uploadExceptionMapperProvider) {
         return new IdDocumentRepository_Factory(apiProvider, dataSourceProvider, documentMapperProvider, assessmentMapperProvider, uploadExceptionMapperProvider);
     }
 

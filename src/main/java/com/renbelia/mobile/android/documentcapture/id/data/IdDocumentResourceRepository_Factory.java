@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.DocumentRequirementMapper;
 import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository;
@@ -15,20 +16,20 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.Docu
  * data source, requirement cache, base URL, requirement mapper, document type mapper and remote
  * error mapper.
  */
-public final class IdDocumentResourceRepository_Factory implements a_2<IdDocumentResourceRepository> {
-    public final a_2<CreateIdDocumentResourceService> resourceApiProvider;
-    public final a_2<IdDocumentResourceLocalDataSource> resourceDataSourceProvider;
-    public final a_2<IRequirementCacheDataStore> cacheDataStoreProvider;
+public final class IdDocumentResourceRepository_Factory implements Factory<IdDocumentResourceRepository> {
+    public final Provider<CreateIdDocumentResourceService> resourceApiProvider;
+    public final Provider<IdDocumentResourceLocalDataSource> resourceDataSourceProvider;
+    public final Provider<IRequirementCacheDataStore> cacheDataStoreProvider;
     /**
      * The base URL arrives as a plain String. Any String supplier type-checks here, so only the
      * binding decides which value is passed.
      */
-    public final a_2<String> baseUrlProvider;
-    public final a_2<DocumentRequirementMapper> resourceMapperProvider;
-    public final a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider;
-    public final a_2<RemoteErrorToYdsErrorMapper> errorMapperProvider;
+    public final Provider<String> baseUrlProvider;
+    public final Provider<DocumentRequirementMapper> resourceMapperProvider;
+    public final Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider;
+    public final Provider<RemoteErrorToYdsErrorMapper> errorMapperProvider;
 
-    public IdDocumentResourceRepository_Factory(a_2<CreateIdDocumentResourceService> resourceApiProvider, a_2<IdDocumentResourceLocalDataSource> resourceDataSourceProvider, a_2<IRequirementCacheDataStore> cacheDataStoreProvider, a_2<String> baseUrlProvider, a_2<DocumentRequirementMapper> resourceMapperProvider, a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, a_2<RemoteErrorToYdsErrorMapper> errorMapperProvider) {
+    public IdDocumentResourceRepository_Factory(Provider<CreateIdDocumentResourceService> resourceApiProvider, Provider<IdDocumentResourceLocalDataSource> resourceDataSourceProvider, Provider<IRequirementCacheDataStore> cacheDataStoreProvider, Provider<String> baseUrlProvider, Provider<DocumentRequirementMapper> resourceMapperProvider, Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, Provider<RemoteErrorToYdsErrorMapper> errorMapperProvider) {
         this.resourceApiProvider = resourceApiProvider;
         this.resourceDataSourceProvider = resourceDataSourceProvider;
         this.cacheDataStoreProvider = cacheDataStoreProvider;
@@ -38,7 +39,7 @@ public final class IdDocumentResourceRepository_Factory implements a_2<IdDocumen
         this.errorMapperProvider = errorMapperProvider;
     }
 
-    public static IdDocumentResourceRepository_Factory create(a_2<CreateIdDocumentResourceService> resourceApiProvider, a_2<IdDocumentResourceLocalDataSource> resourceDataSourceProvider, a_2<IRequirementCacheDataStore> cacheDataStoreProvider, a_2<String> baseUrlProvider, a_2<DocumentRequirementMapper> resourceMapperProvider, a_2<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, a_2<RemoteErrorToYdsErrorMapper> errorMapperProvider) {
+    public static IdDocumentResourceRepository_Factory create(Provider<CreateIdDocumentResourceService> resourceApiProvider, Provider<IdDocumentResourceLocalDataSource> resourceDataSourceProvider, Provider<IRequirementCacheDataStore> cacheDataStoreProvider, Provider<String> baseUrlProvider, Provider<DocumentRequirementMapper> resourceMapperProvider, Provider<DocumentTypeEntityToDataMapper> documentTypeMapperProvider, Provider<RemoteErrorToYdsErrorMapper> errorMapperProvider) {
         return new IdDocumentResourceRepository_Factory(resourceApiProvider, resourceDataSourceProvider, cacheDataStoreProvider, baseUrlProvider, resourceMapperProvider, documentTypeMapperProvider, errorMapperProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.ChipMapper;
 
-public final class NfcEntityToDataMapper_Factory implements a_2<ChipMapper> {
+public final class NfcEntityToDataMapper_Factory implements Factory<ChipMapper> {
 
     /**
      * Lazy singleton held through class initialization, so it is thread-safe. The factory itself

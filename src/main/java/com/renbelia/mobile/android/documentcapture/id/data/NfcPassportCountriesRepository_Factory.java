@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.DocumentResourcePreloader;
 import com.renbelia.mobile.android.documentcapture.id.data2.NfcPassportCountriesRepository;
@@ -9,14 +10,14 @@ import com.renbelia.mobile.android.documentcapture.id.data2.NfcPassportCountries
  * The repository reads from a DocumentResourcePreloader, held in a field named as a data source.
  * One new repository is built per get().
  */
-public final class NfcPassportCountriesRepository_Factory implements a_2<NfcPassportCountriesRepository> {
-    public final a_2<DocumentResourcePreloader> dataSourceProvider;
+public final class NfcPassportCountriesRepository_Factory implements Factory<NfcPassportCountriesRepository> {
+    public final Provider<DocumentResourcePreloader> dataSourceProvider;
 
-    public NfcPassportCountriesRepository_Factory(a_2<DocumentResourcePreloader> dataSourceProvider) {
+    public NfcPassportCountriesRepository_Factory(Provider<DocumentResourcePreloader> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static NfcPassportCountriesRepository_Factory create(a_2<DocumentResourcePreloader> dataSourceProvider) {
+    public static NfcPassportCountriesRepository_Factory create(Provider<DocumentResourcePreloader> dataSourceProvider) {
         return new NfcPassportCountriesRepository_Factory(dataSourceProvider);
     }
 

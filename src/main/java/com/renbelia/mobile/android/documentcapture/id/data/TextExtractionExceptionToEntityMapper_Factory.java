@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.TextExtractionExceptionToEntityMapper;
 
-public final class TextExtractionExceptionToEntityMapper_Factory implements a_2<TextExtractionExceptionToEntityMapper> {
+public final class TextExtractionExceptionToEntityMapper_Factory implements Factory<TextExtractionExceptionToEntityMapper> {
 
     /**
      * The holder class defers creating the single factory until create() runs. JVM class

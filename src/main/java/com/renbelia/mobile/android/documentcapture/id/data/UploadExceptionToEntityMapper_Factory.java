@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.data2.TextExtractionExceptionToEntityMapper;
 import com.renbelia.mobile.android.documentcapture.id.data2.ThrowableToDocsErrorMapper;
@@ -10,16 +11,16 @@ import com.renbelia.mobile.android.yotisdkcore.core.data.DataErrorToYdsErrorMapp
  * The name says upload exceptions, yet it yields ThrowableToDocsErrorMapper.
  * IdDocumentRepository_Factory consumes that type as its last argument.
  */
-public final class UploadExceptionToEntityMapper_Factory implements a_2<ThrowableToDocsErrorMapper> {
-    public final a_2<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider;
-    public final a_2<DataErrorToYdsErrorMapper> dataErrorMapperProvider;
+public final class UploadExceptionToEntityMapper_Factory implements Factory<ThrowableToDocsErrorMapper> {
+    public final Provider<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider;
+    public final Provider<DataErrorToYdsErrorMapper> dataErrorMapperProvider;
 
-    public UploadExceptionToEntityMapper_Factory(a_2<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider, a_2<DataErrorToYdsErrorMapper> dataErrorMapperProvider) {
+    public UploadExceptionToEntityMapper_Factory(Provider<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider, Provider<DataErrorToYdsErrorMapper> dataErrorMapperProvider) {
         this.textExceptionMapperProvider = textExceptionMapperProvider;
         this.dataErrorMapperProvider = dataErrorMapperProvider;
     }
 
-    public static UploadExceptionToEntityMapper_Factory create(a_2<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider, a_2<DataErrorToYdsErrorMapper> dataErrorMapperProvider) {
+    public static UploadExceptionToEntityMapper_Factory create(Provider<TextExtractionExceptionToEntityMapper> textExceptionMapperProvider, Provider<DataErrorToYdsErrorMapper> dataErrorMapperProvider) {
         return new UploadExceptionToEntityMapper_Factory(textExceptionMapperProvider, dataErrorMapperProvider);
     }
 

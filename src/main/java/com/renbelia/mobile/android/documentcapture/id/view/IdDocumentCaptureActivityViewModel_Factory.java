@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureStorage;
 
@@ -8,11 +9,11 @@ import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureStorage;
  * Each get() builds a new view model and reads captureStorageProvider again, so this factory never
  * returns one instance twice.
  */
-public final class IdDocumentCaptureActivityViewModel_Factory implements a_2<IdDocumentCaptureActivityViewModel> {
-  public final a_2<CaptureStorage> captureStorageProvider;
+public final class IdDocumentCaptureActivityViewModel_Factory implements Factory<IdDocumentCaptureActivityViewModel> {
+  public final Provider<CaptureStorage> captureStorageProvider;
 
   public IdDocumentCaptureActivityViewModel_Factory(
-      a_2<CaptureStorage> captureStorageProvider) {
+      Provider<CaptureStorage> captureStorageProvider) {
     this.captureStorageProvider = captureStorageProvider;
   }
 
@@ -22,7 +23,7 @@ public final class IdDocumentCaptureActivityViewModel_Factory implements a_2<IdD
   }
 
   public static IdDocumentCaptureActivityViewModel_Factory create(
-      a_2<CaptureStorage> captureStorageProvider) {
+      Provider<CaptureStorage> captureStorageProvider) {
     return new IdDocumentCaptureActivityViewModel_Factory(captureStorageProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.capture.IdDocumentFeatureErrorToFailureMapper;
 import com.renbelia.mobile.android.documentcapture.view.DocumentFeatureErrorToFailureMapper;
@@ -9,11 +10,11 @@ import com.renbelia.mobile.android.documentcapture.view.DocumentFeatureErrorToFa
  * get() creates a new mapper on every call, wrapping whatever mapperProvider.get() returns at that
  * moment.
  */
-public final class IdDocumentFeatureErrorToFailureMapper_Factory implements a_2<IdDocumentFeatureErrorToFailureMapper> {
-  public final a_2<DocumentFeatureErrorToFailureMapper> mapperProvider;
+public final class IdDocumentFeatureErrorToFailureMapper_Factory implements Factory<IdDocumentFeatureErrorToFailureMapper> {
+  public final Provider<DocumentFeatureErrorToFailureMapper> mapperProvider;
 
   public IdDocumentFeatureErrorToFailureMapper_Factory(
-      a_2<DocumentFeatureErrorToFailureMapper> mapperProvider) {
+      Provider<DocumentFeatureErrorToFailureMapper> mapperProvider) {
     this.mapperProvider = mapperProvider;
   }
 
@@ -23,7 +24,7 @@ public final class IdDocumentFeatureErrorToFailureMapper_Factory implements a_2<
   }
 
   public static IdDocumentFeatureErrorToFailureMapper_Factory create(
-      a_2<DocumentFeatureErrorToFailureMapper> mapperProvider) {
+      Provider<DocumentFeatureErrorToFailureMapper> mapperProvider) {
     return new IdDocumentFeatureErrorToFailureMapper_Factory(mapperProvider);
   }
 

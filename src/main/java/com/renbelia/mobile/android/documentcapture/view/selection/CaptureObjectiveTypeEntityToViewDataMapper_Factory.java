@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.view.selection;
 
-public final class CaptureObjectiveTypeEntityToViewDataMapper_Factory implements a8.a_2 {
+public final class CaptureObjectiveTypeEntityToViewDataMapper_Factory implements dagger.internal.Factory {
 
     /**
      * The nested holder delays creating the shared factory until create() first reads it. JVM

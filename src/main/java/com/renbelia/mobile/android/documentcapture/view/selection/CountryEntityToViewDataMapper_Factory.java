@@ -3,20 +3,20 @@ package com.renbelia.mobile.android.documentcapture.view.selection;
 import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeEntityToViewDataMapper;
 
-public final class CountryEntityToViewDataMapper_Factory implements a8.a_2 {
+public final class CountryEntityToViewDataMapper_Factory implements dagger.internal.Factory {
     /**
      * This field yields a LocalisedCountriesProvider. The field is raw, which is why get() casts
      * what it returns.
      */
-    public final a8.a_2 providerProvider;
-    public final a8.a_2 mapperProvider;
+    public final dagger.internal.Provider providerProvider;
+    public final dagger.internal.Provider mapperProvider;
 
-    public CountryEntityToViewDataMapper_Factory(a8.a_2<LocalisedCountriesProvider> providerProvider, a8.a_2<DocumentTypeEntityToViewDataMapper> mapperProvider) {
+    public CountryEntityToViewDataMapper_Factory(dagger.internal.Provider<LocalisedCountriesProvider> providerProvider, dagger.internal.Provider<DocumentTypeEntityToViewDataMapper> mapperProvider) {
         this.providerProvider = providerProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static CountryEntityToViewDataMapper_Factory create(a8.a_2<LocalisedCountriesProvider> providerProvider, a8.a_2<DocumentTypeEntityToViewDataMapper> mapperProvider) {
+    public static CountryEntityToViewDataMapper_Factory create(dagger.internal.Provider<LocalisedCountriesProvider> providerProvider, dagger.internal.Provider<DocumentTypeEntityToViewDataMapper> mapperProvider) {
         return new CountryEntityToViewDataMapper_Factory(providerProvider, mapperProvider);
     }
 

@@ -3,20 +3,20 @@ package com.renbelia.mobile.android.documentcapture.view.selection;
 import com.renbelia.mobile.android.yotidocs.common.text.DiacriticalMarksSanitizer;
 import com.renbelia.mobile.android.yotidocs.common.text.PunctuationMarksSanitizer;
 
-public final class CountryNameSanitizer_Factory implements a8.a_2 {
-    public final a8.a_2 diacriticalSanitizerProvider;
-    public final a8.a_2 punctuationSanitizerProvider;
+public final class CountryNameSanitizer_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider diacriticalSanitizerProvider;
+    public final dagger.internal.Provider punctuationSanitizerProvider;
 
     /**
      * The constructor only stores the providers. Nothing is resolved until get(), so a dependency
      * that cannot be supplied surfaces at the first get() call.
      */
-    public CountryNameSanitizer_Factory(a8.a_2<DiacriticalMarksSanitizer> diacriticalSanitizerProvider, a8.a_2<PunctuationMarksSanitizer> punctuationSanitizerProvider) {
+    public CountryNameSanitizer_Factory(dagger.internal.Provider<DiacriticalMarksSanitizer> diacriticalSanitizerProvider, dagger.internal.Provider<PunctuationMarksSanitizer> punctuationSanitizerProvider) {
         this.diacriticalSanitizerProvider = diacriticalSanitizerProvider;
         this.punctuationSanitizerProvider = punctuationSanitizerProvider;
     }
 
-    public static CountryNameSanitizer_Factory create(a8.a_2<DiacriticalMarksSanitizer> diacriticalSanitizerProvider, a8.a_2<PunctuationMarksSanitizer> punctuationSanitizerProvider) {
+    public static CountryNameSanitizer_Factory create(dagger.internal.Provider<DiacriticalMarksSanitizer> diacriticalSanitizerProvider, dagger.internal.Provider<PunctuationMarksSanitizer> punctuationSanitizerProvider) {
         return new CountryNameSanitizer_Factory(diacriticalSanitizerProvider, punctuationSanitizerProvider);
     }
 

@@ -2,10 +2,10 @@ package com.renbelia.mobile.android.documentcapture.view.selection;
 
 import com.renbelia.mobile.android.commons.navigation.NavigationMediator;
 
-public final class CountrySelectionCoordinator_Factory implements a8.a_2 {
-    public final a8.a_2 navigatorProvider;
+public final class CountrySelectionCoordinator_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider navigatorProvider;
 
-    public CountrySelectionCoordinator_Factory(a8.a_2<NavigationMediator> navigatorProvider) {
+    public CountrySelectionCoordinator_Factory(dagger.internal.Provider<NavigationMediator> navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 
@@ -13,7 +13,7 @@ public final class CountrySelectionCoordinator_Factory implements a8.a_2 {
      * This returns a new factory on every call, unlike the no-argument factories here, which share
      * one held instance.
      */
-    public static CountrySelectionCoordinator_Factory create(a8.a_2<NavigationMediator> navigatorProvider) {
+    public static CountrySelectionCoordinator_Factory create(dagger.internal.Provider<NavigationMediator> navigatorProvider) {
         return new CountrySelectionCoordinator_Factory(navigatorProvider);
     }
 

@@ -8,17 +8,17 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedC
  * Sets fields on an existing CountrySelectionFragment instead of constructing it.
  */
 public final class CountrySelectionFragment_MembersInjector implements dagger.MembersInjector<CountrySelectionFragment> {
-    public final a8.a_2 coordinatorProvider;
-    public final a8.a_2 viewModelFactoryProvider;
-    public final a8.a_2 localisedCountriesProvider;
+    public final dagger.internal.Provider coordinatorProvider;
+    public final dagger.internal.Provider viewModelFactoryProvider;
+    public final dagger.internal.Provider localisedCountriesProvider;
 
-    public CountrySelectionFragment_MembersInjector(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
+    public CountrySelectionFragment_MembersInjector(dagger.internal.Provider<CountrySelectionCoordinator> coordinatorProvider, dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider, dagger.internal.Provider<LocalisedCountriesProvider> localisedCountriesProvider) {
         this.coordinatorProvider = coordinatorProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.localisedCountriesProvider = localisedCountriesProvider;
     }
 
-    public static dagger.MembersInjector<CountrySelectionFragment> create(a8.a_2<CountrySelectionCoordinator> coordinatorProvider, a8.a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a8.a_2<LocalisedCountriesProvider> localisedCountriesProvider) {
+    public static dagger.MembersInjector<CountrySelectionFragment> create(dagger.internal.Provider<CountrySelectionCoordinator> coordinatorProvider, dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider, dagger.internal.Provider<LocalisedCountriesProvider> localisedCountriesProvider) {
         return new CountrySelectionFragment_MembersInjector(coordinatorProvider, viewModelFactoryProvider, localisedCountriesProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.documentcapture.view.selection;
 
-public final class CountrySelectionViewModel_Factory implements a8.a_2 {
-    public final a8.a_2 filterProvider;
+public final class CountrySelectionViewModel_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider filterProvider;
 
-    public CountrySelectionViewModel_Factory(a8.a_2<CountryViewDataFilter> filterProvider) {
+    public CountrySelectionViewModel_Factory(dagger.internal.Provider<CountryViewDataFilter> filterProvider) {
         this.filterProvider = filterProvider;
     }
 
-    public static CountrySelectionViewModel_Factory create(a8.a_2<CountryViewDataFilter> filterProvider) {
+    public static CountrySelectionViewModel_Factory create(dagger.internal.Provider<CountryViewDataFilter> filterProvider) {
         return new CountrySelectionViewModel_Factory(filterProvider);
     }
 

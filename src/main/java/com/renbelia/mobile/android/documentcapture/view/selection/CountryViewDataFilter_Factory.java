@@ -4,22 +4,22 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedC
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class CountryViewDataFilter_Factory implements a8.a_2 {
-    public final a8.a_2 sanitizerProvider;
-    public final a8.a_2 countriesProviderProvider;
+public final class CountryViewDataFilter_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider sanitizerProvider;
+    public final dagger.internal.Provider countriesProviderProvider;
     /**
      * The coroutine context is injected rather than fixed. The context handed to the filter is
      * decided by whatever supplies this provider, not by this class.
      */
-    public final a8.a_2 coroutineContextProvider;
+    public final dagger.internal.Provider coroutineContextProvider;
 
-    public CountryViewDataFilter_Factory(a8.a_2<CountryNameSanitizer> sanitizerProvider, a8.a_2<LocalisedCountriesProvider> countriesProviderProvider, a8.a_2<CoroutineContext> coroutineContextProvider) {
+    public CountryViewDataFilter_Factory(dagger.internal.Provider<CountryNameSanitizer> sanitizerProvider, dagger.internal.Provider<LocalisedCountriesProvider> countriesProviderProvider, dagger.internal.Provider<CoroutineContext> coroutineContextProvider) {
         this.sanitizerProvider = sanitizerProvider;
         this.countriesProviderProvider = countriesProviderProvider;
         this.coroutineContextProvider = coroutineContextProvider;
     }
 
-    public static CountryViewDataFilter_Factory create(a8.a_2<CountryNameSanitizer> sanitizerProvider, a8.a_2<LocalisedCountriesProvider> countriesProviderProvider, a8.a_2<CoroutineContext> coroutineContextProvider) {
+    public static CountryViewDataFilter_Factory create(dagger.internal.Provider<CountryNameSanitizer> sanitizerProvider, dagger.internal.Provider<LocalisedCountriesProvider> countriesProviderProvider, dagger.internal.Provider<CoroutineContext> coroutineContextProvider) {
         return new CountryViewDataFilter_Factory(sanitizerProvider, countriesProviderProvider, coroutineContextProvider);
     }
 

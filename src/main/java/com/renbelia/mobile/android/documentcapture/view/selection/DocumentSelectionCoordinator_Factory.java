@@ -3,19 +3,19 @@ package com.renbelia.mobile.android.documentcapture.view.selection;
 import com.renbelia.mobile.android.commons.navigation.NavigationMediator;
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentNavigationCoordinatorHelper;
 
-public final class DocumentSelectionCoordinator_Factory implements a8.a_2 {
-    public final a8.a_2 helperProvider;
-    public final a8.a_2 navigatorProvider;
+public final class DocumentSelectionCoordinator_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider helperProvider;
+    public final dagger.internal.Provider navigatorProvider;
 
     /**
      * Stores the providers only; the helper and navigator are resolved at each get().
      */
-    public DocumentSelectionCoordinator_Factory(a8.a_2<DocumentNavigationCoordinatorHelper> helperProvider, a8.a_2<NavigationMediator> navigatorProvider) {
+    public DocumentSelectionCoordinator_Factory(dagger.internal.Provider<DocumentNavigationCoordinatorHelper> helperProvider, dagger.internal.Provider<NavigationMediator> navigatorProvider) {
         this.helperProvider = helperProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static DocumentSelectionCoordinator_Factory create(a8.a_2<DocumentNavigationCoordinatorHelper> helperProvider, a8.a_2<NavigationMediator> navigatorProvider) {
+    public static DocumentSelectionCoordinator_Factory create(dagger.internal.Provider<DocumentNavigationCoordinatorHelper> helperProvider, dagger.internal.Provider<NavigationMediator> navigatorProvider) {
         return new DocumentSelectionCoordinator_Factory(helperProvider, navigatorProvider);
     }
 

@@ -13,21 +13,21 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.Do
  * Supplies a DocumentSelectionViewModel from eight providers. All of them are resolved again on
  * every get(), and this class keeps no built view model between calls.
  */
-public final class DocumentSelectionViewModel_Factory implements a8.a_2 {
-    public final a8.a_2 viewModelHelperFactoryProvider;
+public final class DocumentSelectionViewModel_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider viewModelHelperFactoryProvider;
     /**
      * SessionStatus also comes from a provider, so each view model receives the status instance
      * current when get() runs.
      */
-    public final a8.a_2 sessionStatusProvider;
-    public final a8.a_2 requirementMapperProvider;
-    public final a8.a_2 viewDataToEntityMapperProvider;
-    public final a8.a_2 failureMapperProvider;
-    public final a8.a_2 ydsFailureMapperProvider;
-    public final a8.a_2 errorMapperProvider;
-    public final a8.a_2 configurationProvider;
+    public final dagger.internal.Provider sessionStatusProvider;
+    public final dagger.internal.Provider requirementMapperProvider;
+    public final dagger.internal.Provider viewDataToEntityMapperProvider;
+    public final dagger.internal.Provider failureMapperProvider;
+    public final dagger.internal.Provider ydsFailureMapperProvider;
+    public final dagger.internal.Provider errorMapperProvider;
+    public final dagger.internal.Provider configurationProvider;
 
-    public DocumentSelectionViewModel_Factory(a8.a_2<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, a8.a_2<SessionStatus> sessionStatusProvider, a8.a_2<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, a8.a_2<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, a8.a_2<Mapper<Throwable, YdsFailure>> failureMapperProvider, a8.a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, a8.a_2<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, a8.a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public DocumentSelectionViewModel_Factory(dagger.internal.Provider<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, dagger.internal.Provider<SessionStatus> sessionStatusProvider, dagger.internal.Provider<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, dagger.internal.Provider<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, dagger.internal.Provider<Mapper<Throwable, YdsFailure>> failureMapperProvider, dagger.internal.Provider<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, dagger.internal.Provider<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, dagger.internal.Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.viewModelHelperFactoryProvider = viewModelHelperFactoryProvider;
         this.sessionStatusProvider = sessionStatusProvider;
         this.requirementMapperProvider = requirementMapperProvider;
@@ -38,7 +38,7 @@ public final class DocumentSelectionViewModel_Factory implements a8.a_2 {
         this.configurationProvider = configurationProvider;
     }
 
-    public static DocumentSelectionViewModel_Factory create(a8.a_2<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, a8.a_2<SessionStatus> sessionStatusProvider, a8.a_2<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, a8.a_2<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, a8.a_2<Mapper<Throwable, YdsFailure>> failureMapperProvider, a8.a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, a8.a_2<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, a8.a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public static DocumentSelectionViewModel_Factory create(dagger.internal.Provider<DocumentViewModelHelperFactory> viewModelHelperFactoryProvider, dagger.internal.Provider<SessionStatus> sessionStatusProvider, dagger.internal.Provider<Mapper<DocumentRequirementEntity, DocumentSelectionViewData>> requirementMapperProvider, dagger.internal.Provider<DocumentTypeViewDataToEntityMapper> viewDataToEntityMapperProvider, dagger.internal.Provider<Mapper<Throwable, YdsFailure>> failureMapperProvider, dagger.internal.Provider<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider, dagger.internal.Provider<DocumentFeatureErrorToSessionStatusTypeMapper> errorMapperProvider, dagger.internal.Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new DocumentSelectionViewModel_Factory(viewModelHelperFactoryProvider, sessionStatusProvider, requirementMapperProvider, viewDataToEntityMapperProvider, failureMapperProvider, ydsFailureMapperProvider, errorMapperProvider, configurationProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.view.selection;
 
-public final class DocumentTypeViewDataToEntityMapper_Factory implements a8.a_2 {
+public final class DocumentTypeViewDataToEntityMapper_Factory implements dagger.internal.Factory {
 
     public static final class DocumentTypeViewDataToEntityMapperFactoryHolder {
         public static final DocumentTypeViewDataToEntityMapper_Factory INSTANCE = new DocumentTypeViewDataToEntityMapper_Factory();

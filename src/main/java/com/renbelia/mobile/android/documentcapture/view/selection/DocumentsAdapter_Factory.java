@@ -2,14 +2,14 @@ package com.renbelia.mobile.android.documentcapture.view.selection;
 
 import android.content.Context;
 
-public final class DocumentsAdapter_Factory implements a8.a_2 {
-    public final a8.a_2 contextProvider;
+public final class DocumentsAdapter_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider contextProvider;
 
-    public DocumentsAdapter_Factory(a8.a_2<Context> contextProvider) {
+    public DocumentsAdapter_Factory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DocumentsAdapter_Factory create(a8.a_2<Context> contextProvider) {
+    public static DocumentsAdapter_Factory create(dagger.internal.Provider<Context> contextProvider) {
         return new DocumentsAdapter_Factory(contextProvider);
     }
 

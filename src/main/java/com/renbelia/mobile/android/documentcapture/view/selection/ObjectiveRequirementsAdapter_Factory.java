@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.view.selection;
 
-public final class ObjectiveRequirementsAdapter_Factory implements a8.a_2 {
+public final class ObjectiveRequirementsAdapter_Factory implements dagger.internal.Factory {
 
     public static final class ObjectiveRequirementsAdapterFactoryHolder {
         public static final ObjectiveRequirementsAdapter_Factory INSTANCE = new ObjectiveRequirementsAdapter_Factory();

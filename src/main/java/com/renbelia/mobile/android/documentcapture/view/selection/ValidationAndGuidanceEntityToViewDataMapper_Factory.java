@@ -5,28 +5,28 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.Appl
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.ApplicantProfileDateOfBirthFormatter;
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeEntityToViewDataMapper;
 
-public final class ValidationAndGuidanceEntityToViewDataMapper_Factory implements a8.a_2 {
-    public final a8.a_2 documentTypeMapperProvider;
+public final class ValidationAndGuidanceEntityToViewDataMapper_Factory implements dagger.internal.Factory {
+    public final dagger.internal.Provider documentTypeMapperProvider;
     /**
      * This yields a LocalisedCountriesProvider. Other factories in this package call the same
      * dependency providerProvider or countriesProviderProvider.
      */
-    public final a8.a_2 countriesProvider;
-    public final a8.a_2 addressFormatterProvider;
-    public final a8.a_2 dateOfBirthFormatterProvider;
+    public final dagger.internal.Provider countriesProvider;
+    public final dagger.internal.Provider addressFormatterProvider;
+    public final dagger.internal.Provider dateOfBirthFormatterProvider;
 
     /**
      * The constructor only stores the providers, so building this factory calls none of the
      * formatters or the mapper.
      */
-    public ValidationAndGuidanceEntityToViewDataMapper_Factory(a8.a_2<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider, a8.a_2<LocalisedCountriesProvider> countriesProvider, a8.a_2<ApplicantProfileAddressFormatter> addressFormatterProvider, a8.a_2<ApplicantProfileDateOfBirthFormatter> dateOfBirthFormatterProvider) {
+    public ValidationAndGuidanceEntityToViewDataMapper_Factory(dagger.internal.Provider<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider, dagger.internal.Provider<LocalisedCountriesProvider> countriesProvider, dagger.internal.Provider<ApplicantProfileAddressFormatter> addressFormatterProvider, dagger.internal.Provider<ApplicantProfileDateOfBirthFormatter> dateOfBirthFormatterProvider) {
         this.documentTypeMapperProvider = documentTypeMapperProvider;
         this.countriesProvider = countriesProvider;
         this.addressFormatterProvider = addressFormatterProvider;
         this.dateOfBirthFormatterProvider = dateOfBirthFormatterProvider;
     }
 
-    public static ValidationAndGuidanceEntityToViewDataMapper_Factory create(a8.a_2<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider, a8.a_2<LocalisedCountriesProvider> countriesProvider, a8.a_2<ApplicantProfileAddressFormatter> addressFormatterProvider, a8.a_2<ApplicantProfileDateOfBirthFormatter> dateOfBirthFormatterProvider) {
+    public static ValidationAndGuidanceEntityToViewDataMapper_Factory create(dagger.internal.Provider<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider, dagger.internal.Provider<LocalisedCountriesProvider> countriesProvider, dagger.internal.Provider<ApplicantProfileAddressFormatter> addressFormatterProvider, dagger.internal.Provider<ApplicantProfileDateOfBirthFormatter> dateOfBirthFormatterProvider) {
         return new ValidationAndGuidanceEntityToViewDataMapper_Factory(documentTypeMapperProvider, countriesProvider, addressFormatterProvider, dateOfBirthFormatterProvider);
     }
 

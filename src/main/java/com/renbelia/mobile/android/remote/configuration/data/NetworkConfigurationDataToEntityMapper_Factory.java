@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.remote.configuration.data;
 /**
  * create() hands out one shared factory, while each get() returns a new mapper instance.
  */
-public final class NetworkConfigurationDataToEntityMapper_Factory implements a8.a_2<NetworkConfigurationDataToEntityMapper> {
+public final class NetworkConfigurationDataToEntityMapper_Factory implements dagger.internal.Factory<NetworkConfigurationDataToEntityMapper> {
     @Override
     public NetworkConfigurationDataToEntityMapper get() {
         return newInstance();

@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.remote.configuration.data;
 /**
  * create() hands out one shared factory, while each get() returns a new mapper instance.
  */
-public final class NetworkConfigurationEntityToDataMapper_Factory implements a8.a_2<NetworkConfigurationEntityToDataMapper> {
+public final class NetworkConfigurationEntityToDataMapper_Factory implements dagger.internal.Factory<NetworkConfigurationEntityToDataMapper> {
     @Override
     public NetworkConfigurationEntityToDataMapper get() {
         return newInstance();

@@ -10,13 +10,13 @@ import kotlin.coroutines.CoroutineContext;
  * Each get() builds a new local data source from the current preferences, Gson and coroutine
  * context values. No instance is kept here.
  */
-public final class NetworkConfigurationLocalDataSource_Factory implements a8.a_2<NetworkConfigurationLocalDataSource> {
-    public final a8.a_2<SharedPreferences> sharedPreferencesProvider;
-    public final a8.a_2<Gson> gsonProvider;
-    public final a8.a_2<CoroutineContext> coroutineContextProvider;
+public final class NetworkConfigurationLocalDataSource_Factory implements dagger.internal.Factory<NetworkConfigurationLocalDataSource> {
+    public final dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider;
+    public final dagger.internal.Provider<Gson> gsonProvider;
+    public final dagger.internal.Provider<CoroutineContext> coroutineContextProvider;
 
-    public NetworkConfigurationLocalDataSource_Factory(a8.a_2<SharedPreferences> sharedPreferencesProvider,
-                                                       a8.a_2<Gson> gsonProvider, a8.a_2<CoroutineContext> coroutineContextProvider) {
+    public NetworkConfigurationLocalDataSource_Factory(dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider,
+                                                       dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<CoroutineContext> coroutineContextProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.gsonProvider = gsonProvider;
         this.coroutineContextProvider = coroutineContextProvider;
@@ -31,9 +31,9 @@ public final class NetworkConfigurationLocalDataSource_Factory implements a8.a_2
     }
 
     public static NetworkConfigurationLocalDataSource_Factory create(
-            a8.a_2<SharedPreferences> sharedPreferencesProvider,
-            a8.a_2<Gson> gsonProvider,
-            a8.a_2<CoroutineContext> coroutineContextProvider) {
+            dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider,
+            dagger.internal.Provider<Gson> gsonProvider,
+            dagger.internal.Provider<CoroutineContext> coroutineContextProvider) {
         return new NetworkConfigurationLocalDataSource_Factory(
                 sharedPreferencesProvider, gsonProvider, coroutineContextProvider);
     }

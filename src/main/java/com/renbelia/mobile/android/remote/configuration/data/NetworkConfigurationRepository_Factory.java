@@ -4,15 +4,15 @@ package com.renbelia.mobile.android.remote.configuration.data;
  * Each get() builds a new repository. Whether its data source and mappers are shared depends on
  * the providers passed to create().
  */
-public final class NetworkConfigurationRepository_Factory implements a8.a_2<NetworkConfigurationRepository> {
-    public final a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider;
-    public final a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider;
-    public final a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider;
+public final class NetworkConfigurationRepository_Factory implements dagger.internal.Factory<NetworkConfigurationRepository> {
+    public final dagger.internal.Provider<NetworkConfigurationLocalDataSource> localDataSourceProvider;
+    public final dagger.internal.Provider<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider;
+    public final dagger.internal.Provider<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider;
 
     public NetworkConfigurationRepository_Factory(
-            a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider,
-            a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
-            a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
+            dagger.internal.Provider<NetworkConfigurationLocalDataSource> localDataSourceProvider,
+            dagger.internal.Provider<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
+            dagger.internal.Provider<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
         this.localDataSourceProvider = localDataSourceProvider;
         this.dataToEntityMapperProvider = dataToEntityMapperProvider;
         this.entityToDataMapperProvider = entityToDataMapperProvider;
@@ -26,9 +26,9 @@ public final class NetworkConfigurationRepository_Factory implements a8.a_2<Netw
     }
 
     public static NetworkConfigurationRepository_Factory create(
-            a8.a_2<NetworkConfigurationLocalDataSource> localDataSourceProvider,
-            a8.a_2<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
-            a8.a_2<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
+            dagger.internal.Provider<NetworkConfigurationLocalDataSource> localDataSourceProvider,
+            dagger.internal.Provider<NetworkConfigurationDataToEntityMapper> dataToEntityMapperProvider,
+            dagger.internal.Provider<NetworkConfigurationEntityToDataMapper> entityToDataMapperProvider) {
         return new NetworkConfigurationRepository_Factory(
                 localDataSourceProvider, dataToEntityMapperProvider, entityToDataMapperProvider);
     }

@@ -2,10 +2,10 @@ package com.renbelia.mobile.android.yotisdkcore.core.data;
 
 import android.content.SharedPreferences;
 
-public final class SessionStatusRepository_Factory implements a8.a_2<SessionStatusRepository> {
-    private final a8.a_2<SharedPreferences> preferencesProvider;
+public final class SessionStatusRepository_Factory implements dagger.internal.Factory<SessionStatusRepository> {
+    private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-    public SessionStatusRepository_Factory(a8.a_2<SharedPreferences> preferencesProvider) {
+    public SessionStatusRepository_Factory(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -14,7 +14,7 @@ public final class SessionStatusRepository_Factory implements a8.a_2<SessionStat
         return newInstance(preferencesProvider.get());
     }
 
-    public static SessionStatusRepository_Factory create(a8.a_2<SharedPreferences> preferencesProvider) {
+    public static SessionStatusRepository_Factory create(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
         return new SessionStatusRepository_Factory(preferencesProvider);
     }
 

@@ -3,11 +3,11 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SessionStatusModule_SessionStatusPreferencesFactory implements a8.a_2<SharedPreferences> {
+public final class SessionStatusModule_SessionStatusPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
     private final SessionStatusModule module;
-    private final a8.a_2<Context> contextProvider;
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    public SessionStatusModule_SessionStatusPreferencesFactory(SessionStatusModule module, a8.a_2<Context> contextProvider) {
+    public SessionStatusModule_SessionStatusPreferencesFactory(SessionStatusModule module, dagger.internal.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -17,7 +17,7 @@ public final class SessionStatusModule_SessionStatusPreferencesFactory implement
         return sessionStatusPreferences(module, contextProvider.get());
     }
 
-    public static SessionStatusModule_SessionStatusPreferencesFactory create(SessionStatusModule module, a8.a_2<Context> contextProvider) {
+    public static SessionStatusModule_SessionStatusPreferencesFactory create(SessionStatusModule module, dagger.internal.Provider<Context> contextProvider) {
         return new SessionStatusModule_SessionStatusPreferencesFactory(module, contextProvider);
     }
 

@@ -3,11 +3,11 @@ package com.renbelia.mobile.android.yotisdkcore.core.di;
 import com.renbelia.mobile.android.yotisdkcore.core.data.SessionStatusRepository;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
 
-public final class SessionStatusModule_SessionStatusRepositoryFactory implements a8.a_2<ISessionStatusRepository> {
+public final class SessionStatusModule_SessionStatusRepositoryFactory implements dagger.internal.Factory<ISessionStatusRepository> {
     private final SessionStatusModule module;
-    private final a8.a_2<SessionStatusRepository> repositoryProvider;
+    private final dagger.internal.Provider<SessionStatusRepository> repositoryProvider;
 
-    public SessionStatusModule_SessionStatusRepositoryFactory(SessionStatusModule module, a8.a_2<SessionStatusRepository> repositoryProvider) {
+    public SessionStatusModule_SessionStatusRepositoryFactory(SessionStatusModule module, dagger.internal.Provider<SessionStatusRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
@@ -17,7 +17,7 @@ public final class SessionStatusModule_SessionStatusRepositoryFactory implements
         return sessionStatusRepository(module, repositoryProvider.get());
     }
 
-    public static SessionStatusModule_SessionStatusRepositoryFactory create(SessionStatusModule module, a8.a_2<SessionStatusRepository> repositoryProvider) {
+    public static SessionStatusModule_SessionStatusRepositoryFactory create(SessionStatusModule module, dagger.internal.Provider<SessionStatusRepository> repositoryProvider) {
         return new SessionStatusModule_SessionStatusRepositoryFactory(module, repositoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.core.domain;
 
-public final class ErrorToSessionStatusTypeMapper_Factory implements a8.a_2<ErrorToSessionStatusTypeMapper> {
+public final class ErrorToSessionStatusTypeMapper_Factory implements dagger.internal.Factory<ErrorToSessionStatusTypeMapper> {
     @Override
     public ErrorToSessionStatusTypeMapper get() {
         return newInstance();

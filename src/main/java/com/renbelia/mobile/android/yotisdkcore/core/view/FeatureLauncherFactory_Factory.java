@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class FeatureLauncherFactory_Factory implements a_2<FeatureLauncherFactory> {
+public final class FeatureLauncherFactory_Factory implements Factory<FeatureLauncherFactory> {
 
     @Override
     public FeatureLauncherFactory get() {

@@ -1,15 +1,16 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.domain.FinishSessionUseCase;
 
-public final class FinishSessionHelper_Factory_Factory implements a_2<FinishSessionHelper.Factory> {
+public final class FinishSessionHelper_Factory_Factory implements Factory<FinishSessionHelper.Factory> {
 
-    private final a_2<FinishSessionUseCase> finishSessionUseCaseProvider;
+    private final Provider<FinishSessionUseCase> finishSessionUseCaseProvider;
 
-    private final a_2<ISessionStatusRepository> sessionStatusRepositoryProvider;
+    private final Provider<ISessionStatusRepository> sessionStatusRepositoryProvider;
 
     @Override
     public FinishSessionHelper.Factory get() {
@@ -18,7 +19,7 @@ public final class FinishSessionHelper_Factory_Factory implements a_2<FinishSess
         return newInstance(finishSessionUseCaseProvider.get(), sessionStatusRepositoryProvider.get());
     }
 
-    public FinishSessionHelper_Factory_Factory(a_2<FinishSessionUseCase> finishSessionUseCaseProvider, a_2<ISessionStatusRepository> sessionStatusRepositoryProvider) {
+    public FinishSessionHelper_Factory_Factory(Provider<FinishSessionUseCase> finishSessionUseCaseProvider, Provider<ISessionStatusRepository> sessionStatusRepositoryProvider) {
         this.finishSessionUseCaseProvider = finishSessionUseCaseProvider;
         this.sessionStatusRepositoryProvider = sessionStatusRepositoryProvider;
     }
@@ -27,7 +28,7 @@ public final class FinishSessionHelper_Factory_Factory implements a_2<FinishSess
      * Unlike the stateless factories, this one holds providers, so create returns a new instance
      * each time rather than a shared one.
      */
-    public static FinishSessionHelper_Factory_Factory create(a_2<FinishSessionUseCase> finishSessionUseCaseProvider, a_2<ISessionStatusRepository> sessionStatusRepositoryProvider) {
+    public static FinishSessionHelper_Factory_Factory create(Provider<FinishSessionUseCase> finishSessionUseCaseProvider, Provider<ISessionStatusRepository> sessionStatusRepositoryProvider) {
         return new FinishSessionHelper_Factory_Factory(finishSessionUseCaseProvider, sessionStatusRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class ObjectiveEntityToViewDataMapper_Factory implements a_2<ObjectiveEntityToViewDataMapper> {
+public final class ObjectiveEntityToViewDataMapper_Factory implements Factory<ObjectiveEntityToViewDataMapper> {
     @Override
     public ObjectiveEntityToViewDataMapper get() {
         return newInstance();

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class YdsFailureToFailureViewDataMapper_Factory implements a_2<YdsFailureToFailureViewDataMapper> {
+public final class YdsFailureToFailureViewDataMapper_Factory implements Factory<YdsFailureToFailureViewDataMapper> {
     @Override
     public YdsFailureToFailureViewDataMapper get() {
         return newInstance();

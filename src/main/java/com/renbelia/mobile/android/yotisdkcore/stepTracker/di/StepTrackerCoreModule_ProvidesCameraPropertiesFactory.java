@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.CaptureCameraProperties;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Every get() asks the module again, so whether instances are shared depends on the module, not on
  * this factory.
  */
-public final class StepTrackerCoreModule_ProvidesCameraPropertiesFactory implements a_2<CaptureCameraProperties> {
+public final class StepTrackerCoreModule_ProvidesCameraPropertiesFactory implements Factory<CaptureCameraProperties> {
     /**
      * Fixed at construction. Unlike the stateless factories, create() returns a new factory on
      * each call.

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.DocumentCaptureProperties;
 
 import dagger.internal.Preconditions;
 
-public final class StepTrackerCoreModule_ProvidesDocumentCapturePropertiesFactory implements a_2<DocumentCaptureProperties> {
+public final class StepTrackerCoreModule_ProvidesDocumentCapturePropertiesFactory implements Factory<DocumentCaptureProperties> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesDocumentCapturePropertiesFactory(StepTrackerCoreModule module) {

@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.domain.ImageSizeReductionConfigurationEntity;
 
-public final class StepTrackerCoreModule_ProvidesImageSizeReductionConfigurationProviderFactory implements a_2<ImageSizeReductionConfigurationEntity.Provider> {
+public final class StepTrackerCoreModule_ProvidesImageSizeReductionConfigurationProviderFactory implements Factory<ImageSizeReductionConfigurationEntity.Provider> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesImageSizeReductionConfigurationProviderFactory(StepTrackerCoreModule module) {

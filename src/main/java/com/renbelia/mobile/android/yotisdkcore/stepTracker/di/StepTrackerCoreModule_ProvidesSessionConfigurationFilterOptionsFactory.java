@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.domain.SessionConfigurationFilterProcessor;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies SessionConfigurationFilterProcessor's filter options by asking the module on every
  * get(). Nothing besides the module is held.
  */
-public final class StepTrackerCoreModule_ProvidesSessionConfigurationFilterOptionsFactory implements a_2<SessionConfigurationFilterProcessor.FilterProcessorOptions> {
+public final class StepTrackerCoreModule_ProvidesSessionConfigurationFilterOptionsFactory implements Factory<SessionConfigurationFilterProcessor.FilterProcessorOptions> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesSessionConfigurationFilterOptionsFactory(StepTrackerCoreModule module) {

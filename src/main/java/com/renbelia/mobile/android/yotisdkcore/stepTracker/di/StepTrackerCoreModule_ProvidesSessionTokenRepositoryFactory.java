@@ -1,10 +1,10 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionTokenRepository;
 
-public final class StepTrackerCoreModule_ProvidesSessionTokenRepositoryFactory implements a_2<ISessionTokenRepository> {
+public final class StepTrackerCoreModule_ProvidesSessionTokenRepositoryFactory implements Factory<ISessionTokenRepository> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesSessionTokenRepositoryFactory(StepTrackerCoreModule module) {

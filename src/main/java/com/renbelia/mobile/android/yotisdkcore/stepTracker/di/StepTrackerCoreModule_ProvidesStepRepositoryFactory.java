@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Despite the step-repository name, the bound type is ISessionConfigurationRepository.
  */
-public final class StepTrackerCoreModule_ProvidesStepRepositoryFactory implements a_2<ISessionConfigurationRepository> {
+public final class StepTrackerCoreModule_ProvidesStepRepositoryFactory implements Factory<ISessionConfigurationRepository> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesStepRepositoryFactory(StepTrackerCoreModule module) {

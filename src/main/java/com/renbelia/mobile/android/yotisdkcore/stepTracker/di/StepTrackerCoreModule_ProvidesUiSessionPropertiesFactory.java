@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.yotisdkcore.feature.UiSessionProperties;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Holds only the module, and each get() calls providesUiSessionProperties on it again.
  */
-public final class StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory implements a_2<UiSessionProperties> {
+public final class StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory implements Factory<UiSessionProperties> {
     private final StepTrackerCoreModule module;
 
     public StepTrackerCoreModule_ProvidesUiSessionPropertiesFactory(StepTrackerCoreModule module) {

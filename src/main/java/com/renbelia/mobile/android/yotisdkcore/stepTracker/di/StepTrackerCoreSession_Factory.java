@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -8,12 +9,12 @@ import android.content.Context;
  * Builds a new StepTrackerCoreSession on every get(). Both upstream providers are asked each time,
  * so any caching lives in them.
  */
-public final class StepTrackerCoreSession_Factory implements a_2<StepTrackerCoreSession> {
-    private final a_2<Context> appContextProvider;
-    private final a_2<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider;
+public final class StepTrackerCoreSession_Factory implements Factory<StepTrackerCoreSession> {
+    private final Provider<Context> appContextProvider;
+    private final Provider<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider;
 
-    public StepTrackerCoreSession_Factory(a_2<Context> appContextProvider,
-            a_2<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider) {
+    public StepTrackerCoreSession_Factory(Provider<Context> appContextProvider,
+            Provider<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider) {
         this.appContextProvider = appContextProvider;
         this.stepTrackerDependenciesProvider = stepTrackerDependenciesProvider;
     }
@@ -25,8 +26,8 @@ public final class StepTrackerCoreSession_Factory implements a_2<StepTrackerCore
         return newInstance(appContextProvider.get(), stepTrackerDependenciesProvider.get());
     }
 
-    public static StepTrackerCoreSession_Factory create(a_2<Context> appContextProvider,
-            a_2<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider) {
+    public static StepTrackerCoreSession_Factory create(Provider<Context> appContextProvider,
+            Provider<IStepTrackerCoreDependencyProvider> stepTrackerDependenciesProvider) {
         return new StepTrackerCoreSession_Factory(appContextProvider, stepTrackerDependenciesProvider);
     }
 

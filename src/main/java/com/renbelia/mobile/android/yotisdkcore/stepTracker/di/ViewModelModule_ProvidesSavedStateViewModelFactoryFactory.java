@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory;
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderMap;
@@ -12,12 +13,12 @@ import dagger.internal.Preconditions;
  * Produces the StepTracker view-model factory from a ViewModelProviderMap. The map is fetched from
  * its provider on every get(), not once at construction.
  */
-public final class ViewModelModule_ProvidesSavedStateViewModelFactoryFactory implements a_2<ViewModelProviderFactory<StepTrackerViewModel>> {
+public final class ViewModelModule_ProvidesSavedStateViewModelFactoryFactory implements Factory<ViewModelProviderFactory<StepTrackerViewModel>> {
     private final ViewModelModule module;
 
-    private final a_2<ViewModelProviderMap> savedStateViewModelFactoryProvider;
+    private final Provider<ViewModelProviderMap> savedStateViewModelFactoryProvider;
 
-    public ViewModelModule_ProvidesSavedStateViewModelFactoryFactory(ViewModelModule module, a_2<ViewModelProviderMap> savedStateViewModelFactoryProvider) {
+    public ViewModelModule_ProvidesSavedStateViewModelFactoryFactory(ViewModelModule module, Provider<ViewModelProviderMap> savedStateViewModelFactoryProvider) {
         this.module = module;
         this.savedStateViewModelFactoryProvider = savedStateViewModelFactoryProvider;
     }
@@ -31,7 +32,7 @@ public final class ViewModelModule_ProvidesSavedStateViewModelFactoryFactory imp
      * The parameter named viewModelProviderMap is stored as savedStateViewModelFactoryProvider;
      * both names refer to the same provider of the map.
      */
-    public static ViewModelModule_ProvidesSavedStateViewModelFactoryFactory create(ViewModelModule module, a_2<ViewModelProviderMap> viewModelProviderMap) {
+    public static ViewModelModule_ProvidesSavedStateViewModelFactoryFactory create(ViewModelModule module, Provider<ViewModelProviderMap> viewModelProviderMap) {
         return new ViewModelModule_ProvidesSavedStateViewModelFactoryFactory(module, viewModelProviderMap);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.ViewModel;
 
@@ -12,12 +13,12 @@ import dagger.internal.Preconditions;
  * Exposes the StepTracker view model under the general ViewModel type, pulling a fresh value from
  * viewModelProvider on every get().
  */
-public final class ViewModelModule_ProvidesStepTrackerViewModelFactory implements a_2<ViewModel> {
+public final class ViewModelModule_ProvidesStepTrackerViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
 
-    private final a_2<StepTrackerViewModel> viewModelProvider;
+    private final Provider<StepTrackerViewModel> viewModelProvider;
 
-    public ViewModelModule_ProvidesStepTrackerViewModelFactory(ViewModelModule module, a_2<StepTrackerViewModel> viewModelProvider) {
+    public ViewModelModule_ProvidesStepTrackerViewModelFactory(ViewModelModule module, Provider<StepTrackerViewModel> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
@@ -27,7 +28,7 @@ public final class ViewModelModule_ProvidesStepTrackerViewModelFactory implement
         return providesStepTrackerViewModel(module, viewModelProvider.get());
     }
 
-    public static ViewModelModule_ProvidesStepTrackerViewModelFactory create(ViewModelModule module, a_2<StepTrackerViewModel> viewModelProvider) {
+    public static ViewModelModule_ProvidesStepTrackerViewModelFactory create(ViewModelModule module, Provider<StepTrackerViewModel> viewModelProvider) {
         return new ViewModelModule_ProvidesStepTrackerViewModelFactory(module, viewModelProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,12 +13,12 @@ import dagger.internal.Preconditions;
  * Turns a ViewModelFactory from its provider into a ViewModelProvider.Factory through the module.
  * The provider is queried on every get().
  */
-public final class ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory implements a_2<ViewModelProvider.Factory> {
+public final class ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory implements Factory<ViewModelProvider.Factory> {
     private final ViewModelModule module;
 
-    private final a_2<ViewModelFactory> factoryProvider;
+    private final Provider<ViewModelFactory> factoryProvider;
 
-    public ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory(ViewModelModule module, a_2<ViewModelFactory> factoryProvider) {
+    public ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory(ViewModelModule module, Provider<ViewModelFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,7 +28,7 @@ public final class ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_produc
         return providesViewModelFactory$yoti_sdk_core_productionRelease(module, factoryProvider.get());
     }
 
-    public static ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory create(ViewModelModule module, a_2<ViewModelFactory> factoryProvider) {
+    public static ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory create(ViewModelModule module, Provider<ViewModelFactory> factoryProvider) {
         return new ViewModelModule_ProvidesViewModelFactory$yoti_sdk_core_productionReleaseFactory(module, factoryProvider);
     }
 

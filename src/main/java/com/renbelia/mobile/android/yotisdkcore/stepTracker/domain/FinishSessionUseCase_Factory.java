@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
@@ -13,14 +14,14 @@ import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepo
  * It keeps no instance of its own, so any sharing of use cases or repositories depends on what the
  * sources return.
  */
-public final class FinishSessionUseCase_Factory implements a_2<FinishSessionUseCase> {
-    private final a_2<ISessionTokenRepository> tokenRepositoryProvider;
-    private final a_2<ISessionStatusRepository> sessionStatusRepositoryProvider;
-    private final a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider;
-    private final a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider;
-    private final a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider;
+public final class FinishSessionUseCase_Factory implements Factory<FinishSessionUseCase> {
+    private final Provider<ISessionTokenRepository> tokenRepositoryProvider;
+    private final Provider<ISessionStatusRepository> sessionStatusRepositoryProvider;
+    private final Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider;
+    private final Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider;
+    private final Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider;
 
-    public FinishSessionUseCase_Factory(a_2<ISessionTokenRepository> tokenRepositoryProvider, a_2<ISessionStatusRepository> sessionStatusRepositoryProvider, a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider, a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider) {
+    public FinishSessionUseCase_Factory(Provider<ISessionTokenRepository> tokenRepositoryProvider, Provider<ISessionStatusRepository> sessionStatusRepositoryProvider, Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider, Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider) {
         this.tokenRepositoryProvider = tokenRepositoryProvider;
         this.sessionStatusRepositoryProvider = sessionStatusRepositoryProvider;
         this.sessionConfigurationRepositoryProvider = sessionConfigurationRepositoryProvider;
@@ -28,7 +29,7 @@ public final class FinishSessionUseCase_Factory implements a_2<FinishSessionUseC
         this.networkConfigurationRepositoryProvider = networkConfigurationRepositoryProvider;
     }
 
-    public static FinishSessionUseCase_Factory create(a_2<ISessionTokenRepository> tokenRepositoryProvider, a_2<ISessionStatusRepository> sessionStatusRepositoryProvider, a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider, a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider) {
+    public static FinishSessionUseCase_Factory create(Provider<ISessionTokenRepository> tokenRepositoryProvider, Provider<ISessionStatusRepository> sessionStatusRepositoryProvider, Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider, Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider) {
         return new FinishSessionUseCase_Factory(tokenRepositoryProvider, sessionStatusRepositoryProvider, sessionConfigurationRepositoryProvider, clearBiometricConsentInteractorProvider, networkConfigurationRepositoryProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionConfigurationRepository;
 import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepository;
@@ -9,18 +10,18 @@ import com.renbelia.mobile.android.remote.configuration.NetworkConfigurationRepo
  * Holds three sources and builds a new GetSessionConfigurationUseCase on every get(), caching
  * nothing in this class.
  */
-public final class GetSessionConfigurationUseCase_Factory implements a_2<GetSessionConfigurationUseCase> {
-    private final a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider;
-    private final a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider;
-    private final a_2<SessionConfigurationFilterProcessor> filterProcessorProvider;
+public final class GetSessionConfigurationUseCase_Factory implements Factory<GetSessionConfigurationUseCase> {
+    private final Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider;
+    private final Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider;
+    private final Provider<SessionConfigurationFilterProcessor> filterProcessorProvider;
 
-    public GetSessionConfigurationUseCase_Factory(a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider, a_2<SessionConfigurationFilterProcessor> filterProcessorProvider) {
+    public GetSessionConfigurationUseCase_Factory(Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider, Provider<SessionConfigurationFilterProcessor> filterProcessorProvider) {
         this.sessionConfigurationRepositoryProvider = sessionConfigurationRepositoryProvider;
         this.networkConfigurationRepositoryProvider = networkConfigurationRepositoryProvider;
         this.filterProcessorProvider = filterProcessorProvider;
     }
 
-    public static GetSessionConfigurationUseCase_Factory create(a_2<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, a_2<NetworkConfigurationRepository> networkConfigurationRepositoryProvider, a_2<SessionConfigurationFilterProcessor> filterProcessorProvider) {
+    public static GetSessionConfigurationUseCase_Factory create(Provider<ISessionConfigurationRepository> sessionConfigurationRepositoryProvider, Provider<NetworkConfigurationRepository> networkConfigurationRepositoryProvider, Provider<SessionConfigurationFilterProcessor> filterProcessorProvider) {
         return new GetSessionConfigurationUseCase_Factory(sessionConfigurationRepositoryProvider, networkConfigurationRepositoryProvider, filterProcessorProvider);
     }
 

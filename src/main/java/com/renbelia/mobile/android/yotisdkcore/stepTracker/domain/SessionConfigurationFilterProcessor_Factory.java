@@ -1,15 +1,16 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.domain;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SessionConfigurationFilterProcessor_Factory implements a_2<SessionConfigurationFilterProcessor> {
-    private final a_2<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider;
+public final class SessionConfigurationFilterProcessor_Factory implements Factory<SessionConfigurationFilterProcessor> {
+    private final Provider<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider;
 
-    public SessionConfigurationFilterProcessor_Factory(a_2<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider) {
+    public SessionConfigurationFilterProcessor_Factory(Provider<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider) {
         this.filterOptionsProvider = filterOptionsProvider;
     }
 
-    public static SessionConfigurationFilterProcessor_Factory create(a_2<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider) {
+    public static SessionConfigurationFilterProcessor_Factory create(Provider<SessionConfigurationFilterProcessor.FilterProcessorOptions> filterOptionsProvider) {
         return new SessionConfigurationFilterProcessor_Factory(filterOptionsProvider);
     }
 

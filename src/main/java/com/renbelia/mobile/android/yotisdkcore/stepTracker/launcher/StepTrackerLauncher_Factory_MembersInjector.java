@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher;
 
 import dagger.MembersInjector;
 
-import a8.a_2;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
 import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.ClearBiometricConsentInteractor;
@@ -12,15 +12,15 @@ import com.renbelia.mobile.android.yotisdkcore.feature.biometric_consent.domain.
  * those fields directly, so they must stay visible from this package.
  */
 public final class StepTrackerLauncher_Factory_MembersInjector implements MembersInjector<StepTrackerLauncher.Factory> {
-    private final a_2<SessionStatus> sessionStatusProvider;
-    private final a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider;
+    private final Provider<SessionStatus> sessionStatusProvider;
+    private final Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider;
 
-    public StepTrackerLauncher_Factory_MembersInjector(a_2<SessionStatus> sessionStatusProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
+    public StepTrackerLauncher_Factory_MembersInjector(Provider<SessionStatus> sessionStatusProvider, Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
         this.sessionStatusProvider = sessionStatusProvider;
         this.clearBiometricConsentInteractorProvider = clearBiometricConsentInteractorProvider;
     }
 
-    public static MembersInjector<StepTrackerLauncher.Factory> create(a_2<SessionStatus> sessionStatusProvider, a_2<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
+    public static MembersInjector<StepTrackerLauncher.Factory> create(Provider<SessionStatus> sessionStatusProvider, Provider<ClearBiometricConsentInteractor> clearBiometricConsentInteractorProvider) {
         return new StepTrackerLauncher_Factory_MembersInjector(sessionStatusProvider, clearBiometricConsentInteractorProvider);
     }
 

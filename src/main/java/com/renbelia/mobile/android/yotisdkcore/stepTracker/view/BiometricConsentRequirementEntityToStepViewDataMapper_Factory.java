@@ -1,16 +1,17 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.remote.model.Session;
 
 /**
  * Builds a BiometricConsentRequirementEntityToStepViewDataMapper from a Session.
  */
-public final class BiometricConsentRequirementEntityToStepViewDataMapper_Factory implements a_2 {
-    private final a_2<Session> sessionProvider;
+public final class BiometricConsentRequirementEntityToStepViewDataMapper_Factory implements Factory {
+    private final Provider<Session> sessionProvider;
 
-    public BiometricConsentRequirementEntityToStepViewDataMapper_Factory(a_2<Session> sessionProvider) {
+    public BiometricConsentRequirementEntityToStepViewDataMapper_Factory(Provider<Session> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
@@ -21,7 +22,7 @@ public final class BiometricConsentRequirementEntityToStepViewDataMapper_Factory
         return new BiometricConsentRequirementEntityToStepViewDataMapper(session);
     }
 
-    public static BiometricConsentRequirementEntityToStepViewDataMapper_Factory create(a_2<Session> sessionProvider) {
+    public static BiometricConsentRequirementEntityToStepViewDataMapper_Factory create(Provider<Session> sessionProvider) {
         return new BiometricConsentRequirementEntityToStepViewDataMapper_Factory(sessionProvider);
     }
 

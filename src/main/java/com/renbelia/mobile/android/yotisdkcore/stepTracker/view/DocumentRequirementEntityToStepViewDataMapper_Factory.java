@@ -2,7 +2,8 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
 import W6.c_2;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.remote.model.Session;
 import com.renbelia.mobile.android.yotisdkcore.core.view.ObjectiveEntityToViewDataMapper;
@@ -15,25 +16,25 @@ import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.DocumentC
  * Gathers the eight collaborators of DocumentRequirementEntityToStepViewDataMapper and passes them
  * to its constructor.
  */
-public final class DocumentRequirementEntityToStepViewDataMapper_Factory implements a_2 {
+public final class DocumentRequirementEntityToStepViewDataMapper_Factory implements Factory {
 
     /**
      * Field order does not matter. The argument order of the constructor, create, newInstance and
      * the mapper's own constructor is one fixed sequence and must change in all four together.
      */
-    private final a_2<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider;
+    private final Provider<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider;
     /**
      * Supplies an ObjectiveEntityToViewDataMapper, even though the field name says ObjectiveType.
      */
-    private final a_2<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider;
-    private final a_2<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider;
-    private final a_2<c_2> demonymProvider;
-    private final a_2<Session> sessionProvider;
-    private final a_2<DocumentCaptureProperties> capturePropertiesProvider;
-    private final a_2<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider;
-    private final a_2<UiSessionProperties> uiSessionPropertiesProvider;
+    private final Provider<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider;
+    private final Provider<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider;
+    private final Provider<c_2> demonymProvider;
+    private final Provider<Session> sessionProvider;
+    private final Provider<DocumentCaptureProperties> capturePropertiesProvider;
+    private final Provider<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider;
+    private final Provider<UiSessionProperties> uiSessionPropertiesProvider;
 
-    public DocumentRequirementEntityToStepViewDataMapper_Factory(a_2<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider, a_2<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider, a_2<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider, a_2<c_2> demonymProvider, a_2<Session> sessionProvider, a_2<DocumentCaptureProperties> capturePropertiesProvider, a_2<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider, a_2<UiSessionProperties> uiSessionPropertiesProvider) {
+    public DocumentRequirementEntityToStepViewDataMapper_Factory(Provider<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider, Provider<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider, Provider<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider, Provider<c_2> demonymProvider, Provider<Session> sessionProvider, Provider<DocumentCaptureProperties> capturePropertiesProvider, Provider<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider, Provider<UiSessionProperties> uiSessionPropertiesProvider) {
         this.documentTypeEntityToViewDataMapperProvider = documentTypeEntityToViewDataMapperProvider;
         this.objectiveTypeToViewDataMapperProvider = objectiveTypeToViewDataMapperProvider;
         this.documentCaptureStepEnumeratorProvider = documentCaptureStepEnumeratorProvider;
@@ -44,7 +45,7 @@ public final class DocumentRequirementEntityToStepViewDataMapper_Factory impleme
         this.uiSessionPropertiesProvider = uiSessionPropertiesProvider;
     }
 
-    public static DocumentRequirementEntityToStepViewDataMapper_Factory create(a_2<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider, a_2<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider, a_2<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider, a_2<c_2> demonymProvider, a_2<Session> sessionProvider, a_2<DocumentCaptureProperties> capturePropertiesProvider, a_2<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider, a_2<UiSessionProperties> uiSessionPropertiesProvider) {
+    public static DocumentRequirementEntityToStepViewDataMapper_Factory create(Provider<DocumentTypeEntityToViewDataMapper> documentTypeEntityToViewDataMapperProvider, Provider<ObjectiveEntityToViewDataMapper> objectiveTypeToViewDataMapperProvider, Provider<DocumentCaptureStepEnumerator> documentCaptureStepEnumeratorProvider, Provider<c_2> demonymProvider, Provider<Session> sessionProvider, Provider<DocumentCaptureProperties> capturePropertiesProvider, Provider<ImageSizeReductionConfigurationEntity.Provider> imageSizeReductionConfigurationProvider, Provider<UiSessionProperties> uiSessionPropertiesProvider) {
         return new DocumentRequirementEntityToStepViewDataMapper_Factory(documentTypeEntityToViewDataMapperProvider, objectiveTypeToViewDataMapperProvider, documentCaptureStepEnumeratorProvider, demonymProvider, sessionProvider, capturePropertiesProvider, imageSizeReductionConfigurationProvider, uiSessionPropertiesProvider);
     }
 

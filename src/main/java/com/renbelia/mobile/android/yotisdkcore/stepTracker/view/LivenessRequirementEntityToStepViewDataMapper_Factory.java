@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.remote.model.Session;
 import com.renbelia.mobile.android.yotisdkcore.feature.UiSessionProperties;
@@ -10,22 +11,22 @@ import com.renbelia.mobile.android.yotisdkcore.feature.liveness.domain.CaptureCa
  * Builds a LivenessRequirementEntityToStepViewDataMapper from a Session, camera properties and UI
  * session properties.
  */
-public final class LivenessRequirementEntityToStepViewDataMapper_Factory implements a_2 {
-    private final a_2<CaptureCameraProperties> cameraPropertiesProvider;
-    private final a_2<Session> sessionProvider;
-    private final a_2<UiSessionProperties> uiSessionPropertiesProvider;
+public final class LivenessRequirementEntityToStepViewDataMapper_Factory implements Factory {
+    private final Provider<CaptureCameraProperties> cameraPropertiesProvider;
+    private final Provider<Session> sessionProvider;
+    private final Provider<UiSessionProperties> uiSessionPropertiesProvider;
 
     /**
      * Arguments run session, camera properties, UI properties, not the field declaration order.
      * create, newInstance and get() keep this same order.
      */
-    public LivenessRequirementEntityToStepViewDataMapper_Factory(a_2<Session> sessionProvider, a_2<CaptureCameraProperties> cameraPropertiesProvider, a_2<UiSessionProperties> uiSessionPropertiesProvider) {
+    public LivenessRequirementEntityToStepViewDataMapper_Factory(Provider<Session> sessionProvider, Provider<CaptureCameraProperties> cameraPropertiesProvider, Provider<UiSessionProperties> uiSessionPropertiesProvider) {
         this.sessionProvider = sessionProvider;
         this.cameraPropertiesProvider = cameraPropertiesProvider;
         this.uiSessionPropertiesProvider = uiSessionPropertiesProvider;
     }
 
-    public static LivenessRequirementEntityToStepViewDataMapper_Factory create(a_2<Session> sessionProvider, a_2<CaptureCameraProperties> cameraPropertiesProvider, a_2<UiSessionProperties> uiSessionPropertiesProvider) {
+    public static LivenessRequirementEntityToStepViewDataMapper_Factory create(Provider<Session> sessionProvider, Provider<CaptureCameraProperties> cameraPropertiesProvider, Provider<UiSessionProperties> uiSessionPropertiesProvider) {
         return new LivenessRequirementEntityToStepViewDataMapper_Factory(sessionProvider, cameraPropertiesProvider, uiSessionPropertiesProvider);
     }
 

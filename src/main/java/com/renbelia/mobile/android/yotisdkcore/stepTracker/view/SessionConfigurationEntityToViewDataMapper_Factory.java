@@ -1,27 +1,28 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Combines the document, liveness and biometric consent step mappers into one
  * SessionConfigurationEntityToViewDataMapper.
  */
-public final class SessionConfigurationEntityToViewDataMapper_Factory implements a_2 {
-    private final a_2<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider;
-    private final a_2<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider;
-    private final a_2<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider;
+public final class SessionConfigurationEntityToViewDataMapper_Factory implements Factory {
+    private final Provider<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider;
+    private final Provider<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider;
+    private final Provider<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider;
 
     /**
      * Order here is document, liveness, biometric consent, while the fields are declared biometric
      * first. Keep the constructor order when editing create or newInstance.
      */
-    public SessionConfigurationEntityToViewDataMapper_Factory(a_2<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider, a_2<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider, a_2<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider) {
+    public SessionConfigurationEntityToViewDataMapper_Factory(Provider<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider, Provider<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider, Provider<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider) {
         this.documentRequirementMapperProvider = documentRequirementMapperProvider;
         this.livenessRequirementMapperProvider = livenessRequirementMapperProvider;
         this.biometricConsentRequirementMapperProvider = biometricConsentRequirementMapperProvider;
     }
 
-    public static SessionConfigurationEntityToViewDataMapper_Factory create(a_2<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider, a_2<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider, a_2<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider) {
+    public static SessionConfigurationEntityToViewDataMapper_Factory create(Provider<DocumentRequirementEntityToStepViewDataMapper> documentRequirementMapperProvider, Provider<LivenessRequirementEntityToStepViewDataMapper> livenessRequirementMapperProvider, Provider<BiometricConsentRequirementEntityToStepViewDataMapper> biometricConsentRequirementMapperProvider) {
         return new SessionConfigurationEntityToViewDataMapper_Factory(documentRequirementMapperProvider, livenessRequirementMapperProvider, biometricConsentRequirementMapperProvider);
     }
 

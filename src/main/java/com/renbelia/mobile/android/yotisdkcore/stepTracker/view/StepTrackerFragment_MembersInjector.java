@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
 import dagger.MembersInjector;
 
-import a8.a_2;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelProviderFactory;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.ForStepTracker;
@@ -12,15 +12,15 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.ForStepTracker;
  * exists.
  */
 public final class StepTrackerFragment_MembersInjector implements MembersInjector<StepTrackerFragment> {
-    private final a_2<StepTrackerListAdapter> stepListAdapterProvider;
-    private final a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider;
+    private final Provider<StepTrackerListAdapter> stepListAdapterProvider;
+    private final Provider<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider;
 
-    public StepTrackerFragment_MembersInjector(a_2<StepTrackerListAdapter> stepListAdapterProvider, a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
+    public StepTrackerFragment_MembersInjector(Provider<StepTrackerListAdapter> stepListAdapterProvider, Provider<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
         this.stepListAdapterProvider = stepListAdapterProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<StepTrackerFragment> create(a_2<StepTrackerListAdapter> stepListAdapterProvider, a_2<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
+    public static MembersInjector<StepTrackerFragment> create(Provider<StepTrackerListAdapter> stepListAdapterProvider, Provider<ViewModelProviderFactory<StepTrackerViewModel>> viewModelFactoryProvider) {
         return new StepTrackerFragment_MembersInjector(stepListAdapterProvider, viewModelFactoryProvider);
     }
 

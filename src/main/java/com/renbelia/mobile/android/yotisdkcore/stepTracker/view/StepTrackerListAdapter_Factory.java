@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class StepTrackerListAdapter_Factory implements a_2 {
+public final class StepTrackerListAdapter_Factory implements Factory {
 
     /**
      * INSTANCE is built once, on first use through create().

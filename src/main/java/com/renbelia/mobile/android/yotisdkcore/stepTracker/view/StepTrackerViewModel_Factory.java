@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
@@ -14,26 +15,26 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.domain.GetSessionConf
  * Supplies the eight collaborators of StepTrackerViewModel and builds a new view model on each
  * get().
  */
-public final class StepTrackerViewModel_Factory implements a_2 {
-    private final a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider;
+public final class StepTrackerViewModel_Factory implements Factory {
+    private final Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider;
     /**
      * Holds an ExceptionToFailureMapper despite the errorToFailure name; it is passed as the
      * seventh constructor argument.
      */
-    private final a_2<ExceptionToFailureMapper> errorToFailureMapperProvider;
-    private final a_2<FeatureLauncherFactory> featureLauncherFactoryProvider;
-    private final a_2<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider;
-    private final a_2<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider;
-    private final a_2<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider;
-    private final a_2<SessionStatus> sessionStatusProvider;
-    private final a_2<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider;
+    private final Provider<ExceptionToFailureMapper> errorToFailureMapperProvider;
+    private final Provider<FeatureLauncherFactory> featureLauncherFactoryProvider;
+    private final Provider<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider;
+    private final Provider<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider;
+    private final Provider<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider;
+    private final Provider<SessionStatus> sessionStatusProvider;
+    private final Provider<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider;
 
     /**
      * Parameter order is the one shared by create, newInstance and StepTrackerViewModel's
      * constructor, not the alphabetical field order. Reordering in one place only breaks the
      * others.
      */
-    public StepTrackerViewModel_Factory(a_2<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider, a_2<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider, a_2<SessionStatus> sessionStatusProvider, a_2<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider, a_2<FeatureLauncherFactory> featureLauncherFactoryProvider, a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider, a_2<ExceptionToFailureMapper> errorToFailureMapperProvider, a_2<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider) {
+    public StepTrackerViewModel_Factory(Provider<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider, Provider<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider, Provider<SessionStatus> sessionStatusProvider, Provider<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider, Provider<FeatureLauncherFactory> featureLauncherFactoryProvider, Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider, Provider<ExceptionToFailureMapper> errorToFailureMapperProvider, Provider<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider) {
         this.getSessionConfigurationUseCaseProvider = getSessionConfigurationUseCaseProvider;
         this.finishSessionHelperFactoryProvider = finishSessionHelperFactoryProvider;
         this.sessionStatusProvider = sessionStatusProvider;
@@ -44,7 +45,7 @@ public final class StepTrackerViewModel_Factory implements a_2 {
         this.ydsFailureToFailureViewDataMapperProvider = ydsFailureToFailureViewDataMapperProvider;
     }
 
-    public static StepTrackerViewModel_Factory create(a_2<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider, a_2<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider, a_2<SessionStatus> sessionStatusProvider, a_2<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider, a_2<FeatureLauncherFactory> featureLauncherFactoryProvider, a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider, a_2<ExceptionToFailureMapper> errorToFailureMapperProvider, a_2<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider) {
+    public static StepTrackerViewModel_Factory create(Provider<GetSessionConfigurationUseCase> getSessionConfigurationUseCaseProvider, Provider<FinishSessionHelper.Factory> finishSessionHelperFactoryProvider, Provider<SessionStatus> sessionStatusProvider, Provider<SessionConfigurationEntityToViewDataMapper> sessionConfigurationEntityToViewDataMapperProvider, Provider<FeatureLauncherFactory> featureLauncherFactoryProvider, Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider, Provider<ExceptionToFailureMapper> errorToFailureMapperProvider, Provider<YdsFailureToFailureViewDataMapper> ydsFailureToFailureViewDataMapperProvider) {
         return new StepTrackerViewModel_Factory(getSessionConfigurationUseCaseProvider, finishSessionHelperFactoryProvider, sessionStatusProvider, sessionConfigurationEntityToViewDataMapperProvider, featureLauncherFactoryProvider, errorToSessionStatusTypeMapperProvider, errorToFailureMapperProvider, ydsFailureToFailureViewDataMapperProvider);
     }
 

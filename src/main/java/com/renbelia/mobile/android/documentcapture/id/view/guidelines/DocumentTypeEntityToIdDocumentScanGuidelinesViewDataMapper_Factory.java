@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.view.guidelines;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.id.guidelines.DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper;
 
@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentcapture.id.guidelines.DocumentTypeEnt
  * With no dependencies, create() hands back one shared factory, while get() still returns a new
  * mapper each time.
  */
-public final class DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper_Factory implements a_2<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> {
+public final class DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper_Factory implements Factory<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> {
   @Override
   public DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper get() {
     return newInstance();

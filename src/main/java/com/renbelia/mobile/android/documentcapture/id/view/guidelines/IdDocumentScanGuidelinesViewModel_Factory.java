@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.guidelines;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity;
@@ -11,20 +12,20 @@ import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelperF
  * Holds one source per view model argument; get() reads all three on every call and builds a fresh
  * view model.
  */
-public final class IdDocumentScanGuidelinesViewModel_Factory implements a_2<IdDocumentScanGuidelinesViewModel> {
-  public final a_2<DocumentViewModelHelperFactory> helperFactoryProvider;
+public final class IdDocumentScanGuidelinesViewModel_Factory implements Factory<IdDocumentScanGuidelinesViewModel> {
+  public final Provider<DocumentViewModelHelperFactory> helperFactoryProvider;
 
-  public final a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
+  public final Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider;
 
-  public final a_2<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider;
+  public final Provider<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider;
 
   /**
    * The three arguments are stored unchanged, and nothing is read from them until get().
    */
   public IdDocumentScanGuidelinesViewModel_Factory(
-      a_2<DocumentViewModelHelperFactory> helperFactoryProvider,
-      a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider,
-      a_2<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider) {
+      Provider<DocumentViewModelHelperFactory> helperFactoryProvider,
+      Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider,
+      Provider<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider) {
     this.helperFactoryProvider = helperFactoryProvider;
     this.repositoryProvider = repositoryProvider;
     this.viewDataMapperProvider = viewDataMapperProvider;
@@ -38,9 +39,9 @@ public final class IdDocumentScanGuidelinesViewModel_Factory implements a_2<IdDo
   }
 
   public static IdDocumentScanGuidelinesViewModel_Factory create(
-      a_2<DocumentViewModelHelperFactory> helperFactoryProvider,
-      a_2<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider,
-      a_2<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider) {
+      Provider<DocumentViewModelHelperFactory> helperFactoryProvider,
+      Provider<IDocumentResourceRepository<IDocumentResourceEntity>> repositoryProvider,
+      Provider<DocumentTypeEntityToIdDocumentScanGuidelinesViewDataMapper> viewDataMapperProvider) {
     return new IdDocumentScanGuidelinesViewModel_Factory(helperFactoryProvider, repositoryProvider, viewDataMapperProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.view.navigation;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentScanNavigatorProvider;
 
@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentScanN
  * With no dependencies, create() returns the one shared factory; each get() still constructs a new
  * navigator provider.
  */
-public final class IdDocumentScanNavigatorProvider_Factory implements a_2<IdDocumentScanNavigatorProvider> {
+public final class IdDocumentScanNavigatorProvider_Factory implements Factory<IdDocumentScanNavigatorProvider> {
   @Override
   public IdDocumentScanNavigatorProvider get() {
     return newInstance();

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.navigation;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentStartDestinationResolver;
 import com.renbelia.mobile.android.documentcapture.view.navigation.DocumentStartDestinationResolver;
@@ -10,14 +11,14 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfigur
  * get() reads configurationProvider and then resolverProvider on each call, and wraps them in a
  * new resolver.
  */
-public final class IdDocumentStartDestinationResolver_Factory implements a_2<IdDocumentStartDestinationResolver> {
-  public final a_2<DocumentCaptureConfiguration> configurationProvider;
+public final class IdDocumentStartDestinationResolver_Factory implements Factory<IdDocumentStartDestinationResolver> {
+  public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
-  public final a_2<DocumentStartDestinationResolver> resolverProvider;
+  public final Provider<DocumentStartDestinationResolver> resolverProvider;
 
   public IdDocumentStartDestinationResolver_Factory(
-      a_2<DocumentCaptureConfiguration> configurationProvider,
-      a_2<DocumentStartDestinationResolver> resolverProvider) {
+      Provider<DocumentCaptureConfiguration> configurationProvider,
+      Provider<DocumentStartDestinationResolver> resolverProvider) {
     this.configurationProvider = configurationProvider;
     this.resolverProvider = resolverProvider;
   }
@@ -30,8 +31,8 @@ public final class IdDocumentStartDestinationResolver_Factory implements a_2<IdD
   }
 
   public static IdDocumentStartDestinationResolver_Factory create(
-      a_2<DocumentCaptureConfiguration> configurationProvider,
-      a_2<DocumentStartDestinationResolver> resolverProvider) {
+      Provider<DocumentCaptureConfiguration> configurationProvider,
+      Provider<DocumentStartDestinationResolver> resolverProvider) {
     return new IdDocumentStartDestinationResolver_Factory(configurationProvider, resolverProvider);
   }
 

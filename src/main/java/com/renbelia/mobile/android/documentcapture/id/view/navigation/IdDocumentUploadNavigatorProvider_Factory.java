@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.navigation;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.navigation.IdDocumentUploadNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.id.ui.CountryDocumentLabelFormatter;
@@ -9,14 +10,14 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfigur
 /**
  * Every get() creates a new navigator provider from the current values of both stored fields.
  */
-public final class IdDocumentUploadNavigatorProvider_Factory implements a_2<IdDocumentUploadNavigatorProvider> {
-  public final a_2<DocumentCaptureConfiguration> configurationProvider;
+public final class IdDocumentUploadNavigatorProvider_Factory implements Factory<IdDocumentUploadNavigatorProvider> {
+  public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
-  public final a_2<CountryDocumentLabelFormatter> labelFormatterProvider;
+  public final Provider<CountryDocumentLabelFormatter> labelFormatterProvider;
 
   public IdDocumentUploadNavigatorProvider_Factory(
-      a_2<DocumentCaptureConfiguration> configurationProvider,
-      a_2<CountryDocumentLabelFormatter> labelFormatterProvider) {
+      Provider<DocumentCaptureConfiguration> configurationProvider,
+      Provider<CountryDocumentLabelFormatter> labelFormatterProvider) {
     this.configurationProvider = configurationProvider;
     this.labelFormatterProvider = labelFormatterProvider;
   }
@@ -29,8 +30,8 @@ public final class IdDocumentUploadNavigatorProvider_Factory implements a_2<IdDo
   }
 
   public static IdDocumentUploadNavigatorProvider_Factory create(
-      a_2<DocumentCaptureConfiguration> configurationProvider,
-      a_2<CountryDocumentLabelFormatter> labelFormatterProvider) {
+      Provider<DocumentCaptureConfiguration> configurationProvider,
+      Provider<CountryDocumentLabelFormatter> labelFormatterProvider) {
     return new IdDocumentUploadNavigatorProvider_Factory(configurationProvider, labelFormatterProvider);
   }
 

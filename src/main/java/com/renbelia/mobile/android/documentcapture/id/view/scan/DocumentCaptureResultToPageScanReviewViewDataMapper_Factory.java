@@ -1,14 +1,15 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
 /**
  * Builds a DocumentCaptureResultToPageScanReviewViewDataMapper from a single configuration source.
  * Each call to get() makes a new mapper.
  */
-public final class DocumentCaptureResultToPageScanReviewViewDataMapper_Factory implements a_2 {
-    public final a_2 configurationProvider;
+public final class DocumentCaptureResultToPageScanReviewViewDataMapper_Factory implements Factory {
+    public final Provider configurationProvider;
 
     @Override
     public DocumentCaptureResultToPageScanReviewViewDataMapper get() {
@@ -17,11 +18,11 @@ public final class DocumentCaptureResultToPageScanReviewViewDataMapper_Factory i
         return newInstance((DocumentCaptureConfiguration) configurationProvider.get());
     }
 
-    public DocumentCaptureResultToPageScanReviewViewDataMapper_Factory(a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public DocumentCaptureResultToPageScanReviewViewDataMapper_Factory(Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.configurationProvider = configurationProvider;
     }
 
-    public static DocumentCaptureResultToPageScanReviewViewDataMapper_Factory create(a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public static DocumentCaptureResultToPageScanReviewViewDataMapper_Factory create(Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new DocumentCaptureResultToPageScanReviewViewDataMapper_Factory(configurationProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import android.content.Context;
 import com.renbelia.mobile.android.documentcapture.id.scan.DocumentImageLoader;
 import kotlin.coroutines.CoroutineContext;
@@ -9,9 +10,9 @@ import kotlin.coroutines.CoroutineContext;
  * Builds a DocumentImageLoader from a Context and a CoroutineContext. Both are read again on every
  * get(), and each call makes a new loader.
  */
-public final class DocumentImageLoader_Factory implements a_2 {
-    public final a_2 contextProvider;
-    public final a_2 coroutineContextProvider;
+public final class DocumentImageLoader_Factory implements Factory {
+    public final Provider contextProvider;
+    public final Provider coroutineContextProvider;
 
     @Override
     public DocumentImageLoader get() {
@@ -20,13 +21,13 @@ public final class DocumentImageLoader_Factory implements a_2 {
         return newInstance((Context) contextProvider.get(), (CoroutineContext) coroutineContextProvider.get());
     }
 
-    public DocumentImageLoader_Factory(a_2<Context> contextProvider, a_2<CoroutineContext> coroutineContextProvider) {
+    public DocumentImageLoader_Factory(Provider<Context> contextProvider, Provider<CoroutineContext> coroutineContextProvider) {
         this.contextProvider = contextProvider;
         this.coroutineContextProvider = coroutineContextProvider;
     }
 
-    public static DocumentImageLoader_Factory create(a_2<Context> contextProvider,
-            a_2<CoroutineContext> coroutineContextProvider) {
+    public static DocumentImageLoader_Factory create(Provider<Context> contextProvider,
+            Provider<CoroutineContext> coroutineContextProvider) {
         return new DocumentImageLoader_Factory(contextProvider, coroutineContextProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
 /**
  * Needs no inputs, so create() always returns one shared factory. get() still makes a new mapper
  * on every call.
  */
-public final class DocumentScanResultsToDocumentScanResultViewDataMapper_Factory implements a_2 {
+public final class DocumentScanResultsToDocumentScanResultViewDataMapper_Factory implements Factory {
     @Override
     public DocumentScanResultsToDocumentScanResultViewDataMapper get() {
         return newInstance();

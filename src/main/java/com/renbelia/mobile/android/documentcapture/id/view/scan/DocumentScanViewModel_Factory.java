@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import com.renbelia.mobile.android.documentcapture.id.data2.IdDocumentResourceRepository;
 import com.renbelia.mobile.android.documentcapture.id.domain.analytics.DocumentPageCaptureTracker;
 import com.renbelia.mobile.android.documentcapture.id.domain2.CaptureSaver;
@@ -21,24 +22,24 @@ import com.renbelia.mobile.android.yotisdkcore.debug.ForceIdDocumentsCameraError
  * Collects seventeen sources for DocumentScanViewModel. The fields are stored without type
  * arguments, so type checks happen only in get(), when each value is cast.
  */
-public final class DocumentScanViewModel_Factory implements a_2 {
-    public final a_2 cameraScanProvider;
-    public final a_2 documentTypeProvider;
-    public final a_2 scanUseCaseProvider;
-    public final a_2 sessionStatusProvider;
-    public final a_2 scanResultProvider;
-    public final a_2 scanConfigurationViewDataProvider;
-    public final a_2 pageScanReviewMapperProvider;
-    public final a_2 scanResultsMapperProvider;
-    public final a_2 captureMetadataProvider;
-    public final a_2 scanErrorToEntityMapperProvider;
-    public final a_2 exceptionToFailureMapperProvider;
-    public final a_2 scanErrorToSessionStatusTypeMapperProvider;
-    public final a_2 ydsFailureMapperProvider;
-    public final a_2 idDocumentResourceMapperProvider;
-    public final a_2 analyticsTrackerProvider;
-    public final a_2 documentCaptureConfigurationProvider;
-    public final a_2 forceIdCameraErrorUseCaseProvider;
+public final class DocumentScanViewModel_Factory implements Factory {
+    public final Provider cameraScanProvider;
+    public final Provider documentTypeProvider;
+    public final Provider scanUseCaseProvider;
+    public final Provider sessionStatusProvider;
+    public final Provider scanResultProvider;
+    public final Provider scanConfigurationViewDataProvider;
+    public final Provider pageScanReviewMapperProvider;
+    public final Provider scanResultsMapperProvider;
+    public final Provider captureMetadataProvider;
+    public final Provider scanErrorToEntityMapperProvider;
+    public final Provider exceptionToFailureMapperProvider;
+    public final Provider scanErrorToSessionStatusTypeMapperProvider;
+    public final Provider ydsFailureMapperProvider;
+    public final Provider idDocumentResourceMapperProvider;
+    public final Provider analyticsTrackerProvider;
+    public final Provider documentCaptureConfigurationProvider;
+    public final Provider forceIdCameraErrorUseCaseProvider;
 
     @Override
     public DocumentScanViewModel get() {
@@ -72,23 +73,23 @@ public final class DocumentScanViewModel_Factory implements a_2 {
     /**
      * Only stores the sources and calls none of them, so nothing is created until get() runs.
      */
-    public DocumentScanViewModel_Factory(a_2<GetNfcFlowTypeInteractor> cameraScanProvider,
-            a_2<CaptureStorage> documentTypeProvider,
-            a_2<IdDocumentResourceRepository> scanUseCaseProvider,
-            a_2<SessionStatus> sessionStatusProvider,
-            a_2<BacCredentialMapper> scanResultProvider,
-            a_2<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
-            a_2<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
-            a_2<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
-            a_2<IdDocumentScanResultViewDataToEntityMapper> captureMetadataProvider,
-            a_2<ScanErrorToYotiDocsErrorMapper> scanErrorToEntityMapperProvider,
-            a_2<ExceptionToFailureMapper> exceptionToFailureMapperProvider,
-            a_2<ScanErrorToSessionStatusMapper> scanErrorToSessionStatusTypeMapperProvider,
-            a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider,
-            a_2<ScanConfigurationMapper> idDocumentResourceMapperProvider,
-            a_2<DocumentPageCaptureTracker> analyticsTrackerProvider,
-            a_2<DocumentCaptureConfiguration> documentCaptureConfigurationProvider,
-            a_2<ForceIdDocumentsCameraErrorUseCase> forceIdCameraErrorUseCaseProvider) {
+    public DocumentScanViewModel_Factory(Provider<GetNfcFlowTypeInteractor> cameraScanProvider,
+            Provider<CaptureStorage> documentTypeProvider,
+            Provider<IdDocumentResourceRepository> scanUseCaseProvider,
+            Provider<SessionStatus> sessionStatusProvider,
+            Provider<BacCredentialMapper> scanResultProvider,
+            Provider<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
+            Provider<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
+            Provider<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
+            Provider<IdDocumentScanResultViewDataToEntityMapper> captureMetadataProvider,
+            Provider<ScanErrorToYotiDocsErrorMapper> scanErrorToEntityMapperProvider,
+            Provider<ExceptionToFailureMapper> exceptionToFailureMapperProvider,
+            Provider<ScanErrorToSessionStatusMapper> scanErrorToSessionStatusTypeMapperProvider,
+            Provider<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider,
+            Provider<ScanConfigurationMapper> idDocumentResourceMapperProvider,
+            Provider<DocumentPageCaptureTracker> analyticsTrackerProvider,
+            Provider<DocumentCaptureConfiguration> documentCaptureConfigurationProvider,
+            Provider<ForceIdDocumentsCameraErrorUseCase> forceIdCameraErrorUseCaseProvider) {
         this.cameraScanProvider = cameraScanProvider;
         this.documentTypeProvider = documentTypeProvider;
         this.scanUseCaseProvider = scanUseCaseProvider;
@@ -111,22 +112,22 @@ public final class DocumentScanViewModel_Factory implements a_2 {
     /**
      * Parameter order is the same as the constructor's, and it is passed through unchanged.
      */
-    public static DocumentScanViewModel_Factory create(a_2<GetNfcFlowTypeInteractor> cameraScanProvider,
-            a_2<CaptureStorage> documentTypeProvider,
-            a_2<IdDocumentResourceRepository> scanUseCaseProvider,
-            a_2<SessionStatus> sessionStatusProvider, a_2<BacCredentialMapper> scanResultProvider,
-            a_2<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
-            a_2<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
-            a_2<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
-            a_2<IdDocumentScanResultViewDataToEntityMapper> captureMetadataProvider,
-            a_2<ScanErrorToYotiDocsErrorMapper> scanErrorToEntityMapperProvider,
-            a_2<ExceptionToFailureMapper> exceptionToFailureMapperProvider,
-            a_2<ScanErrorToSessionStatusMapper> scanErrorToSessionStatusTypeMapperProvider,
-            a_2<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider,
-            a_2<ScanConfigurationMapper> idDocumentResourceMapperProvider,
-            a_2<DocumentPageCaptureTracker> analyticsTrackerProvider,
-            a_2<DocumentCaptureConfiguration> documentCaptureConfigurationProvider,
-            a_2<ForceIdDocumentsCameraErrorUseCase> forceIdCameraErrorUseCaseProvider) {
+    public static DocumentScanViewModel_Factory create(Provider<GetNfcFlowTypeInteractor> cameraScanProvider,
+            Provider<CaptureStorage> documentTypeProvider,
+            Provider<IdDocumentResourceRepository> scanUseCaseProvider,
+            Provider<SessionStatus> sessionStatusProvider, Provider<BacCredentialMapper> scanResultProvider,
+            Provider<CaptureSaver.Factory<IdScanConfigurationViewData>> scanConfigurationViewDataProvider,
+            Provider<DocumentCaptureResultToPageScanReviewViewDataMapper> pageScanReviewMapperProvider,
+            Provider<DocumentScanResultsToDocumentScanResultViewDataMapper> scanResultsMapperProvider,
+            Provider<IdDocumentScanResultViewDataToEntityMapper> captureMetadataProvider,
+            Provider<ScanErrorToYotiDocsErrorMapper> scanErrorToEntityMapperProvider,
+            Provider<ExceptionToFailureMapper> exceptionToFailureMapperProvider,
+            Provider<ScanErrorToSessionStatusMapper> scanErrorToSessionStatusTypeMapperProvider,
+            Provider<YdsFailureToFailureViewDataMapper> ydsFailureMapperProvider,
+            Provider<ScanConfigurationMapper> idDocumentResourceMapperProvider,
+            Provider<DocumentPageCaptureTracker> analyticsTrackerProvider,
+            Provider<DocumentCaptureConfiguration> documentCaptureConfigurationProvider,
+            Provider<ForceIdDocumentsCameraErrorUseCase> forceIdCameraErrorUseCaseProvider) {
         return new DocumentScanViewModel_Factory(cameraScanProvider, documentTypeProvider,
                 scanUseCaseProvider, sessionStatusProvider, scanResultProvider,
                 scanConfigurationViewDataProvider, pageScanReviewMapperProvider,

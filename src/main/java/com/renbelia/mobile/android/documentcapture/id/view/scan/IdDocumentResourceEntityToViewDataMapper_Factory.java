@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanConfigurationMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.DocumentTypeEntityToViewDataMapper;
@@ -9,9 +10,9 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.Docu
  * Despite the class name, this factory builds a ScanConfigurationMapper from a
  * DocumentTypeEntityToViewDataMapper and the capture configuration.
  */
-public final class IdDocumentResourceEntityToViewDataMapper_Factory implements a_2 {
-    public final a_2 documentTypeMapperProvider;
-    public final a_2 configurationProvider;
+public final class IdDocumentResourceEntityToViewDataMapper_Factory implements Factory {
+    public final Provider documentTypeMapperProvider;
+    public final Provider configurationProvider;
 
     @Override
     public ScanConfigurationMapper get() {
@@ -22,14 +23,14 @@ public final class IdDocumentResourceEntityToViewDataMapper_Factory implements a
                 (DocumentCaptureConfiguration) configurationProvider.get());
     }
 
-    public IdDocumentResourceEntityToViewDataMapper_Factory(a_2<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider,
-            a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public IdDocumentResourceEntityToViewDataMapper_Factory(Provider<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider,
+            Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.documentTypeMapperProvider = documentTypeMapperProvider;
         this.configurationProvider = configurationProvider;
     }
 
-    public static IdDocumentResourceEntityToViewDataMapper_Factory create(a_2<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider,
-            a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public static IdDocumentResourceEntityToViewDataMapper_Factory create(Provider<DocumentTypeEntityToViewDataMapper> documentTypeMapperProvider,
+            Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new IdDocumentResourceEntityToViewDataMapper_Factory(documentTypeMapperProvider,
                 configurationProvider);
     }

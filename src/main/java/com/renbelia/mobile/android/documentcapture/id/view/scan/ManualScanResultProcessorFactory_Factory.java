@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
 import com.renbelia.mobile.android.documentcapture.id.scan.NullScanConfigurationNavigator;
 
 /**
  * Builds a NullScanConfigurationNavigator and needs no inputs. create() shares one factory, but
  * get() still makes a new navigator each time.
  */
-public final class ManualScanResultProcessorFactory_Factory implements a_2 {
+public final class ManualScanResultProcessorFactory_Factory implements Factory {
     @Override
     public NullScanConfigurationNavigator get() {
         return newInstance();

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ErrorToSessionStatusTypeMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
 
@@ -8,9 +9,9 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
  * Builds a PageScanReviewViewModel from a session status and an error mapper. Each get() creates a
  * new view model.
  */
-public final class PageScanReviewViewModel_Factory implements a_2 {
-    public final a_2 sessionStatusProvider;
-    public final a_2 errorMapperProvider;
+public final class PageScanReviewViewModel_Factory implements Factory {
+    public final Provider sessionStatusProvider;
+    public final Provider errorMapperProvider;
 
     @Override
     public PageScanReviewViewModel get() {
@@ -21,14 +22,14 @@ public final class PageScanReviewViewModel_Factory implements a_2 {
                 (ErrorToSessionStatusTypeMapper) errorMapperProvider.get());
     }
 
-    public PageScanReviewViewModel_Factory(a_2<SessionStatus> sessionStatusProvider,
-            a_2<ErrorToSessionStatusTypeMapper> errorMapperProvider) {
+    public PageScanReviewViewModel_Factory(Provider<SessionStatus> sessionStatusProvider,
+            Provider<ErrorToSessionStatusTypeMapper> errorMapperProvider) {
         this.sessionStatusProvider = sessionStatusProvider;
         this.errorMapperProvider = errorMapperProvider;
     }
 
-    public static PageScanReviewViewModel_Factory create(a_2<SessionStatus> sessionStatusProvider,
-            a_2<ErrorToSessionStatusTypeMapper> errorMapperProvider) {
+    public static PageScanReviewViewModel_Factory create(Provider<SessionStatus> sessionStatusProvider,
+            Provider<ErrorToSessionStatusTypeMapper> errorMapperProvider) {
         return new PageScanReviewViewModel_Factory(sessionStatusProvider, errorMapperProvider);
     }
 

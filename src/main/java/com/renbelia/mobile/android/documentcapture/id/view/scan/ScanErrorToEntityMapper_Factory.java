@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToYotiDocsErrorMapper;
 
 /**
  * Takes no inputs, so create() hands out one shared factory. get() returns a new
  * ScanErrorToYotiDocsErrorMapper on each call.
  */
-public final class ScanErrorToEntityMapper_Factory implements a_2 {
+public final class ScanErrorToEntityMapper_Factory implements Factory {
     @Override
     public ScanErrorToYotiDocsErrorMapper get() {
         return newInstance();

@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
 import com.renbelia.mobile.android.documentcapture.id.scan.ScanErrorToSessionStatusMapper;
 
 /**
  * Takes no inputs, so create() hands out one shared factory. get() builds a new
  * ScanErrorToSessionStatusMapper on every call.
  */
-public final class ScanErrorToSessionStatusTypeMapper_Factory implements a_2 {
+public final class ScanErrorToSessionStatusTypeMapper_Factory implements Factory {
     @Override
     public ScanErrorToSessionStatusMapper get() {
         return newInstance();

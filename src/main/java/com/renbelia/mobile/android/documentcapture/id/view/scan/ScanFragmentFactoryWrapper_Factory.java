@@ -1,13 +1,13 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan;
 
-import a8.a_2;
+import dagger.internal.Factory;
 import com.renbelia.mobile.android.documentcapture.id.scan.SimpleCameraScanDocumentFactory;
 
 /**
  * Takes no inputs, so create() returns one shared factory. get() makes a new
  * SimpleCameraScanDocumentFactory each time.
  */
-public final class ScanFragmentFactoryWrapper_Factory implements a_2 {
+public final class ScanFragmentFactoryWrapper_Factory implements Factory {
     @Override
     public SimpleCameraScanDocumentFactory get() {
         return newInstance();

@@ -2,7 +2,8 @@ package com.renbelia.mobile.android.documentcapture.id.view.selection;
 
 import app.locale2.DemonymProvider;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentEducationalMapper;
 
@@ -11,15 +12,15 @@ import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentEducational
  * DocumentEducationalMapper. Nothing is kept between calls.
  */
 public final class IdDocumentEducationalArgumentsToViewDataMapper_Factory
-        implements a_2<DocumentEducationalMapper> {
+        implements Factory<DocumentEducationalMapper> {
 
-    public final a_2<DemonymProvider> argumentsProvider;
+    public final Provider<DemonymProvider> argumentsProvider;
 
     /**
      * The provider is not checked for null. A null provider fails with NullPointerException on the
      * first get(), not here.
      */
-    public IdDocumentEducationalArgumentsToViewDataMapper_Factory(a_2<DemonymProvider> argumentsProvider) {
+    public IdDocumentEducationalArgumentsToViewDataMapper_Factory(Provider<DemonymProvider> argumentsProvider) {
         this.argumentsProvider = argumentsProvider;
     }
 
@@ -28,7 +29,7 @@ public final class IdDocumentEducationalArgumentsToViewDataMapper_Factory
         return newInstance((DemonymProvider) this.argumentsProvider.get());
     }
 
-    public static IdDocumentEducationalArgumentsToViewDataMapper_Factory create(a_2<DemonymProvider> argumentsProvider) {
+    public static IdDocumentEducationalArgumentsToViewDataMapper_Factory create(Provider<DemonymProvider> argumentsProvider) {
         return new IdDocumentEducationalArgumentsToViewDataMapper_Factory(argumentsProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.id.view.selection;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.mapper.DocumentSelectionMapper;
 import com.renbelia.mobile.android.documentcapture.view.selection.CaptureObjectiveTypeEntityToViewDataMapper;
@@ -11,14 +12,14 @@ import com.renbelia.mobile.android.documentcapture.view.selection.CountryEntityT
  * objective mapper from their providers every time.
  */
 public final class IdDocumentRequirementEntityToDocSelectionViewDataMapper_Factory
-        implements a_2<DocumentSelectionMapper> {
+        implements Factory<DocumentSelectionMapper> {
 
-    public final a_2<CountryEntityToViewDataMapper> countryMapperProvider;
-    public final a_2<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider;
+    public final Provider<CountryEntityToViewDataMapper> countryMapperProvider;
+    public final Provider<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider;
 
     public IdDocumentRequirementEntityToDocSelectionViewDataMapper_Factory(
-            a_2<CountryEntityToViewDataMapper> countryMapperProvider,
-            a_2<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider) {
+            Provider<CountryEntityToViewDataMapper> countryMapperProvider,
+            Provider<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider) {
         this.countryMapperProvider = countryMapperProvider;
         this.captureObjectiveTypeMapperProvider = captureObjectiveTypeMapperProvider;
     }
@@ -37,8 +38,8 @@ public final class IdDocumentRequirementEntityToDocSelectionViewDataMapper_Facto
      * instance.
      */
     public static IdDocumentRequirementEntityToDocSelectionViewDataMapper_Factory create(
-            a_2<CountryEntityToViewDataMapper> countryMapperProvider,
-            a_2<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider) {
+            Provider<CountryEntityToViewDataMapper> countryMapperProvider,
+            Provider<CaptureObjectiveTypeEntityToViewDataMapper> captureObjectiveTypeMapperProvider) {
         return new IdDocumentRequirementEntityToDocSelectionViewDataMapper_Factory(countryMapperProvider,
                 captureObjectiveTypeMapperProvider);
     }

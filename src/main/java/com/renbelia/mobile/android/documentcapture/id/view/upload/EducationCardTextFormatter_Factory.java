@@ -2,7 +2,8 @@ package com.renbelia.mobile.android.documentcapture.id.view.upload;
 
 import android.content.Context;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.documentcapture.id.ui.CountryDocumentLabelFormatter;
 import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
@@ -11,13 +12,13 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedC
  * Each get() yields a new CountryDocumentLabelFormatter from the current values of both providers.
  * It therefore sees whichever Context the context provider hands out at that moment.
  */
-public final class EducationCardTextFormatter_Factory implements a_2<CountryDocumentLabelFormatter> {
+public final class EducationCardTextFormatter_Factory implements Factory<CountryDocumentLabelFormatter> {
 
-    public final a_2<LocalisedCountriesProvider> localisedCountriesProvider;
-    public final a_2<Context> contextProvider;
+    public final Provider<LocalisedCountriesProvider> localisedCountriesProvider;
+    public final Provider<Context> contextProvider;
 
-    public EducationCardTextFormatter_Factory(a_2<LocalisedCountriesProvider> localisedCountriesProvider,
-                                              a_2<Context> contextProvider) {
+    public EducationCardTextFormatter_Factory(Provider<LocalisedCountriesProvider> localisedCountriesProvider,
+                                              Provider<Context> contextProvider) {
         this.localisedCountriesProvider = localisedCountriesProvider;
         this.contextProvider = contextProvider;
     }
@@ -27,8 +28,8 @@ public final class EducationCardTextFormatter_Factory implements a_2<CountryDocu
         return newInstance(localisedCountriesProvider.get(), contextProvider.get());
     }
 
-    public static EducationCardTextFormatter_Factory create(a_2<LocalisedCountriesProvider> localisedCountriesProvider,
-                                                            a_2<Context> contextProvider) {
+    public static EducationCardTextFormatter_Factory create(Provider<LocalisedCountriesProvider> localisedCountriesProvider,
+                                                            Provider<Context> contextProvider) {
         return new EducationCardTextFormatter_Factory(localisedCountriesProvider, contextProvider);
     }
 

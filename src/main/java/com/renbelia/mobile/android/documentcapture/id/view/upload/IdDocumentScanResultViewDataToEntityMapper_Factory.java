@@ -7,7 +7,8 @@ import com.renbelia.mobile.android.documentcapture.view.selection.DocumentTypeVi
 import com.renbelia.mobile.android.yotidocs.common.ImageDimensionsReader;
 import com.renbelia.mobile.android.yotisdkcore.core.domain.country_code.Iso2CountryCodeProvider;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -16,23 +17,23 @@ import kotlin.coroutines.CoroutineContext;
  * a new mapper and asks each provider again, so two results share a dependency only if its
  * provider returns the same object.
  */
-public final class IdDocumentScanResultViewDataToEntityMapper_Factory implements a_2<IdDocumentScanResultViewDataToEntityMapper> {
+public final class IdDocumentScanResultViewDataToEntityMapper_Factory implements Factory<IdDocumentScanResultViewDataToEntityMapper> {
 
-    public final a_2<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider;
-    public final a_2<LocaleSource> resultArgumentsProvider;
-    public final a_2<ImageDimensionsReader> imageDimensionsReaderProvider;
-    public final a_2<Iso2CountryCodeProvider> countryCodeProviderProvider;
-    public final a_2<CoroutineContext> coroutineContextProvider;
+    public final Provider<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider;
+    public final Provider<LocaleSource> resultArgumentsProvider;
+    public final Provider<ImageDimensionsReader> imageDimensionsReaderProvider;
+    public final Provider<Iso2CountryCodeProvider> countryCodeProviderProvider;
+    public final Provider<CoroutineContext> coroutineContextProvider;
 
     /**
      * Fields are set once and never reassigned. No argument is checked for null, so a missing
      * provider only shows up as a NullPointerException on get().
      */
-    public IdDocumentScanResultViewDataToEntityMapper_Factory(a_2<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider,
-                                                              a_2<LocaleSource> resultArgumentsProvider,
-                                                              a_2<ImageDimensionsReader> imageDimensionsReaderProvider,
-                                                              a_2<Iso2CountryCodeProvider> countryCodeProviderProvider,
-                                                              a_2<CoroutineContext> coroutineContextProvider) {
+    public IdDocumentScanResultViewDataToEntityMapper_Factory(Provider<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider,
+                                                              Provider<LocaleSource> resultArgumentsProvider,
+                                                              Provider<ImageDimensionsReader> imageDimensionsReaderProvider,
+                                                              Provider<Iso2CountryCodeProvider> countryCodeProviderProvider,
+                                                              Provider<CoroutineContext> coroutineContextProvider) {
         this.documentTypeMapperProvider = documentTypeMapperProvider;
         this.resultArgumentsProvider = resultArgumentsProvider;
         this.imageDimensionsReaderProvider = imageDimensionsReaderProvider;
@@ -51,11 +52,11 @@ public final class IdDocumentScanResultViewDataToEntityMapper_Factory implements
                 this.coroutineContextProvider.get());
     }
 
-    public static IdDocumentScanResultViewDataToEntityMapper_Factory create(a_2<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider,
-                                                                            a_2<LocaleSource> resultArgumentsProvider,
-                                                                            a_2<ImageDimensionsReader> imageDimensionsReaderProvider,
-                                                                            a_2<Iso2CountryCodeProvider> countryCodeProviderProvider,
-                                                                            a_2<CoroutineContext> coroutineContextProvider) {
+    public static IdDocumentScanResultViewDataToEntityMapper_Factory create(Provider<DocumentTypeViewDataToEntityMapper> documentTypeMapperProvider,
+                                                                            Provider<LocaleSource> resultArgumentsProvider,
+                                                                            Provider<ImageDimensionsReader> imageDimensionsReaderProvider,
+                                                                            Provider<Iso2CountryCodeProvider> countryCodeProviderProvider,
+                                                                            Provider<CoroutineContext> coroutineContextProvider) {
         return new IdDocumentScanResultViewDataToEntityMapper_Factory(documentTypeMapperProvider,
                 resultArgumentsProvider,
                 imageDimensionsReaderProvider,

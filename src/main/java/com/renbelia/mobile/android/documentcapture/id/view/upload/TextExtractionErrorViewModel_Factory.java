@@ -6,37 +6,38 @@ import com.renbelia.mobile.android.yotisdkcore.core.domain.model.SessionStatus;
 import com.renbelia.mobile.android.yotisdkcore.core.view.YdsFailureToFailureViewDataMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.localisation.LocalisedCountriesProvider;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates Factory abstraction capable of {@link GenericTextExtractionErrorViewModel} instance creation.
  */
 public final class TextExtractionErrorViewModel_Factory implements
-        a_2<GenericTextExtractionErrorViewModel> {
+        Factory<GenericTextExtractionErrorViewModel> {
 
     /**
      * dependencyProvider supplies the DocumentImageLoader that becomes the view model's first
      * constructor argument.
      */
-    public final a_2<DocumentImageLoader> dependencyProvider;
-    public final a_2<LocalisedCountriesProvider> localisedCountriesProvider;
+    public final Provider<DocumentImageLoader> dependencyProvider;
+    public final Provider<LocalisedCountriesProvider> localisedCountriesProvider;
     /**
      * The SessionStatus is fetched at each get(), so every view model built here holds the status
      * current at that time, not one fixed when the factory was made.
      */
-    public final a_2<SessionStatus> sessionStatusProvider;
-    public final a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider;
-    public final a_2<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
+    public final Provider<SessionStatus> sessionStatusProvider;
+    public final Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider;
+    public final Provider<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider;
 
     /**
      * Providers are stored without being called, so building the factory does not create any
      * dependency.
      */
-    public TextExtractionErrorViewModel_Factory(a_2<DocumentImageLoader> dependencyProvider,
-                                                a_2<LocalisedCountriesProvider> localisedCountriesProvider,
-                                                a_2<SessionStatus> sessionStatusProvider,
-                                                a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider,
-                                                a_2<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider) {
+    public TextExtractionErrorViewModel_Factory(Provider<DocumentImageLoader> dependencyProvider,
+                                                Provider<LocalisedCountriesProvider> localisedCountriesProvider,
+                                                Provider<SessionStatus> sessionStatusProvider,
+                                                Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider,
+                                                Provider<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider) {
         this.dependencyProvider = dependencyProvider;
         this.localisedCountriesProvider = localisedCountriesProvider;
         this.sessionStatusProvider = sessionStatusProvider;
@@ -44,11 +45,11 @@ public final class TextExtractionErrorViewModel_Factory implements
         this.failureViewDataMapperProvider = failureViewDataMapperProvider;
     }
 
-    public static TextExtractionErrorViewModel_Factory create(a_2<DocumentImageLoader> dependencyProvider,
-                                                              a_2<LocalisedCountriesProvider> localisedCountriesProvider,
-                                                              a_2<SessionStatus> sessionStatusProvider,
-                                                              a_2<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider,
-                                                              a_2<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider) {
+    public static TextExtractionErrorViewModel_Factory create(Provider<DocumentImageLoader> dependencyProvider,
+                                                              Provider<LocalisedCountriesProvider> localisedCountriesProvider,
+                                                              Provider<SessionStatus> sessionStatusProvider,
+                                                              Provider<ErrorToSessionStatusTypeMapper> errorToSessionStatusTypeMapperProvider,
+                                                              Provider<YdsFailureToFailureViewDataMapper> failureViewDataMapperProvider) {
         return new TextExtractionErrorViewModel_Factory(dependencyProvider,
                 localisedCountriesProvider,
                 sessionStatusProvider,

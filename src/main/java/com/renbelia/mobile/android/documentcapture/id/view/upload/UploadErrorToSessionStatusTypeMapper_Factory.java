@@ -2,9 +2,9 @@ package com.renbelia.mobile.android.documentcapture.id.view.upload;
 
 import com.renbelia.mobile.android.documentcapture.id.ui.DocumentErrorToSessionStatusMapper;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class UploadErrorToSessionStatusTypeMapper_Factory implements a_2<DocumentErrorToSessionStatusMapper> {
+public final class UploadErrorToSessionStatusTypeMapper_Factory implements Factory<DocumentErrorToSessionStatusMapper> {
 
     /**
      * There is a single shared factory, created by the JVM once on first use of InstanceHolder.

@@ -3,22 +3,23 @@ package com.renbelia.mobile.android.documentcapture.id.view.upload;
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 import com.renbelia.mobile.android.yotisdkcore.core.view.model.ExceptionToFailureMapper;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new UploadErrorToViewDataMapper on each get(), reading the capture configuration and
  * the exception mapper from their providers at that time.
  */
-public final class UploadErrorToViewDataMapper_Factory implements a_2<UploadErrorToViewDataMapper> {
+public final class UploadErrorToViewDataMapper_Factory implements Factory<UploadErrorToViewDataMapper> {
 
-    public final a_2<DocumentCaptureConfiguration> configurationProvider;
-    public final a_2<ExceptionToFailureMapper> exceptionToFailureMapperProvider;
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
+    public final Provider<ExceptionToFailureMapper> exceptionToFailureMapperProvider;
 
     /**
      * Providers are only stored here, not called, and neither is checked for null.
      */
-    public UploadErrorToViewDataMapper_Factory(a_2<DocumentCaptureConfiguration> configurationProvider,
-                                               a_2<ExceptionToFailureMapper> exceptionToFailureMapperProvider) {
+    public UploadErrorToViewDataMapper_Factory(Provider<DocumentCaptureConfiguration> configurationProvider,
+                                               Provider<ExceptionToFailureMapper> exceptionToFailureMapperProvider) {
 
         this.configurationProvider = configurationProvider;
         this.exceptionToFailureMapperProvider = exceptionToFailureMapperProvider;
@@ -31,8 +32,8 @@ public final class UploadErrorToViewDataMapper_Factory implements a_2<UploadErro
         return newInstance(this.configurationProvider.get(), this.exceptionToFailureMapperProvider.get());
     }
 
-    public static UploadErrorToViewDataMapper_Factory create(a_2<DocumentCaptureConfiguration> configurationProvider,
-                                                             a_2<ExceptionToFailureMapper> exceptionToFailureMapperProvider) {
+    public static UploadErrorToViewDataMapper_Factory create(Provider<DocumentCaptureConfiguration> configurationProvider,
+                                                             Provider<ExceptionToFailureMapper> exceptionToFailureMapperProvider) {
         return new UploadErrorToViewDataMapper_Factory(configurationProvider,
                 exceptionToFailureMapperProvider);
     }

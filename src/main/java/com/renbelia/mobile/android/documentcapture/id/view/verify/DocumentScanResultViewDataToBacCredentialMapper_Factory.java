@@ -2,9 +2,9 @@ package com.renbelia.mobile.android.documentcapture.id.view.verify;
 
 import com.renbelia.mobile.android.documentcapture.id.verifydetails.DocumentScanResultViewDataToBacCredentialMapper;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class DocumentScanResultViewDataToBacCredentialMapper_Factory implements a_2<DocumentScanResultViewDataToBacCredentialMapper> {
+public final class DocumentScanResultViewDataToBacCredentialMapper_Factory implements Factory<DocumentScanResultViewDataToBacCredentialMapper> {
 
     /**
      * Holder idiom: the one shared factory is created when InstanceHolder is first used, as in

@@ -3,19 +3,20 @@ package com.renbelia.mobile.android.documentcapture.id.view.verify;
 import com.renbelia.mobile.android.documentcapture.id.verifydetails.DocumentScanResultViewDataToBacCredentialMapper;
 import com.renbelia.mobile.android.yotisdkcore.core.view.DocumentCaptureConfiguration;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() makes a new VerifyYourDetailsViewModel from a credential mapper and the capture
  * configuration, both fetched anew from their providers.
  */
-public final class VerifyYourDetailsViewModel_Factory implements a_2<VerifyYourDetailsViewModel> {
+public final class VerifyYourDetailsViewModel_Factory implements Factory<VerifyYourDetailsViewModel> {
 
-    public final a_2<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider;
-    public final a_2<DocumentCaptureConfiguration> configurationProvider;
+    public final Provider<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider;
+    public final Provider<DocumentCaptureConfiguration> configurationProvider;
 
-    public VerifyYourDetailsViewModel_Factory(a_2<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider,
-                                              a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public VerifyYourDetailsViewModel_Factory(Provider<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider,
+                                              Provider<DocumentCaptureConfiguration> configurationProvider) {
         this.credentialMapperProvider = credentialMapperProvider;
         this.configurationProvider = configurationProvider;
     }
@@ -27,8 +28,8 @@ public final class VerifyYourDetailsViewModel_Factory implements a_2<VerifyYourD
         return newInstance(this.credentialMapperProvider.get(), this.configurationProvider.get());
     }
 
-    public static VerifyYourDetailsViewModel_Factory create(a_2<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider,
-                                                            a_2<DocumentCaptureConfiguration> configurationProvider) {
+    public static VerifyYourDetailsViewModel_Factory create(Provider<DocumentScanResultViewDataToBacCredentialMapper> credentialMapperProvider,
+                                                            Provider<DocumentCaptureConfiguration> configurationProvider) {
         return new VerifyYourDetailsViewModel_Factory(credentialMapperProvider, configurationProvider);
     }
 

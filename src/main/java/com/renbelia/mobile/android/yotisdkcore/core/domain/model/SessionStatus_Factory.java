@@ -2,10 +2,10 @@ package com.renbelia.mobile.android.yotisdkcore.core.domain.model;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.ISessionStatusRepository;
 
-public final class SessionStatus_Factory implements a8.a_2<SessionStatus> {
-    private final a8.a_2<ISessionStatusRepository> repositoryProvider;
+public final class SessionStatus_Factory implements dagger.internal.Factory<SessionStatus> {
+    private final dagger.internal.Provider<ISessionStatusRepository> repositoryProvider;
 
-    public SessionStatus_Factory(a8.a_2<ISessionStatusRepository> repositoryProvider) {
+    public SessionStatus_Factory(dagger.internal.Provider<ISessionStatusRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -14,7 +14,7 @@ public final class SessionStatus_Factory implements a8.a_2<SessionStatus> {
         return newInstance(repositoryProvider.get());
     }
 
-    public static SessionStatus_Factory create(a8.a_2<ISessionStatusRepository> repositoryProvider) {
+    public static SessionStatus_Factory create(dagger.internal.Provider<ISessionStatusRepository> repositoryProvider) {
         return new SessionStatus_Factory(repositoryProvider);
     }
 

@@ -1,12 +1,13 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view.localisation;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.core.domain.country_code.Iso2CountryCodeProvider;
 
-public final class LocalisedCountriesProvider_Factory implements a_2<LocalisedCountriesProvider> {
+public final class LocalisedCountriesProvider_Factory implements Factory<LocalisedCountriesProvider> {
 
-    private final a_2<Iso2CountryCodeProvider> iso2CountryCodeProvider;
+    private final Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider;
 
     @Override
     public LocalisedCountriesProvider get() {
@@ -15,14 +16,14 @@ public final class LocalisedCountriesProvider_Factory implements a_2<LocalisedCo
         return newInstance(iso2CountryCodeProvider.get());
     }
 
-    public LocalisedCountriesProvider_Factory(a_2<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
+    public LocalisedCountriesProvider_Factory(Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
         this.iso2CountryCodeProvider = iso2CountryCodeProvider;
     }
 
     /**
      * A new factory is created per call because it wraps the given provider.
      */
-    public static LocalisedCountriesProvider_Factory create(a_2<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
+    public static LocalisedCountriesProvider_Factory create(Provider<Iso2CountryCodeProvider> iso2CountryCodeProvider) {
         return new LocalisedCountriesProvider_Factory(iso2CountryCodeProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.core.view.model;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class ExceptionToFailureMapper_Factory implements a_2<ExceptionToFailureMapper> {
+public final class ExceptionToFailureMapper_Factory implements Factory<ExceptionToFailureMapper> {
     @Override
     public ExceptionToFailureMapper get() {
         return newInstance();

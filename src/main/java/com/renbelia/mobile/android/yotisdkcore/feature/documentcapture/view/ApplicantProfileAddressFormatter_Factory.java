@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class ApplicantProfileAddressFormatter_Factory implements a_2<ApplicantProfileAddressFormatter> {
+public final class ApplicantProfileAddressFormatter_Factory implements Factory<ApplicantProfileAddressFormatter> {
     /**
      * Each call builds a new formatter; nothing is cached here.
      */

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class ApplicantProfileDateOfBirthFormatter_Factory implements a_2<ApplicantProfileDateOfBirthFormatter> {
+public final class ApplicantProfileDateOfBirthFormatter_Factory implements Factory<ApplicantProfileDateOfBirthFormatter> {
     /**
      * Every call returns a fresh formatter instance; this factory keeps no state.
      */

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class DocumentTypeEntityToViewDataMapper_Factory implements a_2<DocumentTypeEntityToViewDataMapper> {
+public final class DocumentTypeEntityToViewDataMapper_Factory implements Factory<DocumentTypeEntityToViewDataMapper> {
     /**
      * Each call builds a new mapper; nothing is cached here.
      */

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.yotisdkcore.feature.liveness.data;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class LivenessRequirementToEntityMapper_Factory implements a_2<LivenessRequirementToEntityMapper> {
+public final class LivenessRequirementToEntityMapper_Factory implements Factory<LivenessRequirementToEntityMapper> {
     /**
      * Each call builds a new mapper; this factory keeps no state.
      */

@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.di;
 
-import a8.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.IStepTrackerCoreDependencyProvider;
 
@@ -10,11 +11,11 @@ import dagger.internal.Preconditions;
  * Exposes the concrete StepTrackerDependencyProvider only as IStepTrackerCoreDependencyProvider,
  * through StepTrackerModule.providesStepTrackerDependencyProvider.
  */
-public final class StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory implements a_2 {
-    private final a_2<StepTrackerDependencyProvider> actualProvider;
+public final class StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory implements Factory {
+    private final Provider<StepTrackerDependencyProvider> actualProvider;
     private final StepTrackerModule module;
 
-    public StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory(StepTrackerModule module, a_2<StepTrackerDependencyProvider> actualProvider) {
+    public StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory(StepTrackerModule module, Provider<StepTrackerDependencyProvider> actualProvider) {
         this.module = module;
         this.actualProvider = actualProvider;
     }
@@ -29,7 +30,7 @@ public final class StepTrackerModule_ProvidesStepTrackerDependencyProviderFactor
         return dependencyProvider;
     }
 
-    public static StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory create(StepTrackerModule stepTrackerModule, a_2<StepTrackerDependencyProvider> actualProvider) {
+    public static StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory create(StepTrackerModule stepTrackerModule, Provider<StepTrackerDependencyProvider> actualProvider) {
         return new StepTrackerModule_ProvidesStepTrackerDependencyProviderFactory(stepTrackerModule, actualProvider);
     }
 

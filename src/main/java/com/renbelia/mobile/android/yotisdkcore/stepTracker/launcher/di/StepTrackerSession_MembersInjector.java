@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.launcher.di;
 
 import dagger.MembersInjector;
 
-import a8.a_2;
+import dagger.internal.Provider;
 
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerCoreSession;
 
@@ -10,13 +10,13 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerCoreSes
  * Fills in the field of a StepTrackerSession that already exists; it does not create the session.
  */
 public final class StepTrackerSession_MembersInjector implements MembersInjector<StepTrackerSession> {
-    private final a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider;
+    private final Provider<StepTrackerCoreSession> stepTrackerCoreSessionProvider;
 
-    public StepTrackerSession_MembersInjector(a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
+    public StepTrackerSession_MembersInjector(Provider<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
         this.stepTrackerCoreSessionProvider = stepTrackerCoreSessionProvider;
     }
 
-    public static MembersInjector<StepTrackerSession> create(a_2<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
+    public static MembersInjector<StepTrackerSession> create(Provider<StepTrackerCoreSession> stepTrackerCoreSessionProvider) {
         return new StepTrackerSession_MembersInjector(stepTrackerCoreSessionProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.renbelia.mobile.android.documentcapture.id.view.scan.automation;
 
-import a8.a_2;
+import dagger.internal.Factory;
 
-public final class AutomationScanFragmentFactoryWrapper_Factory implements a_2<AutomationScanFactory> {
+public final class AutomationScanFragmentFactoryWrapper_Factory implements Factory<AutomationScanFactory> {
 
     /**
      * The holder class defers creating the shared factory until InstanceHolder is first used, as
