@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings2.BuildConfigValues
+import com.google.android.gms.cast.tv.CastReceiverContext
 import com.urbanairship.Autopilot
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -69,7 +70,7 @@ class ArteTvApplication : AppContext() {
         // A failure here is only logged; startup goes on and the observer below is still
         // registered.
         try {
-            e4.b_2.a(this)
+            CastReceiverContext.initInstance(this)
         } catch (e: Exception) {
             Timber.e(e, "onCreate: error while initializing cast receiver.")
         }
@@ -80,7 +81,7 @@ class ArteTvApplication : AppContext() {
     class CastLifecycleObserver : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             try {
-                e4.b_2.l.c()
+                CastReceiverContext.l.start()
             } catch (e: Exception) {
                 Timber.e(e, "Casting - onResume: error while starting cast receiver")
             }
@@ -88,7 +89,7 @@ class ArteTvApplication : AppContext() {
 
         override fun onPause(owner: LifecycleOwner) {
             try {
-                val castContext = e4.b_2.l
+                val castContext = CastReceiverContext.l
                 castContext.h = false
                 val clientOperations = castContext.g
                 if (clientOperations != null) {

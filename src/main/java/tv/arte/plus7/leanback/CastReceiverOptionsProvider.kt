@@ -1,6 +1,9 @@
 package tv.arte.plus7.leanback
 
 import android.content.Context
+import com.google.android.gms.cast.tv.CastLaunchRequest
+import com.google.android.gms.cast.tv.CastReceiverOptions
+import com.google.android.gms.cast.tv.ReceiverOptionsProvider
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Tasks
@@ -10,14 +13,14 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import tv.arte.plus7.core.preferences.PreferenceFactory
 
-class CastReceiverOptionsProvider : e4.d_2, e4.c_2.a_2 {
+class CastReceiverOptionsProvider : ReceiverOptionsProvider, CastReceiverOptions.LaunchRequestChecker {
 
     /**
-     * Set only inside a(); reading it before that throws UninitializedPropertyAccessException.
+     * Set only inside getOptions(); reading it before that throws UninitializedPropertyAccessException.
      */
     lateinit var preferenceFactory: PreferenceFactory
 
-    override fun a(context: Context): e4.c_2 {
+    override fun getOptions(context: Context): CastReceiverOptions {
         // Nothing in this class is injected, so the factory comes from the singleton-component
         // entry point below.
         val entrypoint = EntryPointAccessors.fromApplication(context, PreferenceFactoryProvider::class.java)
@@ -26,10 +29,10 @@ class CastReceiverOptionsProvider : e4.d_2, e4.c_2.a_2 {
         ArrayList<Any?>()
         context.applicationInfo
         val namespaces = listOf("urn:x-cast:tv.arte.plus7")
-        return e4.c_2(0, "ARTE", namespaces, null, false, this)
+        return CastReceiverOptions(0, "ARTE", namespaces, null, false, this)
     }
 
-    override fun b(options: e4.a_2): Task<Boolean> {
+    override fun checkLaunchRequestSupported(options: CastLaunchRequest): Task<Boolean> {
         val sessionProvider = CastSessionProvider(options, this)
         return Tasks.call(TaskExecutors.MAIN_THREAD, sessionProvider)
     }

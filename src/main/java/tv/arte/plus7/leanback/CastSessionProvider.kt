@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  * launch request check on the main thread: the TV app takes every launch a sender asks for.
  */
 class CastSessionProvider(
-    val launchRequest: e4.a_2,
+    val launchRequest: com.google.android.gms.cast.tv.CastLaunchRequest,
     val optionsProvider: CastReceiverOptionsProvider
 ) : Callable<Boolean> {
 

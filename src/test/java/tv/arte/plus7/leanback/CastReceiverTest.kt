@@ -3,6 +3,7 @@ package tv.arte.plus7.leanback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.cast.tv.CastReceiverContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -26,10 +27,10 @@ class CastReceiverTest {
         val app = RuntimeEnvironment.getApplication() as ArteTvApplication
         // The receiver context is one per process: clear the one an earlier app of this test run
         // made, and start the app again.
-        e4.b_2.l = null
+        CastReceiverContext.l = null
         app.onCreate()
 
-        val receiver = e4.b_2.l
+        val receiver = CastReceiverContext.l
         assertSame(app, receiver.a)
         assertTrue("urn:x-cast:tv.arte.plus7" in receiver.options.customNamespaces)
         val provider = receiver.options.launchRequestChecker as CastReceiverOptionsProvider

@@ -1,9 +1,9 @@
 // Stand-in for the Cast TV receiver SDK's receiver context (CastReceiverContext; the SDK is not
-// served by any registry here), under the obfuscated name the TV app calls. No Cast sender device
+// served by any registry here), as the TV app calls it. No Cast sender device
 // is available here: initInstance reads the options provider the application's manifest names and
 // holds its options, start() registers for the receiver's broadcasts and marks it started, and
 // the client operations it dispatches go nowhere.
-package e4;
+package com.google.android.gms.cast.tv;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,9 +16,9 @@ import android.os.Bundle;
 import com.google.android.gms.cast.tv.internal.w_2;
 import com.google.android.gms.cast.tv.internal.x_2;
 
-public final class b_2 {
-    /** The one instance, set by {@link #a(Context)}. */
-    public static b_2 l;
+public final class CastReceiverContext {
+    /** The one instance, set by {@link #initInstance(Context)}. */
+    public static CastReceiverContext l;
 
     /** The application context. */
     public final Context a;
@@ -29,9 +29,9 @@ public final class b_2 {
     /** Whether the receiver is started. */
     public boolean h;
     /** The options the manifest's options provider gave. */
-    public final c_2 options;
+    public final CastReceiverOptions options;
 
-    private b_2(Context context) {
+    private CastReceiverContext(Context context) {
         this.a = context.getApplicationContext();
         this.options = readOptions(a);
     }
@@ -40,7 +40,7 @@ public final class b_2 {
      * Instantiates the options provider named in the application's meta-data
      * com.google.android.gms.cast.tv.RECEIVER_OPTIONS_PROVIDER_CLASS_NAME and asks it for its options.
      */
-    private static c_2 readOptions(Context context) {
+    private static CastReceiverOptions readOptions(Context context) {
         String providerName = null;
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -56,22 +56,22 @@ public final class b_2 {
             throw new IllegalStateException("The manifest names no receiver options provider");
         }
         try {
-            d_2 provider = (d_2) Class.forName(providerName).getDeclaredConstructor().newInstance();
-            return provider.a(context);
+            ReceiverOptionsProvider provider = (ReceiverOptionsProvider) Class.forName(providerName).getDeclaredConstructor().newInstance();
+            return provider.getOptions(context);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The receiver options provider can't be created: " + providerName, e);
         }
     }
 
     /** initInstance: creates the instance once. */
-    public static synchronized void a(Context context) {
+    public static synchronized void initInstance(Context context) {
         if (l == null) {
-            l = new b_2(context);
+            l = new CastReceiverContext(context);
         }
     }
 
     /** start: marks the receiver started and registers for its broadcasts. */
-    public void c() {
+    public void start() {
         h = true;
         g.a.dispatchClientOperation(new w_2(true));
         if (f == null) {

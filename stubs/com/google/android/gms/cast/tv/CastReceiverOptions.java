@@ -1,12 +1,12 @@
 // Stand-in for the Cast TV receiver SDK's CastReceiverOptions (the SDK is not served by any
-// registry here), under the obfuscated name the TV app builds, with its nested LaunchRequestChecker
-// (a_2). The receiver context (b_2) holds the options it got from the manifest's provider.
-package e4;
+// registry here), as the TV app builds it, with its nested LaunchRequestChecker. The receiver
+// context (CastReceiverContext) holds the options it got from the manifest's provider.
+package com.google.android.gms.cast.tv;
 
 import com.google.android.gms.tasks.Task;
 import java.util.List;
 
-public final class c_2 {
+public final class CastReceiverOptions {
     /** The receiver's version code. */
     public final int versionCode;
     /** The status text shown to senders. */
@@ -18,10 +18,10 @@ public final class c_2 {
     /** A further flag of the options, off in the app. */
     public final boolean e;
     /** The check of a sender's launch request. */
-    public final a_2 launchRequestChecker;
+    public final LaunchRequestChecker launchRequestChecker;
 
-    public c_2(int versionCode, String statusText, List<String> customNamespaces, Object d, boolean e,
-            a_2 launchRequestChecker) {
+    public CastReceiverOptions(int versionCode, String statusText, List<String> customNamespaces, Object d, boolean e,
+            LaunchRequestChecker launchRequestChecker) {
         this.versionCode = versionCode;
         this.statusText = statusText;
         this.customNamespaces = customNamespaces;
@@ -31,8 +31,8 @@ public final class c_2 {
     }
 
     /** LaunchRequestChecker: whether the receiver takes a sender's launch request. */
-    public interface a_2 {
+    public interface LaunchRequestChecker {
         /** checkLaunchRequestSupported. */
-        Task<Boolean> b(e4.a_2 launchRequest);
+        Task<Boolean> checkLaunchRequestSupported(CastLaunchRequest launchRequest);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Cast TV receiver SDK's CastLaunchRequest (the SDK is not served by any registry
-// here), under the obfuscated name the TV app's launch request check takes. No Cast sender device
+// here), the one the TV app's launch request check takes. No Cast sender device
 // is available here, so no launch request arrives; it carries nothing the app reads.
-package e4;
+package com.google.android.gms.cast.tv;
 
-public final class a_2 {
+public final class CastLaunchRequest {
 }
