@@ -23,7 +23,7 @@ public class AirshipConfigOptions {
     /** Cloud site ("US" or "EU"). */
     public final String H;
 
-    AirshipConfigOptions(a_2 b) {
+    AirshipConfigOptions(Builder b) {
         c = b.c;
         d = b.d;
         e = b.e;
@@ -42,7 +42,7 @@ public class AirshipConfigOptions {
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         public String c;
         public String d;
         public String e;
@@ -54,10 +54,10 @@ public class AirshipConfigOptions {
         public String C;
         public String H = "US";
 
-        public a_2() {}
+        public Builder() {}
 
         /** Builds the options; the key and secret in force must be set. */
-        public AirshipConfigOptions b() {
+        public AirshipConfigOptions build() {
             String key = p ? e : c;
             String secret = p ? f : d;
             if (key == null || key.isEmpty() || secret == null || secret.isEmpty()) {

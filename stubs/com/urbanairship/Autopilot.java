@@ -14,17 +14,17 @@ public class Autopilot {
     public Autopilot() {}
 
     /** Whether take-off may happen before the application's onCreate (from a content provider). */
-    public boolean b(Application application) {
+    public boolean allowEarlyTakeOff(Application application) {
         return true;
     }
 
     /** The config options to take off with. */
-    public AirshipConfigOptions f(Application application) {
+    public AirshipConfigOptions createAirshipConfigOptions(Application application) {
         return null;
     }
 
     /** Called once the SDK is ready. */
-    public void a(UAirship airship) {}
+    public void onAirshipReady(UAirship airship) {}
 
     public static synchronized void automaticTakeOff(Application application) {
         if (UAirship.isTakingOffOrFlying()) return;
@@ -34,7 +34,7 @@ public class Autopilot {
                     AUTOPILOT_MANIFEST_KEY);
             return;
         }
-        AirshipConfigOptions options = autopilot.f(application);
+        AirshipConfigOptions options = autopilot.createAirshipConfigOptions(application);
         UAirship.takeOff(application, options, autopilot);
     }
 

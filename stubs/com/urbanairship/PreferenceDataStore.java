@@ -13,7 +13,7 @@ public class PreferenceDataStore {
     }
 
     /** Stores a string; null removes the key. */
-    public void m(String key, String value) {
+    public void put(String key, String value) {
         if (value == null) {
             preferences.edit().remove(key).apply();
         } else {

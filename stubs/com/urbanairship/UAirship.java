@@ -27,14 +27,14 @@ public class UAirship {
     /** Locale. */
     public final LocaleManager n;
     /** Privacy manager. */
-    public final c_2 o;
+    public final PrivacyManager o;
     /** Contact. */
     public final Contact p;
 
     UAirship(Application application, AirshipConfigOptions options) {
         PreferenceDataStore dataStore = new PreferenceDataStore(application);
         d = options;
-        o = new c_2(dataStore, c_2.b_2.j);
+        o = new PrivacyManager(dataStore, PrivacyManager.Feature.ALL);
         n = new LocaleManager(dataStore);
         e = new Analytics(o);
         g = new PushManager(dataStore);
@@ -65,7 +65,7 @@ public class UAirship {
             }
         }
         if (autopilot != null) {
-            autopilot.a(sharedAirship);
+            autopilot.onAirshipReady(sharedAirship);
         }
         sharedAirship.h.createChannel();
     }

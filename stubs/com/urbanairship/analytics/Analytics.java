@@ -2,7 +2,7 @@
 // locally (in memory, the newest 500); sending them is the vendor's service and does not happen.
 package com.urbanairship.analytics;
 
-import com.urbanairship.c_2;
+import com.urbanairship.PrivacyManager;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.Map;
 public class Analytics {
     private static final int MAX_STORED_EVENTS = 500;
 
-    private final c_2 privacyManager;
+    private final PrivacyManager privacyManager;
     private final ArrayDeque<Event> events = new ArrayDeque<>();
     private String currentScreen;
 
-    public Analytics(c_2 privacyManager) {
+    public Analytics(PrivacyManager privacyManager) {
         this.privacyManager = privacyManager;
     }
 
     /** Tracks the screen the user sees. */
-    public void g(String screen) {
+    public void trackScreen(String screen) {
         synchronized (events) {
             if (screen != null && screen.equals(currentScreen)) return;
             currentScreen = screen;
@@ -30,7 +30,7 @@ public class Analytics {
 
     /** Stores an event while analytics is enabled. */
     public void addEvent(Event event) {
-        if (!privacyManager.d(c_2.b_2.e)) return;
+        if (!privacyManager.isEnabled(PrivacyManager.Feature.ANALYTICS)) return;
         synchronized (events) {
             if (events.size() == MAX_STORED_EVENTS) events.removeFirst();
             events.addLast(event);

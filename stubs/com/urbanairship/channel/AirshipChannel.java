@@ -6,7 +6,7 @@ package com.urbanairship.channel;
 
 import com.urbanairship.PreferenceDataStore;
 import com.urbanairship.UALog;
-import com.urbanairship.c_2;
+import com.urbanairship.PrivacyManager;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -20,15 +20,15 @@ public class AirshipChannel {
     private static final String TAGS_KEY = "com.urbanairship.push.TAGS";
 
     private final PreferenceDataStore dataStore;
-    private final c_2 privacyManager;
+    private final PrivacyManager privacyManager;
     private final Map<String, Set<String>> tagGroups = new HashMap<>();
 
     /** The channel's identity. */
     public final Identity h = new Identity();
     /** Channel listeners. */
-    public final List<p_2> l = new CopyOnWriteArrayList<>();
+    public final List<AirshipChannelListener> l = new CopyOnWriteArrayList<>();
 
-    public AirshipChannel(PreferenceDataStore dataStore, c_2 privacyManager) {
+    public AirshipChannel(PreferenceDataStore dataStore, PrivacyManager privacyManager) {
         this.dataStore = dataStore;
         this.privacyManager = privacyManager;
     }
@@ -37,12 +37,12 @@ public class AirshipChannel {
     public void createChannel() {
         String id;
         synchronized (this) {
-            if (dataStore.getString(CHANNEL_ID_KEY, null) != null || !privacyManager.c(false)) return;
+            if (dataStore.getString(CHANNEL_ID_KEY, null) != null || !privacyManager.isAnyFeatureEnabled(false)) return;
             id = UUID.randomUUID().toString();
-            dataStore.m(CHANNEL_ID_KEY, id);
+            dataStore.put(CHANNEL_ID_KEY, id);
         }
-        for (p_2 listener : l) {
-            listener.a(id);
+        for (AirshipChannelListener listener : l) {
+            listener.onChannelCreated(id);
         }
     }
 
@@ -67,7 +67,7 @@ public class AirshipChannel {
         Set<String> tags = clear ? new HashSet<>() : getTags();
         tags.addAll(add);
         tags.removeAll(remove);
-        dataStore.m(TAGS_KEY, String.join("\n", tags));
+        dataStore.put(TAGS_KEY, String.join("\n", tags));
     }
 
     public synchronized Map<String, Set<String>> getTagGroups() {

@@ -4,7 +4,7 @@
 // happen. Field and method names are the callers'.
 package com.urbanairship.contacts;
 
-import com.urbanairship.c_2;
+import com.urbanairship.PrivacyManager;
 import com.urbanairship.channel.S_2;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 public class Contact {
     /** The privacy manager. */
-    public final c_2 f;
+    public final PrivacyManager f;
     /** The clock attribute edits are stamped with. */
     public final Clock i_3 = new Clock();
     /** The queued contact operations. */
@@ -23,12 +23,12 @@ public class Contact {
     private final Map<String, Set<String>> tagGroups = new HashMap<>();
     private final Map<String, Object> attributes = new HashMap<>();
 
-    public Contact(c_2 privacyManager) {
+    public Contact(PrivacyManager privacyManager) {
         f = privacyManager;
     }
 
     /** Associates the contact with a named user id. */
-    public void f(String externalId) {
+    public void identify(String externalId) {
         if (!M_2.a(f)) {
             com.urbanairship.UALog.d(null, new g_2());
             return;

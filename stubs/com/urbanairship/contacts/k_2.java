@@ -2,11 +2,11 @@
 // applies the attributes to the contact.
 package com.urbanairship.contacts;
 
-import com.urbanairship.channel.q_2;
+import com.urbanairship.channel.AttributeEditor;
 import java.util.Map;
 import java.util.Set;
 
-public class k_2 extends q_2 {
+public class k_2 extends AttributeEditor {
     private final Contact contact;
 
     public k_2(Contact contact, Contact.Clock clock) {

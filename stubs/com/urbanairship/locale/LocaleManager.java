@@ -20,7 +20,7 @@ public class LocaleManager {
     }
 
     /** The locale in force: the stored override, else the default locale. */
-    public synchronized Locale a() {
+    public synchronized Locale getLocale() {
         String language = d.getString("com.urbanairship.LOCALE_OVERRIDE_LANGUAGE", null);
         Locale locale;
         if (language == null) {
@@ -36,6 +36,6 @@ public class LocaleManager {
     }
 
     public interface LocaleChangedListener {
-        void a(Locale locale);
+        void onLocaleChanged(Locale locale);
     }
 }

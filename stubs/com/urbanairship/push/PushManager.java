@@ -14,7 +14,7 @@ public class PushManager {
     private final PreferenceDataStore dataStore;
 
     /** Notification action button groups, by id. */
-    public final HashMap<String, T6.c_2> j = new HashMap<>();
+    public final HashMap<String, com.urbanairship.push.notifications.NotificationActionButtonGroup> j = new HashMap<>();
     /** Notification status observers. */
     public final StatusObserver B = new StatusObserver();
     /** The app's notification callback object. */
@@ -25,13 +25,13 @@ public class PushManager {
     }
 
     /** Sets whether the user allows notifications. */
-    public void k(boolean enabled) {
+    public void setUserNotificationsEnabled(boolean enabled) {
         boolean changed;
         synchronized (this) {
             changed = isUserNotificationsEnabled() != enabled;
             dataStore.put(USER_NOTIFICATIONS_ENABLED_KEY, enabled ? 1 : 0);
         }
-        if (changed) B.notifyStatus(new t_2(enabled));
+        if (changed) B.notifyStatus(new PushNotificationStatus(enabled));
     }
 
     public boolean isUserNotificationsEnabled() {
@@ -40,10 +40,10 @@ public class PushManager {
 
     /** Holds the notification status listeners. */
     public static final class StatusObserver {
-        public final List<u_2> c = new CopyOnWriteArrayList<>();
+        public final List<PushNotificationStatusListener> c = new CopyOnWriteArrayList<>();
 
-        void notifyStatus(t_2 status) {
-            for (u_2 listener : c) listener.a(status);
+        void notifyStatus(PushNotificationStatus status) {
+            for (PushNotificationStatusListener listener : c) listener.onChange(status);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.callbacks.CallbackTarget
 import app.urbanairship.actions.ActionCallback
 import app.urbanairship.actions.ActionResult
 import com.urbanairship.UALog
-import com.urbanairship.c_2
+import com.urbanairship.PrivacyManager
 import com.urbanairship.push.PushProvider
 import store.PlayStoreChecker
 
@@ -29,7 +29,7 @@ public class PlatformResolver : ActionCallback {
     public constructor(
         context: Application,
         dataStore: JsonConfigStore,
-        privacyManager: c_2,
+        privacyManager: PrivacyManager,
         providerLazy: PushProviders.Loader?
     ) {
         this.context = context
@@ -107,7 +107,7 @@ public class PlatformResolver : ActionCallback {
 
         if (cachedProviderType != -1) {
             platform = cachedProviderType
-        } else if ((privacyManager as c_2).c(false)) {
+        } else if ((privacyManager as PrivacyManager).isAnyFeatureEnabled(false)) {
             val providers = (providerLazy as PushProviders.Loader).get()!!
             // Preferred providers take precedence over fallback ones. Only the first entry of a
             // list is considered.

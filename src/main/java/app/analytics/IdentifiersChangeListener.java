@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.airship.JsonConfigStore;
 
-public final class IdentifiersChangeListener implements com.urbanairship.c_2.c_3 {
+public final class IdentifiersChangeListener implements com.urbanairship.PrivacyManager.Listener {
     public final JsonConfigStore dataStore;
     public final AnalyticsManager manager;
 
@@ -14,11 +14,11 @@ public final class IdentifiersChangeListener implements com.urbanairship.c_2.c_3
     }
 
     @Override
-    public final void a() {
-        com.urbanairship.c_2.b_2 feature = com.urbanairship.c_2.b_2.e;
+    public final void onEnabledFeaturesChanged() {
+        com.urbanairship.PrivacyManager.Feature feature = com.urbanairship.PrivacyManager.Feature.ANALYTICS;
         AnalyticsManager analyticsManager = this.manager;
-        // When this check on feature e is true, nothing is queued or removed.
-        if (analyticsManager.privacyManager.d(feature)) {
+        // When this check on feature ANALYTICS is true, nothing is queued or removed.
+        if (analyticsManager.privacyManager.isEnabled(feature)) {
             return;
         }
         analyticsManager.getClass();

@@ -4,6 +4,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 
@@ -30,7 +31,7 @@ class ChannelHelper : O1.n_2.a_2, MediaCodecUtil.e_2, com.urbanairship.http.k_2,
             return null
         } else {
             // A missing 'channel_id' key throws JsonException rather than returning null.
-            val nullableNode = P6.e_2.t(s).w().b("channel_id") ?: throw JsonException("Missing required field: 'channel_id'")
+            val nullableNode = JsonValue.t(s).w().b("channel_id") ?: throw JsonException("Missing required field: 'channel_id'")
             // Generic typed field read, expanded for String; only the first branch can match.
             val fieldType: KClass<*> = String::class
             val value: String? = when (fieldType) {
@@ -51,7 +52,7 @@ class ChannelHelper : O1.n_2.a_2, MediaCodecUtil.e_2, com.urbanairship.http.k_2,
                 }
                 P6.b_2::class -> nullableNode.n() as String
                 P6.c_2::class -> nullableNode.p() as String
-                P6.e_2::class -> nullableNode as String
+                JsonValue::class -> nullableNode as String
                 else -> throw JsonException("Invalid type 'String' for field 'channel_id'")
             }
             return value

@@ -246,7 +246,7 @@ open class ArteMobileApplication : InjectableApplication() {
 
         // Reports the resumed screen to Airship
         if (airshipSdk.isEnabled()) {
-            UAirship.shared().e.g(activity.javaClass.simpleName)
+            UAirship.shared().e.trackScreen(activity.javaClass.simpleName)
         }
     }
 

@@ -1,6 +1,6 @@
 package tv.arte.plus7.mobile.service.gcm
 
-import E6.u_2
+import com.urbanairship.analytics.CustomEvent
 
 import com.urbanairship.channel.TagGroupsEditor as e_2
 
@@ -11,12 +11,13 @@ import com.urbanairship.channel.S_2
 import com.urbanairship.channel.T_2
 import com.urbanairship.channel.m_2
 import com.urbanairship.channel.o_2
-import com.urbanairship.channel.q_2
+import com.urbanairship.channel.AttributeEditor
 import com.urbanairship.contacts.ContactOperation
 import com.urbanairship.contacts.M_2
 import com.urbanairship.contacts.k_2
 import com.urbanairship.contacts.n_2
-import com.urbanairship.util.v_2
+import com.urbanairship.json.JsonValue
+import com.urbanairship.util.UAStringUtil
 
 import android.app.Application
 import java.util.Locale
@@ -66,7 +67,7 @@ class AirshipSDKMobile(
         initialized = true
 
         setAirshipEnabled(privacyPreferences.isBatchTrackingAllowed())
-        UAirship.g().g.k(
+        UAirship.g().g.setUserNotificationsEnabled(
                 privacyPreferences.preferences.getBoolean(
                     "gcm.RECEIVING_ALLOWED",
                     true
@@ -97,11 +98,11 @@ class AirshipSDKMobile(
     override fun trackEnabledTab(language: String, tab: TabInfo) {
         if (!airshipEnabled) return
 
-        val builder = u_2.a_2(AirshipSDK.Event.ENABLED_TAB_EVENT.eventName)
-        builder.a(AirshipSDK.Property.LANGUAGE.propertyName, language)
-        builder.g.put(AirshipSDK.Property.TAB_INDEX.propertyName, P6.e_2.I(tab.index))
-        builder.a(AirshipSDK.Property.TAB_NAME.propertyName, tab.name)
-        u_2(builder).h()
+        val builder = CustomEvent.Builder(AirshipSDK.Event.ENABLED_TAB_EVENT.eventName)
+        builder.addProperty(AirshipSDK.Property.LANGUAGE.propertyName, language)
+        builder.g.put(AirshipSDK.Property.TAB_INDEX.propertyName, JsonValue.wrap(tab.index))
+        builder.addProperty(AirshipSDK.Property.TAB_NAME.propertyName, tab.name)
+        CustomEvent(builder).track()
     }
 
     /**
@@ -117,15 +118,15 @@ class AirshipSDKMobile(
         // Holding the lock on localeManager keeps the read, the three writes and the listener
         // calls together against other code locking the same object.
         synchronized(localeManager) {
-            val previousLocale = localeManager.a()
-            localeManager.d.m("com.urbanairship.LOCALE_OVERRIDE_COUNTRY", locale.country)
-            localeManager.d.m("com.urbanairship.LOCALE_OVERRIDE_LANGUAGE", locale.language)
-            localeManager.d.m("com.urbanairship.LOCALE_OVERRIDE_VARIANT", locale.variant)
+            val previousLocale = localeManager.locale
+            localeManager.d.put("com.urbanairship.LOCALE_OVERRIDE_COUNTRY", locale.country)
+            localeManager.d.put("com.urbanairship.LOCALE_OVERRIDE_LANGUAGE", locale.language)
+            localeManager.d.put("com.urbanairship.LOCALE_OVERRIDE_VARIANT", locale.variant)
             // notify the locale listeners only if the effective locale changed
-            if (previousLocale !== localeManager.a()) {
-                val currentLocale = localeManager.a()
+            if (previousLocale !== localeManager.locale) {
+                val currentLocale = localeManager.locale
                 for (listener in localeManager.c) {
-                    listener.a(currentLocale)
+                    listener.onLocaleChanged(currentLocale)
                 }
             }
         }
@@ -184,15 +185,15 @@ class AirshipSDKMobile(
         if (!airshipEnabled || videoId == null) return
 
         if (added) {
-            val builder = u_2.a_2(AirshipSDK.Event.ADDED_VIDEO_TO_FAVORITES.eventName)
-            builder.a(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
-            builder.a(AirshipSDK.Property.VIDEO_RIGHTS_END.propertyName, rightsEnd)
-            builder.a(AirshipSDK.Property.VIDEO_RIGHTS_START.propertyName, rightsStart)
-            u_2(builder).h()
+            val builder = CustomEvent.Builder(AirshipSDK.Event.ADDED_VIDEO_TO_FAVORITES.eventName)
+            builder.addProperty(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
+            builder.addProperty(AirshipSDK.Property.VIDEO_RIGHTS_END.propertyName, rightsEnd)
+            builder.addProperty(AirshipSDK.Property.VIDEO_RIGHTS_START.propertyName, rightsStart)
+            CustomEvent(builder).track()
         } else {
-            val builder = u_2.a_2(AirshipSDK.Event.ADDED_VIDEO_TO_FAVORITES.eventName)
-            builder.a(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
-            u_2(builder).h()
+            val builder = CustomEvent.Builder(AirshipSDK.Event.ADDED_VIDEO_TO_FAVORITES.eventName)
+            builder.addProperty(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
+            CustomEvent(builder).track()
         }
     }
 
@@ -200,9 +201,9 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val contact = UAirship.g().p
-        val attributeEditor: q_2 = k_2(contact, contact.i_3)
-        attributeEditor.d(AirshipSDK.Attribute.COUNTRY_CODE.attributeName, countryCode)
-        attributeEditor.a()
+        val attributeEditor: AttributeEditor = k_2(contact, contact.i_3)
+        attributeEditor.setAttribute(AirshipSDK.Attribute.COUNTRY_CODE.attributeName, countryCode)
+        attributeEditor.apply()
     }
 
     override fun setUserFavorites(list: ArrayList<String>) {
@@ -228,7 +229,7 @@ class AirshipSDKMobile(
         // replace the tag group with an empty set of tags
         val tags: Set<String>? = emptySet()
         val groupId = AirshipSDK.TagGroup.WATCHED_RECENTLY.groupName.trim()
-        if (v_2.c(groupId)) {
+        if (UAStringUtil.isEmpty(groupId)) {
             UALog.e("The tag group ID string cannot be null.")
         } else {
             val normalizedTags = if (tags == null) HashSet<String>() else T_2.b(tags)
@@ -311,13 +312,13 @@ class AirshipSDKMobile(
         lastVideoId = programInfo.programId
 
         val videoId = programInfo.programId
-        val builder = u_2.a_2(AirshipSDK.Event.COMPLETED_VIDEO.eventName)
-        builder.a(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
-        builder.a(AirshipSDK.Property.VIDEO_TITLE.propertyName, programInfo.programTitle)
-        builder.a(AirshipSDK.Property.VIDEO_CATEGORY.propertyName, programInfo.title)
-        builder.a(AirshipSDK.Property.VIDEO_SUBCATEGORY.propertyName, programInfo.subtitle)
-        builder.a(AirshipSDK.Property.GENRE.propertyName, programInfo.imageUrl)
-        u_2(builder).h()
+        val builder = CustomEvent.Builder(AirshipSDK.Event.COMPLETED_VIDEO.eventName)
+        builder.addProperty(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
+        builder.addProperty(AirshipSDK.Property.VIDEO_TITLE.propertyName, programInfo.programTitle)
+        builder.addProperty(AirshipSDK.Property.VIDEO_CATEGORY.propertyName, programInfo.title)
+        builder.addProperty(AirshipSDK.Property.VIDEO_SUBCATEGORY.propertyName, programInfo.subtitle)
+        builder.addProperty(AirshipSDK.Property.GENRE.propertyName, programInfo.imageUrl)
+        CustomEvent(builder).track()
 
         // An empty set skips the contact editor entirely.
         val ids = collectionIds.ifEmpty { null }
@@ -334,18 +335,18 @@ class AirshipSDKMobile(
         // Titled programs are reported as watched videos with title and rights end. Any other
         // ProgramInfo is reported as a live watch without them.
         val builder = if (program is ProgramInfo.Titled) {
-            u_2.a_2(AirshipSDK.Event.WATCHED_VIDEO.eventName).also {
-                it.a(AirshipSDK.Property.VIDEO_TITLE.propertyName, program.programTitle)
-                it.a(AirshipSDK.Property.VIDEO_RIGHTS_END.propertyName, program.extraInfo)
+            CustomEvent.Builder(AirshipSDK.Event.WATCHED_VIDEO.eventName).also {
+                it.addProperty(AirshipSDK.Property.VIDEO_TITLE.propertyName, program.programTitle)
+                it.addProperty(AirshipSDK.Property.VIDEO_RIGHTS_END.propertyName, program.extraInfo)
             }
         } else {
-            u_2.a_2(AirshipSDK.Event.WATCHED_LIVE.eventName)
+            CustomEvent.Builder(AirshipSDK.Event.WATCHED_LIVE.eventName)
         }
-        builder.a(AirshipSDK.Property.VIDEO_ID.propertyName, program.programId)
-        builder.a(AirshipSDK.Property.VIDEO_CATEGORY.propertyName, program.title)
-        builder.a(AirshipSDK.Property.VIDEO_SUBCATEGORY.propertyName, program.subtitle)
-        builder.a(AirshipSDK.Property.GENRE.propertyName, program.imageUrl)
-        u_2(builder).h()
+        builder.addProperty(AirshipSDK.Property.VIDEO_ID.propertyName, program.programId)
+        builder.addProperty(AirshipSDK.Property.VIDEO_CATEGORY.propertyName, program.title)
+        builder.addProperty(AirshipSDK.Property.VIDEO_SUBCATEGORY.propertyName, program.subtitle)
+        builder.addProperty(AirshipSDK.Property.GENRE.propertyName, program.imageUrl)
+        CustomEvent(builder).track()
     }
 
     override fun onVideoDownloaded(videoId: String?) {
@@ -356,9 +357,9 @@ class AirshipSDKMobile(
             tagEditor.a(AirshipSDK.Tag.OFFLINE_MODE_USED.tagName)
             tagEditor.b()
         }
-        val builder = u_2.a_2(AirshipSDK.Event.DOWNLOADED_VIDEO.eventName)
-        builder.a(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
-        u_2(builder).h()
+        val builder = CustomEvent.Builder(AirshipSDK.Event.DOWNLOADED_VIDEO.eventName)
+        builder.addProperty(AirshipSDK.Property.VIDEO_ID.propertyName, videoId)
+        CustomEvent(builder).track()
     }
 
     override fun onCastingUsed() {
@@ -393,10 +394,10 @@ class AirshipSDKMobile(
     fun setAirshipEnabled(allowed: Boolean) {
         airshipEnabled = allowed
         if (allowed) {
-            val allFeatures = com.urbanairship.c_2.b_2.j
+            val allFeatures = com.urbanairship.PrivacyManager.Feature.ALL
             // The features are written only when they differ from the current value.
-            if (UAirship.g().o.b() != allFeatures) {
-                UAirship.g().o.g(allFeatures)
+            if (UAirship.g().o.enabledFeatures != allFeatures) {
+                UAirship.g().o.setEnabledFeatures(allFeatures)
             }
 
             // The stored club user id is sent again on every enable, including a null one.
@@ -406,7 +407,7 @@ class AirshipSDKMobile(
             tagEditor.a(AirshipSDK.Tag.TARGETING_COOKIES_ENABLED.tagName)
             tagEditor.b()
         } else {
-            UAirship.g().o.g(com.urbanairship.c_2.b_2.i)
+            UAirship.g().o.setEnabledFeatures(com.urbanairship.PrivacyManager.Feature.NONE)
         }
     }
 
@@ -417,7 +418,7 @@ class AirshipSDKMobile(
     override fun setUserId(userId: String?) {
         logging.AppLogger.d("userId = %s", userId)
         if (userId != null) {
-            UAirship.g().p.f(userId)
+            UAirship.g().p.identify(userId)
         } else {
             val contact = UAirship.g().p
             if (!M_2.a(contact.f)) {
@@ -435,9 +436,9 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val contact = UAirship.g().p
-        val attributeEditor: q_2 = k_2(contact, contact.i_3)
-        attributeEditor.d(AirshipSDK.Attribute.IS_OPT_IN_PUSH.attributeName, isPushOn.toString())
-        attributeEditor.a()
+        val attributeEditor: AttributeEditor = k_2(contact, contact.i_3)
+        attributeEditor.setAttribute(AirshipSDK.Attribute.IS_OPT_IN_PUSH.attributeName, isPushOn.toString())
+        attributeEditor.apply()
     }
 
     private fun setIsTabletAttribute(isTablet: Boolean) {
@@ -445,11 +446,11 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val contact = UAirship.g().p
-        val attributeEditor: q_2 = k_2(contact, contact.i_3)
-        attributeEditor.d(
+        val attributeEditor: AttributeEditor = k_2(contact, contact.i_3)
+        attributeEditor.setAttribute(
             AirshipSDK.Attribute.DEVICE_CLASS.attributeName,
             deviceClass
         )
-        attributeEditor.a()
+        attributeEditor.apply()
     }
 }

@@ -1,7 +1,7 @@
 package tv.arte.plus7.mobile.service.gcm
 
 import com.urbanairship.UAirship
-import com.urbanairship.c_2.b_2
+import com.urbanairship.PrivacyManager.Feature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -15,14 +15,14 @@ internal fun AirshipSDKMobile.observePrivacyPreferences(scope: CoroutineScope) {
             .onEach {
                 setAirshipEnabled(it.isAirshipTrackingAllowed)
                 // Both the receiving preference and the notification grant must hold. If either is
-                // missing, b_2.i is chosen.
+                // missing, Feature.NONE is chosen.
                 val state = if (it.isReceivingAllowed && it.isNotificationGranted) {
-                    b_2.j
+                    Feature.ALL
                 } else {
-                    b_2.i
+                    Feature.NONE
                 }
-                UAirship.g().o.g(state)
-                UAirship.g().g.k(state == b_2.j)
+                UAirship.g().o.setEnabledFeatures(state)
+                UAirship.g().g.setUserNotificationsEnabled(state == Feature.ALL)
             }
             .launchIn(this)
     }

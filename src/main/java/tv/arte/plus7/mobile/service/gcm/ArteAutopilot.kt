@@ -6,16 +6,16 @@ import androidx.core.content.ContextCompat
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import T6.b_2
-import T6.c_2
+import com.urbanairship.push.notifications.NotificationActionButton
+import com.urbanairship.push.notifications.NotificationActionButtonGroup
 import logging.AppLogger
 import tv.arte.plus7.core.data.repository.favourite.FavouriteManager
 
 class ArteAutopilot : Autopilot() {
-    override fun b(context: Application) = false
+    override fun allowEarlyTakeOff(context: Application) = false
 
-    override fun f(context: Application): AirshipConfigOptions {
-        val options = AirshipConfigOptions.a_2()
+    override fun createAirshipConfigOptions(context: Application): AirshipConfigOptions {
+        val options = AirshipConfigOptions.Builder()
         options.e = "AIRSHIP_KEY_PLACEHOLDER_1"
         options.f = "AIRSHIP_KEY_PLACEHOLDER_2"
         options.c = "AIRSHIP_KEY_PLACEHOLDER_3"
@@ -26,26 +26,26 @@ class ArteAutopilot : Autopilot() {
         options.A = ContextCompat.getColor(context, tv.arte.plus7.R.color.orange_ff8232)
         options.C = "arte_notification_channel"
         options.H = "EU"
-        return options.b()
+        return options.build()
     }
 
-    override fun a(airship: UAirship) {
+    override fun onAirshipReady(airship: UAirship) {
         // Base setup runs first, and the customizations below are applied on top of it.
-        super.a(airship)
-        val addToFavoritesLogic = b_2.a_2("add_to_favorite_notification_button")
+        super.onAirshipReady(airship)
+        val addToFavoritesLogic = NotificationActionButton.Builder("add_to_favorite_notification_button")
         addToFavoritesLogic.b = 2132017184
         addToFavoritesLogic.f = null
         addToFavoritesLogic.d = false
 
         // The group holds exactly this one button, built from the logic above with an empty
         // Bundle.
-        val addToFavoritesButton = b_2(
+        val addToFavoritesButton = NotificationActionButton(
             addToFavoritesLogic,
             Bundle()
         )
 
         airship.g.j["Add to favorites"] =
-            c_2(arrayListOf(addToFavoritesButton))
+            NotificationActionButtonGroup(arrayListOf(addToFavoritesButton))
 
         // Loggers are appended, so listeners already in these lists stay registered.
         airship.h.l.add(ChannelCreationLogger())

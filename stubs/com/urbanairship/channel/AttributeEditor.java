@@ -1,5 +1,5 @@
-// Stand-in for the Airship SDK's attribute editor (not served by any registry here): collects
-// attributes to set and applies them together. Method names are the callers'.
+// Stand-in for the Airship SDK's AttributeEditor (not served by any registry here): collects
+// attributes to set and applies them together.
 package com.urbanairship.channel;
 
 import java.util.HashMap;
@@ -7,12 +7,12 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class q_2 {
+public abstract class AttributeEditor {
     private final Map<String, Object> set = new HashMap<>();
     private final Set<String> removed = new HashSet<>();
 
     /** Sets a string attribute; an empty key or value is ignored. */
-    public q_2 d(String key, String value) {
+    public AttributeEditor setAttribute(String key, String value) {
         if (key == null || key.isEmpty() || value == null || value.isEmpty()) return this;
         removed.remove(key);
         set.put(key, value);
@@ -20,7 +20,7 @@ public abstract class q_2 {
     }
 
     /** Applies the changes. */
-    public void a() {
+    public void apply() {
         onApply(new HashMap<>(set), new HashSet<>(removed));
         set.clear();
         removed.clear();

@@ -1,10 +1,10 @@
-// Stand-in for the Airship SDK's notification status (not served by any registry here).
+// Stand-in for the Airship SDK's PushNotificationStatus (not served by any registry here).
 package com.urbanairship.push;
 
-public final class t_2 {
+public final class PushNotificationStatus {
     public final boolean userNotificationsEnabled;
 
-    public t_2(boolean userNotificationsEnabled) {
+    public PushNotificationStatus(boolean userNotificationsEnabled) {
         this.userNotificationsEnabled = userNotificationsEnabled;
     }
 

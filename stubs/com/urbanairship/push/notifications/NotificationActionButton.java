@@ -1,16 +1,16 @@
-// Stand-in for the Airship SDK's notification action button (not served by any registry here).
+// Stand-in for the Airship SDK's NotificationActionButton (not served by any registry here).
 // Field names are the callers'.
-package T6;
+package com.urbanairship.push.notifications;
 
 import android.os.Bundle;
 
-public class b_2 {
+public class NotificationActionButton {
     public final String id;
     public final int label;
     public final boolean foreground;
     public final Bundle extras;
 
-    public b_2(a_2 builder, Bundle extras) {
+    public NotificationActionButton(Builder builder, Bundle extras) {
         this.id = builder.a;
         this.label = builder.b;
         this.foreground = builder.d;
@@ -18,7 +18,7 @@ public class b_2 {
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         public final String a;
         /** Label resource. */
         public int b;
@@ -26,7 +26,7 @@ public class b_2 {
         public boolean d = true;
         public Object f;
 
-        public a_2(String id) {
+        public Builder(String id) {
             this.a = id;
         }
     }

@@ -1,78 +1,78 @@
-// Stand-in for the Airship SDK's privacy manager (not served by any registry here): the set of
+// Stand-in for the Airship SDK's PrivacyManager (not served by any registry here): the set of
 // enabled SDK features, stored in the SDK's preferences, with listeners told of each change.
 package com.urbanairship;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class c_2 {
+public class PrivacyManager {
     private static final String ENABLED_FEATURES_KEY = "com.urbanairship.PrivacyManager.enabledFeatures";
 
     private final PreferenceDataStore dataStore;
-    private final List<c_3> listeners = new CopyOnWriteArrayList<>();
-    private b_2 features;
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private Feature features;
 
-    public c_2(PreferenceDataStore dataStore, b_2 defaultFeatures) {
+    public PrivacyManager(PreferenceDataStore dataStore, Feature defaultFeatures) {
         this.dataStore = dataStore;
-        this.features = new b_2(dataStore.getInt(ENABLED_FEATURES_KEY, defaultFeatures.value));
+        this.features = new Feature(dataStore.getInt(ENABLED_FEATURES_KEY, defaultFeatures.value));
     }
 
     /** The enabled features. */
-    public synchronized b_2 b() {
+    public synchronized Feature getEnabledFeatures() {
         return features;
     }
 
     /** Sets the enabled features. */
-    public void g(b_2 newFeatures) {
+    public void setEnabledFeatures(Feature newFeatures) {
         synchronized (this) {
             if (features.equals(newFeatures)) return;
             features = newFeatures;
             dataStore.put(ENABLED_FEATURES_KEY, newFeatures.value);
         }
-        for (c_3 listener : listeners) {
-            listener.a();
+        for (Listener listener : listeners) {
+            listener.onEnabledFeaturesChanged();
         }
     }
 
     /** Whether any feature is enabled. */
-    public synchronized boolean c(boolean ignored) {
+    public synchronized boolean isAnyFeatureEnabled(boolean ignored) {
         return features.value != 0;
     }
 
     /** Whether all of the given features are enabled. */
-    public synchronized boolean d(b_2 feature) {
+    public synchronized boolean isEnabled(Feature feature) {
         return feature.value != 0 && (features.value & feature.value) == feature.value;
     }
 
-    public void addListener(c_3 listener) {
+    public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
     /** Listener for changes of the enabled features. */
-    public interface c_3 {
-        void a();
+    public interface Listener {
+        void onEnabledFeaturesChanged();
     }
 
     /** A set of SDK features, as bit flags. */
-    public static final class b_2 {
+    public static final class Feature {
         /** No feature. */
-        public static final b_2 i = new b_2(0);
+        public static final Feature NONE = new Feature(0);
         /** Analytics. */
-        public static final b_2 e = new b_2(1 << 4);
+        public static final Feature ANALYTICS = new Feature(1 << 4);
         /** Contacts. */
-        public static final b_2 contacts = new b_2(1 << 6);
+        public static final Feature contacts = new Feature(1 << 6);
         /** All features. */
-        public static final b_2 j = new b_2(0x1FF);
+        public static final Feature ALL = new Feature(0x1FF);
 
         final int value;
 
-        b_2(int value) {
+        Feature(int value) {
             this.value = value;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof b_2 && ((b_2) o).value == value;
+            return o instanceof Feature && ((Feature) o).value == value;
         }
 
         @Override
