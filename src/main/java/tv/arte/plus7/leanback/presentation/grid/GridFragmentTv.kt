@@ -3,7 +3,7 @@ package tv.arte.plus7.leanback.presentation.grid
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import presenter.TeaserCardClicks as m_2
+import presenter.TeaserCardClicks
 import androidx.fragment.app.viewModels
 import androidx.leanback.paging.PagingDataAdapter
 import androidx.lifecycle.ViewModelProvider
@@ -67,7 +67,7 @@ class GridFragmentTv :
     private lateinit var gridPagingAdapter: PagingDataAdapter<SearchItem>
     private var gridPagingFlow: Flow<PagingData<SearchItem>>? = null
 
-    private val teaserCallbacks = m_2(this@GridFragmentTv)
+    private val teaserCallbacks = TeaserCardClicks(this@GridFragmentTv)
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

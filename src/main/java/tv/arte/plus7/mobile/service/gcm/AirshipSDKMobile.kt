@@ -2,7 +2,7 @@ package tv.arte.plus7.mobile.service.gcm
 
 import com.urbanairship.analytics.CustomEvent
 
-import com.urbanairship.channel.TagGroupsEditor as e_2
+import com.urbanairship.channel.TagGroupsEditor
 
 import com.urbanairship.UALog
 import com.urbanairship.UAirship
@@ -150,7 +150,7 @@ class AirshipSDKMobile(
     override fun setFavorites(programIds: List<String>) {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, programIds.toSet())
         editor.e()
     }
@@ -158,7 +158,7 @@ class AirshipSDKMobile(
     override fun addFavorite(programId: String) {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         editor.b(AirshipSDK.TagGroup.USER_FAVORITES.groupName, setOf(programId))
         editor.e()
         if (airshipEnabled) {
@@ -171,7 +171,7 @@ class AirshipSDKMobile(
     override fun removeFavorite(programId: String) {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, setOf(programId))
         editor.e()
     }
@@ -209,7 +209,7 @@ class AirshipSDKMobile(
     override fun setUserFavorites(list: ArrayList<String>) {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, list.toSet())
         editor.e()
     }
@@ -217,7 +217,7 @@ class AirshipSDKMobile(
     override fun addWatchedRecently(programId: String) {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         editor.b(AirshipSDK.TagGroup.WATCHED_RECENTLY.groupName, setOf(programId))
         editor.e()
     }
@@ -225,7 +225,7 @@ class AirshipSDKMobile(
     override fun resetWatchedRecently() {
         if (!airshipEnabled) return
 
-        val editor: e_2 = n_2(UAirship.g().p)
+        val editor: TagGroupsEditor = n_2(UAirship.g().p)
         // replace the tag group with an empty set of tags
         val tags: Set<String>? = emptySet()
         val groupId = AirshipSDK.TagGroup.WATCHED_RECENTLY.groupName.trim()
@@ -251,10 +251,10 @@ class AirshipSDKMobile(
         if (!airshipEnabled || entities.isEmpty()) return
 
         val group = AirshipSDK.TagGroup.ENTITY
-        val removeEditor: e_2 = m_2(UAirship.g().h)
+        val removeEditor: TagGroupsEditor = m_2(UAirship.g().h)
         removeEditor.g(group.groupName, entities.toSet())
         removeEditor.e()
-        val addEditor: e_2 = m_2(UAirship.g().h)
+        val addEditor: TagGroupsEditor = m_2(UAirship.g().h)
         addEditor.b(group.groupName, entities.toSet())
         addEditor.e()
     }
@@ -323,7 +323,7 @@ class AirshipSDKMobile(
         // An empty set skips the contact editor entirely.
         val ids = collectionIds.ifEmpty { null }
         ids?.let {
-            val editor: e_2 = n_2(UAirship.g().p)
+            val editor: TagGroupsEditor = n_2(UAirship.g().p)
             editor.b(AirshipSDK.TagGroup.ASSOCIATED_COLLECTIONS.groupName, ids)
             editor.e()
         }
