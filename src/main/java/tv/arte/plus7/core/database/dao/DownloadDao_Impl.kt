@@ -110,18 +110,18 @@ class DownloadDao_Impl(
     }
 
     override suspend fun updateOrder(update: DownloadUpdateStatusAvailability): Any? {
-        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to b_2.c,
+        // The work lives in UpdateStatusAvailabilityCallable. This method only hands it to CoroutinesRoom.execute,
         // as the inline writes do.
         val callable = DaoTaskCallable(0, this, update)
         return CoroutinesRoom.execute(db, true, callable)
     }
 
     /**
-     * Suspend reads pass a fresh CancellationSignal to b_2.b, while writes go through b_2.c
+     * Suspend reads pass a fresh CancellationSignal to CoroutinesRoom.execute, while writes go through it
      * without one.
      */
     override suspend fun getEntry(programId: String, languageId: Int): Any? {
-        // The first argument to f equals the number of ? placeholders in the SQL. Keep the two in
+        // The second argument to acquire equals the number of ? placeholders in the SQL. Keep the two in
         // step when editing a query.
         val query = androidx.room.RoomSQLiteQuery.acquire("SELECT PROGRAM_ID, PROGRAM_TITLE, PROGRAM_URL, STREAM_URL, DOWNLOAD_STATUS, AVAILABLE_UNTIL, DOWNLOADED_AT, VIDEO_DURATION, VIDEO_AVAILABILITY FROM DOWNLOADS WHERE PROGRAM_ID = ? AND LANGUAGE_ID = ?", 2)
         query.bindString(1, programId)

@@ -69,8 +69,8 @@ internal class FavouritesDaoImpl(
         val _sql: String = "SELECT PROGRAM_ID FROM FAVOURITES WHERE LANGUAGE_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, languageId.toLong())
-        // This uses database.e.b with the FAVOURITES table, not b_2.a like the other observers, and
-        // returns t_2 rather than s_2.
+        // This uses invalidationTracker.createLiveData with the FAVOURITES table, not CoroutinesRoom.createFlow like the other observers, and
+        // returns LiveData rather than Flow.
         // The query runs again on each change of the table: its callable keeps the statement until collected.
         return database.invalidationTracker.createLiveData(arrayOf<String>("FAVOURITES"), false, ProgramIdsCallable(this, _statement)) as LiveData<List<String>>
     }

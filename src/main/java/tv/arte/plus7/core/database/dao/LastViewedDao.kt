@@ -31,7 +31,7 @@ interface LastViewedDao : UpsertDao<LastViewed>
 	 */
 	abstract fun observeCount(languageId: Int): Flow<Int>
 	/**
-	 * Unlike the other observers this returns t_2 rather than a Flow; the row is matched on both
+	 * Unlike the other observers this returns LiveData rather than a Flow; the row is matched on both
 	 * PROGRAM_ID and LANGUAGE_ID.
 	 */
 	fun observeLastViewed(languageId: Int, programId: String): LiveData<LastViewed?>

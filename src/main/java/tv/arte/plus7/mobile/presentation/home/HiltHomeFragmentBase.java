@@ -34,7 +34,7 @@ public abstract class HiltHomeFragmentBase extends tv.arte.plus7.mobile.presenta
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
-        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this activity; the
+        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity returns this activity; the
         // wrapper is never replaced.
         dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,

@@ -37,7 +37,7 @@ public abstract class AgeVerificationFragmentBase extends ArteDialogFragment imp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
-        // Passes only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.b of the existing wrapper is this same
+        // Passes only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of the existing wrapper is this same
         // activity. Otherwise it fails with the given message.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -53,7 +53,7 @@ public abstract class OfflineVideosBaseFragment extends ContentStateFragment
 
   @Override
   public final Context getContext() {
-    // Returns null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.a flagged the base context; otherwise returns the
+    // Returns null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled flagged the base context; otherwise returns the
     // wrapper, creating it on demand.
     return super.getContext() == null && !hasBaseContext ? null : contextWrapper();
   }

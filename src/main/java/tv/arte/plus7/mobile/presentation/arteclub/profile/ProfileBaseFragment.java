@@ -36,7 +36,7 @@ public abstract class ProfileBaseFragment extends BaseComposeFragment {
 
   @Override
   public final Context getContext() {
-    // Null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.a flagged the base context; otherwise the lazily built
+    // Null before attach unless dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled flagged the base context; otherwise the lazily built
     // wrapper.
     return super.getContext() == null && !hasBaseContext ? null : contextWrapper2();
   }

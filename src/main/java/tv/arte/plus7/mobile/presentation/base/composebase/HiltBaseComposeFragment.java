@@ -23,7 +23,7 @@ public abstract class HiltBaseComposeFragment extends Fragment implements dagger
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        // This passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.b of the existing wrapper is this same
+        // This passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of the existing wrapper is this same
         // activity.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();

@@ -41,7 +41,7 @@ public abstract class HiltLongPressBottomSheetDialogBase<LISTENER> extends Audio
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
-        // The condition holds only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this same
+        // The condition holds only when no wrapper exists yet or dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity returns this same
         // activity; the wrapper is never replaced, so attaching to a different activity is what
         // the message reports.
         dagger.hilt.internal.Preconditions.checkState(

@@ -40,7 +40,7 @@ public abstract class HiltShareBottomSheetDialogBase extends BottomSheetDialogFr
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
-        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.b returns this same activity;
+        // The condition holds only without a wrapper or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity returns this same activity;
         // the wrapper is never replaced, so attaching to another activity is what the message
         // reports.
         dagger.hilt.internal.Preconditions.checkState(
