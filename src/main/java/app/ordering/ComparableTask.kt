@@ -1,15 +1,13 @@
 package app.ordering
 
-import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue
-
 abstract class ComparableTask : Comparable<ComparableTask> {
+    abstract val priority: Int
+
     abstract fun execute()
 
+    /** Orders by priority, lower value first. */
     @Override
     override fun compareTo(other: ComparableTask): Int {
-        execute()
-        val level = DeprecationLevelValue.ERROR
-        other.execute()
-        return level.compareTo(level)
+        return priority.compareTo(other.priority)
     }
 }
