@@ -95,7 +95,7 @@ class LiveFragmentTv : AbstractDetailsFragmentTv(), BrowseSupportFragment.MainFr
 
     override fun onStop() {
         super.onStop()
-        viewModel.loadingJob.cancel()
+        viewModel.liveUpdateJob.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

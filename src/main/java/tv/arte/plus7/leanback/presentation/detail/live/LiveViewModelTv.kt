@@ -39,7 +39,7 @@ class LiveViewModelTv(
     /**
      * Assigned only by scheduleLoading, so reading it before the first call throws.
      */
-    private lateinit var liveUpdateJob: Job
+    lateinit var liveUpdateJob: Job
 
     private val mutableLiveProgram = MutableLiveData<EmacV3Program>()
     val liveProgram = mutableLiveProgram as LiveData<EmacV3Program>
