@@ -221,9 +221,9 @@ object ArtePreviewChannels : GlobalCoroutineDelegate() {
                     builder.a.put("description", "")
                     val newChannel = builder.a()
 
-                    val channelUri = i_2.a(it.b())
-                    if (channelUri != null) {
-                        context.contentResolver.delete(channelUri, null, null)
+                    val programsUri = TvContract.buildPreviewProgramsUriForChannel(it.b())
+                    if (programsUri != null) {
+                        context.contentResolver.delete(programsUri, null, null)
                     }
 
                     // The highlights flag compares the channel's name before the rename with the
