@@ -84,6 +84,6 @@ object EmacUtils {
         EmacZoneTheme.GREY -> R.color.zone_background_grey
         EmacZoneTheme.CYAN -> R.color.zone_background_cyan
         // default colour resource for zones without a known theme
-        else -> 2131099744
+        else -> R.color.cast_button_tint
     }
 }
