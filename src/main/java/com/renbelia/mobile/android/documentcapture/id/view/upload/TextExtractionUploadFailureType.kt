@@ -125,9 +125,8 @@ sealed class TextExtractionUploadFailureType(
 
     /**
      * Selectable flows get a change-document secondary action. Other flows get no secondary action
-     * and instead show the "don't own one" text as the tertiary action. The passport icon is set
-     * in both cases, so hasTertiary is true for every reclassification failure, even when the
-     * tertiary text is 0.
+     * and instead show the "don't own one" text with the passport icon as the tertiary action, so
+     * hasTertiary is true only for non-selectable flows.
      */
     @Parcelize
     sealed class TextExtractionReclassificationFailure(
@@ -154,7 +153,11 @@ sealed class TextExtractionUploadFailureType(
         } else {
             0
         },
-        tertiaryIconRes = drawable.yds_ic_passport
+        tertiaryIconRes = if (!selectable) {
+            drawable.yds_ic_passport
+        } else {
+            0
+        }
     )
 
     /**
