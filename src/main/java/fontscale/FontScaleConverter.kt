@@ -18,11 +18,11 @@ class FontScaleConverter
         }
     }
     override fun toDp(value: Float): Float {
-        return Interpolator.interpolate(value, this.toDpValues, this.fromSpValues)
+        return Interpolator.interpolate(value, this.fromSpValues, this.toDpValues)
     }
 
     override fun toSp(value: Float): Float {
-        return Interpolator.interpolate(value, this.fromSpValues, this.toDpValues)
+        return Interpolator.interpolate(value, this.toDpValues, this.fromSpValues)
     }
 
     override fun equals(other: Any?): Boolean {
