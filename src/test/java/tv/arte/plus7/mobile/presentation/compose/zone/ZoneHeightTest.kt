@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.unit.Dp
+import app.teaser.ZoneUiModel
 import app.teaser2.TeaserDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tv.arte.plus7.mobile.PhoneAppFixture
+import tv.arte.plus7.mobile.presentation.compose.teaser.shorts.ShortsZone
 import tv.arte.plus7.mobile.presentation.compose.theme.ArteMobileTheme
 import tv.arte.plus7.mobile.presentation.compose.theme.styling.MobileTeaserTheme
 
@@ -41,5 +44,19 @@ class ZoneHeightTest {
         assertEquals(110.5f, heights.getValue("header").value, 0.01f)
         // Portrait 2:3 card of the same width: 252 dp plus the padding.
         assertEquals(268f, heights.getValue("shorts").value, 0.01f)
+    }
+
+    /** A shorts zone draws its titled header only when the zone's showZoneTitle is on. */
+    @Test
+    fun aShortsZoneShowsItsTitleOnlyWhenShowZoneTitleIsOn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        fun shown(show: Boolean): List<String> {
+            val zone = ZoneUiModel("Shorts", null, emptyList(), show, null, deeplink = null)
+            activity.setContent { ArteMobileTheme { ShortsZone(zone, null, {}, {}, {}) } }
+            shadowOf(Looper.getMainLooper()).idle()
+            return PhoneAppFixture.shownTexts(activity.window.decorView)
+        }
+        assertEquals(emptyList<String>(), shown(false))
+        assertEquals(listOf("Shorts"), shown(true))
     }
 }

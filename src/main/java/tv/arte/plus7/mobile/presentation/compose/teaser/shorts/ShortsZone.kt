@@ -57,9 +57,9 @@ fun ShortsZone(zone: ZoneUiModel, loadVideoConfig: (suspend (String) -> PlayerVi
             .wrapContentHeight()
     ) {
         val headerStyling = DefaultStateHolder.defaultState.current as MobileZoneStyling
-        // A blank title hides the whole header; with no deeplink (null or blank), onClick is null
-        // and the header is not clickable.
-        if (zone.title.isNotBlank()) {
+        // The header shows only when showZoneTitle says so (never for a blank title); with no
+        // deeplink (null or blank), onClick is null and the header is not clickable.
+        if (zone.showZoneTitle) {
             PagerZoneHeader(
                 title = zone.title,
                 subtitle = zone.subtitle,
