@@ -19,6 +19,10 @@ import tv.arte.plus7.core.model.emac.EmacAvailability
 import tv.arte.plus7.core.model.emac.EmacAvailabilityType
 import tv.arte.plus7.core.model.emac.EmacDataElement
 import tv.arte.plus7.core.model.presentation.RequestParamValues
+import tv.arte.plus7.core.model.presentation.TeaserModelInterface
+import tv.arte.plus7.core.model.sso.SSOTeaserModel
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import images.ImageSizeConfig
 import tv.arte.plus7.core.model.teaser.TeaserLayoutType
 import java.time.Instant
 import java.time.ZoneOffset
@@ -34,7 +38,7 @@ class TeaserMapperTest {
 
     private val blocker = franceVideoBlocker(context)
 
-    private fun build(element: EmacDataElement, position: Int = 0): ProgramTeaser = TeaserMapper.buildTeaser(
+    private fun build(element: TeaserModelInterface, position: Int = 0): ProgramTeaser = TeaserMapper.buildTeaser(
         element, false, blocker, RequestParamValues.Lang.entries.first(), false, false, false, false,
         TeaserLayoutType.LANDSCAPE, position, null
     )
@@ -81,5 +85,18 @@ class TeaserMapperTest {
         assertEquals(EmacLabel.AvailabilityLabel(EmacLabelState.VOD, null), teaser.metadata)
         assertEquals(endInstant.toEpochMilli(), teaser.endTime)
         assertEquals(end, teaser.category)
+    }
+
+    @Test
+    fun aLandscapeTeaserTakesTheSmallLandscapeResolution() {
+        // The alternate resolutions of the configured big and small landscape sizes.
+        val sizes = listOf("big" to ImageSizeConfig.bigLandscapeImageSize, "small" to ImageSizeConfig.smallLandscapeImageSize)
+            .joinToString { (url, size) -> """{"url":"$url","width":1,"height":1,"imageSize":"${size.imageSize}"}""" }
+        val teaser: SSOTeaserModel = jacksonObjectMapper().readValue(
+            """{"id":"id-3","images":[{"url":"main","width":1,"height":1,"format":"landscape","alternateResolutions":[$sizes]}]}""",
+            SSOTeaserModel::class.java
+        )
+
+        assertEquals("small", build(teaser).imageUrl)
     }
 }

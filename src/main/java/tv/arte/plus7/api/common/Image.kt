@@ -30,7 +30,7 @@ data class Image(
     @JsonProperty("alternateResolutions")
     var alternateResolutions: List<AlternativeResolution>?
 ) {
-    // Every lookup below matches against the configured big landscape size and falls back to the main url.
+    // Every lookup below matches against the configured size of its name and falls back to the main url.
     val bigLandscapeUrl: String by lazy {
         // Computed once on first read, so reassigning url or alternateResolutions afterwards does
         // not change the result.
@@ -39,22 +39,22 @@ data class Image(
     }
 
     val smallPortraitUrl: String by lazy {
-        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.smallPortraitImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val smallLandscapeUrl: String by lazy {
-        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.smallLandscapeImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val smallSquareUrl: String by lazy {
-        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.smallSquareImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 
     val bigSquareUrl: String by lazy {
-        alternateResolutions?.find { ImageSizeConfig.bigLandscapeImageSize.imageSize == it.imageSize }?.url
+        alternateResolutions?.find { ImageSizeConfig.bigSquareImageSize.imageSize == it.imageSize }?.url
             ?: url
     }
 }

@@ -5,6 +5,10 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
 import images.ImageSizeConfig.bigLandscapeImageSize
+import images.ImageSizeConfig.bigSquareImageSize
+import images.ImageSizeConfig.smallLandscapeImageSize
+import images.ImageSizeConfig.smallPortraitImageSize
+import images.ImageSizeConfig.smallSquareImageSize
 
 /**
  * Unknown JSON keys are ignored, null fields are left out when written, and fields are always
@@ -21,7 +25,7 @@ data class Image(
   @JsonProperty("alternateResolutions") var alternateResolutions: List<AlternativeResolution>?
 ) {
 
-  // Each variant looks up the alternate resolution matching the configured big landscape size,
+  // Each variant looks up the alternate resolution matching the configured size of its name,
   // falling back to the main url.
   val bigLandscapeUrl: String by lazy {
     // The first matching entry wins, and a null list or no match falls back to url. The value is
@@ -31,22 +35,22 @@ data class Image(
   }
 
   val smallPortraitUrl: String by lazy {
-    alternateResolutions?.firstOrNull { it.imageSize == bigLandscapeImageSize.imageSize }
+    alternateResolutions?.firstOrNull { it.imageSize == smallPortraitImageSize.imageSize }
       ?.url ?: url
   }
 
   val smallLandscapeUrl: String by lazy {
-    alternateResolutions?.firstOrNull { it.imageSize == bigLandscapeImageSize.imageSize }
+    alternateResolutions?.firstOrNull { it.imageSize == smallLandscapeImageSize.imageSize }
       ?.url ?: url
   }
 
   val smallSquareUrl: String by lazy {
-    alternateResolutions?.firstOrNull { it.imageSize == bigLandscapeImageSize.imageSize }
+    alternateResolutions?.firstOrNull { it.imageSize == smallSquareImageSize.imageSize }
       ?.url ?: url
   }
 
   val bigSquareUrl: String by lazy {
-    alternateResolutions?.firstOrNull { it.imageSize == bigLandscapeImageSize.imageSize }
+    alternateResolutions?.firstOrNull { it.imageSize == bigSquareImageSize.imageSize }
       ?.url ?: url
   }
 }
