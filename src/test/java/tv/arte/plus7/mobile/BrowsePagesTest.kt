@@ -197,7 +197,7 @@ class BrowsePagesTest : PhoneAppFixture() {
         activity.page<tv.arte.plus7.mobile.presentation.base.grid.GridFragment>()
     }
 
-    /** The grid shows a page of the zone, and reaching its end loads the page its next link names. */
+    /** The grid shows a page of the zone, reaching its end loads the page its next link names, and a refresh shows the first again. */
     @Test
     fun gridPagesOnToTheNextPage() {
         val url = server.baseUrl + "/api/emac/v4/fr/app/zones/DOR:documentaries/content?page=1&limit=1"
@@ -226,6 +226,11 @@ class BrowsePagesTest : PhoneAppFixture() {
         shown.getItem(shown.itemCount - 1)
         assertTrue("next page: ${ids()}", awaitMain { ids().size == 2 })
         assertEquals(listOf("100001-000-A", "100002-000-A"), ids())
+        // A refresh loads the first page again and shows it, though its teaser was shown before.
+        val states = mutableListOf<Boolean>()
+        shown.addLoadStateListener { states += it.refresh is androidx.paging.LoadState.Loading }
+        shown.refresh()
+        assertTrue("the refreshed grid shows its first page", awaitMain { true in states && !states.last() && ids().firstOrNull() == "100001-000-A" })
     }
 
     @Test

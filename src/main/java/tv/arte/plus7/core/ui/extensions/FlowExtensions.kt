@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * seenIds is created once per call and shared by every PagingData emitted and every collector. An
- * id kept in one emission is dropped from all later ones.
+ * seenIds is created anew for every PagingData emitted, so an id kept on one page is dropped from
+ * the later pages of that PagingData, and a refresh starts with no id seen.
  */
 inline fun <T : Any> Flow<PagingData<T>>.filterDuplicatesById(
     crossinline idSelector: (T) -> Any
 ): Flow<PagingData<T>> {
-    val seenIds = mutableSetOf<Any>()
     return map { pagingData ->
+        val seenIds = mutableSetOf<Any>()
         pagingData.filter { item ->
             seenIds.add(idSelector(item))
         }
