@@ -31,6 +31,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -253,11 +254,12 @@ fun MainTextField(
         // BasicTextField has no click callback, so taps are taken from its interaction source.
         if (readOnly) {
             // A read-only field reports taps through onClick
+            val currentOnClick by rememberUpdatedState(onClick)
             LaunchedEffect(interactionSource) {
                 interactionSource.interactions.collect {
                     // Only Release counts, so a press and release gives one onClick, not two.
                     if (it is PressInteraction.Release) {
-                        onClick()
+                        currentOnClick()
                     }
                 }
             }
