@@ -9,12 +9,15 @@ import com.renbelia.mobile.android.commonui.SavedStateHandleHolder
 import com.renbelia.mobile.android.documentcapture.domain.IDocumentResourceRepository
 import com.renbelia.mobile.android.documentcapture.domain.model.IDocumentResourceEntity
 import com.renbelia.mobile.android.documentcapture.id.guidelines.IdDocumentScanGuidelinesViewDataMapper
+import com.renbelia.mobile.android.documentcapture.view.DocumentErrorType
 import com.renbelia.mobile.android.documentcapture.view.DocumentSideEffect
 import com.renbelia.mobile.android.documentcapture.view.DocumentViewEvent
 import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelper
 import com.renbelia.mobile.android.documentcapture.view.DocumentViewModelHelperFactory
 import com.renbelia.mobile.android.yotidocs.common.test.EspressoOpen
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.YotiDocsError
+import com.renbelia.mobile.android.yotisdkcore.core.view.YdsFailureToFailureViewDataMapper
+import com.renbelia.mobile.android.yotisdkcore.core.view.model.ExceptionToFailureMapper
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -113,7 +116,7 @@ internal open class IdDocumentScanGuidelinesViewModel(
 
     fun start() {
         viewModelScope.launch {
-            // On Error no view state is emitted, so the screen keeps whatever it last showed.
+            // On Error the Error view state is emitted, so the screen shows the failure.
             val documentResult = resourceRepository.getDocumentResource()
             when (documentResult) {
                 is Either.Left -> {
@@ -142,7 +145,12 @@ internal open class IdDocumentScanGuidelinesViewModel(
     }
 
     private fun onResourceError(error: YotiDocsError) {
-        // Resource loading errors are currently ignored
+        mutableViewState.tryEmit(
+            IdDocumentScanGuidelinesViewState.Error(
+                YdsFailureToFailureViewDataMapper().map(ExceptionToFailureMapper().map(error)),
+                DocumentErrorType.DOCUMENT_RESOURCE_CONFIGURATION
+            )
+        )
     }
 
     fun onViewEvent(event: DocumentViewEvent) {

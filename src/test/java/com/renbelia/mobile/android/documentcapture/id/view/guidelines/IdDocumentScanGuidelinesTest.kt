@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.renbelia.mobile.android.commonui.UiFeatureConfiguration.SuppressibleScreenViewData
 import com.renbelia.mobile.android.documentcapture.id.R
 import com.renbelia.mobile.android.documentcapture.id.component.DocumentCaptureHost
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The ID document's scan guidelines, as a session that suppresses the educational pages reaches
@@ -94,6 +96,38 @@ class IdDocumentScanGuidelinesTest {
         assertEquals(
             activity.getString(R.string.yds_failure_something_went_wrong),
             (container.getChildAt(0) as TextView).text.toString()
+        )
+    }
+
+    @Test
+    fun theGuidelinesOfADocumentWhoseResourceTheBackendDidNotCreateShowTheFailure() {
+        val (tracker, step) = documentStep()
+        val withoutEducation = step.copy(
+            uiFeatureConfiguration = step.uiFeatureConfiguration.copy(
+                suppressedScreens = step.uiFeatureConfiguration.suppressedScreens + SuppressibleScreenViewData.EDUCATION
+            )
+        )
+        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
+        DocumentCaptureHost.getInstance().start(withoutEducation, launcher, true)
+        val activity = Robolectric.buildActivity(
+            IdDocumentCaptureActivity::class.java, shadowOf(tracker).nextStartedActivityForResult.intent
+        ).setup().get()
+        val documents = activity.shownScreen().requireView().findViewById<LinearLayout>(R.id.documentSelectionOptions)
+        idleUntil { documents.childCount > 0 }
+        documents.getChildAt(0).performClick()
+        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+
+        // the network is gone when the user asks for the guidelines, so the backend creates no resource
+        sdk.server.close()
+        requirements.requireView().findViewById<Button>(R.id.requirementsGuidelinesButton).performClick()
+
+        // the guidelines, with no resource to read, show the failure rather than a blank screen
+        idleUntil { activity.shownScreen() is IdDocumentScanGuidelinesFragment }
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            activity.getString(R.string.yds_failure_something_went_wrong),
+            dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
         )
     }
 }
