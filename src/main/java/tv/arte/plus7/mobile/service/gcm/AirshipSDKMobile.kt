@@ -151,7 +151,7 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val editor: TagGroupsEditor = n_2(UAirship.g().p)
-        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, programIds.toSet())
+        editor.a.add(S_2(null, null, mapOf(AirshipSDK.TagGroup.USER_FAVORITES.groupName to T_2.b(programIds.toSet()))))
         editor.e()
     }
 
@@ -210,7 +210,7 @@ class AirshipSDKMobile(
         if (!airshipEnabled) return
 
         val editor: TagGroupsEditor = n_2(UAirship.g().p)
-        editor.g(AirshipSDK.TagGroup.USER_FAVORITES.groupName, list.toSet())
+        editor.a.add(S_2(null, null, mapOf(AirshipSDK.TagGroup.USER_FAVORITES.groupName to T_2.b(list.toSet()))))
         editor.e()
     }
 

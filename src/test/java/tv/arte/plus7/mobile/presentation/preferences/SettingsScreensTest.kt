@@ -167,6 +167,20 @@ class SettingsScreensTest : PhoneAppFixture(language = "de", withPlayerService =
     }
 
     @Test
+    fun withConsentGivenSettingTheFavoritesMakesThemThePushSdksFavoritesGroup() {
+        app.preferenceFactory.artePreferences.putBoolean("tracking.BATCH_TRACKING_ALLOWED", true)
+        assertTrue(
+            "consent given: the push SDK tracks",
+            awaitMain { app.airshipSdk.isEnabled() && UAirship.g().o.enabledFeatures == com.urbanairship.PrivacyManager.Feature.ALL },
+        )
+        app.airshipSdk.addFavorite("100003-000-A")
+
+        app.airshipSdk.setFavorites(listOf("100001-000-A", "100002-000-A"))
+
+        assertEquals(setOf("100001-000-A", "100002-000-A"), UAirship.g().p.tagGroups["user_favorites"])
+    }
+
+    @Test
     fun notificationsToggleWithdrawsThePushConsentFromThePushSdk() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val (_, fragment) = settings()
