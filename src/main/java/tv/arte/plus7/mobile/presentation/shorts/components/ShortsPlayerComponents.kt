@@ -493,6 +493,7 @@ fun VideoPlayer(
     // latest values, not those from the first composition.
     val isPlayingState = rememberUpdatedState(isPlaying)
     val isUserPausedState = rememberUpdatedState(isUserPaused)
+    val isCurrentPageState = rememberUpdatedState(isCurrentPage)
     var wasPlayingBeforeBackground by remember { mutableStateOf(false) }
     var isReturningFromBackground by remember { mutableStateOf(false) }
     var isScrubbing by remember { mutableStateOf(false) }
@@ -713,7 +714,7 @@ fun VideoPlayer(
     val lifecycleObserver = remember {
         LifecycleEventObserver { _, event: Lifecycle.Event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> if (isCurrentPage) {
+                Lifecycle.Event.ON_PAUSE -> if (isCurrentPageState.value) {
                     wasPlayingBeforeBackground = isPlayingState.value
                     isReturningFromBackground = true
                     shortsPlayerManager.player.pause()
