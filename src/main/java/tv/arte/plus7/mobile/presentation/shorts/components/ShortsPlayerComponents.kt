@@ -127,6 +127,8 @@ fun AllEpisodesButton(
         }
     }
 
+    val isCurrentPageState = rememberUpdatedState(isCurrentPage)
+    val shouldTooltipBeShownState = rememberUpdatedState(shouldTooltipBeShown)
     // Avisa cuando el tooltip se cierra en la página actual
     LaunchedEffect(tooltipState) {
         // Only visibility changes are observed. A transition to hidden on the current page is
@@ -134,7 +136,7 @@ fun AllEpisodesButton(
         snapshotFlow { tooltipState.isVisible }
             .distinctUntilChanged()
             .collect { isVisible ->
-                if (!isVisible && isCurrentPage && shouldTooltipBeShown) {
+                if (!isVisible && isCurrentPageState.value && shouldTooltipBeShownState.value) {
                     onTooltipBoxDismissed()
                 }
             }
