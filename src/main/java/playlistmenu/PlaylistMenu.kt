@@ -7,6 +7,7 @@ package playlistmenu
 data class PlaylistMenu(
     val title: String,
     val items: List<Item>,
+    val collectionId: String,
 ) {
     data class Item(
         val programId: String,

@@ -294,6 +294,7 @@ class ShortsManager @Inject constructor(
                         items = playlist.attributes.items.orEmpty().map {
                             PlaylistMenu.Item(it.providerId, it.title, it.images?.firstOrNull()?.url, it.providerId == programId)
                         },
+                        collectionId = playlist.id,
                     )
                 )
             }

@@ -1,8 +1,10 @@
 package tv.arte.plus7.mobile.presentation.shorts.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
 import playlistmenu.PlaylistMenu
 
 internal class PlaylistItemsBuilder(
@@ -16,7 +18,7 @@ internal class PlaylistItemsBuilder(
             // order.
             item { PlaylistHeaderItem(playlist) }
             itemsIndexed(playlist.items) { index, item ->
-                Row { PlaylistEntryRow(item) }
+                Row(Modifier.clickable { onItemClick(playlist.collectionId, item.programId, index) }) { PlaylistEntryRow(item) }
             }
         }
     }
