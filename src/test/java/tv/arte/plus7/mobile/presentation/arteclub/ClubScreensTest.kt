@@ -23,6 +23,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent2
+import app.favourite.ContentState
 import app.navigation.model.NavigationObject
 import tv.arte.plus7.core.ui.navigation.NavigationPath
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -61,6 +62,8 @@ import tv.arte.plus7.mobile.R
 import tv.arte.plus7.mobile.presentation.arteclub.age.AgeVerificationDialogFragment
 import tv.arte.plus7.mobile.presentation.arteclub.changepassword.ChangePasswordActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileActivityPortrait
+import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileFragment
+import tv.arte.plus7.mobile.presentation.arteclub.editprofile.EditProfileViewModel
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosActivityPortrait
 import tv.arte.plus7.mobile.presentation.arteclub.home.MyVideosFragment
 import tv.arte.plus7.mobile.presentation.arteclub.login.LoginActivityPortrait
@@ -265,6 +268,27 @@ class ClubScreensTest : PhoneAppFixture() {
         assertTrue("closed once saved", awaitMain { screen.isFinishing })
         val saved = ObjectMapper().readTree(account("me").second)["data"][0]
         assertEquals(listOf("Lyon", "69001", "", "01/01/1990"), listOf("city", "zipCode", "phoneNumber", "birthdate").map { saved[it].asText() })
+    }
+
+    @Test
+    fun aSaveThatFailsKeepsTheFormOpenWithTheEdits() {
+        val profile = profile(signedInHome())
+        tap(profile) { it.says(profile.getString(tv.arte.plus7.R.string.settings_edit_profile)) }
+        val screen = started(profile, EditProfileActivityPortrait::class.java)
+        val viewModel = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().single())[EditProfileViewModel::class.java]
+        assertTrue("the form is shown", awaitMain { viewModel.uiState.value == ContentState })
+        screen.findViewById<EditText>(R.id.city_et).setText("Lyon")
+        // The account API is out of reach while the save is sent.
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.close()
+        try {
+            save(screen)
+            assertTrue("the save failed", awaitMain { viewModel.saveSuccess.value == false })
+        } finally {
+            server = LocalServer.start(port)
+        }
+        assertFalse("the form stays open", screen.isFinishing)
+        assertEquals("Lyon", screen.findViewById<EditText>(R.id.city_et).text.toString())
     }
 
     @Test

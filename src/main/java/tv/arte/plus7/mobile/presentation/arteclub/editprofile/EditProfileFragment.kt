@@ -207,7 +207,7 @@ class EditProfileFragment : EditProfileHiltFragment(), CountryPickerDialog.Count
 
             saveSuccess.observe(viewLifecycleOwner) {
                 // A successful save closes the whole activity, not just this fragment.
-                requireActivity().finish()
+                if (it) requireActivity().finish()
             }
 
             // An unauthorized save ends the signed-in session: the screen closes.
