@@ -22,7 +22,7 @@ class DatabaseCleaner(private val database: ArteDatabase, private val dispatcher
 
     fun deleteFavorites() {
         launchAsyncTryCatch({
-            database.getDownloadDao().deleteAll()
+            database.getFavouriteDao().deleteAllCount()
         })
     }
 

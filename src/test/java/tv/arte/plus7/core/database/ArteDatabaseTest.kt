@@ -80,6 +80,22 @@ class ArteDatabaseTest {
         assertNull(database.getLastViewedDao().getSeconds("P1", 1))
     }
 
+    @Test
+    fun theOlderCleanerDeletesFavouritesFromTheFavouritesTable() = runBlocking {
+        database.getFavouriteDao().insert(Favourite("P1", 1, true, 1000L))
+        val cleaner = tv.arte.plus7.persistence.database.DatabaseCleaner(database, object : tv.arte.plus7.service.coroutine.DispatcherProvider {
+            override fun main() = kotlinx.coroutines.Dispatchers.Main
+            override fun io() = kotlinx.coroutines.Dispatchers.IO
+        })
+        cleaner.deleteFavorites()
+        val end = System.currentTimeMillis() + 5_000
+        while (database.getFavouriteDao().getProgramIds(1).isNotEmpty() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(emptyList<String>(), database.getFavouriteDao().getProgramIds(1))
+    }
+
     private suspend fun runBlockingInsert(dao: tv.arte.plus7.core.database.dao.SstRequestDao, request: SSTRequestDb): Long =
         dao.insert(request)
 
