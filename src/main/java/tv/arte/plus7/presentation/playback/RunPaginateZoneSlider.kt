@@ -39,7 +39,7 @@ internal suspend fun PlayerViewModel.runPaginateZoneSlider(
                             // following request.
                             withContext(dispatcherProvider.mainDispatcher) {
                                 _zoneSliderState.value = ZoneSliderState(
-                                    false,
+                                    true,
                                     zonePosition,
                                     page.nextPageUrl,
                                     slides,
