@@ -48,10 +48,10 @@ sealed class PlaybackStatus : Serializable {
 				// upcoming; a start of 0 or less never does.
 				if (begin > 0 && begin > date.toMillis() && !rightsEnd.isExpired()) {
 					return if (configAttributes.live)
-						if (rightsBegin.isBefore(date))
+						if (rightsBegin.isMoreHoursAheadThan(date, 24))
 							LiveOnXDate
 						else LiveInXHours
-					else if (rightsBegin.isBefore(date))
+					else if (rightsBegin.isMoreHoursAheadThan(date, 24))
 						AvailableOnXDate
 					else AvailableInXHours
 				}
