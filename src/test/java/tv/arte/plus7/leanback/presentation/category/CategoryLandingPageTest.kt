@@ -85,4 +85,21 @@ class CategoryLandingPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(ErrorDialog.TAG) == null)
     }
+
+    @Test
+    fun anErrorAlreadyShownIsNotShownAgainWhenThePageIsMadeAnew() {
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.close()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, CategoryLandingFragment()).commitNow()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag(ErrorDialog.TAG) != null }
+
+        // The stand-in answers again and the configuration changes: activity and page are made anew.
+        server = LocalServer.start(port)
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<CategoryLandingFragment>().single()
+        waitFor { page.adapter.size() > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag(ErrorDialog.TAG) == null)
+    }
 }

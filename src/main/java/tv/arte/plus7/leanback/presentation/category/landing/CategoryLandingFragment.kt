@@ -70,6 +70,7 @@ class CategoryLandingFragment : BaseGridFragment(), BrowseSupportFragment.MainFr
         // dialog.
         viewModel.mErrorViewModel.observe(viewLifecycleOwner) { event ->
             if (!event.isHandled) {
+                event.isHandled = true
                 ErrorDialog.newInstance(this, event.peek())?.let {
                     (activity as? BaseActivity)?.showErrorDialog(it)
                 }
