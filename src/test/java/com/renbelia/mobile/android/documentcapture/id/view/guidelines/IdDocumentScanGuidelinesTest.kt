@@ -51,8 +51,8 @@ class IdDocumentScanGuidelinesTest {
         return tracker to tracker.documentStep()
     }
 
-    @Test
-    fun theGuidelinesOfTheChosenDocumentAskForTheCameraThenOpenItsScan() {
+    /** The capture started for the document step without the educational page, on the first document's requirements. */
+    private fun requirementsOfTheFirstDocument(): Pair<IdDocumentCaptureActivity, DocumentRequirementsFragment> {
         val (tracker, step) = documentStep()
         val withoutEducation = step.copy(
             uiFeatureConfiguration = step.uiFeatureConfiguration.copy(
@@ -69,7 +69,12 @@ class IdDocumentScanGuidelinesTest {
         val documents = activity.shownScreen().requireView().findViewById<LinearLayout>(R.id.documentSelectionOptions)
         idleUntil { documents.childCount > 0 }
         documents.getChildAt(0).performClick()
-        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+        return activity to activity.shownScreen() as DocumentRequirementsFragment
+    }
+
+    @Test
+    fun theGuidelinesOfTheChosenDocumentAskForTheCameraThenOpenItsScan() {
+        val (activity, requirements) = requirementsOfTheFirstDocument()
         requirements.requireView().findViewById<Button>(R.id.requirementsGuidelinesButton).performClick()
 
         // the guidelines of the passport's resource the backend created: no frame hint for a passport
@@ -101,21 +106,7 @@ class IdDocumentScanGuidelinesTest {
 
     @Test
     fun theGuidelinesOfADocumentWhoseResourceTheBackendDidNotCreateShowTheFailure() {
-        val (tracker, step) = documentStep()
-        val withoutEducation = step.copy(
-            uiFeatureConfiguration = step.uiFeatureConfiguration.copy(
-                suppressedScreens = step.uiFeatureConfiguration.suppressedScreens + SuppressibleScreenViewData.EDUCATION
-            )
-        )
-        val launcher = tracker.activityResultRegistry.register("capture", LaunchFeatureContract()) {}
-        DocumentCaptureHost.getInstance().start(withoutEducation, launcher, true)
-        val activity = Robolectric.buildActivity(
-            IdDocumentCaptureActivity::class.java, shadowOf(tracker).nextStartedActivityForResult.intent
-        ).setup().get()
-        val documents = activity.shownScreen().requireView().findViewById<LinearLayout>(R.id.documentSelectionOptions)
-        idleUntil { documents.childCount > 0 }
-        documents.getChildAt(0).performClick()
-        val requirements = activity.shownScreen() as DocumentRequirementsFragment
+        val (activity, requirements) = requirementsOfTheFirstDocument()
 
         // the network is gone when the user asks for the guidelines, so the backend creates no resource
         sdk.server.close()
