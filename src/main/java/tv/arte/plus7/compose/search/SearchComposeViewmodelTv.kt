@@ -2,9 +2,11 @@ package tv.arte.plus7.compose.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import device.DeviceInfo
 import errorstate.EmptyStateUiModel
 import errorstate.ErrorUiMapper
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -43,7 +45,8 @@ import zonemodel.SearchItem
 import zonemodel.SearchResultZones
 import zonemodel.SearchZone
 
-class SearchComposeViewmodelTv(
+@HiltViewModel
+class SearchComposeViewmodelTv @Inject constructor(
     private val emacRepository: EmacRepository,
     private val deviceInfo: DeviceInfo,
     private val preferenceFactory: PreferenceFactory,
