@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dispatcher.DispatcherProvider
 import state.ErrorState
-import state.LoadingState
+import viewstate.LoadedState
 import tv.arte.plus7.viewmodel.BaseViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -131,7 +131,7 @@ class LiveViewModelTv(
                                 }
                             } else {
                                 withContext(dispatcherProvider.main()) {
-                                    setState(LoadingState)
+                                    setState(LoadedState)
 
                                     // Zone lists are compared element by element, so reloads with
                                     // unchanged zones emit nothing and do not track the page
