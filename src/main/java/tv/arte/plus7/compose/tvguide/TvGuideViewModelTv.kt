@@ -51,7 +51,7 @@ class TvGuideViewModelTv @Inject constructor(
     private val preferenceFactory: PreferenceFactory,
     private val serverTimeProvider: ServerTimeProvider,
     private val videoBlocker: VideoBlocker,
-    private val serverSideTrackingRepository: ServerSideTrackingRepository,
+    val serverSideTrackingRepository: ServerSideTrackingRepository,
     private val playerRepository: PlayerRepository,
     videoPositionManager: VideoPositionManager,
     dispatcher: DispatcherProvider,
