@@ -380,10 +380,10 @@ object ArteDateHelper {
     }
 
     fun isWithinArteDates(startDate: ArteDate, endDate: ArteDate, date: ArteDate): Boolean {
-        // Both bounds are cut to midnight, so a time later on the end day falls outside. With an
-        // end date of the 20th, 00:00 on the 20th is inside but 10:00 is not.
+        // The bounds are cut to midnight and the date to its day, so whole days are compared. With
+        // an end date of the 20th, both 00:00 and 10:00 on the 20th are inside.
         return startDate.toDate().withTimeAtStartOfDay().millis <= date.toMilliseconds() &&
-                date.toMilliseconds() <= endDate.toDate().withTimeAtStartOfDay().millis
+                date.toDate().withTimeAtStartOfDay().millis <= endDate.toDate().withTimeAtStartOfDay().millis
     }
 
     fun isWithinArteDatesExact(startDate: ArteDate, endDate: ArteDate, date: ArteDate): Boolean {

@@ -375,12 +375,11 @@ object ArteDateHelper {
     }
 
     fun isWithinArteDates(startDate: ArteDate, endDate: ArteDate, date: ArteDate): Boolean {
-        // Both bounds are moved to midnight in each value's own zone, so the end bound is the
-        // start of the end day. With an end of 14 Sep 18:00, a date of 14 Sep 10:00 falls outside
-        // the range.
+        // The bounds and the date are moved to midnight in each value's own zone, so whole days
+        // are compared. With an end of 14 Sep 18:00, a date of 14 Sep 10:00 falls inside the range.
         val startOfStartDate: Long = startDate.toDate().withTimeAtStartOfDay().millis
         val startOfEndDate: Long = endDate.toDate().withTimeAtStartOfDay().millis
-        val dateMillis: Long = date.toMilliseconds()
+        val dateMillis: Long = date.toDate().withTimeAtStartOfDay().millis
         return startOfStartDate <= dateMillis && dateMillis <= startOfEndDate
     }
 
