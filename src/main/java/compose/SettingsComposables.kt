@@ -4,7 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,26 +28,19 @@ fun showTitle(title: String)
 }
 
 @Composable
-fun showRadioOption(title: String, onClick: () -> Unit)
+fun showRadioOption(title: String, isSelected: Boolean, onClick: () -> Unit)
 {
-    // Remembered per call site. The shown code only ever sets it to true, never back to false,
-    // even when another option is chosen.
-    val isSelected = remember { androidx.compose.runtime.mutableStateOf(false) }
+    // The caller holds which option of the group is chosen and changes it in onClick.
     androidx.compose.foundation.layout.Column {
         androidx.compose.foundation.layout.Row (
             verticalAlignment = Alignment.CenterVertically,
             modifier = androidx.compose.ui.Modifier.clickable(
-                onClick = {
-                    isSelected.value = true
-                    onClick()
-                }
+                onClick = onClick
             )
         ) {
 
-            // A tap on the button itself calls onClick without setting isSelected. Only a tap on
-            // the row marks it selected.
             androidx.compose.material3.RadioButton(
-                selected = isSelected.value,
+                selected = isSelected,
                 onClick = onClick,
                 modifier = androidx.compose.ui.Modifier.size(24.dp)
             )
