@@ -28,7 +28,7 @@ open class CountrySelectionViewModel(private val countryViewDataFilter: CountryV
      * Set only by init; handling a blank search before init fails with an uninitialized-property
      * error.
      */
-    private lateinit var allCountries: List<CountrySelectionOptionViewData>
+    private lateinit var allCountries: List<CountryViewData>
 
     private var selectedCountry: CountrySelectionOptionViewData? = null
 
