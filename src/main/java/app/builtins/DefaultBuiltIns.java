@@ -1,12 +1,12 @@
 package app.builtins;
 
-import app.core.CrashLogger;
+import kotlin.Lazy;
 
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
 public final class DefaultBuiltIns extends BuiltInsBase {
 
-    public static final CrashLogger<DefaultBuiltIns> lazyInstance = kotlin.LazyKt.lazy(DefaultBuiltInsCreator.INSTANCE);
+    public static final Lazy<DefaultBuiltIns> lazyInstance = kotlin.LazyKt.lazy(DefaultBuiltInsCreator.INSTANCE);
 
     public DefaultBuiltIns() {
         this(0);
