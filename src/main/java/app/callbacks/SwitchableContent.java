@@ -32,7 +32,7 @@ public final class SwitchableContent implements Function2 {
             // Kind 0 needs a PreferenceFactory payload, otherwise the cast throws
             // ClassCastException.
             case 0: {
-                PrivacyReminderSettings.PrivacyReminderInterval(
+                PrivacyReminderSettingsKt.PrivacyReminderInterval(
                         (PreferenceFactory) payload, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
