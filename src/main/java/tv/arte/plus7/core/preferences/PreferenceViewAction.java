@@ -31,7 +31,7 @@ public final /* synthetic */ class PreferenceViewAction implements Function0 {
         switch (this.id) {
             case 0:
                 // A new LanguagePreferences is created on every call; nothing is cached here.
-                return new LanguagePreferences(((PreferenceFactory) obj).artePreferences, ((PreferenceFactory) obj).context);
+                return new LanguagePreferences(((PreferenceFactory) obj).getArtePreferences(), ((PreferenceFactory) obj).getAppContext());
             default:
                 KProperty<Object>[] properties = OnboardingPrivacyFragment.delegatedProperties;
                 // Detaches the click listeners of the privacy option switches.
