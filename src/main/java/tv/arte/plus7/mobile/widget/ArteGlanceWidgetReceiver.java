@@ -11,7 +11,7 @@ public abstract class ArteGlanceWidgetReceiver<T extends BaseGlanceAppWidget> ex
     /**
      * Lazily created widget instance.
      */
-    public final lazy.CrashLogger widgetLazy = kotlin.LazyKt.lazy(new ArteClubAdapter(this, 5));
+    public final kotlin.Lazy widgetLazy = kotlin.LazyKt.lazy(new ArteClubAdapter(this, 5));
 
     @Override
     public final androidx.glance.appwidget.A_2 b() {
