@@ -15,7 +15,8 @@ class MyArteListFavouritesFragment : MyArteListFragment() {
      */
     private val viewModel: MyArteFavouritesViewModel by viewModels { viewModelFactory }
 
-    override fun getZoneTitle(): String = context?.getString(R.string.club__favorites_title) ?: ""
+    override val zoneTitle: String
+        get() = context?.getString(R.string.club__favorites_title) ?: ""
 
     /**
      * Passes force = false each time the zone becomes visible.
