@@ -15,11 +15,14 @@ class MyArteListLastViewedFragment : MyArteListFragment() {
 
     private val viewModel: LastViewedListViewModel by viewModels { viewModelFactory }
 
-    override fun getZoneTitle() = context?.getString(R.string.club__recently_watched_title) ?: ""
+    override val zoneTitle: String
+        get() = context?.getString(R.string.club__recently_watched_title) ?: ""
 
-    override fun isEmptyStateEnabled() = lastViewedEnabled
+    override val isEmptyStateEnabled: Boolean
+        get() = lastViewedEnabled
 
-    override fun getEmptyIconRes() = R.drawable.empty_teaser_progress_bar
+    override val emptyIconRes: Int
+        get() = R.drawable.empty_teaser_progress_bar
 
     override fun onZoneVisible() {
         viewModel.load(false)
