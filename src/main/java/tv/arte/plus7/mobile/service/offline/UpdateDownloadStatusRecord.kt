@@ -2,6 +2,7 @@ package tv.arte.plus7.mobile.service.offline
 
 import app.db.query.DownloadUpdateStatus
 import app.db.query.DownloadUpdateStatusDownAtSize
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.arte.plus7.service.offline.ArteVideoDownloadStatus
 
@@ -39,7 +40,7 @@ suspend fun ArteVideoDownloadManager.updateDownloadStatusRecord(
         }
         // Deletion work is scheduled on the main dispatcher only after the row has been written.
         withContext(dispatcher.main()) {
-            launch(setDeletionWork(programId, queryLanguageId))
+            launch { scheduleDeletionForEntry(programId, queryLanguageId) }
         }
     } else {
         // Other statuses write only the status, with no size or time.
