@@ -32,8 +32,8 @@ private suspend fun ArteVideoDownloadManager.collectOutdatedEmacPrograms(
                         programId = it.programId,
                         languageId = it.languageId,
                         emacRootVersion = it.emacRootVersion,
-                        videoConfigVersion = it.videoConfigVersion,
-                        videoPlaylistVersion = it.videoPlaylistVersion
+                        playerConfigVersion = it.videoConfigVersion,
+                        playerPlaylistVersion = it.videoPlaylistVersion
                     )
                 )
             }
