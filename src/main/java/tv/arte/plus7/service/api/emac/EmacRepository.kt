@@ -19,7 +19,7 @@ import tv.arte.plus7.util.executeRequest
 import tv.arte.plus7.viewmodel.TeaserLayoutType
 
 class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
-    fun getPagingData(pageType: EmacPagingSource.PagingType, videoBlocker: VideoBlocker, language: RequestParamValues.Lang, showTitles: Boolean, showSubtitles: Boolean, layoutType: TeaserLayoutType?, analytics: Analytics, dispatcher: DispatcherProvider): Flow<PagingData<EmacPagingSource.TeaserWithEmacRootTitle>> {
+    fun getPagingData(pageType: EmacPagingSource.PagingType, videoBlocker: VideoBlocker, language: RequestParamValues.Lang, showTitles: Boolean, showSubtitles: Boolean, layoutType: TeaserLayoutType, analytics: Analytics, dispatcher: DispatcherProvider): Flow<PagingData<EmacPagingSource.TeaserWithEmacRootTitle>> {
         // Only a FirstPage type supplies its own limit and start URL. Any other type pages with 12
         // items and no initial key.
         val firstPageType = pageType as? EmacPagingSource.PagingType.FirstPage
@@ -37,13 +37,13 @@ class EmacRepository(private val remoteDataSource: EmacRemoteDataSource) {
             initialKey = firstPageType?.firstPageUrl,
             pagingSourceFactory = {
                 EmacPagingSource(
-                    remoteDataSource = remoteDataSource,
+                    emacProducer = remoteDataSource,
                     pagingType = pageType,
-                    blocker = videoBlocker,
-                    lang = language,
+                    videoBlocker = videoBlocker,
+                    language = language,
                     showTitles = showTitles,
                     showSubtitles = showSubtitles,
-                    layoutType = layoutType,
+                    teaserLayoutType = layoutType,
                     analytics = analytics,
                     dispatcherProvider = dispatcher
                 )
