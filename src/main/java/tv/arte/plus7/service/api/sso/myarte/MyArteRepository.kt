@@ -87,7 +87,7 @@ class MyArteRepository {
             // Only a 401 HTTP error is returned as a failure. Any other error gives an empty zone
             // with a null second value instead of an error.
             if (it is ApiError.HttpError &&
-                it.statusCode == ErrorResponse.UNAUTHORIZED_401.code
+                it.code == ErrorResponse.UNAUTHORIZED_401.code
             )
                 ApiResult.Failure(it)
             else
