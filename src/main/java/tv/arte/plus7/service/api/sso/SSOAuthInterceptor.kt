@@ -49,7 +49,7 @@ class SSOAuthInterceptor(
 
         val hiddenResponse = chain.proceed(builder.build())
 
-        if (hiddenResponse.code == ErrorResponse.UNAUTHORIZED_401.statusCode) {
+        if (hiddenResponse.code == ErrorResponse.UNAUTHORIZED_401.code) {
             // On 401 try to recover with a newer or refreshed token, except for token requests themselves.
             if (!request.url.encodedPath.contains("token")) {
                 // Serializes 401 recovery so concurrent calls refresh at most once; later callers
