@@ -112,7 +112,7 @@ class TeaserImageView(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
                 // Grayscale / colorize.
                 if (teaser.isGrayscale) {
-                    image.setColorFilter(TeaserUtils.grayscaleFilter.value)
+                    image.setColorFilter(TeaserUtils.colorFilter.value)
                 } else {
                     // Cleared so a grayscale filter from an earlier updateImage call does not stay
                     // on a colour teaser.
