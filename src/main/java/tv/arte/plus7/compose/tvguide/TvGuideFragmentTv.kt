@@ -34,7 +34,7 @@ class TvGuideFragmentTv : BaseComposeFragment(), BrowseSupportFragment.MainFragm
                     },
                     onItemLongPress = { guideItem ->
                         // Attach the stored playback progress to the original teaser before opening the menu
-                        val searchItem = viewModel.originalTeasers[guideItem.id]?.also { item ->
+                        val searchItem = viewModel.programsById[guideItem.id]?.also { item ->
                             val progressEntry = viewModel.progressRepository.entries.value
                                 .firstOrNull { it.programId == item.programId }
                             // When no stored entry matches the teaser's programId, the teaser is
