@@ -35,11 +35,11 @@ class TvGuideFragmentTv : BaseComposeFragment(), BrowseSupportFragment.MainFragm
                     onItemLongPress = { guideItem ->
                         // Attach the stored playback progress to the original teaser before opening the menu
                         val searchItem = viewModel.programsById[guideItem.id]?.also { item ->
-                            val progressEntry = viewModel.progressRepository.entries.value
+                            val progressEntry = viewModel.playerStateFlow.value
                                 .firstOrNull { it.programId == item.programId }
                             // When no stored entry matches the teaser's programId, the teaser is
                             // given -1 instead of keeping whatever progress it had before.
-                            item.updateProgress(progressEntry?.progress ?: -1)
+                            item.setProgress(progressEntry?.seconds ?: -1)
                         }
                         if (searchItem == null) {
                             // A guide item whose id has no matching original teaser opens no menu;
