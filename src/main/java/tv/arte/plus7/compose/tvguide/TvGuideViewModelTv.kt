@@ -82,9 +82,8 @@ class TvGuideViewModelTv @Inject constructor(
      * Video positions, shared eagerly so they stay current while nothing collects them.
      */
     val playerStateFlow =
-        videoPositionManager.positionDao.observePositions(
-            videoPositionManager.currentUserId(),
-        ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        videoPositionManager.observePositions()
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     // region TV Guide
 
