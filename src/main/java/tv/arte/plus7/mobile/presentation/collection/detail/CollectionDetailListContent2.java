@@ -54,7 +54,7 @@ public final class CollectionDetailListContent2 implements kotlin.jvm.functions.
                 // Stats is not among the checked inputs, so a stats change alone keeps the old
                 // handler.
                 if (invalid || remembered == Composer.a_2.a) {
-                    remembered = new CollectionDetailListContent(state, onSearch, onSelect, onLoadMore);
+                    remembered = CollectionDetailListContentKt.CollectionDetailListContent(state, onSearch, onSelect, onLoadMore);
                     composer.updateRememberedValue(remembered);
                 }
                 final kotlin.jvm.functions.Function1 zoneContent = (kotlin.jvm.functions.Function1) remembered;
