@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @EspressoOpen
-open class CountrySelectionViewModel(private val countryViewDataFilter: CountryViewDataFilter) :
+open class CountrySelectionViewModel internal constructor(private val countryViewDataFilter: CountryViewDataFilter) :
     NavigationViewModel() {
 
     /**
