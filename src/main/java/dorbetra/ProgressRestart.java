@@ -1,5 +1,6 @@
 package dorbetra;
 
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -11,15 +12,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Stores the action, fraction and enabled flag so WatchProgressBar can be called again with them.
+ * Stores the box scope, action, fraction and enabled flag so WatchProgressBar can be called again
+ * with them.
  */
 public final class ProgressRestart implements Function2 {
     public final int $$changed;
+    public final BoxScope $boxScope;
     public final boolean $enabled;
     public final float $fraction;
     public final Function0 $progress;
 
-    public ProgressRestart(Function0 action, float fraction, boolean enabled, int changed) {
+    public ProgressRestart(BoxScope boxScope, Function0 action, float fraction, boolean enabled, int changed) {
+        this.$boxScope = boxScope;
         this.$progress = action;
         this.$fraction = fraction;
         this.$enabled = enabled;
@@ -32,7 +36,7 @@ public final class ProgressRestart implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 always sets the lowest bit before V0.b.
-        TeaserBadgesKt.WatchProgressBar(this.$progress, this.$fraction, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        TeaserBadgesKt.WatchProgressBar(this.$boxScope, this.$progress, this.$fraction, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }
