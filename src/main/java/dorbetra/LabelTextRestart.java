@@ -2,6 +2,7 @@ package dorbetra;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.V0;
 
@@ -10,17 +11,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Stores the label and its LabelDefaults so TitleText can be called again.
+ * Stores the box scope, the label, its LabelDefaults and both flag words so TitleText can be
+ * called again.
  */
 public final class LabelTextRestart implements Function2 {
     public final int $$changed;
+    public final int $$default;
+    public final BoxScope $boxScope;
     public final LabelDefaults $defaults;
     public final String $label;
 
-    public LabelTextRestart(String label, LabelDefaults labelDefaults, int changed) {
+    public LabelTextRestart(BoxScope boxScope, String label, LabelDefaults labelDefaults, int changed, int defaults) {
+        this.$boxScope = boxScope;
         this.$label = label;
         this.$defaults = labelDefaults;
         this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -28,7 +34,7 @@ public final class LabelTextRestart implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // changed | 1 always sets the lowest bit before V0.b.
-        TeaserBadgesKt.TitleText(this.$label, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        TeaserBadgesKt.TitleText(this.$boxScope, this.$label, this.$defaults, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
