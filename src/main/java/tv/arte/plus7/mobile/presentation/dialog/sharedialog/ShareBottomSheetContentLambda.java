@@ -25,7 +25,7 @@ public final class ShareBottomSheetContentLambda implements Function2 {
         if ((flags & 3) == 2 && $composable.u()) {
             $composable.z();
         } else {
-            ShareBottomSheetScreenKt.ShareBottomSheetWithViewModel(
+            ShareBottomSheetScreenKt.ShareBottomSheetScreen(
                     (ShareDialogViewModel) this.$dialog.viewModel.getValue(),
                     $composable,
                     0
