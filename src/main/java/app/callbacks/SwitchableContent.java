@@ -40,7 +40,7 @@ public final class SwitchableContent implements Function2 {
             // Every kind other than 0 lands here and needs a ShareDialogViewModel payload.
             case 1:
             default: {
-                ShareBottomSheetScreenKt.ShareBottomSheetWithViewModel(
+                ShareBottomSheetScreenKt.ShareBottomSheetScreen(
                         (ShareDialogViewModel) payload, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
