@@ -26,7 +26,7 @@ public final class ShareBottomSheetContentLambda implements Function2 {
             $composable.z();
         } else {
             ShareBottomSheetScreenKt.ShareBottomSheetScreen(
-                    (ShareDialogViewModel) this.$dialog.viewModel.getValue(),
+                    this.$dialog.getViewModel(),
                     $composable,
                     0
             );

@@ -74,7 +74,7 @@ class ShareBottomSheetDialog :
         ScreenTracker.trackScreen(this)
     }
 
-    private val viewModel: ShareDialogViewModel by viewModels()
+    val viewModel: ShareDialogViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
