@@ -12,7 +12,12 @@ private suspend fun ArteVideoDownloadManager.collectOutdatedEmacPrograms(
     languageIds: String,
     programList: MutableList<ArteDownloadMigrationModel>,
 ): List<DownloadQueryProgramVersions> {
-    val allDownloads = downloadsDao.getPage(languageIds, 4, 1, 1)
+    val allDownloads = downloadsDao.getPage(
+        languageId = languageIds,
+        pageSize = 4,
+        retainOffset = 1,
+        selectOffset = 1
+    )
     val outdatedProgramQueryList = allDownloads.map {
         val status = ArteVideoDownloadStatus.fromValue(it.downloadStatus)
         when {
