@@ -8,6 +8,11 @@ import app.playback.callback.FavouriteTracker
 import app.settings2.BuildConfigValues
 import java.lang.reflect.Proxy
 import java.util.Collections
+import kotlin.concurrent.thread
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +68,16 @@ class FavouriteManagerTest {
         // like a real server, answers after the local write has landed
         val end = System.currentTimeMillis() + 15_000
         while (method.name == "addFavorite" && programId !in stored() && System.currentTimeMillis() < end) Thread.sleep(20)
-        if (programId in failingPrograms) Response.error<Void>(500, "".toResponseBody()) else Response.success<Void>(null)
+        if (programId in failingPrograms) {
+            // the refusal comes on another thread, once the app shows the favourite
+            @Suppress("UNCHECKED_CAST")
+            val answer = (args.last() as Continuation<Response<Void>>).intercepted()
+            thread {
+                while (!manager.isFavourite(programId) && System.currentTimeMillis() < end) Thread.sleep(20)
+                answer.resume(Response.error(500, "".toResponseBody()))
+            }
+            COROUTINE_SUSPENDED
+        } else Response.success<Void>(null)
     } as SSOService
 
     private val tags = mutableListOf<String>()
@@ -85,7 +99,7 @@ class FavouriteManagerTest {
         override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
     }
 
-    private val manager = FavouriteManager(
+    private val manager: FavouriteManager = FavouriteManager(
         context, ServerTimeProvider(), preferences, dispatchers, dao, Provider { ssoService }, airship,
         object : FavouriteTracker {
             override fun trackAdded(programId: String) = Unit
